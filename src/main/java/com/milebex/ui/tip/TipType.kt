@@ -1,0 +1,10 @@
+package com.milebex.ui.tip
+
+/**
+ * Colour scheme of SBTopTipView. Ordinals differ from the XML tip type values.
+ */
+enum class TipType {
+    RED,
+    YELLOW,
+    BLUE
+}

@@ -1,0 +1,31 @@
+package com.qihoo.ble.scan.data;
+
+import com.qihoo.ble.scan.exception.ScanCallback2;
+
+public class ScanPacket {
+    /**
+     * This returns the same array the public field holds, not a copy.
+     */
+    public byte[] getData() {
+        return data;
+    }
+
+    public interface FinishListener {
+        void onFinish();
+    }
+
+    public interface ScanCallbacks {
+        void onNotify(ScanCallback2 exception);
+        void onError(String exception);
+    }
+
+    /**
+     * All fields are public and mutable, so holders may change them directly.
+     */
+    public byte flags;
+    public byte[] data;
+    public ScanCallbacks callback;
+    public FinishListener task;
+    public boolean pending;
+    public long timestamp;
+}

@@ -1,0 +1,223 @@
+package com.qihoo.smarthome.sweeper.map.feature;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.RectF;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.qihoo.smarthome.sweeper.CLog;
+import com.qihoo.smarthome.sweeper.entity.SweepArea;
+import com.qihoo.smarthome.sweeper.sdk.map.utils.GeomUtils;
+
+/**
+ * Rectangle sweep area tied to a SweepArea, with a delete icon, a select control and a tag label.
+ */
+public class AreaSweepRectArea extends RectArea implements IAreaSweep {
+    private SweepArea mSweepArea;
+
+
+    private Bitmap mBitmapDelete;
+    private RectF mBitmapBoundary = new RectF();
+
+    private boolean mIsDeleteAction = false;
+    private boolean mIsSpecialSelectAction = false;
+
+    private float downX;
+    private float downY;
+
+    private boolean preSelected;
+
+    private BlockTypeSelect mBlockTypeSelect;
+    private BlockTypeLabel mBlockTypeLabel;
+
+    private boolean mSweepSelected;
+
+    private BitmapShader mBitmapShader;
+
+    public AreaSweepRectArea(RectF rectF, SweepArea sweepArea, Bitmap bitmapDelete) {
+        super(rectF);
+        mSweepArea = sweepArea;
+        mBitmapDelete = bitmapDelete;
+        mBlockTypeLabel = new BlockTypeLabel(sweepArea.getId(), sweepArea.getTag(), GeomUtils.getRectFCenter(rectF));
+        // sweepArea must be non-null here. The label sits at the rect centre and the select
+        // control at its bottom centre.
+        mBlockTypeSelect = new BlockTypeSelect(sweepArea.getId(), sweepArea.getTag(), this, GeomUtils.getRectFBottomCenter(rectF));
+    }
+
+    @Override
+    public BlockTypeLabel getBlockTypeLabel() {
+        return mBlockTypeLabel;
+    }
+
+    @Override
+    public BlockTypeSelect getBlockTypeSelect() {
+        return mBlockTypeSelect;
+    }
+
+    public boolean isDeleteAction() {
+        return mIsDeleteAction;
+    }
+
+    public void setDeleteAction(boolean deleteAction) {
+        mIsDeleteAction = deleteAction;
+    }
+
+    public SweepArea getSweepArea() {
+        return mSweepArea;
+    }
+
+    public void setSweepArea(SweepArea sweepArea) {
+        mSweepArea = sweepArea;
+    }
+
+    public void updateSweepArea() {
+        if (mSweepArea != null) {
+            mSweepArea.setRectF(getRect());
+        }
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        if (mBlockTypeSelect != null) {
+            mBlockTypeSelect.setSelected(selected);
+        }
+    }
+
+    public boolean contains(PointF start) {
+        RectF bound = new RectF(getBounds());
+        // Sort before inset, because contains() is false for an inverted rect.
+        bound.sort();
+        // Touches up to 300 units outside the bounds count as inside.
+        bound.inset(-300, -300);
+        CLog.v("bound="+bound);
+        return bound.contains(start.x, start.y);
+    }
+
+    @Override
+    public void render(Canvas canvas) {
+        super.render(canvas);
+        if (mBitmapDelete != null && isSelected()) {
+            float left = rectF.left + rectF.width() / 2 - mBitmapDelete.getWidth() / 2.0f;
+            // The icon is centred above the top edge with a gap of 0.2 of its height.
+            float top = rectF.top - mBitmapDelete.getHeight() * 1.2f;
+
+
+            canvas.drawBitmap(mBitmapDelete, left, top, null);
+            mBitmapBoundary.set(left, top, left + mBitmapDelete.getWidth(), top + mBitmapDelete.getHeight());
+        }
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+
+                downX = event.getX();
+                downY = event.getY();
+
+                // A delete press is only detected on an already selected shape, so preSelected is
+                // only ever set to true here.
+                if (isEditable() && isSelected()) {
+                    preSelected = isSelected();
+                    mIsDeleteAction = mBitmapBoundary.contains(event.getX(), event.getY());
+                }
+                mIsSpecialSelectAction = (rectF.contains(downX, downY));
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if ((isSelected() && isEditable() && mIsDeleteAction)
+                        || (mIsSpecialSelectAction && !isEditable() && GeomUtils.getDistance(downX, downY, event.getX(), event.getY()) < 5)) {
+                    handleShapeClick(this);
+                    CLog.d("===========isTouchThrough===" + isTouchThrough());
+                    // After a click the result is isTouchThrough(), and super.onTouch is skipped
+                    // for this event.
+                    return isTouchThrough();
+                }
+                break;
+        }
+
+        // During a delete press on a selected, editable shape, events are consumed here.
+        if (isSelected() && isEditable() && mIsDeleteAction) {
+            // 目前只开放删除功能
+            return true;
+        }
+        return super.onTouch(view, event);
+    }
+
+    public boolean isPreSelected() {
+        return preSelected;
+    }
+
+    public boolean isSpecialSelectAction() {
+        return mIsSpecialSelectAction;
+    }
+
+    public void setSpecialSelectAction(boolean specialSelectAction) {
+        mIsSpecialSelectAction = specialSelectAction;
+    }
+
+    @Override
+    public void setBlockTag(String tag) {
+        if (mSweepArea != null) {
+            mSweepArea.setTag(tag);
+        }
+
+        if (mBlockTypeLabel != null) {
+            mBlockTypeLabel.setTag(tag);
+        }
+    }
+
+    public String getBlockTag() {
+        return mSweepArea == null ? null : mSweepArea.getTag();
+    }
+
+    @Override
+    public String getMode() {
+        return mSweepArea == null ? null : mSweepArea.getMode();
+    }
+
+    @Override
+    public boolean isSweepSelected() {
+        return mSweepSelected;
+    }
+
+    @Override
+    public void setSweepSelected(boolean sweepSelected) {
+        mSweepSelected = sweepSelected;
+        if (mBlockTypeLabel != null) {
+            mBlockTypeLabel.setSweepSelected(sweepSelected);
+            mBlockTypeLabel.invalide();
+        }
+    }
+
+    public int getSweepAreaId() {
+        // -1000 is returned when no SweepArea is attached.
+        return mSweepArea == null ? -1000 : mSweepArea.getId();
+    }
+
+    @Override
+    public void setBitmapShader(BitmapShader shader) {
+        mBitmapShader = shader;
+    }
+
+    @Override
+    public BitmapShader getBitmapShader() {
+        if (mSweepArea == null) {
+            return null;
+        } else {
+            // Only the two carpet tags get the shader. Otherwise the result is null.
+            if (TextUtils.equals(mSweepArea.tag, "tag_carpet")
+                    || TextUtils.equals(mSweepArea.tag, "tag_carpet_auto")) {
+                return mBitmapShader;
+            } else {
+                return null;
+            }
+        }
+    }
+}

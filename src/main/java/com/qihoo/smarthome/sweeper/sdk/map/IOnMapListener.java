@@ -1,0 +1,5 @@
+package com.qihoo.smarthome.sweeper.sdk.map;
+
+public interface IOnMapListener {
+    void onMapViewReady();
+}

@@ -1,0 +1,5 @@
+package com.valvodor.connector.dto
+
+data class ZendeskTicketResponse(
+    val ticketID: String
+)

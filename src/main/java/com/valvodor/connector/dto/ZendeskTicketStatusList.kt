@@ -1,0 +1,9 @@
+package com.valvodor.connector.dto
+
+/**
+ * Built without arguments, the list is empty and busy is false.
+ */
+data class ZendeskTicketStatusList(
+    val ticketList: List<ZendeskTicketStatusModel> = emptyList(),
+    val busy: Boolean = false
+)

@@ -1,0 +1,109 @@
+package com.valvodor.device.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.valvodor.milebex.R;
+
+/**
+ * Handle to R.layout.layout_remote_air_custom_guide2. It is bound on its own or as svCourse2
+ * inside LayoutRemoteAirCustomGuideBinding. All four views must exist below the FrameLayout root.
+ */
+public final class LayoutRemoteAirCustomGuide2Binding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivTip;
+
+  @NonNull
+  public final ConstraintLayout llCourse1;
+
+  @NonNull
+  public final TextView tvTip;
+
+  private LayoutRemoteAirCustomGuide2Binding(@NonNull FrameLayout rootView,
+      @NonNull ImageView ivClose, @NonNull ImageView ivTip, @NonNull ConstraintLayout llCourse1,
+      @NonNull TextView tvTip) {
+    this.rootView = rootView;
+    this.ivClose = ivClose;
+    this.ivTip = ivTip;
+    this.llCourse1 = llCourse1;
+    this.tvTip = tvTip;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutRemoteAirCustomGuide2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutRemoteAirCustomGuide2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated unattached so that bind gets this layout's own root rather than the
+    // parent. Attaching is then done by hand, which needs a non-null parent.
+    View root = inflater.inflate(R.layout.layout_remote_air_custom_guide2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutRemoteAirCustomGuide2Binding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view, which is then reported.
+    int id;
+    missingId: {
+      // Lookup order decides the reported id. If ivTip and tvTip are both absent, the message
+      // names ivTip.
+      id = R.id.ivClose;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ivTip;
+      ImageView ivTip = ViewBindings.findChildViewById(rootView, id);
+      if (ivTip == null) {
+        break missingId;
+      }
+
+      id = R.id.llCourse1;
+      ConstraintLayout llCourse1 = ViewBindings.findChildViewById(rootView, id);
+      if (llCourse1 == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTip;
+      TextView tvTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvTip == null) {
+        break missingId;
+      }
+
+      return new LayoutRemoteAirCustomGuide2Binding((FrameLayout) rootView, ivClose, ivTip,
+          llCourse1, tvTip);
+    }
+    // getResourceName gives the full package:id/name form used in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

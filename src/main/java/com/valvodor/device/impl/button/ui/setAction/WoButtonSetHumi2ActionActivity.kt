@@ -1,0 +1,61 @@
+package com.valvodor.device.impl.button.ui.setAction
+
+import cn.valvodor.milebex.R
+import com.valvodor.common.livedata.LiveDataBus
+import com.valvodor.common.util.TipUtil
+import com.valvodor.common.util.onClick
+import com.valvodor.device.databinding.ActivityWobuttonSetSwitchActionBinding
+import com.valvodor.device.impl.button.viewmodel.WoButtonSetActionViewModel
+import com.valvodor.device.viewmodel.EasyState
+
+class WoButtonSetHumi2ActionActivity : WoButtonSetActionActivity<ActivityWobuttonSetSwitchActionBinding>() {
+    override fun onInit() {
+        super.onInit()
+        initView()
+        observeState()
+    }
+
+    private fun initView() {
+        binding.btnTurnOn.onClick { setAction(true) }
+        binding.btnTurnOff.onClick { setAction(false) }
+    }
+
+    private fun observeState() {
+        viewModel.observeState(this, EasyState<Boolean>::loading) {
+            if (it) {
+                loading.show()
+            } else loading.dismiss()
+        }
+        viewModel.observeState(this, EasyState::error) {
+            if (it != null)
+                TipUtil.showToast(this, R.string.error_please_try_again)
+        }
+        viewModel.observeState(this, EasyState<Boolean>::success) {
+            if (it) {
+                // Notify listeners of the success before this screen closes.
+                LiveDataBus.get().with("SET_ACTION_EVENT").postValue(true)//触发通知设置成功
+                finish()
+            }
+        }
+    }
+
+    private fun setAction(isTurnOn: Boolean) {
+        // Five-byte command where only the last byte changes, 0x01 to turn on and 0x00 to turn
+        // off.
+        val cmd = byteArrayOf(
+            'W'.toByte(),
+            0x0F, 'C'.toByte(), 0x01, if (isTurnOn) 0x01 else 0x00
+        )
+        // Sent through bindEncryptDevice with bleCmd 35, unlike the curtain screen, which uses
+        // setAction.
+        viewModel.bindEncryptDevice(
+            woButton,
+            WoButtonSetActionViewModel.EncryptParams(
+                index = index,
+                targetMac = targetMac,
+                bleCmd = 35.toByte(),
+                cmd = cmd
+            )
+        )
+    }
+}

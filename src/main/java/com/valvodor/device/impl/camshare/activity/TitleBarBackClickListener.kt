@@ -1,0 +1,15 @@
+package com.valvodor.device.impl.camshare.activity
+
+import android.app.Activity
+import android.view.View
+
+/**
+ * Sends the title bar back button through the activity's normal back handling.
+ */
+class TitleBarBackClickListener(
+    private val activity: Activity
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        activity.onBackPressed()
+    }
+}

@@ -1,0 +1,22 @@
+package com.valvodor.device.impl.camshare.manager
+
+import android.content.Context
+import android.view.View
+
+import com.valvodor.common.util.ktxRunOnUi
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
+
+/**
+ * Both SDK outcomes go through ktxRunOnUi because the handlers dismiss the loading dialog and
+ * change views.
+ */
+class PlayPauseCallback1(private val context: Context,private val ivPlayPause: View?, private val cameraId: String) :
+    OperationDelegateCallBack {
+    override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
+        ktxRunOnUi(PlayPauseSuccess1(context,ivPlayPause,cameraId))
+    }
+
+    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+        ktxRunOnUi(PlayPauseFailure1(context,cameraId))
+    }
+}

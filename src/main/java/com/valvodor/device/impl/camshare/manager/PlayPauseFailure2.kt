@@ -1,0 +1,21 @@
+package com.valvodor.device.impl.camshare.manager
+
+import android.content.Context
+
+import cn.valvodor.milebex.R
+import com.valvodor.common.ext.showToast
+import com.valvodor.common.livedata.LiveDataBus
+import com.valvodor.device.DeviceApp
+import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
+import com.valvodor.device.impl.camshare.bean.CamUpdateType
+
+internal class PlayPauseFailure2(private val context: Context,private val cameraId: String) :
+    (PlayPauseCallback2) -> Unit {
+    override fun invoke(receiver: PlayPauseCallback2) {
+        ((context) as CamCommonShowActivity).loading.dismiss()
+        // Sends false, the inverse of PlayPauseSuccess2's flag. playStatus and the button stay
+        // untouched; keep this pairing with PlayPauseFailure1.
+        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").setValue(CamUpdateType(2, false, cameraId))
+        DeviceApp.instance.getString(R.string.operation_failed_please_retry).showToast()
+    }
+}

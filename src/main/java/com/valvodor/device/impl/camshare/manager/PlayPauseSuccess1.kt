@@ -1,0 +1,26 @@
+package com.valvodor.device.impl.camshare.manager
+
+import android.content.Context
+import android.view.View
+
+import com.valvodor.common.livedata.LiveDataBus
+import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
+import com.valvodor.device.impl.camshare.bean.CamUpdateType
+
+/**
+ * Marks the camera as playing and clears the button's selection, the inverse of PlayPauseSuccess2.
+ */
+internal class PlayPauseSuccess1(
+    private val context: Context, private val ivPlayPause: View?, private val cameraId: String
+) :
+    (PlayPauseCallback1) -> Unit {
+    override fun invoke(receiver: PlayPauseCallback1) {
+        ((context) as CamCommonShowActivity).loading.dismiss()
+        ivPlayPause?.isSelected = false
+
+        // playStatus true here pairs with the false flag in the update event below.
+        TyCamManager.getCamStatus(cameraId).playStatus = true
+        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
+            .setValue(CamUpdateType(2, false, cameraId))
+    }
+}

@@ -1,0 +1,26 @@
+package com.valvodor.device.impl.camshare.manager
+
+import android.content.Context
+import android.view.View
+
+import com.valvodor.common.livedata.LiveDataBus
+import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
+import com.valvodor.device.impl.camshare.bean.CamUpdateType
+
+internal class PlayPauseSuccess2(
+    private val context: Context, private val ivPlayPause: View?, private val cameraId: String
+) :
+    (PlayPauseCallback2) -> Unit {
+    /**
+     * Marks the camera as not playing and selects the button. Each value inverts
+     * PlayPauseSuccess1, so edit both together.
+     */
+    override fun invoke(receiver: PlayPauseCallback2) {
+        ((context) as CamCommonShowActivity).loading.dismiss()
+        ivPlayPause?.isSelected = true
+
+        TyCamManager.getCamStatus(cameraId).playStatus = false
+        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
+            .setValue(CamUpdateType(2, true, cameraId))
+    }
+}

@@ -1,0 +1,20 @@
+package com.valvodor.device.impl.camshare.manager
+
+import android.view.View
+
+import com.valvodor.common.util.ktxRunOnUi
+import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
+
+/**
+ * Success needs no view and posts the shared VideoRecordSuccess1 object. Only failure resets the
+ * button.
+ */
+class VideoRecordCallback1(private val ivVideoBtn: View) : OperationDelegateCallBack {
+    override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
+        ktxRunOnUi(VideoRecordSuccess1)
+    }
+
+    override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
+        ktxRunOnUi(VideoRecordFailure1(ivVideoBtn))
+    }
+}

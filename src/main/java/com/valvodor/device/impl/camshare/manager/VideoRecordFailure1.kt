@@ -1,0 +1,18 @@
+package com.valvodor.device.impl.camshare.manager
+
+import android.view.View
+
+import cn.valvodor.milebex.R
+import com.valvodor.common.ext.showToast
+import com.tuya.smart.activator.ui.kit.utils.getString
+
+internal class VideoRecordFailure1(private val ivVideoBtn: View) :
+    (VideoRecordCallback1) -> Unit {
+    /**
+     * Leaves curCamStatus unchanged and sends no event. Only the button selection is cleared.
+     */
+    override fun invoke(receiver: VideoRecordCallback1) {
+        getString(R.string.operation_failed_please_retry).showToast()
+        ivVideoBtn.isSelected = false
+    }
+}

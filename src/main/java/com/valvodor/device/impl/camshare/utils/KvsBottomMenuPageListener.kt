@@ -1,0 +1,29 @@
+package com.valvodor.device.impl.camshare.utils
+
+import androidx.viewpager.widget.ViewPager
+import com.valvodor.device.databinding.ActivityCommonCamShowBinding
+import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
+
+/**
+ * Only page selection is handled, switching the camera menu to the chosen page. Scroll callbacks
+ * are deliberately empty.
+ */
+class KvsBottomMenuPageListener(
+    private val binding: ActivityCommonCamShowBinding,
+    private val activity: CamCommonShowActivity
+) : ViewPager.OnPageChangeListener {
+
+    override fun onPageScrolled(
+        position: Int,
+        positionOffset: Float,
+        positionOffsetPixels: Int
+    ) {
+    }
+
+    override fun onPageSelected(position: Int) {
+        CamViewUtils.changeCamMenu(position, binding, activity)
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+    }
+}

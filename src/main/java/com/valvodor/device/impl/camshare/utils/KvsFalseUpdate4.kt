@@ -1,0 +1,18 @@
+package com.valvodor.device.impl.camshare.utils
+
+import com.valvodor.common.livedata.LiveDataBus
+import com.valvodor.device.impl.camshare.bean.CamUpdateType
+
+/**
+ * Ignores utils and always posts update type 4 with false.
+ */
+object KvsFalseUpdate4: Function1<CamViewUtils, Unit> {
+
+    override fun invoke(utils: CamViewUtils) {
+        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").value = CamUpdateType(
+            4,
+            false
+        )
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.valvodor.device.impl.keypad.usecase
+
+import com.valvodor.connector.abs.IDevice
+import com.valvodor.device.protocol.isSuccess
+import com.valvodor.device.protocol.statusCode
+import com.valvodor.device.usecase.BleError
+import com.valvodor.device.usecase.UseCase
+
+class KeypadLiftAlarmCase(private val securityCase: KeypadSecurityCase) : UseCase<IDevice, Unit> {
+    override suspend fun execute(input: IDevice) {
+        val cmd = byteArrayOf(0x57, 0x0F, 0x52, 0x01, 0x03, 0x03)
+        // Sent through the security case with the default BLE_FIRST strategy.
+        val res = securityCase.execute(KeypadSecurityCase.Params(input, cmd))
+        // A failed result throws BleError carrying the status code from the command result.
+        if (!isSuccess(res)) {
+            throw BleError(statusCode(res), "KeypadLiftAlarmCase Error")
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.valvodor.device.impl.meter.inOutSensor
+
+import cn.valvodor.milebex.R
+import com.valvodor.device.databinding.ActivityLinkProCalibrationSelectBinding
+import com.valvodor.device.impl.meter.MeterBasicCalibrationStartActivity
+
+class IOSensorCalibrationSelectActivity :
+    MeterBasicCalibrationStartActivity<ActivityLinkProCalibrationSelectBinding>() {
+
+    override fun setup() {
+        // Base setup runs first, and this subclass binds its title bar and listeners after it.
+        super.setup()
+        initTitleBar(binding.topbar)
+        binding.tvCalibrationDesc.setText(R.string.text_meter_calibrate_guide)
+        binding.sivTemp.setOnClickListener {
+            // Each entry passes its own fixed guide index: 1 here, 2 below.
+            toGuidePage(1)
+        }
+
+        binding.sivHumi.setOnClickListener {
+            toGuidePage(2)
+        }
+    }
+
+    override fun getCalibrationGuidePagePath(): String {
+        return "/device/deviceMeterCalibrationGuide"
+    }
+}

@@ -1,0 +1,11 @@
+package com.valvodor.device.impl.meter.inOutSensor.vm
+
+internal suspend fun OutdoorSensorChartDataViewModel.runLoadData(isLoadMore: Boolean) {
+        lastLoadDataType = meterDevice.getCurDataType()
+        setLoading(true)
+        // Load-more skips the local database and fetches only remote data.
+        if (!isLoadMore) {
+            loadDatabaseData()
+        }
+        loadRemoteData()
+    }

@@ -1,0 +1,8 @@
+package com.valvodor.device.impl.remote.room;
+
+/**
+ * 遥控空调的匹配表
+ */
+public class ArcLibraryMatchTable extends BasicRemoteItem {
+
+}

@@ -1,0 +1,8 @@
+package com.valvodor.device.impl.remote.room;
+
+/**
+ * Device AIR SQLite 描述： air-object
+ */
+public class ArcTable extends BasicRemoteItem {
+
+}

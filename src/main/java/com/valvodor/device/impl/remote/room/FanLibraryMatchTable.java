@@ -1,0 +1,8 @@
+package com.valvodor.device.impl.remote.room;
+
+/**
+ * Device Fan SQLite
+ */
+public class FanLibraryMatchTable extends BasicRemoteItem {
+
+}

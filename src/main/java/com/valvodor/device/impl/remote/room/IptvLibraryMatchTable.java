@@ -1,0 +1,7 @@
+package com.valvodor.device.impl.remote.room;
+
+/**
+ * Device IPTV SQLite
+ */
+public class IptvLibraryMatchTable extends BasicRemoteItem {
+}

@@ -1,0 +1,8 @@
+package com.valvodor.device.impl.remote.room;
+
+/**
+ * Device IPTV SQLite
+ */
+public class IptvTable extends BasicRemoteItem {
+
+}

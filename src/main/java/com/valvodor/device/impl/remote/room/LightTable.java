@@ -1,0 +1,7 @@
+package com.valvodor.device.impl.remote.room;
+
+/**
+ * light entity
+ */
+public class LightTable extends BasicRemoteItem {
+}

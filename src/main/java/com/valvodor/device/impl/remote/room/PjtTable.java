@@ -1,0 +1,7 @@
+package com.valvodor.device.impl.remote.room;
+
+/**
+ * pjt entity
+ */
+public class PjtTable extends BasicRemoteItem {
+}

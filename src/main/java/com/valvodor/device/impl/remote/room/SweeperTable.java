@@ -1,0 +1,7 @@
+package com.valvodor.device.impl.remote.room;
+
+/**
+ * sweeper entity
+ */
+public class SweeperTable extends BasicRemoteItem {
+}

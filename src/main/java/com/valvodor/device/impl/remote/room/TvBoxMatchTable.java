@@ -1,0 +1,7 @@
+package com.valvodor.device.impl.remote.room;
+
+/**
+ * tv box match table
+ */
+public class TvBoxMatchTable extends BasicRemoteItem {
+}

@@ -1,0 +1,7 @@
+package com.valvodor.device.impl.remote.room;
+
+/**
+ * water library entry
+ */
+public class WaterLibraryMatchTable extends BasicRemoteItem {
+}

@@ -1,0 +1,7 @@
+package com.valvodor.device.impl.remote.room;
+
+/**
+ * water entry
+ */
+public class WaterTable extends BasicRemoteItem {
+}

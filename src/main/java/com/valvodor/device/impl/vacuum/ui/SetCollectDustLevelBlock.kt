@@ -1,0 +1,38 @@
+package com.valvodor.device.impl.vacuum.ui
+
+import androidx.lifecycle.LiveDataScope
+import com.valvodor.common.ext.toApiResult
+import com.valvodor.common.net.wrapper.Resource
+import com.valvodor.connector.abs.IDevice
+import com.valvodor.device.dto.vacuum.VacuumInfoReq
+import com.valvodor.device.protocol.DeviceUtil
+
+/**
+ * Writes the DustCollectionSetting value through setVacuumInfo and emits the converted result. The
+ * Int is passed through unchecked.
+ */
+suspend fun LiveDataScope<Resource<Any?>>.setCollectDustLevelBlock(
+    device: IDevice,
+    model: VacuumViewModel,
+    state: Int
+) {
+    val productKey = DeviceUtil.getProductKey(device.getDevType())
+    val deviceId = device.uniqueId()
+    val status = HashMap<String, Any?>()
+    // The status map holds only this key, so the request names just one setting.
+    status["DustCollectionSetting"] = state
+
+    model.showLoadingState()
+
+    val service = model.service
+    val result = service.setVacuumInfo(
+        VacuumInfoReq(
+            productKey,
+            deviceId,
+            status
+        )
+    )
+
+    emit(result.toApiResult())
+    model.hideLoadingState()
+}

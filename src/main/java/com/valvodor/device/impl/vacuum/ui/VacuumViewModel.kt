@@ -1,0 +1,389 @@
+package com.valvodor.device.impl.vacuum.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import com.valvodor.common.ext.toApiResult
+import com.valvodor.common.ext.toJson
+import com.valvodor.common.net.wrapper.Resource
+import com.valvodor.common.util.DateUtils
+import com.valvodor.common.viewmodel.BaseViewModel
+import com.valvodor.connector.abs.IDevice
+import com.valvodor.device.dto.vacuum.VacuumActionReq
+import com.valvodor.device.dto.vacuum.VacuumDetailInfo
+import com.valvodor.device.dto.vacuum.VacuumScheduleBean
+import com.valvodor.device.dto.vacuum.VacuumVersionInfo
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.repo.service.DeviceService
+import com.valvodor.devicemodel.core.bean.VacuumBaseReq
+import com.valvodor.devicemodel.core.bean.VacuumUpgradeReq
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.TimeZone
+
+class VacuumViewModel: BaseViewModel() {
+    private var mCheckProgressJob: Job? = null
+    internal val service: DeviceService by lazy {
+        serviceInitializer()
+    }
+
+    fun getSettingInfo(device: IDevice): LiveData<Resource<VacuumDetailInfo>> = liveData {
+        val deviceType = device.deviceType
+        showLoadingState()
+        val productKey = DeviceUtil.getProductKey(deviceType)
+        // Reads all ten settings in one getParams call.
+        val vacuumBaseInfo = device.getParams(
+            "GetLP",
+            "GetSchedule",
+            "GetMode",
+            "GetWaterTank",
+            "GetMopWaterSwitch",
+            "GetSuctionPower",
+            "GetVolume",
+            "GetVacuumStatus",
+            "GetRechargeAuto",
+            "GetCurrentPositionMap"
+        ).toApiResult()
+            .asCache()
+            .apiResponseData()
+
+        val vacuumReq =
+            VacuumActionReq(productKey, device.id, "IsEnableBreakPointClean")
+        val vacuumData = service.setVacuumAction(vacuumReq).apiResponseData()
+        // Defaults to 0 when the action returns no data.
+        val isEnableResume = vacuumData?.IsEnableBreakPointClean ?: 0
+        val vacuumSchedule = vacuumBaseInfo?.Schedule?.value
+        var vacuumDetail: VacuumDetailInfo? = null
+        // A VacuumDetailInfo holding baseInfo and enableResume is built only when the schedule
+        // list is non-empty; otherwise an empty VacuumDetailInfo is emitted.
+        if (vacuumSchedule?.isNotEmpty() == true) {
+            vacuumDetail = VacuumDetailInfo()
+            // Null when no entry's day matches Schedule.day.
+            val mSchedule = vacuumSchedule.find { it.day == vacuumBaseInfo?.Schedule?.day }
+            vacuumDetail.scheduleValue = mSchedule
+        }
+
+        vacuumDetail?.apply {
+            baseInfo = vacuumBaseInfo
+            enableResume = isEnableResume
+        }
+        val info = vacuumDetail ?: VacuumDetailInfo()
+        val result = Resource.success(info)
+        emit(result)
+        hideLoadingState()
+    }
+
+    fun getNetWorkInfo(deviceType: String,
+                       deviceId: String): LiveData<Resource<VacuumDetailInfo>> = liveData {
+        val productKey = DeviceUtil.getProductKey(deviceType)
+        val getNetWorkReq =
+            VacuumBaseReq(productKey, deviceId)
+        val networkInfo = service.getVacuumNetWorkInfo(getNetWorkReq).apiResponseData()
+        val result = Resource.success(networkInfo)
+        emit(result)
+
+    }
+
+    fun rebootVacuum(device: IDevice): LiveData<Resource<Any>> = liveData {
+        val params = mapOf("Reboot" to true)
+        val result = device.setParams(params).toApiResult()
+        emit(result)
+    }
+
+    fun startCleanGlobal(device: IDevice): LiveData<Resource<Any>> = liveData {
+        val params = mapOf("StartCleanGlobal" to true)
+        val result = device.setParams(params).toApiResult()
+        emit(result)
+    }
+
+    fun pauseClean(device: IDevice): LiveData<Resource<Any>> = liveData {
+        val params = mapOf("Pause" to true)
+        val result = device.setParams(params).toApiResult()
+        emit(result)
+    }
+
+    fun setSuctionLevel(device: IDevice): LiveData<Resource<Any>> = liveData {
+        val deviceType = device.deviceType
+        showLoadingState()
+        val productKey = DeviceUtil.getProductKey(deviceType)
+        val vacuumReq = VacuumActionReq(productKey, device.id, "IsEnableBreakPointClean")
+        val response = service.setVacuumAction(vacuumReq).toApiResult()
+        emit(response)
+        hideLoadingState()
+    }
+
+    val UPGRADE_SUCCESS = 999
+    val UPGRADE_FAIL = -1
+
+
+    fun getFirmwareVersion(deviceType: String,
+                           deviceId: String,
+                           isLoading: Boolean = true): LiveData<Resource<VacuumVersionInfo>> = liveData {
+        // When isLoading is false, the call runs without showing the loading state.
+        if (isLoading) {
+            showLoadingState()
+        }
+        val productKey = DeviceUtil.getProductKey(deviceType)
+        val baseReq = VacuumBaseReq(productKey, deviceId)
+        val response = service.getFirmwareVersion(baseReq).apiResponseData()
+        // A null response body becomes Resource.error().
+        val result = response?.let { toSuccess(it) } ?: Resource.error()
+
+        emit(result)
+        if (isLoading) {
+            hideLoadingState()
+        }
+    }
+
+    fun beginUpgrade(deviceType: String, deviceId: String): LiveData<Resource<Any>> = liveData {
+        val productKey = DeviceUtil.getProductKey(deviceType)
+        showLoadingState()
+        val req = VacuumUpgradeReq(productKey, deviceId, "default")
+
+        val response = service.upgradeVacuum(req)
+
+        emit(response.toApiResult())
+
+        hideLoadingState()
+    }
+
+
+    fun getUpgradeProgress(
+        deviceType: String,
+        deviceId: String
+    ) {
+        val product = DeviceUtil.getProductKey(deviceType)
+        // Cancels any earlier poll so only one loop posts to the upgrade LiveData at a time.
+        mCheckProgressJob?.run {
+            if (this.isActive) {
+                this.cancel()
+            }
+        }
+
+        // Waits 2 s before the first query, then polls every 2 s until the status is 0 or 5 or a
+        // call fails.
+        mCheckProgressJob = viewModelScope.launch {
+            delay(2 * 1000)
+            var progress: Int
+            do {
+                val response = service.getVacuumUpgradeProgress(VacuumBaseReq(product, deviceId))
+                if (!response.isSuccessBiz()) {
+                    // A failed call ends the poll as a failed upgrade.
+                    _upgradeLiveData.postValue(UPGRADE_FAIL)
+                    break
+                }
+                progress = response.body.percent
+                val result = response.body.progress
+                //升级状态: 0-成功, 5-失败, 其余-升级中
+                if (result == 0) {
+                    _upgradeLiveData.postValue(UPGRADE_SUCCESS)
+                    break
+                } else if (result == 5) {
+                    _upgradeLiveData.postValue(UPGRADE_FAIL)
+                    break
+                } else {
+                    // Raw percent values share this channel with UPGRADE_SUCCESS (999) and
+                    // UPGRADE_FAIL (-1), so observers tell them apart by value.
+                    _upgradeLiveData.postValue(progress)
+                }
+
+                delay(2 * 1000)
+            } while (true)
+        }
+    }
+
+    fun setVolume(device: IDevice, volume: Int): LiveData<Resource<Any>> = liveData {
+        val pramas = mapOf("Volume" to volume)
+
+        emit(device.setParams(pramas).toApiResult())
+    }
+
+    fun setBtnLight(device: IDevice, isTurnOn: Boolean): LiveData<Resource<Any>> = liveData {
+        val params: MutableMap<String, Any> = HashMap()
+        params["Lightstate"] = if (isTurnOn) "on" else "off"
+        emit(device.setParams(params).toApiResult())
+    }
+
+    fun setCrashModeProtection(device: IDevice, isProtect: Boolean): LiveData<Resource<Any>> = liveData {
+        val params: MutableMap<String, Any> = HashMap()
+        params["AntiCrashModeProtect"] = if (isProtect) "on" else "off"
+        emit(device.setParams(params).toApiResult())
+    }
+
+    fun setSuctionStronger(device: IDevice, isTurnOn: Boolean): LiveData<Resource<Any>> = liveData {
+        val params: MutableMap<String, Any> = HashMap()
+        params["TurboMode"] = if (isTurnOn) "on" else "off"
+        emit(device.setParams(params).toApiResult())
+    }
+
+    fun setCollectDustLevel(device: IDevice, level: Int): LiveData<Resource<Any>> = liveData {
+        val params: MutableMap<String, Any> = HashMap()
+        params["AutoDustCollectionLevel"] = level
+        emit(device.setParams(params).toApiResult())
+    }
+
+    fun setChildLock(device: IDevice, isEnable: Boolean): LiveData<Resource<Any>> = liveData {
+        val params: MutableMap<String, Any> = HashMap()
+        // Sends capitalised "On"/"Off", unlike the lowercase "on"/"off" used by the other toggles.
+        params["ChildrenLock"] = if (isEnable) "On" else "Off"
+        emit(device.setParams(params).toApiResult())
+    }
+
+    private val _upgradeLiveData = MutableLiveData<Int>()
+    val upgradeLiveData = _upgradeLiveData
+
+    /**
+     * 新创建任务时间是否和已有的时间有冲突
+     * @param newItem VacuumScheduleBean.Value? 新创建任务
+     * @param allItem MutableList<VacuumScheduleBean.Value>?  已经存在的任务列表
+     * @return Boolean true=存在  false=不存在
+     */
+    fun isScheduleTimeConflict(newItem: VacuumScheduleBean.Value?, allItem: MutableList<VacuumScheduleBean.Value>?): Boolean {
+        // A null new item or an empty list never conflicts.
+        if (newItem == null || allItem.isNullOrEmpty()) return false
+        // Inactive schedules are ignored.
+        allItem.filter { it.active }.forEach { schedule ->
+            //重复时间段
+            if (schedule.period.isNotEmpty()) {
+                // Kotlin's collection minus drops every day found in the new item's period, so a
+                // result different from the schedule's period means the two share at least one
+                // weekday; for example [1,3] minus [3,5] gives [1].
+                val minus = schedule.period - newItem.period
+                // Only a schedule whose start falls strictly inside the new item's window counts;
+                // a start equal to the new start or end is not a conflict.
+                if (minus != schedule.period && (schedule.startTime > newItem.startTime && schedule.startTime < newItem.endTime)) {
+                    return true
+                }
+            } else {
+                val time = schedule.startTime
+                val current = System.currentTimeMillis() / 1000
+                // One-off schedules in the past are skipped, and a future one conflicts only if
+                // its weekday is in the new item's period.
+                if (time > current) {//创建的单次未来时间
+                    val dayInt = getWeekIndexOfDay(time)
+                    val timeInt = getTimeOfThatDay(time)
+                    if (newItem.period.contains(dayInt)) {//指定为哪天
+                        if (timeInt > newItem.startTime && timeInt < newItem.endTime) {
+                            return true
+                        }
+                    }
+                }
+            }
+        }
+        return false
+    }
+
+    /**
+     * 指定天是星期几(星期日-0，星期一-1...)
+     * @param time Long
+     * @return Int
+     */
+    private fun getWeekIndexOfDay(time: Long): Int {
+        val dayOfWeekList: MutableList<Int> = arrayListOf(0,1,2,3,4,5,6)
+        var cal = Calendar.getInstance()
+        // Schedule times are epoch seconds, while Calendar takes milliseconds, and the day is read
+        // in the default time zone.
+        cal.timeInMillis =  time * 1000
+        // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday, so subtracting 1 gives the 0-6
+        // index the period lists use; Monday gives 1.
+        val dayOfWeekIdx: Int = cal.get(Calendar.DAY_OF_WEEK)-1
+        val index = if (dayOfWeekIdx < 0) 0 else dayOfWeekIdx
+        return dayOfWeekList[index]
+    }
+
+    /**
+     * 指定天创建任务时间(秒),[时][分][秒]对应的秒数
+     * @param time Long
+     * @return Int
+     */
+    private fun getTimeOfThatDay(time: Long): Int {
+        // Seconds past midnight UTC, then shifted by the device's raw offset given in
+        // milliseconds; for example 08:30 UTC is 30600, plus 28800 for a +8h zone gives 59400
+        // (16:30).
+        val day = time % 86400
+        val timeZone = TimeZone.getDefault().rawOffset
+        return ((day + timeZone / 1000).toInt())
+    }
+
+
+
+    fun getAllScheduleTimeList(deviceType: String, deviceId: String): LiveData<Resource<VacuumDetailInfo>> = liveData {
+        val productKey = DeviceUtil.getProductKey(deviceType)
+        val req = VacuumActionReq(productKey, deviceId, "GetCleanPolicyList")
+
+        val resp = service.setVacuumAction(req)
+        var scheduleBean: VacuumDetailInfo? = null
+        if (resp.isSuccessBiz()) {
+            val scheduleList: MutableList<VacuumScheduleBean.Value> = mutableListOf()
+            // The body is read only for status 100 or 200; any other successful status emits
+            // success with a null value.
+            if (resp.statusCode == 100 || resp.statusCode == 200) {
+
+                scheduleBean = resp.body as VacuumDetailInfo
+                scheduleList.addAll(scheduleBean?.scheduleList.orEmpty())
+                if (scheduleList.isNotEmpty()) {
+                    scheduleBean?.apply {
+                        scheduleBean.scheduleList = scheduleList
+                    }
+                }
+            }
+        } else {
+            // A non-successful response throws here instead of emitting an error Resource.
+            throw IllegalStateException("操作失败")
+        }
+
+        emit(toSuccess(scheduleBean))
+    }
+
+    /**
+     * 更新或添加任务
+     */
+    fun updateNoDisturbTime(deviceType: String?,
+                            deviceId: String?,
+                            scheduleList: List<VacuumScheduleBean.Value>): LiveData<Resource<VacuumScheduleBean>> = liveData {
+        val result = resetCleanPolicy(deviceType, deviceId, scheduleList, false)
+        emit(result)
+    }
+
+
+    /**
+     * 删除任务
+     */
+    fun deleteNoDisturbTime(deviceType: String?,
+                            deviceId: String?,
+                            finalList: List<VacuumScheduleBean.Value>): LiveData<Resource<VacuumScheduleBean>> = liveData {
+        val result = resetCleanPolicy(deviceType, deviceId, finalList, true)
+        emit(result)
+    }
+
+    /**
+     * 修改或添加记录
+     * @param scheduleList MutableList<VacuumScheduleBean.Value>
+     * @param isNewCreate Boolean true=添加 false=修改 or 删除
+     */
+    private suspend fun resetCleanPolicy(deviceType: String?, deviceId: String?, scheduleList: List<VacuumScheduleBean.Value>, isNewCreate: Boolean): Resource<VacuumScheduleBean> {
+        val productKey = DeviceUtil.getProductKey(deviceType)
+        val vacuumScheduleBean = VacuumScheduleBean()
+        // Whole hours only, and integer division truncates: a +5:30 offset of 19800 s gives 5.
+        vacuumScheduleBean.timeZone = (DateUtils.timeZoneOffSecond / 3600)
+        // appendMode carries isNewCreate as given; deleteNoDisturbTime passes true and
+        // updateNoDisturbTime passes false.
+        vacuumScheduleBean.appendMode = isNewCreate
+        vacuumScheduleBean.value = scheduleList
+        val params = HashMap<String, String>()
+        // The whole bean goes as one JSON string under the CleanPolicyList key.
+        params["CleanPolicyList"] = vacuumScheduleBean.toJson()
+
+        val req = VacuumActionReq(productKey, deviceId, "SetCleanPolicyList",  params )
+        val apiResponse = service.setVacuumAction(req)
+                if (apiResponse.isSuccessBiz()) {
+                    return Resource.success(vacuumScheduleBean)
+                } else {
+                    return Resource.error(apiResponse.message, apiResponse.statusCode)
+                }
+            }
+
+    }

@@ -1,0 +1,1 @@
+package com.valvodor.device.scene.adapter

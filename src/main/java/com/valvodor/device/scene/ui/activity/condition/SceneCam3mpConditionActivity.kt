@@ -1,0 +1,167 @@
+package com.valvodor.device.scene.ui.activity.condition
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.valvodor.common.ext.resIdToDimens
+import com.valvodor.common.ui.BaseActivity
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.common.util.StatusBarUtil
+import com.valvodor.common.util.dp2px
+import com.valvodor.common.util.getScreenWidth
+import com.valvodor.common.widget.QMUITopBarWrapper
+import com.valvodor.device.databinding.ActivitySceneCam3mpConditionBinding
+import com.valvodor.device.scene.data.ConditionItem
+import com.valvodor.device.scene.data.ConditionsItem
+
+/**
+ * Lets the user pick one condition for a scene. The ConditionsItem handed over in memory under
+ * "conditionEntity" is edited in place and written back under the same key before the screen
+ * finishes with RESULT_OK.
+ */
+class SceneCam3mpConditionActivity : BaseActivity<ActivitySceneCam3mpConditionBinding>() {
+
+    private lateinit var sceneCondition: ConditionsItem
+
+    override fun setup() {
+        // Throws if nothing is stored under "conditionEntity" or the stored value is not a
+        // ConditionsItem, so the caller must store it before starting this screen.
+        sceneCondition = ARouterUtil.retrieveMemData("conditionEntity")!! as ConditionsItem
+        // Title bar: centered title, back button and a hidden right text
+        val activity: Activity = this
+        val appbar = binding.appbar
+        val showName = sceneCondition.getShowName(this)
+        val context: Context = activity
+        val view = TextView(context)
+        // COMPLEX_UNIT_PX applies the value as raw pixels, so it must already be in pixels, unlike
+        // the right text's 16f in sp below.
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, resIdToDimens(com.tuya.ota.R.dimen.sp_16))
+        view.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        // A null show name hides the title instead of leaving an empty label in the bar.
+        if (showName != null) {
+            view.text = showName
+        } else {
+            view.text = ""
+            view.visibility = View.GONE
+        }
+        // Caps the title at 60% of the screen width. On a 1080 px wide screen that is 648 px, and
+        // longer names end with an ellipsis.
+        view.maxWidth = (getScreenWidth(context) * 0.6).toInt()
+        view.ellipsize = TextUtils.TruncateAt.END
+        view.maxLines = 1
+        view.setTextColor(ContextCompat.getColor(context, cn.valvodor.milebex.R.color.cc4))
+        appbar.setCenterView(view)
+        val button = QMUIAlphaImageButton(context)
+        val params = RelativeLayout.LayoutParams(dp2px(context, 40), dp2px(context, 40))
+        params.addRule(RelativeLayout.CENTER_VERTICAL)
+        button.layoutParams = params
+        button.setImageResource(cn.valvodor.milebex.R.mipmap.common_back_black)
+        // Leaving by back sets no result, so the caller gets RESULT_CANCELED and the stored entity
+        // is not rewritten here.
+        button.setOnClickListener { activity.onBackPressed() }
+        button.setPadding(dp2px(context, 8), dp2px(context, 8), dp2px(context, 8), dp2px(context, 8))
+        appbar.addLeftView(button, cn.valvodor.milebex.R.id.left_back_icon)
+        val rightView = QMUIAlphaTextView(context)
+        rightView.setTextColor(ContextCompat.getColor(context, cn.valvodor.milebex.R.color.cc4))
+        rightView.text = ""
+        rightView.visibility = View.GONE
+        rightView.setPadding(QMUIDisplayHelper.dp2px(context, 8), 0, QMUIDisplayHelper.dp2px(context, 8), 0)
+        rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        val rightParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        rightParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        rightView.gravity = Gravity.CENTER_VERTICAL
+        rightView.setOnClickListener { }
+        appbar.addRightView(rightView, cn.valvodor.milebex.R.id.top_bar_right_text, rightParams)
+        // A colour failure is only logged. Light status bar mode and the white status bar below
+        // are still applied.
+        try {
+            appbar.setBackgroundColor(ContextCompat.getColor(activity, com.tuya.sdk.log.R.color.white))
+            QMUIStatusBarHelper.translucent(activity, ContextCompat.getColor(activity, com.tuya.sdk.log.R.color.white))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
+        QMUITopBarWrapper(button, view, rightView, appbar)
+        StatusBarUtil.setStatusBarColor(activity, resources.getColor(com.tuya.sdk.log.R.color.white))
+        initView()
+    }
+
+    fun initView() {
+        binding.iveMoveDetect.setOnClickListener {
+            val conditionItem = ConditionItem()
+            conditionItem.name = "movementDetect"
+            conditionItem.status = "default"
+            conditionItem.value = "true"
+
+            setResultOK("movementDetect",conditionItem)
+        }
+        binding.ivePeopleDetect.setOnClickListener {
+            val conditionItem = ConditionItem()
+            conditionItem.name = "basic_private"
+            conditionItem.status = "default"
+            conditionItem.value = "false"
+
+            setResultOK("basicPrivate",conditionItem)
+        }
+        binding.ivePetDetect.setOnClickListener {
+            val conditionItem = ConditionItem()
+            conditionItem.name = "movementDetect"
+            conditionItem.status = "default"
+            conditionItem.value = "true"
+
+            setResultOK("movementDetect",conditionItem)
+        }
+        // conditionType is "basicPrivate" while the item name is "basic_private". Both strings are
+        // stored exactly as written.
+        binding.onSetting.setOnClickListener {
+            val conditionItem = ConditionItem()
+            conditionItem.name = "basic_private"
+            conditionItem.status = "default"
+            conditionItem.value = "true"
+
+            setResultOK("basicPrivate",conditionItem)
+        }
+        binding.offSetting.setOnClickListener {
+            val conditionItem = ConditionItem()
+            conditionItem.name = "basic_private"
+            conditionItem.status = "default"
+            conditionItem.value = "false"
+
+            setResultOK("basicPrivate",conditionItem)
+        }
+    }
+
+    /**
+     * Replaces every existing condition with this single item, so picks never accumulate.
+     */
+    private fun setResultOK(conditionType:String,conditionItem : ConditionItem) {
+        sceneCondition.conditionType = conditionType
+        sceneCondition.condition.clear()
+        sceneCondition.condition.add(conditionItem)
+        // An existing ID is kept, so editing a condition does not create a new one. isEmpty treats
+        // both null and "" as missing.
+        if (TextUtils.isEmpty(sceneCondition.conditionID)) {
+            // Throws if the generator returns null.
+            sceneCondition.conditionID = ConditionsItem.generateConditionId()!!
+        }
+        // Built after the condition list is replaced, so the description reflects the new item. A
+        // null show name renders as "null", giving "null✚" followed by the description.
+        sceneCondition.name = "${sceneCondition.getShowName(this)}✚${sceneCondition.generateDescript(this)}"
+        // Must run before finish so the caller can read the updated entity when it gets RESULT_OK.
+        ARouterUtil.putMemData("conditionEntity", sceneCondition)
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+}

@@ -1,0 +1,143 @@
+package com.valvodor.device.scene.ui.activity.condition
+
+import android.app.Activity
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.util.TypedValue
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
+import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
+import com.qmuiteam.qmui.kotlin.onClick
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.valvodor.common.ext.resIdToDimens
+import com.valvodor.common.ui.BaseActivity
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.common.util.dp2px
+import com.valvodor.common.util.getScreenWidth
+import com.valvodor.common.widget.QMUITopBarWrapper
+import com.valvodor.device.databinding.ActivityPlugminiSceneConditionBinding
+import com.valvodor.device.impl.plugmini.view.PTwoPowerConditionDialog
+import com.valvodor.device.scene.data.ConditionItem
+import com.valvodor.device.scene.data.ConditionsItem
+
+class ScenePlugMiniConditionActivity() : BaseActivity<ActivityPlugminiSceneConditionBinding>() {
+
+    private lateinit var sceneCondition: ConditionsItem
+    private val TAG: String? = ScenePlugMiniConditionActivity::class.simpleName
+
+    override fun setup() {
+        // Reads the condition the caller left in the in-memory store under "conditionEntity". The
+        // non-null cast throws if that entry is missing or is another type.
+        sceneCondition = ARouterUtil.retrieveMemData("conditionEntity") as ConditionsItem
+
+        // Title bar: centered title, back button on the left, hidden text action on the right
+        val activity: Activity = this
+        val appbar: QMUITopBarLayout = binding.appbar
+        val showName = sceneCondition.getShowName(this)
+        val titleView = TextView(activity)
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.tuya.ota.R.dimen.sp_16.resIdToDimens())
+        titleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        // A null display name hides the title view instead of leaving an empty gap.
+        if (showName != null) {
+            titleView.text = showName
+        } else {
+            titleView.text = ""
+            titleView.visibility = View.GONE
+        }
+        // The title is capped at 60% of screen width, on one line with an end ellipsis. For
+        // example, a 1080 px screen gives 648 px.
+        titleView.maxWidth = (getScreenWidth(activity) * 0.6).toInt()
+        titleView.ellipsize = TextUtils.TruncateAt.END
+        titleView.maxLines = 1
+        titleView.setTextColor(ContextCompat.getColor(activity, cn.valvodor.milebex.R.color.cc4))
+        appbar.setCenterView(titleView)
+
+        val backButton = QMUIAlphaImageButton(activity)
+        val backParams = RelativeLayout.LayoutParams(dp2px(activity, 40), dp2px(activity, 40))
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        backButton.layoutParams = backParams
+        backButton.setImageResource(cn.valvodor.milebex.R.mipmap.common_back_black)
+        backButton.setOnClickListener { activity.onBackPressed() }
+        backButton.setPadding(dp2px(activity, 8), dp2px(activity, 8), dp2px(activity, 8), dp2px(activity, 8))
+        appbar.addLeftView(backButton, cn.valvodor.milebex.R.id.left_back_icon)
+
+        val rightView = QMUIAlphaTextView(activity)
+        rightView.setTextColor(ContextCompat.getColor(activity, cn.valvodor.milebex.R.color.cc4))
+        rightView.text = ""
+        rightView.visibility = View.GONE
+        rightView.setPadding(QMUIDisplayHelper.dp2px(activity, 8), 0, QMUIDisplayHelper.dp2px(activity, 8), 0)
+        rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        val rightParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        rightParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        rightView.gravity = Gravity.CENTER_VERTICAL
+        rightView.setOnClickListener { }
+        appbar.addRightView(rightView, cn.valvodor.milebex.R.id.top_bar_right_text, rightParams)
+
+        // A failure here is only printed, so the light status bar mode below is still applied.
+        try {
+            appbar.setBackgroundColor(ContextCompat.getColor(activity, com.tuya.sdk.log.R.color.white))
+            QMUIStatusBarHelper.translucent(activity, ContextCompat.getColor(activity, com.tuya.sdk.log.R.color.white))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
+        QMUITopBarWrapper(backButton, titleView, rightView, appbar)
+
+        initListener()
+    }
+
+    private fun initListener() {
+        // On and off both map to a "switch" condition with status "default".
+        binding.powerOn.onClick {
+            setResult("switch", "default", "on")
+        }
+        binding.powerOff.onClick {
+            setResult("switch", "default", "off")
+        }
+        binding.powerLayout.onClick {
+            var dialog = PTwoPowerConditionDialog(this)
+            dialog.show()
+            // The listener is attached to the dialog shown above. Its status and value strings
+            // become the "power" condition, and the screen closes.
+            dialog.setOnClickListener(View.OnClickListener {
+                val statusString = dialog.statusString
+                val valueStr = dialog.valueStr
+                setResult("power", statusString, valueStr)
+            })
+        }
+
+    }
+
+    /**
+     * Overloads Activity.setResult(Int). It replaces any earlier condition, so exactly one item
+     * remains, and sets conditionType to the item's name.
+     */
+    fun setResult(name: String, status: String, value: String) {
+        sceneCondition.condition.clear()
+        sceneCondition.condition.add(ConditionItem(name, status, value))
+        sceneCondition.conditionType = name
+        // An existing ID is kept, so a re-edited condition keeps its identity. A new one is
+        // generated only when the ID is null or empty.
+        if (TextUtils.isEmpty(sceneCondition.conditionID)) {
+            sceneCondition.conditionID = ConditionsItem.generateConditionId()!!
+        }
+        // The title and description are joined by ✚. This runs after the condition and type are
+        // replaced, so the name matches the new choice.
+        sceneCondition.name = "${sceneCondition.getShowName(this@ScenePlugMiniConditionActivity)}✚${sceneCondition.generateDescript(
+            this@ScenePlugMiniConditionActivity)}"
+
+        // The edited object is written back under the same key it was read from. RESULT_OK only
+        // signals the caller to read it there.
+        ARouterUtil.putMemData("conditionEntity", sceneCondition)
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.valvodor.device.usecase
+
+/**
+ * Error origin; UnknownError always uses UNKNOWN for unclassified throwables.
+ */
+enum class UseCaseSrc {
+    BLE,
+    API,
+    UNKNOWN
+}

@@ -1,0 +1,41 @@
+package com.valvodor.devicemodel
+
+import android.content.Context
+
+import com.valvodor.devicemodel.core.bean.DeviceInfoBean
+import com.valvodor.devicemodel.core.callback.WoResultCallback
+
+object WoDeviceManager {
+
+    /**
+     * This is lateinit, so reading it before init() throws UninitializedPropertyAccessException.
+     */
+    private lateinit var mContext: Context
+
+    fun init(context: Context){
+
+        // Stores the application context so that a passed-in Activity is not held by this
+        // singleton.
+        mContext = context.applicationContext
+    }
+
+    /**
+     * Builds a new model on every call, so two calls with one id give distinct objects.
+     */
+    fun getDevice(deviceId: String): WoDeviceModel {
+        return WoDeviceModel(deviceId)
+    }
+    fun getAllDevice() : List< WoDeviceModel> {
+        return emptyList()
+    }
+    fun addDevice(info: DeviceInfoBean, callback: WoResultCallback<Any>) {
+
+    }
+    fun removeDevice(deviceIdList: List<String>, callback: WoResultCallback<Any>) {
+
+    }
+    fun updateDeviceInfo(deviceId: String, info: Map<String,Any>, callback: WoResultCallback<Any>) {
+
+    }
+
+}

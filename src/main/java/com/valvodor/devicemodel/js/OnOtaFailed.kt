@@ -1,0 +1,14 @@
+package com.valvodor.devicemodel.js
+
+import com.eclipsesource.v8.V8Function
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+
+private suspend fun JSExecutor.onOtaFailed(failure: V8Function, continuation: CancellableContinuation<Unit>) {
+    val array = jsEngine.newV8Array()
+    jsEngine.v8FunctionCall(failure, array)
+    array.close()
+    // Resumed only after the JS failure callback returns, so the waiting caller continues
+    // afterwards.
+    continuation.resume(Unit)
+}

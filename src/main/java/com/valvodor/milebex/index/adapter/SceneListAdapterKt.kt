@@ -1,0 +1,1 @@
+package com.valvodor.milebex.index.adapter

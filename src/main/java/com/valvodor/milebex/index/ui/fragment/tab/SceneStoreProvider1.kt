@@ -1,0 +1,12 @@
+package com.valvodor.milebex.index.ui.fragment.tab
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+// activityViewModels storeProducer: 取 Activity 的 ViewModelStore
+internal class SceneStoreProvider1(private val fragment: Fragment) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore {
+        // Throws IllegalStateException if the fragment is not attached to an activity.
+        return fragment.requireActivity().viewModelStore
+    }
+}

@@ -1,0 +1,8 @@
+package com.valvodor.milebex.index.ui.homepro.bean
+
+/**
+ * Holds every RnTempRoom in one list.
+ */
+data class RnTempAllInfo(
+    val allDeviceInfo: List<RnTempRoom>
+)

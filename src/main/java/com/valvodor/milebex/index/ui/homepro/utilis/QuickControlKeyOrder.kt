@@ -1,0 +1,11 @@
+package com.valvodor.milebex.index.ui.homepro.utilis
+
+class QuickControlKeyOrder : Comparator<String> {
+    /**
+     * Keys missing from orders get index -1, so they sort before every listed key.
+     */
+    override fun compare(first: String, second: String): Int {
+        return (HomeConfigUtils.QuickControls.orders.indexOf(first))
+                .compareTo(HomeConfigUtils.QuickControls.orders.indexOf(second))
+    }
+}

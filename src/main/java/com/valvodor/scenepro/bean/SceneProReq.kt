@@ -1,0 +1,6 @@
+package com.valvodor.scenepro.bean
+
+data class SceneProReq(
+    var groupID: String,
+    var sceneType: String
+)

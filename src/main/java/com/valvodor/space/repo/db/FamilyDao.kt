@@ -1,0 +1,38 @@
+package com.valvodor.space.repo.db
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Update
+import com.valvodor.space.dto.Family
+
+@Dao
+interface FamilyDao {
+
+    /**
+     * The default conflict strategy is ABORT, so inserting an existing primary key throws.
+     */
+    @Insert
+    fun insert(vararg family: Family)
+
+    @Update
+    fun update(family: Family)
+
+    @Query("DELETE FROM Family WHERE groupID IS :groupId")
+    fun deleteById(groupId: String)
+
+    /**
+     * Changes only groupName; other columns keep their stored values.
+     */
+    @Query("UPDATE Family SET groupName = :groupName  WHERE groupID IS :groupId")
+    fun updateFamilyName(groupId: String, groupName: String)
+
+    @Query("SELECT * FROM Family")
+    fun getAll(): List<Family>
+
+    @Query("SELECT * FROM Family WHERE groupID IS :groupId")
+    fun getById(groupId: String): Family
+
+    @Query("DELETE FROM Family")
+    fun clear()
+}

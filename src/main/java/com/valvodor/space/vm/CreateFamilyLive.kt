@@ -1,0 +1,20 @@
+package com.valvodor.space.vm
+
+import androidx.lifecycle.MutableLiveData
+
+import com.valvodor.common.logger.Logger
+import com.valvodor.space.dto.CreateFamilyInfo
+import com.valvodor.space.repo.RoomRepo
+
+/**
+ * On an exception the value is left unchanged, so observers receive no status code.
+ */
+suspend fun MutableLiveData<Int>.createFamilyLive(createFamilyInfo:CreateFamilyInfo) {
+    try {
+        val response = RoomRepo.createFamilyFormNet(createFamilyInfo)
+        this.value = response.statusCode
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Logger.e("创建某个家庭出错," + e.message)
+    }
+}

@@ -1,0 +1,14 @@
+package com.valvodor.space.vm
+
+import androidx.lifecycle.LiveDataScope
+import com.valvodor.space.dto.Family
+import com.valvodor.space.repo.RoomRepo
+
+internal suspend fun LiveDataScope<Family>.fetchFamilyDetailBlock(familyID: String?, model: RoomViewModel) {
+    // A null id returns before the loading state is shown, so nothing needs hiding.
+    familyID ?: return
+    model.showLoadingState()
+    val familyDetail = RoomRepo.fetchFamilyDetail(familyID)
+    emit(familyDetail)
+    model.hideLoadingState()
+}

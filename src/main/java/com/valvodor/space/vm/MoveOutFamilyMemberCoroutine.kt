@@ -1,0 +1,21 @@
+package com.valvodor.space.vm
+
+import androidx.lifecycle.MutableLiveData
+
+import com.valvodor.common.logger.Logger
+import com.valvodor.space.dto.MoveOutMemberInfo
+import com.valvodor.space.repo.RoomRepo
+
+import kotlin.jvm.internal.Ref
+
+internal suspend fun moveOutFamilyMemberCoroutine(liveData: Ref.ObjectRef<MutableLiveData<Int>>, moveOutMemberInfo: MoveOutMemberInfo) {
+    try {
+        val data = liveData.element
+        val response = RoomRepo.moveOutFamilyMember(moveOutMemberInfo)
+        // The raw status code is posted for callers to interpret; an exception posts nothing.
+        data.value = response.statusCode
+    } catch (e: Exception) {
+        e.printStackTrace()
+        Logger.e("移出家庭成员出错," + e.message)
+    }
+}

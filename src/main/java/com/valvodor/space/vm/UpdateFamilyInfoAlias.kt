@@ -1,0 +1,32 @@
+package com.valvodor.space.vm
+
+import androidx.lifecycle.MutableLiveData
+import com.valvodor.common.logger.Logger
+import com.valvodor.common.net.BizStatus
+import com.valvodor.space.dto.FamilyReMarkInfo
+import com.valvodor.space.repo.RoomRepo
+
+/**
+ * RoomViewModel updateFamilyInfoAlias
+ * @param isNicknameModifySuccess
+ * @param iReqRename
+ */
+internal suspend fun RoomViewModel.updateFamilyInfoAlias(
+    isNicknameModifySuccess: MutableLiveData<Boolean>,
+    iReqRename: FamilyReMarkInfo
+) {
+    try {
+        val response = RoomRepo.updateFamilyInfoAlias(iReqRename)
+        // Any status other than success reports false.
+        if (response.statusCode == BizStatus.success.code) {
+            // Uses setValue, so this must run on the main thread.
+            isNicknameModifySuccess.value = true
+        } else {
+            isNicknameModifySuccess.value = false
+        }
+    } catch (e: Exception) {
+        // A thrown exception leaves the LiveData unchanged, so observers get no result.
+        e.printStackTrace()
+        Logger.e("更改家庭信息备注出错,${e.message}")
+    }
+}

@@ -1,0 +1,13 @@
+package com.valvodor.switchbotwebrtc.bean.kvs
+
+import com.amazonaws.services.kinesisvideo.model.ResourceEndpointListItem
+import com.amazonaws.services.kinesisvideosignaling.model.IceServer
+
+/**
+ * Empty defaults let this exist before endpoints, ICE servers and ARN are filled.
+ */
+data class KvsServerResponse(
+    var endpointList: List<ResourceEndpointListItem> = ArrayList(),
+    var iceServerList: List<IceServer> = ArrayList(),
+    var channelArn: String = ""
+)

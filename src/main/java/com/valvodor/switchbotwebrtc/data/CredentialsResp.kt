@@ -1,0 +1,8 @@
+package com.valvodor.switchbotwebrtc.data
+
+/**
+ * Response wrapper holding a single credential object.
+ */
+data class CredentialsResp(
+    val credential: Credential
+)

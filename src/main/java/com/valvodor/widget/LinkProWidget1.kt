@@ -1,0 +1,16 @@
+package com.valvodor.widget
+
+import cn.valvodor.milebex.R
+
+/**
+ * Link Pro widget that uses the widget_io_sensor1 layout.
+ */
+class LinkProWidget1 : BaseLinkProWidget1() {
+
+    /**
+     * Shares its layout resource with IOSensorWidget1.
+     */
+    override val widgetLayout: Int
+        get() = R.layout.widget_io_sensor1
+
+}

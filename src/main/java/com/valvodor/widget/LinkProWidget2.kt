@@ -1,0 +1,14 @@
+package com.valvodor.widget
+
+import cn.valvodor.milebex.R
+
+/**
+ * Link Pro widget drawn with the widget_linkpro2 layout.
+ */
+class LinkProWidget2 : BaseLinkProWidget1() {
+    /**
+     * Only the layout differs from LinkProWidget1.
+     */
+    override val widgetLayout: Int
+        get() = R.layout.widget_linkpro2
+}
