@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.q360.common.module.LogPrinter;
-import com.q360.common.module.appinfo.AppInfoStore;
+import com.q360.common.module.store.AppInfoStore;
 import com.q360.common.module.locator.DeviceService2;
 import com.q360.common.module.api.ITaskCallback;
 import com.q360.common.module.api.bean.BindData;
@@ -28,8 +28,8 @@ import com.q360.fastconnect.api.logic.connect.ConnectHelper;
 import com.q360.fastconnect.api.model.DeviceModel;
 import com.q360.fastconnect.api.utils.DeviceProductUtil;
 import com.q360.fastconnect.api.utils.FCNetFetchConfigure;
-import com.q360.voice.base.common.app.VoiceBaseContext;
-import com.q360.voice.base.common.utils.AppUtils;
+import com.q360.voice.base.common.context.VoiceBaseContext;
+import com.q360.voice.base.common.utils.AppInfoUtils;
 import com.q360.voice.base.mvp.model.MvpModel;
 import com.q360.voice.base.retrofit.api.Error;
 import com.qihoo.middle.lib.util.text.StringHelper;
@@ -69,7 +69,7 @@ public class FastConnectModuleProvider implements DeviceService2 {
 
         // Falls back to the app's own label when the config gives no name.
         if (StringHelper.isEmpty(appName)) {
-            appName = AppUtils.getAppName(context);
+            appName = AppInfoUtils.getAppName(context);
         }
         LogPrinter.d("init-initFirebase regionName："+regionName);
         // Stores three entries in AppInfoStore: app name, region and a fixed "Android" system
@@ -101,7 +101,7 @@ public class FastConnectModuleProvider implements DeviceService2 {
     public void getWifiName(final ITaskCallback<String> taskCallback) {
         // The callback receives the code of the FCResDeviceCodeInfo returned by the device-code
         // request.
-        DeviceCodeCache.requestDeviceCode(new MvpModel.ResultCallback() {
+        DeviceCodeCache.fetchCodeInfoDirect(new MvpModel.ResultCallback() {
 
             @Override
             public void success(Object o) {

@@ -12,7 +12,10 @@ class ScanResult2<T>() : Parcelable, Serializable {
         this.data = data
     }
 
-    constructor(source: Parcel) : this(source.readString(), source.readInt(), TODO("data"))
+    constructor(source: Parcel) : this() {
+        ip = source.readString()
+        port = source.readInt()
+    }
 
     var ip: String? = null
         private set

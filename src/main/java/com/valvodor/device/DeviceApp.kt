@@ -19,6 +19,9 @@ class DeviceApp : DefaultApp() {
         private val TAG = DeviceApp::class.simpleName
         var mService: MqttService? = null
         lateinit var instance: Application
+
+        @JvmName("instanceOf")
+        fun getInstance(): Application = instance
     }
 
     override fun attachBaseContext(base: Context) {

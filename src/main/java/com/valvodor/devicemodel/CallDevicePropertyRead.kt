@@ -13,7 +13,7 @@ internal class CallDevicePropertyRead(
     suspend operator fun invoke() {
         // Only the one property is requested.
         val (resultMap, err) = WoDeviceServiceCenter.readPropertyListWithOutJS(
-            deviceId = request.deviceId, propertyIdList = listOf(propertyId)
+            deviceId = request.deviceId, propertyIds = listOf(propertyId)
         )
         // The callback always runs on the main thread, whatever dispatcher performed the read.
         withContext(Dispatchers.Main) {

@@ -62,7 +62,7 @@ fun V8Array.getLong(index: Int): Long {
  * NumberFormatException.
  */
 fun String.getLong(): Long {
-    return BigDecimal(this).longValue()
+    return BigDecimal(this).toLong()
 }
 
 /**
@@ -149,7 +149,7 @@ fun V8Object.toMap(autoClose: Boolean = false): Map<String, Any> {
 
 fun Map<String, Any?>.toV8Object(
     v8: V8,
-    v8ValueList: ArrayList<V8Value>? = null
+    v8ValueList: MutableList<V8Value>? = null
 ): V8Object {
     // Recorded before its children, so in v8ValueList each parent comes ahead of the values nested
     // in it.
@@ -189,7 +189,7 @@ fun Map<String, Any?>.toV8Object(
 
 fun List<Any>.toV8Array(
     v8: V8,
-    v8ValueList: ArrayList<V8Value>? = null
+    v8ValueList: MutableList<V8Value>? = null
 ): V8Array {
     // Recorded before its elements, so parents precede children in v8ValueList.
     val v8Array = V8Array(v8).apply { v8ValueList?.add(this) }

@@ -22,7 +22,7 @@ internal class OnMqttMsgHandler(private val topic: String, private val payload: 
                 WoDeviceServiceCenter.deviceCacheManager.handleNotifyAllProperty(payload)
             }
 
-            WoDeviceServiceCenter.responseTopic == topic -> {
+            WoDeviceServiceCenter.getResponseTopic() == topic -> {
                 val responseObject = JSONObject(String(payload))
                 // A missing payload object or requestID throws here, so nothing is notified.
                 val requestId = responseObject.getJSONObject("payload").getString("requestID")
@@ -37,9 +37,9 @@ internal class OnMqttMsgHandler(private val topic: String, private val payload: 
                     )
                 }
                 DeviceEventCenter.notifyMqttResponse(
-                    requestId = requestId,
-                    resultMap = absent,
-                    dispatcher = WoDeviceServiceCenter.jsExecutor.JSDispatcher
+                    requestID = requestId,
+                    map = absent,
+                    dispatcher = WoDeviceServiceCenter.jsExecutor.getJSDispatcher()
                 )
             }
 

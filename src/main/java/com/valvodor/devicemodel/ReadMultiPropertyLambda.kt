@@ -26,8 +26,8 @@ internal class ReadMultiPropertyLambda(
                     val newReq = WoDevicePropertyRequest(
                         deviceId = request.deviceId,
                         propertyId = propertyId,
-                        opType = 1,
-                        callback = ReadMultiPropertyCallback(
+                        type = 1,
+                        callback = ReadMultiPropertyRequestCallback(
                             continuation = ca,
                             propertyId = propertyId
                         )

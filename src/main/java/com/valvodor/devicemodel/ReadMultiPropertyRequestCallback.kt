@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 class ReadMultiPropertyRequestCallback constructor(
     private val continuation: CancellableContinuation<Pair<String, Any?>>,
     private val propertyId: String
-) : WoResultCallback<Any> {
+) : WoResultCallback<Any?> {
     override fun onSuccess(data: Any?) {
         // Each instance must fire only once; resuming a continuation twice throws
         // IllegalStateException.

@@ -2,7 +2,10 @@ package com.valvodor.devicemodel
 
 import android.content.Context
 
+import com.valvodor.devicemodel.core.DeviceCacheManager
+import com.valvodor.devicemodel.core.DeviceEventCenter
 import com.valvodor.devicemodel.core.bean.DeviceInfoBean
+import com.valvodor.devicemodel.core.request.WoDeviceServiceError
 import com.valvodor.devicemodel.core.callback.WoResultCallback
 
 object WoDeviceManager {
@@ -29,13 +32,21 @@ object WoDeviceManager {
         return emptyList()
     }
     fun addDevice(info: DeviceInfoBean, callback: WoResultCallback<Any>) {
-
+        DeviceEventCenter.notifyDeviceAdded(info.deviceId)
+        callback.onSuccess(info.deviceId)
     }
     fun removeDevice(deviceIdList: List<String>, callback: WoResultCallback<Any>) {
-
+        // The removed devices' cached and stored properties go with them.
+        DeviceCacheManager.clearCacheByMacs(deviceIdList)
+        DeviceEventCenter.notifyDeviceRemoved(deviceIdList)
+        callback.onSuccess(deviceIdList)
     }
+    /**
+     * Device info is read from the device service (getDeviceInfoBeanByUniqueId); this layer holds no
+     * copy to update.
+     */
     fun updateDeviceInfo(deviceId: String, info: Map<String,Any>, callback: WoResultCallback<Any>) {
-
+        callback.onError(WoDeviceServiceError.UnsupportedOperation, deviceId)
     }
 
 }

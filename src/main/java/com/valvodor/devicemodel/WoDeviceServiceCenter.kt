@@ -95,21 +95,21 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
         var job: Job? = null
         when {
             // js 控制的 property
-            PropertyCfgManager.getInstance().getUseJSList().contains(propertyId) -> {
+            PropertyCfgManager.instance.useJSList.contains(propertyId) -> {
                 job = jsExecutor.rwProperty(device.info.deviceType, request)
             }
 
             // 设备属性
             request.type == 1 -> {
                 deviceServiceScope.launch(Dispatchers.IO) {
-                    callDevicePropertyRead(request, propertyId, callback)
+                    CallDevicePropertyRead(request, propertyId, callback)()
                 }
             }
 
-            request.type == 2 && (PropertyCfgManager.getInstance().getRwPropertyList().contains(propertyId)
-                    || PropertyCfgManager.getInstance().getSetPropertyCacheList().contains(propertyId)) -> {
+            request.type == 2 && (PropertyCfgManager.instance.rwPropertyList.contains(propertyId)
+                    || PropertyCfgManager.instance.setPropertyCacheList.contains(propertyId)) -> {
                 deviceServiceScope.launch(Dispatchers.IO) {
-                    callDevicePropertyWrite(request, propertyId, callback)
+                    CallDevicePropertyWrite(request, propertyId, callback)()
                 }
             }
             else -> {
@@ -148,7 +148,7 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
     fun simpMac(deviceMac: String): String {
         // e.g. "aa:bb:cc" becomes "AABBCC"; Locale.ROOT keeps the upper-casing the same in every
         // locale.
-        return deviceMac.replace(":","").toUpperCase(Locale.ROOT)
+        return deviceMac.replace(":","").uppercase(Locale.ROOT)
     }
 
     internal fun log(msg: String) {
@@ -163,8 +163,8 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
                     deviceId = event.deviceID,
                     propertyId = it.key,
                     value = it.value,
-                    updateTime = event.payload.timestamp,
-                    seqId = event.payload.seq
+                    timestamp = event.payload.timestamp,
+                    seq = event.payload.seq
             )
         }
         deviceCacheManager.setPropertyList(finalProperties, false)
@@ -180,7 +180,7 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
         }
         lastNotifyAllAPI = time
         deviceServiceScope.launch(Dispatchers.IO) {
-            notifyAllDevicePropertyTask()
+            NotifyAllDevicePropertyJob()()
         }
     }
 
@@ -217,7 +217,7 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
         val useJSProps = ArrayList<String>()
         // Splits the ids into JS and non-JS lists, keeping request order within each.
         props.forEach {
-            if (PropertyCfgManager.getInstance().getUseJSList().contains(it)) {
+            if (PropertyCfgManager.instance.useJSList.contains(it)) {
                 useJSProps.add(it)
             } else {
                 unUseJSProps.add(it)
@@ -225,7 +225,7 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
         }
 
         deviceServiceScope.launch(Dispatchers.IO) {
-            readMultiPropertyTask(request, unUseJSProps, useJSProps)
+            ReadMultiPropertyLambda(request, unUseJSProps, useJSProps)()
         }
     }
 
@@ -233,7 +233,7 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
         val SIZE_FORMAT = "writeMultiProperty propSize == 0"
         val props = try {
             when(val p0 = request.params["0"]){
-                is Map<*, *> -> p0
+                is Map<*, *> -> p0 as Map<String, Any>
                 else -> JSONObject(p0.toString()).toHashMap() as Map<String, Any>
             }
         }catch (e: Throwable){
@@ -245,17 +245,17 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
             return
         }
         // LinkedHashMap keeps the request order of the keys.
-        val unUseJSProps = LinkedHashMap<Any?, Any?>()
-        val useJSProps = LinkedHashMap<Any?, Any?>()
+        val unUseJSProps = LinkedHashMap<String, Any>()
+        val useJSProps = LinkedHashMap<String, Any>()
         props.forEach {
-            if (PropertyCfgManager.getInstance().getUseJSList().contains(it.key)) {
+            if (PropertyCfgManager.instance.useJSList.contains(it.key)) {
                 useJSProps[it.key] = it.value
             } else {
                 unUseJSProps[it.key] = it.value
             }
         }
         deviceServiceScope.launch(Dispatchers.IO) {
-            writeMultiPropertyTask(request, unUseJSProps, useJSProps)
+            request.writeMultiProperty(unUseJSProps, useJSProps)
         }
     }
 
@@ -270,8 +270,8 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
     /**
      * 读取缓存属性，缓存中没有的再从服务器读取
      */
-    internal suspend fun readPropertyListWithOutJS(deviceId: String, propertyIds: List<String>): Pair<Map<String, Any?>, String> {
-        val result = LinkedHashMap<String, Any?>()
+    internal suspend fun readPropertyListWithOutJS(deviceId: String, propertyIds: List<String>): Pair<Map<String, Any>, String> {
+        val result = LinkedHashMap<String, Any>()
         var errMsg = ""
         try {
             val cachedIds = HashSet<String>()
@@ -288,7 +288,7 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
             if (serverIds.isEmpty()) {
                 return result to ""
             }
-            val request = WoDevicePropertyRequest(deviceId = deviceId, value = serverIds)
+            val request = WoDevicePropertyRequest(deviceId = deviceId, params = serverIds)
             val response = deviceServiceRepo.getPropertiesByIds(request)
             val data = response.data as List<DeviceProperty>
             // A successful response with no data counts as failure; result still holds the cached
@@ -314,7 +314,7 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
     /**
      * 写入属性：缓存类属性更新到服务器，读写类属性通过 propertySet 设置
      */
-    internal suspend fun writePropertyListWithOutJS(deviceId: String, propertiesMap: Map<String, Any?>): Pair<Map<String, Int>, String> {
+    internal suspend fun writePropertyListWithOutJS(deviceId: String, propertiesMap: Map<String, Any>): Pair<Map<String, Int>, String> {
         val requests = ArrayList<WoDevicePropertyRequest>()
         val rwProperties = ArrayList<DeviceProperty>()
         val cacheProperties = ArrayList<DeviceProperty>()
@@ -327,17 +327,17 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
                         deviceId = deviceId,
                         propertyId = key,
                         value = value,
-                        updateTime = System.currentTimeMillis(),
-                        seqId = 0
+                        timestamp = System.currentTimeMillis(),
+                        seq = 0
                 )
                 // The cache list is checked first, so a key in both lists takes only the cache
                 // path. A key in neither list is skipped without an error unless no key matched at
                 // all.
-                if (PropertyCfgManager.getInstance().getSetPropertyCacheList().contains(key)) {
+                if (PropertyCfgManager.instance.setPropertyCacheList.contains(key)) {
                     cacheProperties.add(property)
                     continue
                 }
-                if (PropertyCfgManager.getInstance().getRwPropertyList().contains(key)) {
+                if (PropertyCfgManager.instance.rwPropertyList.contains(key)) {
                     requests.add(WoDevicePropertyRequest(deviceId, key, 2, value))
                     rwProperties.add(property)
                 }
@@ -393,10 +393,10 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
      */
     override fun onMqttMsg(topic: String, payload: ByteArray) {
         deviceServiceScope.launch(Dispatchers.IO) {
-            onMqttMsgHandleTopic(topic, payload)
+            OnMqttMsgHandler(topic, payload)()
         }
         deviceServiceScope.launch(Dispatchers.IO) {
-            onMqttMsgForward(topic, payload)
+            OnMqttMsgFilter(topic, payload)()
         }
     }
 

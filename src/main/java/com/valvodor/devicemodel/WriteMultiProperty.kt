@@ -24,13 +24,13 @@ internal suspend fun WoDeviceServiceRequest.writeMultiProperty(
 
         // 逐条写 JS属性
         val ret3List = jsPropMap.map { map ->
-            suspendCancellableCoroutine<Pair<String, Any?>> { continuation ->
+            suspendCancellableCoroutine<Pair<String, Int>> { continuation ->
                 val req = WoDevicePropertyRequest(
                     deviceId,
                     map.key,
                     2,
                     map.value,
-                    callback = stdRequestCallback(continuation, map)
+                    callback = WriteMultiPropertyCallback(continuation, map)
                 )
                 // Each call suspends until its callback resumes it, so JS properties are sent one
                 // at a time, in map order.
@@ -48,8 +48,8 @@ internal suspend fun WoDeviceServiceRequest.writeMultiProperty(
         map["1"] = uploadResult
         map
     }.onSuccess {
-        withContext(Dispatchers.Main){ onWriteSuccess(it) }
+        withContext(Dispatchers.Main){ WriteMultiPropertySuccessLambda(this@writeMultiProperty, it)() }
     }.onFailure {
-        withContext(Dispatchers.Main){ onWriteFailure(it) }
+        withContext(Dispatchers.Main){ WriteMultiPropertyErrorLambda(this@writeMultiProperty, it)() }
     }
 }

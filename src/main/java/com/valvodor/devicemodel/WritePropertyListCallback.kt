@@ -12,7 +12,7 @@ internal class WritePropertyListCallback(
     val errMsg: StringBuffer,
     val continuation: CancellableContinuation<Map<String, Int>>,
     val uploadResult: MutableMap<String, Int>
-) : ((isSuccess: Boolean, errorMessage: String) -> Unit){
+) : ((Boolean, String) -> Unit){
     /**
      * Every property in the batch is marked 1 on success or 0 on failure, but the cache is updated
      * only on success.

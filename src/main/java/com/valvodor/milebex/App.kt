@@ -56,6 +56,7 @@ import com.valvodor.device.protocol.mqtt.manager.MqttUserMessageManager
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.devicemodel.WoDeviceServiceCenter
 import com.valvodor.rn.container.CustomReactNativeHost
+import com.valvodor.milebex.index.ui.debug.ShakeKit
 import com.valvodor.milebex.migrate.UserDataMigrateUtil
 import com.valvodor.milebex.msg.util.NotificationUtil
 import com.valvodor.user.UserApp
@@ -110,8 +111,8 @@ class App : Application(), ReactApplication {
                 msg
             )
         }
-        // Sub-apps get the launcher before start(). The "UserApp" task that later tasks depend on
-        // is not added in this class, so it has to be registered here.
+        // Sub-apps get the launcher before start() and register their own tasks on it ("CommonApp",
+        // "UserApp", ...), which the tasks below depend on.
         subApps.forEach {
             it.onAppCreate(this, launcher)
         }
@@ -160,12 +161,16 @@ class App : Application(), ReactApplication {
             ZoomMediaLoader.getInstance().init(CamImageLoader())
 
             GalleryManager.init(this)
+            // Shake opens feedback or the debug kit, in debug builds only, like the version-text taps.
+            if (MileBexConfig.getInstance().isDebug) {
+                ShakeKit.init(this)
+            }
 
             ScreenshotManager.init(this)
             ScreenshotManager.addExcludeActivity(SubmitFeedbackActivity::class.java)
             ScreenshotManager.addCallback {
                 android.util.Log.d("ScreenshotManager", "output: $it")
-                val ticketId = FeedbackCommentDataStore.getTicketId()
+                val ticketId = FeedbackCommentDataStore.ticketId
                 // An empty ticket id starts a new feedback with the screenshot; otherwise the
                 // screenshot is added to the open ticket.
                 if (ticketId.isEmpty()) {
@@ -185,7 +190,7 @@ class App : Application(), ReactApplication {
                 ScreenRecordingManager.addExcludeActivity(SubmitFeedbackActivity::class.java)
                 ScreenRecordingManager.addOnCompletedListener {
                     android.util.Log.d("ScreenRecordingManager", "output: $it")
-                    val ticketId = FeedbackCommentDataStore.getTicketId()
+                    val ticketId = FeedbackCommentDataStore.ticketId
                     if (ticketId.isEmpty()) {
                         SubmitFeedbackActivity.startWithVideo(it)
                     } else {
@@ -235,7 +240,7 @@ class App : Application(), ReactApplication {
         fixWebViewDataDirectoryBug()
 
         // 登录状态变化后，通知设备服务模块
-        UserApp.getUserStatus().observeForever {
+        UserApp.userStatus.observeForever {
             if (AppUtil.getAppFlavor() != "CN") {
                 ZendeskUtils.setZendeskIdentity()
                 ZendeskUtils.checkUnread()
@@ -262,7 +267,7 @@ class App : Application(), ReactApplication {
     private fun initMqtt() {
         // This observer is never removed and lives as long as the process. Login starts MQTT;
         // logout clears the stored cert and disconnects.
-        UserApp.getUserStatus().observeForever {
+        UserApp.userStatus.observeForever {
             if (it) {
                 // mqtt
                 MqttServiceManager.init {
@@ -316,7 +321,7 @@ class App : Application(), ReactApplication {
         // Sorts by descending priority, so sub-apps with priorities 10 and 1 are called in the
         // order 10, then 1.
         subApps.sortWith { p0, p1 ->
-            p1.priority - p0.priority
+            p1.getPriority() - p0.getPriority()
         }
     }
 

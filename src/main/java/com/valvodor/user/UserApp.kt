@@ -40,6 +40,8 @@ class UserApp : DefaultApp() {
     companion object {
         lateinit var instance: Application
 
+        @JvmName("requireInstance") fun getInstance() = instance
+
         private val _userStatus = MutableLiveData<Boolean>()
         val userStatus = _userStatus as LiveData<Boolean>
 

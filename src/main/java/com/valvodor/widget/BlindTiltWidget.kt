@@ -73,17 +73,17 @@ class BlindTiltWidget : BaseWidget() {
             // throws IndexOutOfBoundsException. Only the chosen item is passed on, so doAction
             // runs just that one.
             val item = widgetInfo.actionObject.items[0]
-            doAction(context, widgetInfo.copy(actionObject = ActionObject(listOf(item))), onError = { _, message ->
+            doAction(context, widgetInfo.copy(actionObject = ActionObject(listOf(item))), callback = { _, message ->
                 toast(context, message)
             })
         } else if (action.contains(ACTION_BLIND_TILT_MIDDLE)) {
             val item = widgetInfo.actionObject.items[1]
-            doAction(context, widgetInfo.copy(actionObject = ActionObject(listOf(item))), onError = { _, message ->
+            doAction(context, widgetInfo.copy(actionObject = ActionObject(listOf(item))), callback = { _, message ->
                 toast(context, message)
             })
         } else if (action.contains(ACTION_BLIND_TILT_RIGHT)) {
             val item = widgetInfo.actionObject.items[2]
-            doAction(context, widgetInfo.copy(actionObject = ActionObject(listOf(item))), onError = { _, message ->
+            doAction(context, widgetInfo.copy(actionObject = ActionObject(listOf(item))), callback = { _, message ->
                 toast(context, message)
             })
         }

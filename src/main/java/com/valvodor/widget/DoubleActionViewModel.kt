@@ -52,8 +52,8 @@ class DoubleActionViewModel : ViewModel() {
             val familyRefreshList = mutableListOf<Pair<String, List<WidgetObject>>>()
             familyData.forEach { family ->
                 val deviceList = DeviceRepo.loadPhysicalsInFamily(
-                    familyId = family.groupID,
-                    deviceType = device
+                    groupId = family.groupID,
+                    deviceType = *device
                 )
                 // Some of the fetched types need more checks below. Any other type passes.
                 val bindWidgetDevice = deviceList.filter { physical: PhysicalDevice ->

@@ -18,12 +18,12 @@ class DoubleWidgetConfigureActivity : BaseWidgetConfigActivity() {
 
         // The observer is registered before loading starts, so the posted list reaches setList.
         viewModel.dualStateDeviceList.observe(this) { list ->
-            setList(data = list)
+            setList(list)
         }
         viewModel.getDualStateModeDevice()
     }
 
-    override val pageTitle = R.string.widget_select_device
+    override fun getPageTitle() = R.string.widget_select_device
 
     override fun onWidgetUpdate(widgetObject: WidgetObject) {
         // Draws the chosen device immediately, without the loading indicator.

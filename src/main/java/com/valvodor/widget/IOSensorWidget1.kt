@@ -7,6 +7,5 @@ import cn.valvodor.milebex.R
  */
 class IOSensorWidget1 : BaseMeterWidget() {
 
-    override val widgetLayout: Int
-        get() = R.layout.widget_io_sensor1
+    override fun getWidgetLayout() = R.layout.widget_io_sensor1
 }

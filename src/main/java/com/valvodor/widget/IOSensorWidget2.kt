@@ -7,6 +7,5 @@ import cn.valvodor.milebex.R
  */
 class IOSensorWidget2 : BaseMeterWidget() {
 
-    override val widgetLayout: Int
-        get() = R.layout.widget_io_sensor2
+    override fun getWidgetLayout() = R.layout.widget_io_sensor2
 }

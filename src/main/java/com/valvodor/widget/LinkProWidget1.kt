@@ -10,7 +10,6 @@ class LinkProWidget1 : BaseLinkProWidget1() {
     /**
      * Shares its layout resource with IOSensorWidget1.
      */
-    override val widgetLayout: Int
-        get() = R.layout.widget_io_sensor1
+    override fun getWidgetLayout() = R.layout.widget_io_sensor1
 
 }

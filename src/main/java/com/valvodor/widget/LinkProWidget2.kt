@@ -9,6 +9,5 @@ class LinkProWidget2 : BaseLinkProWidget1() {
     /**
      * Only the layout differs from LinkProWidget1.
      */
-    override val widgetLayout: Int
-        get() = R.layout.widget_linkpro2
+    override fun getWidgetLayout() = R.layout.widget_linkpro2
 }

@@ -56,7 +56,7 @@ class MeterWidgetViewModel : ViewModel() {
         val simplifyMac = DeviceController.simplifyMac(mac)
         val bean = RemoteStatusBean(listOf(simplifyMac))
         val remoteStatus = repo.getRemoteStatus(bean)
-        if (remoteStatus.isSuccessBiz) {
+        if (remoteStatus.isSuccessBiz()) {
             // Only the first item is read. An empty items array, or a missing status object,
             // throws JSONException.
             val item = JSONObject(toJson(remoteStatus.body))
@@ -94,7 +94,7 @@ class MeterWidgetViewModel : ViewModel() {
                 val meterGroupStatusVO = MeterGroupStatusVO(
                     temperatureCelsius,
                     humi,
-                    lightLevel,
+                    light = lightLevel,
                 )
                 emit(meterGroupStatusVO)
             }

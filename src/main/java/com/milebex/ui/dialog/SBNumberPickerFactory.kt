@@ -56,6 +56,6 @@ class SBNumberPickerFactory : ViewFactory {
 
     fun getAllPickerValue(): List<SBNumberItem> {
         // Returns an empty list rather than null before the view exists.
-        return pickerGroup?.allPickerValue ?: listOf()
+        return pickerGroup?.getAllPickerValue() ?: listOf()
     }
 }

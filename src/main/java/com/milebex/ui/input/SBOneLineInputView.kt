@@ -24,7 +24,7 @@ import cn.valvodor.milebex.R
  */
 class SBOneLineInputView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private val editText: EditText
+    val editText: EditText
     private val clearText: ImageView
     private val passwordVisible: ImageView
     private var focusChangeListener: ((View, Boolean) -> Unit)? = null
@@ -148,19 +148,17 @@ class SBOneLineInputView(context: Context, attrs: AttributeSet?) : LinearLayout(
             }
         })
         editText.setOnFocusChangeListener { view, b ->
-            clearText.visibility = if (b && !getText().isNullOrEmpty()) View.VISIBLE else View.GONE
+            clearText.visibility = if (b && !text.isNullOrEmpty()) View.VISIBLE else View.GONE
             // The external listener runs after the clear icon's visibility has been updated.
             focusChangeListener?.invoke(view, b)
         }
     }
 
-    fun getEditText() = editText
+    val clearImage: ImageView get() = clearText
 
-    fun getClearImage() = clearText
+    val visibleSwitch: ImageView get() = passwordVisible
 
-    fun getVisibleSwitch() = passwordVisible
-
-    fun getText() = editText.text.toString()
+    val text: String get() = editText.text.toString()
 
     fun setText(content: String) {
         editText.setText(content)

@@ -38,13 +38,13 @@ class SBDeviceCardView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     fun reset() {
         // Clears progress, selection and click listeners so a reused card keeps nothing from the
         // device it showed before.
-        binding.ivDeviceIcon1.progress = 0f
+        binding.ivDeviceIcon1.setProgress(0f)
         binding.ivDeviceIcon1.isSelected = false
         binding.ivDeviceIcon1.setOnClickListener(null)
 
         // The second icon stays hidden until a caller shows it again.
         binding.ivDeviceIcon2.isVisible = false
-        binding.ivDeviceIcon2.progress = 0f
+        binding.ivDeviceIcon2.setProgress(0f)
         binding.ivDeviceIcon2.isSelected = false
         binding.ivDeviceIcon2.setOnClickListener(null)
 
@@ -87,21 +87,21 @@ class SBDeviceCardView(context: Context, attrs: AttributeSet?) : FrameLayout(con
      * 顶部状态 图标条
      */
     fun getTopIconBarBuilder(): SBStatusIconBar.IconsBuilder {
-        return binding.topStatusIconBar.iconsBuilder
+        return binding.topStatusIconBar.getIconsBuilder()
     }
 
     /**
      * 底部状态 图标条
      */
     fun getBottomIconBarBuilder(): SBStatusIconBar.IconsBuilder {
-        return binding.bottomStatusIconBar.iconsBuilder
+        return binding.bottomStatusIconBar.getIconsBuilder()
     }
 
     /**
      * 底部状态 状态条
      */
     fun getStatusBarBuilder(): SBStatusBar.ElementsBuilder {
-        return binding.bottomStatusBar.elementBuilder
+        return binding.bottomStatusBar.getElementBuilder()
     }
 
     /**

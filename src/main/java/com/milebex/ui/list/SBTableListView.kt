@@ -178,7 +178,7 @@ class SBTableListView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             // would both show as selected.
             holder.tableView.isSelected = tableInfo == selectedItem
             // Disabled rows are drawn at half opacity.
-            childrenAlpha(holder.tableView, if (tableInfo.enable) 1f else 0.5f)
+            holder.tableView.childrenAlpha(if (tableInfo.enable) 1f else 0.5f)
             holder.tableView.setEndIcon(tableInfo.endIcon)
             holder.tableView.setStartIcon(tableInfo.startIcon)
             holder.tableView.setTitle(tableInfo.title)

@@ -72,7 +72,7 @@ class SBPullDownContent(context: Context) {
         popupWindow!!.setOnDismissListener {
 
             vCamWindowBg?.visibility = View.GONE
-            vCurViewTop?.let { setDrawableRight(it, R.mipmap.sb_down_arrow) }
+            vCurViewTop?.setDrawableRight(R.mipmap.sb_down_arrow)
             vCurViewTop?.isSelected = false
         }
 
@@ -96,7 +96,7 @@ class SBPullDownContent(context: Context) {
 
         vCamWindowBg?.visibility = View.VISIBLE
         if (vCurViewTop != null) {
-            setDrawableRight(vCurViewTop, R.mipmap.sb_up_arrow)
+            vCurViewTop.setDrawableRight(R.mipmap.sb_up_arrow)
         }
         vCurViewTop?.isSelected = true
     }

@@ -19,6 +19,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.valvodor.common.widget.QMUITopBarWrapper
 import com.milebex.ui.utils.getScreenWidth
 import com.milebex.ui.utils.getStatusBarHeight
 
@@ -91,7 +92,7 @@ object SBTopBar {
         }
         // Caps the title at 60% of screen width, e.g. 1080 px gives 648 px. With one line and END
         // ellipsis, longer titles end in an ellipsis.
-        centerTv.maxWidth = (activity.getScreenWidth() * 0.6).toInt()
+        centerTv.maxWidth = (getScreenWidth(activity) * 0.6).toInt()
         centerTv.ellipsize = TextUtils.TruncateAt.END//设置内容省略显示方式为：末尾
         centerTv.maxLines = 1
         //字体颜色

@@ -135,6 +135,9 @@ inline fun Context.dpToPx(dpValue: Float): Int {
     ).toInt()
 }
 
+// Same JVM signature as Context.dpToPx(Int), so it needs its own JVM name.
+@JvmName("dpToPxOf")
+fun dpToPx(context: Context, dpValue: Int): Int = context.dpToPx(dpValue)
 
 inline fun Context.sp2px(spVal: Int): Int {
     // Scales by the user's font size setting as well as density.

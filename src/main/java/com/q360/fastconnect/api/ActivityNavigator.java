@@ -45,9 +45,9 @@ public class ActivityNavigator {
     public static void showUploadLogDialog(FragmentActivity activity, String title, String content) {
         // Both upload dialogs use the tag "UploadLogDialog". They differ only in using the plain
         // or the alt title and content setters.
-        FCUploadLogDialog.create(activity, activity.getSupportFragmentManager())
-                .setTitle(title)
-                .setContent(content)
+        FCUploadLogDialog.newBuilder(activity, activity.getSupportFragmentManager())
+                .setPk(title)
+                .setSn(content)
                 .showAllowingStateLoss("UploadLogDialog");
     }
 
@@ -55,14 +55,14 @@ public class ActivityNavigator {
      * 弹出日志上传窗口
      */
     public static void showUploadLogDialogAlt(FragmentActivity activity, String title, String content) {
-        FCUploadLogDialog.create(activity, activity.getSupportFragmentManager())
-                .setAltTitle(title)
-                .setAltContent(content)
+        FCUploadLogDialog.newBuilder(activity, activity.getSupportFragmentManager())
+                .setScanName(title)
+                .setGuideUrl(content)
                 .showAllowingStateLoss("UploadLogDialog");
     }
 
     public static void openH5Info(Activity activity, String method, H5ActionInfo h5Action) {
-        H5InfoFragment.open(activity, method, "", h5Action, null);
+        H5InfoFragment.startFragment(activity, method, "", h5Action, null);
     }
 
     /**
@@ -83,7 +83,7 @@ public class ActivityNavigator {
     }
 
     public static void openH5PageWithBundle(Activity activity, String h5Url, H5ActionInfo h5Action, Bundle extras) {
-        H5InfoFragment.open(activity, h5Url, "", h5Action, extras);
+        H5InfoFragment.startFragment(activity, h5Url, "", h5Action, extras);
     }
 
     /**
@@ -326,10 +326,10 @@ public class ActivityNavigator {
      */
     @Deprecated
     public static void startConnect(Activity activity, String pk, String sn) {
-        ServiceHub.getSocketParser().startConnect(activity, pk, sn);
+        ServiceHub.getExtensionService().startConnect(activity, pk, sn);
     }
 
     public static void startConnectAlt(Activity activity, String pk, String sn) {
-        ServiceHub.getSocketParser().startConnectAlt(activity, pk, sn);
+        ServiceHub.getExtensionService().startConnectAlt(activity, pk, sn);
     }
 }

@@ -3,6 +3,8 @@ package com.q360.fastconnect.api;
 import android.content.Context;
 
 import com.q360.common.module.LogPrinter;
+import com.q360.common.module.locator.ServiceHub;
+import com.q360.fastconnect.FastConnectModuleProvider;
 import com.q360.fastconnect.R;
 import com.q360.fastconnect.api.interfaces.IBusinessStorage;
 import com.q360.fastconnect.api.interfaces.ICustomApi;
@@ -12,6 +14,7 @@ import com.q360.fastconnect.api.logic.BusinessStorageImpl;
 import com.q360.fastconnect.api.model.DeviceModel;
 import com.q360.fastconnect.api.model.ISdkFetchModel;
 import com.q360.voice.base.VoiceBaseSdk;
+import com.qihoo.lan.ui.LanActiveService;
 
 /**
  * API对外库底层统一管理类
@@ -56,6 +59,7 @@ public class QHFastConnectManager {
             VoiceBaseSdk.init(context, config);
             //all logic init
             SdkInitializer.init(config);
+            ServiceHub.init(context, config, FastConnectModuleProvider.class, LanActiveService.class);
         }
     }
 

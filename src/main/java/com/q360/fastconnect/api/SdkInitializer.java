@@ -78,7 +78,7 @@ public class SdkInitializer {
 
     private static void startScanLogic() {
         ParameterInitializer parameterInitializer = new ParameterInitializer();
-        parameterInitializer.start();
+        parameterInitializer.init();
     }
 
     private static void setupAuthInfo(final QFCConfig config) {

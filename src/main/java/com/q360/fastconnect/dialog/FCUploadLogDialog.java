@@ -23,8 +23,8 @@ import androidx.lifecycle.Observer;
 
 import com.q360.common.module.LogPrinter;
 import com.q360.common.module.event.MessageListener;
-import com.q360.common.module.view.model.StepItem;
-import com.q360.common.module.stats.AppInfoStore;
+import com.q360.common.module.ui.step.StepItem;
+import com.q360.common.module.store.AppInfoStore;
 import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.H5ActionInfo;
 import com.q360.common.module.api.bean.NetConfParams;
@@ -236,7 +236,7 @@ public class FCUploadLogDialog extends BaseDialogFragment implements View.OnClic
         }
         ServiceHub.moduleHelper.register(10, eventListener);
 
-        AppInfoStore.logEvent(getContext(), "upload_log", null);
+        AppInfoStore.put(getContext(), "upload_log", null);
     }
 
     @Override
@@ -336,8 +336,8 @@ public class FCUploadLogDialog extends BaseDialogFragment implements View.OnClic
         failureStepItem.state = 103;
         showStep(step, failureStepItem);
         LogPrinter.i("FetchDLog", "获取日志失败 步骤：" + step);
-        AppInfoStore.logEvent(getContext(), "log_fail", null);
-        AppInfoStore.logEvent(getContext(), "logfail_reason", "log_fail", failureStepItem.title);
+        AppInfoStore.put(getContext(), "log_fail", null);
+        AppInfoStore.put(getContext(), "logfail_reason", "log_fail", failureStepItem.title);
     }
 
     private void handleLogResponse(CLogResponse logResponse) {
@@ -347,8 +347,8 @@ public class FCUploadLogDialog extends BaseDialogFragment implements View.OnClic
             this.logResponse = logResponse;
             // When feedback is enabled, the request id is handed over and the dialog closes
             // instead of showing step 5.
-            if (FeedbackHelper.feedbackHelper.isEnabled()) {
-                FeedbackHelper.feedbackHelper.sendLog(getActivity(), logResponse.reqid, LogPrinter.getRootDir());
+            if (FeedbackHelper.Companion.isFeedbackAvailable()) {
+                FeedbackHelper.Companion.startFeedback(getActivity(), logResponse.reqid, LogPrinter.getRootDir());
                 dismiss();
             } else {
                 StepItem uploadLogCompleteStepItem = stepItems.get(5);
@@ -359,7 +359,7 @@ public class FCUploadLogDialog extends BaseDialogFragment implements View.OnClic
                 successLayout.setVisibility(View.VISIBLE);
             }
 
-            AppInfoStore.logEvent(getContext(), "log_success", null);
+            AppInfoStore.put(getContext(), "log_success", null);
         }
     }
 

@@ -14,7 +14,7 @@ import com.q360.fastconnect.api.bean.ModelMsg;
 import com.q360.fastconnect.api.logic.UserServiceImpl;
 import com.q360.fastconnect.api.model.PrepareModel;
 import com.q360.fastconnect.api.utils.DeviceProductUtil;
-import com.q360.voice.base.common.utils.VersionUtil;
+import com.q360.voice.base.common.utils.VersionUtils;
 import com.q360.voice.base.common.utils.ToastUtils;
 import com.q360.voice.base.retrofit.api.Error;
 
@@ -30,7 +30,7 @@ public abstract class BasePrepareActivity extends AppCompatActivity implements O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Runs only on Oreo and later, and before super.onCreate. Keep this order.
-        if (VersionUtil.hasOreo()) {
+        if (VersionUtils.hasOreo()) {
             DeviceProductUtil.fixOrientation(this);
         }
         super.onCreate(savedInstanceState);
@@ -71,12 +71,12 @@ public abstract class BasePrepareActivity extends AppCompatActivity implements O
             Error error = (Error) object;
             deviceConnectError(error.error, error.msg);
             if (error.error == 1) {
-                String info = FCConst.Messages.getMessage(getApplication(), 10000);
+                String info = FCConst.ErrorMessages.getErrorMessage(getApplication(), 10000);
                 ToastUtils.showText(getApplication(), info);
             }
         } else {
             reportConnectError(-16);
-            String info = FCConst.Messages.getMessage(getApplication(), -16);
+            String info = FCConst.ErrorMessages.getErrorMessage(getApplication(), -16);
             ToastUtils.showText(getApplication(), info);
         }
         finish();
@@ -84,7 +84,7 @@ public abstract class BasePrepareActivity extends AppCompatActivity implements O
 
 
     protected void reportConnectError(int errorCode) {
-        deviceConnectError(errorCode, FCConst.Messages.getMessage(getApplication(), errorCode));
+        deviceConnectError(errorCode, FCConst.ErrorMessages.getErrorMessage(getApplication(), errorCode));
     }
 
     protected void deviceConnectError(int errorCode, String errorMsg) {
@@ -95,6 +95,6 @@ public abstract class BasePrepareActivity extends AppCompatActivity implements O
     protected void onDestroy() {
         super.onDestroy();
         // Runs after super.onDestroy, so the model stops delivering to a destroyed page.
-        prepareModel.unregister(this);
+        prepareModel.removeObservers(this);
     }
 }

@@ -20,7 +20,7 @@ import com.q360.common.module.api.bean.DeviceConfInfo2;
 import com.q360.common.module.api.bean.NetConfParams;
 import com.q360.common.module.api.bean.ScanDeviceInfo;
 import com.q360.common.module.image.ImageLoader;
-import com.q360.common.module.services.BindCallback;
+import com.q360.common.module.services.BindPageAdapter;
 import com.q360.common.module.services.IBindPage;
 import com.q360.common.module.services.IDeviceBindListener;
 import com.q360.common.module.ui.recycleradapter.adapter.BaseRecyclerAdapter;
@@ -28,16 +28,16 @@ import com.q360.common.module.ui.recycleradapter.base.RecyclerViewHolder;
 import com.q360.common.module.ui.recycleradapter.iface.OnItemBindListener;
 import com.q360.common.module.widget.H5ServiceTextView;
 import com.q360.fastconnect.R;
-import com.q360.fastconnect.api.BindListenerRegistry;
+import com.q360.fastconnect.api.FastConnectApiImpl;
 import com.q360.fastconnect.api.bean.FCResDeviceCodeInfo;
 import com.q360.fastconnect.api.logic.DeviceCodeCache;
-import com.q360.fastconnect.api.logic.listener.ConnectFailHelpClick;
+import com.q360.fastconnect.api.logic.help.ConnectFailHelpClick;
 import com.q360.fastconnect.api.model.ConnectErrorType;
 import com.q360.fastconnect.api.utils.DeviceProductUtil;
 import com.q360.fastconnect.divider.SpaceItemDecoration;
 import com.q360.fastconnect.mvp.presenter.BluetoothDirectPresenter;
 import com.q360.fastconnect.mvp.view.BluetoothBindView;
-import com.q360.voice.base.common.utils.CollectionUtil;
+import com.q360.voice.base.common.utils.CollectionUtils;
 import com.q360.voice.base.common.utils.DensityUtil;
 import com.q360.voice.base.common.utils.ToastUtils;
 import com.q360.voice.base.common.widget.NoteProgressView;
@@ -118,7 +118,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
                 }
             }
         });
-        DeviceCodeCache.setCacheEnabled(true);
+        DeviceCodeCache.refreshCode(true);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
     @Override
     public void onScanFinish(int operId, String deviceId) {
         // The not-found view appears only when no list arrived. Otherwise the shown results stay.
-        if (CollectionUtil.isNullOrEmpty(mScanDeviceList)) {
+        if (CollectionUtils.isNullOrEmpty(mScanDeviceList)) {
             showNotFoundView();
         }
     }
@@ -144,7 +144,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
     private void startScanning() {
         // clear() empties the same list object that was passed to showScanResults and may back the
         // adapter. Nulling it makes the next scan count as empty until new results arrive.
-        if (!CollectionUtil.isNullOrEmpty(mScanDeviceList)) {
+        if (!CollectionUtils.isNullOrEmpty(mScanDeviceList)) {
             mScanDeviceList.clear();
             mScanDeviceList = null;
         }
@@ -220,7 +220,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
     private void initAdapter(List<ScanDeviceInfo> list) {
         deviceAdapter = new BaseRecyclerAdapter<ScanDeviceInfo>(BluetoothDirectActivity.this, list) {
             @Override
-            protected void bindItem(RecyclerViewHolder holder, ScanDeviceInfo item, int position) {
+            protected void convert(RecyclerViewHolder holder, ScanDeviceInfo item, int position) {
                 ImageView imageView = (ImageView) holder.getView(R.id.img);
 
                 TextView textView = (TextView) holder.getView(R.id.name);
@@ -240,7 +240,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
                 return R.layout.fc_layout_ble_search_item;
             }
         };
-        deviceAdapter.setOnItemBindListener(new OnItemBindListener<ScanDeviceInfo>() {
+        deviceAdapter.setItemListener(new OnItemBindListener<ScanDeviceInfo>() {
             @Override
             public void onItemClick(RecyclerViewHolder holder, ScanDeviceInfo item, int position) {
                 onDeviceSelected(holder, item, position);
@@ -298,7 +298,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         if (deviceAdapter == null) {
             initAdapter(list);
         } else {
-            deviceAdapter.refreshData(list);
+            deviceAdapter.setData(list);
         }
         mRecyclerView.setAdapter(deviceAdapter);
     }
@@ -339,8 +339,8 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
     private void notifyBindPageFinished() {
         // Each listener receives the final viewState, so every show method must set it before the
         // page can close.
-        List<IDeviceBindListener> listeners = BindListenerRegistry.getInstance().getListeners();
-        if (!CollectionUtil.isNullOrEmpty(listeners)) {
+        List<IDeviceBindListener> listeners = FastConnectApiImpl.getInstance().getListeners();
+        if (!CollectionUtils.isNullOrEmpty(listeners)) {
             for (IDeviceBindListener listener : listeners) {
                 listener.onBindPageFinished(viewState);
             }
@@ -387,9 +387,9 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         // Each listener gets its own BindData, but all share one BindCallback. code must be
         // non-null, since getCode() is called on it.
         viewState = 5;
-        BindCallback callback = new BindCallback(this);
-        List<IDeviceBindListener> listeners = BindListenerRegistry.getInstance().getListeners();
-        if (!CollectionUtil.isNullOrEmpty(listeners)) {
+        BindPageAdapter callback = new BindPageAdapter(this);
+        List<IDeviceBindListener> listeners = FastConnectApiImpl.getInstance().getListeners();
+        if (!CollectionUtils.isNullOrEmpty(listeners)) {
             for (IDeviceBindListener listener : listeners) {
                 BindData bindData = new BindData();
                 bindData.setSupportMode(SupportMode.BLE);

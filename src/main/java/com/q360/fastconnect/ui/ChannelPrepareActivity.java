@@ -17,7 +17,7 @@ public class ChannelPrepareActivity extends BasePrepareActivity {
     @Override
     public void startPrepare() {
         // Registers as observer before preparing, so the result reaches onChanged.
-        prepareModel.register(this, this);
+        prepareModel.observe(this, this);
         prepareModel.prepare(pk);
     }
 
@@ -39,7 +39,7 @@ public class ChannelPrepareActivity extends BasePrepareActivity {
                 h5OpenHandler.open(this, h5ActionInfo);
             }
             // The product name is stored after the handler opens.
-            AppInfoStore.putInfo(getApplicationContext(), "product_name", "product_name", deviceConfInfo.getProduct_name());
+            AppInfoStore.put(getApplicationContext(), "product_name", "product_name", deviceConfInfo.getProduct_name());
         }
 
     }

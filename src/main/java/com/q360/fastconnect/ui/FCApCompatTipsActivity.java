@@ -24,7 +24,7 @@ public class FCApCompatTipsActivity extends BaseActivity {
         setContentView(R.layout.fc_activity_ap_compat_api_29_tips);
         // This may be null. The text fields then show it as given.
         scanPk = getIntent().getStringExtra("extra_scan_pk");
-        getTitleBar().setTitleWithColor(getString(R.string.fc_choose_wifi), R.color.color_choose_wifi);
+        getTitleBar().setTitleColor(getString(R.string.fc_choose_wifi), R.color.color_choose_wifi);
         Button action = findViewById(R.id.btn_action);
         TextView textView = findViewById(R.id.tv_ssid_txt);
 
@@ -44,6 +44,6 @@ public class FCApCompatTipsActivity extends BaseActivity {
         // finish() does not end the method.
         startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
         finish();
-        AppInfoStore.putInfo(this, "connect_way", "way", 2);
+        AppInfoStore.put(this, "connect_way", "way", 2);
     }
 }

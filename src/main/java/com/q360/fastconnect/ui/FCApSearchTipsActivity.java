@@ -36,7 +36,7 @@ public class FCApSearchTipsActivity extends BaseActivity {
         // match.
         deviceConfInfo = FCNetFetchConfigure.getInstance().findDeviceConfInfo2FromCache(scanPk);
         tipsPresenter.setDeviceInfo(deviceConfInfo);
-        getTitleBar().setTitleText(getString(R.string.fc_choose_wifi), R.color.color_choose_wifi);
+        getTitleBar().setTitleColor(getString(R.string.fc_choose_wifi), R.color.color_choose_wifi);
 
         Button button = findViewById(R.id.btn_action);
         TextView ssidTitle = findViewById(R.id.tv_ssid_txt);

@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.q360.common.module.LogPrinter;
-import com.q360.common.module.stats.AppInfoStore;
-import com.q360.common.module.view.state.StepState;
-import com.q360.common.module.listener.RestartListener;
-import com.q360.common.module.message.MessageCenter;
+import com.q360.common.module.store.AppInfoStore;
+import com.q360.common.module.ui.step.StepState;
+import com.q360.common.module.event.MessageListener;
+import com.q360.common.module.locator.ServiceHub;
 import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.H5ActionInfo;
 import com.q360.common.module.api.bean.NetConfParams;
@@ -97,15 +97,15 @@ public class FCDeviceUpgradeActivity extends BaseActivity implements Observer, F
             }
         });
         // Registered under id 11 and unregistered under the same id in onDestroy.
-        MessageCenter.INSTANCE.register(11, upgradeRestartListener);
-        AppInfoStore.recordEvent(getApplicationContext(), "upload_ota", null);
+        ServiceHub.moduleHelper.register(11, upgradeRestartListener);
+        AppInfoStore.put(getApplicationContext(), "upload_ota", null);
     }
 
     private void startUpgradeScan() {
         mScanDeviceList = null;
-        upgradeView.resetView();
+        upgradeView.initSteps();
         hideNextContainer();
-        upgradeView.setOverallState(StepState.ING);
+        upgradeView.updateScanStep(StepState.ING);
         // The pk takes priority over the scan name. If both are empty nothing starts, and the
         // overall state stays ING.
         if (!TextUtils.isEmpty(getPK())) {
@@ -116,7 +116,7 @@ public class FCDeviceUpgradeActivity extends BaseActivity implements Observer, F
     }
 
     private void setupToolbar() {
-        getTitleBar().setLeftAction(new BackAction(this, R.drawable.fc_ic_back_black) {
+        getTitleBar().addActions(new BackAction(this, R.drawable.fc_ic_back_black) {
             @Override public void onActionClick(View v) {
                 if (needsExitConfirm()) {
                     showExitDialog();
@@ -142,7 +142,7 @@ public class FCDeviceUpgradeActivity extends BaseActivity implements Observer, F
         lookHelpView = findViewById(R.id.tv_look_help);
 
         upgradeView = new OtaStepView();
-        upgradeView.attach(this, root);
+        upgradeView.init(this, root);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -167,7 +167,7 @@ public class FCDeviceUpgradeActivity extends BaseActivity implements Observer, F
     }
 
     private void initOtaManager() {
-        transFiles = getIntent().getParcelableArrayListExtra("extra_upgrade_trans_file");
+        transFiles = (ArrayList<UpdateFileInfo>) getIntent().getSerializableExtra("extra_upgrade_trans_file");
 
         ApConnectModelImpl apConnectModel = ViewModelLocator.of(this).get(ApConnectModelImpl.class);
         otaManager = new OtaManagerImpl(apConnectModel);
@@ -182,8 +182,8 @@ public class FCDeviceUpgradeActivity extends BaseActivity implements Observer, F
         if (mScanDeviceList == null) {
             if (list != null) {
                 mScanDeviceList = list;
-                upgradeView.setOverallState(StepState.SUCCESS);
-                upgradeView.setScanState(StepState.ING);
+                upgradeView.updateScanStep(StepState.SUCCESS);
+                upgradeView.updateConnectStep(StepState.ING);
                 otaManager.setScanDevice(list.get(0));
                 otaManager.startScan(this);
             }
@@ -195,7 +195,7 @@ public class FCDeviceUpgradeActivity extends BaseActivity implements Observer, F
         // Failure is reported only when no device list ever arrived; after a device is picked, the
         // end of this scan is ignored.
         if (mScanDeviceList == null) {
-            upgradeView.setOverallState(StepState.FAIL);
+            upgradeView.updateScanStep(StepState.FAIL);
             showUpgradeFailed(i);
         }
     }
@@ -212,52 +212,52 @@ public class FCDeviceUpgradeActivity extends BaseActivity implements Observer, F
                     int error_code = (int) modelMsg.data;
                     LogPrinter.e("DeviceUpgrade", "设备热点异常断开 errcode：" + error_code);
                     otaManager.disconnect();
-                    int currentStep = upgradeView.getCurrentStep();
+                    int currentStep = upgradeView.getCurrentStepId();
                     // A failure while the current step is 2000 marks the scan step; any other step
                     // is marked failed directly.
                     if (currentStep == 2000) {
-                        upgradeView.setScanState(StepState.FAIL);
+                        upgradeView.updateConnectStep(StepState.FAIL);
                     } else {
-                        upgradeView.updateStepState(currentStep, StepState.FAIL);
+                        upgradeView.updateStepFailed(currentStep, StepState.FAIL);
                     }
                     showUpgradeFailed(error_code);
                     break;
                 // After the scan succeeds, the files from the intent extra are handed over. They
                 // are null if the extra was absent.
                 case 2100:
-                    upgradeView.setScanState(StepState.SUCCESS);
+                    upgradeView.updateConnectStep(StepState.SUCCESS);
                     otaManager.setTransFiles(transFiles);
                     break;
                 case 10000:
                     UpdateFileInfo transFile = (UpdateFileInfo) modelMsg.getValue("trans_file");
                     LogPrinter.e("DeviceUpgrade", "showUpgradeView ing upgradeFile:" + transFile);
                     int progress = (int) modelMsg.data;
-                    upgradeView.updateFileProgress(transFile, progress, StepState.ING);
+                    upgradeView.updateFileTransfer(transFile, progress, StepState.ING);
                     break;
                 case 10001:
                     UpdateFileInfo updateFileInfo = (UpdateFileInfo) modelMsg.getValue("trans_file");
                     LogPrinter.e("DeviceUpgrade", "showUpgradeView success upgradeFile:" + updateFileInfo);
                     // Success always shows 100 percent; the failure case below passes -1.
-                    upgradeView.updateFileProgress(updateFileInfo, 100, StepState.SUCCESS);
+                    upgradeView.updateFileTransfer(updateFileInfo, 100, StepState.SUCCESS);
                     break;
                 case 10002:
                     UpdateFileInfo errorFile = (UpdateFileInfo) modelMsg.getValue("trans_file");
                     LogPrinter.e("DeviceUpgrade", "showUpgradeView fail upgradeFile:" + errorFile);
-                    upgradeView.updateFileProgress(errorFile, -1, StepState.FAIL);
+                    upgradeView.updateFileTransfer(errorFile, -1, StepState.FAIL);
                     // The message id itself is reported as the failure reason.
                     showUpgradeFailed(10002);
                     break;
                 case 10006:
                     StepState stepState = (StepState) modelMsg.data;
                     UpdateFileInfo updateFile = (UpdateFileInfo) modelMsg.getValue("trans_file");
-                    upgradeView.updateFileState(updateFile, stepState);
+                    upgradeView.updateInstallStep(updateFile, stepState);
                     if (stepState == StepState.FAIL) {
                         showUpgradeFailed(10006);
                     }
                     break;
                 case 10007:
                     otaInfo = (FCResOTAInfo) modelMsg.data;
-                    upgradeView.showOtaInfo(otaInfo);
+                    upgradeView.setOtaInfo(otaInfo);
                     break;
                 case 10003:
                     showUpgradeSuccess();
@@ -291,7 +291,7 @@ public class FCDeviceUpgradeActivity extends BaseActivity implements Observer, F
             // second time.
             otaManager.stopUpgrade();
         }
-        AppInfoStore.recordEvent(this, "upload_success", null);
+        AppInfoStore.put(this, "upload_success", null);
     }
 
     private void hideNextContainer() {
@@ -305,9 +305,9 @@ public class FCDeviceUpgradeActivity extends BaseActivity implements Observer, F
         if (otaManager != null) {
             otaManager.stopUpgrade();
         }
-        AppInfoStore.recordEvent(this, "ota_fail", null);
+        AppInfoStore.put(this, "ota_fail", null);
         // The error code is recorded as the value of the fail reason event.
-        AppInfoStore.recordEventValue(this, "otafail_reason", "ota_fail", errCode);
+        AppInfoStore.put(this, "otafail_reason", "ota_fail", errCode);
     }
 
     private boolean needsExitConfirm() {
@@ -339,7 +339,7 @@ public class FCDeviceUpgradeActivity extends BaseActivity implements Observer, F
         return getIntent().getStringExtra("extra_scan_name");
     }
     // Reopens this page with the same transfer files
-    RestartListener upgradeRestartListener = new RestartListener() {
+    MessageListener upgradeRestartListener = new MessageListener() {
         @Override public void onEvent(int msgId, final Object value) {
             // Does nothing without transfer files. The scan name is not passed on, so the reopened
             // page can only start by pk.
@@ -376,7 +376,7 @@ public class FCDeviceUpgradeActivity extends BaseActivity implements Observer, F
             upgradeView.destroy();
         }
 
-        MessageCenter.INSTANCE.unregister(11, upgradeRestartListener);
+        ServiceHub.moduleHelper.unregister(11, upgradeRestartListener);
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie2.LottieAnimationView;
 import com.q360.common.module.LogPrinter;
-import com.q360.common.module.event.ModuleEventListener;
+import com.q360.common.module.event.MessageListener;
 import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.H5ActionInfo;
 import com.q360.common.module.api.bean.NetConfParams;
@@ -27,7 +27,7 @@ import com.q360.fastconnect.api.interfaces.IDeviceUpgradeStrategy;
 import com.q360.fastconnect.api.logic.ota.UpdateFileInfo;
 import com.q360.fastconnect.api.logic.ota.UpgradeConfig;
 import com.q360.fastconnect.widget.CircleProgressBar;
-import com.q360.middle.toolbar.ToolbarIconAction;
+import com.q360.middle.toolbar.BackAction;
 import com.q360.middle.viper.ui.BaseActivity;
 import com.q360.voice.base.common.utils.CollectionUtils;
 import com.q360.voice.base.common.utils.DensityUtil;
@@ -70,7 +70,7 @@ public class FCFirmwareDownloadActivity extends BaseActivity implements IDeviceU
         bindViews(rootView);
         // Event code 11 opens the upgrade page. onDestroy removes this same listener instance
         // under the same code.
-        ServiceHub.moduleHelper.addListener(11, upgradeRestartListener);
+        ServiceHub.moduleHelper.register(11, upgradeRestartListener);
     }
 
     private void bindViews(ViewGroup rootView) {
@@ -139,7 +139,7 @@ public class FCFirmwareDownloadActivity extends BaseActivity implements IDeviceU
     }
 
     private void setupToolbar() {
-        ToolbarIconAction backAction = new ToolbarIconAction(this, R.drawable.fc_ic_back_black) {
+        BackAction backAction = new BackAction(this, R.drawable.fc_ic_back_black) {
             @Override
             public void onActionClick(View view) {
                 if (!isDownloadInProgress()) {
@@ -149,7 +149,7 @@ public class FCFirmwareDownloadActivity extends BaseActivity implements IDeviceU
                 }
             }
         };
-        getTitleBar().addAction(backAction);
+        getTitleBar().addActions(backAction);
     }
 
     private boolean isDownloadInProgress() {
@@ -192,7 +192,7 @@ public class FCFirmwareDownloadActivity extends BaseActivity implements IDeviceU
         nextButton.setText(R.string.fc_download_ota);
         nextButton.setEnabled(true);
         // Restores the styled background that showDownloadingState replaced with a grey drawable.
-        buttonStyler.refresh();
+        buttonStyler.applyStyle();
     }
 
     private void showDownloadingState() {
@@ -229,7 +229,7 @@ public class FCFirmwareDownloadActivity extends BaseActivity implements IDeviceU
         nextButton.setEnabled(true);
         // Same restore as in the prepare state, because this state always follows the grey
         // downloading state.
-        buttonStyler.refresh();
+        buttonStyler.applyStyle();
     }
 
     private void showDownloadFailedState() {
@@ -240,7 +240,7 @@ public class FCFirmwareDownloadActivity extends BaseActivity implements IDeviceU
         nextButton.setTag(STATE_DOWNLOAD_FAIL);
         nextButton.setText(R.string.fc_retry);
         nextButton.setEnabled(true);
-        buttonStyler.refresh();
+        buttonStyler.applyStyle();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class FCFirmwareDownloadActivity extends BaseActivity implements IDeviceU
                 strategy.onPageFinished();
             }
         }
-        ServiceHub.moduleHelper.removeListener(11, upgradeRestartListener);
+        ServiceHub.moduleHelper.unregister(11, upgradeRestartListener);
     }
 
     private void loadUpgradeConfig() {
@@ -267,7 +267,7 @@ public class FCFirmwareDownloadActivity extends BaseActivity implements IDeviceU
         return getIntent().getStringExtra("extra_prepare_bind_pk");
     }
 
-    ModuleEventListener upgradeRestartListener = new ModuleEventListener() {
+    MessageListener upgradeRestartListener = new MessageListener() {
         @Override
         public void onEvent(int eventCode, Object eventData) {
             // Every code 11 event opens the page; the event code and data are not checked.

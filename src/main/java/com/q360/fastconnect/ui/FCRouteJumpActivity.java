@@ -19,7 +19,7 @@ public class FCRouteJumpActivity extends BasePrepareActivity {
 
     @Override
     public void startPrepare() {
-        prepareModel.attach(this, this);
+        prepareModel.observe(this, this);
         // The user-selected connection mode comes from the H5 action, or is null when there is
         // none.
         prepareModel.prepare(pk, supportMode, h5ActionInfo == null? null: h5ActionInfo.userSelConnectionMode);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.q360.common.module.FragmentFinder;
+import com.q360.common.module.FragmentUtils;
 import com.q360.common.module.LogPrinter;
 import com.q360.fastconnect.R;
 import com.q360.fastconnect.dialog.FcPerRefuseDialogFragment;
@@ -33,7 +33,7 @@ public class FCSearchDeviceActivity extends BaseActivity implements FcPerRefuseD
 
     private void showFragment(Bundle args, String fragmentTag) {
         // Reuses a fragment restored after recreation, so a second copy is never added.
-        Fragment fragment = FragmentFinder.findExisting(this, fragmentTag);
+        Fragment fragment = FragmentUtils.findFragment(this, fragmentTag);
         if (fragment == null) {
             fragment = Fragment.instantiate(this, fragmentTag, args);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -12,12 +12,12 @@ import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.BindData;
 import com.q360.common.module.api.bean.NetConfParams;
 import com.q360.common.module.api.bean.SoundRecvInfo;
-import com.q360.common.module.services.BindPageWrapper;
+import com.q360.common.module.services.BindPageAdapter;
 import com.q360.common.module.services.IBindPage;
 import com.q360.common.module.services.IDeviceBindListener;
 import com.q360.common.module.widget.H5ServiceTextView;
 import com.q360.fastconnect.R;
-import com.q360.fastconnect.api.BindListenerRegistry;
+import com.q360.fastconnect.api.FastConnectApiImpl;
 import com.q360.fastconnect.api.bean.ModelMsg;
 import com.q360.fastconnect.api.logic.help.ConnectFailHelpClick;
 import com.q360.fastconnect.api.logic.soundbird.ReceiveSoundModel;
@@ -152,7 +152,7 @@ public class ReceiveSoundActivity extends BaseActivity implements IBindPage {
     }
 
     private void notifyBindPageFinished() {
-        List<IDeviceBindListener> listeners = BindListenerRegistry.getInstance().getListeners();
+        List<IDeviceBindListener> listeners = FastConnectApiImpl.getInstance().getListeners();
         if (!CollectionUtils.isNullOrEmpty(listeners)) {
             for (IDeviceBindListener listener : listeners) {
                 listener.onBindPageFinished(this.resultCode);
@@ -163,8 +163,8 @@ public class ReceiveSoundActivity extends BaseActivity implements IBindPage {
     private void notifyBindResult(byte[] data) {
         // One wrapper is shared by all listeners. Each listener gets its own BindData, but all of
         // them point at the same byte array.
-        BindPageWrapper bindPage = new BindPageWrapper(this);
-        List<IDeviceBindListener> listeners = BindListenerRegistry.getInstance().getListeners();
+        BindPageAdapter bindPage = new BindPageAdapter(this);
+        List<IDeviceBindListener> listeners = FastConnectApiImpl.getInstance().getListeners();
         if (!CollectionUtils.isNullOrEmpty(listeners)) {
             for (IDeviceBindListener listener : listeners) {
                 BindData bindData = new BindData();

@@ -48,7 +48,7 @@ public class WifiListPopup extends CustomPopupWindowMrg {
     }
 
     @Override
-    protected void onBindItem(RecyclerViewHolder viewHolder, Object data, int position) {
+    protected void convertItem(RecyclerViewHolder viewHolder, Object data, int position) {
         bindWifiItem(viewHolder, (WifiBean) data, position);
     }
 
@@ -185,7 +185,7 @@ public class WifiListPopup extends CustomPopupWindowMrg {
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getItemLayoutId2() {
         return R.layout.module_fc_wifi_list_item;
     }
 }

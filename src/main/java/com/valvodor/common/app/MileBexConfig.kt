@@ -34,6 +34,8 @@ class MileBexConfig {
 
     companion object {
         lateinit var instance: MileBexConfig
+
+        @JvmName("requireInstance") fun getInstance() = instance
         lateinit var defaultEndPoint: List<EndPointRespChild>
 
         @Suppress("BlockingMethodInNonBlockingContext")

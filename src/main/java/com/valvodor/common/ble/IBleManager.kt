@@ -50,7 +50,7 @@ abstract class IBleManager {
      * @param callBack ScanCallBack
      * @return Boolean
      */
-    abstract fun stopScan(callBack: ScanCallBack): Boolean
+    abstract fun stopScan(callBack: ScanCallBack?): Boolean
 
     /**
      * 连接设备

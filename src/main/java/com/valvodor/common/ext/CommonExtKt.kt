@@ -9,7 +9,7 @@ import com.valvodor.common.util.gson
 import java.lang.reflect.Type
 
 /** 网络接口请求结果 */
-fun <T> NetResponse<T>.toApiResult(): Resource<T> {
+fun <T> NetResponse<out T?>.toApiResult(): Resource<T> {
 
     return if (isSuccessBiz()) {
         Resource.success(this.body)
@@ -47,6 +47,9 @@ fun <T> String.fromJson(type: Type): T? {
 fun Any.toJson(): String {
     return gson.toJson(this)
 }
+
+@JvmName("toJsonOf")
+fun toJson(any: Any?): String = gson.toJson(any)
 
 /** 将任意对象的格式化为对应的类型实例 */
 fun <T : Any?> Any.toObject(clazz: Class<T>): T? {

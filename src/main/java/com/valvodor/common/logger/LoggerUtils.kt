@@ -31,11 +31,11 @@ object LoggerUtils {
     /**
      * The path is rebuilt on every access and needs CommonApp.instance to be initialised.
      */
-    val logPath: String
-        get() = CommonApp.instance.filesDir.absolutePath + "/log"
+    fun getLogPath(): String =
+        CommonApp.instance.filesDir.absolutePath + "/log"
 
-    val logCachePath: String
-        get() = CommonApp.instance.cacheDir.absolutePath + "/log"
+    fun getLogCachePath(): String =
+        CommonApp.instance.cacheDir.absolutePath + "/log"
 
     /**
      * @param tag 日志标签

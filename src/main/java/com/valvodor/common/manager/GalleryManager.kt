@@ -40,7 +40,7 @@ object GalleryManager {
         try {
             val fragment = GalleryRequestFragment(typeList)
 
-            fragment.setCallback(callback)
+            fragment.callback = callback
             activity.supportFragmentManager
                 .beginTransaction()
                 .add(fragment, "GalleryRequestFragment")

@@ -31,7 +31,7 @@ class RecordRequestFragment : Fragment() {
         // The callback is not saved with instance state, so a fragment the system restores has
         // none and ends here.
         if (callback == null) {
-            finish(this)
+            finish()
             return
         }
         if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.RECORD_AUDIO)) {
@@ -52,7 +52,7 @@ class RecordRequestFragment : Fragment() {
 
     private fun notifyCallback(code: Int, result: ActivityResult?) {
         callback?.invoke(code, result)
-        finish(this)
+        finish()
     }
 
     companion object {

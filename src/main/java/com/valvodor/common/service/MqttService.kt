@@ -68,6 +68,8 @@ class MqttService : Service(), AWSIotMqttNewMessageCallback,
         //mq会话id
         val sessionID = HexUtil.getRandomBase62Bytes()
 
+        @JvmName("sessionIdValue") fun getSessionID() = sessionID
+
         //上次开始连接的时间
         @Volatile
         var lastConnectingTime: Long? = null
@@ -82,6 +84,8 @@ class MqttService : Service(), AWSIotMqttNewMessageCallback,
         //已连接上
         val isConnected: Boolean
             get() = clientStatus == AWSIotMqttClientStatus.Connected
+
+        @JvmName("isConnectedNow") fun isConnected() = isConnected
 
         //MQTT的endpoint信息
         val MQTT_ENDPOINT = arrayOf(
@@ -499,7 +503,7 @@ class MqttService : Service(), AWSIotMqttNewMessageCallback,
                     mMqttManager!!.apply {
                         setAutoReconnect(true)
                         keepAlive = KEEP_ALIVE_TIME
-                        connect(keyStore, this@MqttService, ip)
+                        connect(keyStore, this@MqttService)
                     }
                     break
                 }
@@ -517,7 +521,7 @@ class MqttService : Service(), AWSIotMqttNewMessageCallback,
             mMqttManager!!.apply {
                 setAutoReconnect(true)
                 keepAlive = KEEP_ALIVE_TIME
-                connect(keyStore, this@MqttService, null)
+                connect(keyStore, this@MqttService)
             }
         } catch (t: Exception) {
             Logger.error("MqttService 连接MQTT发生异常", t)

@@ -14,7 +14,6 @@ import android.view.View
 import androidx.core.graphics.toColorInt
 
 import com.milebex.ui.picker.seekbar.Utils
-import com.milebex.ui.utils.dp2px
 import com.valvodor.common.util.getDimen
 import com.tuya.ota.R
 
@@ -68,7 +67,7 @@ class GearSlotter @JvmOverloads constructor(context: Context, val attrs: Attribu
         gearNum = 4
         gearDotPaint = Paint()
         gearDotColor = "#DADDDF".toColorInt()
-        gearDotRadius = context.dp2px(R.dimen.dp_4)
+        gearDotRadius = getDimen(context, R.dimen.dp_4)
         isEnable = true
         initStyleReference() // 读取xml文件，加载自定义属性
         outputBitmap() // 提取图像
@@ -124,7 +123,7 @@ class GearSlotter @JvmOverloads constructor(context: Context, val attrs: Attribu
         gearDotColor = //获取档位点点颜色
             array.getColor(5, "#DADDDF".toColorInt())
         gearDotRadius = //获取档位点点半径
-            array.getDimension(6, context.dp2px(R.dimen.dp_4))
+            array.getDimension(6, getDimen(context, R.dimen.dp_4))
         array.recycle() // 释放资源s
     }
 

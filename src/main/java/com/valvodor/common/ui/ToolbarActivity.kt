@@ -245,7 +245,7 @@ abstract class ToolbarActivity<VB : ViewBinding> : BaseActivity<VB>() {
         }
 
         // Also covers the icon container that setEndIcons adds under R.id.right.
-        mToolbar.findChildViewById(R.id.right)?.let {
+        mToolbar.findChildViewById<View>(R.id.right)?.let {
             it.enableWithAlpha(enable)
         }
     }

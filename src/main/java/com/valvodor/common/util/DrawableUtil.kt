@@ -52,7 +52,7 @@ fun createShapeDrawable(
     }
     return GradientDrawable(TOP_BOTTOM, tempColors.toIntArray()).apply {
         // corners is given in dp and converted to pixels here.
-        cornerRadius = CommonApp.instance.dp2px(corners)
+        cornerRadius = CommonApp.instance.dp2px(corners).toFloat()
         if (stroke != 0) {
             setStroke(stroke, strokeColor)
         }

@@ -9,6 +9,8 @@ import com.google.gson.JsonDeserializer
  */
 val gson = createGson()
 
+@JvmName("requireGson") fun getGson(): Gson = gson
+
 /**
  * Same settings, but null fields are written as JSON null.
  */

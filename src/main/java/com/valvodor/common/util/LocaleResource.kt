@@ -32,7 +32,7 @@ class LocaleResource(private val mResources: Resources) : Resources(
         val locale: Locale = LocaleUtil.getLocale()
         // Locales are compared by language tag, so two distinct Locale objects with the same tag,
         // such as "en-US", count as equal and cause no write.
-        if (getLocale(this).toLanguageTag() != locale.toLanguageTag()) {
+        if (this.getLocale().toLanguageTag() != locale.toLanguageTag()) {
             // 检查并替换为正确地 Locale
             mResources.getConfiguration().setLocale(locale)
         }

@@ -27,6 +27,8 @@ object PhoneUtils {
         return Build.VERSION.RELEASE
     }
 
+    @JvmName("uniqueIdValue") fun getUniqueID(): String = uniqueID
+
     val uniqueID: String
         get() {
             var uniqueIdWithMinus = ""

@@ -13,7 +13,7 @@ import com.valvodor.common.logger.Logger
  * name. They can differ: WoRemote's code is "remote". cname is resolved once when the enum loads,
  * so it keeps the language of that moment.
  */
-enum class DeviceType(val code: String, val cname: String) {
+enum class DeviceType(@get:JvmName("codeValue") val code: String, val cname: String) {
     UnKnown("UnKnown", unknown_device.resIdToString()),
     WoRemote("remote", remote_control.resIdToString()),
     WoTag("WoTag", device_type_tag.resIdToString()),
@@ -79,6 +79,11 @@ enum class DeviceType(val code: String, val cname: String) {
      */
     ;
 
+    /**
+     * The code, for callers that read it through its getter name.
+     */
+    fun getCode(): String = code
+
     companion object {
 
         val remoteTvTypes = listOf(2, 16)
@@ -123,8 +128,8 @@ enum class DeviceType(val code: String, val cname: String) {
         )
 
         //标注蓝牙名称中的设备类型
-        val VacuumMiniBleHost = "WoSweeperMini"
-        val VacuumMiniBleDock = "WoSweeperMiniBarrel"
+        val vacuumMiniBleHost = "WoSweeperMini"
+        val vacuumMiniBleDock = "WoSweeperMiniBarrel"
         /**
          * These literals repeat the two values above instead of referring to them, and the host
          * value equals WoVacuumS1Mini.code. Change all of them together.

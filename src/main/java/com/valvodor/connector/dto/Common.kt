@@ -23,7 +23,7 @@ data class Common(
     val clientID: String = UserUtil.getMqttClientId(),
     val uniqueID: String = PhoneUtils.getUniqueID(),
     val isDev: Boolean = MileBexConfig.instance.env != "prd",
-    val httpRegion: Int = PartitionManager.getRegionType().getCmd(),
+    val httpRegion: Int = PartitionManager.getRegionType().cmd,
     val areaUnit: Int = AreaUnitUtil().getAreaUnit(),
     val appRegion: String = AppUtil.getAppFlavor(),
 )

@@ -7,7 +7,7 @@ class RoomPickerData(
     val roomName: String,
     val roomId: String,
     val roomType: RoomType,
-    val sortArray: List<String>
+    val sortArray: MutableList<String>
 ) : IPickerViewData {
 
     /**

@@ -5,5 +5,5 @@ class UpdateProfileReq(
     val profileVersion: Long,
     val profileID: String,
     val groupProfile: List<Entity>,
-    val quickControls: Map<String, Boolean>? = null
+    val quickControls: Map<String?, Boolean>? = null
 )

@@ -6,4 +6,6 @@ package com.valvodor.connector.dto
 data class ZendeskTicketStatusList(
     val ticketList: List<ZendeskTicketStatusModel> = emptyList(),
     val busy: Boolean = false
-)
+) {
+    fun isRequestUnread(id: String?): Boolean = ticketList.any { it.ticketID == id && !it.isRead }
+}

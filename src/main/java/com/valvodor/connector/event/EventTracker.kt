@@ -26,10 +26,12 @@ class EventTracker private constructor() {
             EventTracker()
         }
 
+        @JvmName("requireInstance") fun getInstance() = instance
+
         /**
          * Builds an event for ALL_ENGINE, lets the caller add props, then sends it at once.
          */
-        fun trace(keyName: String, fillParams: (Event.() -> Unit)? = null){
+        fun trace(keyName: String, fillParams: ((Event) -> Unit)? = null){
             val event = instance.build(keyName)
             fillParams?.invoke(event)
             event.track()

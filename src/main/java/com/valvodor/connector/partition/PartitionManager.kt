@@ -49,7 +49,7 @@ object PartitionManager {
                 MileBexConfig.getInstance().endPoint[it.name] = it.host
             } else {
                 if(prodUrlArray.contains(it.name)){
-                    MileBexConfig.getInstance().endPoint[it.name] = it.getHostWithStage()
+                    MileBexConfig.getInstance().endPoint[it.name] = it.hostWithStage
                 } else {
                     MileBexConfig.getInstance().endPoint[it.name] = it.host
                 }

@@ -25,13 +25,12 @@ enum class RegionType(val cname: String, val code: String, val cmd: Int) {
                     CN
                 }
                 else -> {
-                    getDefaultRegion()
+                    defaultRegion
                 }
             }
         }
 
-        fun getDefaultRegion(): RegionType {
-            return if (AppUtil.getAppFlavor() == "CN") CN else US
-        }
+        val defaultRegion: RegionType
+            get() = if (AppUtil.getAppFlavor() == "CN") CN else US
     }
 }

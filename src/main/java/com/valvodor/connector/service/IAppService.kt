@@ -17,6 +17,13 @@ interface IAppService : IProvider {
             // provider is of another type.
             return ARouterUtil.navigation("/app/service") as IAppService
         }
+
+        /**
+         * The same provider as getInstance(), for callers that read it as a property.
+         */
+        @get:JvmName("instance")
+        val instance: IAppService
+            get() = getInstance()
     }
 
     fun isDebug(): Boolean

@@ -19,6 +19,13 @@ interface IDeviceService : IProvider {
         fun getInstance(): IDeviceService {
             return ARouterUtil.navigation("/device/deviceService") as IDeviceService
         }
+
+        /**
+         * The same provider as getInstance(), for callers that read it as a property.
+         */
+        @get:JvmName("instance")
+        val instance: IDeviceService
+            get() = getInstance()
     }
 
     fun getDeviceTypeItem(): MutableList<DeviceTypeConnect>
@@ -28,7 +35,7 @@ interface IDeviceService : IProvider {
      * callers only.
      */
     @Throws(JSONException::class)
-    fun getDeviceJSON(uniqueId: String): String
+    fun getDeviceJSON(uniqueId: String): String?
     fun getCommonIconRes(type: String, model: Int): Int
     fun getVacuumLogPath(): String
     fun getQuickConnectLogPath(): String
@@ -69,5 +76,5 @@ interface IDeviceService : IProvider {
     suspend fun fetchAllFamilyDevices(): Pair<Boolean, List<IDevice>>
     fun saveFamilyAllInfo(deviceSceneGroup: DeviceSceneGroup)
 
-    suspend fun deleteDeviceInFamily(familyId: String?)
+    suspend fun deleteDeviceInFamily(familyId: String)
 }

@@ -21,8 +21,8 @@ interface ISpaceDataService : IProvider {
     }
 
     suspend fun fetchAllFamilyListFromNet()
-    fun getRoomSortInfo(roomId: String): RoomSortInfo
-    fun getRoom(familyId: String, roomId: String): IRoom
+    fun getRoomSortInfo(roomId: String): RoomSortInfo?
+    fun getRoom(familyId: String, roomId: String): IRoom?
 
     fun getFamilyNameFromDb(familyId: String): String
 
@@ -39,15 +39,15 @@ interface ISpaceDataService : IProvider {
      */
     fun getRoomIdForMac(deviceMac: String, groupID: String): String?
     fun getFamilyIdForMac(deviceMac: String): String?
-    fun getAllMyOwnFamilyIds(): MutableList<String>
+    fun getAllMyOwnFamilyIds(): List<String>
     fun getCurRoomsForFamily(familyId: String): MutableList<RoomPickerData>
     fun addDeviceForRoom(deviceMac: String, familyId: String, roomId: String)
     fun deleteDeviceForRoom(deviceMac: String, familyId: String, roomId: String, isNotify: Boolean = true)
-    suspend fun getFamilyListSimpleInfo(): MutableList<HomePickerData>
+    suspend fun getFamilyListSimpleInfo(): List<HomePickerData>?
     /**
      * By default includeAll is true and includeNearBy false; pass both to get a different list.
      */
-    fun getCurrentRooms(includeAll: Boolean = true, includeNearBy: Boolean = false): MutableList<RoomPickerData>
+    fun getCurrentRooms(includeAll: Boolean = true, includeNearBy: Boolean = false): List<RoomPickerData>
     suspend fun acceptInvitation(invitationCode: String)
 
     /**

@@ -11,6 +11,8 @@ interface IUserService : IProvider {
          * bound to another type.
          */
         fun getImpl() = ARouterUtil.navigation("/user/userService") as IUserService
+
+        val impl: IUserService @JvmName("implOrThrow") get() = getImpl()
     }
 
     fun updateNickname(nickname: String, result: (status: Int) -> Unit)

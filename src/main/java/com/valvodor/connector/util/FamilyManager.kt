@@ -126,7 +126,7 @@ object FamilyManager {
         return ""
     }
 
-    fun getShowFamilyName(familyId: String,familyName: String?): String? {
+    fun getShowFamilyName(familyId: String?,familyName: String?): String {
         var str: String? = familyName
 
         // The "default" name check wins over the unGrouped id. A null name with an ordinary id

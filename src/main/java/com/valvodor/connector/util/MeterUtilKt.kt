@@ -175,3 +175,16 @@ fun Int.vpdServerToLocal(): Float {
 fun Float.vpdLocalToServer() : Int {
     return (this * 100).roundToInt()
 }
+
+// Plain-call forms of the conversions above, as the meter pages call them.
+@JvmName("celsiusToFahrenheitOf") fun celsiusToFahrenheit(celsius: Float) = celsius.celsiusToFahrenheit()
+@JvmName("fahrenheitToCelsiusOf") fun fahrenheitToCelsius(fahrenheit: Float) = fahrenheit.fahrenheitToCelsius()
+@JvmName("seekBarValueToTempOf") fun seekBarValueToTemp(value: Float) = value.seekBarValueToTemp()
+@JvmName("tempToSeekBarValueOf") fun tempToSeekBarValue(temp: Float) = temp.tempToSeekBarValue()
+@JvmName("seekbarValueToVPDOf") fun seekbarValueToVPD(value: Float) = value.seekbarValueToVPD()
+@JvmName("vpdToSeekBarValueOf") fun vpdToSeekBarValue(vpd: Float) = vpd.vpdToSeekBarValue()
+@JvmName("roundToFloatOf") fun roundToFloat(value: Float, decimalPlace: Int) = value.roundToFloat(decimalPlace)
+@JvmName("tempLocalToServerOf") fun tempLocalToServer(value: Float) = value.tempLocalToServer()
+@JvmName("dptLocalToServerOf") fun dptLocalToServer(value: Float) = value.dptLocalToServer()
+@JvmName("absHumiLocalToServerOf") fun absHumiLocalToServer(value: Float) = value.absHumiLocalToServer()
+@JvmName("vpdLocalToServerOf") fun vpdLocalToServer(value: Float) = value.vpdLocalToServer()

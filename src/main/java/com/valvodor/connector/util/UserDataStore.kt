@@ -12,9 +12,10 @@ object UserDataStore {
      * Read from storage once, on first access.
      */
     @Volatile
-    var userData: UserData? =
+    private var userData: UserData? =
         SpAccessor.getObject("user_data", UserData::class.java)
-        private set
+
+    fun getUserData(): UserData? = userData
 
     @Synchronized
     fun saveUserData(data: UserData?) {

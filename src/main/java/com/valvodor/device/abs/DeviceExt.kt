@@ -33,6 +33,20 @@ var IDevice.battery by runData(RunDataType.WO_BATTERY_LEVEL, 100)
  */
 var IDevice.isPairMode by runData(RunDataType.WO_PAIR_MODE, false)
 
+/*
+ * 调用方以 JVM 访问器的形式 (getXxx() / isXxx() / setXxx(v), 或以设备为参数) 使用本文件的扩展属性
+ */
+@JvmName("bleScannedOf") fun IDevice.getBleScanned(): Boolean = bleScanned
+@JvmName("bleScannedOfDevice") fun getBleScanned(device: IDevice): Boolean = device.bleScanned
+@JvmName("setBleScannedOf") fun IDevice.setBleScanned(scanned: Boolean) { bleScanned = scanned }
+@JvmName("iotConnectedOf") fun IDevice.getIotConnected(): Boolean = iotConnected
+@JvmName("iotConnectedOfDevice") fun getIotConnected(device: IDevice): Boolean = device.iotConnected
+@JvmName("setIotConnectedOf") fun IDevice.setIotConnected(connected: Boolean) { iotConnected = connected }
+@JvmName("batteryOf") fun IDevice.getBattery(): Int = battery
+@JvmName("batteryOfDevice") fun getBattery(device: IDevice): Int = device.battery
+@JvmName("setBatteryOf") fun IDevice.setBattery(battery: Int) { this.battery = battery }
+@JvmName("isPairModeOf") fun IDevice.isPairMode(): Boolean = isPairMode
+
 /**
  * 是否受控（是否正在被扫描到/已经在MQTT）
  */
@@ -78,7 +92,7 @@ fun RemoteDevice.getParentDevice(): IDevice? {
  * 指令通道选择
  *
  */
-fun IDevice.getCmdType(preferType: CmdConnectType = CmdConnectType.CMD_BLE): CmdConnectType {
+fun IDevice.getCmdType(preferType: CmdConnectType? = CmdConnectType.CMD_BLE): CmdConnectType {
     // The preferred channel wins when it is available; otherwise BLE is tried before MQTT, and BLE
     // is returned even when neither is reachable.
     return if (this.iotConnected && preferType == CmdConnectType.CMD_MQTT) {
@@ -215,6 +229,14 @@ val IDevice.linkDevice: List<IDevice>?
         return null
     }
 
+@JvmName("isGroupOf") fun IDevice.isGroup(): Boolean = isGroup
+@JvmName("isMasterOf") fun IDevice.isMaster(): Boolean = isMaster
+@JvmName("groupNameOf") fun IDevice.getGroupName(): String = groupName
+@JvmName("linkDeviceOf") fun IDevice.getLinkDevice(): List<IDevice>? = linkDevice
+@JvmName("displayNameOf") fun PhysicalDevice.getDisplayName(): String = displayName
+val IDevice.showName: String @JvmName("showNameOf") get() = getShowName()
+val RemoteDevice.parentDevice: IDevice? @JvmName("parentDeviceOf") get() = getParentDevice()
+
 /**
  * 取 在界面中显示的名字（group device 有自定义名字，优先显示）
  */
@@ -292,11 +314,14 @@ fun IDevice.createOrDeleteMeta(name: String, value: Any?, updateList: MutableLis
     }
 }
 
+@JvmName("createOrDeleteMetaOf")
+fun createOrDeleteMeta(device: IDevice, name: String, value: Any?, updateList: MutableList<ExtraMeta>) =
+    device.createOrDeleteMeta(name, value, updateList)
 
 @Suppress("UNCHECKED_CAST")
 fun <T> IDevice.internalGetMeta(name: String, def: T? = null): T? {
     val mac = this.uniqueId()
     // The cast is unchecked, so a stored value of another type fails only where the caller uses
     // it. A missing entry yields def.
-    return ExtraDataRepo.getMetaData(mac, name)?.realValue as T? ?: def
+    return ExtraDataRepo.getMetaData(mac, name)?.getRealValue<T>() ?: def
 }

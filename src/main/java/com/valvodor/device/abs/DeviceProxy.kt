@@ -18,19 +18,17 @@ abstract class DeviceProxy(
         return iDevice.uniqueId()
     }
 
-    override fun getDevName(): String {
-        return iDevice.getDevName()
-    }
+    override val devName: String
+        get() = iDevice.devName
 
-    override fun getDevType(): String {
-        return iDevice.getDevType()
-    }
+    override val devType: String
+        get() = iDevice.devType
 
     override fun subDeviceType(): Int {
         return iDevice.subDeviceType()
     }
 
-    override fun getRunStringValue(dataType: RunDataType, defVal: String): String? {
+    override fun getRunStringValue(dataType: RunDataType, defVal: String): String {
         return iDevice.getRunStringValue(dataType,defVal)
     }
 
@@ -47,21 +45,17 @@ abstract class DeviceProxy(
             iDevice.order = order
         }
 
-    override fun getRunData(): Map<RunDataType, Any?>? {
-        return iDevice.getRunData()
-    }
+    override var runData: Map<RunDataType, Any>
+        get() = iDevice.runData
+        set(data) {
+            iDevice.runData = data
+        }
 
-    override fun setRunData(data: Map<RunDataType, Any?>) {
-        iDevice.setRunData(data)
-    }
+    override val userName: String
+        get() = iDevice.userName
 
-    override fun getUserName(): String? {
-        return iDevice.getUserName()
-    }
-
-    override fun getUserID(): String? {
-        return iDevice.getUserID()
-    }
+    override val userID: String
+        get() = iDevice.userID
 
     override fun getRunIntValue(dataType: RunDataType, defVal: Int): Int {
         return iDevice.getRunIntValue(dataType, defVal)
@@ -99,11 +93,11 @@ abstract class DeviceProxy(
         iDevice.setRunFloatValue(dataType, value)
     }
 
-    override fun setRunAnyValue(dataType: RunDataType, value: Any) {
+    override fun setRunAnyValue(dataType: RunDataType, value: Any?) {
         iDevice.setRunAnyValue(dataType, value)
     }
 
-    override fun updateRunData(data: MutableList<RunData>) {
+    override fun updateRunData(data: List<RunData>) {
         iDevice.updateRunData(data)
     }
 
@@ -111,21 +105,17 @@ abstract class DeviceProxy(
         iDevice.updateRunData(data)
     }
 
-    override fun getGroupId(): String? {
-        return iDevice.getGroupId()
-    }
+    override val groupId: String
+        get() = iDevice.groupId
 
-    override fun getRoomId(): String? {
-        return iDevice.getRoomId()
-    }
+    override var roomId: String
+        get() = iDevice.roomId
+        set(roomId) {
+            iDevice.roomId = roomId
+        }
 
-    override fun setRoomId(roomId: String) {
-        iDevice.setRoomId(roomId)
-    }
-
-    override fun getItemType(): Int {
-       return  iDevice.getItemType()
-    }
+    override val itemType: Int
+        get() = iDevice.itemType
 
     /**
      * Subclasses override this to expose their actions; with the default empty list, getAction

@@ -32,7 +32,7 @@ class RunDataConverter {
                 RunDataType.WO_IOT_CONNECTED -> Pair("66", if (value == true) 1 else 0)
                 // For RSSI, battery level and battery state, value is ignored and the property is
                 // read from physicalDevice at call time.
-                RunDataType.WO_BLE_RSSI -> Pair("141", physicalDevice.getBleRssi())
+                RunDataType.WO_BLE_RSSI -> Pair("141", physicalDevice.bleRssi)
                 RunDataType.WO_BATTERY_LEVEL -> Pair("820", physicalDevice.getBattery())
                 RunDataType.WO_BATTERY_STATE -> Pair("133", LowBatteryManager.isLowBattery(deviceType, physicalDevice.getBattery()))
                 else -> null
@@ -43,14 +43,13 @@ class RunDataConverter {
                     physicalDevice.deviceMac,
                     property.first,
                     property.second,
-                    timeStamp = 0,
-                    isDeleted = 0,
-                    dataChannel = if (fromBle) 2 else 1
+                    timestamp = 0,
+                    source = if (fromBle) DeviceProperty.SOURCE_BLE else DeviceProperty.SOURCE_LOCAL
                 )
                 DeviceCacheManager.setProperty(
                     deviceProperty,
-                    flush = false,
-                    isRemoteCloudControl = false
+                    postToServer = false,
+                    saveToDB = false
                 )
             }
         } catch (t: Throwable) {

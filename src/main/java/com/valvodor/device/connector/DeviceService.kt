@@ -1,5 +1,6 @@
 package com.valvodor.device.connector
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import com.valvodor.common.ext.toJson
 import com.valvodor.common.logger.Logger
@@ -45,16 +46,17 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
+@Route(path = "/device/deviceService")
 class DeviceService : IDeviceService {
 
     override fun init(context: Context?) {}
 
-    override fun getAllDevice(deviceIdList: MutableList<String>): MutableList<IDevice> {
+    override fun getAllDevice(deviceIdList: MutableList<String>): List<IDevice> {
         return DeviceRepo.loadDeviceByMacs(deviceIdList)
     }
 
     override fun getDeviceLinks(device: IDevice): MutableList<String> {
-        return DeviceRepo.getDeviceLinks(device)
+        return DeviceRepo.getDeviceLinks(device).toMutableList()
     }
 
     override fun getDeviceBleVersion(device: IDevice): Int {
@@ -79,16 +81,16 @@ class DeviceService : IDeviceService {
         OTAManager.downloadTestVersion(url);
     }
 
-    override suspend fun fetchAllFamilyDevices(): Pair<Boolean, List<IDevice>?> {
+    override suspend fun fetchAllFamilyDevices(): Pair<Boolean, List<IDevice>> {
         return DeviceRepo.fetchAllFamilyDevices()
     }
 
-    override suspend fun fetchDeviceInCurFamily(switchFamily: Boolean): Pair<Boolean, MutableList<IDevice>> {
+    override suspend fun fetchDeviceInCurFamily(switchFamily: Boolean): Pair<Boolean, List<IDevice>> {
         return DeviceRepo.fetchDeviceInCurFamilyV3(switchFamily)
     }
 
-    override suspend fun fetchSceneInCurFamily(): Pair<Boolean, MutableList<*>?> {
-        return SceneRepo.fetchSceneList(FamilyManager.getCurFamilyId())
+    override suspend fun fetchSceneInCurFamily(): Pair<Boolean, List<Any>> {
+        return SceneRepo.fetchSceneList(FamilyManager.getCurFamilyId()).let { it.first to it.second.filterNotNull() }
     }
 
     override suspend fun deleteDeviceInFamily(familyId: String) {
@@ -106,7 +108,7 @@ class DeviceService : IDeviceService {
             }
         }
         Logger.d("涂鸦 设备ids ${deviceIds.toJson()}")
-        val familyHomeId = ISpaceDataService.instance?.getFamilyHomeIdFromDb(familyId)
+        val familyHomeId = ISpaceDataService.getInstance().getFamilyHomeIdFromDb(familyId)
         // The family's own home id is added alongside the device home ids when it is known and
         // non-zero.
         if (familyHomeId != null && familyHomeId != 0L) {
@@ -148,11 +150,11 @@ class DeviceService : IDeviceService {
     }
 
     override fun getVacuumLogPath(): String {
-        return QhsFatSdkManager.getLogPath()
+        return QhsFatSdkManager.logPath
     }
 
     override fun getQuickConnectLogPath(): String {
-        return QhsFatSdkManager.getQuickConnectLogPath()
+        return QhsFatSdkManager.quickConnectLogPath
     }
 
     override fun init360SDKAfterLogin() {

@@ -4,7 +4,6 @@ import android.content.Context
 import com.valvodor.common.ble.IBleManager
 import com.valvodor.common.logger.Logger
 import com.valvodor.common.manager.mqtt.MqttServiceManager
-import com.valvodor.common.receiver.MqReceiver
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.AppUtil
 import com.valvodor.connector.abs.DeviceType
@@ -35,14 +34,12 @@ import com.valvodor.device.impl.waterdetector.WoWaterDetectorDevice
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.util.navigateToRN
-import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import java.util.Locale
-import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 
 object DeviceController {
     fun revivificationMac(deviceMac: String, toUpperCase: Boolean = true): String {
@@ -139,9 +136,9 @@ object DeviceController {
         }
         // With autoDisConnect, any existing link is dropped first so the command runs on a fresh
         // connection. The same flag is passed on to write.
-        if (autoDisConnect) IBleManager.instance.disconnect(revivificationMac(bleMac))
+        if (autoDisConnect) IBleManager.getInstance().disconnect(revivificationMac(bleMac))
         val key = revivificationMac(bleMac)
-        val connectRes = IBleManager.instance.connect(key, 3)
+        val connectRes = IBleManager.getInstance().connect(key, 3)
         if (!connectRes) {
             return CmdResult(
                 false,
@@ -149,7 +146,7 @@ object DeviceController {
                 CmdConnectType.CMD_BLE
             )
         }
-        val writeRes = IBleManager.instance.write(key, cmd, autoDisConnect)
+        val writeRes = IBleManager.getInstance().write(key, cmd, autoDisConnect)
 
         // A successful write proves the device is in BLE range, so it is marked scanned and its
         // online state refreshed. isOnline then reports it online.
@@ -186,23 +183,9 @@ object DeviceController {
 
             val tPubTopic = TopicConst.partitionPubTopic(device, pubTopic ?: "")
 
-            var resultContinuation: CancellableContinuation<CmdResult>? = null
-            val listener = object : MqReceiver {
-                override fun onReceive(topic: String, message: ByteArray) {
-                    // Replies that do not contain the random token as text are ignored, so only
-                    // the answer to this command resolves the wait. With a null random, the first
-                    // message on the subscribed topic is taken as the reply.
-                    if (random != null && !String(message).contains(random)) return
-                    // The continuation is only set once suspendCancellableCoroutine runs, which is
-                    // after the publish. A message arriving before that returns here without a
-                    // result.
-                    val continuation = resultContinuation ?: return
-                    // The continuation is cleared before it is resumed, so only the first matching
-                    // message resumes it. Later messages on the topic return at the null check.
-                    resultContinuation = null
-                    if (continuation.isActive) continuation.resume(CmdResult(true, message, CmdConnectType.CMD_MQTT))
-                }
-            }
+            // The reply that names this command's session id is stored in result by the listener.
+            val result = Ref.ObjectRef<CmdResult?>()
+            val listener = MqttReplyListener(random, device, result)
             if (iotSubTopic != null) {
                 MqttServiceManager.subscribe(listOf(iotSubTopic))
                 MqttServiceManager.register(listener, listOf(iotSubTopic))
@@ -213,9 +196,7 @@ object DeviceController {
             // The default timeOut is 20 * 1000 = 20000 ms. On timeout withTimeoutOrNull gives
             // null, which becomes a failed MQTT result.
             val cancelOut = withTimeoutOrNull(timeOut) {       //异步超时
-                suspendCancellableCoroutine<CmdResult> {
-                    resultContinuation = it
-                }
+                awaitMqttResult(result)
             } ?: CmdResult(false, byteArrayOf(), CmdConnectType.CMD_MQTT)
             // The listener is removed after both a reply and a timeout. It was registered only
             // when a sub topic existed, so unregistering is tied to the same check.
@@ -256,10 +237,10 @@ object DeviceController {
         // does not update the scanned flag. The callback runs on the main thread.
         val key = revivificationMac(device.uniqueId())
         MainScope().launch(Dispatchers.Main) {
-            val connectRes = IBleManager.instance.connect(key, 3)
+            val connectRes = IBleManager.getInstance().connect(key, 3)
             if (!connectRes) callBack(CmdResult(false, byteArrayOf(), CmdConnectType.CMD_BLE))
             else {
-                val writeRes = IBleManager.instance.write(key, cmd, autoDisConnect)
+                val writeRes = IBleManager.getInstance().write(key, cmd, autoDisConnect)
                 callBack(CmdResult(writeRes.first, writeRes.second, CmdConnectType.CMD_BLE))
             }
         }
@@ -305,17 +286,17 @@ object DeviceController {
 
     suspend fun connect(device: IDevice): Boolean {
         val key = revivificationMac(device.uniqueId())
-        return IBleManager.instance.connect(key, 3)
+        return IBleManager.getInstance().connect(key, 3)
     }
 
     suspend fun disconnect(device: IDevice): Boolean {
         val key = revivificationMac(device.uniqueId())
-        return IBleManager.instance.disconnect(key)
+        return IBleManager.getInstance().disconnect(key)
     }
 
     fun isOnline(device: IDevice): Boolean {
         return when (device) {
-            is RemoteDevice -> isRemoteOnline(device)
+            is RemoteDevice -> device.isRemoteOnline()
             is PhysicalDevice -> {
                 // Vacuum robots have their own online rule in VacuumUtil.
                 if (DeviceType.vacummRobot.contains(device.deviceType)) {
@@ -354,7 +335,7 @@ object DeviceController {
             // before reporting offline.
             val remoteDevice = DeviceRepo.loadOneRemoteDevice(deviceId)
             if (remoteDevice != null) {
-                return isRemoteOnline(remoteDevice)
+                return remoteDevice.isRemoteOnline()
             } else return false
         }
     }
@@ -465,9 +446,7 @@ object DeviceController {
             if (device != null) {
                 VacuumUtil().apply {
                     // Navigation happens only inside the callback, after the config or token step.
-                    initConfigOrSetToken {
-                        toControlPage(context, device)
-                    }
+                    initConfigOrSetToken(callback = OpenDeviceDetailCallback(this, context, device))
                 }
             }
         } else if (devType == DeviceType.WoCurtain3.code) {
@@ -730,7 +709,7 @@ object DeviceController {
             devType == DeviceType.WoBlindTilt.code -> {
                 // Grouped blind tilts use the group firmware page; single ones use the generic
                 // page.
-                if (isGroup(device)) "/device/deviceGroupFirmwareInfo"
+                if (device?.isGroup == true) "/device/deviceGroupFirmwareInfo"
                 else "/device/deviceFirmwareInfo"
             }
             // The PhysicalDevice catch-all must stay after the type-specific branches, or it would

@@ -57,12 +57,12 @@ object DeviceScanner : ScanCallBack {
 
         val bleManager = IBleManager.getInstance()
         // With BLE off, nothing starts and scanning stays false, so a later start() can retry.
-        if (bleManager.isBleEnabled) {
+        if (bleManager.isBleEnabled()) {
             Logger.d(TAG, "开始扫描蓝牙设备")
             scanning = true
             bleManager.startScan(
                 ScanRule(
-                    scanPeriod = SCAN_PERIOD
+                    scanTimeOut = SCAN_PERIOD
                 ), this
             )
         }
@@ -88,7 +88,7 @@ object DeviceScanner : ScanCallBack {
     @Synchronized
     fun getNearByBot(): List<PhysicalDevice> {
         clearTimeoutData()
-        val reg = DeviceRepo.deviceIdList
+        val reg = DeviceRepo.getDeviceIdList()
         return getOnlineDevice().filter {
             it.deviceType == DeviceType.WoHand.code && !reg.contains(DeviceController.simplifyMac(it.deviceMac))
         }
@@ -142,7 +142,7 @@ object DeviceScanner : ScanCallBack {
     fun startScan(
         excludeUserDevice: Boolean = false,
         includeTypes: Array<DeviceType> = arrayOf(),
-        scanRule: ScanRule = ScanRule(scanPeriod = 30000),
+        scanRule: ScanRule = ScanRule(scanTimeOut = 30000),
         existCallback: ((IDevice) -> Unit)? = null
     ): Flow<IDevice> = callbackFlow<IDevice> {
         val exists =
@@ -197,7 +197,7 @@ object DeviceScanner : ScanCallBack {
                 close(TimeoutException())
             }
         }
-        IBleManager.getInstance().startScan(ScanRule(scanPeriod = timeout.toLong()), callBack)
+        IBleManager.getInstance().startScan(ScanRule(scanTimeOut = timeout.toLong()), callBack)
         awaitClose {
             IBleManager.getInstance().stopScan(callBack)
         }
@@ -207,7 +207,7 @@ object DeviceScanner : ScanCallBack {
     fun findPairDevice(
         excludeUserDevice: Boolean = false,
         includeTypes: Array<DeviceType> = arrayOf(),
-        scanRule: ScanRule = ScanRule(scanPeriod = 30000)
+        scanRule: ScanRule = ScanRule(scanTimeOut = 30000)
     ): Flow<IDevice> = startScan(
         excludeUserDevice, includeTypes, scanRule
     ).filter {
@@ -223,9 +223,8 @@ object DeviceScanner : ScanCallBack {
                 DeviceUtil.addPhysicalTypeList.run { get((Math.random() * size).toInt()) }
             emit(
                 PhysicalDevice(
-                    deviceMode = phyDev.type.code,
                     deviceType = phyDev.type.code,
-                    addTime = System.currentTimeMillis().toString().substring(0, 12)
+                    updateTime = System.currentTimeMillis().toString().substring(0, 12)
                 )
             )
         }

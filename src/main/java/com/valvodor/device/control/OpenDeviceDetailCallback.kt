@@ -32,9 +32,9 @@ internal class OpenDeviceDetailCallback(
             vacuumUtil.goToControlPage(context, device.devType, device.uniqueId())
         }
         if (it.status == Status.LOADING_START) {
-            if (context is BaseActivity) context.showLoading(context as Activity)
+            if (context is BaseActivity<*>) context.showLoading(context as Activity)
         } else if (it.status == Status.LOADING_END) {
-            if (context is BaseActivity) context.hideLoading()
+            if (context is BaseActivity<*>) context.hideLoading()
         }
     }
 }

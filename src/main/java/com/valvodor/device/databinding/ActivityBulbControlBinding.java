@@ -19,7 +19,7 @@ import cn.valvodor.milebex.R;
 import com.google.android.material.tabs.TabLayout;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.valvodor.common.ui.BulbDelayView;
-import com.valvodor.device.impl.bulb.view.NoScrollViewPager;
+import com.valvodor.common.widget.CustomScrollViewPager;
 import com.valvodor.device.impl.striplight.view.ColorSeekBar;
 
 /**
@@ -79,7 +79,7 @@ public final class ActivityBulbControlBinding implements ViewBinding {
   public final TextView tvBulbTopTip;
 
   @NonNull
-  public final NoScrollViewPager viewPager;
+  public final CustomScrollViewPager viewPager;
 
   private ActivityBulbControlBinding(@NonNull ConstraintLayout rootView,
       @NonNull QMUITopBarLayout appbar, @NonNull FrameLayout blurView,
@@ -89,7 +89,7 @@ public final class ActivityBulbControlBinding implements ViewBinding {
       @NonNull ImageView offlineIcon, @NonNull RelativeLayout rlGroupOfflineTip,
       @NonNull ImageView scheduleIcon, @NonNull TextView scheduleText, @NonNull ImageView switchBto,
       @NonNull TabLayout tabLayout, @NonNull TextView tvBulbTopTip,
-      @NonNull NoScrollViewPager viewPager) {
+      @NonNull CustomScrollViewPager viewPager) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.blurView = blurView;
@@ -239,7 +239,7 @@ public final class ActivityBulbControlBinding implements ViewBinding {
       }
 
       id = R.id.viewPager;
-      NoScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      CustomScrollViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

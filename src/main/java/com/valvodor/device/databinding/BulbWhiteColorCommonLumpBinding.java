@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.valvodor.milebex.R;
 
 import com.valvodor.common.widget.CircleImageview;
-import com.valvodor.device.impl.bulb.view.ShadowLayout;
+import com.valvodor.common.widget.ShadowLayout;
 
 /**
  * Typed references to every view in the bulb white color lump layout, all resolved once in bind.

@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.valvodor.common.ui.TextViewSettingItemView;
 import com.valvodor.common.widget.CircleImageview;
 import com.valvodor.device.impl.bulb.view.BulbColorEditViewHaveAdd;
-import com.valvodor.device.impl.bulb.view.ShadowLayout;
+import com.valvodor.common.widget.ShadowLayout;
 
 /**
  * Binding for fragment_dynamic_preset_dialog. The root is a RelativeLayout, and all fifteen fields

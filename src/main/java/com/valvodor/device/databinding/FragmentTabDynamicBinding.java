@@ -22,7 +22,7 @@ import cn.valvodor.milebex.R;
 
 import com.valvodor.common.widget.CircleImageview;
 import com.valvodor.device.impl.bulb.view.BlubDynamicColorEditView;
-import com.valvodor.device.impl.bulb.view.ShadowLayout;
+import com.valvodor.common.widget.ShadowLayout;
 
 /**
  * Typed handles to every view of fragment_tab_dynamic, rooted at a ScrollView. Once bind returns,

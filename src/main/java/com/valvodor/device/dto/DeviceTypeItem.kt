@@ -9,8 +9,10 @@ class DeviceTypeItem(
   var name: Int = 0,
   var type: DeviceType = DeviceType.UnKnown,
   var irType: Int = 9,
-  var iconResId: Int = 0,
+  icon: Int = 0,
   var scanedSet: HashSet<String> = HashSet(),
-  val addDeviceRoutePath: String = ""
+  path: String = ""
 ) {
+  var iconResId: Int = icon
+  val addDeviceRoutePath: String = path
 }

@@ -80,7 +80,7 @@ class PluginManager private constructor() {
                 sb.append(line)
             }
             val string = sb.toString()
-            val appConfigJson = fromJson(string, AppConfigJson::class.java)
+            val appConfigJson = string.fromJson(AppConfigJson::class.java)
             // A null parse result or missing rnApps leaves the list empty.
             appConfigJson?.rnApps?.let { rnApps ->
                 for (rnApp in rnApps) {
@@ -90,8 +90,8 @@ class PluginManager private constructor() {
                         rnApp.version,
                         moduleName = rnApp.moduleName
                     )
-                    // The stored user version, which may be null.
-                    val userVersion: String? = HotUpdateUtils.getUserVersion(config)
+                    // The stored user version.
+                    val userVersion: String = HotUpdateUtils.getUserVersion(config)
                     config.rnPluginVersion = userVersion
 
                     mList.add(config)
@@ -112,5 +112,8 @@ class PluginManager private constructor() {
 
         val instance: PluginManager
             get() = pluginManager
+
+        @JvmName("instanceOf")
+        fun getInstance(): PluginManager = pluginManager
     }
 }

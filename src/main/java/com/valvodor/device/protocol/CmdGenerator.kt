@@ -237,7 +237,7 @@ object CmdGenerator {
 
 
     fun startCheckHUbMiniLowVol(device: PhysicalDevice): ByteArray {
-        if (device.getHardwareVersion() < 5) {
+        if (device.hardwareVersion < 5) {
             return ByteArray(0)
         }
         return ByteArray(0)

@@ -104,6 +104,7 @@ import kotlinx.coroutines.launch
 
 object DeviceUtil {
     private val deviceCache = ConcurrentHashMap<String, IDevice>()
+    val cacheDevices: Map<String, IDevice> @JvmName("cacheDevicesValue") get() = deviceCache
 
     /**
      * Order matters: getDeviceType returns the first parser whose isForThisType accepts the data.
@@ -291,7 +292,7 @@ object DeviceUtil {
             // A parser exception does not drop the device. It is still created or reused and
             // returned, with only the WO_BLE_SCANNED entry (when fromBle) in its run data.
             val list: MutableList<RunData> = try {
-                getDeviceTypeMsg.second.getRunData(rssi, deviceMac, wholeData, tempScanRecord)
+                getDeviceTypeMsg.second.getRunData(rssi, deviceMac, wholeData, tempScanRecord)?.toMutableList() ?: ArrayList()
             } catch (e: Exception) {
                 e.printStackTrace()
                 ArrayList()
@@ -330,7 +331,7 @@ object DeviceUtil {
                         0f,
                         0,
                         true,
-                        null,
+                        "",
                         0L,
                         null,
                         ValueType.BOOL
@@ -365,7 +366,7 @@ object DeviceUtil {
     ): Pair<DeviceType, IDeviceDataParser> {
         for (parser in parserList) {
             if (parser.isForThisType(data, scanRecord)) {
-                return Pair(parser.deviceType, parser)
+                return Pair(parser.getDeviceType(), parser)
             }
         }
         return Pair(DeviceType.UnKnown, UnKnownParser.defInstance)
@@ -476,14 +477,13 @@ object DeviceUtil {
             }
             val trimFMac = DeviceController.simplifyMac(simpleMac, !DeviceType.tuyaCameras.contains(device.deviceType))
             val details = DeviceDetail(
-                support_cmd = supportCmd,
-                update_time = device.updateTime,
-                parent_device = DeviceController.revivificationMac(device.parentMac),
-                fmac = "",
+                supportCmd = supportCmd,
+                updateTime = device.updateTime,
+                parentDevice = DeviceController.revivificationMac(device.parentMac),
                 isEncrypted = device.getRunBoolValue(RunDataType.WO_HAND_IS_ENCRYPT),
-                wifi_mac = device.wifiMac,
-                device_type = device.deviceType,
-                mode = mode,
+                wifiMac = device.wifiMac,
+                deviceType = device.deviceType,
+                model = mode,
                 pubtopic = device.pubTopic,
                 remote = device.remote,
                 version = device.version,
@@ -495,11 +495,11 @@ object DeviceUtil {
             }
             return DeviceInfo(
                 cloudServiceAble = device.cloudServiceAble,
-                device_mac = trimFMac,
-                device_name = device.deviceName,
-                uName = device.uName,
-                device_detail = details,
-                uId = device.uId,
+                deviceMac = trimFMac,
+                deviceName = device.deviceName,
+                userName = device.uName,
+                deviceDetail = details,
+                userID = device.uId,
                 isMaster = device.getMeta("isMaster",true),
                 groupID = device.groupID,
                 platforms = device.platforms,
@@ -658,7 +658,7 @@ object DeviceUtil {
         physical.parentMac = device_detail?.parent_device
             ?: ""
         physical.supportCmd = device_detail?.support_cmd ?: ArrayList()
-        physical.encrypted = device_detail?.isEncrypted ?: false
+        physical.isEncrypted = device_detail?.isEncrypted ?: false
         physical.wifiMac = device_detail?.wifi_mac ?: ""
         physical.deviceType = device_detail?.device_type ?: DeviceType.UnKnown.code
         physical.remote = device_detail?.remote ?: ""
@@ -749,7 +749,7 @@ object DeviceUtil {
                             .newInstance(physical).apply {
                                 physical.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, this)
                             }
-                hub2Device.region = device_detail?.deviceRegion?.toIntOrNull() ?: 0
+                hub2Device.setRegion(device_detail?.deviceRegion?.toIntOrNull() ?: 0)
             }
 
             DeviceType.WoCamera.code, DeviceType.WoPanTiltCam.code, DeviceType.WoPanTiltCam3MP.code -> {
@@ -921,7 +921,7 @@ object DeviceUtil {
             }
             BottomItemsDialog(activity).setMainTv(R.string.bulb_tip).setupTitle(
                 activity.getString(R.string.device_add_repeat_note, familyName, deviceName)
-            ).addItem(R.string.back_to_homepage, onClickListener = {}).show()
+            ).addItem(R.string.back_to_homepage, onAction = {}).show()
             return true
         }
         return false
@@ -1005,7 +1005,7 @@ object DeviceUtil {
                 // Navigation always targets the device passed in, even when the upgrade list came
                 // from linked devices.
                 ARouter.getInstance().build(path)
-                    .withString("mac", device.uniqueId())
+                    .withString("deviceMac", device.uniqueId())
                     .withBoolean("showBattery", showBattery)
                     .navigation(activity)
             }
@@ -1021,8 +1021,8 @@ object DeviceUtil {
      * For OSC cameras the BLE address comes from run data and may be null; other devices return
      * uniqueId().
      */
-    fun getOsc2kBleMac(device: IDevice): String? {
-        var bleMac: String? = device.uniqueId()
+    fun getOsc2kBleMac(device: IDevice): String {
+        var bleMac: String = device.uniqueId()
         if (DeviceType.oscCameras.contains(device.devType)) {
             bleMac = device.getRunStringValue(RunDataType.WO_CAM_BLE_MAC)
         }

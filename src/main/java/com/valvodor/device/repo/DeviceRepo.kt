@@ -97,10 +97,10 @@ import com.valvodor.device.impl.lock.dto.LockDecryptCmdReq
 import com.valvodor.device.impl.lock.dto.LockDecryptData
 import com.valvodor.device.impl.lock.dto.LockEncryptCmd
 import com.valvodor.device.impl.lock.dto.LockGroupKeyReq
-import com.valvodor.device.impl.lock.dto.LockGroupKeyResp
+import com.valvodor.devicemodel.core.bean.LockGroupKeyResp
 import com.valvodor.device.impl.lock.dto.LockMKReq
 import com.valvodor.device.impl.lock.dto.LockMKResp
-import com.valvodor.device.impl.lock.dto.LockPlainCmd
+import com.valvodor.devicemodel.core.bean.LockPlainCmd
 import com.valvodor.device.impl.motionsensor.bean.SensorGetLog
 import com.valvodor.device.impl.remote.bean.HttpGetRespondBean
 import com.valvodor.device.impl.striplight.bean.CreateScheduleDetail
@@ -166,7 +166,7 @@ object DeviceRepo : BleCallback {
         ARouterUtil.navigation("/space/data") as? ISpaceDataService
     }
 
-    private val service: DeviceService by lazy { RetrofitManager.generateApi(DeviceService::class.java) }
+    internal val service: DeviceService by lazy { RetrofitManager.generateApi(DeviceService::class.java) }
     lateinit var deviceDatabase: DeviceDatabase
 
     /**
@@ -190,7 +190,7 @@ object DeviceRepo : BleCallback {
     fun switchUser() {
         // Reassigns the database for the current user. It must run again after an account change,
         // or every query keeps reading the previous user's database.
-        this.deviceDatabase = DeviceDatabase.getDatabase()
+        this.deviceDatabase = DeviceDatabase.database
         val devices = this.deviceDatabase.physicalDeviceDao().getAllInCurAccount().toMutableList()
         DeviceUtil.deviceAttachCache(devices)
     }
@@ -424,10 +424,10 @@ object DeviceRepo : BleCallback {
         if(!UserUtil.isLogin()) return false to ArrayList()
         val request = AllDevicesReq("All")
         val response = service.getAllPhysicalDevices(request)
-        if (!response.isSuccessBiz) return false to ArrayList()
+        if (!response.isSuccessBiz()) return false to ArrayList()
 
         // Remotes are passed as null, so the all-family save below never touches the remote table.
-        val deviceList = saveDeviceToLocal(response.body.items, null, "", "", fetchAllFamily = true)
+        val deviceList = saveDeviceToLocal(response.body.Items, null, "", "", fetchAllFamily = true)
 
         return true to deviceList
     }
@@ -442,7 +442,7 @@ object DeviceRepo : BleCallback {
         val request = GroupIdReq(curFamilyId)
 
         val response = service.getAllDeviceInFamily(request)
-        if (!response.isSuccessBiz) return false to ArrayList()
+        if (!response.isSuccessBiz()) return false to ArrayList()
 
         // A plain refresh notifies with true. Switching families first moves the Tuya side to the
         // new family.
@@ -629,7 +629,7 @@ object DeviceRepo : BleCallback {
         // Pass false when the caller already informs the app service, to avoid a second delete
         // notification.
         if(isNotify)
-            IAppService.getInstance()?.deleteEntityDevice(devices.map { it.uniqueId() })
+            IAppService.getInstance()?.deleteEntityDevice(devices.map { it.uniqueId() }.toMutableList())
     }
 
     /**
@@ -660,7 +660,7 @@ object DeviceRepo : BleCallback {
             val productKey = DeviceUtil.getProductKey(devices[0].devType)
             val id = devices[0].uniqueId()
             val vac = service.unbindVacuum(VacuumBaseReq(productKey, id))
-            if (vac.isSuccessBiz) {
+            if (vac.isSuccessBiz()) {
                 return true
             }
         } else {
@@ -679,7 +679,7 @@ object DeviceRepo : BleCallback {
         return false
     }
 
-    suspend fun saveSort(roomSortInfo: RoomSortInfo, roomId: String): NetResponse<Any?> {
+    suspend fun saveSort(roomSortInfo: RoomSortInfo, roomId: String): NetResponse<Any> {
         // The local sort is updated whatever the server answered. With an empty default-room sort,
         // only the room's own order is stored. Otherwise the full list is stored under roomId, the
         // room the device was moved to.
@@ -845,14 +845,14 @@ object DeviceRepo : BleCallback {
     /**
      * 获取单个设备日程
      */
-    suspend fun getLightSchedule(getScheduleInfo: GetScheduleInfo): NetResponse<MutableList<StripScheduleBean>> {
+    suspend fun getLightSchedule(getScheduleInfo: GetScheduleInfo): NetResponse<List<StripScheduleBean>> {
         return service.getLightSchedule(getScheduleInfo)
     }
 
     /**
      * 扫地机全屋清洗控制
      */
-    suspend fun startVacuumClean(device: IDevice, isStart: Boolean): NetResponse<Any?> {
+    suspend fun startVacuumClean(device: IDevice, isStart: Boolean): NetResponse<Any> {
         val productKey = DeviceUtil.getProductKey(device.devType)
         return if (isStart) {
             // Starting requests one cleaning pass. Stopping sends PauseRobot with no parameters.
@@ -869,7 +869,7 @@ object DeviceRepo : BleCallback {
     /**
      * 扫地机回充控制
      */
-    suspend fun startVacuumGoCharge(device: IDevice): NetResponse<Any?> {
+    suspend fun startVacuumGoCharge(device: IDevice): NetResponse<Any> {
         val productKey = DeviceUtil.getProductKey(device.devType)
         val params = hashMapOf<String, Any>()
         return service.setVacuumAction(VacuumActionReq(productKey, device.uniqueId(),
@@ -911,7 +911,7 @@ object DeviceRepo : BleCallback {
     suspend fun getForceOTAVersion(deviceType: String): ForceOTAInfoBean {
         return try {
             val response = service.getForceOTAVersion(deviceType)
-            if (response.isSuccessBiz) {
+            if (response.isSuccessBiz()) {
                 response.body.forceUpgradeVersion?.let {
                     // Merges into the saved map keyed by device type, so versions for other types
                     // are kept. For example, {A:1} plus type B version 5 becomes {A:1, B:5}. A
@@ -979,7 +979,7 @@ object DeviceRepo : BleCallback {
     /**
      * 删除事件
      */
-    suspend fun deleteEvent(param: KvsDeleteEventReq): NetResponse<Any?> {
+    suspend fun deleteEvent(param: KvsDeleteEventReq): NetResponse<Any> {
         return service.deleteEvent(param)
     }
 
@@ -1049,7 +1049,7 @@ object DeviceRepo : BleCallback {
     /**
      * 关联/解除 Alexa账号
      */
-    suspend fun alexaLinkAction(alexaActionReq: AlexaActionReq): NetResponse<Any?> {
+    suspend fun alexaLinkAction(alexaActionReq: AlexaActionReq): NetResponse<Any> {
         return service.alexaLinkAction(alexaActionReq)
     }
 
@@ -1063,7 +1063,7 @@ object DeviceRepo : BleCallback {
     /**
      * 添加设备记录
      */
-    suspend fun createDeviceRecord(deviceUploadLog: DeviceUploadLog): NetResponse<JSONObject?> {
+    suspend fun createDeviceRecord(deviceUploadLog: DeviceUploadLog): NetResponse<JSONObject> {
         return service.createDeviceRecord(deviceUploadLog)
     }
 
@@ -1091,12 +1091,12 @@ object DeviceRepo : BleCallback {
     /**
      * 获取锁在HUB下的群组key
      */
-    suspend fun getLockGroupKey(masterMac: String, slaveMac: String): LockGroupKeyResp.GroupKeyBean? {
+    suspend fun getLockGroupKey(masterMac: String, slaveMac: String): LockGroupKeyResp.GroupKey? {
         return try {
             // A non-success status and an exception both give null, so callers cannot tell them
             // apart.
             val response = service.getLockGroupKey(LockGroupKeyReq(masterMac, slaveMac))
-            if (response.isSuccessBiz) {
+            if (response.isSuccessBiz()) {
                 response.body.groupKey
             } else {
                 null
@@ -1147,7 +1147,7 @@ object DeviceRepo : BleCallback {
      * 解绑联动
      */
     suspend fun deviceUnlinkage(linkageInfo: DeviceLinkageInfo): Boolean {
-        return service.deviceUnlinkage(linkageInfo).isSuccessBiz
+        return service.deviceUnlinkage(linkageInfo).isSuccessBiz()
     }
 
     /**
@@ -1255,7 +1255,7 @@ object DeviceRepo : BleCallback {
         return service.getKeypadNameMap(request)
     }
 
-    suspend fun getDeviceFaq(deviceType: String): NetResponse<Map<String?, String?>> {
+    suspend fun getDeviceFaq(deviceType: String): NetResponse<Map<String, String>> {
         // The locale language is converted to the server's language code before the request.
         val language = LocaleUtil.getLocale().language
         val convert = LocaleUtil.lang2ServerLang(language)
@@ -1315,17 +1315,17 @@ object DeviceRepo : BleCallback {
     /**
      * 设置遥控器场景
      */
-    suspend fun setRemoteScene(info: RemoteSetSceneInfo) = service.setRemoteScene(RemoteSetSceneRequest(info = info))
+    suspend fun setRemoteScene(info: RemoteSetSceneInfo) = service.setRemoteScene(RemoteSetSceneRequest(deviceInfo = info))
 
     /**
      * 查询遥控器场景
      */
-    suspend fun getRemoteScenes(info: RemoteGetScenesInfo) = service.getRemoteScenes(RemoteGetScenesRequest(info = info))
+    suspend fun getRemoteScenes(info: RemoteGetScenesInfo) = service.getRemoteScenes(RemoteGetScenesRequest(deviceInfo = info))
 
     /**
      * 删除遥控器场景
      */
-    suspend fun deleteRemoteScene(info: RemoteDeleteSceneInfo) = service.deleteRemoteScene(RemoteDeleteSceneRequest(info = info))
+    suspend fun deleteRemoteScene(info: RemoteDeleteSceneInfo) = service.deleteRemoteScene(RemoteDeleteSceneRequest(deviceInfo = info))
 
     /**
      * 最爱模式中通过kit获取场景列表
@@ -1341,7 +1341,7 @@ object DeviceRepo : BleCallback {
      * 删除最爱图表(Link pro)数据
      * @return 返回是否成功
      */
-    suspend fun deleteLinkProData(@Body request: LinkProChartReq) = service.deleteLinkProData(request).isSuccessBiz
+    suspend fun deleteLinkProData(@Body request: LinkProChartReq) = service.deleteLinkProData(request).isSuccessBiz()
 
     /**
      * 查询Link pro图表数据是否存在
@@ -1371,7 +1371,7 @@ object DeviceRepo : BleCallback {
     fun getOSCTipTime(scope: CoroutineScope, callback: (OscTipTime) -> Unit) {
         // Runs in the given scope. Any failure, including a null body, reports a default
         // OscTipTime instead of propagating the error.
-        flow { emit(service.getOSCTipTime().body) }
+        flow { emit(service.getOSCTipTime().body!!) }
                 .onEach { callback(it) }
                 .catch { callback(OscTipTime()) }
                 .launchIn(scope)
@@ -1380,7 +1380,7 @@ object DeviceRepo : BleCallback {
     /**
      * 请求服务器 清扫模式-开始清扫
      */
-    suspend fun startSweeperClean(device: IDevice, isStart: Boolean): NetResponse<Any?> {
+    suspend fun startSweeperClean(device: IDevice, isStart: Boolean): NetResponse<Any> {
         //请求进行开始任务
         Logger.d(TAG, "S10[${device.uniqueId()}]: 开始任务-$isStart")
         val devAddr =  device.uniqueId()
@@ -1402,7 +1402,7 @@ object DeviceRepo : BleCallback {
     /**
      * 请求服务器 清扫模式 - 恢复任务
      */
-    suspend fun resumeSweeper(device: IDevice): NetResponse<Any?> {
+    suspend fun resumeSweeper(device: IDevice): NetResponse<Any> {
         Logger.d(TAG, "S10[${device.uniqueId()}]: 恢复任务")
         val devAddr =  device.uniqueId()
         val notify = InvokeFuncReqDto.Notify("v1_1/${UserUtil.getUserId()}/${UserUtil.getMqttClientId()}/funcResp")
@@ -1414,7 +1414,7 @@ object DeviceRepo : BleCallback {
     /**
      * 请求服务器 清扫模式 - 暂停任务
      */
-    suspend fun pauseSweeper(device: IDevice): NetResponse<Any?> {
+    suspend fun pauseSweeper(device: IDevice): NetResponse<Any> {
         Logger.d(TAG, "S10[${device.uniqueId()}]: 暂停任务")
         val devAddr =  device.uniqueId()
         val notify = InvokeFuncReqDto.Notify("v1_1/${UserUtil.getUserId()}/${UserUtil.getMqttClientId()}/funcResp")
@@ -1426,7 +1426,7 @@ object DeviceRepo : BleCallback {
     /**
      * 请求服务器 清扫模式-回充
      */
-    suspend fun startSweeperGoCharge(device: IDevice): NetResponse<Any?> {
+    suspend fun startSweeperGoCharge(device: IDevice): NetResponse<Any> {
         Logger.d(TAG, "S10[${device.uniqueId()}]: 回充")
         val devAddr =  device.uniqueId()
         val notify = InvokeFuncReqDto.Notify("v1_1/${UserUtil.getUserId()}/${UserUtil.getMqttClientId()}/funcResp")
@@ -1434,7 +1434,7 @@ object DeviceRepo : BleCallback {
         return service.invokeFunc(dto)
     }
 
-    suspend fun startSweeperTask(device: IDevice, cmd: Int, params: HashMap<String, Any>): NetResponse<Any?> {
+    suspend fun startSweeperTask(device: IDevice, cmd: Int, params: HashMap<String, Any>): NetResponse<Any> {
         val devAddr =  device.uniqueId()
         val notify = InvokeFuncReqDto.Notify("v1_1/${UserUtil.getUserId()}/${UserUtil.getMqttClientId()}/funcResp")
         // The cmd and params go to the device exactly as given. Callers must supply a valid
@@ -1446,7 +1446,7 @@ object DeviceRepo : BleCallback {
     /**
      * 请求服务器 扫地机-修改清洗模式
      */
-    suspend fun changeCleanMode(device: IDevice, taskDetail: CleanModeBean): NetResponse<Any?> {
+    suspend fun changeCleanMode(device: IDevice, taskDetail: CleanModeBean): NetResponse<Any> {
         val devAddr =  device.uniqueId()
         val notify = InvokeFuncReqDto.Notify("v1_1/${UserUtil.getUserId()}/${UserUtil.getMqttClientId()}/funcResp")
         val dto = InvokeFuncReqDto(devAddr, 0x0413, hashMapOf<String, Any>("0" to taskDetail), notify) //修改清洗模式
@@ -1461,7 +1461,7 @@ object DeviceRepo : BleCallback {
         // A non-success status and an exception both give null.
         return try {
             val response = service.getNotifyDeviceAll(mapOf("groupID" to groupID, "deviceID" to deviceID))
-            if (response.isSuccessBiz) {
+            if (response.isSuccessBiz()) {
                 response.body
             } else {
                 null
@@ -1472,7 +1472,7 @@ object DeviceRepo : BleCallback {
         }
     }
 
-    suspend fun setDeviceNotify(req: DeviceNotifySetReq): NetResponse<Any?> {
+    suspend fun setDeviceNotify(req: DeviceNotifySetReq): NetResponse<Any> {
         return service.setDeviceNotify(req)
     }
 }

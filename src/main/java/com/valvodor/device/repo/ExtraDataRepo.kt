@@ -97,12 +97,12 @@ object ExtraDataRepo {
     }
 
     fun countMeterData(mac: String, dataType: Int):Long{
-        return extraDatabase.meterDataDao().count(DeviceController.revivificationMac(mac), dataType)
+        return extraDatabase.meterDataDao().count(DeviceController.revivificationMac(mac), dataType).toLong()
     }
 
     fun countByTimeInterval(mac: String, dataType: Int, start: Long, end: Long): Long {
         return extraDatabase.meterDataDao()
-            .countByTimeInterval(DeviceController.revivificationMac(mac), dataType, start, end)
+            .countByTimeInterval(DeviceController.revivificationMac(mac), dataType, start, end).toLong()
     }
     fun getFirstMeterData(mac: String, dataType: Int): MeterData? {
         return extraDatabase.meterDataDao().getFirst(DeviceController.revivificationMac(mac), dataType)
@@ -138,7 +138,7 @@ object ExtraDataRepo {
                     Logger.d("$tag 间隔小于10分钟")
                     return@launch
                 }
-                val prepareResult = service.prepareUploadMeterData(ReqPutMeterData(null, deviceId, 1, null))
+                val prepareResult = service.prepareUploadMeterData(ReqPutMeterData(deviceID = deviceId))
                 Logger.d("$tag${prepareResult}")
                 if (prepareResult.statusCode != BizStatus.success.code || prepareResult.body.signedUrl.isBlank()) {
                     return@launch

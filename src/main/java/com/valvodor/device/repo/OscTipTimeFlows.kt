@@ -4,7 +4,7 @@ import com.valvodor.device.impl.camshare.bean.OscTipTime
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<OscTipTime>.emitOscTipTime() {
-    emit(DeviceRepo.service.getOSCTipTime().body)
+    emit(DeviceRepo.service.getOSCTipTime().body!!)
 }
 
 internal fun notifyOscTipTime(time: OscTipTime, callback: (OscTipTime) -> Unit) {

@@ -1,5 +1,6 @@
 package com.valvodor.device.rn
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 
@@ -17,6 +18,7 @@ import com.tuya.ota.R
  * Hosts one RN module named by the ARG_MODULE_NAME extra; its bundle must register a component
  * named "moduleName.version".
  */
+@Route(path = "/react/container/activity")
 class ReactContainerActivity : ReactActivity() {
     /**
      * Keyed by caller so each one can replace or remove its own handler.

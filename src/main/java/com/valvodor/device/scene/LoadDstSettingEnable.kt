@@ -20,7 +20,7 @@ suspend fun LiveDataScope<Resource<List<DstListBean>>>.loadDstSettingEnable() {
     }
     val resp = SceneRepo.getDstSetting()
     if (resp.isSuccessBiz) {
-        val dstListResp = resp.getBody() as DstListResp
+        val dstListResp = resp.body as DstListResp
         emit(Resource.success(dstListResp.dstList))
     } else {
         emit(Resource.error(""))

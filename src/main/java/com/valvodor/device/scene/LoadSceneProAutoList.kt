@@ -49,7 +49,7 @@ suspend fun LiveDataScope<Resource<SceneProLoadData>>.loadSceneProAutoList(
 
         val resp = SceneRepo.getScenePros(req)
         if (resp.isSuccessBiz) {
-            val sceneAutoResp = resp.getBody() as SceneAutoResp
+            val sceneAutoResp = resp.body as SceneAutoResp
             sceneAutoResp.scenes.forEach {
                 // The type is overwritten whatever the caller passed in `type`, so the saved rows
                 // match the database filter.

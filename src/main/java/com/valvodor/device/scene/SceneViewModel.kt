@@ -72,7 +72,7 @@ class SceneViewModel : ViewModel() {
     fun crateScene(scene: Scene): LiveData<NetResponse<Any>> {
         val scenesName = MutableLiveData<NetResponse<Any>>()
         viewModelScope.launch {
-            crateSceneBlock(scene, scenesName)
+            crateScene(scene, scenesName)
         }
         return scenesName
     }
@@ -81,7 +81,7 @@ class SceneViewModel : ViewModel() {
     fun deleteScene(items: SceneDeleteRepo): LiveData<Boolean> {
         val scenesName = MutableLiveData<Boolean>()
         viewModelScope.launch {
-            deleteSceneBlock(items, scenesName)
+            deleteScene(items, scenesName)
         }
         return scenesName
     }
@@ -89,7 +89,7 @@ class SceneViewModel : ViewModel() {
     fun deleteSceneCompat(items: SceneDeleteRepo): LiveData<Boolean> {
         val data = MutableLiveData<Boolean>()
         viewModelScope.launch {
-            deleteSceneCompatBlock(data, items)
+            deleteSceneCompat(data, items)
         }
         return data
     }
@@ -98,7 +98,7 @@ class SceneViewModel : ViewModel() {
     fun actionTest(actions: SceneActionTestRepo): LiveData<Boolean> {
         val scenesName = MutableLiveData<Boolean>()
         viewModelScope.launch {
-            actionTestBlock(scenesName, actions)
+            actionTest(scenesName, actions)
         }
         return scenesName
     }
@@ -107,7 +107,7 @@ class SceneViewModel : ViewModel() {
     fun trigegerAction(itemsRepo: ActionTriggerItemsRepo): LiveData<Int> {
         val scenesName = MutableLiveData<Int>()
         viewModelScope.launch {
-            trigegerActionBlock(scenesName, itemsRepo)
+            triggerActionBlock(scenesName, itemsRepo)
         }
         return scenesName
     }
@@ -116,7 +116,7 @@ class SceneViewModel : ViewModel() {
     fun getSceneRecords(sceneLogReq: SceneLogRepp): LiveData<Pair<Int, List<SceneLog>>> {
         val scenesName = MutableLiveData<Pair<Int, List<SceneLog>>>()
         viewModelScope.launch {
-            getSceneRecordsBlock(sceneLogReq, scenesName)
+            getSceneRecords(sceneLogReq, scenesName)
         }
         return scenesName
     }
@@ -125,7 +125,7 @@ class SceneViewModel : ViewModel() {
     fun sortScene(body: SceneSortReq): LiveData<NetResponse<Any>> {
         val scenesName = MutableLiveData<NetResponse<Any>>()
         viewModelScope.launch {
-            sortSceneBlock(scenesName, body)
+            sortScene(scenesName, body)
         }
         return scenesName
     }
@@ -154,12 +154,12 @@ class SceneViewModel : ViewModel() {
         fromNet: Boolean,
         fillerOldManual: Boolean = true
     ): LiveData<Resource<List<Scene>>> = liveData {
-        getOldSceneListBlock(fromDb, fillerOldManual, fromNet)
+        loadOldSceneList(fromDb, fillerOldManual, fromNet)
     }
 
     private fun getSceneProList(fromDb: Boolean, fromNet: Boolean): LiveData<Resource<List<ScenePro>>> =
         liveData {
-            getSceneProListBlock(fromDb, fromNet)
+            getSceneProList(fromDb, fromNet)
         }
 
 
@@ -278,7 +278,7 @@ class SceneViewModel : ViewModel() {
         val liveData = MutableLiveData<List<IDevice>>()
         // The room is looked up on the calling thread before the IO work starts, and it can be
         // null.
-        val room = ISpaceDataService.instance?.getRoom(familyId, roomId)
+        val room = ISpaceDataService.getInstance().getRoom(familyId, roomId)
 
         viewModelScope.launch(Dispatchers.IO) {
             val (devices, _) = DeviceRepo.loadUserDataFromDb()
@@ -346,7 +346,7 @@ class SceneViewModel : ViewModel() {
         fromNet: Boolean,
         type: String = SceneReqType.AUTOMATION.type
     ): LiveData<Resource<SceneProLoadData>> = liveData {
-        getSceneProAutoListBlock(fromDb, fromNet, type)
+        loadSceneProAutoList(fromDb, fromNet, type)
     }
 
     fun updateScenePro(updateReq: SceneProUpdateReq): LiveData<Resource<Boolean>> = liveData {
@@ -354,7 +354,7 @@ class SceneViewModel : ViewModel() {
     }
 
     fun deleteScenePro(scenes: List<SceneProDeleteChild>): LiveData<Resource<Boolean>> = liveData {
-        deleteSceneProBlock(scenes)
+        deleteScenePro(scenes)
     }
 
     fun triggerScenePro(req: SceneProTriggerReq): LiveData<Boolean> {
@@ -367,7 +367,7 @@ class SceneViewModel : ViewModel() {
 
 
     fun sortScenePro(sceneIDs: List<String>): LiveData<Resource<Boolean>> = liveData {
-        sortSceneProBlock(sceneIDs)
+        sortScenePro(sceneIDs)
     }
 
     fun suggestSceneList(scene: SceneReqType): LiveData<Resource<List<SceneProSuggest>>> = liveData {
@@ -384,11 +384,11 @@ class SceneViewModel : ViewModel() {
 
 
     fun nfcScenePro(sceneId: String): LiveData<Resource<Boolean>> = liveData {
-        nfcSceneProBlock(sceneId)
+        nfcScenePro(sceneId)
     }
 
     fun getDstSettingEnable(): LiveData<Resource<List<DstListBean>>> = liveData {
-        dstSettingEnableBlock()
+        loadDstSettingEnable()
     }
 
 

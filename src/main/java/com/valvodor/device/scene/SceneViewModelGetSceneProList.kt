@@ -12,7 +12,7 @@ import com.valvodor.scenepro.bean.SceneReqType
 //get cache and data from net
 
 //filter by scene type
-private suspend fun LiveDataScope<Resource<List<ScenePro>>>.getSceneProList(
+internal suspend fun LiveDataScope<Resource<List<ScenePro>>>.getSceneProList(
     fromDb: Boolean,
     fromNet: Boolean
 ) {

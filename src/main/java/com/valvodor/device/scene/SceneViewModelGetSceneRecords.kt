@@ -6,8 +6,8 @@ import com.valvodor.device.scene.data.SceneLog
 import com.valvodor.device.scene.data.SceneLogRepp
 import com.valvodor.device.scene.repo.SceneRepo
 
-private suspend fun getSceneRecords(
-    sceneLogReq: SceneLogRepp, data: MutableLiveData<Pair<Int, List<SceneLog>?>>
+internal suspend fun getSceneRecords(
+    sceneLogReq: SceneLogRepp, data: MutableLiveData<Pair<Int, List<SceneLog>>>
 ) {
     // Failures are only logged, so data keeps its previous value.
     try {

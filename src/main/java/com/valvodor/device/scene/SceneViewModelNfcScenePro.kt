@@ -11,15 +11,15 @@ import com.valvodor.scenepro.bean.EventUploadReq
  * 场景执行
  */
 
-private suspend fun LiveDataScope<Resource<Boolean>>.nfcScenePro(sceneId: String) {
+internal suspend fun LiveDataScope<Resource<Boolean>>.nfcScenePro(sceneId: String) {
     emit(Resource.showLoading())
-    // Tags this as an nfc event from this phone's unique ID, with an empty family ID.
+    // Tags this as an nfc event from this phone's unique ID, with an empty opt.
     val req = EventUploadReq(
-        uuid = PhoneUtils.getUniqueID(),
+        sourceID = PhoneUtils.getUniqueID(),
         eventType = "nfc",
         eventData = EventUploadReq.EventData(
-            sceneID = sceneId,
-            cloudFamilyID = "",
+            id = sceneId,
+            opt = "",
         )
     )
     val response = SceneRepo.eventUpload(req)

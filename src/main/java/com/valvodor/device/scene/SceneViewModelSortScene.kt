@@ -6,8 +6,8 @@ import com.valvodor.common.net.dto.NetResponse
 import com.valvodor.device.dto.SceneSortReq
 import com.valvodor.device.scene.repo.SceneRepo
 
-private suspend fun sortScene(
-    result: MutableLiveData<NetResponse<Any>?>, body: SceneSortReq
+internal suspend fun sortScene(
+    result: MutableLiveData<NetResponse<Any>>, body: SceneSortReq
 ) {
     // Any exception posts null, so observers can tell a failure from a response.
     try {

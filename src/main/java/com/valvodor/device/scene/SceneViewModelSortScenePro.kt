@@ -7,12 +7,12 @@ import com.valvodor.connector.util.FamilyManager
 import com.valvodor.device.scene.repo.SceneRepo
 import com.valvodor.scenepro.bean.SceneProSortReq
 
-private suspend fun LiveDataScope<Resource<Boolean>>.sortScenePro(newSort: List<String>) {
+internal suspend fun LiveDataScope<Resource<Boolean>>.sortScenePro(newSort: List<String>) {
     emit(Resource.showLoading())
     // newSort is sent as given; its order becomes the scene order for the current family.
     val req = SceneProSortReq(
-        cloudFamilyID = FamilyManager.getCurFamilyId(),
-        sceneIDList = newSort
+        groupID = FamilyManager.getCurFamilyId(),
+        sceneIDs = newSort
     )
     val response = SceneRepo.sortScenePro(req)
     // A business failure is emitted as success(false).

@@ -10,13 +10,13 @@ import com.valvodor.scenepro.bean.SceneProSuggestReq
 import com.valvodor.scenepro.bean.SceneProSuggestRsp
 import com.valvodor.scenepro.bean.SceneReqType
 
-suspend fun LiveDataScope<Resource<MutableList<SceneProSuggest>>>.suggestSceneListBlock(scene: SceneReqType) {
+suspend fun LiveDataScope<Resource<List<SceneProSuggest>>>.suggestSceneListBlock(scene: SceneReqType) {
     // Loading brackets the request: hideLoading is emitted last on both the success and error
     // branches.
     emit(Resource.showLoading())
     val req = SceneProSuggestReq(
-        familyId = FamilyManager.getCurFamilyId(),
-        service = scene.type
+        groupID = FamilyManager.getCurFamilyId(),
+        sceneType = scene.type
     )
     val resp = SceneRepo.suggestSceneList(req)
     if (resp.isSuccessBiz()) {

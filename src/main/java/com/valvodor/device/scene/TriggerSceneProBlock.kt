@@ -8,7 +8,7 @@ import com.valvodor.scenepro.bean.SceneProTriggerReq
 /**
  * 触发场景
  */
-suspend fun triggerSceneProBlock(liveData: MutableLiveData<Boolean>, beforeTriggerBody: SceneProTriggerReq?) {
+suspend fun triggerSceneProBlock(liveData: MutableLiveData<Boolean>, beforeTriggerBody: SceneProTriggerReq) {
     // False covers both a business failure and an exception; observers cannot tell them apart.
     try {
         val resp = SceneRepo.triggerScenePro(beforeTriggerBody)

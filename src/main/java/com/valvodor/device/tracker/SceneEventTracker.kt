@@ -15,16 +15,16 @@ object SceneEventTracker {
      * The default role is read from FamilyManager on each call, not once. Any editStatus other
      * than ADD_STATUS is reported as an edit.
      */
-    fun clickSaveScene(scene: Scene, role: FamilyRole = FamilyManager.curFamilyRole) {
+    fun clickSaveScene(scene: Scene, role: FamilyRole = FamilyManager.getCurFamilyRole()) {
         EventTracker.trace("scene_save_click") {
-            it.with("operator_role", role.familyRoleName)
+            it.with("operator_role", role.getFamilyRoleName() ?: "")
                 .with("scene_status", if(scene.editStatus == Scene.ADD_STATUS) "新建场景" else "编辑场景")
         }
     }
 
-    fun clickAddScene(position: String, role: FamilyRole = FamilyManager.curFamilyRole) {
+    fun clickAddScene(position: String, role: FamilyRole = FamilyManager.getCurFamilyRole()) {
         EventTracker.trace("scene_add_click") {
-            it.with("operator_role", role.familyRoleName)
+            it.with("operator_role", role.getFamilyRoleName() ?: "")
                 .with("position", position)
         }
     }
@@ -33,29 +33,29 @@ object SceneEventTracker {
         EventTracker.trace("scene_test_click")
     }
 
-    fun clickExecute(position: String, role: FamilyRole = FamilyManager.curFamilyRole) {
+    fun clickExecute(position: String, role: FamilyRole = FamilyManager.getCurFamilyRole()) {
         EventTracker.trace("scene_execute_click") {
-            it.with("operator_role", role.familyRoleName)
+            it.with("operator_role", role.getFamilyRoleName() ?: "")
                 .with("position", position)
         }
     }
 
-    fun enterEditStatus(role: FamilyRole = FamilyManager.curFamilyRole) {
+    fun enterEditStatus(role: FamilyRole = FamilyManager.getCurFamilyRole()) {
         EventTracker.trace("scene_list_edit_enter") {
-            it.with("operator_role", role.familyRoleName)
+            it.with("operator_role", role.getFamilyRoleName() ?: "")
         }
     }
 
-    fun editSceneList(position: String, role: FamilyRole = FamilyManager.curFamilyRole) {
+    fun editSceneList(position: String, role: FamilyRole = FamilyManager.getCurFamilyRole()) {
         EventTracker.trace("scene_list_edit_change") {
-            it.with("operator_role", role.familyRoleName)
+            it.with("operator_role", role.getFamilyRoleName() ?: "")
                 .with("position", position)
         }
     }
 
-    fun deleteSceneSuccess(position: String, role: FamilyRole = FamilyManager.curFamilyRole) {
+    fun deleteSceneSuccess(position: String, role: FamilyRole = FamilyManager.getCurFamilyRole()) {
         EventTracker.trace("scene_delete_click") {
-            it.with("operator_role", role.familyRoleName)
+            it.with("operator_role", role.getFamilyRoleName() ?: "")
                 .with("position", position)
         }
     }
@@ -63,7 +63,7 @@ object SceneEventTracker {
     fun exposeManual() {
         // Only ONWNER gets the own-home label; every other role is reported with the shared-home
         // label.
-        val type = if(FamilyManager.curFamilyRole == FamilyRole.ONWNER) "我的家庭" else "共享的家庭"
+        val type = if(FamilyManager.getCurFamilyRole() == FamilyRole.ONWNER) "我的家庭" else "共享的家庭"
         EventTracker.trace("scene_manual_list_expose") {
             it.with("home_type", type)
         }
@@ -71,7 +71,7 @@ object SceneEventTracker {
 
     fun exposeAuto() {
         // Uses the same owner-versus-shared split as exposeManual.
-        val type = if(FamilyManager.curFamilyRole == FamilyRole.ONWNER) "我的家庭" else "共享的家庭"
+        val type = if(FamilyManager.getCurFamilyRole() == FamilyRole.ONWNER) "我的家庭" else "共享的家庭"
         EventTracker.trace("scene_condition_list_expose") {
             it.with("home_type", type)
         }

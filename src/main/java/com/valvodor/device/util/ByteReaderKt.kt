@@ -16,6 +16,9 @@ fun ByteArray.getInt(index: Int): Int {
     return this.getInt(index, index + 1)
 }
 
+@JvmName("getIntOf")
+fun getInt(data: ByteArray, index: Int): Int = data.getInt(index)
+
 /**
  * end is exclusive: getInt(2, 4) reads bytes 2 and 3; out of range gives 0.
  */

@@ -360,9 +360,9 @@ object DeviceOperateUtils {
         val isBulbGroup = device.devType == DeviceType.WoBulb.code && (device.getMeta("isGroup", false) as Boolean)
         val b: DeviceInfo = if (!isBulbGroup) {
             // simplifyMac is called with false for cloud cameras and true for all other types.
-            DeviceInfo(macAddressList = DeviceController.simplifyMac(device.uniqueId(), !DeviceType.tuyaCameras.contains(device.devType)) , deviceName = name,)
+            DeviceInfo(deviceMac = DeviceController.simplifyMac(device.uniqueId(), !DeviceType.tuyaCameras.contains(device.devType)) , deviceName = name,)
         } else {
-            DeviceInfo(macAddressList = DeviceController.simplifyMac(device.uniqueId(), !DeviceType.tuyaCameras.contains(device.devType)) , groupName = name,)
+            DeviceInfo(deviceMac = DeviceController.simplifyMac(device.uniqueId(), !DeviceType.tuyaCameras.contains(device.devType)) , groupName = name,)
         }
         // A WoHand that is not in the family is renamed only on this phone as a local alias; no
         // server call is made.

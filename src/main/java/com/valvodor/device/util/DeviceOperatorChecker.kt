@@ -160,7 +160,7 @@ class DeviceOperatorChecker {
                 return false
             }
         } else {
-            if (!LocationStateMonitor.isEnable) {
+            if (!LocationStateMonitor.isEnable()) {
                 WoAlertDialog.Builder(activity)
                     .title(R.string.text_add_location_server_no_open)
                     .content(R.string.text_add_location_server_no_open_tips)
@@ -188,7 +188,7 @@ class DeviceOperatorChecker {
             }
         }
         // 检查蓝牙
-        if (!BLEStateMonitor.isEnable) {
+        if (!BLEStateMonitor.isEnable()) {
             TipUtil.showToast(activity, R.string.text_add_please_open_ble)
             return false
         }
@@ -205,7 +205,7 @@ class DeviceOperatorChecker {
             dialog.updateStepState(3, 7)
             val readBasicInfoResult =
                 DeviceController.sendBleCmdSync(device, CmdGenerator.readBasicInfo())
-            if (!isSuccess(readBasicInfoResult)) {
+            if (!readBasicInfoResult.isSuccess()) {
                 Logger.e("读取基本设备信息失败")
                 dialog.updateStepState(3, 9)
                 dialog.updatePageLayout(2, 10)
@@ -215,7 +215,7 @@ class DeviceOperatorChecker {
             val region = readBasicInfoResult.reply[readBasicInfoResult.reply.size - 1]
             val regionType = PartitionManager.getRegionType(device)
             // 检查设备的区域码
-            if (region != regionType.cmd) {
+            if (region.toInt() != regionType.cmd) {
                 // This reply is not checked; the flow goes on whether or not the region was set.
                 DeviceController.sendBleCmdSync(
                     device,
@@ -292,7 +292,7 @@ class DeviceOperatorChecker {
             Logger.e("读取基本设备信息:${toHex(readBasicInfoResult.reply)}")
 
             val resultEntity = DeviceController.sendBleCmdSync(
-                device, CmdGenerator.wifiStatusCmd, false
+                device, CmdGenerator.getWifiStatusCmd(), false
             )
             val data = resultEntity.reply
             BleMsgParser.parseWifiStatus(device, data)

@@ -74,7 +74,7 @@ object FirmwareUpgradeMessageUtil {
             val currentVersion =
                 if (DeviceType.kvsCameras.contains(physicalDevice.devType)) otaModelData.targetCpuVersion else otaModelData.targetWifiVersion + otaModelData.targetBleVersion
             shouldShow = if (currentVersion == savedVersion) false else shouldShow
-            return withRole(shouldShow, FamilyRole.MANAGER, false)
+            return shouldShow.withRole(FamilyRole.MANAGER, false)
         }
         return false
     }

@@ -68,8 +68,8 @@ object NotifyDeviceUtil {
             } else {
                 val props = JSONObject()
                 props.put("deviceID", device.uniqueId())
-                props.put("deviceName", device.getDevName())
-                props.put("deviceType", device.getDevType())
+                props.put("deviceName", device.devName)
+                props.put("deviceType", device.devType)
                 props.put("groupID", FamilyManager.getCurFamilyId())
                 ARouterUtil.navigateToRN(
                     context,

@@ -82,7 +82,7 @@ object QhsFatSdkManager {
     }
 
     fun startControlScreen(context: Context?, productKey: String?, deviceName: String?) {
-        qhsFatSdk?.setSharePermission(VacuumFamilyRole.getDefault().toJson())
+        qhsFatSdk?.setSharePermission(VacuumFamilyRole.default.toJson())
         qhsFatSdk?.startControlScreen(context!!, productKey!!, deviceName!!)
     }
 
@@ -142,7 +142,7 @@ object QhsFatSdkManager {
                 qhsFatSdk?.setDebug(MileBexConfig.getInstance().isDebug)
                 Logger.d("360 扫地机sdk已初始化完成")
                 val areaUnitUtil = AreaUnitUtil()
-                val areaUnit = areaUnitUtil.areaUnit
+                val areaUnit = areaUnitUtil.getAreaUnit()
                 VacuumUtil().setAreaUnit(areaUnit)
             }
 
@@ -183,9 +183,9 @@ object QhsFatSdkManager {
         // picks the Japan region and every other country picks CN.
         if (regionConfig == null){
             regionConfig = if (isRegionJapan) {
-                RegionConfig.getJP()
+                RegionConfig.JP
             } else {
-                RegionConfig.getCN()
+                RegionConfig.CN
             }
         }
         val sdkConfigs =

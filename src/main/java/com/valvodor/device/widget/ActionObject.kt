@@ -7,8 +7,8 @@ import org.json.JSONObject
 data class ActionObject(val items: List<ActionObject.Item>) {
 
     data class Item(
-        val deviceID: String,
-        val deviceCmd: String = "trigger",
+        val id: String,
+        val cmd: String = "trigger",
         val cmdType: String = "command",
         val deviceType: String = "group",
         val parameter: String = "default",
@@ -59,8 +59,8 @@ data class ActionObject(val items: List<ActionObject.Item>) {
         // The output array keeps the same order as items.
         items.forEach { item ->
             val deviceItem = JSONObject()
-            deviceItem.put(ALIAS_DEVICE_ID, item.deviceID)
-            deviceItem.put(ALIAS_DEVICE_CMD, item.deviceCmd)
+            deviceItem.put(ALIAS_DEVICE_ID, item.id)
+            deviceItem.put(ALIAS_DEVICE_CMD, item.cmd)
             deviceItem.put(ALIAS_CMD_TYPE, item.cmdType)
             // Because of this mapping, reading the JSON back with fromJson gives the WoHumi2 code,
             // not the original variant.

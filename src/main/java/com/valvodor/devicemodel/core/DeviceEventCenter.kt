@@ -204,7 +204,7 @@ object DeviceEventCenter {
     }
 
      fun notifyServiceEvent(requestID: String,data: Any) {
-        serviceReqCenter.notifyServiceEvent(requestId = requestID, data)
+        serviceReqCenter.notifyServiceEvent(requestID, data)
     }
 
     fun addMqttCallback(requestID: String, timeout: Int, v8Function: V8Function, dispatcher: CoroutineDispatcher) {

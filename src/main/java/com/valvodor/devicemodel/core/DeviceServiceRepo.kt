@@ -71,8 +71,8 @@ object DeviceServiceRepo {
                         deviceId = deviceId,
                         propertyId = it.key,
                         value = data["value"]!!,
-                        timestamp = data["timestamp"] as Long,
-                        seq = data["seq"] as Int
+                        timestamp = (data["timestamp"] as Number).toLong(),
+                        seq = (data["seq"] as Number).toInt()
                     )
                 })
             } else {
@@ -104,7 +104,7 @@ object DeviceServiceRepo {
             for (request in requestList) {
                 // One invalid value rejects the whole batch before anything is sent. If a
                 // propertyId appears twice, the later params overwrite the earlier ones.
-                if (PropertyCfgManager.getInstance()
+                if (PropertyCfgManager.instance
                         .checkValue(request.propertyId, request.params)
                 ) {
                     properties[request.propertyId] = request.params
@@ -143,8 +143,9 @@ object DeviceServiceRepo {
                 val map = it.body
                 for (key in map.keys) {
                     val data = map[key] as Map<String, Any>
-                    val seq = data["seq"].toString().toIntOrNull() ?: 0
-                    val timestamp = data["timestamp"].toString().toLongOrNull() ?: 0L
+                    // Gson reads untyped JSON numbers as Double, e.g. "3.0".
+                    val seq = data["seq"].toString().toDoubleOrNull()?.toInt() ?: 0
+                    val timestamp = data["timestamp"].toString().toDoubleOrNull()?.toLong() ?: 0L
                     // Entries without a value are dropped, so the list can be shorter than the
                     // requested ids. A missing or unparsable seq or timestamp falls back to 0.
                     val value = data["value"] ?: continue
@@ -174,11 +175,11 @@ object DeviceServiceRepo {
             if (result.error != null) {
                 return CommunicationResult(result.error, null)
             }
-            val properties = result.data.firstOrNull()
+            val properties = result.data?.firstOrNull()
             if (properties?.value == null) {
                 return CommunicationResult(null, properties)
             }
-            return CommunicationResult(null, result.data.firstOrNull())
+            return CommunicationResult(null, result.data?.firstOrNull())
         } catch (e: Exception) {
             return CommunicationResult(WoDeviceServiceError.UnknownError, null)
         }
@@ -217,7 +218,7 @@ object DeviceServiceRepo {
         MainScope().launch(Dispatchers.IO) {
             val uploadProperties =
                 properties.filter {
-                    PropertyCfgManager.getInstance().supportUploadList.contains(it.propertyId)
+                    PropertyCfgManager.instance.supportUploadList.contains(it.propertyId)
                 }
             var success = false
             try {
@@ -246,7 +247,7 @@ object DeviceServiceRepo {
                     if (properties.isNullOrEmpty()) {
                         return@forEach
                     }
-                    val dataMap = hashMapOf<String, Any?>()
+                    val dataMap = hashMapOf<String, Any>()
                     properties.forEach {
                         dataMap[it.propertyId] = it.value
                     }
@@ -254,10 +255,10 @@ object DeviceServiceRepo {
                     val sequence = properties.first().seq
                     val timestamp = properties.first().timestamp
                     val payload = Payload(
-                        data = dataMap, timestamp = timestamp, sequence = sequence
+                        property = dataMap, timestamp = timestamp, seq = sequence
                     )
                     val devicePropertyChanged =
-                        PropertyChangedDto(simpleMac(deviceId), deviceInfo.deviceType, payload)
+                        PropertyChangedDto(deviceId.simpleMac(), deviceInfo.deviceType, payload)
                     // After the first failed group, isAllSuccess stays false, so the remaining
                     // groups are skipped and never sent to the server.
                     if (isAllSuccess) {
@@ -293,7 +294,7 @@ object DeviceServiceRepo {
         }
         val uploadProperties =
             properties.filter {
-                PropertyCfgManager.getInstance().supportUploadList.contains(it.propertyId)
+                PropertyCfgManager.instance.supportUploadList.contains(it.propertyId)
             }
         try {
             val devicePropertyChangedList = mutableListOf<PropertyChanges.Change>()
@@ -307,12 +308,12 @@ object DeviceServiceRepo {
                     continue
                 }
                 val devicePropertyChanged = PropertyChanges.Change(
-                    deviceId = deviceId,
+                    deviceID = deviceId,
                     deviceType = deviceInfo.deviceType,
                     seq = propertyChanged.seq,
                     timestamp = propertyChanged.timestamp,
-                    id = propertyChanged.propertyId.toInt(),
-                    value = propertyChanged.value
+                    propertyID = propertyChanged.propertyId.toInt(),
+                    propertyValue = propertyChanged.value
                 )
                 devicePropertyChangedList.add(devicePropertyChanged)
             }

@@ -108,7 +108,7 @@ class PropertyCenter(val scope: CoroutineScope) {
                         // result gives the message "null".
                         callback.onError(
                             error = result as? WoDeviceServiceError ?: WoDeviceServiceError.UnknownError,
-                            errorMessage = result.toString(),
+                            msg = result.toString(),
                         )
                     }
                 } catch (e: Throwable) {

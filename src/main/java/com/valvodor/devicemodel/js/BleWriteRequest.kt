@@ -20,7 +20,7 @@ class BleWriteRequest constructor(
         // error, an empty reply carries the error's own code.
         return if (writeResult.error == null) {
             val res = executor.successCode
-            Pair(writeResult.data, res)
+            Pair(writeResult.data ?: byteArrayOf(), res)
         } else {
             Pair(byteArrayOf(), writeResult.error.code)
         }

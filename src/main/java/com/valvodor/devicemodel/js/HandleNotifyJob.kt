@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Restarts notification handling for formatMac, so each received packet, decrypted for encrypted
  * device types, is passed to the JS function.
  */
-private suspend fun JSExecutor.handleNotifyJob(
+internal suspend fun JSExecutor.handleNotifyJob(
     scope: CoroutineScope,
     formatMac: String,
     function: V8Function,
@@ -40,7 +40,7 @@ private suspend fun JSExecutor.handleNotifyJob(
                 log("notify ${if (needDecrypt) "原始数据:${notifyData.toHex()}  解密数据:${decryptData.toHex()}" else "原始数据:${notifyData.toHex()}"}", "handleNotify", 10, "notify")
                 // JS handling runs on the executor's dispatcher, not on IO.
                 withContext(dispatcher) {
-                    handleNotifyData(decryptData, function)
+                    HandleNotifyPush(this@handleNotifyJob, decryptData, function)()
                 }
             }
             log("notify notifyJob协程 结束 channel:${channel.isEmpty}", "notify")

@@ -5,7 +5,7 @@ fun invokeCallbackNative(
     requestId: String,
     requestType: Int,
     invokeType: Int,
-    argument: Map<String, Any>?
+    argument: Map<String, Any>
 ) {
     // Errors are logged instead of thrown, so the caller always continues.
     runCatching {

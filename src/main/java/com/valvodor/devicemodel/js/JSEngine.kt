@@ -96,13 +96,13 @@ class JSEngine {
         return V8Array(v8)
     }
 
-    fun mapToV8Object(map: Map<String, Any?>, list: ArrayList<V8Value>? = null): V8Object {
-        return toV8Object(map, v8, list)
+    fun mapToV8Object(map: Map<String, Any?>, list: MutableList<V8Value>? = null): V8Object {
+        return map.toV8Object(v8, list)
     }
 
 
-    fun listToV8Array(list: List<Any>, v8ValueList: ArrayList<V8Value>? = null): V8Array {
-        return toV8Array(list, v8, v8ValueList)
+    fun listToV8Array(list: List<Any>, v8ValueList: MutableList<V8Value>? = null): V8Array {
+        return list.toV8Array(v8, v8ValueList)
     }
 
 

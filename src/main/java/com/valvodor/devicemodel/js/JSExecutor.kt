@@ -116,26 +116,17 @@ class JSExecutor {
     private val bleWriteCallback = JavaVoidCallback { _, parameters ->
         try {
             val mac = parameters.getString(0)
-            val data = HexUtil.hexStringToByteArray(parameters.getString(1))
-            val writeType = parameters.getInteger(2)
-            val withResponse = parameters.getBoolean(3)
-            val requestId = parameters[4] as V8Function
+            val data = HexUtil.hexStringToByteArray(parameters.getString(1))!!
+            val timeout = parameters.getInteger(2)
+            val encrypt = parameters.getBoolean(3)
+            val callback = parameters[4] as V8Function
 
             // The BLE write runs off the JS thread. Its result is handed back on the dispatcher
             // because V8 objects are touched there. The function in slot 4 is called once with the
-            // result and then released.
+            // result code and reply, then released.
             networkScope.launch(handler) {
-                val result = IBleManager.getInstance().write(mac, data, writeType, withResponse)
-                withContext(dispatcher) {
-                    val args = jsEngine.newV8Array()
-                    args.push(result)
-                    requestId.call(null, args)
-                    args.close()
-                    requestId.close()
-                }
-            }.invokeOnCompletion {
-                log("JS调用蓝牙写入 结束 mac:$mac size:${data.size}")
-            }
+                BleWriteCallbackTask(this@JSExecutor, mac, data, timeout, encrypt, callback)()
+            }.invokeOnCompletion(BleWriteCallbackError(this, mac, data)::invoke)
         } catch (e: Throwable) {
             e.printStackTrace()
             log("JS调用蓝牙写入 出错:${e.message}")
@@ -161,7 +152,7 @@ class JSExecutor {
 
             // The value type is chosen by the registered type of the property key. An unknown type
             // gives null, and then nothing is cached.
-            val value = when (PropertyCfgManager.getInstance().getPropertyType(key)) {
+            val value = when (PropertyCfgManager.instance.getPropertyType(key)) {
                 "Int" -> params.getInteger(2)
                 "Bool" -> params.getBoolean(2)
                 "Double" -> params.getDouble(2)
@@ -213,16 +204,7 @@ class JSExecutor {
             val map = parameters.getObject(0).toMap(true)
             val callback = parameters[1] as V8Function
             networkScope.launch(handler) {
-                val response = jsNetworkBridge.request(map)
-                withContext(dispatcher) {
-                    val result = jsEngine.mapToV8Object(response)
-                    val args = jsEngine.newV8Array()
-                    args.push(result)
-                    callback.call(null, args)
-                    result.close()
-                    args.close()
-                    callback.close()
-                }
+                networkRequestCallback(map, callback)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -237,16 +219,7 @@ class JSExecutor {
             val map = parameters.getObject(0).toMap(true)
             val callback = parameters[1] as V8Function
             networkScope.launch(handler) {
-                val response = jsNetworkBridge.iotRequest(map)
-                withContext(dispatcher) {
-                    val result = jsEngine.mapToV8Object(response)
-                    val args = jsEngine.newV8Array()
-                    args.push(result)
-                    callback.call(null, args)
-                    result.close()
-                    args.close()
-                    callback.close()
-                }
+                iotNetworkRequest(map, this@JSExecutor, callback)
             }
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -324,7 +297,7 @@ class JSExecutor {
             // The first entry's device id is added to the limit tag, so rate-limiting of this log
             // happens per device.
             val firstMac = property.firstOrNull()?.deviceId
-            log("JS设置物模型属性列表 firstMac:$firstMac propertyList:${property.joinToString { it.name() }}",
+            log("JS设置物模型属性列表 firstMac:$firstMac propertyList:${property.joinToString { describeProperty(it) }}",
                 "setPropertyListCallback$firstMac",
                 15)
             DeviceCacheManager.setPropertyList(property)
@@ -709,19 +682,9 @@ class JSExecutor {
     private fun handleNotify(formatMac: String, callback: V8Function): Job {
         return networkScope.launch(handler) {
             // Only the most recent notify job is kept. A second start replaces the reference, and
-            // stopNotify cancels whichever job is stored here.
-            notifyJob = coroutineContext[Job]
-            IBleManager.getInstance().enableNotify(formatMac, true)
-            // Each notification goes to JS as a hex string on the JS thread. collect waits for
-            // each call to finish, so JS gets notifications in arrival order.
-            IBleManager.getInstance().notifyFlow(formatMac).collect { data ->
-                withContext(dispatcher) {
-                    val args = jsEngine.newV8Array()
-                    args.push(HexUtil.bytesToHexString(data))
-                    callback.call(null, args)
-                    args.close()
-                }
-            }
+            // stopNotify cancels whichever job is stored here. This job lasts as long as that one.
+            handleNotifyJob(networkScope, formatMac, callback)
+            notifyJob?.join()
         }
     }
 
@@ -745,53 +708,21 @@ class JSExecutor {
             if (deviceType == null) {
                 log("固件升级 失败:deviceType is null")
                 coroutineScope.launch {
-                    val args = jsEngine.newV8Array()
-                    failFun.call(null, args)
-                    args.close()
+                    handleOtaFailure(failFun)
                 }
                 return@launch
             }
 
             // Suspends until the OTA listener reports success or failure, so the job's completion
             // marks the end of the whole upgrade.
-            suspendCancellableCoroutine<Boolean> {
+            suspendCancellableCoroutine<Unit> {
                 val otaManager = DMOTAManager()
                 otaManager.startBleOTA(
                     deviceId,
                     deviceType,
                     chipType,
                     otaTargetVersion,
-                    object : IOTAListener {
-                        override fun onProgress(progress: Int) {
-                            coroutineScope.launch {
-                                val args = jsEngine.newV8Array()
-                                args.push(progress)
-                                progressFun.call(null, args)
-                                args.close()
-                            }
-                        }
-
-                        override fun onSuccess() {
-                            coroutineScope.launch {
-                                val args = jsEngine.newV8Array()
-                                successFun.call(null, args)
-                                args.close()
-                            }
-                            // The isActive check keeps the continuation from being resumed twice,
-                            // or after the OTA job was cancelled.
-                            if (it.isActive) it.resume(true)
-                        }
-
-                        override fun onFailure(msg: String?) {
-                            log("固件升级 失败:$msg")
-                            coroutineScope.launch {
-                                val args = jsEngine.newV8Array()
-                                failFun.call(null, args)
-                                args.close()
-                            }
-                            if (it.isActive) it.resume(false)
-                        }
-                    }
+                    OtaListener(this@JSExecutor, successFun, it, failFun, progressFun)
                 )
             }
         }
@@ -801,9 +732,7 @@ class JSExecutor {
             // The three JS functions are closed on the JS thread, and this completion handler
             // waits until that is done.
             runBlocking(dispatcher) {
-                progressFun.close()
-                successFun.close()
-                failFun.close()
+                releaseOtaFunctions(progressFun, successFun, failFun)
             }
         }
     }

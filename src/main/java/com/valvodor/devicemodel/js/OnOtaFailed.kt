@@ -4,7 +4,7 @@ import com.eclipsesource.v8.V8Function
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
-private suspend fun JSExecutor.onOtaFailed(failure: V8Function, continuation: CancellableContinuation<Unit>) {
+internal suspend fun JSExecutor.onOtaFailed(failure: V8Function, continuation: CancellableContinuation<Unit>) {
     val array = jsEngine.newV8Array()
     jsEngine.v8FunctionCall(failure, array)
     array.close()

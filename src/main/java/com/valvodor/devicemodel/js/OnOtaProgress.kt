@@ -2,7 +2,7 @@ package com.valvodor.devicemodel.js
 
 import com.eclipsesource.v8.V8Function
 
-private suspend fun JSExecutor.onOtaProgress(progressFun: V8Function, progress: Int) {
+internal suspend fun JSExecutor.onOtaProgress(progressFun: V8Function, progress: Int) {
     // Failures of the JS progress callback are logged and never reach the caller.
     runCatching {
         val p = jsEngine.newV8Array().apply { push(progress) }

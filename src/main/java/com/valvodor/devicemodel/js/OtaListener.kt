@@ -50,14 +50,14 @@ class OtaListener(
     override fun onFail(throwable: Throwable) {
         jsExecutor.log("固件升级 失败:${throwable.message}")
         jsExecutor.coroutineScope.launch {
-           otaFail(jsExecutor, failure, continuation)
+           jsExecutor.onOtaFailed(failure, continuation)
         }
     }
 
     override fun onProgress(progress: Int, total: Int) {
         jsExecutor.log("固件升级 进度:$progress")
         jsExecutor.coroutineScope.launch {
-            otaProgress(jsExecutor, progressFun, progress)
+            jsExecutor.onOtaProgress(progressFun, progress)
         }
     }
 

@@ -13,7 +13,7 @@ internal suspend fun JSExecutor.networkRequestCallback(params: Map<String, Any>,
     // waiting.
     val result = jsNetworkBridge.networkRequest(JSONObject(params)).toHashMap() as Map<String, Any>
     withContext(dispatcher) {
-        this@networkRequestCallback.networkRequestResult(result, callBack)
+        sendNetworkResult(this@networkRequestCallback, result, callBack)
     }
     this.log("JS调用网络请求 result:$result")
 }

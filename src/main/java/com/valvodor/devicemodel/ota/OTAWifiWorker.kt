@@ -15,8 +15,8 @@ class OTAWifiWorker(
      */
     fun startOTA(otaInfo: OTAInfo, deviceMac: String) {
         BleRWCompat.sendBleCmd(
-            targetAddress = deviceMac,
-            hex = BleCmd.startWifiOTA(otaInfo.targetWifiVersion)
+            deviceMac = deviceMac,
+            cmd = BleCmd.startWifiOTA(otaInfo.targetWifiVersion)
         ) { result ->
             if (result.first) {
                 getWifiStatusOTA(deviceMac)
@@ -31,8 +31,8 @@ class OTAWifiWorker(
      */
     private fun getWifiStatusOTA(deviceMac: String) {
         BleRWCompat.sendBleCmd(
-            targetAddress = deviceMac,
-            hex = BleCmd.wifiOTAStatus()
+            deviceMac = deviceMac,
+            cmd = BleCmd.wifiOTAStatus()
         ) { result ->
             if (result.first) {
                 val progress = result.second[1].toUByte().toInt()

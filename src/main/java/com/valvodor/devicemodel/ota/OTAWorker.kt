@@ -35,14 +35,14 @@ internal abstract class OTAWorker(
     protected fun scanDevice(deviceName: String? = null, otaFile: File, dfuMac: String) {
         IBleManager.getInstance().startScan(
             ScanRule(
-                null, null,
+                null, arrayOf(),
                 dfuMac, false,
                 false, 60_000
             ),
             object : ScanCallBack {
                 override fun onScanning(device: WoBleDevice) {
                     if (device.deviceAddress == dfuMac) {
-                        Logger.d(group = "OSC-OTA", message = "OSC-OTA-mac=$dfuMac")
+                        Logger.d("OSC-OTA", "OSC-OTA-mac=$dfuMac")
                         deviceFounded = true
                         IBleManager.getInstance().stopScan(this)
                         // The advertised name is used first, with the caller's name as a fallback.
@@ -104,12 +104,12 @@ internal abstract class OTAWorker(
                     listener.onFail(Throwable("enter dfu mode failed cmd is null"))
                 } else BleRWCompat.sendBleCmd(
                     mac,
-                    value = cmd,
-                    isGrant = encrypted && !isAdding
+                    cmd = cmd,
+                    encrypt = encrypted && !isAdding
                 ) {
                     if (!it.first) { //发送进入dfu模式失败
                         // 温度计(chipSet == 1)：断开连接后按dfu地址重新扫描
-                        if (otaInfo.deviceType == DeviceType.WoMeter.getCode() && otaInfo.chipSet == 1) {
+                        if (otaInfo.deviceType == DeviceType.WoMeter.code && otaInfo.chipSet == 1) {
                             IBleManager.getInstance().disconnectAll()
                             scanDevice(otaInfo.dfuMac, otaFile, dfuAddr)
                         } else {
@@ -134,14 +134,14 @@ internal abstract class OTAWorker(
             byteArrayOf(0x57, 0x00, 0x00, 0x00, 0x0F, 0x21, 0x03, 0x01)
         )
         val itPair = item
-        return if (!itPair.isSuccess()) {
+        return if (!itPair.isSuccess) {
             null
         } else {
             val lockFou = BleRWCompat.write(
                 deviceMac,
                 byteArrayOf(0x57, 0x00, 0x00, 0x00, 0x0F, 0x21, 0x04, 0x01)
             )
-            if (!lockFou.isSuccess()) null else {
+            if (!lockFou.isSuccess) null else {
                 val lockFirRecord = itPair.data as ByteArray
                 val lockSecRecord = lockFou.data as ByteArray
                 // Bytes 4 to 19 are 16 bytes, giving a 32-character hex key.

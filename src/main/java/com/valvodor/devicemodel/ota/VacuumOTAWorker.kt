@@ -46,7 +46,7 @@ class VacuumOTAWorker(
         }
     }
 
-    private fun getUpgradeProgress(deviceType: String?, deviceId: String?) {
+    private fun getUpgradeProgress(deviceType: String, deviceId: String) {
         val productKey = Sweeper360Util().getProductKey(deviceType)
         // Cancels an earlier polling loop so only one loop reports to the listener at a time.
         if (mCheckProgressJob?.isActive == true) {
@@ -58,7 +58,7 @@ class VacuumOTAWorker(
             // The first progress query waits one second after the upgrade request.
             delay(1000)
             var progressResp =
-                service.getVacuumUpgradeProgress(VacuumBaseReq(productKey = productKey, deviceId = deviceId))
+                service.getVacuumUpgradeProgress(VacuumBaseReq(productKey = productKey, deviceName = deviceId))
             // Poll once a second until the device reports success (0) or failure (5)
             do {
                 if (progressResp.isSuccessBiz) {
@@ -81,7 +81,7 @@ class VacuumOTAWorker(
                 }
                 delay(1000)
                 progressResp =
-                    service.getVacuumUpgradeProgress(VacuumBaseReq(productKey = productKey, deviceId = deviceId))
+                    service.getVacuumUpgradeProgress(VacuumBaseReq(productKey = productKey, deviceName = deviceId))
             } while (true)
         }
     }

@@ -1,5 +1,7 @@
 package com.valvodor.milebex.connector
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Notification
 import android.content.Context
 import com.google.gson.reflect.TypeToken
@@ -33,6 +35,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = RoutePath.appService)
 class AppService : IAppService {
     override fun init(context: Context) {
     }
@@ -60,7 +63,7 @@ class AppService : IAppService {
         return NotificationUtil.geofenceForegroundNotification(message)
     }
 
-    override fun homeSceneChange(action: Int, id : List<String>) {
+    override fun homeSceneChange(action: Int, id : MutableList<String>) {
         // A "Scenes" module must exist. Without one the !! throws before the list or the config is
         // touched.
         val home = HomeConfigUtils.getHomeConfig().modules.firstOrNull { it.type == "Scenes" }!!
@@ -141,7 +144,7 @@ class AppService : IAppService {
         // replaced by an empty list.
         if (scenes.isNotEmpty() && scenes[0] !is Scene){
             Logger.e("数据类型不匹配 ")
-            HomeConfigUtils.initNetHomeConfig(familyId,config,devices,emptyList())
+            HomeConfigUtils.initNetHomeConfig(familyId,config,devices,emptyList<Any>())
         }else {
             HomeConfigUtils.initNetHomeConfig(familyId, config, devices, scenes)
         }
@@ -151,7 +154,7 @@ class AppService : IAppService {
         HomeConfigUtils.operationConfig(type,entity)
     }
 
-    override fun deleteEntityDevice(ids: List<String>) {
+    override fun deleteEntityDevice(ids: MutableList<String>) {
         val entityList = HomeConfigUtils.getHomeConfig().modules.filter {
             // Device ids are removed from room and favourites modules only. Scene modules are left
             // as they are.
@@ -160,11 +163,11 @@ class AppService : IAppService {
         HomeConfigUtils.removeConfigDevice(entityList,ids)
     }
 
-    override fun addEntityDevice(model: Entity, ids: List<String>) {
+    override fun addEntityDevice(model: Entity, ids: MutableList<String>) {
         HomeConfigUtils.addConfigDevice(model, ids)
     }
 
-    override fun removeEntityDevice(entity: Entity, ids: List<String>) {
+    override fun removeEntityDevice(entity: Entity, ids: MutableList<String>) {
         HomeConfigUtils.removeConfigDevice(listOf(entity),ids,false)
     }
 

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Promise
 import com.valvodor.space.dto.RoomNameInfo
 import com.valvodor.space.vm.RoomViewModel
 
-internal fun createRoomForHome(
+internal fun createRoomForHomeTask(
     roomViewModel: RoomViewModel,
     roomNameInfo: RoomNameInfo,
     activity: AppCompatActivity,

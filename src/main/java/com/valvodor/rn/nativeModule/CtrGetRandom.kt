@@ -9,7 +9,7 @@ import com.valvodor.devicemodel.compatibility.communication.BleRWCompat
 /**
  * keyId is narrowed to a byte, so only its low 8 bits are sent: 300 becomes 44.
  */
-internal suspend fun ctrGetRandom(deviceMac: String, keyId: Int, promise: Promise) {
+internal suspend fun ctrGetRandomTask(deviceMac: String, keyId: Int, promise: Promise) {
     val result = BleRWCompat.ctrGetRandom(deviceMac, keyId.toByte())
     Logger.d("ctrGetRandom---result isSuccess:" + result.isSuccess + " result data:" + result.getOrNull()?.toHex())
     if (result.isSuccess) {

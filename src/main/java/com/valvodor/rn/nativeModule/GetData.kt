@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Each entry is a key plus the value handed to SpAccessor as its default, and the JS type of that
  * value picks which typed read is made.
  */
-internal fun getData(params: ReadableMap, promise: Promise) {
+internal fun getDataTask(params: ReadableMap, promise: Promise) {
     val map = Arguments.createMap()
     try {
         params.run {

@@ -16,7 +16,7 @@ import com.valvodor.connector.util.mapToiOSType
   * Each array string names one field to return; unknown names are skipped and a repeated name
   * overwrites its key. The promise resolves even when nothing matched, with an empty map.
   */
- internal fun getUserInfo(array: ReadableArray, promise: Promise ) {
+ internal fun getUserInfoTask(array: ReadableArray, promise: Promise ) {
     val count = array.size()
     val resultMap = Arguments.createMap()
     for (i in 0 until count) {

@@ -5,9 +5,9 @@ import com.valvodor.common.util.NetUtils
 import kotlinx.coroutines.delay
 
 // Polls the Wi-Fi name up to 20 times, one second apart, until a non-empty SSID is found.
-internal suspend fun getWifiSSID(appContextProvider: WoPropertyModule, promise: Promise) {
+internal suspend fun getWifiSSIDTask(wifiName: String, appContextProvider: WoPropertyModule, promise: Promise) {
     var count = 0
-    var ssid = ""
+    var ssid = wifiName
     // count is 0 here, so there is always a one-second wait before the first read.
     if (count < 20) {
         delay(1000)

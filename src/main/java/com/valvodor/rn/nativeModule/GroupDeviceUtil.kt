@@ -66,11 +66,11 @@ class GroupDeviceUtil {
                 // Removes the MAC from both sort lists of the old room, so the device is not
                 // listed in two rooms. With no service or no old room, this step is skipped.
                 if (spaceDataService != null && oldRoomId != null) {
-                    val dto = spaceDataService.getRoomSortInfo(dto_id = oldRoomId)
+                    val dto = spaceDataService.getRoomSortInfo(roomId = oldRoomId)
                     dto?.sortAllDevice?.defaultRoom?.sortArray?.remove(DeviceController.simplifyMac(device.uniqueId()))
                     dto?.sortRoomDevice?.roomInfo?.sortArray?.remove(DeviceController.simplifyMac(device.uniqueId()))
                     if (dto != null) {
-                        DeviceRepo.saveSort(sortDto = dto, roomId =  oldRoomId)
+                        DeviceRepo.saveSort(roomSortInfo = dto, roomId =  oldRoomId)
                     }
                 }
 
@@ -80,11 +80,11 @@ class GroupDeviceUtil {
                     FamilyManager.getCurFamilyId()
                 )
                 if (spaceDataService != null && oldRoomId2 != null) {
-                    val dto = spaceDataService.getRoomSortInfo(dto_id = oldRoomId2)
+                    val dto = spaceDataService.getRoomSortInfo(roomId = oldRoomId2)
                     dto?.sortAllDevice?.defaultRoom?.sortArray?.remove(DeviceController.simplifyMac(linked.uniqueId()))
                     dto?.sortRoomDevice?.roomInfo?.sortArray?.remove(DeviceController.simplifyMac(linked.uniqueId()))
                     if (dto != null) {
-                        DeviceRepo.saveSort(sortDto = dto, roomId =  oldRoomId2)
+                        DeviceRepo.saveSort(roomSortInfo = dto, roomId =  oldRoomId2)
                     }
                 }
                 // 在新的房间中添加

@@ -111,8 +111,7 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
                         it,
                         device,
                         url,
-                        isForceCheck = true,
-                        isForceShow = true
+                        checkBleConnect = false
                     ) {
                         DeviceUtil.showCloudAlertIfNeed(
                             it,
@@ -265,7 +264,7 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
             // and device it was created with, even for a different mac.
             if (mVacuumConnectHelper == null) {
                 mVacuumConnectHelper = VacuumConnectHelper(
-                    currentActivity as BaseActivity, it.devType ?: "",
+                    currentActivity as BaseActivity<*>, it.devType ?: "",
                     true, deviceId, it.devName
                 )
                 mVacuumConnectHelper?.setUp()
@@ -418,7 +417,7 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
         otaInfo.bleOTAUrl = path
         otaInfo.deviceId = macStr
         otaInfo.inOTAMode = params.getBoolean("inOTAMode")
-        otaInfo.adding = params.getBoolean("isAdding")
+        otaInfo.isAdding = params.getBoolean("isAdding")
 
         if (reactContext != null) {
             OTAManager.startBleOTACompat(reactContext, otaInfo, this)

@@ -205,7 +205,7 @@ class RNNetworkModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
         "$wonderLabAPI/$url"
       }
     }
-    val headerMap = HashMap<String, String?>()
+    val headerMap = HashMap<String, String>()
     headers?.entryIterator?.let {
       while (it.hasNext()) {
         val entry = it.next()
@@ -249,7 +249,7 @@ class RNNetworkModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
     return RequestConfig(url, domain, method, headerMap, body)
   }
 
-  private fun buildSuccessResponse(result: retrofit2.Response<NetResponse<Any?>>, config: ReadableMap): ReadableMap {
+  private fun buildSuccessResponse(result: retrofit2.Response<NetResponse<Any>>, config: ReadableMap): ReadableMap {
     val json = result.body()?.body?.let {
       it.toJson()
     }
@@ -274,7 +274,7 @@ class RNNetworkModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
     return data
   }
 
-  private fun buildSuccessResponse(result: retrofit2.Response<NetResponse<Any?>>): ReadableMap {
+  private fun buildSuccessResponse(result: retrofit2.Response<NetResponse<Any>>): ReadableMap {
     val data = Arguments.createMap()
     val json = result.body()?.body?.let {
       it.toJson()
@@ -398,7 +398,7 @@ class RNNetworkModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
           links.forEach { mac ->
             DeviceUtil.removeCacheDevice(mac)
             DeviceRepo.deleteDevicesFromDb(listOf(
-            PhysicalDevice(mac = DeviceController.simplifyMac(mac))
+            PhysicalDevice(deviceMac = DeviceController.simplifyMac(mac))
             ))
           }
           ExtraDataRepo.deleteMeta(links)
@@ -407,10 +407,10 @@ class RNNetworkModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
         when (device) {
           is PhysicalDevice -> {
             // The room cleanup is skipped when the space data service cannot be resolved.
-            service?.deleteDeviceForRoom(device.uniqueId(), device.getGroupID(), device.getRoomID())
+            service?.deleteDeviceForRoom(device.uniqueId(), device.groupID, device.roomID)
           }
           is RemoteDevice -> {
-            service?.deleteDeviceForRoom(device.uniqueId(), device.getGroupID(), device.getRoomID())
+            service?.deleteDeviceForRoom(device.uniqueId(), device.groupID, device.roomID)
           }
         }
         // 从数据库中删除设备
@@ -438,7 +438,7 @@ class RNNetworkModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
           // Numbers in a map converted from a ReadableMap arrive as Double, so each entry is cast
           // and then truncated to Int; for example, 30.0 becomes 30.
           val intList = list.map { (it as Double).toInt() }
-          device.toWoBlindTiltDevice().setHomeCustomList(intList)
+          device.toWoBlindTiltDevice().homeCustomList = intList
         }
       }
     } catch (e: Throwable) {

@@ -118,7 +118,7 @@ class ReactBleManager(val reactContext: ReactApplicationContext) : ReactContextB
         scope.launch {
             try {
                 val physicalDevice = DeviceUtil.getPhysicalDevice(deviceMac)
-                val bytes = HexUtil.hexStringToByteArray(data)
+                val bytes = HexUtil.hexStringToByteArray(data)!!
                 val result = when (physicalDevice.deviceType) {
                     DeviceType.WoButton.code -> {
                         WoButtonSecurityWriter.write(physicalDevice, bytes)

@@ -53,7 +53,7 @@ class ReactSystemInfo(reactContext: ReactApplicationContext) :
         }
 
         val resultUri = AndroidQStorageUtils.saveFile2Public(
-            App.getInstance(),
+            App.instance,
             FileInputStream(File(srcPath)),
             fileName,
             dirName
@@ -88,7 +88,7 @@ class ReactSystemInfo(reactContext: ReactApplicationContext) :
         }
 
         AndroidQStorageUtils.deleteFile(
-            App.getInstance(),
+            App.instance,
             UriUtil.getUriForFile(File(srcPath))
         )
 

@@ -5,7 +5,7 @@ import com.facebook.react.bridge.Promise
 import com.valvodor.connector.abs.IDevice
 import com.valvodor.device.impl.common.vm.DeviceViewModel
 
-internal fun removeDevice(
+internal fun removeDeviceTask(
     deviceViewModel: DeviceViewModel,
     deviceInfo: IDevice,
     activity: AppCompatActivity,

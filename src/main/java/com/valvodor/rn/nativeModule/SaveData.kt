@@ -12,7 +12,7 @@ import org.json.JSONObject
  * All entries go into one editor and are written by a single commit. Any throw skips the commit,
  * so nothing is saved, and rejects with code "100".
  */
-internal fun saveData(map: ReadableMap, promise: Promise) {
+internal fun saveDataTask(map: ReadableMap, promise: Promise) {
     val sp = SpAccessor.getSp()
     try {
         val sharedPreferencesEditor = sp.edit()

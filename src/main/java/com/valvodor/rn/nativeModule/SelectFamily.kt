@@ -7,7 +7,7 @@ import com.valvodor.device.dto.moveInfo
 import com.valvodor.device.impl.common.vm.DeviceViewModel
 import com.valvodor.device.repo.DeviceRepo
 
-internal fun selectFamily(
+internal fun selectFamilyTask(
     deviceViewModel: DeviceViewModel,
     deviceMac: String,
     moveOutInfo: moveInfo,

@@ -7,7 +7,7 @@ import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.repo.DeviceRepo
 
-suspend fun updateDeviceInfo(device: IDevice, params: ReadableMap) {
+suspend fun updateDeviceInfoTask(device: IDevice, params: ReadableMap) {
     // Other device kinds skip all field updates but are still saved and announced below.
     if (device is PhysicalDevice) {
         if (params.hasKey("cloudServiceAble")) {

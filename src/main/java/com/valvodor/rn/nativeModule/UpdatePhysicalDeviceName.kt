@@ -6,7 +6,7 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.util.BotDataStore
 
-suspend fun updatePhysicalDeviceName(
+suspend fun updatePhysicalDeviceNameTask(
     isGroup: Boolean,
     device: PhysicalDevice,
     name: String,

@@ -401,14 +401,14 @@ class WoCommunicationModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun locStatus(promise: Promise) {
         promise.resolve(
-            LocationStateMonitor.isEnable
+            LocationStateMonitor.isEnable()
         )
     }
 
     @ReactMethod
     fun bleStatus(promise: Promise) {
         promise.resolve(
-            BLEStateMonitor.isEnable
+            BLEStateMonitor.isEnable()
         )
     }
 
@@ -418,7 +418,7 @@ class WoCommunicationModule(reactContext: ReactApplicationContext) :
         // the promise.
         try {
             val content = FileUtils.readAllCharsAndClose(
-                InputStreamReader(App.getInstance().assets.open("$pageName.json"))
+                InputStreamReader(App.instance.assets.open("$pageName.json"))
             )
             promise.resolve(content)
         } catch (e: Exception) {
@@ -548,7 +548,7 @@ class WoCommunicationModule(reactContext: ReactApplicationContext) :
                 )
                 deviceJson.put("deviceName", name)
                 json.put("device", deviceJson)
-                val deviceMap = json.toWritableMap()
+                val deviceMap = json.toWritableMap()!!
                 // The raw advertisement is added in hex beside the generated device properties.
                 deviceMap.putString("scanRecord", it.scanRecord.toHex())
                 ReactNativeEvent.emitEvent(

@@ -160,7 +160,7 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
 
         val scanDeviceTypes = arrayOf(DeviceType.WoCurtain3, DeviceType.WoCurtain)
         val regDeviceIds = DeviceRepo.getFamilyDeviceIdSet()
-        val scanCallback = paireScanCallback(scanDeviceTypes, promise, true, regDeviceIds, this, isGroup)
+        val scanCallback = PairScanCallback(scanDeviceTypes, promise, true, regDeviceIds, this, isGroup)
 
         // Stopping first ends any earlier scan before the new callback is registered.
         IBleManager.getInstance().stopScan(null)
@@ -215,7 +215,7 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
     }
 
     private suspend fun resetCurtain(woDevice: WoCurtain3Device, isSubDeviceCheckIsGrouped: Boolean, promise: Promise) {
-        val device = woDevice.device_2
+        val device = woDevice.device
         if (isSubDeviceCheckIsGrouped) {
             if (!checkStatus(device)) {
                 promise.reject("error", "reset Curtain3 failed")
@@ -254,7 +254,7 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
         // "get setting failed".
         while(true) {
             if (result1.isSuccess() && result1.reply.size >= 5) {
-                if (result1.reply[4] != 4) {
+                if (result1.reply[4].toInt() != 4) {
                     isResultSuccess = true
                     break
                 }
@@ -273,7 +273,7 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
         }
 
         // Set curtain time
-        woDevice.device_2.setRunBoolValue(RunDataType.WO_CURTAIN_IS_PRE_GROUP, false)
+        woDevice.device.setRunBoolValue(RunDataType.WO_CURTAIN_IS_PRE_GROUP, false)
         val result2 = DeviceController.sendBleCmdSync(device, CmdGenerator.setTime())
         if(!result2.isSuccess()){
             promise.reject("error", "get setting failed")
@@ -284,17 +284,17 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
         // existing "Curtain" devices make this one "Curtain(3)".
         val luckBoy = DeviceRepo.loadDevicesNyName(woDevice.devName)
         if (luckBoy.isNotEmpty())
-            woDevice.device_2.deviceName = woDevice.devName + "(${luckBoy.size + 1})"
+            woDevice.device.deviceName = woDevice.devName + "(${luckBoy.size + 1})"
         
         // A failed version read still resolves with the device info, which skips the forced
         // upgrade check.
-        val versionResult = DeviceController.sendBleCmdSync(woDevice.device_2, CmdGenerator.versionCmd())
+        val versionResult = DeviceController.sendBleCmdSync(woDevice.device, CmdGenerator.versionCmd())
         if(!versionResult.isSuccess()){
             promise.resolve(assumeRNDeviceInfo(woDevice))
             return
         }
-        BleMsgParser.parseBaseInfo(woDevice.device_2, versionResult.reply)
-        val bleVersion = woDevice.device_2.bleVersion
+        BleMsgParser.parseBaseInfo(woDevice.device, versionResult.reply)
+        val bleVersion = woDevice.device.bleVersion
 
         // A forced upgrade is checked only when the current activity is an AppCompatActivity and
         // ear type is 0. A missing forceUpgradeVersion counts as 0.
@@ -329,7 +329,7 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
                     delay(1000)
                     return@forEach
                 }
-                when (result2.reply[1] == 1 ) {
+                when (result2.reply[1].toInt() == 1 ) {
                     true -> return true
                     false -> return@forEach
                 }
@@ -393,15 +393,15 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
             val deviceLink = arrayOf(simplifyMac(mMainDevice!!.uniqueId()), simplifyMac(mSubDevice!!.uniqueId()))
             val deviceLinkStr = deviceLink.toList()
 
-            mMainDevice!!.device_2.setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, false)
-            mMainDevice!!.device_2.setMeta("isGroup", true)
-            mMainDevice!!.device_2.setMeta("isMaster", true)
-            mMainDevice!!.device_2.setMeta("deviceLinks", deviceLinkStr.joinToString(","))
-            mMainDevice!!.device_2.setRunBoolValue(RunDataType.WO_CURTAIN_IN_GROUP, true)
+            mMainDevice!!.device.setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, false)
+            mMainDevice!!.device.setMeta("isGroup", true)
+            mMainDevice!!.device.setMeta("isMaster", true)
+            mMainDevice!!.device.setMeta("deviceLinks", deviceLinkStr.joinToString(","))
+            mMainDevice!!.device.setRunBoolValue(RunDataType.WO_CURTAIN_IN_GROUP, true)
 
-            mSubDevice!!.device_2.setMeta("isGroup", true)
-            mSubDevice!!.device_2.setMeta("isMaster", false)
-            mSubDevice!!.device_2.setMeta("deviceLinks", deviceLinkStr.joinToString(","))
+            mSubDevice!!.device.setMeta("isGroup", true)
+            mSubDevice!!.device.setMeta("isMaster", false)
+            mSubDevice!!.device.setMeta("deviceLinks", deviceLinkStr.joinToString(","))
 
             // LiveData value must be set on the main thread, which MainScope provides.
             LiveDataBus.get().with("updateDeviceBasicInfo").value = true
@@ -421,7 +421,7 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
             mIsGroup = false
         }
         val selectedFamilyId = FamilyManager.getCurFamilyId()
-        mMainDevice!!.device_2.deviceName = name
+        mMainDevice!!.device.deviceName = name
         MainScope().launch {
             val woDeviceList = beforeDeviceSave()
             val ret = DeviceRepo.saveDevices(woDeviceList)
@@ -462,19 +462,19 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
 
         //单控或者多控，保存设备
         val groupId = FamilyManager.getCurFamilyId()
-        woDevice.device_2.groupID = groupId
-        woDevice.device_2.roomID = selectedRoom.roomID
-        woDevice.device_2.ownerUserID = FamilyManager.getCurFamilyOwnerId()
-        woDevice.device_2.uId = FamilyManager.getCurFamilyOwnerId()
-        DeviceRepo.saveDeviceToDb(woDevice.device_2)
+        woDevice.device.groupID = groupId
+        woDevice.device.roomID = selectedRoom.roomID
+        woDevice.device.ownerUserID = FamilyManager.getCurFamilyOwnerId()
+        woDevice.device.uId = FamilyManager.getCurFamilyOwnerId()
+        DeviceRepo.saveDeviceToDb(woDevice.device)
         //添加到大排序
         ISpaceDataService.getInstance()?.addToAllDevice(woDevice.uniqueId(), groupId)
 
         //重新排序
         val deviceMac =
             simplifyMac(
-                woDevice.device_2.uniqueId(),
-                !DeviceType.tuyaCameras.contains(woDevice.device_2.devType)
+                woDevice.device.uniqueId(),
+                !DeviceType.tuyaCameras.contains(woDevice.device.devType)
             )
         val roomSortInfo = ISpaceDataService.getInstance()?.getRoomSortInfo(selectedRoom.roomID)
         if (roomSortInfo == null) {
@@ -506,16 +506,14 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
             }
             val deviceViewModel = ViewModelProvider(compatActivity)[DeviceViewModel::class.java]
             compatActivity.lifecycleScope.launch(Dispatchers.Main) {
-                deviceViewModel.compareAndSortDeviceBlocking(roomSortInfo)
-                deviceViewModel.updateSortBlocking(
-                    roomSortInfo, FamilyManager.getCurFamilyId(),
-                    if (selectedRoom.roomType == RoomType.DEFAULT.code) null else selectedRoom.roomID
-                ) {
-                    // A null result from updateSortBlocking rejects the promise; any other result
-                    // goes on to toSuccessPage.
-                    it?.let {
-                        toSuccessPage(promise)
-                    } ?: let {
+                deviceViewModel.sortRoomDevice(
+                    roomSortInfo, selectedRoom.roomID,
+                    if (selectedRoom.roomType == RoomType.DEFAULT.code) RoomType.DEFAULT else RoomType.NORMAL
+                ).observe(compatActivity) {
+                    // Any status other than success rejects the promise.
+                    if (it == BizStatus.success.code) {
+                        compatActivity.lifecycleScope.launch { toSuccessPage(promise) }
+                    } else {
                         promise.reject("error", "Failed to upload, Please try again.")
                     }
                 }
@@ -533,26 +531,26 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
 
         // main 窗帘3。
         if (DeviceRepo.findUserPhysicalDevice(simplifyMac(mMainDevice!!.uniqueId())) == null) {
-            mMainDevice!!.device_2.groupID = FamilyManager.getCurFamilyId()
-            mMainDevice!!.device_2.uId = FamilyManager.getCurFamilyOwnerId()
-            mMainDevice!!.device_2.ownerUserID = FamilyManager.getCurFamilyOwnerId()
+            mMainDevice!!.device.groupID = FamilyManager.getCurFamilyId()
+            mMainDevice!!.device.uId = FamilyManager.getCurFamilyOwnerId()
+            mMainDevice!!.device.ownerUserID = FamilyManager.getCurFamilyOwnerId()
             result.add(
-                DeviceUtil.deviceInfoFrom(mMainDevice!!.device_2)
+                DeviceUtil.deviceInfoFrom(mMainDevice!!.device)
             )
         }
 
         if (mIsGroup) {
             if (DeviceRepo.findUserPhysicalDevice(simplifyMac(mSubDevice!!.uniqueId())) == null) {
-                mSubDevice!!.device_2.groupID = FamilyManager.getCurFamilyId()
-                mSubDevice!!.device_2.uId = FamilyManager.getCurFamilyOwnerId()
-                mSubDevice!!.device_2.ownerUserID = FamilyManager.getCurFamilyOwnerId()
+                mSubDevice!!.device.groupID = FamilyManager.getCurFamilyId()
+                mSubDevice!!.device.uId = FamilyManager.getCurFamilyOwnerId()
+                mSubDevice!!.device.ownerUserID = FamilyManager.getCurFamilyOwnerId()
                 result.add(
-                    DeviceUtil.deviceInfoFrom(mSubDevice!!.device_2)
+                    DeviceUtil.deviceInfoFrom(mSubDevice!!.device)
                 )
             }
         } else {
-            mMainDevice?.group = false
-            mMainDevice?.master = true
+            mMainDevice?.isGroup = false
+            mMainDevice?.isMaster = true
         }
         return result
     }
@@ -587,14 +585,14 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
         val result = DeviceRepo.updateDeviceV3(updateInfo.toList())
         if (result == BizStatus.success.code) {
 
-            mMainDevice!!.device_2.setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, false)
-            mMainDevice!!.device_2.setMeta("isGroup", true)
-            mMainDevice!!.device_2.setMeta("isMaster", true)
-            mMainDevice!!.device_2.setMeta("deviceLinks", deviceLinkStr.joinToString(","))
+            mMainDevice!!.device.setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, false)
+            mMainDevice!!.device.setMeta("isGroup", true)
+            mMainDevice!!.device.setMeta("isMaster", true)
+            mMainDevice!!.device.setMeta("deviceLinks", deviceLinkStr.joinToString(","))
 
-            mSubDevice!!.device_2.setMeta("isGroup", true)
-            mSubDevice!!.device_2.setMeta("isMaster", false)
-            mSubDevice!!.device_2.setMeta("deviceLinks", deviceLinkStr.joinToString(","))
+            mSubDevice!!.device.setMeta("isGroup", true)
+            mSubDevice!!.device.setMeta("isMaster", false)
+            mSubDevice!!.device.setMeta("deviceLinks", deviceLinkStr.joinToString(","))
             LiveDataBus.get().with("updateDeviceBasicInfo").value = true
 
             promise.resolve(assumeRNDeviceInfo(mMainDevice!!))
@@ -613,7 +611,7 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
     fun changeIsGroup(isGroup: Boolean, promise: Promise) {
         mIsGroup = isGroup
         // This keeps the device's in-group run flag equal to mIsGroup.
-        mMainDevice?.device_2?.setRunBoolValue(RunDataType.WO_CURTAIN_IN_GROUP, isGroup)
+        mMainDevice?.device?.setRunBoolValue(RunDataType.WO_CURTAIN_IN_GROUP, isGroup)
         promise.resolve(assumeCallbackMsg("status", true))
     }
 
@@ -636,7 +634,7 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
     fun assumeRNDeviceInfo(device: WoCurtain3Device) : WritableMap{
         val dic: JSONObject = device.generateReactProperty()
         dic.put("extra", device.defaultParamToHome())
-        return dic.toWritableMap()
+        return dic.toWritableMap()!!
     }
 
     /**
@@ -655,17 +653,17 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
         forceOtaVersion:Int,
         promise: Promise
     ): Boolean {
-        val otaInfo = OTAManager.checkForceOTA(woDevice.device_2, forceOtaVersion)
+        val otaInfo = OTAManager.checkForceOTA(woDevice.device, forceOtaVersion)
         // This is the same comparison resetCurtain makes before calling, so from there this branch
         // is always taken.
-        val hasForceOTA = forceOtaVersion > woDevice.device_2.bleVersion
+        val hasForceOTA = forceOtaVersion > woDevice.device.bleVersion
 
         // The promise passes to the result callback registered here. Its request code 17 matches
         // the one used to open the upgrade page.
         if (hasForceOTA) {
             (compatActivity as ReactContainerActivity).registerActivityResult(
                 "curtain3ForceUpgrade",
-                forceOTAResultCallback(
+                ForceOtaResultListener(
                     17,
                     promise,
                     this,
@@ -685,7 +683,7 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
             // upgrade page can read them.
             ARouterUtil.putMemData(
                 "curDeviceData",
-                woDevice.device_2
+                woDevice.device
             )
             ARouterUtil.putMemData(
                 "otaInfoKey",

@@ -38,7 +38,7 @@ class WoNfcModule(reactContext: ReactApplicationContext) :
         }
         // The MAC is simplified before the lookup, and an unknown device rejects the promise.
         val device = DeviceRepo.loadOnePhysicalDevice(
-            DeviceController.simplifyMac(deviceMac, isDevMac = true)
+            DeviceController.simplifyMac(deviceMac)
         )
         if (device == null) {
             promise.reject(RuntimeException("请求设备信息： 找不到设备: $deviceMac "))

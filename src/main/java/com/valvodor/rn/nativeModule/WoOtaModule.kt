@@ -76,13 +76,13 @@ class WoOtaModule(val reactContext: ReactApplicationContext) :
   }
 
   private suspend fun loadHumidifierInfo(device: PhysicalDevice): Boolean {
-    val cmd = CmdGenerator.wifiDeviceInfo
+    val cmd = CmdGenerator.getWifiDeviceInfo()
     val reply = DeviceController.sendBleCmdSync(device, cmd)
     if (!reply.isSuccess()) {
       return false
     }
     // The WiFi version is read from byte index 2 of the reply.
-    device.wifiVersion = reply.reply[2]
+    device.wifiVersion = reply.reply[2].toInt()
     return true
   }
 
@@ -162,8 +162,7 @@ class WoOtaModule(val reactContext: ReactApplicationContext) :
         }
         // The event reports true only when an upgrade is needed and withRole yields 0. Otherwise
         // the state is 8 and the flag is false.
-        val state = if (isNeedUpgrade) withRole(
-          0,
+        val state = if (isNeedUpgrade) 0.withRole(
           FamilyRole.MANAGER,
           8
         ) else 8

@@ -66,6 +66,7 @@ import com.valvodor.device.protocol.ota.OTAManager
 import com.valvodor.device.protocol.security.base.DeviceCTRCipher
 import com.valvodor.device.protocol.security.base.DeviceKeyStore
 import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.device.rn.ReactContainerActivity
 import com.valvodor.device.scene.data.Scene
 import com.valvodor.device.util.BotDataStore
 import com.valvodor.device.util.LocationWifiManager
@@ -107,7 +108,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun getDarkModeCode(promise: Promise) {
-        promise.resolve(if (DarkModeUtils.isDarkMode) "dark" else "light")
+        promise.resolve(if (DarkModeUtils.isDarkMode()) "dark" else "light")
     }
 
     @ReactMethod
@@ -226,7 +227,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
         val act = currentActivity as? AppCompatActivity ?: return
         // Entries that are not strings are dropped silently rather than failing the call.
         val types = deviceTypes.toArrayList().filterIsInstance<String>().toTypedArray()
-        val devices = DeviceRepo.loadPhysicalsInFamily(*types)
+        val devices = DeviceRepo.loadPhysicalsInFamily(deviceTypeCode = *types)
         val array = Arguments.createArray()
         devices.forEach {
             array.pushMap(getDeviceInfoMap(act, keys, it))
@@ -240,7 +241,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
         val groupId = params.getString("groupID")
         // An empty or missing groupID returns every device, not just those in the current family.
         val devices = if (groupId.isNullOrEmpty()) {
-            DeviceRepo.allDevices
+            DeviceRepo.getAllDevices()
         } else {
             DeviceRepo.getAllInFamily(groupId)
         }.toMutableList()
@@ -275,11 +276,11 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
                 "role" -> {
                     // A device with no group id is reported with the owner role.
                     if (device.groupId.isNullOrEmpty()) {
-                        rsp.putInt(key, mapToiOSType(FamilyRole.ONWNER))
+                        rsp.putInt(key, FamilyRole.ONWNER.mapToiOSType())
                     } else {
                         rsp.putInt(
                             key,
-                            mapToiOSType(RoomRepo.getUserFamilyRole(device.groupId, UserUtil.userId))
+                            RoomRepo.getUserFamilyRole(device.groupId, UserUtil.userId).mapToiOSType()
                         )
                     }
                 }
@@ -397,7 +398,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
                         val hubSignalListArray = JSONArray()
                         // Order comes from hubSignalComparator, and each hub mac is shortened with
                         // simpleMac before it is sent.
-                        it.hubDevices.sortedWith(hubSignalComparator())
+                        it.hubDevices.sortedWith(DeviceInfoMapDescendingComparator<Any>())
                             .map { hd ->
                                 JSONObject().also { item ->
                                     item.put("deviceMac", hd.first.simpleMac())
@@ -618,7 +619,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
             }
         }
         (act as AppCompatActivity).lifecycleScope.launch(Dispatchers.Main) {
-            selectRoomTask(
+            selectRoomUpdate(
                 devices,
                 promise,
                 roomGroups,
@@ -670,7 +671,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
     @ReactMethod
     fun getRoomInfo(promise: Promise) {
         val groupId = FamilyManager.getCurFamilyId()
-        val rooms = ISpaceDataService.instance?.getCurRoomsForFamily(groupId)
+        val rooms = ISpaceDataService.getInstance().getCurRoomsForFamily(groupId)
         val array = Arguments.createArray()
         rooms?.forEach {
             // Rooms with an empty id are left out of the list.
@@ -823,10 +824,10 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
         val allGroups = RoomRepo.loadAllFamilyFromDb().toMutableList()
         // Own families come first, then shared ones, and each list is sorted with its own
         // comparator.
-        allGroups.filter { !it.isShared }.sortedWith(familyOrderComparator()).forEach {
+        allGroups.filter { !it.isShared }.sortedWith(FamilyGroupIdComparator<Any>()).forEach {
             array.pushMap(getGroupInfoMap(it))
         }
-        allGroups.filter { it.isShared }.sortedWith(sharedFamilyOrderComparator()).forEach {
+        allGroups.filter { it.isShared }.sortedWith(FamilyGroupIdComparator2<Any>()).forEach {
             array.pushMap(getGroupInfoMap(it))
         }
         promise.resolve(array)
@@ -949,6 +950,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun getBundleVersion(promise: Promise) {
-
+        // The version of the bundle the calling page was loaded from, "" outside a container.
+        promise.resolve((currentActivity as? ReactContainerActivity)?.version ?: "")
     }
 }

@@ -142,7 +142,7 @@ class WoRemoteModule(val reactContext: ReactApplicationContext) : ReactContextBa
             topic,
             messageID,
             object : MqttPubUtil.IotListener {
-                override fun success(payload: ByteArray?, deviceMac: String?) {
+                override fun success(payload: ByteArray, deviceMac: String) {
                     // Devices without time-code support reply with text. Replies shorter than 3
                     // characters fail with status 3. Otherwise the last two characters are dropped
                     // and the rest is Base64-decoded.

@@ -156,7 +156,7 @@ class WoRouterModule(val reactContext: ReactApplicationContext) :
                 val mDevc = DeviceUtil.getDevice(deviceMac)
                 // getDevice may give null. Then contains(null) is false and no keypad extra is
                 // added.
-                if (DeviceType.getKeypadTypes().contains(mDevc?.getDevType())) {
+                if (DeviceType.keypadTypes.contains(mDevc?.devType)) {
                     map["PARAM_KEYPAD_MAC"] = deviceMac
                 }
             }
@@ -176,11 +176,11 @@ class WoRouterModule(val reactContext: ReactApplicationContext) :
         // A cloud playback needs camCloudStatus. This check is what keeps the `!!` further down
         // from failing.
         if (type == "cloud" && camCloudStatus.isNullOrEmpty()) return
-        val deviceType = device.getDevType()
+        val deviceType = device.devType
         // Tuya cameras take "curCameraId" and a time in seconds. Integer division turns
         // 1700000000123 into 1700000000. Other cameras take "deviceMac" and the unchanged
         // millisecond value.
-        if (DeviceType.getTuyaCameras().contains(deviceType)) {
+        if (DeviceType.tuyaCameras.contains(deviceType)) {
             val newMac = DeviceController.simplifyMac(deviceMac, false)
             if (type == "cloud") {
                 ARouterUtil.navigation(
@@ -371,7 +371,7 @@ class WoRouterModule(val reactContext: ReactApplicationContext) :
             // its source.
             val nfcEntity = SceneActionTriggerRepo(mac, cmd, deviceType, cmdType, parameter, "NFC", FamilyManager.getCurFamilyId())
             val payload = NfcPayloadHelp.createActionPayload(nfcEntity)
-            payload.makeReadOnly = makeReadonly
+            payload.isMakeReadOnly = makeReadonly
             // Both branches use the same memory key, so the NFC write page reads either kind of
             // payload from "nfcWriteRnData".
             ARouterUtil.putMemData("nfcWriteRnData", payload)

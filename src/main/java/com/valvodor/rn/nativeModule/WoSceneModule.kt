@@ -169,6 +169,6 @@ class WoSceneModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun geofenceTotal(promise: Promise) {
-        promise.resolve(GeofenceManger.geofenceCount)
+        promise.resolve(GeofenceManger.getGeofenceCount())
     }
 }

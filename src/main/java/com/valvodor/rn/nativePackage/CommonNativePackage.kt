@@ -9,6 +9,7 @@ import com.valvodor.device.impl.camshare.view.rn.WoCameraViewManager
 import com.valvodor.device.impl.kvs.rn.WoIAPModule
 import com.valvodor.device.impl.link.pro.rn.Hub2BridgeModule
 import com.valvodor.device.impl.vacuum.rn.SweeperBridgeModule
+import com.valvodor.device.rn.view.slider.SliderManager
 import com.valvodor.device.rn.view.timepicker.TimePickerManager
 import com.valvodor.rn.nativeModule.RNDeviceModule
 import com.valvodor.rn.nativeModule.RNNetworkModule
@@ -27,8 +28,10 @@ import com.valvodor.rn.nativeModule.WoLogModule
 import com.valvodor.rn.nativeModule.WoNfcModule
 import com.valvodor.rn.nativeModule.WoOtaModule
 import com.valvodor.rn.nativeModule.WoPropertyModule
+import com.valvodor.rn.nativeModule.WoRemoteModule
 import com.valvodor.rn.nativeModule.WoRouterModule
 import com.valvodor.rn.nativeModule.WoSceneModule
+import com.valvodor.rn.pag.PAGViewManager
 import com.valvodor.rn.view.GifViewManager
 import com.valvodor.rn.view.MapViewManager
 
@@ -37,12 +40,12 @@ import com.valvodor.rn.view.MapViewManager
  */
 class CommonNativePackage : ReactPackage {
     /**
-     * TimePickerManager is the only view manager built with the context.
+     * TimePickerManager and SliderManager are built with the context.
      */
     override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> =
         listOf(
             MapViewManager(), GifViewManager(), WoCameraViewManager(),
-            TimePickerManager(reactContext)
+            TimePickerManager(reactContext), SliderManager(reactContext), PAGViewManager()
         )
 
 
@@ -76,6 +79,7 @@ class CommonNativePackage : ReactPackage {
         modules.add(WoIAPModule(reactContext))
         modules.add(WoDMBridgeModule(reactContext))
         modules.add(WoSceneModule(reactContext))
+        modules.add(WoRemoteModule(reactContext))
         return modules
     }
 }

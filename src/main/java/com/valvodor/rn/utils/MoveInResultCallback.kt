@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Ref
 class MoveInResultCallback(
 	private val loading: LoadingWindow,
 	private val deviceViewModel: DeviceViewModel,
-	private val deviceMac: Ref.ObjectRef<String?>,
+	private val deviceMac: Ref.ObjectRef<String>,
 	private val moveOutInfo: Ref.ObjectRef<moveInfo>,
-	private val deviceType: String?,
+	private val deviceType: String,
 	private val promise: Promise,
 	private val activity: AppCompatActivity
 ) : Function1<Int?, Unit> {

@@ -17,10 +17,10 @@ import kotlin.jvm.internal.Ref
 class MoveToHomeAction constructor(
 	private val moveInGroupId: String,
 	private val moveOutGroupId: String,
-	private val deviceMac: Ref.ObjectRef<String?>,
+	private val deviceMac: Ref.ObjectRef<String>,
 	private val activity: AppCompatActivity,
 	private val deviceViewModel: DeviceViewModel,
-	private val deviceType: String?,
+	private val deviceType: String,
 	private val promise: Promise
 ) : Function1<Boolean, Unit> {
 

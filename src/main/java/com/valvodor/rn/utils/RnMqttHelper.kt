@@ -15,7 +15,7 @@ object RnMqttHelper {
 
     suspend fun sendDeviceDataByMqttType(
         device: IDevice?,
-        cmd: ByteArray?,
+        cmd: ByteArray,
         cmdType: CmdConnectType?,
         mqttType: String? = "ACTH"
     ): CmdResult {
@@ -48,7 +48,7 @@ object RnMqttHelper {
 
     suspend fun sendDeviceData(
         device: IDevice?,
-        cmd: ByteArray?,
+        cmd: ByteArray,
         cmdType: CmdConnectType?
     ): CmdResult {
         // device must be a PhysicalDevice; null or any other type throws.

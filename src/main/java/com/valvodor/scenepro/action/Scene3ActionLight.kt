@@ -30,7 +30,7 @@ abstract class Scene3ActionLight(
     var context: Context = binding.root.context
     // Falls back to a placeholder device of unknown type when the id is not known locally
     val device: IDevice =
-        DeviceUtil.getDevice(actionData.data.detail?.deviceID) ?: PhysicalDevice(deviceID = actionData.data.detail?.deviceID!!,deviceTypeCode = DeviceType.UnKnown.code)
+        DeviceUtil.getDevice(actionData.data.detail?.deviceID) ?: PhysicalDevice(deviceMac = actionData.data.detail?.deviceID!!,deviceType = DeviceType.UnKnown.code)
     var actionData: SceneTransferData<Scene3Detail<Value>> = actionData
     init {
         // This init runs after device and actionData are assigned, but before any subclass

@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -30,6 +32,7 @@ import com.valvodor.device.impl.blindtilt.dto.WoBlindTiltDevice
 import com.valvodor.scenepro.bean.Scene3Detail
 import com.valvodor.scenepro.bean.SceneTransferData
 
+@Route(path = RoutePath.Scene3.scene3ActionBlindTilt)
 class Scene3BlindTiltActionActivity: BaseActivity<ActivityScene3BlindTiltActionBinding>() {
 
     private var action: SceneTransferData<Scene3Detail<Int>>? = null
@@ -37,7 +40,7 @@ class Scene3BlindTiltActionActivity: BaseActivity<ActivityScene3BlindTiltActionB
 
     override fun setup() {
         val action = SceneTransferData.fromIntent(intent) {
-            Scene3Detail.fromMap(it.second)
+            Scene3Detail.fromMap<Int>(it.second)
         }
         // A missing or unparsable action leaves nothing to edit, so the screen closes before any
         // view is built.

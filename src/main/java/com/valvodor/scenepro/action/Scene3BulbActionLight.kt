@@ -389,7 +389,7 @@ class Scene3BulbActionLight(
         // The literal string "null" is treated as missing. Such actions default to auto, with
         // Value(0).
         if (actionData.data.optID.isNullOrEmpty() || actionData.data.optID.equals("null")) {
-            if (isGroup(device)) {
+            if (device.isGroup()) {
                 actionData.data.optID = BulbOptIdType.BULB_GROUP_ACT_OPEN_AUTO.type
             } else {
                 actionData.data.optID = BulbOptIdType.BULB_ACT_OPEN_AUTO.type
@@ -404,7 +404,7 @@ class Scene3BulbActionLight(
         // optID and the values stay untouched.
         when (binding.typeRG.checkedRadioButtonId) {
             R.id.lastRb -> {
-                if (isGroup(device)) {
+                if (device.isGroup()) {
                     actionData.data.optID = BulbOptIdType.BULB_GROUP_ACT_OPEN_AUTO.type
                 } else {
                     actionData.data.optID = BulbOptIdType.BULB_ACT_OPEN_AUTO.type
@@ -420,7 +420,7 @@ class Scene3BulbActionLight(
                             // saving.
                             it.al = brightness
                         } ?: return resIdToString(R.string.please_selecte_mode)
-                        if (isGroup(device)) {
+                        if (device.isGroup()) {
                             actionData.data.optID = BulbOptIdType.BULB_GROUP_ACT_OPEN_CUSTOM_LIGHT.type
                         } else {
                             actionData.data.optID = BulbOptIdType.BULB_ACT_OPEN_CUSTOM_LIGHT.type
@@ -434,7 +434,7 @@ class Scene3BulbActionLight(
                             it.al = brightness
                         } ?: return resIdToString(R.string.please_selecte_mode)
 
-                        if (isGroup(device)) {
+                        if (device.isGroup()) {
                             actionData.data.optID = BulbOptIdType.BULB_GROUP_ACT_OPEN_CUSTOM_COLOR.type
                         } else {
                             actionData.data.optID = BulbOptIdType.BULB_ACT_OPEN_CUSTOM_COLOR.type
@@ -447,7 +447,7 @@ class Scene3BulbActionLight(
                     }
                     else -> {
                         dynamicBean ?: return resIdToString(R.string.please_selecte_mode)
-                        if (isGroup(device)) {
+                        if (device.isGroup()) {
                             actionData.data.optID = BulbOptIdType.BULB_GROUP_ACT_OPEN_CUSTOM_DYNAMIC_COLOR.type
                         } else {
                             actionData.data.optID = BulbOptIdType.BULB_ACT_OPEN_CUSTOM_DYNAMIC_COLOR.type

@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -33,6 +35,7 @@ import com.valvodor.scenepro.bean.SceneTransferData
 import com.valvodor.scenepro.bean.Value
 import com.valvodor.scenepro.utlis.SceneProTools
 
+@Route(path = RoutePath.Scene3.scene3CommonLight)
 class Scene3CommonLightActionActivity : BaseActivity<ActivitySceneBulbActionBinding>() {
     private var actionData: SceneTransferData<Scene3Detail<Value>>? = null
     override fun setup() {

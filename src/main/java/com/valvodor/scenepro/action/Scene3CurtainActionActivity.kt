@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -36,6 +38,7 @@ import com.valvodor.scenepro.bean.Scene3Detail
 import com.valvodor.scenepro.bean.SceneTransferData
 import com.valvodor.scenepro.bean.Value
 
+@Route(path = RoutePath.Scene3.scene3ActionCurtain)
 class Scene3CurtainActionActivity : BaseActivity<ActivityScene3CurtainActionBinding>() {
     override fun binding() = ActivityScene3CurtainActionBinding.inflate(layoutInflater)
     lateinit var loading: LoadingWindow

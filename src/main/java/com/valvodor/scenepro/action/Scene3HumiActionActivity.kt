@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.DialogInterface
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -33,6 +35,7 @@ import com.valvodor.scenepro.bean.Scene3Detail
 import com.valvodor.scenepro.bean.SceneTransferData
 import com.valvodor.scenepro.dialog.HumiControlDialog
 
+@Route(path = RoutePath.Scene3.scene3ActionHumidifier)
 class Scene3HumiActionActivity : BaseActivity<ActivityScene3HumiActionBinding>() {
     override fun binding(): ActivityScene3HumiActionBinding {
         return ActivityScene3HumiActionBinding.inflate(layoutInflater)
@@ -243,7 +246,7 @@ class Scene3HumiActionActivity : BaseActivity<ActivityScene3HumiActionBinding>()
                 // Int, gives 1%.
                 percent = ((it.tag as? Int) ?: 0) + 1
             }
-            logd("humiii","get slider percent: $percent")
+            "humiii".logd("get slider percent: $percent")
             // isAuto changes only when a value is picked in the dialog, not on the row click.
             // setResultOk reads it to choose between the auto and manual optIDs.
             this.isAuto = isAuto

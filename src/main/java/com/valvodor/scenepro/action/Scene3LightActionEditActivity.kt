@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -40,15 +42,16 @@ import com.valvodor.scenepro.bean.Scene3Detail
 import com.valvodor.scenepro.bean.SceneTransferData
 import com.valvodor.scenepro.bean.Value
 
+@Route(path = RoutePath.Scene3.scene3CommonActionEdit)
 class Scene3LightActionEditActivity :
     BulbPresetBaseActivity<ActivityScene3LightActionEditBinding>() {
 
     private var actionData: SceneTransferData<Scene3Detail<Value>>? = null
     private lateinit var actionLight: Scene3ActionLight
 
-    private var whiteList: List<BulbPresetBean>? = null
-    private var colorList: List<BulbPresetBean>? = null
-    private var dynamicList: List<BulbDynamicPresetBean>? = null
+    private var whiteList: MutableList<BulbPresetBean>? = null
+    private var colorList: MutableList<BulbPresetBean>? = null
+    private var dynamicList: MutableList<BulbDynamicPresetBean>? = null
 
     override fun setup() {
         // This must run before initView, which reads the device.
@@ -217,7 +220,7 @@ class Scene3LightActionEditActivity :
             setResult(Activity.RESULT_OK)
             finish()
         } else {
-            SBToast.showToast(this, actionLight.saveActionData())
+            SBToast.showToast(this, actionLight.saveActionData()!!)
         }
     }
 

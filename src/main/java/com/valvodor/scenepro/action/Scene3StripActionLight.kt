@@ -54,7 +54,7 @@ import com.valvodor.scenepro.utlis.SceneProTools
  * slots hold speed, kind, scene mode, brightness, rate and color text.
  */
 class Scene3StripActionLight(activity: Scene3LightActionEditActivity, binding: ActivityScene3LightActionEditBinding, actionData: SceneTransferData<Scene3Detail<Value>>, val deviceViewModel: DeviceViewModel) :
-    Scene3ActionLight(activity, binding, actionData as SceneTransferData<Scene3Detail<*>>) {
+    Scene3ActionLight(activity, binding, actionData) {
     /**
      * Mirrors the last mode button chosen; cancelling a picker overwrites it with the opposite
      * tab.
@@ -253,7 +253,7 @@ class Scene3StripActionLight(activity: Scene3LightActionEditActivity, binding: A
         }
 
         // Slider progress 0..99 maps to brightness 1..100; progress 49 shows and stores 50.
-        binding.rctSlider.maxSliderNum = 99
+        binding.rctSlider.setMaxSliderNum(99)
         binding.rctSlider.setOnProgressListener(object : RCTSlider.OnProgressChangeListener {
             override fun onProgressChanging(slider: RCTSlider, progress: Int) {
                 binding.scrollView.requestDisallowInterceptTouchEvent(false)
@@ -328,11 +328,11 @@ class Scene3StripActionLight(activity: Scene3LightActionEditActivity, binding: A
         // color[0] assumes a non-empty array whenever color is set. With no color, the picker
         // defaults to red.
         if (curSelectColor.color != null) {
-            stripColorAdapter!!.curSelectColor = curSelectColor.color[0]
+            stripColorAdapter!!.setCurSelectColor(curSelectColor.color[0])
             curPopupColor.color = curSelectColor.color[0]
             curPopupColor.colorType = 0
         } else {
-            stripColorAdapter!!.curSelectColor = 0xFF0000
+            stripColorAdapter!!.setCurSelectColor(0xFF0000)
             curPopupColor.color = 0xFF0000
             curPopupColor.colorType = 0
         }

@@ -36,7 +36,7 @@ class SceneAutoAdapter(var mList: List<SceneAutoBaseItem>) :
      * Keys are the layoutType values that getItemViewType returns; an item with any other
      * layoutType makes onCreateViewHolder throw on the !! lookup.
      */
-    private val viewHolderFactors = SparseArray<(LayoutInflater, ViewGroup) -> SceneAutoBaseVH<ViewBinding, SceneAutoBaseItem>>()
+    private val viewHolderFactors = SparseArray<(LayoutInflater, ViewGroup) -> SceneAutoBaseVH<*, *>>()
     init {
         viewHolderFactors.put(1, { layoutInflater, parent -> SceneAutoEmptyVH(layoutInflater,parent) })
         viewHolderFactors.put(2) { layoutInflater, parent -> SceneAutoTitleVH(layoutInflater,parent) }
@@ -50,7 +50,7 @@ class SceneAutoAdapter(var mList: List<SceneAutoBaseItem>) :
     ): SceneAutoBaseVH<ViewBinding, SceneAutoBaseItem> {
         // The inflater comes from the first parent's context and is reused for every later holder.
         if (mLayoutInflater == null) mLayoutInflater = LayoutInflater.from(parent.context)
-        return viewHolderFactors[viewType]!!(mLayoutInflater!!, parent)
+        return viewHolderFactors[viewType]!!(mLayoutInflater!!, parent) as SceneAutoBaseVH<ViewBinding, SceneAutoBaseItem>
     }
 
     override fun onBindViewHolder(holder:SceneAutoBaseVH<ViewBinding, SceneAutoBaseItem>, position: Int) {

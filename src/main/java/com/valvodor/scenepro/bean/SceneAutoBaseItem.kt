@@ -10,6 +10,8 @@ abstract class SceneAutoBaseItem {
      */
     abstract fun getLayoutType(): Int
 
+    @get:JvmName("layoutTypeValue") val layoutType: Int get() = getLayoutType()
+
     /**
      * 记录item的编辑状态
      */

@@ -58,7 +58,7 @@ data class SceneTransferData<T>(
     }
 
     private fun getWriteableMap(): WritableMap {
-        return JSONObject(toJson()).toWritableMap()
+        return JSONObject(toJson()).toWritableMap()!!
     }
 
     fun sendToRN() {
@@ -78,7 +78,7 @@ data class SceneTransferData<T>(
     }
 
     companion object {
-        fun <T> fromIntent(intent: Intent, convertor: (Pair<Boolean, Map<*, *>?>) -> T?): SceneTransferData<T>? {
+        fun <T> fromIntent(intent: Intent, convertor: (Pair<Boolean, Map<*, *>>) -> T?): SceneTransferData<T>? {
             // A missing extra or a value of the wrong type throws inside this block. The result is
             // then logged and returned as null instead of reaching the caller.
             return runCatching {

@@ -23,15 +23,15 @@ class HumiControlDialog(private val mActivity: Activity, private val isAuto: Boo
         binding.confirm.setOnClickListener {
             // The tag carries the raw slider position, not the shown percent; in auto mode
             // position 20 means 60%.
-            it.tag = binding.slider.progress
+            it.tag = binding.slider.getProgress()
             onConfirmClick?.onClick(it)
         }
         binding.purpose.text = if (isAuto) resIdToString(R.string.scene_pro_humi_dialog_auto_purpose) else resIdToString(R.string.scene_pro_humi_dialog_manul_purpose)
         // The label starts from the given percent, so a stored 0 shows as 1%.
         binding.purposeValue.text = "${if (percent == 0) 1 else percent}%"
-        binding.slider.maxSliderNum = if (isAuto) 60 else 99
+        binding.slider.setMaxSliderNum(if (isAuto) 60 else 99)
         binding.startValue.text = if (isAuto) "40%" else "1%"
-        binding.slider.progress = percent
+        binding.slider.setProgress(percent)
         binding.slider.setOnProgressListener(object : RCTSlider.OnProgressChangeListener {
             override fun onProgressChanged(slider: RCTSlider, progress: Int) {
                 binding.purposeValue.text = "${if (isAuto) progress + 40 else progress + 1}%"
@@ -66,8 +66,8 @@ class HumiControlDialog(private val mActivity: Activity, private val isAuto: Boo
             // 30.
             percent = if (percent < 40) 0 else percent - 40
         } else percent = if (percent < 1) 1 else percent
-        binding.slider.progress = percent
-        logd("humiii", "set slider percent: $percent")
+        binding.slider.setProgress(percent)
+        "humiii".logd("set slider percent: $percent")
     }
 
     fun setOnConfirmClick(onConfirmClick: View.OnClickListener?) {

@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.os.Bundle
 import cn.valvodor.milebex.R
 import com.valvodor.common.ui.BaseActivity
@@ -15,6 +17,7 @@ import com.valvodor.device.impl.ceilinglight.utils.CeilingCommonUtils
 import com.valvodor.device.impl.striplight.view.ColorSeekBarV2
 import com.valvodor.scenepro.utlis.SceneProTools
 
+@Route(path = RoutePath.Scene3.scene3CeilingCustomAction)
 class CeilingScene3ActionActivity : BaseActivity<ActivityCeilingScene3CustomBinding>() {
     lateinit var device: IDevice
     private lateinit var ceilingBean: CeilingBean
@@ -45,9 +48,9 @@ class CeilingScene3ActionActivity : BaseActivity<ActivityCeilingScene3CustomBind
     }
 
     fun initView(){
-        binding.rctSlider.maxSliderNum = 99
+        binding.rctSlider.setMaxSliderNum(99)
         // Position is brightness minus 1, so 0..99 covers brightness 1..100.
-        binding.rctSlider.progress = ceilingBean.brightness -1
+        binding.rctSlider.setProgress(ceilingBean.brightness -1)
         binding.briText.text = "${ceilingBean.brightness}"
         binding.layoutVg.leftIv.setColor(binding.layoutVg.cwSeekBarV2.getmColorSeeds()[0])
         binding.layoutVg.rightIv.setColor(binding.layoutVg.cwSeekBarV2.getmColorSeeds()[binding.layoutVg.cwSeekBarV2.getmColorSeeds().size-1])
@@ -84,7 +87,7 @@ class CeilingScene3ActionActivity : BaseActivity<ActivityCeilingScene3CustomBind
     // Shifts the colour temperature by one step until it no longer matches a stored local scene
     fun staggerScene(){
         val list = CeilingCommonUtils.getLocalSceneData()
-        val temp = list.filter { it == CeilingSceneBean(bri = ceilingBean.brightness, cw = ceilingBean.cw) }
+        val temp = list.filter { it == CeilingSceneBean(brightness = ceilingBean.brightness, colorTemperature = ceilingBean.cw) }
         if (temp.isNotEmpty()){
             // Below 4600 it steps up (2700 becomes 2701), otherwise down; recursion stops at the
             // first unmatched value.

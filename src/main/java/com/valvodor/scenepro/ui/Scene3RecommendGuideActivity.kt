@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.valvodor.common.ui.BaseActivity
 import com.valvodor.common.util.DialogUtils
-import com.valvodor.common.util.DismissCallbacks
+import com.valvodor.common.util.SwipeDismissTouchListener.DismissCallbacks
 import com.valvodor.common.util.SwipeDismissTouchListener
 import com.valvodor.common.util.getStatusBarHeight
 import com.valvodor.common.util.setupSystemBar
@@ -19,12 +21,13 @@ import com.valvodor.scenepro.bean.SceneReqType
 import com.valvodor.scenepro.utlis.SceneProTools
 import com.tuya.ota.R
 
+@Route(path = RoutePath.Scene3.scene3RecommendGuide)
 class Scene3RecommendGuideActivity : BaseActivity<ActivityScene3RecommendGuideBinding>() {
 
     lateinit var suggest: SceneProSuggest
     var sceneType: String = SceneReqType.SCENE.type
     override fun onSetupSystemBar() {
-        setupSystemBar(this, barColor = R.color.transparent, true, false, isLightNavigationBar = false)
+        setupSystemBar(R.color.transparent, true, false, isLightNavigationBar = false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,11 +85,11 @@ class Scene3RecommendGuideActivity : BaseActivity<ActivityScene3RecommendGuideBi
     private fun initDismissListener() {
         // canDismiss always returns true, so any dismiss swipe on the list closes the sheet.
         binding.recyclerview?.setOnTouchListener(SwipeDismissTouchListener(binding.recyclerview, null,object : DismissCallbacks {
-            override fun canDismiss(token: Any): Boolean {
+            override fun canDismiss(token: Any?): Boolean {
                 return true
             }
 
-            override fun onDismiss(view: View, token: Any) {
+            override fun onDismiss(view: View, token: Any?) {
                 onBackPressed()
             }
         }))

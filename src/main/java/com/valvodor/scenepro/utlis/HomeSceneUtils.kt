@@ -44,7 +44,7 @@ object HomeSceneUtils {
         executeScenePro(
             context, sceneViewModel, SceneProTriggerReq(
                 sceneID = sceneID,
-                triggerSource = SceneTriggerType.APP.type
+                triggerType = SceneTriggerType.APP.type
             )
         ) {
             sceneListener(it)
@@ -113,7 +113,7 @@ object HomeSceneUtils {
         enableListener: (Boolean, SceneAutoEntityItem) -> Unit,
     ) {
         val dialog = SBLoadingDialog(activity)
-        dialog.loadingText = resIdToString(R.string.net_requesting)
+        dialog.setLoadingText(resIdToString(R.string.net_requesting))
         // This observer fires several times for one request. LOADING_START and LOADING_END only
         // show or hide the dialog, and the listener is called only on SUCCESS.
         sceneViewModel.updateScenePro(SceneProUpdateReq(sceneID = sceneAutoEntityItem.scene.sceneID, enable = enable, sceneAutoEntityItem.scene.isOldData)).observe(activity) { it ->

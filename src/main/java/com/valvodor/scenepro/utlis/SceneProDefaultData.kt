@@ -22,7 +22,7 @@ object SceneProDefaultData {
         }
         // Icons are looked up by position, so both lists must keep the same length and order.
         return desList.mapIndexed { index, s ->
-            SBOptionsView.OptionInfo(title = s, icon = resList[index].resIdToDrawable())
+            SBOptionsView.OptionInfo(title = s, endIcon = resList[index].resIdToDrawable())
         }
     }
 

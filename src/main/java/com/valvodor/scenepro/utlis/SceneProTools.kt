@@ -16,6 +16,7 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.util.ToolUtil
 import com.valvodor.common.util.UserUtil
+import com.valvodor.common.util.enableChange
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.IDevice
@@ -185,7 +186,9 @@ object SceneProTools {
         isOldData: Boolean? = null,
         homeVisible: Boolean? = null,
         isRecommend: Boolean? = null,
-        sceneType: String? = null
+        sceneType: String? = null,
+        suggestId: String? = null,
+        isSceneIntelComponent: Boolean? = null
     ) {
         val bundle = JSONObject()
         val detail = JSONObject()
@@ -197,9 +200,14 @@ object SceneProTools {
         detail.put("isOldData", isOldData)
         isRecommend?.let { detail.put("isRecommend", it) }
         sceneType?.let { detail.put("sceneType", it) }
+        suggestId?.let { detail.put("suggestId", it) }
+        isSceneIntelComponent?.let { detail.put("isSceneIntelComponent", it) }
         bundle.put("detail", detail)
         ARouterUtil.navigateToRN(context, "Scene", page, bundle)
     }
+
+    @JvmName("enableChangeOf")
+    fun enableChange(view: View, enable: Boolean) = view.enableChange(enable)
 
     // 判断是否新场景
     fun isScenePro(): Boolean {
@@ -251,7 +259,7 @@ object SceneProTools {
     fun openComCatManualScene(context: Context, sceneEntity: Any) {
         if (isScenePro()) {
             val scenePro = sceneEntity as ScenePro
-            startRnActivity(context, "ManualScenePage", sceneID = scenePro.sceneID, isOldData = scenePro.isOldData(), homeVisible =  true)
+            startRnActivity(context, "ManualScenePage", sceneID = scenePro.sceneID, isOldData = scenePro.isOldData, homeVisible =  true)
         } else {
             // If the copy comes back null, the editor still opens, just without "scene" memory
             // data.
@@ -281,7 +289,7 @@ object SceneProTools {
         return DeviceUtil.getDevice(deviceId)
             ?: (DeviceRepo.loadOneRemoteDevice(deviceId)
                 ?: (DeviceRepo.loadPhysicalByIdWithOutOwnerUserId(deviceId)
-                    ?: PhysicalDevice(0, deviceID = deviceId, deviceType = DeviceType.UnKnown.code)
+                    ?: PhysicalDevice(0, deviceMac = deviceId, deviceType = DeviceType.UnKnown.code)
                         ))
     }
 

@@ -15,8 +15,8 @@ class SceneAutoEmptyVH(layoutInflater: LayoutInflater, parent: ViewGroup): Scene
     override fun onRender(data: SceneAutoEmptyItem) {
         // Rebuilt on every bind: radius 16 with a single fill colour.
         mBinding.root.background =  createShapeDrawable(
-            allRadius = 16,
-            color = listOf(resIdToColor(R.color.alarm_bg_color))
+            corners = 16,
+            colors = listOf(resIdToColor(R.color.alarm_bg_color))
         )
         // The handler is replaced on each bind and reports the item passed to this render; it
         // throws if no listener was set.

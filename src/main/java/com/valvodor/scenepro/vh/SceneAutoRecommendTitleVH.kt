@@ -19,7 +19,7 @@ class SceneAutoRecommendTitleVH(layoutInflater: LayoutInflater, parent: ViewGrou
             // The open state is kept on the item itself, so a recycled view bound to the same item
             // shows the same state.
             data.isOpen = !data.isOpen
-            listener.onItemAction(data.layoutType,data,data.isOpen)
+            getListener().onItemAction(data.layoutType,data,data.isOpen)
             // Redraws this row directly after the toggle, whatever the listener does with the
             // action.
             SceneAutoRecommendTitleVH.recommendRender(mBinding, data.isOpen)

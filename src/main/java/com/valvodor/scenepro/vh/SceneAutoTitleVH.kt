@@ -16,7 +16,7 @@ class SceneAutoTitleVH(layoutInflater: LayoutInflater, parent: ViewGroup) :
         // Only the help icon reacts here; the action carries the item's layoutType and no extra
         // state.
         mBinding.helpImage.clickWithTrigger {
-            listener.onItemAction(data.layoutType,data)
+            getListener().onItemAction(data.layoutType,data)
         }
     }
 

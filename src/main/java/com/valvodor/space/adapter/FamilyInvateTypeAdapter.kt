@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvodor.space.dto.FamilyInvateTypeInfo
 
-class FamilyInvateTypeAdapter(val list: List<FamilyInvateTypeInfo>) : BaseQuickAdapter<FamilyInvateTypeInfo, BaseViewHolder>(R.layout.recyclerview_family_invate_type_item, list) {
+class FamilyInvateTypeAdapter(val list: MutableList<FamilyInvateTypeInfo>) : BaseQuickAdapter<FamilyInvateTypeInfo, BaseViewHolder>(R.layout.recyclerview_family_invate_type_item, list) {
     var clickListener: ((View, FamilyInvateTypeInfo, Int) -> Unit)? = null
     override fun convert(holder: BaseViewHolder, item: FamilyInvateTypeInfo) {
         val iv = holder.getView<AppCompatImageView>(R.id.iv)

@@ -12,7 +12,7 @@ import com.valvodor.common.util.UserUtil
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.space.dto.FamilyMember
 
-class FamilyMerberAdapter(val list: List<FamilyMember>) : BaseQuickAdapter<FamilyMember, BaseViewHolder>(R.layout.family_member_item, list) {
+class FamilyMerberAdapter(val list: MutableList<FamilyMember>) : BaseQuickAdapter<FamilyMember, BaseViewHolder>(R.layout.family_member_item, list) {
     var clickListener: ((View, Int, FamilyMember) -> Unit)? = null
 
     @SuppressLint("SetTextI18n")

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvodor.space.dto.FamilyMember
 
-class FamilyRoleListAdapter(val members: List<FamilyMember>) : BaseQuickAdapter<FamilyMember, BaseViewHolder>(R.layout.recyclerview_family_role_item, members) {
+class FamilyRoleListAdapter(val members: MutableList<FamilyMember>) : BaseQuickAdapter<FamilyMember, BaseViewHolder>(R.layout.recyclerview_family_role_item, members) {
     var clickListener: ((View, Int, FamilyMember) -> Unit)? = null
 
     @SuppressLint("NotifyDataSetChanged")

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvodor.space.dto.Room
 
-class RoomAdapter(private val curActivity: Activity, val rooms: List<Room>) : BaseQuickAdapter<Room, BaseViewHolder>(R.layout.item_room_name, rooms) {
+class RoomAdapter(private val curActivity: Activity, val rooms: MutableList<Room>) : BaseQuickAdapter<Room, BaseViewHolder>(R.layout.item_room_name, rooms) {
 
     var clickListener: ((View, Int, Room) -> Unit)? = null
 

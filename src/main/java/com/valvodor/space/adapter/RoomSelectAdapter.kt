@@ -17,7 +17,7 @@ import java.util.Collections
  * type picks both the layout and the binding branch. typeNewFamily shows checkable rooms, and
  * typeCurFamily shows sortable setting rows.
  */
-class RoomSelectAdapter(private val curActivity: Activity, private val type: Int, rooms: List<Room>) : BaseQuickAdapter<Room, BaseViewHolder>(if (type == typeNewFamily) R.layout.item_space_room_select else R.layout.item_room_list, rooms), SortCallback {
+class RoomSelectAdapter(private val curActivity: Activity, private val type: Int, rooms: MutableList<Room>) : BaseQuickAdapter<Room, BaseViewHolder>(if (type == typeNewFamily) R.layout.item_space_room_select else R.layout.item_room_list, rooms), SortCallback {
 
     companion object {
         const val typeNewFamily = 1

@@ -1,5 +1,6 @@
 package com.valvodor.space.connector
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 
 import androidx.lifecycle.LiveData
@@ -27,6 +28,7 @@ import com.valvodor.space.repo.RoomRepo
  * Implements ISpaceDataService by delegating to RoomRepo, resolving the current family through
  * FamilyManager where no family id is passed in.
  */
+@Route(path = "/space/data")
 class SpaceDataService : ISpaceDataService {
     override fun init(context: Context?) {
 
@@ -96,7 +98,7 @@ class SpaceDataService : ISpaceDataService {
         return RoomRepo.getRoomIdForMac(deviceMac, groupID)
     }
 
-    override fun getFamilyNameFromDb(familyId: String): String? {
+    override fun getFamilyNameFromDb(familyId: String): String {
         return RoomRepo.getFamilyNameFromDb(familyId)
     }
 
@@ -105,7 +107,7 @@ class SpaceDataService : ISpaceDataService {
         return RoomRepo.loadFamilyById(familyId)?.homeID ?: 0L
     }
 
-    override fun getRoomNameFromDb(familyId: String, roomId: String): String? {
+    override fun getRoomNameFromDb(familyId: String, roomId: String): String {
         return RoomRepo.getRoomNameFromDb(familyId, roomId)
     }
 
@@ -122,7 +124,7 @@ class SpaceDataService : ISpaceDataService {
         }.toMutableList()
     }
 
-    override suspend fun getFamilyListSimpleInfo(): MutableList<HomePickerData> {
+    override suspend fun getFamilyListSimpleInfo(): List<HomePickerData>? {
         return RoomRepo.fetchFamilyListSimpleInfo()
     }
 
@@ -196,7 +198,7 @@ class SpaceDataService : ISpaceDataService {
 
     override fun getAllMyOwnFamilyIds(): List<String> {
        // A family counts as the user's own only when it is not shared.
-       return RoomRepo.getSpaceDatabase().familyDao().getAll().filter {
+       return RoomRepo.spaceDatabase.familyDao().getAll().filter {
             !it.isShared
         }.map { it.groupID }
     }

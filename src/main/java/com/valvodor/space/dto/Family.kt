@@ -3,7 +3,7 @@ package com.valvodor.space.dto
 import android.os.Parcel
 import android.os.Parcelable
 
-class Family : Parcelable{
+class Family() : Parcelable{
 
     /**
      * Reads fields in exactly the writeToParcel order. rooms, roomSortIds and defaultSortArray are
@@ -90,7 +90,7 @@ class Family : Parcelable{
         defaultSortArray:MutableList<String> = mutableListOf(),
         isShared: Boolean = false,
         alias:String = "",
-        homeId:Long = 0
+        homeID:Long = 0
     ): this() {
         this.groupID = groupID
         this.groupName = groupName
@@ -102,7 +102,7 @@ class Family : Parcelable{
         this.defaultSortArray = defaultSortArray
         this.isShared = isShared
         this.alias = alias
-        this.homeID = homeId
+        this.homeID = homeID
     }
 
     /**

@@ -12,3 +12,5 @@ fun Family.getShowName():String{
         groupName
     }
 }
+
+val Family.showName: String @JvmName("showName") get() = getShowName()

@@ -42,7 +42,7 @@ class Room : IRoom {
         this.roomName = roomName
         this.timeStamp = timeStamp
         this.orderVal = orderVal
-        // Keeps the caller's list itself, so later setSortStr calls also change that list.
+        // Keeps the caller's list itself, so later sortStr assignments also change that list.
         this.sortArray = sortArray
         this.roomType = roomType
     }
@@ -52,38 +52,31 @@ class Room : IRoom {
         this.roomType = roomType
     }
 
-    override fun getName(): String {
-        return roomName
-    }
+    override val name: String
+        get() = roomName
 
-    override fun getRoomId(): String {
-        return roomID
-    }
-
-    override fun getSortStr(): List<String> {
-        return sortArray
-    }
+    override val roomId: String
+        get() = roomID
 
     /**
-     * Refills the existing list instead of replacing it, so a list already returned by getSortStr
-     * sees the new order.
+     * The setter refills the existing list instead of replacing it, so a list already returned by
+     * the getter sees the new order.
      */
-    override fun setSortStr(array: List<String>) {
-        sortArray.clear()
-        sortArray.addAll(array)
-    }
+    override var sortStr: List<String>
+        get() = sortArray
+        set(array) {
+            sortArray.clear()
+            sortArray.addAll(array)
+        }
 
-    override fun getCreatedAt(): Long {
-        return timeStamp
-    }
+    override val createdAt: Long
+        get() = timeStamp
 
-    override fun getOrder(): Int {
-        return orderVal
-    }
+    override val order: Int
+        get() = orderVal
 
-    override fun getType(): RoomType {
-        return RoomType.getRoomType(roomType)
-    }
+    override val type: RoomType
+        get() = RoomType.getRoomType(roomType)
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(roomID)

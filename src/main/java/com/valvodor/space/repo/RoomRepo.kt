@@ -60,7 +60,7 @@ object RoomRepo {
     lateinit var spaceDatabase: SpaceDatabase
         private set
 
-    private val service: RoomService by lazy { NetFactory.create<RoomService>() }
+    private val service: RoomService by lazy(RoomServiceProvider)
 
     /**
      * Opens the database at first use so that spaceDatabase is set before any method reads it;
@@ -130,7 +130,7 @@ object RoomRepo {
     fun loadFamilyList(): List<Family> {
 
         // Oldest family first, by time.
-        val familys = spaceDatabase.familyDao().getAll().sortedBy { it.time }.toMutableList()
+        val familys = spaceDatabase.familyDao().getAll().sortedBy { it.createTime }.toMutableList()
         familys.forEach {
             it.rooms = spaceDatabase.roomDao().getByGroupId(it.groupID).toMutableList()
         }
@@ -608,7 +608,7 @@ object RoomRepo {
      */
     private fun assembleFamilyDetail(family: FamilyGroup): Family {
         val roomList = ArrayList<Room>()
-        family.groupInfo?.rooms?.forEach { dbRoom ->
+        family.groupInfo?.rooms?.filterNotNull()?.forEach { dbRoom ->
             roomList.add(Room(dbRoom.roomID.orEmpty(), dbRoom.roomName.orEmpty(), family.groupInfo?.roomIds?.sortArray?.indexOf(dbRoom.roomID) ?: 0,
                 RoomType.NORMAL.code, dbRoom.roomInfo?.timeStamp ?: 0, dbRoom.roomInfo?.sortArray?.toMutableList() ?: ArrayList()))
         }
@@ -977,7 +977,7 @@ object RoomRepo {
             HomePickerData(
                 it.groupID,
                 FamilyManager.getShowFamilyName(it.groupID, it.alias.ifEmpty { it.groupName }),
-                FamilyManager.curFamilyOwnerId,
+                FamilyManager.getCurFamilyOwnerId(),
                 it.groupRoomCount,
                 it.groupDeviceCount,
                 it.isShared
@@ -1006,12 +1006,12 @@ object RoomRepo {
         // Removals are sent before additions.
         if (diff.deleteItems.isNotEmpty()) {
             IAppService.instance?.removeEntityDevice(Entity(id = room.roomID,
-                type = if (room.roomType != RoomType.DEFAULT.code && room.roomID.isNotEmpty()) "Room" else "DefaultRoom"), diff.deleteItems)
+                type = if (room.roomType != RoomType.DEFAULT.code && room.roomID.isNotEmpty()) "Room" else "DefaultRoom"), diff.deleteItems.toMutableList())
         }
 
         if (diff.addItems.isNotEmpty()) {
             val entity = Entity(id = room.roomID, type = if (room.roomType != RoomType.DEFAULT.code && room.roomID.isNotEmpty()) "Room" else "DefaultRoom")
-            IAppService.instance?.addEntityDevice(entity, diff.addItems)
+            IAppService.instance?.addEntityDevice(entity, diff.addItems.toMutableList())
         }
     }
 

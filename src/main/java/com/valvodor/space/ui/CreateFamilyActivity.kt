@@ -1,5 +1,6 @@
 package com.valvodor.space.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.Editable
@@ -40,6 +41,7 @@ import com.valvodor.space.event.FamilyManagerEventTracker
 import com.valvodor.space.ui.dialog.BottomDialogUtil
 import com.valvodor.space.vm.RoomViewModel
 
+@Route(path = "/space/createFamily")
 class CreateFamilyActivity : BaseActivity<ActivityCreateFamilyBinding>() {
     override fun binding(): ActivityCreateFamilyBinding {
         return ActivityCreateFamilyBinding.inflate(layoutInflater)
@@ -164,7 +166,7 @@ class CreateFamilyActivity : BaseActivity<ActivityCreateFamilyBinding>() {
             }
             FamilyManagerEventTracker.createFamilyClick("创建家庭按钮")
             val loadingDialog = TipUtil.showLoading(this, R.string.net_requesting)
-            val roomNames = mutableListOf<String>()
+            val roomNames = arrayListOf<String>()
             // Only rooms marked isSelect are sent, by name and in list order. If none are
             // selected, an empty name list is sent.
             rooms.forEach {
@@ -214,7 +216,7 @@ class CreateFamilyActivity : BaseActivity<ActivityCreateFamilyBinding>() {
         roomAdapter = RoomAdapter(this, rooms)
         binding.roomRecycleview.layoutManager = LinearLayoutManager(this)
         binding.roomRecycleview.adapter = roomAdapter
-        roomAdapter?.setClickListener { type: View, position: Int, model: Room ->
+        roomAdapter?.clickListener = { type: View, position: Int, model: Room ->
             closeSoftKeyboard()
             // A tap toggles the room's selection, and the whole list is redrawn.
             model.isSelect = !model.isSelect

@@ -1,5 +1,6 @@
 package com.valvodor.space.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -30,6 +31,7 @@ import com.valvodor.space.databinding.ActivityCreateRoomBinding
 import com.valvodor.space.dto.RoomNameInfo
 import com.valvodor.space.vm.RoomViewModel
 
+@Route(path = "/space/spaceCreateRoomSetName")
 class CreateRoomActivity : BaseActivity<ActivityCreateRoomBinding>() {
     private val roomViewModel by viewModels<RoomViewModel>()
 

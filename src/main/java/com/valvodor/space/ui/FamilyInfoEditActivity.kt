@@ -1,5 +1,6 @@
 package com.valvodor.space.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -57,6 +58,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = "/space/spaceFamilyEdit")
 class FamilyInfoEditActivity : BaseActivity<ActivityFamilyInfoEditBinding>() {
 
     var family: Family? = null
@@ -65,13 +67,13 @@ class FamilyInfoEditActivity : BaseActivity<ActivityFamilyInfoEditBinding>() {
     /**
      * Defaults to MEMBER until the member fetch sets the real role.
      */
-    var familyRole: String? = FamilyRole.MEMBER.identity
+    var familyRole: String = FamilyRole.MEMBER.identity
     var familyEventUploadRole = "所有者";
     var familyRoleCode: Int = FamilyRole.MEMBER.code
     var familyEmail :String ?= ""
     private val roomViewModel: RoomViewModel by viewModels()
     var newRoomList:ArrayList<Room> = ArrayList<Room>()
-    var members:List<FamilyMember>? = ArrayList<FamilyMember>()
+    var members:MutableList<FamilyMember> = ArrayList<FamilyMember>()
     var familyDeviceNum:Int = 0;
     private lateinit var bar: QMUITopBarWrapper
 
@@ -241,7 +243,8 @@ class FamilyInfoEditActivity : BaseActivity<ActivityFamilyInfoEditBinding>() {
         binding.sivFamilyMember.setOnClickListener {
             FamilyManagerEventTracker.addFamilyMemberButtonClick(familyEventUploadRole)
             var options  = ActivityOptionsCompat.makeSceneTransitionAnimation(this)
-            ARouterUtil.navigation(this, "/space/invateFamilyMemberInfo", 108, options) {
+            ARouterUtil.navigation(this, "/space/invateFamilyMemberInfo", 108) {
+                it.withOptionsCompat(options)
                 it.extras.putString("familyId", familyId)
                 // The role code passed is the one known at click time.
                 it.extras.putInt("familyRoleCode", familyRoleCode)
@@ -331,7 +334,7 @@ class FamilyInfoEditActivity : BaseActivity<ActivityFamilyInfoEditBinding>() {
         val bottomSheet = BottomDialogUtil()
             .showCommomBottomDialog(
                 this, getString(R.string.sure_to_exit_family),
-                getString(R.string.exit_fimily), listener = { dialog, _ ->
+                getString(R.string.exit_fimily), okListener = { dialog, _ ->
                 val info = GroupIdInfo(family!!.groupID)
                 var window = TipUtil.showLoading(this@FamilyInfoEditActivity, R.string.net_requesting)
                 roomViewModel.exitFamily(info).observe(this@FamilyInfoEditActivity){
@@ -359,8 +362,8 @@ class FamilyInfoEditActivity : BaseActivity<ActivityFamilyInfoEditBinding>() {
 
     private fun reFetchAllFamily(onDone : ()->Unit){
         roomViewModel.getAllFamilyDevices(false,
-            needRoomInfo = true,
-            needMemberInfo = true).observe(this) {
+            true,
+            true).observe(this) {
             when (it.status) {
                 Status.LOADING_START -> {
                 }
@@ -467,7 +470,7 @@ class FamilyInfoEditActivity : BaseActivity<ActivityFamilyInfoEditBinding>() {
         binding.recycleview.setLayoutManager(LinearLayoutManager(this))
         // Built with the current (initially empty) list; setList replaces it after the fetch.
         mAdapter = FamilyMerberAdapter(members)
-        mAdapter.setClickListener { _, position, item ->
+        mAdapter.clickListener = { _, position, item ->
             //跳转成员详情页面,允许修改权限、删除
             ARouterUtil.navigation(this, "/space/spaceFamilyMemberInfo", 107) {
                 it.extras.putParcelable("familyMember", item)
@@ -541,7 +544,7 @@ class FamilyInfoEditActivity : BaseActivity<ActivityFamilyInfoEditBinding>() {
      * 设置家庭名称
      */
     private fun showUpdateHomeNameBottomEditDialog(name: String) {
-        BottomDialogUtil().showNoFilterBottomEditDialog(this, getString(R.string.home_name_text),name,getString(R.string.home_name_lint), listener = { dialog, input ->
+        BottomDialogUtil().showNoFilterBottomEditDialog(this, getString(R.string.home_name_text),name,getString(R.string.home_name_lint), okListener = { dialog, input ->
              val trim = input.trim { it <= ' ' }
             if (trim.isBlank()) {
                 return@showNoFilterBottomEditDialog
@@ -655,7 +658,7 @@ class FamilyInfoEditActivity : BaseActivity<ActivityFamilyInfoEditBinding>() {
         familyRoleCode = FamilyRole.getFamilyRoleIdentity(familyRole)
         roomViewModel.getAllFamilyList(true, false)
         if (familyRoleCode == FamilyRole.ONWNER.code) {
-            roomViewModel.getAllFamilyLocal().observe(this@FamilyInfoEditActivity){
+            roomViewModel.allFamilyLocal.observe(this@FamilyInfoEditActivity){
                 // Only non-shared families count. The disband button shows only when the user has
                 // more than one of their own, e.g. 2 own + 1 shared gives size 2, so it shows; 1
                 // own + 3 shared gives size 1, so it stays hidden.

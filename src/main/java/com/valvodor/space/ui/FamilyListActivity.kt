@@ -1,5 +1,6 @@
 package com.valvodor.space.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -41,6 +42,7 @@ import com.valvodor.space.dto.Family
 import com.valvodor.space.dto.JoinFamilyInfo
 import com.valvodor.space.event.FamilyManagerEventTracker
 import com.valvodor.space.ui.dialog.BottomDialogUtil
+import com.valvodor.space.util.ShareUtil
 import com.valvodor.space.vm.FamilyListViewModel
 import com.valvodor.space.vm.RoomViewModel
 import java.util.regex.Pattern
@@ -50,6 +52,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = "/space/familyList")
 class FamilyListActivity : BaseActivity<ActivityFamilyListBinding>() {
     private lateinit var myAdapter: FamilyListAdapter
     private lateinit var shareAdapter: FamilyListAdapter
@@ -286,8 +289,9 @@ class FamilyListActivity : BaseActivity<ActivityFamilyListBinding>() {
         val invatecodeFilter = InputFilter { charSequence, i, i1, spanned, i2, i3 ->
             if (charSequence.length > 6) {
                 // Only runs for insertions longer than six characters, such as a paste, so single
-                // typed characters pass straight through. If no code is found, the pasted text is
-                // kept unchanged.
+                // typed characters pass straight through. A pasted family invitation gives its own
+                // code; otherwise, if no code is found, the pasted text is kept unchanged.
+                if (ShareUtil.isFamilyShare(charSequence.toString())) return@InputFilter ShareUtil.getFamilyShareInvitationCode(charSequence.toString())
                 val match = pattern.matcher(charSequence)
                 if (match.find()) {
                     return@InputFilter match.group()
@@ -365,7 +369,7 @@ class FamilyListActivity : BaseActivity<ActivityFamilyListBinding>() {
                     tempLoadingWindow.dismiss()
                 }
             },
-            invatecodeFilter
+            arrayOf(invatecodeFilter)
         )
     }
 

@@ -1,5 +1,6 @@
 package com.valvodor.space.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,8 +23,6 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.valvodor.common.ext.resIdToDimens
-import com.valvodor.common.http.HttpConfig
-import com.valvodor.common.net.ViewResult
 import com.valvodor.common.ui.BaseActivity
 import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.util.TipUtil
@@ -43,23 +42,22 @@ import com.valvodor.space.event.FamilyManagerEventTracker
 import com.valvodor.space.repo.RoomRepo
 import com.valvodor.space.ui.dialog.BottomDialogUtil
 import com.valvodor.space.vm.RoomViewModel
-import com.tuya.smart.home.sdk.TuyaHomeSdk
-import com.tuya.smart.sdk.api.IResultCallback
 
 /**
  * Family Member Info
  */
+@Route(path = "/space/spaceFamilyMemberInfo")
 class FamilyMemberInfoActivity : BaseActivity<ActivityFamilyMemberinfoBinding>() {
 
 
     //家庭成员属性
-    private lateinit var familyMember: FamilyMember
+    lateinit var familyMember: FamilyMember
 
     private var familyId = ""
 
     private var currentFamily: Family? = null
 
-    private var isUpdate = false
+    var isUpdate = false
 
     //身份
     private var identity = FamilyRole.MEMBER.identity//身份
@@ -363,36 +361,10 @@ class FamilyMemberInfoActivity : BaseActivity<ActivityFamilyMemberinfoBinding>()
                     // The loading cover is tied to the edit dialog and is closed in every callback
                     // branch.
                     val loading = initLoadingWindow().apply { showLoadingCoverDialog(dialog) }
-                    // The SDK call is callback based, and the block starts once the activity is at
-                    // least CREATED.
+                    // updateRemarkNickname waits at most 5 s for the account update, and the block
+                    // starts once the activity is at least CREATED.
                     lifecycleScope.launchWhenCreated {
-                        TuyaHomeSdk.getUserInstance().updateNickName(
-                            remark,
-                            object : IResultCallback {
-                                override fun onSuccess() {
-                                    loading.dismiss()
-                                    binding.sivRemark.value = remark
-                                    dialog?.dismiss()
-                                    // Setting isUpdate is what makes leaving the screen return the
-                                    // edited member to the caller. The nickname is also cached so
-                                    // reopening one's own entry shows it.
-                                    isUpdate = true
-                                    showToast(R.string.toast_change_success)
-                                    SpAccessor.putString(
-                                        "sp_login_nickname",
-                                        remark
-                                    )
-                                }
-
-                                // On error the edit dialog stays open so the user can retry.
-                                override fun onError(code: String?, error: String) {
-                                    loading.dismiss()
-                                    showToast(error)
-                                }
-
-                            }
-
-                        )
+                        updateRemarkNickname(remark, this@FamilyMemberInfoActivity, loading, dialog)
                     }
                 }
             } else {
@@ -402,77 +374,21 @@ class FamilyMemberInfoActivity : BaseActivity<ActivityFamilyMemberinfoBinding>()
 
                 if (familyMember.identity == FamilyRole.ONWNER.identity&& currentFamily !=null&&currentFamily!!.isShared){
                     val updateInfo = FamilyOwnerReMarkInfo(
-                        groupId = familyMember.groupID,
-                        userId = familyMember.userID,
-                        itemId = familyMember.itemID,
+                        groupID = familyMember.groupID,
+                        userID = familyMember.userID,
+                        itemID = familyMember.itemID,
                         alias = remark
                     )
                     roomViewModel.memberUpdateOwnerAlias(updateInfo)
-                        .observe(this@FamilyMemberInfoActivity){
-
-                                loading.dismiss()
-                                when(it){
-                                    is ViewResult.Failure->{
-                                        showToast(it.errorCode,it.errorMsg)
-                                    }
-                                    is ViewResult.Success->{
-                                        binding.sivRemark.value = remark
-                                        dialog?.dismiss()
-                                        isUpdate = true
-                                        if (familyMember.userID == UserUtil.getUserId()) {
-                                            //更新本地家庭昵称
-                                            SpAccessor.putString(
-                                                "sp_login_nickname",
-                                                remark
-                                            )
-                                        }
-                                        // After an owner alias change the family is reloaded and
-                                        // the stored family name is rewritten from it, but only
-                                        // when the reload finds the family.
-                                        currentFamily = RoomRepo.loadFamilyById(familyId)
-                                        if (currentFamily!=null){
-                                            SpAccessor.putString(
-                                                HttpConfig.SP_LOGIN_FAMILY_NAME,
-                                                currentFamily?.activeFamilyName()
-                                            )
-                                        }
-                                        showToast(R.string.toast_change_success)
-                                    }
-                                    else -> {}
-                                }
-
-                        }
+                        .observe(this@FamilyMemberInfoActivity, ReMarkResponseCallback(this@FamilyMemberInfoActivity, remark, dialog, loading))
                 }else{
                     val updateInfo = FamilyMemberReMarkInfo(
-                        groupId = familyMember.groupID,
-                        itemId = familyMember.itemID,
+                        groupID = familyMember.groupID,
+                        itemID = familyMember.itemID,
                         alias = remark
                     )
-                    roomViewModel.updateMemberAlias(updateInfo).observe(this@FamilyMemberInfoActivity) {
-                        loading.dismiss()
-                        when (it) {
-                            is ViewResult.Success -> {
-                                binding.sivRemark.value = remark
-                                dialog?.dismiss()
-                                isUpdate = true
-                                if (familyMember.userID == UserUtil.getUserId()) {
-                                    //更新本地家庭昵称
-                                    SpAccessor.putString(
-                                        "sp_login_nickname",
-                                        remark
-                                    )
-                                }
-                                showToast(R.string.toast_change_success)
-                            }
-                            is ViewResult.Failure -> {
-                                showToast(it.errorMsg)
-                            }
-
-                            is ViewResult.NetFailure -> {
-                                showToast(it.msg)
-                            }
-                        }
-                    }
+                    roomViewModel.updateMemberAlias(updateInfo)
+                        .observe(this@FamilyMemberInfoActivity, ReMarkUpdateCallback(this@FamilyMemberInfoActivity, remark, dialog, loading))
                 }
             }
         }
@@ -483,34 +399,11 @@ class FamilyMemberInfoActivity : BaseActivity<ActivityFamilyMemberinfoBinding>()
     private fun showReVokeInvateDialog(): QMUIBottomSheet{
         return BottomDialogUtil().showCommomBottomDialog(
             this, getString(R.string.sure_to_quash_invate),getString(R.string.dialog_yes),
-            cb = {dialog,_->
+            okListener = {dialog,_->
 
                 val info = RevokeShareInfo(familyMember.itemID)
                 val window = TipUtil.showLoading(this@FamilyMemberInfoActivity,R.string.net_requesting)
-                roomViewModel.revokeFamilyShare(info).observe(this){
-                // The loading window is dismissed in each branch. On success the re-invite row is
-                // made visible.
-                when(it){
-                    is ViewResult.Success ->{
-                        //成功更新按钮
-                        TipUtil.dismiss(window)
-                        dialog.dismiss()
-                        binding.reInvateLl.setVisibility(View.VISIBLE)
-                        showToast(getString(R.string.quash_invate_success))
-                    }
-                    //存在业务code
-                    is ViewResult.Failure -> {
-                        TipUtil.dismiss(window)
-                        showToast(errorCode = it.errorCode, msg = it.msg)
-
-                    }
-
-                    is ViewResult.NetFailure -> {
-                        TipUtil.dismiss(window)
-                        showToast(errorCode = it.errorCode, msg = it.msg)
-                    }
-                }
-                }
+                roomViewModel.revokeFamilyShare(info).observe(this, RevokeInviteCallback(window, dialog, this))
             }
         )
     }
@@ -519,36 +412,11 @@ class FamilyMemberInfoActivity : BaseActivity<ActivityFamilyMemberinfoBinding>()
     private fun showRemoveMemberDialog():QMUIBottomSheet{
         return BottomDialogUtil().showCommomBottomDialog(
             this, getString(R.string.sure_to_remove_member),getString(R.string.remove),
-            cb = {dialog,_->
+            okListener = {dialog,_->
 
-                val info = MoveOutMemberInfo(groupId = familyMember.groupID , userId = familyMember.userID)
+                val info = MoveOutMemberInfo(groupID = familyMember.groupID , removeUserID = familyMember.userID)
                 val window = TipUtil.showLoading(this@FamilyMemberInfoActivity,R.string.net_requesting)
-                roomViewModel.moveOutFamilyMember(info).observe(this){
-                    // A removal returns RESULT_OK with a "status" extra instead of a
-                    // "familyMember" extra, and finishes at once.
-                    when(it){
-                        is ViewResult.Success ->{
-                            //成功更新按钮
-                            TipUtil.dismiss(window)
-                            dialog?.dismiss()
-                           val intent = Intent()
-                            intent.putExtra("status", ViewStatus.INVATE_SUCCESS.status)
-                            setResult(Activity.RESULT_OK,intent)
-                            finish()
-                        }
-                        //存在业务code
-                        is ViewResult.Failure -> {
-                            TipUtil.dismiss(window)
-                            showToast(errorCode = it.errorCode, msg = it.msg)
-
-                        }
-
-                        is ViewResult.NetFailure -> {
-                            TipUtil.dismiss(window)
-                            showToast(errorCode = it.errorCode, msg = it.msg)
-                        }
-                    }
-                }
+                roomViewModel.moveOutFamilyMember(info).observe(this, RemoveMemberCallback(window, dialog, this))
             }
         )
     }
@@ -559,22 +427,7 @@ class FamilyMemberInfoActivity : BaseActivity<ActivityFamilyMemberinfoBinding>()
         val window = TipUtil.showLoading(this@FamilyMemberInfoActivity,R.string.net_requesting)
         // Re-invite is sent without a confirmation dialog. The loading window is closed before any
         // result is handled.
-        roomViewModel.resetFamilyShareTime(revokeRequestInfo).observe(this){
-            TipUtil.dismiss(window)
-            when(it){
-                is ViewResult.Success -> {
-                    // On success only the re-invite row is hidden. The revoke button stays
-                    // visible.
-                    binding.reInvateLl.setVisibility(View.GONE)
-                    showToast(R.string.invate_success)
-                }
-                is ViewResult.Failure -> {
-                    showToast(it.errorCode,it.errorMsg)
-                }
-                else -> {}
-            }
-
-        }
+        roomViewModel.resetFamilyShareTime(revokeRequestInfo).observe(this, InvateTypeResponseCallback(window, this))
     }
 
     //更新数据echo

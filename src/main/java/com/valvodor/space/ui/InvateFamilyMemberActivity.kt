@@ -1,5 +1,6 @@
 package com.valvodor.space.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -36,6 +37,7 @@ import com.valvodor.space.event.FamilyManagerEventTracker
 import com.valvodor.space.ui.dialog.BottomDialogUtil
 import com.valvodor.space.vm.RoomViewModel
 
+@Route(path = "/space/invateFamilyMemberInfo")
 class InvateFamilyMemberActivity : BaseActivity<ActivityInvateFamilyMemberBinding>() {
     private var identity: String = FamilyRole.MEMBER.identity
     private val roomViewModel: RoomViewModel by viewModels()

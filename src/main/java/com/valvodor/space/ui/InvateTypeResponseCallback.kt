@@ -23,7 +23,7 @@ class InvateTypeResponseCallback(
     override fun invoke(netResponse: NetResponse<FamilyResetFamilyTimeResultInfo>) {
         // The loading window is closed first, so it goes away on both success and failure.
         loading.dismiss()
-        if (netResponse.isSuccessBiz) {
+        if (netResponse.isSuccessBiz()) {
             // The first lambda handles a chosen share type; the second only logs a cancel.
             BottomDialogUtil().showFamilyInvateBottomDialog(activity, { dialog: QMUIBottomSheet, item: FamilyInvateTypeInfo, _: Int ->
                 val tvShareFormat =
@@ -50,7 +50,7 @@ class InvateTypeResponseCallback(
             // to "updateInvateTime" observers.
             activity.familyMember.inviteTime = netResponse.body.inviteTime
             LiveDataBus.get().with("updateInvateTime").postValue(activity.familyMember)
-        } else if (!netResponse.isSuccessBiz) {
+        } else if (!netResponse.isSuccessBiz()) {
             TipUtil.showDialog(
                 activity,
                 R.string.operation_failed_please_retry,

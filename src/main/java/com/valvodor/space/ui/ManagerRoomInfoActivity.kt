@@ -1,5 +1,6 @@
 package com.valvodor.space.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -43,6 +44,7 @@ import com.valvodor.space.ui.dialog.BottomDialogUtil
 import com.valvodor.space.vm.RoomViewModel
 import java.util.Locale
 
+@Route(path = "/space/spaceManagerRoomInfo")
 class ManagerRoomInfoActivity : BaseActivity<ActivityManagerRoomInfoBinding>() {
 
     override fun binding(): ActivityManagerRoomInfoBinding {
@@ -137,7 +139,7 @@ class ManagerRoomInfoActivity : BaseActivity<ActivityManagerRoomInfoBinding>() {
             this,
             msg,
             getString(R.string.home_warning_delete_room),
-            confirmCallback = {
+            onConfirm = {
                 val workDialog: LoadingWindow =
                     TipUtil.showLoading(this, R.string.net_requesting)
 
@@ -220,7 +222,7 @@ class ManagerRoomInfoActivity : BaseActivity<ActivityManagerRoomInfoBinding>() {
 
     private fun initAdapter(curSelectRoomInfo: Room?) {
         adapter = ManagerRoomDeviceAdapter(this, curRooms)
-        adapter!!.curRoomInfo = curSelectRoomInfo
+        adapter!!.setCurRoomInfo(curSelectRoomInfo)
         // Clicking an item collapses its group.
         adapter!!.setOnItemClickListener { groupPosition ->
             binding.elvRoomList.collapseGroup(groupPosition)
@@ -278,7 +280,7 @@ class ManagerRoomInfoActivity : BaseActivity<ActivityManagerRoomInfoBinding>() {
             getString(R.string.home_name_text),
             name ?: "",
             getString(R.string.creat_new_room_default_name),
-            onConfirm = { dialog, nameTrim ->
+            okListener = { dialog, nameTrim ->
                 dialog.dismiss()
                 val trimmedName = nameTrim.trim { it <= ' ' }
                 binding.tvRoomName.text = trimmedName

@@ -1,5 +1,6 @@
 package com.valvodor.space.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -35,6 +36,7 @@ import com.valvodor.space.dto.Room
 import com.valvodor.space.repo.RoomRepo
 import com.valvodor.space.vm.RoomViewModel
 
+@Route(path = "/space/spaceSelectOrCreateRoom")
 class SelectOrCreateRoomActivity : BaseActivity<ActivitySelectOrCreateRoomBinding>() {
 
     private var adapter: RoomSelectAdapter? = null

@@ -10,7 +10,7 @@ import com.valvodor.space.dto.Room
 import com.valvodor.space.dto.RoomNameInfo
 import com.valvodor.space.repo.RoomRepo
 
-suspend fun LiveDataScope<NetResponse<GroupRoomListInfo>>.createRoomLive(roomNameInfo:RoomNameInfo) {
+suspend fun LiveDataScope<NetResponse<GroupRoomListInfo>?>.createRoomLive(roomNameInfo:RoomNameInfo) {
     var response:NetResponse<GroupRoomListInfo>? = null
     try {
         response = RoomRepo.createRoomFormNet(roomNameInfo)

@@ -14,7 +14,7 @@ suspend fun LiveDataScope<Resource<Boolean>>.deleteFamilyLive(familyId:String?,m
         return
     }
     val response = RoomRepo.deleteFamilyFormNet(GroupIdInfo(familyId))
-    if (!response.isSuccessBiz) {
+    if (!response.isSuccessBiz()) {
         emit(Resource.error(response.message))
         return
     }

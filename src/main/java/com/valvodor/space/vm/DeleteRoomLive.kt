@@ -12,7 +12,7 @@ suspend fun LiveDataScope<Boolean>.deleteRoomLive(roomInfo: DeleteRoomInfo) {
         // The local room is removed even when the server reports a business failure; only an
         // exception skips it.
         RoomRepo.deleteRoomForFamily(roomInfo.groupID, roomInfo.roomID)
-        emit(response.isSuccessBiz)
+        emit(response.isSuccessBiz())
     } catch (e: Exception) {
         e.printStackTrace()
         Logger.e("某个家庭下删除房间出错," + e.message)

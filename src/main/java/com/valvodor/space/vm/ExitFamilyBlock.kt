@@ -31,7 +31,7 @@ internal suspend fun LiveDataScope<Boolean>.exitFamilyBlock(body: GroupIdInfo, m
         val isDeleteCurrentFamily = familyID == FamilyManager.getCurFamilyId()
 
         //以分组值groupingValue从小到大排列
-        val familyList = RoomRepo.loadAllFamilyFromDb().sortedBy { it.groupingValue }
+        val familyList = RoomRepo.loadAllFamilyFromDb().sortedBy { it.groupID }
 
         if (isDeleteCurrentFamily) {
             Logger.e("删除当前家庭")

@@ -33,7 +33,7 @@ class FamilyListViewModel : BaseViewModel() {
                         deviceCount = it.groupDeviceCount
                         roomCount = it.groupRoomCount
                         alias = it.alias
-                        shared = it.isShared
+                        isShared = it.isShared
                     }
                 }.also {
                     emit(it)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import com.valvodor.space.dto.Family
 import com.valvodor.space.repo.RoomRepo
 
-internal suspend fun LiveDataScope<Family>.fetchFamilyDetailBlock(familyID: String?, model: RoomViewModel) {
+internal suspend fun LiveDataScope<Family?>.fetchFamilyDetailBlock(familyID: String?, model: RoomViewModel) {
     // A null id returns before the loading state is shown, so nothing needs hiding.
     familyID ?: return
     model.showLoadingState()

@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlin.jvm.internal.Ref
 
 class RoomViewModel : BaseViewModel() {
     var mCurSelFamily: Family? = null
@@ -51,7 +52,7 @@ class RoomViewModel : BaseViewModel() {
     var _selectedFamilyLocal = MutableLiveData<Family>()
     val selectedFamilyLocal: MutableLiveData<Family> = _selectedFamilyLocal
 
-    private val _allFamilyLocal = MutableLiveData<List<Family>>()
+    internal val _allFamilyLocal = MutableLiveData<List<Family>>()
     val allFamilyLocal: LiveData<List<Family>> = _allFamilyLocal
 
     /**
@@ -67,7 +68,7 @@ class RoomViewModel : BaseViewModel() {
         // Runs on IO in the given scope, which defaults to viewModelScope and is cancelled when
         // the ViewModel is cleared. The LiveData is returned at once and receives its value later.
         scope.launch(Dispatchers.IO) {
-            switchSelectedFamilyTask(needLoading, this@RoomViewModel, family, switchFamily, result)
+            switchSelectedFamily(needLoading, family, switchFamily, result)
         }
         return result
     }
@@ -99,7 +100,7 @@ class RoomViewModel : BaseViewModel() {
             mReqDeviceUserId = UserUtil.getUserId()
             if (dataFromDB) {
                 // load local
-                val allFamilies = withContext(Dispatchers.IO) { loadDbFamilies() }
+                val allFamilies = withContext(Dispatchers.IO) { loadDbFamilyBlock() }
                 // This assignment runs back on the liveData builder's context, not on IO, so
                 // setting value directly is allowed.
                 _allFamilyLocal.value = allFamilies // emit local data
@@ -128,7 +129,7 @@ class RoomViewModel : BaseViewModel() {
                 // The LiveData scope is handed over so the completion step can emit its results
                 // into the LiveData returned here.
                 onFamilyDataInit {
-                    familyDataInitDone(this@liveData)
+                    this@liveData.hideLoadingBlock()
                 }
             }
         } catch (e:Exception) {
@@ -141,14 +142,14 @@ class RoomViewModel : BaseViewModel() {
 
     fun getAllFamilyList(fromDb: Boolean = true, fromNet: Boolean = true) {
         viewModelScope.launch {
-            getAllFamilyListTask(fromDb,this@RoomViewModel,fromNet)
+            getAllFamilyListBlock(fromDb,this@RoomViewModel,fromNet)
         }
     }
 
     /**
      * This is a cold flow. Each collection shows loading and fetches the list again.
      */
-    fun fetchAllFamilyList(): Flow<List<Family>> = flow {
+    fun fetchAllFamilyList(): Flow<List<Family>?> = flow {
         showLoadingState()
         val data = RoomRepo.fetchAllFamilyV3()
         hideLoadingState()
@@ -166,7 +167,7 @@ class RoomViewModel : BaseViewModel() {
     fun moveDevice(roomSortInfo: MoveDeviceToRoomInfo): LiveData<Boolean> {
         val data = MutableLiveData<Boolean>()
         viewModelScope.launch {
-            moveDeviceTask(data,roomSortInfo)
+            moveDeviceCoroutine(data,roomSortInfo)
         }
         return data
     }
@@ -174,24 +175,24 @@ class RoomViewModel : BaseViewModel() {
     /**
      * @param roomNameInfo RoomNameInfo
      */
-    fun createRoom(roomNameInfo: RoomNameInfo): LiveData<NetResponse<GroupRoomListInfo>> = liveData {
+    fun createRoom(roomNameInfo: RoomNameInfo): LiveData<NetResponse<GroupRoomListInfo>?> = liveData {
         // The block runs only once the returned LiveData has an active observer, so a call that is
         // never observed never sends the request.
-        createRoomTask(roomNameInfo)
+        createRoomLive(roomNameInfo)
     }
 
     /**
      * @param roomInfo DeleteRoomInfo
      */
     fun deleteRoom(roomInfo: DeleteRoomInfo): LiveData<Boolean> = liveData {
-        deleteRoomTask(roomInfo)
+        deleteRoomLive(roomInfo)
     }
 
     /**
      * @param familyId String
      */
     fun deleteFamily(familyId: String?): LiveData<Resource<Boolean>> = liveData {
-        deleteFamilyTask(familyId,this@RoomViewModel)
+        deleteFamilyLive(familyId,this@RoomViewModel)
     }
 
     /**
@@ -200,7 +201,7 @@ class RoomViewModel : BaseViewModel() {
     fun createFamily(createFamilyInfo: CreateFamilyInfo): LiveData<Int> {
         val data = MutableLiveData<Int>()
         viewModelScope.launch {
-            createFamilyTask(data,createFamilyInfo)
+            data.createFamilyLive(createFamilyInfo)
         }
         return data
     }
@@ -209,22 +210,22 @@ class RoomViewModel : BaseViewModel() {
      * return LiveData of data fetched from net
      * @param familyId String
      */
-    fun fetchFamilyDetail(familyId: String?): LiveData<Family> = liveData {
-        fetchFamilyDetailTask(familyId,this@RoomViewModel)
+    fun fetchFamilyDetail(familyId: String?): LiveData<Family?> = liveData {
+        fetchFamilyDetailBlock(familyId,this@RoomViewModel)
     }
 
     /**
      * return LiveData of data fetched from db
      * @param familyId String
      */
-    fun loadDBFamily(familyId: String?): LiveData<Family> = liveData {
-        loadDBFamilyTask(familyId,this@RoomViewModel)
+    fun loadDBFamily(familyId: String?): LiveData<Family?> = liveData {
+        loadDbFamilyCoroutine(this,familyId,this@RoomViewModel)
     }
 
     fun familyInvateMemberFormNet(familyInvateInfo: FamilyInvateMemberInfo):LiveData<NetResponse<FamilyInvateResultInfo>> {
         val data = MutableLiveData<NetResponse<FamilyInvateResultInfo>>()
         viewModelScope.launch {
-            familyInvateMemberFormNetTask(data,familyInvateInfo)
+            familyInvateMemberFormNetBlock(data,familyInvateInfo)
         }
         return data
     }
@@ -232,7 +233,7 @@ class RoomViewModel : BaseViewModel() {
     fun joinFamily(joinFamilyInfo: JoinFamilyInfo): LiveData<Int> {
         val data = MutableLiveData<Int>()
         viewModelScope.launch {
-            joinFamilyTask(data,joinFamilyInfo)
+            joinFamilyCoroutine(Ref.ObjectRef<MutableLiveData<Int>>().apply { element = data },joinFamilyInfo)
         }
         return data
     }
@@ -254,13 +255,13 @@ class RoomViewModel : BaseViewModel() {
     }
 
     fun exitFamily(groupIdInfo: GroupIdInfo): LiveData<Boolean> = liveData {
-        exitFamilyTask(groupIdInfo,this@RoomViewModel)
+        exitFamilyBlock(groupIdInfo,this@RoomViewModel)
     }
 
     fun moveOutFamilyMember(moveOutMemberInfo: MoveOutMemberInfo): LiveData<Int> {
         val data = MutableLiveData<Int>()
         viewModelScope.launch {
-            moveOutFamilyMemberTask(data,moveOutMemberInfo)
+            moveOutFamilyMemberCoroutine(Ref.ObjectRef<MutableLiveData<Int>>().apply { element = data },moveOutMemberInfo)
         }
         return data
     }
@@ -271,7 +272,7 @@ class RoomViewModel : BaseViewModel() {
     fun updateMemberAlias(familyMemberReMarkInfo: FamilyMemberReMarkInfo): LiveData<NetResponse<Any>> {
         val data = MutableLiveData<NetResponse<Any>>()
         viewModelScope.launch {
-            updateMemberAliasTask(data,familyMemberReMarkInfo)
+            updateMemberAlias(data,familyMemberReMarkInfo)
         }
         return data
     }
@@ -279,7 +280,7 @@ class RoomViewModel : BaseViewModel() {
     fun memberUpdateOwnerAlias(familyOwnerReMarkInfo: FamilyOwnerReMarkInfo): LiveData<NetResponse<Any>> {
         val data = MutableLiveData<NetResponse<Any>>()
         viewModelScope.launch {
-            memberUpdateOwnerAliasTask(data,familyOwnerReMarkInfo)
+            memberUpdateOwnerAliasCoroutine(Ref.ObjectRef<MutableLiveData<NetResponse<Any>>>().apply { element = data },familyOwnerReMarkInfo)
         }
         return data
     }
@@ -287,7 +288,7 @@ class RoomViewModel : BaseViewModel() {
     fun updateFamilyInfoAlias(familyReMarkInfo: FamilyReMarkInfo):LiveData<Boolean> {
         val data = MutableLiveData<Boolean>()
         viewModelScope.launch {
-            updateFamilyInfoAliasTask(data,familyReMarkInfo)
+            updateFamilyInfoAlias(data,familyReMarkInfo)
         }
         return data
     }
@@ -295,7 +296,7 @@ class RoomViewModel : BaseViewModel() {
     fun updateFamilyName(familyGroupReq: FamilyGroupNameInfo):LiveData<Boolean> {
         val data = MutableLiveData<Boolean>()
         viewModelScope.launch {
-            updateFamilyNameTask(data,familyGroupReq)
+            updateFamilyName(data,familyGroupReq)
         }
         return data
     }
@@ -304,7 +305,7 @@ class RoomViewModel : BaseViewModel() {
         // Taken before switching to IO, so the time the task sees includes the dispatch delay.
         val startTime = System.currentTimeMillis()
         withContext(Dispatchers.IO) {
-            onFamilyDataInitTask(onDone,this@RoomViewModel,startTime)
+            onFamilyDataInit2(onDone,startTime)
         }
     }
 

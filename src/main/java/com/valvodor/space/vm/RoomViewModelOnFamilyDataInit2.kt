@@ -17,7 +17,7 @@ suspend fun RoomViewModel.onFamilyDataInit2(
     //1、获取家庭列表
     val families: List<Family>? = RoomRepo.fetchAllFamilyV3()
     // A null or empty list both mean there is nothing to select.
-    val homeProfileInfos = families?.sortedWith(FamilySortedByComparator())
+    val homeProfileInfos = families?.sortedWith(RoomViewModelOnFamilyDataInitComparator<Family>())
     // Stop here, but still call onDone so the caller is not left waiting.
     if (homeProfileInfos == null || homeProfileInfos.isEmpty()) {
         Logger.e("一个家庭列表都拉取不到")

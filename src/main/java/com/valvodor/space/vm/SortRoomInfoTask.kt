@@ -11,7 +11,7 @@ import com.valvodor.space.repo.RoomRepo
  */
 suspend fun sortRoomInfoTask(
     liveData: MutableLiveData<Boolean>,
-    roomSortInfo: RoomSortArrayInfo?,
+    roomSortInfo: RoomSortArrayInfo,
 ) {
     try {
         val result = RoomRepo.roomSortArrayInfoFormNet(roomSortInfo)

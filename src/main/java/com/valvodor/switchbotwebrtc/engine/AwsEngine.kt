@@ -90,7 +90,7 @@ object AwsEngine {
     /**
      * sdp media constraints
      * */
-    fun getSdpMediaConstraints(): MediaConstraints =
+    val sdpMediaConstraints: MediaConstraints get() =
         MediaConstraints().apply {
             mandatory.add(MediaConstraints.KeyValuePair("OfferToReceiveVideo", "true"))
             mandatory.add(MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true"))

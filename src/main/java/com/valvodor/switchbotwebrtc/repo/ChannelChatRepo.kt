@@ -22,10 +22,10 @@ object ChannelChatRepo {
 
         // With no ICE servers the four lists keep their defaults.
         if (response.iceServerList.size > 0){
-            val ttlArrayList: MutableList<Int> = arrayListOf()
-            val pwdArrayList: MutableList<String> = arrayListOf()
-            val userNameArrayList: MutableList<String> = arrayListOf()
-            val urlArrayList: MutableList<List<String>> = arrayListOf()
+            val ttlArrayList: ArrayList<Int> = arrayListOf()
+            val pwdArrayList: ArrayList<String> = arrayListOf()
+            val userNameArrayList: ArrayList<String> = arrayListOf()
+            val urlArrayList: ArrayList<List<String>> = arrayListOf()
 
             for (iceServer in response.iceServerList){
                 userNameArrayList.add(iceServer.username)
@@ -48,8 +48,8 @@ object ChannelChatRepo {
         }
 
 
-        channelOutParameter.videoSet = inParameter.sendVideo
-        channelOutParameter.audioSet = inParameter.sendAudio
+        channelOutParameter.isVideoSet = inParameter.sendVideo
+        channelOutParameter.isAudioSet = inParameter.sendAudio
         channelOutParameter.frontCamera = inParameter.frontCamera
 
         // A supplied clientId is kept; only an empty one is derived from the MAC.
@@ -83,9 +83,9 @@ object ChannelChatRepo {
         // Only colons are removed, so "aa:bb:cc" becomes "AABBCC" by default.
         return deviceMac.replace(":","").run {
             if (toUpperCase){
-                this.toUpperCase()
+                this.uppercase()
             }else{
-                this.toLowerCase()
+                this.lowercase()
             }
         }
     }

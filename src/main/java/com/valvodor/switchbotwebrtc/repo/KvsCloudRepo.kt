@@ -44,13 +44,13 @@ object KvsCloudRepo {
             // lastTime is reset on every call, including reuses, the window runs from the previous
             // call, not from the last fetch.
             if (count <= 4 && Math.abs(System.currentTimeMillis() - lastTime) <= INTERVAL_TIME // 5分钟之内
-                && request.channelName.isNotEmpty() && KvsServerEngine.getInstance().currentChannelName.isNotEmpty()
-                && request.channelName == KvsServerEngine.getInstance().currentChannelName) {
+                && request.channelName.isNotEmpty() && KvsServerEngine.instance.currentChannelName.isNotEmpty()
+                && request.channelName == KvsServerEngine.instance.currentChannelName) {
                 count++
                 Logger.d(TAG, "kvsServerResponse已有")
                 // This relies on currentChannelName and currentKvsServerResponse being set
                 // together below, so a matching name implies a stored response.
-                kvsServerResponse = KvsServerEngine.getInstance().currentKvsServerResponse!! // 说明没有变化，不再重新获取iceServerList
+                kvsServerResponse = KvsServerEngine.instance.getCurrentKvsServerResponse()!! // 说明没有变化，不再重新获取iceServerList
             } else {
                 // 重置计数
                 count = 0
@@ -130,8 +130,8 @@ object KvsCloudRepo {
                 }
 
                 // 更新Response
-                KvsServerEngine.getInstance().currentChannelName = request.channelName
-                KvsServerEngine.getInstance().currentKvsServerResponse = kvsServerResponse
+                KvsServerEngine.instance.currentChannelName = request.channelName
+                KvsServerEngine.instance.setCurrentKvsServerResponse(kvsServerResponse)
 
             }
 

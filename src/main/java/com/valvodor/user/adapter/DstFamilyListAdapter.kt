@@ -8,7 +8,7 @@ import com.valvodor.common.ext.resIdToColor
 import com.valvodor.common.widget.ItemViewEvo
 import com.valvodor.connector.dto.DstListBean
 
-internal class DstFamilyListAdapter :
+class DstFamilyListAdapter :
     BaseQuickAdapter<DstListBean, BaseViewHolder>(R.layout.item_dst_family_list) {
     override fun convert(holder: BaseViewHolder, item: DstListBean) {
         // Dividers are turned on only for inner rows, so the first and last rows keep whatever the
@@ -32,7 +32,7 @@ internal class DstFamilyListAdapter :
         } else {
             item.groupName
         }
-        itemLocation.setTitle(name ?: "")
+        itemLocation.setMainText(name ?: "")
     }
 
 }

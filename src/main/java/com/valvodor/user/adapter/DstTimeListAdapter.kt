@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvodor.user.bean.DstSearchBean
 
-internal class DstTimeListAdapter :
+class DstTimeListAdapter :
     BaseQuickAdapter<DstSearchBean, BaseViewHolder>(R.layout.item_dst_search) {
     override fun convert(holder: BaseViewHolder, item: DstSearchBean) {
         holder.setText(R.id.itemText, item.timezoneName)

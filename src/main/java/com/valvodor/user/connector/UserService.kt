@@ -1,5 +1,6 @@
 package com.valvodor.user.connector
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.util.Log
 import android.view.ViewGroup
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.onEach
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
+@Route(path = "/user/userService")
 class UserService : IUserService {
     /**
      * This is a plain list, so a listener registered twice is notified twice, and each remove
@@ -56,7 +58,7 @@ class UserService : IUserService {
                 .onEach { tip.invoke(R.string.operation_success) }
                 .catch {
                     val top = ActivityUtils.getTopActivity()
-                    interceptException(top, it as NetException) {
+                    interceptException(top!!, it as NetException) {
                         tip.invoke(R.string.operation_failed)
                     }
                 }.onCompletion { }
@@ -212,7 +214,7 @@ class UserService : IUserService {
     }
 
     override fun init(context: Context) {
-        UserApp.getUserStatus().observeForever { b ->
+        UserApp.userStatus.observeForever { b ->
             for (listener in listeners) {
                 // A listener that throws is skipped, so the rest still get the status.
                 try {

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
+@Route(path = "/user/userLegalInfo")
 class LegalInfoActivity : BaseActivity<ActivityLegaclInfoBinding>() {
 
     private val mUserViewModel: UserViewModel by viewModels()

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -11,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import cn.valvodor.milebex.R
 import com.alibaba.android.arouter.launcher.ARouter
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.valvodor.common.logger.Logger
 import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.ui.BaseActivity
@@ -47,6 +49,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@Route(path = "/user/login")
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     val TAG: String = LoginActivity::class.java.simpleName
     val userViewModel by viewModels<UserViewModel>()
@@ -90,6 +93,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         // Swiping is disabled, so pages change only through userViewModel.currentIndex.
         binding.vpContent.isUserInputEnabled = false
         binding.vpContent.adapter = AccountFragmentAdapter(this, fragments)
+        // The sign-up page hides the top buttons and checks its fields when the keyboard closes.
+        QMUIKeyboardHelper.setVisibilityEventListener(this) { isOpen, _ ->
+            userViewModel.keyboardShowing.value = isOpen
+            false
+        }
 
         userViewModel.currentIndex.observe(this, {
             binding.vpContent.setCurrentItem(it, true)
@@ -153,7 +161,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     override fun onSetupSystemBar() {
-        setupSystemBar(R.color.transparent, lightStatusFont = false, navigationBarColor = R.color.white)
+        setupSystemBar(R.color.transparent, isLightStatusBar = true, navigationBarColor = R.color.white)
     }
 
 
@@ -202,7 +210,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
      */
     fun updateSub(sub: Boolean) {
         accountViewModel.userInfoSubscribe(
-            subscribeType = if (sub) {
+            subscribe = if (sub) {
                 RegisSubscribeType.SUBSCRIBED.type
             } else {
                 RegisSubscribeType.UNSUBSCRIBED.type
@@ -257,7 +265,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     override fun onBackPressed() {
         // An open loading window takes the first back press, so a request in progress does not
         // also move the page.
-        if (loadingWindow?.isShowing == true) {
+        if (loadingWindow?.isShowing() == true) {
             loadingWindow?.dismiss()
         } else {
             val curIndex = binding.vpContent.currentItem

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = "/user/nickname")
 class NicknameActivity : BaseActivity<ActivityNicknameBinding>() {
 
     /**
@@ -125,7 +127,7 @@ class NicknameActivity : BaseActivity<ActivityNicknameBinding>() {
             mUserName,
             getString(R.string.enter_nickname),
             true,
-            onConfirm = { dialogInterface, s ->
+            okListener = { dialogInterface, s ->
                 val userName = s.trim { it <= ' ' }
                 binding.nickname.text = userName
                 if (userName.isBlank()) {

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
@@ -11,6 +12,7 @@ import com.valvodor.common.ui.ToolbarActivity
 import com.valvodor.common.util.DarkModeUtils
 import com.valvodor.user.databinding.ActivityNightThemeBinding
 
+@Route(path = "/user/userNightTheme")
 class NightThemeActivity : ToolbarActivity<ActivityNightThemeBinding>() {
 
     override fun onInit() {

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -29,6 +30,7 @@ import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
+@Route(path = "/user/userOpenApi")
 class OpenApiActivity: BaseActivity<ActivityOpenApiBinding>() {
 
     private val userViewModel by viewModels<UserViewModel>()
@@ -60,7 +62,7 @@ class OpenApiActivity: BaseActivity<ActivityOpenApiBinding>() {
                 )
             )
         }
-        topbar.centerView = titleText
+        topbar.setCenterView(titleText)
 
         val backIcon = QMUIAlphaImageButton(this)
         val iconParams = RelativeLayout.LayoutParams(dp2px(40), dp2px(40))

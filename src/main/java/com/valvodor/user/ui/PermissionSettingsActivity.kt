@@ -1,5 +1,6 @@
 package com.valvodor.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.graphics.Color
 import android.graphics.Typeface
@@ -35,6 +36,7 @@ import com.valvodor.user.databinding.ActivityPermissionSettingsBinding
 
 import pub.devrel.easypermissions.EasyPermissions
 
+@Route(path = "/user/userPermissionSettings")
 class PermissionSettingsActivity : BaseActivity<ActivityPermissionSettingsBinding>() {
 
     /**

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Typeface
@@ -68,6 +69,7 @@ import org.json.JSONObject
  * Preference screen. setup builds the top bar by hand, then fills each settings row. Every row
  * reads its current value from storage when the screen is created.
  */
+@Route(path = "/user/userPreference")
 class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
     private var lastClickTime = 0L
     private val maxClickCount = 10
@@ -263,7 +265,7 @@ class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             binding.sivNightTheme.apply {
                 setEndIcon(null)
-                rightSwitchButton.visibility = View.VISIBLE
+                getRightSwitchButton().visibility = View.VISIBLE
                 setOnCheckedChangeListener { button, isChecked ->
                     if (!button.isPressed) return@setOnCheckedChangeListener
                     AppCompatDelegate.setDefaultNightMode(if (isChecked) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO)
@@ -273,7 +275,7 @@ class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
             }
             // This sets the switch after the listener is attached. The pressed check above makes
             // it display-only.
-            binding.sivNightTheme.post { binding.sivNightTheme.rightSwitchButton.isChecked = DarkModeUtils.isDarkMode() }
+            binding.sivNightTheme.post { binding.sivNightTheme.getRightSwitchButton().isChecked = DarkModeUtils.isDarkMode() }
         } else {
             binding.sivNightTheme.setOnClickListener {
                 ARouterUtil.navigation("/user/userNightTheme")
@@ -352,7 +354,7 @@ class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
             MeterUtil.syncUnit(true)
         }
         val unitList = temperatureUnitList
-        binding.unitOfTemperaturePref.setEndText(MeterUtil.unitToRN)
+        binding.unitOfTemperaturePref.setEndText(MeterUtil.getUnitToRN())
         binding.unitOfTemperaturePref.setOnClickListener {
             // The index is read when the row is clicked. Picking the same entry returns without
             // saving.
@@ -364,7 +366,7 @@ class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
             ) { index ->
                 if (currentIndex == index) return@showBottomDialog
                 MeterUtil.setUnit(index)
-                binding.unitOfTemperaturePref.setEndText(MeterUtil.unitToRN)
+                binding.unitOfTemperaturePref.setEndText(MeterUtil.getUnitToRN())
             }
         }
     }
@@ -397,7 +399,7 @@ class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
             // when it equals the current one.
             showBottomDialog(
                 getString(cn.valvodor.milebex.R.string.select_unit),
-                areaUtil.areaUnitDescList, areaUtil.getAreaUnit()
+                areaUtil.getAreaUnitDescList(), areaUtil.getAreaUnit()
             ) { index ->
                 areaUtil.setAreaUnit(index)
                 binding.unitOfAreaPref.setEndText(areaUtil.getAreaUnitText(index))

@@ -10,7 +10,7 @@ object FeedBackUtils {
      */
     fun loadCache(): List<TicketVO> {
         ZendeskUtils.getRequestListCache()?.let { (first, second) ->
-            return first.map { TicketVO(it, unreadMessage = second.isRequestUnread(it.id)) }
+            return first.map { TicketVO(it, isUnread = second.isRequestUnread(it.id)) }
         }
         return emptyList()
     }

@@ -26,6 +26,12 @@ object TokenManager {
         get() = memToken
         set(value) { memToken = value }
 
+    @JvmName("currentToken") fun getToken() = token
+
+    @JvmName("updateToken") fun setToken(value: String) {
+        token = value
+    }
+
     fun setLogout(logoutting: Boolean) {
         this.logoutting = logoutting
     }

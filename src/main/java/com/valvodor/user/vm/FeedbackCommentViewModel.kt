@@ -111,7 +111,7 @@ class FeedbackCommentViewModel : ViewModel() {
             try {
                 // Marked only after the comment was posted.
                 list.forEach {
-                    it.attached = true
+                    it.isAttached = true
                 }
                 successCode
             } catch (e: Throwable) {

@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 class FeedbackListViewModel : ViewModel() {
-    private val _message = MutableLiveData<TicketVO?>()
-    val message: LiveData<TicketVO?> = _message
+    private val _message = MutableLiveData<TicketVO>()
+    val message: LiveData<TicketVO> = _message
 
     /**
      * 加载缓存

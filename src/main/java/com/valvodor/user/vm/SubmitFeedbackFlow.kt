@@ -26,14 +26,14 @@ internal suspend fun ProducerScope<SubmitResult>.submitFeedbackFlow(
     }
     val content = model.createMessage(isAppLog, deviceLogResponse)
     val response = ZendeskUtils.submitTicket(
-        FeedbackSubmitDataStore.getEmail(),
-        FeedbackSubmitDataStore.getDescription(),
+        FeedbackSubmitDataStore.email,
+        FeedbackSubmitDataStore.description,
         content,
         specifyTags
     )
     // The ticket id is stored before attachments are submitted and later picks which requests to
     // mark read.
-    if (response.isSuccessBiz) {
+    if (response.isSuccessBiz()) {
         model.ticketId = response.body.ticketID
         model.submitLogAttachments()
         val unUpLoadSize = model.submitUserAttachments(this@submitFeedbackFlow)

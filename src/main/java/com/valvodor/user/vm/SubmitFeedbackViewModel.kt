@@ -79,7 +79,7 @@ class SubmitFeedbackViewModel : BaseViewModel() {
     private val feedbackData = getDefaultFeedbackData()
 
     private fun getAddDefaultDeviceTypeItem(): List<Product> {
-        val typeItems = IDeviceService.getInstance()?.deviceTypeItem
+        val typeItems = IDeviceService.getInstance()?.getDeviceTypeItem()
         val result = mutableListOf<Product>()
         typeItems?.forEach {
             result.add(
@@ -147,7 +147,7 @@ class SubmitFeedbackViewModel : BaseViewModel() {
             RequestFeedbackInfo(language)
         }
         val responseBean = userRepo.getFeedbackItems(rfi)
-        if (responseBean.isSuccessBiz) {
+        if (responseBean.isSuccessBiz()) {
             Logger.d("feedbackLog", "success:${responseBean.body}")
             feedbackData.ownerDeviceList = responseBean.body.ownerDeviceList
             feedbackData.applicationAttribute = responseBean.body.applicationAttribute
@@ -193,14 +193,14 @@ class SubmitFeedbackViewModel : BaseViewModel() {
         // submission.
         val message = createMessage(isWithPayload)
         val responseTicket = ZendeskUtils.submitTicket(
-            FeedbackSubmitDataStore.getEmail(),
-            FeedbackSubmitDataStore.getDescription(),
+            FeedbackSubmitDataStore.email,
+            FeedbackSubmitDataStore.description,
             message,
             specifyTags ?: emptyList()
         )
         // A non-success business status ends the flow with UserException before any attachment
         // work starts.
-        if (!responseTicket.isSuccessBiz) {
+        if (!responseTicket.isSuccessBiz()) {
             throw UserException(
                 responseTicket.statusCode,
                 responseTicket.message
@@ -235,20 +235,20 @@ class SubmitFeedbackViewModel : BaseViewModel() {
         // Without the payload, the message carries the form fields.
         val message = createMessage(isWithPayload = false)
         // Create ticket with the user's email and description
-        val email = FeedbackSubmitDataStore.getEmail()
-        val description = FeedbackSubmitDataStore.getDescription()
+        val email = FeedbackSubmitDataStore.email
+        val description = FeedbackSubmitDataStore.description
         val responseTicket = ZendeskUtils.submitTicket(
             email = email,
             subject = description,
             message = message,
             tags = specifyTags
         )
-        if (responseTicket.isSuccessBiz) {
+        if (responseTicket.isSuccessBiz()) {
             // This local shadows the ticketId property, which this path leaves unchanged.
             val ticketId = responseTicket.body.ticketID
 
             // Attach already uploaded user attachments to the ticket
-            val needsAttachment = FeedbackSubmitDataStore.getAttachments()
+            val needsAttachment = FeedbackSubmitDataStore.attachments
                 .filter { !it.isAttached }.filter { it.uploadToken != null }
             if (needsAttachment.isNotEmpty()) {
                 val fileName =
@@ -273,7 +273,7 @@ class SubmitFeedbackViewModel : BaseViewModel() {
                 }
             }
             val uploadErrorCode =
-                if (FeedbackSubmitDataStore.getAttachments().any { !it.isAttached }) {
+                if (FeedbackSubmitDataStore.attachments.any { !it.isAttached }) {
                     SubmitFeedbackViewModel.ERROR_UPLOAD_NOT_COMPLETE
                 } else uploadStatus
             // Clear unread status before closing
@@ -345,7 +345,7 @@ class SubmitFeedbackViewModel : BaseViewModel() {
         // Files attached in an earlier run are skipped. Files that already have a token but are
         // not attached skip the upload and only get the attachment comment, which is how a retry
         // avoids uploading them twice.
-        val allAttachments = FeedbackSubmitDataStore.getAttachments().filter { !it.isAttached }
+        val allAttachments = FeedbackSubmitDataStore.attachments.filter { !it.isAttached }
         if (allAttachments.isEmpty()) {
             return 0
         }
@@ -403,7 +403,7 @@ class SubmitFeedbackViewModel : BaseViewModel() {
         }
         // This returns ERROR_UPLOAD_NOT_COMPLETE if any stored attachment is still unattached. An
         // empty store returns 0 earlier.
-        return if (FeedbackSubmitDataStore.getAttachments().any { !it.isAttached }) {
+        return if (FeedbackSubmitDataStore.attachments.any { !it.isAttached }) {
             SubmitFeedbackViewModel.ERROR_UPLOAD_NOT_COMPLETE
         } else 0
     }
@@ -414,7 +414,7 @@ class SubmitFeedbackViewModel : BaseViewModel() {
      * Used by submitUnbindApply before the ticket is created.
      */
     private suspend fun submitUserAttachmentsOnly(flow: ProducerScope<SubmitResult>): Int {
-        val allAttachments = FeedbackSubmitDataStore.getAttachments().filter { !it.isAttached }
+        val allAttachments = FeedbackSubmitDataStore.attachments.filter { !it.isAttached }
         if (allAttachments.isEmpty()) {
             return 0
         }
@@ -451,11 +451,11 @@ class SubmitFeedbackViewModel : BaseViewModel() {
         // sdk
         val deviceTypeArray = DeviceType.vacummRobot.map(DeviceType::typeEnum)
         val nonNullDevices = IDeviceService.getInstance()?.hasDeviceType(*deviceTypeArray.toTypedArray())
-        val deviceType = FeedbackSubmitDataStore.getProduct()?.deviceType ?: ""
+        val deviceType = FeedbackSubmitDataStore.product?.deviceType ?: ""
         // SDK logs are collected when the selected product is a robot type, or when the user has
         // any robot-type device.
         if (DeviceType.vacummRobot.contains(deviceType) || nonNullDevices == true) {
-            val sdkLogPath = IDeviceService.getInstance()?.vacuumLogPath
+            val sdkLogPath = IDeviceService.getInstance()?.getVacuumLogPath()
             val sdkFileList = mutableListOf<File>()
             if (sdkLogPath != null) {
                 File(sdkLogPath).listFiles()?.also { fileArray ->
@@ -485,7 +485,7 @@ class SubmitFeedbackViewModel : BaseViewModel() {
         }
 
         // quickConnect 快连
-        val quickConnectLogPath = IDeviceService.getInstance()?.quickConnectLogPath
+        val quickConnectLogPath = IDeviceService.getInstance()?.getQuickConnectLogPath()
         if (quickConnectLogPath != null) {
             val needUploadQcLog = SpAccessor.getBool("need_upload_qc_log", false)
 
@@ -520,9 +520,9 @@ class SubmitFeedbackViewModel : BaseViewModel() {
     internal suspend fun createMessage(isWithPayload: Boolean, deviceLogUrl: String? = null): String {
         val packageName = context.packageManager.getPackageInfo(context.packageName, 0)
         val data = mutableMapOf<String, Any?>()
-        data["Title"] = FeedbackSubmitDataStore.getDescription()
+        data["Title"] = FeedbackSubmitDataStore.description
         data["Reported At"] = dateFormat()
-        data["Email"] = FeedbackSubmitDataStore.getEmail()
+        data["Email"] = FeedbackSubmitDataStore.email
         data["Categories"] = "Suggest an improvement"
         data["App Version"] = "${packageName.versionName}(${packageName.versionCode})"
         data["Device"] = "${Build.BRAND} ${Build.MODEL},OS Level ${Build.VERSION.SDK_INT}"
@@ -541,27 +541,27 @@ class SubmitFeedbackViewModel : BaseViewModel() {
         data["Bot Region"] = PartitionManager.getRegion()
         data["Nearby Permission"] = BleUtils.isNearbyDevicesPermissionGranted(context).toString()
         data["Location Permission"] = LocationStateMonitor.hasLocationPermission(context).toString()
-        data["Location State Monitor"] = LocationStateMonitor.isEnable.toString()
+        data["Location State Monitor"] = LocationStateMonitor.isEnable().toString()
         IDeviceService.getInstance()?.getRnBundleVersion()?.let {
             data["Bundle Version"] = it
         }
         if (isWithPayload) {
             // putAll overwrites any key already set above with the payload's value. A
             // LinkedHashMap keeps the key's original position.
-            data.putAll(FeedbackSubmitDataStore.getPayload())
+            data.putAll(FeedbackSubmitDataStore.payload)
         } else {
-            data["Question Type"] = FeedbackSubmitDataStore.getQuestionType()
-            data["Product Type"] = FeedbackSubmitDataStore.getProduct()?.deviceName ?: ""
-            data["Product Mac"] = FeedbackSubmitDataStore.getProduct()?.deviceID ?: ""
+            data["Question Type"] = FeedbackSubmitDataStore.questionType
+            data["Product Type"] = FeedbackSubmitDataStore.product?.deviceName ?: ""
+            data["Product Mac"] = FeedbackSubmitDataStore.product?.deviceID ?: ""
             data["Product Ble Version"] =
-                FeedbackSubmitDataStore.getProduct()?.deviceBleVersion ?: ""
+                FeedbackSubmitDataStore.product?.deviceBleVersion ?: ""
             data["Product Wifi Version"] =
-                FeedbackSubmitDataStore.getProduct()?.deviceWifiVersion ?: ""
-            data["Purchase Channel"] = FeedbackSubmitDataStore.getPurchaseChannel()
-            data["Order Number"] = FeedbackSubmitDataStore.getOrderNumber()
-            data["Purchase Date"] = FeedbackSubmitDataStore.getPurchaseDate()
-            data["AppIssues Type"] = FeedbackSubmitDataStore.getFeature()
-            data["Consult Type"] = FeedbackSubmitDataStore.getEnquiryCategory()
+                FeedbackSubmitDataStore.product?.deviceWifiVersion ?: ""
+            data["Purchase Channel"] = FeedbackSubmitDataStore.purchaseChannel
+            data["Order Number"] = FeedbackSubmitDataStore.orderNumber
+            data["Purchase Date"] = FeedbackSubmitDataStore.purchaseDate
+            data["AppIssues Type"] = FeedbackSubmitDataStore.feature
+            data["Consult Type"] = FeedbackSubmitDataStore.enquiryCategory
         }
         data["Locale"] = LocaleUtil.getLocale().language
         // This is the short standard-time name, ignoring daylight saving, for example "GMT+08:00".
@@ -639,7 +639,7 @@ class SubmitFeedbackViewModel : BaseViewModel() {
                 loadingMsgRes = R.string.uploading
                 loadingState.value = true
                 val responseTicket = userRepo.unbindDevice(
-                    UnbindApplyReq(deviceId = deviceId, deviceType = deviceType)
+                    UnbindApplyReq(deviceID = deviceId, deviceType = deviceType)
                 )
                 val signedUrl = responseTicket.body?.signedUrl
                 // A null body or an empty signed URL stops the flow here, before any file is read
@@ -673,26 +673,26 @@ class SubmitFeedbackViewModel : BaseViewModel() {
                     var maxRetry = 3
                     delay(2000)
                     var queryResponse = userRepo.queryUnbindStatus(
-                        UnbindApplyReq(deviceId = deviceId, deviceType = deviceType)
+                        UnbindApplyReq(deviceID = deviceId, deviceType = deviceType)
                     )
                     // There are at most three status queries, each preceded by a 2 s delay, so a
                     // device still unbinding gets ERROR_UNBIND after about 6 s. Pre-decrement
                     // gives loop passes with maxRetry at 2, 1 and 0.
                     while (--maxRetry >= 0) {
-                        if (queryResponse.isSuccessBiz) {
+                        if (queryResponse.isSuccessBiz()) {
                             queryResponse.body?.let {
-                                if (it.isSuccess) {
+                                if (it.isSuccess()) {
                                     stateLiveData.postValue(StateBean("", BizStatus.success.code))
                                     return@launch
-                                } else if (it.isFailed) {
-                                    stateLiveData.postValue(StateBean(it.errorText, ERROR_UNBIND))
+                                } else if (it.isFailed()) {
+                                    stateLiveData.postValue(StateBean(it.getErrorText(), ERROR_UNBIND))
                                     return@launch
-                                } else if (it.isUnbinding) {
+                                } else if (it.isUnbinding()) {
                                     // A still-unbinding result is reported as an error only on the
                                     // last pass. Earlier passes fall through to the next delayed
                                     // query.
                                     if (maxRetry <= 0) {
-                                        stateLiveData.postValue(StateBean(it.errorText, ERROR_UNBIND))
+                                        stateLiveData.postValue(StateBean(it.getErrorText(), ERROR_UNBIND))
                                         return@launch
                                     }
                                 }
@@ -709,7 +709,7 @@ class SubmitFeedbackViewModel : BaseViewModel() {
                         delay(2000)
                         queryResponse = userRepo.queryUnbindStatus(
                             UnbindApplyReq(
-                                deviceId = deviceId,
+                                deviceID = deviceId,
                                 deviceType = deviceType
                             )
                         )

@@ -60,7 +60,7 @@ class UserViewModel : BaseViewModel() {
             try {
                 showLoadingState()
                 val resp = userRepo.getApiToken(refresh)
-                if (resp.isSuccessBiz) {
+                if (resp.isSuccessBiz()) {
                     // If a successful response has a null body, this throws and the catch posts
                     // defaultError.
                     openApiLiveData.postValue(resp.body!!)
@@ -118,16 +118,16 @@ class UserViewModel : BaseViewModel() {
 
                 val reqInfo = UserBasicInfo(
                     appLanguage = appLanguage,
-                    firebaseToken = firebaseToken,
+                    snsToken = firebaseToken,
                     temperatureUnitC = if (isUploadUnit) MeterUtil.isUnitC() else null,
                     humidityUnitPercent = if (isUploadUnit) MeterUtil.isHumiUnitP() else null,
-                    appVersion = IAppService.getInstance()!!.versionNameToHttp(),
-                    brand = Build.BRAND,
-                    systemVersion = Build.VERSION.SDK_INT.toString(),
+                    versionFlag = IAppService.getInstance()!!.versionNameToHttp(),
+                    phoneBranch = Build.BRAND,
+                    osVersion = Build.VERSION.SDK_INT.toString(),
                     phoneLanguage = Locale.getDefault().language,
-                    phoneModel = Build.MODEL,
-                    env = env,
-                    appBuild = appVersionName
+                    phoneMode = Build.MODEL,
+                    snsEnv = env,
+                    appName = appVersionName
                 )
                 // 每次启动只记录一次
                 LoggerUtils.logLimit(
@@ -223,7 +223,7 @@ class UserViewModel : BaseViewModel() {
 
         return flow {
             val response = userRepo.uploadUserSceneProInfo(SceneProEnableReq(enableScene))
-            if (response.isSuccessBiz) {
+            if (response.isSuccessBiz()) {
                 emit(true)
             } else throw RuntimeException()
         }
@@ -235,7 +235,7 @@ class UserViewModel : BaseViewModel() {
         val accountViewModel = AccountViewModel()
         accountViewModel.userInfo().onEach {
             Logger.i("获取用户信息-->userInfo--->成功")
-            UserUtil.loginEmail = it.email
+            UserUtil.setLoginEmail(it!!.email)
             accountViewModel.updateUserInfo(it)
             // 更新个人头像，需通知我的页面更新数据
             LiveDataBus.get().with("userInfoUpdateSuccess").postValue(it.nickName)
@@ -262,7 +262,7 @@ class UserViewModel : BaseViewModel() {
                 with(userRepo.getAccountDestroyInfo()) {
                     // setValue is used because viewModelScope runs on the main thread.
                     dataLiveData.value = Pair(
-                        isSuccessBiz,
+                        isSuccessBiz(),
                         (body as ResAccountDestroy).let {
                             if (it.userEmail == null) null
                             else body as ResAccountDestroy
@@ -283,7 +283,7 @@ class UserViewModel : BaseViewModel() {
             try {
                 with(userRepo.postCodeToEmail()) {
                     dataLiveData.value = Pair(
-                        isSuccessBiz,
+                        isSuccessBiz(),
                         (body as HashMap<*, *>)["cancelFAQ"] as String? ?: ""
                     )
                 }
@@ -315,7 +315,7 @@ class UserViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 dataLiveData.value =
-                    userRepo.postRevocationDestroy().isSuccessBiz
+                    userRepo.postRevocationDestroy().isSuccessBiz()
             } catch (e: Exception) {
                 dataLiveData.value = false
                 e.printStackTrace()
@@ -336,10 +336,10 @@ class UserViewModel : BaseViewModel() {
                 with(userRepo.updateUserAccountEquipment(equipmentReq)) {
                     // Passing String::class.java skips body parsing: the caller gets only the
                     // success flag and null.
-                    if (isSuccessBiz && clazz != String::class.java) {
+                    if (isSuccessBiz() && clazz != String::class.java) {
                         dataLiveData.value = Pair(true, gson.fromJson(toJson(body), clazz))
                     } else {
-                        dataLiveData.value = Pair(isSuccessBiz, null)
+                        dataLiveData.value = Pair(isSuccessBiz(), null)
                     }
                 }
             } catch (e: Exception) {
@@ -355,7 +355,7 @@ class UserViewModel : BaseViewModel() {
         MainScope().launch {
             try {
                 with(userRepo.getMobileList(equipmentReq)) {
-                    if (isSuccessBiz) {
+                    if (isSuccessBiz()) {
                         dataLiveData.value = Pair(true, body)
                     } else {
                         dataLiveData.value = Pair(false, null)
@@ -374,7 +374,7 @@ class UserViewModel : BaseViewModel() {
         MainScope().launch {
             try {
                 with(userRepo.getMobileStatus(equipmentReq)) {
-                    if (isSuccessBiz) {
+                    if (isSuccessBiz()) {
                         dataLiveData.value = Pair(true, body)
                     } else {
                         dataLiveData.value = Pair(false, null)
@@ -393,7 +393,7 @@ class UserViewModel : BaseViewModel() {
         MainScope().launch {
             try {
                 with(userRepo.mobileLogout(equipmentReq)) {
-                    if (isSuccessBiz) {
+                    if (isSuccessBiz()) {
                         // A fixed marker string. Callers get no text from the response.
                         dataLiveData.value = Pair(true, "successs")
                     } else {
@@ -419,7 +419,7 @@ class UserViewModel : BaseViewModel() {
      */
     fun getSafetyInformation() = flow {
         with(userRepo.getSafetyInformation()) {
-            if (isSuccessBiz) {
+            if (isSuccessBiz()) {
                 val data = body as FaqLindResp
                 emit(data.faqLink)
             } else emit(null)

@@ -11,7 +11,7 @@ import java.io.File
 internal fun zipLogAttachments(zipSdkFileName: String, zipMaxSize: Int, logFiles: List<File>) {
     try {
         val logFileSorted = logFiles.sortedBy { it.name }
-        CompressUtil.zipMultipleFiles(zipSdkFileName, zipMaxSize, logFileSorted)
+        CompressUtil.zipMultipleFiles(zipSdkFileName, zipMaxSize.toLong(), logFileSorted)
         Logger.d("共有日志: ${logFiles.map { it.name }}")
     } catch (e: Exception) {
         Logger.e("压缩日志出错")

@@ -57,6 +57,6 @@ class FeedbackAttachmentView(context: Context, attributeSet: AttributeSet?) : Fr
         binding.tvCount.text = "${mAdapter.getRealCount()}/9"
     }
 
-    fun getDescTv() = binding.tvDesc
-    fun getCountTv() = binding.tvCount
+    val descTv get() = binding.tvDesc
+    val countTv get() = binding.tvCount
 }

@@ -76,11 +76,10 @@ class FeedbackInputView constructor(context: Context, attrs: AttributeSet?) : Li
         onTextChangedCallback = callback
     }
 
-    fun getContent(): String {
-        return binding.tvContent.text.toString()
-    }
+    val content: String
+        get() = binding.tvContent.text.toString()
 
-    fun getEtContent(): EditText = binding.tvContent
+    val etContent: EditText get() = binding.tvContent
 
     fun setOptional(isOptional: Boolean) {
         if (isOptional) {

@@ -71,9 +71,8 @@ class FeedbackLargeInputView constructor(context: Context, attrs: AttributeSet?)
         binding.tvContent.setText(text)
     }
 
-    fun getContent(): String {
-        return binding.tvContent.text.toString()
-    }
+    val content: String
+        get() = binding.tvContent.text.toString()
 
     fun setOnTextChangedCallback(callback: (CharSequence) -> Unit) {
         onTextChangedCallback = callback

@@ -6,8 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import com.q360.common.module.api.bean.StyleFormat;
 import com.q360.common.module.locator.ServiceHub;
 import com.q360.fastconnect.R;
-import com.q360.middle.utils.DisplayUtils;
-
+import com.q360.middle.util.DisplayUtils;
 /**
  * Sets a filled, rounded background on every target view.
  */

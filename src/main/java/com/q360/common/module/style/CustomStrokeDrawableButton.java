@@ -10,8 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.q360.common.module.api.bean.StyleFormat;
 import com.q360.common.module.locator.ServiceHub;
 import com.q360.fastconnect.R;
-import com.q360.middle.utils.DisplayUtils;
-
+import com.q360.middle.util.DisplayUtils;
 /**
  * Outlined button: a 1dp stroke and the text use the style color, with a 24dp corner radius.
  */

@@ -5,8 +5,7 @@ import com.q360.common.module.LogPrinter;
 import com.q360.fastconnect.api.bean.FCParameter;
 import com.q360.fastconnect.api.bean.RegionInfo;
 import com.q360.fastconnect.api.interfaces.IParameterProvider;
-import com.q360.voice.base.common.Global.VoiceBaseContext;
-
+import com.q360.voice.base.common.context.VoiceBaseContext;
 public class ParameterInitializer {
 
     /**

@@ -13,7 +13,7 @@ class ScanNameMatcher() {
     fun matchesScanName(destDeviceSN: String, scanDeviceName: String): Boolean {
         // Only the last segment of the scan name is compared, in lower case on both sides.
         val lastScanSegment = getLastScanSegment(scanDeviceName)
-        val changedDeviceSN = destDeviceSN.toLowerCase()
+        val changedDeviceSN = destDeviceSN.lowercase()
         if (!StringHelper.isEmpty(lastScanSegment)) {
             return changedDeviceSN.endsWith(lastScanSegment)
         }
@@ -24,7 +24,7 @@ class ScanNameMatcher() {
     fun getLastScanSegment(scanDeviceName: String): String {
         val split = ConnectHelper.splitScanDeviceName(scanDeviceName)
         if (split != null) {
-            return split.get(split.size - 1).toLowerCase()
+            return split.get(split.size - 1).lowercase()
         }
         return ""
     }

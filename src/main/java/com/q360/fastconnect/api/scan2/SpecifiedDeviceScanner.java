@@ -13,13 +13,13 @@ import com.q360.common.module.locator.ServiceHub;
 import com.q360.common.module.wifi.WifiHelper;
 import com.q360.fastconnect.R;
 import com.q360.fastconnect.ap.ApScanHelper;
-import com.q360.fastconnect.api.BindListenerRegistry;
+import com.q360.fastconnect.api.FastConnectApiImpl;
 import com.q360.fastconnect.api.filter.ScanResultFilter;
 import com.q360.fastconnect.api.interfaces.FcScanDeviceCallBack;
 import com.q360.fastconnect.api.logic.connect.ConnectHelper;
 import com.q360.fastconnect.api.permission.PermissionRequester;
 import com.q360.fastconnect.dialog.FcDeviceScanDialog;
-import com.q360.voice.base.common.utils.GpsUtils;
+import com.q360.voice.base.common.utils.LocationUtils;
 import com.q360.voice.base.common.utils.CollectionUtils;
 import com.qihoo.ble.scan.BleManager2;
 import com.qihoo.ble.scan.BleOperation;
@@ -82,8 +82,8 @@ public class SpecifiedDeviceScanner extends BaseScanTask {
      * and BLE_AP also need Bluetooth, and any other mode needs nothing more.
      */
     public boolean hasRequirements(FragmentActivity activity) {
-        boolean appBindState = BindListenerRegistry.checkPermissions(activity);
-        boolean gpsEnabled = GpsUtils.isGpsEnable(activity);
+        boolean appBindState = FastConnectApiImpl.checkPermissions(activity);
+        boolean gpsEnabled = LocationUtils.isGpsEnable(activity);
         if (params == null) {
             boolean wifiEnabled = WifiHelper.getInstance().isWifiEnabled();
             return !(!appBindState || !wifiEnabled || !gpsEnabled);
@@ -224,13 +224,13 @@ public class SpecifiedDeviceScanner extends BaseScanTask {
             // Grant and denial take the same path: location first, then Wi-Fi or Bluetooth, then
             // the scan. For a non-null mode other than BLE, BLE_AP or AP, neither path starts a
             // scan.
-            BindListenerRegistry.getInstance().requestPermissions(getActivity(), new PermissionRequester.Callback() {
+            FastConnectApiImpl.getInstance().requestPermissions(getActivity(), new PermissionRequester.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     if (getActivity() != null) {
-                        enableLocation(getActivity(), new BleOperation.StateCallback() {
+                        enableLocation(getActivity(), new BleOperation.ResultCallback() {
                             @Override
-                            public void onStateResult(boolean enabled) {
+                            public void onResult(boolean enabled) {
                                 if (params == null) {
                                     enableWifi();
                                 }
@@ -240,9 +240,9 @@ public class SpecifiedDeviceScanner extends BaseScanTask {
                                     }
                                 }
                                 else {
-                                    enableBluetooth(getActivity(), new BleOperation.StateCallback() {
+                                    enableBluetooth(getActivity(), new BleOperation.ResultCallback() {
                                         @Override
-                                        public void onStateResult(boolean opened) {
+                                        public void onResult(boolean opened) {
                                             // Starts the scan whether or not Bluetooth was opened.
                                             doStartScan();
                                         }
@@ -256,9 +256,9 @@ public class SpecifiedDeviceScanner extends BaseScanTask {
                 @Override
                 public void onDenied(boolean denied) {
                     if (getActivity() != null) {
-                        enableLocation(getActivity(), new BleOperation.StateCallback() {
+                        enableLocation(getActivity(), new BleOperation.ResultCallback() {
                             @Override
-                            public void onStateResult(boolean enabled) {
+                            public void onResult(boolean enabled) {
                                 if (params == null) {
                                     enableWifi();
                                 }
@@ -268,9 +268,9 @@ public class SpecifiedDeviceScanner extends BaseScanTask {
                                     }
                                 }
                                 else {
-                                    enableBluetooth(getActivity(), new BleOperation.StateCallback() {
+                                    enableBluetooth(getActivity(), new BleOperation.ResultCallback() {
                                         @Override
-                                        public void onStateResult(boolean opened) {
+                                        public void onResult(boolean opened) {
                                             doStartScan();
                                         }
                                     });

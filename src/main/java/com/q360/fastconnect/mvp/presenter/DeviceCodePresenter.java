@@ -24,7 +24,7 @@ public class DeviceCodePresenter extends BasePresenter<SoundBirdCallback> {
     public void requestDeviceCode(final int action) {
         // Unlike WifiPresenter, this ignores the return value of fetchDeviceCode and shows no
         // loading indicator.
-        DeviceCodeCache.fetchDeviceCode(new MvpModel.ResultCallback() {
+        DeviceCodeCache.fetchCodeInfo(new MvpModel.ResultCallback() {
             @Override
             public void success(Object data) {
                 handleDeviceCode((FCResDeviceCodeInfo) data);
@@ -47,6 +47,6 @@ public class DeviceCodePresenter extends BasePresenter<SoundBirdCallback> {
     }
 
     public void setLogEnabled(boolean enabled){
-        DeviceCodeCache.setLogEnabled(enabled);
+        DeviceCodeCache.refreshCode(enabled);
     }
 }

@@ -24,7 +24,7 @@ import com.q360.common.module.services.IUserService;
 import com.q360.common.module.wifi.WifiHelper;
 import com.q360.common.module.widget.H5ServiceTextView;
 import com.q360.fastconnect.R;
-import com.q360.fastconnect.api.BindListenerRegistry;
+import com.q360.fastconnect.api.FastConnectApiImpl;
 import com.q360.fastconnect.api.SdkInitializer;
 import com.q360.fastconnect.api.bean.FCDeviceInfo;
 import com.q360.fastconnect.api.bean.FCParameter;
@@ -186,7 +186,7 @@ public class WifiPresenter extends BasePresenter<BindView>
      * 设置错误页面
      */
     public void setView(int code) {
-        this.view = ErrorPageFactory.FACTORY.createPage(code);
+        this.view = ErrorPageFactory.Companion.createPage(code);
     }
 
     public ErrorPageBase getView() {
@@ -366,7 +366,7 @@ public class WifiPresenter extends BasePresenter<BindView>
     public void requestDeviceCode(final int action) {
         // The loading indicator is shown only when fetchDeviceCode returns true. Both callback
         // branches hide it, and do so only while the view is attached.
-        boolean use = DeviceCodeCache.fetchDeviceCode(
+        boolean use = DeviceCodeCache.fetchCodeInfo(
                 new MvpModel.ResultCallback() {
                     @Override
                     public void success(Object data) {
@@ -375,7 +375,7 @@ public class WifiPresenter extends BasePresenter<BindView>
 
                     public void handleDeviceCode(FCResDeviceCodeInfo deviceCodeInfo) {
                         if (!isViewDetached()) {
-                            getMvpView().hideLoading();
+                            getMvpView().hideProgress();
                             getMvpView().showDeviceCode(action, deviceCodeInfo);
                         }
                     }
@@ -383,14 +383,14 @@ public class WifiPresenter extends BasePresenter<BindView>
                     @Override
                     public void failure(Error error) {
                         if (!isViewDetached()) {
-                            getMvpView().hideLoading();
+                            getMvpView().hideProgress();
                             getMvpView().showError(action, error);
                         }
                     }
                 });
 
         if (use && !isViewDetached()) {
-            getMvpView().showLoading();
+            getMvpView().showProgress();
         }
     }
 
@@ -448,7 +448,7 @@ public class WifiPresenter extends BasePresenter<BindView>
 
     private void recordConnectTime(String sn) {
         long when = System.currentTimeMillis();
-        BindListenerRegistry.getInstance().saveConnectTime(when, sn);
+        FastConnectApiImpl.getInstance().saveConnectTime(when, sn);
     }
 
     /**
@@ -622,12 +622,12 @@ public class WifiPresenter extends BasePresenter<BindView>
 
     @Override
     public void onFinishView() {
-        getMvpView().stopScan();
+        getMvpView().showSearching();
     }
 
     public void reset() {
         setConnectState(0);
-        getMvpView().showSearching();
+        getMvpView().showBinding();
     }
 
     /**
@@ -635,7 +635,7 @@ public class WifiPresenter extends BasePresenter<BindView>
      */
     public void enterConnecting() {
         setConnectState(2);
-        getMvpView().showBinding();
+        getMvpView().stopScan();
     }
 
     /**

@@ -89,7 +89,7 @@ abstract class ErrorPageBase {
                 ActivityNavigator.showUploadLogDialog(
                     fragmentActivity,
                     deviceConfInfo?.product_key,
-                    DeviceProductUtil.formatScanName(scanDeviceInfo?.productScanName)
+                    DeviceProductUtil.getSnFromName(scanDeviceInfo?.productScanName)
                 )
             }
         })

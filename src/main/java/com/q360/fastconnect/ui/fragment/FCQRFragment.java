@@ -42,8 +42,8 @@ public class FCQRFragment extends MvpFragment implements View.OnClickListener,
     private DeviceConfInfo2 deviceConfInfo;
 
     @Override
-    public MvpPresenter providePresenter() {
-        return createPresenter();
+    public MvpPresenter createPresenter() {
+        return newPresenter();
     }
 
     /**
@@ -101,7 +101,7 @@ public class FCQRFragment extends MvpFragment implements View.OnClickListener,
         super.onViewCreated(view, savedInstanceState);
         ((FCPresenter) getPresenter()).requestDeviceCode(1, sendNetInfo);
         BackAction backAction = new BackAction(getActivity());
-        getToolbar().addAction(backAction);
+        getToolbar().addActions(backAction);
 
         // The mode-switch action is added only when the config lists QR receive. A null config
         // goes to the resolver unchanged.
@@ -113,7 +113,7 @@ public class FCQRFragment extends MvpFragment implements View.OnClickListener,
                     showChangeModeDialog();
                 }
             };
-            getToolbar().addAction(textAction);
+            getToolbar().addActions(textAction);
         }
     }
 
@@ -127,7 +127,7 @@ public class FCQRFragment extends MvpFragment implements View.OnClickListener,
         qrPresenter.onDestroy();
     }
 
-    public FCPresenter createPresenter() {
+    public FCPresenter newPresenter() {
         return new FCPresenter();
     }
 
@@ -137,7 +137,7 @@ public class FCQRFragment extends MvpFragment implements View.OnClickListener,
         // Confirming receipt pops the back stack first, then sends event 5 with true.
         if (id == R.id.btn_receive_success) {
             closeFragment();
-            ServiceHub.moduleHelper.sendEvent(5, true);
+            ServiceHub.moduleHelper.dispatch(5, true);
         } else if (id == R.id.iv_qr_error) {
             ((FCPresenter) getPresenter()).requestDeviceCode(1, sendNetInfo);
             // Loading shows after the retry request until a reply swaps in the code or the error
@@ -148,32 +148,30 @@ public class FCQRFragment extends MvpFragment implements View.OnClickListener,
         }
     }
 
-    @Override
     public void onSendStarted() {
 
     }
 
-    @Override
     public void onSendStopped() {
 
     }
 
     @Override
-    public void onDeviceCodeReceived(int QrType, FCResDeviceCodeInfo codeInfo) {
+    public void showDeviceCode(int QrType, FCResDeviceCodeInfo codeInfo) {
         // A null result is ignored, and the view is left as it was.
         if (codeInfo == null) {
             return;
         }
         // The code is stored in sendNetInfo and handed to the presenter again before showQRCode,
         // so the drawn code reflects it.
-        ServiceHub.moduleHelper.sendEvent(5, codeInfo.getCode());
+        ServiceHub.moduleHelper.dispatch(5, codeInfo.getCode());
         sendNetInfo.setCode(codeInfo.getCode());
         qrPresenter.setSendNetInfo(sendNetInfo);
         qrPresenter.showQRCode();
     }
 
     @Override
-    public void onDeviceCodeFailed(com.q360.voice.base.retrofit.api.Error error) {
+    public void showError(com.q360.voice.base.retrofit.api.Error error) {
         // Failure may be reported off the main thread, so the error view is switched on the UI
         // thread.
         getActivity().runOnUiThread(new Runnable() {

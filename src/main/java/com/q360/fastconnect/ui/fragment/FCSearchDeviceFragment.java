@@ -20,7 +20,7 @@ import com.q360.common.module.locator.ServiceHub;
 import com.q360.fastconnect.scan.ScanDeviceCache;
 import com.q360.fastconnect.R;
 import com.q360.fastconnect.api.ActivityNavigator;
-import com.q360.fastconnect.api.BindListenerRegistry;
+import com.q360.fastconnect.api.FastConnectApiImpl;
 import com.q360.fastconnect.api.interfaces.FcScanDeviceCallBack;
 import com.q360.fastconnect.api.logic.DeviceCodeCache;
 import com.q360.fastconnect.api.logic.help.ConnectFailHelpClick;
@@ -30,7 +30,7 @@ import com.q360.fastconnect.api.model.ConnectModeResolver;
 import com.q360.fastconnect.api.utils.FCNetFetchConfigure;
 import com.q360.fastconnect.dialog.BleEmptyDeviceScanDialog;
 import com.q360.middle.viper.ui.fragment.BaseFragment;
-import com.q360.voice.base.common.utils.EmptyUtils;
+import com.q360.voice.base.common.utils.CollectionUtils;
 import com.qihoo.ble.scan.BleOperation;
 import com.qihoo.local.libdialog.iface.INegativeDialogListener;
 import com.qihoo.local.libdialog.iface.INeutralButtonDialogListener;
@@ -106,7 +106,7 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
     }
 
     private void enableDeviceCodeCache() {
-        DeviceCodeCache.setEnabled(true);
+        DeviceCodeCache.refreshCode(true);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
         super.onDestroyView();
         loadingAnimation.O0000O0o();
         // The scan task is stopped together with the view its results feed.
-        BindListenerRegistry.getInstance().stopScanTask();
+        FastConnectApiImpl.getInstance().stopScanTask();
     }
 
     @Override
@@ -198,7 +198,7 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
         // The empty dialog appears only when no list arrived or the last list was empty.
         scanFinished = true;
         loadingAnimation.O0000O0o();
-        if (EmptyUtils.isNullOrEmpty(scannedDevices)) {
+        if (CollectionUtils.isNullOrEmpty(scannedDevices)) {
             showEmptyDialog();
         }
     }
@@ -326,13 +326,13 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
             if (allModeParams == null) {
                 ActivityNavigator.openOdWifiAutoScan(getActivity(),
                         clickInfo,
-                        ConnectModeResolver.resolveModeConfig(deviceConfInfo, supportMode),
+                        ConnectModeResolver.resolveConnectMode(deviceConfInfo, supportMode),
                         netConfParams.getActionMode(),
                         false);
             } else {
                 ActivityNavigator.openOdWifiAllMode(getActivity(),
                         clickInfo,
-                        ConnectModeResolver.resolveModeConfig(deviceConfInfo, supportMode),
+                        ConnectModeResolver.resolveConnectMode(deviceConfInfo, supportMode),
                         netConfParams.getActionMode(),
                         allModeParams);
             }
@@ -385,13 +385,13 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
         // Category scanning applies only in the all-mode flow without a config. Everything else
         // scans by product key and serial.
         if (deviceConfInfo == null && allModeParams != null) {
-            BindListenerRegistry.getInstance().scanDeviceByCategory(
+            FastConnectApiImpl.getInstance().scanDeviceByCategory(
                     getActivity(),
                     allModeParams.getCategory(),
                     true,
                     FCSearchDeviceFragment.this);
         } else {
-            BindListenerRegistry.getInstance().scanDeviceByPk(
+            FastConnectApiImpl.getInstance().scanDeviceByPk(
                     getActivity(),
                     productKey,
                     deviceSn,

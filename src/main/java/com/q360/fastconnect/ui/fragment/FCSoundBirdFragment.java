@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.q360.common.module.LogPrinter;
-import com.q360.common.module.callback.ModuleCallback;
+import com.q360.common.module.event.MessageListener;
 import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.DeviceConfInfo2;
 import com.q360.common.module.api.bean.NetConfParams;
@@ -19,7 +19,7 @@ import com.q360.common.module.sender.bean.FCSendNetInfo;
 import com.q360.fastconnect.R;
 import com.q360.fastconnect.api.ActivityNavigator;
 import com.q360.fastconnect.api.bean.FCResDeviceCodeInfo;
-import com.q360.fastconnect.api.callback.SoundPlayerCallback;
+import com.q360.fastconnect.api.callback.WeakSoundPlayerCallback;
 import com.q360.fastconnect.api.interfaces.IMultiSoundPlayerCallback;
 import com.q360.fastconnect.api.logic.help.ConnectFailHelpClick;
 import com.q360.fastconnect.api.logic.connect.ConnectManager;
@@ -100,7 +100,7 @@ public class FCSoundBirdFragment extends MvpFragment implements IMultiSoundPlaye
         setSendEnabled();
         // Observer 2 delivers the controller's send results; onDestroy removes it with the same
         // id.
-        ServiceHub.moduleHelper.addObserver(2, soundResultListener);
+        ServiceHub.moduleHelper.register(2, soundResultListener);
 
         // Checks the media volume once, 3 seconds after creation. onDestroy cancels it if the
         // fragment goes away first.
@@ -159,10 +159,10 @@ public class FCSoundBirdFragment extends MvpFragment implements IMultiSoundPlaye
         soundBirdController.loadUrl(guideUrl);
         {
             final BackAction backAction = new BackAction(getActivity());
-            getToolbar().addAction(backAction);
+            getToolbar().addActions(backAction);
         }
 
-        if (ConnectModeResolver.isModeSupported(deviceConfInfo, SupportMode.SOUND_RECEIVE)) {
+        if (ConnectModeResolver.supportsMode(deviceConfInfo, SupportMode.SOUND_RECEIVE)) {
             TextAction a = new TextAction(getContext(), true,
                     getString(R.string.change_other_net_mode), 15, Action.ActionType.RIGHT_ACTION) {
 
@@ -172,7 +172,7 @@ public class FCSoundBirdFragment extends MvpFragment implements IMultiSoundPlaye
                     showNetModeDialog();
                 }
             };
-            getToolbar().addAction(a);
+            getToolbar().addActions(a);
         }
     }
 
@@ -186,7 +186,7 @@ public class FCSoundBirdFragment extends MvpFragment implements IMultiSoundPlaye
         super.onDestroy();
         soundBirdController.stopSend();
         soundBirdController.onDestroy();
-        ServiceHub.moduleHelper.removeObserver(2, soundResultListener);
+        ServiceHub.moduleHelper.unregister(2, soundResultListener);
         // A null token drops every pending message, including the delayed volume check.
         mHandler.removeCallbacksAndMessages(null);
     }
@@ -210,8 +210,8 @@ public class FCSoundBirdFragment extends MvpFragment implements IMultiSoundPlaye
             goBack();
             // The back stack is popped before observers 5 and 12 are told about success and player
             // availability.
-            ServiceHub.moduleHelper.notifyObservers(5, true);
-            ServiceHub.moduleHelper.notifyObservers(12, isPlayerAvailable());
+            ServiceHub.moduleHelper.dispatch(5, true);
+            ServiceHub.moduleHelper.dispatch(12, isPlayerAvailable());
         } else if (viewId == R.id.resend_sound || viewId == R.id.resend_animation_view) {
             ((DeviceCodePresenter) getPresenter()).requestDeviceCode(2);
         }
@@ -225,7 +225,7 @@ public class FCSoundBirdFragment extends MvpFragment implements IMultiSoundPlaye
         if (UserServiceImpl.getSoundPlayer() != null) {
             UserServiceImpl.getSoundPlayer().onPlay(sendNetInfo.getWifi_ssid(),
                     sendNetInfo.getWifi_psk(),
-                    new SoundPlayerCallback(this));
+                    new WeakSoundPlayerCallback(this));
         }
     }
 
@@ -254,10 +254,10 @@ public class FCSoundBirdFragment extends MvpFragment implements IMultiSoundPlaye
     }
 
     @Override
-    public void onDeviceCodeResult(int type, FCResDeviceCodeInfo deviceCodeInfo) {
+    public void showDeviceCode(int type, FCResDeviceCodeInfo deviceCodeInfo) {
         // A null result is ignored, leaving the current state unchanged.
         if (deviceCodeInfo == null) return;
-        ServiceHub.moduleHelper.notifyObservers(5, deviceCodeInfo.getCode());
+        ServiceHub.moduleHelper.dispatch(5, deviceCodeInfo.getCode());
         // The new code goes into sendNetInfo before it is handed to the controller, so the next
         // send carries it.
         sendNetInfo.setCode(deviceCodeInfo.getCode());
@@ -287,7 +287,7 @@ public class FCSoundBirdFragment extends MvpFragment implements IMultiSoundPlaye
     }
 
     @Override
-    public void onDeviceCodeError(Error error) {
+    public void showError(Error error) {
         ToastUtils.appShowMsg(error.msg);
         LogPrinter.e("SoundBirdTag", "获取code异常：" + error.msg);
     }
@@ -337,10 +337,10 @@ public class FCSoundBirdFragment extends MvpFragment implements IMultiSoundPlaye
         onStopped();
     }
 
-    ModuleCallback soundResultListener = new ModuleCallback() {
+    MessageListener soundResultListener = new MessageListener() {
 
         @Override
-        public void onResult(int status, Object object) {
+        public void onEvent(int status, Object object) {
             if (!(object instanceof SoundBirdResult)) {
                 return;
             }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.q360.common.module.FragmentLauncher;
-import com.q360.common.module.image.ImageLoaderUtils;
+import com.q360.common.module.image.ImageLoader;
 import com.q360.common.module.api.bean.DeviceConfInfo2;
 import com.q360.common.module.api.bean.ScanDeviceInfo;
 import com.q360.fastconnect.R;
@@ -73,8 +73,8 @@ public class FcActiveStatusFragment extends BaseFragment implements View.OnClick
     }
 
     private void setupToolbar() {
-        getToolbar().setTitle("", R.color.color_444444, false)
-                .addAction(new BackAction(hostActivity, R.drawable.fc_ic_back_black));
+        getToolbar().setTitleStyle("", R.color.color_444444, false)
+                .addActions(new BackAction(hostActivity, R.drawable.fc_ic_back_black));
     }
 
     private void bindViews(View view) {
@@ -91,7 +91,7 @@ public class FcActiveStatusFragment extends BaseFragment implements View.OnClick
         } else {
             deviceConfInfo = DeviceProductUtil.findByScanName(scanDeviceInfo.getProductScanName());
             if (deviceConfInfo == null) return;
-            ImageLoaderUtils.loadPicWithUrl(AppContext.getApplication(),
+            ImageLoader.loadPicWithUrl(AppContext.getApplication(),
                     iconView, deviceConfInfo.getIcon(), R.drawable.pic_shebeiquesheng);
             String productName = deviceConfInfo.getProduct_name();
             String appName = deviceConfInfo.getApp_name();

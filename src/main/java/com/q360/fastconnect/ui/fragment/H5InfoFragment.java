@@ -31,8 +31,8 @@ import com.q360.common.module.LogPrinter;
 import com.q360.common.module.api.bean.DeviceConfInfo2;
 import com.q360.common.module.api.bean.H5ActionInfo;
 import com.q360.common.module.api.bean.NetConfParams;
-import com.q360.common.module.event.EventDispatcher;
-import com.q360.common.module.listener.ActionListener;
+import com.q360.common.module.locator.ServiceHub;
+import com.q360.common.module.event.MessageListener;
 import com.q360.fastconnect.R;
 import com.q360.fastconnect.api.ActivityNavigator;
 import com.q360.fastconnect.api.QFCConfig;
@@ -169,7 +169,7 @@ public class H5InfoFragment extends BaseFragment implements FragmentCallbacks {
                     if(modelMsg.data instanceof DeviceConfInfo2){
                         DeviceConfInfo2 deviceConfInfo2=(DeviceConfInfo2) modelMsg.data;
                         if(isGuidePage()){
-                            getTitleBar().setTitle(deviceConfInfo2.getProduct_name());
+                            getToolbar().setTitle(deviceConfInfo2.getProduct_name());
                         }
                         //配网
                         if(!TextUtils.isEmpty(url)&&url.contains(FCSdkConfig.UrlConfig.NET_CONFIG_PAGE)&&actionInfo!=null&&actionInfo.data instanceof NetConfParams){
@@ -200,13 +200,13 @@ public class H5InfoFragment extends BaseFragment implements FragmentCallbacks {
     @Override
     public void onResume() {
         super.onResume();
-        EventDispatcher.INSTANCE.register(8, actionListener);
+        ServiceHub.moduleHelper.register(8, actionListener);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventDispatcher.INSTANCE.unregister(8, actionListener);
+        ServiceHub.moduleHelper.unregister(8, actionListener);
     }
 
     @Override
@@ -321,7 +321,7 @@ public class H5InfoFragment extends BaseFragment implements FragmentCallbacks {
         public void onReceivedTitle(WebView view, String title) {
             LogPrinter.d("H5InfoFragment","----------onReceivedTitle:"+title);
             if (!isGuidePage() && !TextUtils.isEmpty(title) && !title.startsWith("https://") && !title.startsWith("http://")) {
-                getTitleBar().setTitle(title);
+                getToolbar().setTitle(title);
             }
         }
 
@@ -355,7 +355,7 @@ public class H5InfoFragment extends BaseFragment implements FragmentCallbacks {
     }
 
 
-    ActionListener  actionListener=new ActionListener() {
+    MessageListener  actionListener=new MessageListener() {
         @Override
         public void onEvent(int i, final Object o) {
             getActivity().runOnUiThread(new Runnable() {
@@ -366,10 +366,10 @@ public class H5InfoFragment extends BaseFragment implements FragmentCallbacks {
                         if(actionInfo.userSelConnectionMode.equals("action_connect_device")||actionInfo.userSelConnectionMode.equals("action_active_device")){
                             ActivityNavigator.openRouteJump(getActivity(),actionInfo,getArguments());
                         }else if(actionInfo.userSelConnectionMode.equals("action_upload_log")){
-                            EventDispatcher.INSTANCE.dispatch(10,null);
+                            ServiceHub.moduleHelper.dispatch(10,null);
                             getActivity().finish();
                         }else if(actionInfo.userSelConnectionMode.equals("action_offline_ota")){
-                            EventDispatcher.INSTANCE.dispatch(11,null);
+                            ServiceHub.moduleHelper.dispatch(11,null);
                             getActivity().finish();
                         }
                     }

@@ -29,10 +29,10 @@ import androidx.lifecycle.Observer;
 import com.airbnb.lottie2.LottieAnimationView;
 import com.q360.common.module.FCConst;
 import com.q360.common.module.LogPrinter;
-import com.q360.common.module.callback.MessageCallback;
+import com.q360.common.module.event.MessageListener;
 import com.q360.common.module.callback.ReceiverCallback;
-import com.q360.common.module.connect.state.StepState;
-import com.q360.common.module.stats.AppInfoStore;
+import com.q360.common.module.ui.step.StepState;
+import com.q360.common.module.store.AppInfoStore;
 import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.DeviceConfInfo2;
 import com.q360.common.module.api.bean.FCDeviceConResInfo;
@@ -50,7 +50,7 @@ import com.q360.common.module.wifi.WifiHelper;
 import com.q360.commonlib.widget.CustomOTEditText;
 import com.q360.fastconnect.R;
 import com.q360.fastconnect.api.ActivityNavigator;
-import com.q360.fastconnect.api.BindListenerRegistry;
+import com.q360.fastconnect.api.FastConnectApiImpl;
 import com.q360.fastconnect.api.bean.FCDeviceInfo;
 import com.q360.fastconnect.api.bean.FCResDeviceCodeInfo;
 import com.q360.fastconnect.api.bean.ModelMsg;
@@ -157,14 +157,14 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     private volatile boolean hotspotCancelled;
 
     @Override
-    public void onBindItem(RecyclerViewHolder holder, Object o, int i) {
+    public void onItemClick(RecyclerViewHolder holder, Object o, int i) {
         WifiBean item = (WifiBean) o;
         fillWifiInputs(holder, item, i);
     }
 
     @Override
-    public MvpPresenter createMvpPresenter() {
-        return createPresenter();
+    public MvpPresenter createPresenter() {
+        return newPresenter();
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
         netConfParams.setPk(getProductKey());
         netConfParams.setSn(getSN());
         netConfParams.setMode(getCurrentSupportMode());
-        netConfigView.applyNetConfParams(netConfParams);
+        netConfigView.onStepComplete(netConfParams);
     }
 
     private final Handler mHandler = new Handler();
@@ -296,12 +296,12 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
             } else {
                 netConfigView = new ReplaceModeHandler(getActivity());
             }
-            netConfigView.updateModeViews(supportModeIndex);
+            netConfigView.setModeIndex(supportModeIndex);
 
             if (getArguments().containsKey("extra_scan_device_info")) {
                 // Scanned devices turn off code fetching in DeviceCodeCache before either connect
                 // model is created.
-                DeviceCodeCache.setFetchEnabled(false);
+                DeviceCodeCache.refreshCode(false);
                 scanDeviceInfo = getArguments().getParcelable("extra_scan_device_info");
                 deviceConfInfo = scanDeviceInfo.getDeviceInfo();
                 // Scan types 1 and 2 use BLE; every other type, including 0, uses the AP model.
@@ -325,7 +325,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
             netConfigView.setDeviceConfInfo(deviceConfInfo);
             netConfigView.setScanDeviceInfo(scanDeviceInfo);
 
-            supportModes = ConnectModeResolver.resolveModes(deviceConfInfo);
+            supportModes = ConnectModeResolver.getSupportModes(deviceConfInfo);
             if (deviceConfInfo != null && deviceConfInfo.getExtra() != null && deviceConfInfo.getExtra().getWifi_config() != null) {
                 // support5g stays false when the config has no Wi-Fi section, so the 2.4 GHz tips
                 // and band check apply.
@@ -337,7 +337,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
             ToastUtils.appShowMsg(R.string.fc_network_disable);
         }
 
-        ServiceHub.INSTANCE.register(6, wifiStateReceiver);
+        ServiceHub.moduleHelper.register(6, wifiStateReceiver);
         if (getCurrentSupportMode() != null) {
             AppInfoStore.put(getContext(), "connect_method", "method", getCurrentSupportMode().getMode());
         }
@@ -346,10 +346,10 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     private void initPrepareBindConfig() {
         deviceConfInfo = getArguments().getParcelable("extra_prepare_bind_config_info");
         soundBirdModel = new SoundBirdController2(this);
-        ServiceHub.INSTANCE.register(5, soundBirdModel);
-        ServiceHub.INSTANCE.register(12, new MessageCallback() {
+        ServiceHub.moduleHelper.register(5, soundBirdModel);
+        ServiceHub.moduleHelper.register(12, new MessageListener() {
             @Override
-            public void onMessage(int id, Object object) {
+            public void onEvent(int id, Object object) {
                 if (UserServiceImpl.getInstance() != null) {
                     UserServiceImpl.getInstance().onPlayMultiSoundComplete(new BindPageAdapter(ODWifiFragment.this));
                 }
@@ -566,7 +566,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     }
 
     private void initToolbar() {
-        getToolbar().addAction(
+        getToolbar().addActions(
                 new BackAction(getActivity(), R.drawable.fc_ic_back_black) {
                     @Override
                     public void onActionClick(View view) {
@@ -630,7 +630,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
             @Override
             public void onDrawableClick(DrawablePosition target) {
                 if (target == DrawablePosition.RIGHT) {
-                    if (LocationUtils.isGpsEnable(getActivity()) && BindListenerRegistry.getInstance().checkPermission(getActivity())) {
+                    if (LocationUtils.isGpsEnable(getActivity()) && FastConnectApiImpl.getInstance().checkPermissions(getActivity())) {
                         autoFillPassword(((WifiPresenter) getPresenter()).loadWifiList(getActivity(), ssid), true);
                     } else {
                         showPermissionDialog();
@@ -694,7 +694,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
             not24gLayout.setVisibility(View.VISIBLE);
         }
 
-        ((WifiPresenter) getPresenter()).updateSsidField(inputContainer, support5g);
+        ((WifiPresenter) getPresenter()).setLayoutTopMargin(inputContainer, support5g);
     }
 
     private void updateNextButton(String strValue) {
@@ -724,9 +724,9 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
         };
         NetConfParams params = NetConfParams.getNetConfigParams(getProductKey(), null);
         ((WifiPresenter) getPresenter()).setView(1);
-        ((WifiPresenter) getPresenter()).getView().setStepParams(deviceConfInfo, params, scanDeviceInfo);
-        ((WifiPresenter) getPresenter()).getView().bindView(getActivity(), getView());
-        ((WifiPresenter) getPresenter()).getView().setClickListener(listener);
+        ((WifiPresenter) getPresenter()).getView().setDeviceInfo(deviceConfInfo, params, scanDeviceInfo);
+        ((WifiPresenter) getPresenter()).getView().bindViews(getActivity(), getView());
+        ((WifiPresenter) getPresenter()).getView().setClickListeners(listener);
 
     }
 
@@ -757,7 +757,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onShowNot24GTips() {
+    public void showSuccess() {
         showNot24GDialog(null);
     }
 
@@ -817,10 +817,10 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
             bleConnectModel.destroy();
         }
 
-        ServiceHub.INSTANCE.unregister(12);
-        ServiceHub.INSTANCE.unregisterCallback(5, soundBirdModel);
+        ServiceHub.moduleHelper.unregister(12);
+        ServiceHub.moduleHelper.unregister(5, soundBirdModel);
 
-        ServiceHub.INSTANCE.unregisterCallback(6, wifiStateReceiver);
+        ServiceHub.moduleHelper.unregister(6, wifiStateReceiver);
     }
 
     ReceiverCallback wifiStateReceiver = new ReceiverCallback(1) {
@@ -846,7 +846,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     };
 
     private void clearBindCode() {
-        DeviceCodeCache.clear();
+        DeviceCodeCache.clearCache();
     }
 
     private void removeBindListener() {
@@ -859,7 +859,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
         if (presenter.isBusy()) {
             return;
         }
-        BindListenerRegistry.getInstance().removeListener(scanDeviceInfo.getProductScanName());
+        FastConnectApiImpl.getInstance().removeListener(scanDeviceInfo.getProductScanName());
     }
 
     @Override
@@ -873,7 +873,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
         LogPrinter.i("APConnectTag", "退出了配网页面，缓存的code已经被销毁了");
     }
 
-    public WifiPresenter createPresenter() {
+    public WifiPresenter newPresenter() {
         return new WifiPresenter();
     }
 
@@ -988,7 +988,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
                         sendNetConfParams();
                     } else {
                         resetBindState();
-                        ((WifiPresenter) getPresenter()).bindDevice(bindToken);
+                        ((WifiPresenter) getPresenter()).onDeviceOnline(bindToken);
                     }
                     break;
                 default:
@@ -1012,7 +1012,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
             ToastUtils.appShowMsg(R.string.fc_toast_input_wifi);
             return;
         }
-        boolean isBleEnabled = BleManager2.getInstance().isBleEnabled();
+        boolean isBleEnabled = BleManager2.getInstance().isBluetoothEnabled();
         if (!isBleEnabled && isBleScan()) {
             ToastUtils.appShowMsg(R.string.fc_toast_enable_ble);
             return;
@@ -1075,7 +1075,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
         // leaving, 5 opens Wi-Fi settings, 7 switches the hotspot. Any other code finishes the
         // activity.
         if (reqCode == 2) {
-            WifiHelper.getInstance().enableWifi();
+            WifiHelper.getInstance().openWifi();
         } else if (reqCode == 3) {
             // Runs the action parked by showNot24GDialog; remove() makes it run once.
             if (pendingActions != null && pendingActions.containsKey(103)) {
@@ -1099,12 +1099,12 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     @Override
     public void onPositiveButtonClicked(int reqCode, Object data) {
         if (reqCode == 18) {
-            BindListenerRegistry.getInstance().requestPermission(getActivity(), new PermissionRequester.PermissionCallback() {
+            FastConnectApiImpl.getInstance().requestPermissions(getActivity(), new PermissionRequester.PermissionCallback() {
                 @Override
                 public void onGranted() {
-                    BleOperation.getInstance().requestScan(getActivity(), new BleOperation.ResultCallback() {
+                    BleOperation.getInstance().requestLocationService(getActivity(), new BleOperation.ResultCallback() {
                         @Override
-                        public void onScanResult(boolean enabled) {
+                        public void onResult(boolean enabled) {
                             autoFillPassword(((WifiPresenter) getPresenter()).loadWifiList(getActivity(), ssid), true);
                         }
                     });
@@ -1186,7 +1186,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
         titleView.setText(R.string.fc_input_wifi_title_text);
         setConnectingMargin(false, DensityUtil.dipToPixel(getActivity(), 50));
         if (connectStateView != null) {
-            connectStateView.resetSteps();
+            connectStateView.onPause();
         }
     }
 
@@ -1312,7 +1312,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
             @Override
             public void run() {
                 WifiPresenter presenter = (WifiPresenter) getPresenter();
-                presenter.getView().showFailure(errorCode, errorMessage);
+                presenter.getView().showError(errorCode, errorMessage);
 
                 hideInputContainer();
                 hideConnectingLayout();
@@ -1333,7 +1333,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
                     }
                 }
 
-                netConfigView.showNetStep(getView());
+                netConfigView.updateModeViews(getView());
             }
         });
     }
@@ -1436,7 +1436,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onDeviceCodeResult(int errorCode, FCResDeviceCodeInfo info) {
+    public void showDeviceCode(int errorCode, FCResDeviceCodeInfo info) {
         // A missing code only logs and returns; no failure page is shown here.
         if (info == null || TextUtils.isEmpty(info.getCode())) {
             LogPrinter.i("APConnectTag", "获取code接口成功，但服务器异常，没有code");
@@ -1460,7 +1460,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onDeviceCodeError(int i, Error e) {
+    public void showError(int i, Error e) {
         LogPrinter.e("APConnectTag", "fetchFcDeviceCodeFailure e:" + e.msg);
         // 链接socket失败
         if (i == 20) {
@@ -1485,7 +1485,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onDeviceStatusSuccess(FCDeviceConResInfo.OnlineBean onlineBean) {
+    public void showOnlineDevice(FCDeviceConResInfo.OnlineBean onlineBean) {
         LogPrinter.i("APConnectTag", String.format("[FC] notify result:%s", "checkDeviceStatusSuccess"));
         cancelConnectTimeout();
         cancelNetworkPolling();
@@ -1493,7 +1493,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onDeviceStatusError(Error e) {
+    public void showConnectError(Error e) {
         LogPrinter.i("APConnectTag", "checkDeviceStatusFailure，error:" + e.msg);
         // Only e.error 1 ends the flow with 10000. Other errors are ignored, so polling goes on
         // until success or the timeout.

@@ -26,8 +26,8 @@ import androidx.fragment.app.Fragment;
 import com.airbnb.lottie2.LottieAnimationView;
 import com.q360.common.module.FCConst;
 import com.q360.common.module.LogPrinter;
-import com.q360.common.module.stats.AppInfoStore;
-import com.q360.common.module.connect.step.StepState;
+import com.q360.common.module.store.AppInfoStore;
+import com.q360.common.module.ui.step.StepState;
 import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.AllModeParams;
 import com.q360.common.module.api.bean.DeviceConfInfo2;
@@ -43,7 +43,7 @@ import com.q360.common.module.wifi.WifiHelper;
 import com.q360.commonlib.widget.CustomOTEditText;
 import com.q360.fastconnect.R;
 import com.q360.fastconnect.api.ActivityNavigator;
-import com.q360.fastconnect.api.BindListenerRegistry;
+import com.q360.fastconnect.api.FastConnectApiImpl;
 import com.q360.fastconnect.api.bean.FCDeviceInfo;
 import com.q360.fastconnect.api.bean.FCResDeviceCodeInfo;
 import com.q360.fastconnect.api.bean.WifiBean;
@@ -70,7 +70,7 @@ import com.q360.voice.base.common.utils.LocationUtils;
 import com.q360.voice.base.common.utils.ToastUtils;
 import com.q360.voice.base.mvp.MvpPresenter;
 import com.q360.voice.base.retrofit.api.Error;
-import com.q360.voice.base.retrofit.net.NetworkUtils;
+import com.q360.voice.base.retrofit.util.NetworkUtils;
 import com.q360.voice.base.ui.fragment.MvpFragment;
 import com.qihoo.ble.scan.BleOperation;
 import com.qihoo.local.libdialog.fragment.SimpleDialogFragment;
@@ -134,7 +134,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
 
 
     @Override
-    public void bindWifiItem(RecyclerViewHolder recyclerViewHolder, Object model, int position) {
+    public void onItemClick(RecyclerViewHolder recyclerViewHolder, Object model, int position) {
         fillWifiFromItem(recyclerViewHolder, (WifiBean) model, position);
     }
 
@@ -161,7 +161,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
     }
 
     @Override
-    public boolean onBackPressedFinish() {
+    public boolean onBackPressed() {
         getActivity().finish();
         return true;
     }
@@ -207,7 +207,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
         if (!NetworkUtils.isNetworkAvailable(getContext())) {
             ToastUtils.appShowMsg(R.string.fc_network_disable);
         }
-        AppInfoStore.report(getContext(), "connect_method", "method", supportMode.getMode());
+        AppInfoStore.put(getContext(), "connect_method", "method", supportMode.getMode());
     }
 
     private void initSoundBirdController() {
@@ -256,7 +256,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
 
         // Outside the connect flow, finishPage2 runs before onBackPressed, so the device page
         // opens ahead of leaving this page.
-        getToolbar().addLeftAction(new BackAction(getActivity(), R.drawable.fc_ic_back_black) {
+        getToolbar().addActions(new BackAction(getActivity(), R.drawable.fc_ic_back_black) {
             @Override
             public void onActionClick(View v) {
                 if (!((WifiPresenter) getPresenter()).isInConnectFlow()) {
@@ -314,7 +314,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
             public void onDrawableClick(CustomOTEditText.DrawableClickListener.DrawablePosition target) {
                 if (target == CustomOTEditText.DrawableClickListener.DrawablePosition.RIGHT) {
                     if (!LocationUtils.isGpsEnable(getActivity())
-                            || !BindListenerRegistry.getInstance().hasLocationPermission(getActivity())) {
+                            || !FastConnectApiImpl.getInstance().checkPermissions(getActivity())) {
                         requestLocationPermission();
                     } else {
                         applyWifiList(((WifiPresenter) getPresenter()).loadWifiList(getActivity(), ""), true);
@@ -407,9 +407,9 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
         };
         NetConfParams params = NetConfParams.getNetConfigParams("", supportMode);
         ((WifiPresenter) getPresenter()).setView(2);
-        ((WifiPresenter) getPresenter()).getView().setParams(null, params, null);
-        ((WifiPresenter) getPresenter()).getView().bindView(getActivity(), getView());
-        ((WifiPresenter) getPresenter()).getView().setOnActionClickListener(onClickListener);
+        ((WifiPresenter) getPresenter()).getView().setDeviceInfo(null, params, null);
+        ((WifiPresenter) getPresenter()).getView().bindViews(getActivity(), getView());
+        ((WifiPresenter) getPresenter()).getView().setClickListeners(onClickListener);
     }
 
 
@@ -446,7 +446,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
     }
 
     @Override
-    public void showNot24GTips() {
+    public void showSuccess() {
         show24GTipsDialog((Runnable) null);
     }
 
@@ -506,7 +506,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
     }
 
     private void clearDeviceCode() {
-        DeviceCodeCache.clear();
+        DeviceCodeCache.clearCache();
     }
 
     public WifiPresenter newPresenter() {
@@ -622,7 +622,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
      */
     private void finishPage2() {
         if (!isFromAutoScan() && ((WifiPresenter) getPresenter()).isBindSuccess()) {
-            DeviceProductUtil.openDevicePage(getActivity());
+            DeviceProductUtil.resetProduct(getActivity());
         }
     }
 
@@ -657,7 +657,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
             if (!CollectionUtils.isNullOrEmpty(wifiList)) {
                 for (ScanResult scanResult : wifiList) {
                     if (scanResult.SSID.equals(wifiName)) {
-                        is24G = WifiHelper.getInstance().is24GFrequency(scanResult.frequency);
+                        is24G = WifiHelper.getInstance().is24GHz(scanResult.frequency);
                         ssidIs24G = true;
                         LogPrinter.e("APConnectTag", "WiFi List 找到了对应的SSID信息-------是否2.4频段：" + is24G);
                         if (is24G) {
@@ -713,7 +713,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
     @Override
     public void onPositiveButtonClicked(int messageId, Object params) {
         if (messageId == 18) {
-            BindListenerRegistry.getInstance().requestLocationPermission(getActivity(), new PermissionRequester.PermissionCallback() {
+            FastConnectApiImpl.getInstance().requestPermissions(getActivity(), new PermissionRequester.PermissionCallback() {
                 @Override
                 public void onGranted() {
                     BleOperation.getInstance().requestLocationService(getActivity(), new BleOperation.ResultCallback() {
@@ -738,13 +738,13 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
     }
 
     @Override
-    public void showProgressDialog() {
-        progressDialog = DialogHelper.showProgressDialog(getActivity(), getString(R.string.fc_progress_bind_code_txt), false);
+    public void showProgress() {
+        progressDialog = DialogHelper.showProgress(getActivity(), getString(R.string.fc_progress_bind_code_txt), false);
     }
 
     @Override
-    public void dismissProgressDialog() {
-        DialogHelper.dismissProgressDialog(progressDialog);
+    public void hideProgress() {
+        DialogHelper.dismissProgress(progressDialog);
     }
 
     /**
@@ -841,7 +841,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
             mHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((WifiPresenter) getPresenter()).getView().showFailure(errCode, errMsg);
+                    ((WifiPresenter) getPresenter()).getView().showError(errCode, errMsg);
                     hideInputContainer();
                     hideConnectingContainer();
                     tip24gText.setVisibility(View.GONE);
@@ -1038,7 +1038,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
         }
         successAnimationView.O00000o();
         if (connectStatusController != null) {
-            connectStatusController.setStepFourState(StepState.SUCCESS);
+            connectStatusController.showBindStep(StepState.SUCCESS);
         }
     }
 
@@ -1046,10 +1046,10 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
     public void showBindFailure(int code, String reason) {
         showConnectFail(code, reason);
         if (connectStatusController != null) {
-            connectStatusController.setStepFourState(StepState.FAIL);
+            connectStatusController.showBindStep(StepState.FAIL);
         }
-        AppInfoStore.report(getContext(), "activate_fail", "activate_fail", null);
-        AppInfoStore.report(getContext(), "activatefail_reason", "reason_fail", reason);
+        AppInfoStore.put(getContext(), "activate_fail", "activate_fail", null);
+        AppInfoStore.put(getContext(), "activatefail_reason", "reason_fail", reason);
     }
 
     /**
@@ -1059,7 +1059,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
     @Override
     public void showStatus(int code) {
         ((WifiPresenter) getPresenter()).setConnectState(4);
-        showConnectFail(code, FCConst.ErrorMsg.getMsg(getContext(), code));
+        showConnectFail(code, FCConst.ErrorMessages.getErrorMessage(getContext(), code));
     }
 
     private void cancelConnectTimeout() {
@@ -1094,7 +1094,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
         cancelCheckNetwork();
         retryCount = 0;
         if (connectStatusController != null) {
-            connectStatusController.setStepOneState(StepState.ING);
+            connectStatusController.showChannelStep(StepState.ING);
         }
     }
 
@@ -1107,8 +1107,8 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
             onConnectStart();
         }
         if (connectStatusController != null) {
-            connectStatusController.setStepOneState(StepState.SUCCESS);
-            connectStatusController.setStepTwoState(StepState.ING);
+            connectStatusController.showChannelStep(StepState.SUCCESS);
+            connectStatusController.showDeviceStep(StepState.ING);
         }
     }
 
@@ -1122,8 +1122,8 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
         LogPrinter.i("APConnectTag", "配网信息发送完成,缓存的code已经被销毁了");
         postCheckNetwork();
         if (connectStatusController != null) {
-            connectStatusController.setStepTwoState(StepState.SUCCESS);
-            connectStatusController.setStepThreeState(StepState.ING);
+            connectStatusController.showDeviceStep(StepState.SUCCESS);
+            connectStatusController.showNetStep(StepState.ING);
         }
     }
 
@@ -1137,8 +1137,8 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
         int bottomMargin = DensityUtil.dipToPixel(getActivity(), 50.0f);
         setInputBottomMargin(false, bottomMargin);
         if (connectStatusController != null) {
-            connectStatusController.setStepThreeState(StepState.SUCCESS);
-            connectStatusController.setStepFourState(StepState.ING);
+            connectStatusController.showNetStep(StepState.SUCCESS);
+            connectStatusController.showBindStep(StepState.ING);
         }
     }
 
@@ -1147,7 +1147,7 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
     }
 
     @Override
-    public void onIdle() {
+    public void showSearching() {
     }
 
     /**

@@ -15,8 +15,8 @@ public class ScanPacket {
     }
 
     public interface ScanCallbacks {
-        void onNotify(ScanCallback2 exception);
-        void onError(String exception);
+        void onFailure(ScanCallback2 exception);
+        void onSuccess(String result);
     }
 
     /**
@@ -27,5 +27,5 @@ public class ScanPacket {
     public ScanCallbacks callback;
     public FinishListener task;
     public boolean pending;
-    public long timestamp;
+    public long timeout = 10000;
 }

@@ -2,7 +2,6 @@ package com.qihoo.cloud.logger.api;
 
 import com.google.gson.reflect.TypeToken;
 import com.qihoo.cloud.logger.LogPrinter;
-import com.qihoo.cloud.logger.LoggerConfig;
 import com.qihoo.cloud.logger.bean.FileRequest;
 import com.qihoo.cloud.logger.bean.UploadResponse;
 import com.qihoo.cloud.logger.net.CryptoUtil;
@@ -34,15 +33,15 @@ public class SdkFetchModel implements ISdkFetchModel{
         String ext = fileRequest.getExt();
         LogPrinter.d(String.format("uniqid %s, module %s, ext %s", reqid, module, ext));
 
-        FormBody formBody = new FormBody.Builder().add("required", reqid).add("uniqid", uniqid).add("module", module).add("ext", ext).build();
-        HttpUrl.Builder httpUrlBuilder = HttpUrl.parse(LoggerConfig.Holder.uploadUrl).newBuilder();
+        FormBody formBody = new FormBody.Builder().add("reqid", reqid).add("uniqid", uniqid).add("module", module).add("ext", ext).build();
+        HttpUrl.Builder httpUrlBuilder = HttpUrl.parse(com.qihoo.cloud.logger.HttpUrl.Api.BASE_DISPATCH_URL).newBuilder();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
         Request request = new Request.Builder().post(formBody).url(httpUrlBuilder.build()).build();
-        CryptoUtil.ClientHolder.getInstance().okHttpClient.newCall(request).enqueue(new HttpCallback2() {
+        CryptoUtil.Holder.getInstance().okHttpClient.newCall(request).enqueue(new HttpCallback2() {
             @Override
             public void onResponse(String resData) {
                 LogPrinter.d("上传日志请求响应 data:" + resData);

@@ -10,14 +10,14 @@ import com.q360.common.module.api.bean.FCDeviceConResInfo
 import com.q360.common.module.api.bean.TokenInfo
 import com.q360.common.module.locator.ServiceHub
 import com.q360.common.module.parser.JsonSocketParser
-import com.q360.common.module.services.BindPageProxy
+import com.q360.common.module.services.BindPageAdapter
 import com.q360.common.module.services.IBindPage
 import com.q360.common.module.socket.ApiCallback
 import com.q360.common.module.socket.DeviceResult
 import com.q360.common.module.step.widget.StepController
 import com.q360.common.module.step.widget.StepControllerImpl
-import com.q360.common.module.step.widget.StepItem
-import com.q360.common.module.step.widget.StepState
+import com.q360.common.module.ui.step.StepItem
+import com.q360.common.module.ui.step.StepState
 import com.q360.fastconnect.R
 import com.q360.middle.viper.core.presenter.BasePresenter
 import com.qihoo.lan.model.viewmodle.LanConnectViewModel
@@ -66,7 +66,7 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
         deviceConfInfo = activityContext!!.intent.getParcelableExtra("extra_prepare_bind_config_info")
         // Enabled before connectSocket so that every body read in onSocketReadResponse is
         // appended.
-        responseCache.setEnabled(true)
+        responseCache.setHasHeader(false)
 
         viewModel.updateTitle(getContext().getString(R.string.fc_lan_active_add_device_txt))
 
@@ -74,10 +74,10 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
         binding.btnNext.visibility = View.GONE
         // The button finishes the activity on both the success and the retry screen.
         binding.btnNext.setOnClickListener { onFinishView() }
-        binding.baseConnectFailure.rootView.visibility = View.GONE
-        binding.baseConnectFailure.tvBindFailHelp.visibility = View.GONE
-        binding.baseConnectFailure.tvUploadLog.visibility = View.GONE
-        binding.baseConnectFailure.tvFeedback.visibility = View.GONE
+        binding.baseConnectFailure.rootLayout.visibility = View.GONE
+        binding.baseConnectFailure.bindFailHelp.visibility = View.GONE
+        binding.baseConnectFailure.uploadLog.visibility = View.GONE
+        binding.baseConnectFailure.feedback.visibility = View.GONE
 
         binding.animationViewFCConnectNet.imageAssetsFolder = "lanactive"
         binding.animationViewFCConnectNet.setAnimation("fc_lan_active.json")
@@ -131,7 +131,7 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
     private fun startSocketConnect() {
         updateStatus(2, context.getString(R.string.fc_wifi_step_2_ing), StepState.ING.ordinal)
         viewModel.connectDevice(code, object : ApiCallback {
-            override fun onSuccess(result: DeviceResult<*>?) {
+            override fun onResult(result: DeviceResult<*>?) {
                 if (isViewAlive()) {
                     // show bind status
 
@@ -149,7 +149,7 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
             override fun onFailure(errcode: Int, errmsg: String?) {
                 // Every connectDevice failure is reported as 2001; the incoming errcode and errmsg
                 // are not shown.
-                showConnectFailure(2001, FCConst.Errors.getMessage(activityContext, 2001))
+                showConnectFailure(2001, FCConst.ErrorMessages.getErrorMessage(activityContext, 2001))
 
             }
 
@@ -177,7 +177,7 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
                             // Assumes the presenter is hosted by LanConnectActivity; any other
                             // host throws ClassCastException here.
                             val activity = activityContext as LanConnectActivity
-                            val bindPage = BindPageProxy(activity)
+                            val bindPage = BindPageAdapter(activity)
                             ServiceHub.getDeviceService()
                                 .deviceConnectDone(
                                     TokenInfo().apply {
@@ -196,7 +196,7 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
 
                             showConnectFailure(
                                 101001,
-                                FCConst.Errors.getMessage(activityContext, 101001)
+                                FCConst.ErrorMessages.getErrorMessage(activityContext, 101001)
                             )
                         } else {
                             // Reposts the same callback object, so every retry shares retryCount
@@ -246,7 +246,7 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
         ) {
             LogPrinter.d("LanActiveDevice", "onSocketConnectionFailed e ${e?.message}")
             // Any connection failure is shown as 2004, and the exception is only logged.
-            showConnectFailure(2004, FCConst.Errors.getMessage(context, 2004))
+            showConnectFailure(2004, FCConst.ErrorMessages.getErrorMessage(context, 2004))
 
         }
 
@@ -280,7 +280,7 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
             packet: OriginalData?,
         ) {
             LogPrinter.d("LanActiveDevice", "onSocketReadResponse data ${packet?.getBody()?.toList()}")
-            responseCache.append(packet?.getBody())
+            packet?.getBody()?.let { responseCache.parse(it) }
         }
 
     }
@@ -304,14 +304,14 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
         // callbacks as well as from the view.
         handler.post {
             binding.containerConnectIng.visibility = View.GONE
-            binding.baseConnectFailure.rootView.visibility = View.VISIBLE
+            binding.baseConnectFailure.rootLayout.visibility = View.VISIBLE
 
 
-            binding.baseConnectFailure.tvBindErrorCode.text = errCode.toString()
-            binding.baseConnectFailure.tvBindErrorLog.text = msg
+            binding.baseConnectFailure.bindErrorCode.text = errCode.toString()
+            binding.baseConnectFailure.bindErrorLog.text = msg
 
-            binding.baseConnectFailure.tvBindErrorMsg.text = getContext().getString(R.string.fc_lan_active_fail_tips)
-            binding.baseConnectFailure.tvBindFailHelp.setText(R.string.fc_module_connect_fail_desc)
+            binding.baseConnectFailure.bindErrorMsg.text = getContext().getString(R.string.fc_lan_active_fail_tips)
+            binding.baseConnectFailure.bindFailHelp.setText(R.string.fc_module_connect_fail_desc)
             binding.animationViewFCConnectNet.O0000O0o()
             binding.btnNext.visibility = View.VISIBLE
             binding.btnNext.setText(R.string.fc_home_try_again)
@@ -375,7 +375,7 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
 
 
     private fun openDeviceBinding() {
-        ServiceHub.getDeviceService().completeBinding(activityContext)
+        ServiceHub.getDeviceService().openPage(activityContext)
     }
 
 }

@@ -39,7 +39,7 @@ import com.qihoo.smarthome.sweeper.map.layer.RoomLabelLayer;
 import com.qihoo.smarthome.sweeper.map.layer.SmartAreaLayerV2;
 import com.qihoo.smarthome.sweeper.map.layer.SweepAreaLayer;
 import com.qihoo.smarthome.sweeper.map.layer.WallMapLayer;
-import com.qihoo.smarthome.sweeper.map.listener.OnSmartAreaCreatedListener;
+import com.qihoo.smarthome.sweeper.map_v2.listener.OnSmartAreaCreatedListener;
 import com.qihoo.smarthome.sweeper.mvp.IMapView;
 import com.qihoo.smarthome.sweeper.mvp.ParamV2;
 import com.qihoo.smarthome.sweeper.sdk.map.MapManager;

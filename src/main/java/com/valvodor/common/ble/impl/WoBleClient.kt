@@ -186,7 +186,7 @@ class WoBleClient(context: Context) : BleManager(context) {
             if (reply == null){
                 // On timeout, a request already sent must release the in-flight slot or every
                 // later write would stall. One still queued is just dropped so it is never sent.
-                if (request.isRunning) {
+                if (request.isRunning()) {
                     completeRequest()
                 } else {
                     requestQueue.remove(request)

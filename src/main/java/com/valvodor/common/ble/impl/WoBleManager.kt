@@ -56,7 +56,7 @@ class WoBleManager private constructor() : IBleManager() {
 
     private val mDisconnectingClients = ConcurrentHashMap<String, WoBleClient>()
 
-    private var mScanner: WoBleScanner = WoBleScanner.getInstance()
+    private var mScanner: WoBleScanner = WoBleScanner.instance
 
     override fun init(app: Application) {
         mContext = app
@@ -134,12 +134,12 @@ class WoBleManager private constructor() : IBleManager() {
             if (client != null) {
                 mDisconnectingClients.remove(mac)
                 client.setNotificationCallback { mMac, data -> handleNotify(mMac, data) }
-                mClientCache[mac] = client
+                mClientCache.put(mac, client)
             }
         }
         if (client == null) {
             client = createClient()
-                mClientCache[mac] = client
+                mClientCache.put(mac, client)
         }
         return client
     }
@@ -165,7 +165,7 @@ class WoBleManager private constructor() : IBleManager() {
         }
     }
 
-    private val mConnectionCallback = object : ConnectionCallback {
+    private val mConnectionCallback = object : ConnectionCallback() {
         override fun onDeviceConnected(device: BluetoothDevice) {
             for (callback in callBacks) {
                 callback.onDeviceConnected(WoBleDevice(device.address))

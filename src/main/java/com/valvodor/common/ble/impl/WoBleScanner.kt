@@ -154,7 +154,7 @@ internal class WoBleScanner private constructor() : ScanCallback() {
                 val device = scanner.convertToWoBle(result)
                 // A missing advertisement record becomes an empty array, never null.
                 device.scanRecord = if (result.scanRecord?.bytes != null) {
-                    result.scanRecord!!.bytes
+                    result.scanRecord!!.bytes!!
                 } else {
                     ByteArray(0)
                 }

@@ -43,7 +43,7 @@ object MqttServiceManager : ServiceConnection {
     // 服务连接成功后通知所有Listener
     override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
         if (iBinder is MqttService.MqttServiceBinder) {
-            mService = iBinder.service
+            mService = iBinder.getService()
             Logger.d("MqttService onServiceConnected！")
             // Iterates over a copy because the listeners added by getService(callback) remove
             // themselves inside onServiceConnected, which would break iteration over the live set.

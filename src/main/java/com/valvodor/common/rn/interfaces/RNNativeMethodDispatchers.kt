@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReadableMap
 
 interface RNNativeMethodDispatchers<T> {
 
-    fun getMethodName(data: T): String
+    fun getMethodName(data: T): String?
 
     fun dispatch(data: T) {
         val methodName = getMethodName(data)

@@ -32,6 +32,8 @@ import com.valvodor.common.R
 import com.valvodor.common.databinding.ActivityVideoPlayerBinding
 import com.valvodor.common.ext.resIdToDimens
 import com.valvodor.common.logger.Logger
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.common.route.CommonRoute
 import com.valvodor.common.route.VideoPageAction
 import com.valvodor.common.ui.BaseActivity
 import com.valvodor.common.util.ARouterUtil
@@ -39,6 +41,7 @@ import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 
+@Route(path = CommonRoute.commonVideo)
 class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>() {
   private val TAG = VideoPlayerActivity::class.java.simpleName
 
@@ -154,7 +157,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>() {
     }
 
     // Only logs cache progress for this url; playback does not depend on this listener.
-    VideoCache.getCacheServer().registerCacheListener({ cacheFile, url, percentsAvailable ->
+    VideoCache.cacheServer.registerCacheListener({ cacheFile, url, percentsAvailable ->
       run {
         Logger.d(TAG, "file:${cacheFile.absolutePath}${cacheFile.name} url: $url   $percentsAvailable")
       }

@@ -202,10 +202,10 @@ abstract class BaseLineChartHelper<T>(val lineChart: LineChart) : LineChartHelpe
         minEntryX = cacheData.first().x
 
         val dataSets = ArrayList<ILineDataSet>()
-        val dataSet = LineDataSet(cacheData, getDataSetLabel())
-        dataSetAttribute(dataSet, getDataSetColor(), false)
+        val dataSet = LineDataSet(cacheData, dataSetLabel)
+        dataSetAttribute(dataSet, dataSetColor, false)
         dataSets.add(dataSet)
-        addOfflineDataSet(cacheData, dataSets, getDataSetColor())
+        addOfflineDataSet(cacheData, dataSets, dataSetColor)
         lineChart.data = LineData(dataSets)
         lineChart.invalidate()
         setXRange()
@@ -244,7 +244,7 @@ abstract class BaseLineChartHelper<T>(val lineChart: LineChart) : LineChartHelpe
                 // Entries are always added in pairs, so the size is even and i + 2 never runs past
                 // the end. Two gaps in a row each add the shared point.
                 val offlineEntries = offlineEntryList.subList(i, i + 2)
-                val offlineDataSet = OffLineLineDataSet(offlineEntries.toMutableList(), getDataSetLabel())
+                val offlineDataSet = OffLineLineDataSet(offlineEntries.toMutableList(), dataSetLabel)
                 dataSetAttribute(offlineDataSet, color, true)
                 dataSets.add(offlineDataSet)
                 i += 2
@@ -567,9 +567,9 @@ abstract class BaseLineChartHelper<T>(val lineChart: LineChart) : LineChartHelpe
     abstract fun updateTimeTypeAfterScale()
     abstract fun rawDataToEntry(rawData: List<T>): List<Entry>
     abstract fun setBasicTimeOffset(list: List<T>)
-    abstract fun getUnit(): String
+    abstract val unit: String
     abstract fun getChartMarkerView(): MarkerView
-    abstract fun getDataSetColor(): Int
+    abstract val dataSetColor: Int
 
     /**
      * Replaces the static pools of MPAndroidChart's move and zoom jobs with fresh two-slot pools

@@ -24,11 +24,11 @@ interface LineChartHelper<T> {
 
     fun appendData(list: List<T>)
 
-    fun switchMarkerVisible(me: MotionEvent):Boolean
+    fun switchMarkerVisible(me: MotionEvent?):Boolean
 
     fun updateLastVisibleDataRange()
 
-    fun updateMarkerView(me: MotionEvent)
+    fun updateMarkerView(me: MotionEvent?)
 
     fun syncTranslate(desHelper: BaseLineChartHelper<*>)
 
@@ -48,9 +48,9 @@ interface LineChartHelper<T> {
     fun xAxisLabelText(value: Float, axis: AxisBase?):String{
         return value.toString()
     }
-    val xVisibleMinMax:Pair<Float,Float>
+    fun getXVisibleMinMax():Pair<Float,Float>
 
-    val visibleData:List<Entry>
+    fun getVisibleData():List<Entry>
 
     /**
      * moveToEnd may be omitted and then defaults to false.
@@ -83,7 +83,7 @@ interface LineChartHelper<T> {
 
     val dataSetLabel:String
 
-    val faqContent:String
+    val faqContent:String?
 
     val switchEnable:Boolean
 

@@ -16,10 +16,10 @@ class AsyncDiff<T>(
 
     private val mListDiffer =
         AsyncListDiffer(adapter, object : DiffUtil.ItemCallback<T>() {
-            override fun areItemsTheSame(oldItem: T, newItem: T): Boolean =
+            override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean =
                 callback.areItemsTheSame(oldItem, newItem)
 
-            override fun areContentsTheSame(oldItem: T, newItem: T): Boolean =
+            override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean =
                 callback.areContentsTheSame(oldItem, newItem)
         })
 

@@ -37,7 +37,7 @@ abstract class BindingAdapter<VB : ViewBinding, T> : ListDiffAdapter<BindingView
         // The inflater is created from the first parent's context and reused for all later
         // parents.
         if (!this::inflater.isInitialized) inflater = LayoutInflater.from(parent.context)
-        return ViewBindingUtils.binding(
+        return ViewBindingUtils.binding<VB>(
             this,
             inflater,
             parent,

@@ -8,4 +8,4 @@ import com.valvodor.connector.service.IDeviceService
  * Falls back to an empty list when IDeviceService.getInstance() returns null. Devices are fetched
  * using this room's sortStr.
  */
-fun IRoom.getAllDevice(): List<IDevice> = IDeviceService.getInstance()?.getAllDevice(sortStr) ?: arrayListOf()
+fun IRoom.getAllDevice(): List<IDevice> = IDeviceService.getInstance()?.getAllDevice(sortStr.toMutableList()) ?: arrayListOf()

@@ -61,7 +61,7 @@ object MetaDataPool {
         return getMetaData().apply {
             this.deviceId = DeviceController.simplifyMac(deviceId)
             this.name = name
-            this.value = value
+            this.setValue(value)
         }
     }
 }

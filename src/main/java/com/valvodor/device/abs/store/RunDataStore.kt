@@ -57,7 +57,7 @@ object RunDataStore {
     fun setAllRunData(
         deviceId: String,
         cache: ConcurrentHashMap<RunDataType, Any>,
-        data: MutableList<RunData>
+        data: List<RunData>
     ) {
         // Clearing first drops types missing from data, but those removals send no notification.
         // Every new value then notifies, because the cache is empty.

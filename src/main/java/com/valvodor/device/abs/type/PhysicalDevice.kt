@@ -70,31 +70,31 @@ open class PhysicalDevice(
      */
     override fun uniqueId(): String = deviceMac
 
-    override fun getDevName(): String = deviceName
+    override val devName: String get() = deviceName
 
-    override fun getDevType(): String = deviceType
+    override val devType: String get() = deviceType
 
-    override fun getUserName(): String = uName
+    override val userName: String get() = uName
 
-    override fun getGroupId(): String = groupID
+    override val groupId: String get() = groupID
 
-    override fun getRoomId(): String = roomID
+    override var roomId: String
+        get() = roomID
+        set(roomId) {
+            roomID = roomId
+        }
 
-    override fun setRoomId(roomId: String) {
-        roomID = roomId
-    }
+    override val userID: String get() = uId
 
-    override fun getUserID(): String = uId
+    override val itemType: Int get() = DeviceType.type(deviceType)
 
-    override fun getItemType(): Int = DeviceType.type(deviceType)
+    override val device: IDevice get() = this
 
-    override fun getDevice(): IDevice = this
-
-    override fun getRunData(): Map<RunDataType, Any> = mData
-
-    override fun setRunData(data: Map<RunDataType, *>) {
-        RunDataStore.setAllRunData(deviceMac, mData, data)
-    }
+    override var runData: Map<RunDataType, Any>
+        get() = mData
+        set(data) {
+            RunDataStore.setAllRunData(deviceMac, mData, data)
+        }
 
     /**
      * A missing value, or one of another boxed type, yields defVal. For example, an Int stored
@@ -144,15 +144,15 @@ open class PhysicalDevice(
         RunDataStore.setValue(deviceMac, mData, dataType, value)
     }
 
-    override fun setRunAnyValue(dataType: RunDataType, value: Any) {
-        RunDataStore.setValue(deviceMac, mData, dataType, value)
+    override fun setRunAnyValue(dataType: RunDataType, value: Any?) {
+        RunDataStore.setValue(deviceMac, mData, dataType, value ?: return)
     }
 
     override fun updateRunData(data: List<RunData>) {
         RunDataStore.updateAllRunData(deviceMac, mData, data)
     }
 
-    override fun updateRunData(data: Map<RunDataType, *>) {
+    override fun updateRunData(data: Map<RunDataType, Any>) {
         RunDataStore.updateAllRunData(deviceMac, mData, data)
     }
 
@@ -204,7 +204,7 @@ open class PhysicalDevice(
      * The default lists can be iterated safely while another thread changes them. A reassigned
      * list may not have this property.
      */
-    var subDevices: List<IDevice> = CopyOnWriteArrayList()
+    var subDevices: MutableList<IDevice> = CopyOnWriteArrayList()
 
     var hubDevices: List<Pair<String, Int>> = CopyOnWriteArrayList()
 

@@ -19,7 +19,7 @@ class RemoteDevice() : IDevice, IRemoteDevice {
     /**
      * Stays Int.MIN_VALUE until setOrder is called.
      */
-    private var order: Int = Int.MIN_VALUE
+    override var order: Int = Int.MIN_VALUE
 
     @SerializedName("serial")
     var serial: Int = 0
@@ -130,41 +130,27 @@ class RemoteDevice() : IDevice, IRemoteDevice {
      */
     private val mData = ConcurrentHashMap<RunDataType, Any>(0)
 
-    override fun getOrder(): Int {
-        return order;
-    }
-
-    override fun setOrder(order: Int) {
-        this.order = order;
-    }
-
     override fun uniqueId(): String {
         return remoteID;
     }
 
-    override fun getDevName(): String {
-        return deviceName;
-    }
+    override val devName: String
+        get() = deviceName
 
-    override fun getDevType(): String {
-        // This is always the WoRemote code whatever type holds. The remote's own type comes from
-        // subDeviceType.
-        return DeviceType.WoRemote.code;
-    }
+    // This is always the WoRemote code whatever type holds. The remote's own type comes from
+    // subDeviceType.
+    override val devType: String
+        get() = DeviceType.WoRemote.code
 
     override fun subDeviceType(): Int {
         return type;
     }
 
-    override fun getRunData(): Map<RunDataType, Any> {
-        // This returns the live map, so callers see every later write.
-        return mData;
-    }
-
-    override fun setRunData(data: Map<RunDataType, Any>) {
-        // The store is keyed by remoteID, so remoteID must be set before run data is written.
-        return RunDataStore.setAllRunData(remoteID, mData, data);
-    }
+    // The getter returns the live map, so callers see every later write. The store is keyed by
+    // remoteID, so remoteID must be set before run data is written.
+    override var runData: Map<RunDataType, Any>
+        get() = mData
+        set(data) = RunDataStore.setAllRunData(remoteID, mData, data)
 
     override fun getRunIntValue(dataType: RunDataType, defVal: Int):Int  {
         // as? yields defVal when the stored value has another boxed type. For example, a stored 5L
@@ -212,8 +198,8 @@ class RemoteDevice() : IDevice, IRemoteDevice {
         RunDataStore.setValue(remoteID, mData, dataType, value);
     }
 
-    override fun setRunAnyValue(dataType: RunDataType, value: Any) {
-        RunDataStore.setValue(remoteID, mData, dataType, value);
+    override fun setRunAnyValue(dataType: RunDataType, value: Any?) {
+        RunDataStore.setValue(remoteID, mData, dataType, value ?: return);
     }
 
     override fun updateRunData(data: List<RunData>) {
@@ -224,35 +210,29 @@ class RemoteDevice() : IDevice, IRemoteDevice {
         RunDataStore.updateAllRunData(remoteID, mData, data);
     }
 
-    override fun getGroupId(): String {
-        return groupID
-    }
+    override val groupId: String
+        get() = groupID
 
-    override fun getRoomId(): String {
-        return roomID
-    }
+    override var roomId: String
+        get() = roomID
+        set(roomId) {
+            roomID = roomId
+        }
 
-    override fun setRoomId(roomId: String) {
-        roomID = roomId
-    }
+    override val userName: String
+        get() = uName
 
-    override fun getUserName(): String {
-        return uName;
-    }
+    override val userID: String
+        get() = uID
 
-    override fun getUserID(): String {
-        return uID;
-    }
-
-    override fun getItemType(): Int {
-        return DeviceType.type(DeviceType.WoRemote.code)
-    }
+    override val itemType: Int
+        get() = DeviceType.type(DeviceType.WoRemote.code)
 
     override fun getParentHubMac(): String {
         return parentMac;
     }
 
-    override fun getKeyList(): List<KeyDetail> {
+    override fun getKeyList(): MutableList<KeyDetail> {
         return keyDetail;
     }
 

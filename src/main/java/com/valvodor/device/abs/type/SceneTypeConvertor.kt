@@ -40,6 +40,14 @@ class SceneTypeConvertor {
         return gson.toJson(list)
     }
 
+    fun rdToObj(value: String): MutableList<Boolean> {
+        return gson.fromJson(value, object : TypeToken<MutableList<Boolean>>() {}.type)
+    }
+
+    fun objToRd(list: List<Boolean>): String {
+        return gson.toJson(list)
+    }
+
     fun vToObj(value: String): Value {
         return gson.fromJson(value, Value::class.java)
     }

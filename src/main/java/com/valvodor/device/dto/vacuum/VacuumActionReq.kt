@@ -7,5 +7,5 @@ data class VacuumActionReq(
     var productKey: String,
     var deviceName: String,
     var identifier: String,
-    var input: Map<String, Any>,
+    var input: Map<String, Any?> = emptyMap(),
 )

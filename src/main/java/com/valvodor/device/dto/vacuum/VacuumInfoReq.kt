@@ -6,5 +6,5 @@ package com.valvodor.device.dto.vacuum
 data class VacuumInfoReq(
         var productKey:String,
         var deviceName: String,
-        var items:Map<String,Any>
+        var items:Map<out String?,Any?>
 )

@@ -8,6 +8,9 @@ import com.valvodor.common.util.TipUtil
 import com.valvodor.device.DeviceApp
 import com.valvodor.device.hotupdate.HotUpdateManager
 import com.valvodor.device.hotupdate.utlis.HotUpdateUtils
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_IS_LOAD
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_IS_UNPACK
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_NOT_DOWNLOAD
 
 /**
  * rn更新策略
@@ -30,7 +33,7 @@ class QuietStrongImp(
             FLOW_NOT_DOWNLOAD -> {
                 // Equal versions mean the package is already on disk, so the download is skipped
                 // and it loads at once.
-                if (configBean.folderVersion == configBean.rnPluginVersion) {
+                if (configBean.getFolderVersion() == configBean.rnPluginVersion) {
 
                     //已下载，直接进行加载
                     flow = FLOW_IS_LOAD

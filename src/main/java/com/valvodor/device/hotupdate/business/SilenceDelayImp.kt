@@ -9,6 +9,9 @@ import com.valvodor.device.hotupdate.utlis.HotUpdateUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_IS_LOAD
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_IS_UNPACK
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_NOT_DOWNLOAD
 
 /**
  * rn更新策略
@@ -27,7 +30,7 @@ class SilenceDelayImp(
         val updateListener = HotUpdateManager.updateListener!!
         when(flow){
             FLOW_NOT_DOWNLOAD->{
-                if (configBean.folderVersion == configBean.rnPluginVersion ){
+                if (configBean.getFolderVersion() == configBean.rnPluginVersion ){
                     //已下载，手动提示更新
                     showUpdateDialog()
                     flow = FLOW_IS_LOAD

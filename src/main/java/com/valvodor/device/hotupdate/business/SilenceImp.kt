@@ -4,6 +4,9 @@ import com.valvodor.common.logger.Logger
 import com.valvodor.common.rn.PlugConfigBean
 import com.valvodor.device.hotupdate.HotUpdateManager
 import com.valvodor.device.hotupdate.utlis.HotUpdateUtils
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_IS_LOAD
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_IS_UNPACK
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_NOT_DOWNLOAD
 
 /**
  * 静默更新的实现
@@ -19,7 +22,7 @@ class SilenceImp(val configBean: PlugConfigBean, private var downloadBlock: () -
             FLOW_NOT_DOWNLOAD -> {
                 // Versions differ: the download starts and the listener is invoked at once,
                 // without waiting. flow stays FLOW_NOT_DOWNLOAD until updateSuccess moves it on.
-                if (configBean.folderVersion != configBean.rnPluginVersion){
+                if (configBean.getFolderVersion() != configBean.rnPluginVersion){
                     downloadBlock.invoke()
                     toUpdate.invoke()
                 }else{

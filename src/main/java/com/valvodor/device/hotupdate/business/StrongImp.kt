@@ -9,6 +9,9 @@ import com.valvodor.device.DeviceApp
 import com.valvodor.device.hotupdate.HotUpdateManager
 import com.valvodor.device.hotupdate.dialog.HotUpdateDialog
 import com.valvodor.device.hotupdate.utlis.HotUpdateUtils
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_IS_LOAD
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_IS_UNPACK
+import com.valvodor.device.hotupdate.business.BusinessTypeInterface.Companion.FLOW_NOT_DOWNLOAD
 
 /**
  * 强制更新的实现
@@ -20,7 +23,7 @@ class StrongImp(val configBean: PlugConfigBean, private var downloadBlock: () ->
         val toUpdate = HotUpdateManager.updateListener!!
         when (flow) {
             FLOW_NOT_DOWNLOAD -> {
-                if (configBean.folderVersion == configBean.rnPluginVersion) {
+                if (configBean.getFolderVersion() == configBean.rnPluginVersion) {
                     flow = FLOW_IS_LOAD
                     toUpdate.invoke()
                 } else {

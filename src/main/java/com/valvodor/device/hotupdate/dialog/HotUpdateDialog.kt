@@ -77,8 +77,8 @@ class HotUpdateDialog(
         /**
          * The listener is set before show(), so it is in place before any click.
          */
-        fun showUpdateDialog(activity: Activity,upgradeType: Int,description: String,listener: View.OnClickListener?) {
-            val dialog = HotUpdateDialog(activity,upgradeType,description)
+        fun showUpdateDialog(activity: Activity?,upgradeType: Int,description: String,listener: View.OnClickListener?) {
+            val dialog = HotUpdateDialog(activity ?: return,upgradeType,description)
             dialog.setOnConfirmClick(listener)
             dialog.show()
         }

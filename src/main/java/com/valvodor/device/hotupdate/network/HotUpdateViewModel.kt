@@ -40,7 +40,7 @@ class HotUpdateViewModel : ViewModel() {
             val child = response.body.geRnPlugChild(bean.typeName)
             child?.let {
                 // 1.版本号判断
-                if (HotUpdateUtils.compareIsBig(it.rnPluginVersion, bean.rnPluginVersion)) {
+                if (with(HotUpdateUtils) { it.rnPluginVersion.compareIsBig(bean.rnPluginVersion) }) {
                     // 2.下载url
                     val req = RnDownloadReq(it.rnPluginID, it.rnPluginName, it.rnPluginVersion)
                     // Requests run one after another. One failed download or changeLog call fails

@@ -10,13 +10,14 @@ import com.valvodor.common.logger.Logger
 import com.valvodor.common.rn.HotConfigBean
 import com.valvodor.common.rn.PlugConfigBean
 import com.valvodor.common.util.FileUtils
-import com.valvodor.common.util.FileUtils.readAllCharsAndClose
 import com.valvodor.common.util.gson
 import com.valvodor.connector.service.IAppService
 import com.valvodor.device.DeviceApp
 import com.valvodor.device.hotupdate.PluginManager
 import com.valvodor.device.hotupdate.ZipUtils
+import com.valvodor.device.hotupdate.bean.RnDownloadUrlReq
 import com.valvodor.device.hotupdate.exception.HotUpdateException
+import com.valvodor.device.hotupdate.network.HotUpdateViewModel
 import com.valvodor.device.impl.remote.tool.SPUtils
 import com.tuya.smart.android.common.utils.MD5Util
 import java.io.File
@@ -25,8 +26,11 @@ import java.io.Reader
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.flow
 
 object HotUpdateUtils {
@@ -48,7 +52,7 @@ object HotUpdateUtils {
     fun getUserVersion(plugBean: PlugConfigBean): String {
         //先比较assets文件的版本号和下载的bundle版本号
         val rnVersion = plugBean.rnPluginVersion
-        val folderVersion = plugBean.folderVersion
+        val folderVersion = plugBean.getFolderVersion()
         return if (rnVersion.compareIsBig(folderVersion)){
             if (folderVersion.isNotEmpty()){
                 MainScope().launch {
@@ -160,10 +164,10 @@ object HotUpdateUtils {
         for (bean in PluginManager.getInstance().mList.filter { it.typeName != "common" }){
             val typeName = bean.typeName
             if (bundleExists(bean)){
-                if (bean.folderVersion.isNullOrEmpty()){
+                if (bean.getFolderVersion().isNullOrEmpty()){
                     result.append("$typeName:apk内置(${bean.rnPluginVersion})\n")
                 }else{
-                    result.append("$typeName:${bean.folderVersion}\n")
+                    result.append("$typeName:${bean.getFolderVersion()}\n")
                 }
             }
             else{
@@ -182,7 +186,7 @@ object HotUpdateUtils {
                 // 读取解压后的bundle config文件
                 val configFile = File(filePath,"bundle.config.json")
                 val reader: Reader = FileReader(configFile)
-                val config = reader.readAllCharsAndClose()
+                val config = FileUtils.readAllCharsAndClose(reader)
                 val bean = gson.fromJson(config, HotConfigBean::class.java)
                 // 码校验
                 val bundleFile = File(filePath, "bundle.zip")
@@ -210,6 +214,34 @@ object HotUpdateUtils {
         val md5 = MD5Util.md5AsBase64(bundleFile)
         //MD5的校验
         return configBean.jsbundleMD5==md5
+    }
+
+    /**
+     * 插件包下载目录
+     */
+    fun getDownloadPlugPath(): String = File(CommonApp.instance.filesDir, "HotUpload/DOWNLOAD").absolutePath
+
+    /**
+     * 需要检查下载的插件 moduleName
+     */
+    fun allDownloadPropertyKey(): List<String> = PluginManager.instance.mList.map { it.moduleName }
+
+    /**
+     * 获取插件包下载地址, 回调 (是否成功, 地址)
+     */
+    fun getDownloadAppUrl(req: RnDownloadUrlReq, callback: (Boolean, String?) -> Unit) {
+        HotUpdateViewModel().getNeedDownloadUrl(req)
+            .onEach { callback(true, it.downloadUrl) }
+            .catch { callback(false, null) }
+            .launchIn(MainScope())
+    }
+
+    /**
+     * 记录插件当前使用的版本
+     */
+    fun setUserVersion(configBean: PlugConfigBean, version: String) {
+        configBean.rnPluginVersion = version
+        resetBundler(configBean)
     }
 
     /**

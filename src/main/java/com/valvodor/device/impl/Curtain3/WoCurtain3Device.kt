@@ -22,7 +22,7 @@ class WoCurtain3Device(device: PhysicalDevice) : WoCurtainDevice(device), IReact
         // 是否是组合设备
         extra.put("isGroup", device.isGroup())
         // 是否异常设备
-        extra.put("statusError", device.isSettingChanged())
+        extra.put("statusError", isSettingChanged(device))
         // 是否告警设备
         extra.put("geomagAlarm", device.getRunBoolValue(RunDataType.WO_CURTAIN3_GEOMAG_ALARM, false))
         // 是否联动设备

@@ -93,7 +93,7 @@ object BlindTiltHandler : RNNativeMethodDispatchers<ReadableMap> {
                     9 -> { //保存校准结果
                         val result = BlindTiltSaveCalibrationCase().execute(
                             BlindTiltSaveCalibrationCase.Params(
-                                savePosition = data.getMap("methodPara")?.getInt("savePosition")!!,
+                                preset = data.getMap("methodPara")?.getInt("savePosition")!!,
                                 device = device,
                                 connectType = device.getCmdType()
                             )
@@ -229,7 +229,7 @@ object BlindTiltHandler : RNNativeMethodDispatchers<ReadableMap> {
                 .newInstance(physicalDevice).also { proxy ->
                     physicalDevice.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, proxy)
                 }
-            val p = toWritableMap(device.generateReactProperty())
+            val p = device.generateReactProperty().toWritableMap()
             promise.resolve(p)
         } catch (e: Throwable) {
             promise.reject(e)
@@ -242,11 +242,11 @@ object BlindTiltHandler : RNNativeMethodDispatchers<ReadableMap> {
             try {
                 val deviceMac = data.getString("deviceMac")
                 val device = DeviceUtil.getDevice(deviceMac)!!
-                // Only over BLE is the time command pushed first, without waiting for a reply,
+                // Only over BLE is the time command pushed first, its reply ignored,
                 // before the delay is read. The MQTT path skips it.
                 if (device.getCmdType() == CmdConnectType.CMD_BLE) {
                     val timeCmd = CmdGenerator.setTime()
-                    DeviceController.sendBleCmdSync(device, timeCmd, isNeedReply = false)
+                    DeviceController.sendBleCmdSync(device, timeCmd)
                 }
                 val delayInfo = BlindTiltReadDelayCase().execute(
                     DeviceParams(device)
@@ -356,7 +356,7 @@ object BlindTiltHandler : RNNativeMethodDispatchers<ReadableMap> {
         Logger.d("BlindTilt sendDeviceData mac:${device.uniqueId()} Cmd:${cmd.toHex()}")
         val mqttCmd = MqttCmdGenerator.actCmd(device.uniqueId(), cmd)
         var result =
-            DeviceController.sendCmdSync(device, cmd, mqttCmd, connectType = type)
+            DeviceController.sendCmdSync(device, cmd, mqttCmd, cmdType = type)
         // MQTT replies arrive wrapped, so only on that path the BLE payload is extracted. Callers
         // then parse the same reply bytes whichever transport was used. The success flag and send
         // type carry over unchanged.
@@ -383,14 +383,14 @@ object BlindTiltHandler : RNNativeMethodDispatchers<ReadableMap> {
                 // Percent and direction are joined with a pipe, e.g. 50 and 1 give "50|1".
                 val cmdContent = "$percent|$direction"
                 DeviceLogManager.uploadDeviceLog(
-                    cmdName = "setPosition",
-                    uniqueMac = uniqueMac,
-                    cmdContent = cmdContent,
-                    devName = devName,
-                    devType = devType,
+                    deviceCmd = "setPosition",
+                    deviceID = uniqueMac,
+                    parameter = cmdContent,
+                    deviceName = devName,
+                    deviceType = devType,
                     statusCode = statusCode,
                     platform = platform,
-                    gatewayMac = gatewayMac
+                    parentDevice = gatewayMac
                 )
             } catch (e: Throwable) {
                 // Upload failures are only logged and never propagate.

@@ -114,14 +114,14 @@ object TuYaInitializer : NetStateChangeObserver {
                                 Logger.e(TAG, "涂鸦登录成功：${user.uid}   isLogin=${TuyaHomeSdk.getUserInstance().isLogin}")
 
                                 //同步云端家庭列表信息到本地
-                                val homeId = ISpaceDataService.instance?.getFamilyHomeIdFromDb(FamilyManager.getCurFamilyId())
+                                val homeId = ISpaceDataService.getInstance()?.getFamilyHomeIdFromDb(FamilyManager.getCurFamilyId())
                                 // A stored home id of 0 triggers a refetch of the family list on
                                 // the IO dispatcher. setTuyaHome does not wait for it, so it may
                                 // still read the old id.
                                 if (homeId != null && homeId == 0L) {
                                     Logger.e(TAG,"涂鸦登录成功:homeId=0")
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        ISpaceDataService.instance?.fetchAllFamilyListFromNet()
+                                        ISpaceDataService.getInstance()?.fetchAllFamilyListFromNet()
                                     }
                                 }
 
@@ -182,7 +182,7 @@ object TuYaInitializer : NetStateChangeObserver {
         if (list.isNotEmpty()) {
             var homeId = devHomeId
             if (homeId == null) {
-                val curHomeId = ISpaceDataService.instance?.getFamilyHomeIdFromDb(FamilyManager.getCurFamilyId())
+                val curHomeId = ISpaceDataService.getInstance()?.getFamilyHomeIdFromDb(FamilyManager.getCurFamilyId())
                 homeId = curHomeId
             }
             val firstOrNull = list.firstOrNull { it.homeId == homeId }
@@ -205,7 +205,7 @@ object TuYaInitializer : NetStateChangeObserver {
             AbsBizBundleFamilyService::class.java.name
         )
 
-        val familyHomeId = ISpaceDataService.instance?.getFamilyHomeIdFromDb(groupId) ?: (deviceHomeId ?: 0)
+        val familyHomeId = ISpaceDataService.getInstance()?.getFamilyHomeIdFromDb(groupId) ?: (deviceHomeId ?: 0)
         Logger.d("涂鸦， 设置当前家庭HomeId $familyHomeId")
         service.shiftCurrentFamily(familyHomeId, deviceHomeName)
 

@@ -17,7 +17,7 @@ import com.valvodor.devicemodel.core.bean.DeviceProperty
 
 import org.json.JSONObject
 
-class WoHumi2Device(val device: PhysicalDevice) : DeviceProxy(device), IReactDevice, IProRefresh {
+class WoHumi2Device(override val device: PhysicalDevice) : DeviceProxy(device), IReactDevice, IProRefresh {
     override fun getActions(): List<IAction> {
         // This device exposes no actions through this list.
         return listOf()
@@ -36,7 +36,7 @@ class WoHumi2Device(val device: PhysicalDevice) : DeviceProxy(device), IReactDev
     }
 
 
-    override fun deviceRNExtra(): JSONObject? {
+    override fun deviceRNExtra(): JSONObject {
         // When a meta entry is missing, the default in the second argument is sent, so the notify
         // flags default to true.
         return JSONObject(hashMapOf(

@@ -31,7 +31,7 @@ abstract class MeterBasicCalibrationActionActivity<T : ViewBinding> : DeviceOper
      */
     override fun setup() {
         super.setup()
-        if (getDevice() == null) {
+        if (device == null) {
             val errorMsg = getString(R.string.error_try_again)
             showMessage(errorMsg)
             finish()

@@ -111,7 +111,7 @@ abstract class MeterBasicCalibrationGuideActivity<T : ViewBinding> : DeviceOpera
      */
     fun toActionPage(type: Int) {
         // Needs a device: the !! throws if getDevice() is null.
-        ARouterUtil.navigation(this, getCalibrationActionPath(), "deviceMac", getDevice()!!.uniqueId(), "meterCalibrationType", type)
+        ARouterUtil.navigation(this, getCalibrationActionPath(), "deviceMac", device!!.uniqueId(), "meterCalibrationType", type)
         finish()
     }
 }

@@ -97,6 +97,6 @@ abstract class MeterBasicCalibrationStartActivity<T : ViewBinding> : DeviceOpera
      * on null.
      */
     fun toGuidePage(type: Int) {
-        ARouterUtil.navigation(this, getCalibrationGuidePagePath(), "deviceMac", getDevice()!!.uniqueId(), "meterCalibrationType", type)
+        ARouterUtil.navigation(this, getCalibrationGuidePagePath(), "deviceMac", device!!.uniqueId(), "meterCalibrationType", type)
     }
 }

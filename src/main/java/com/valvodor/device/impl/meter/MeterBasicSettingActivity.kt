@@ -25,7 +25,7 @@ abstract class MeterBasicSettingActivity<T : ViewBinding> : DeviceSettingsActivi
         super.setup()
         // The unit row appears only when the device supports a unit setting and is not a Japan
         // model; otherwise it stays hidden.
-        if (deviceProxy.supportUnit() && deviceProxy.isJapan().not()) {
+        if (deviceProxy.supportUnit() && deviceProxy.isJapan.not()) {
             showTempUnit(true)
             updateTempUnitText(getCurTempUnitText())
         } else {
@@ -113,7 +113,7 @@ abstract class MeterBasicSettingActivity<T : ViewBinding> : DeviceSettingsActivi
         }).toByte())
         sendDeviceData(data, cmdConnectType).let {
             if (it.isSuccess()) {
-                woMeter.setTempUnit(unit)
+                woMeter.tempUnit = unit
             } else {
                 throw IllegalStateException("setDeviceUnit error")
             }
@@ -137,7 +137,7 @@ abstract class MeterBasicSettingActivity<T : ViewBinding> : DeviceSettingsActivi
         val data = byteArrayOf('W'.toByte(), 0x0f, 0x31)
         sendDeviceData(data, cmdConnectType).let {
             if (it.isSuccess()) {
-                woMeter.setTempUnit(if (getInt(it.reply, 3) shl 7 == 1) 1 else 0)
+                woMeter.tempUnit = if (getInt(it.reply, 3) shr 7 == 1) 1 else 0
             } else {
                 throw IllegalStateException("getDeviceUnit error")
             }
@@ -148,7 +148,7 @@ abstract class MeterBasicSettingActivity<T : ViewBinding> : DeviceSettingsActivi
      * The label follows the proxy's isUnitC, not the unit number that was sent.
      */
     private fun getCurTempUnitText(): String {
-        return if (deviceProxy.isUnitC()) "°C" else "°F"
+        return if (deviceProxy.isUnitC) "°C" else "°F"
     }
 
     private fun toast(@StringRes message: Int) {

@@ -44,7 +44,7 @@ class MeterDataRecoverManager private constructor(val deviceMac: String, val dev
      */
     private val stateTimeOut = 408
 
-    private val coroutineDispatcher = MeterDataCoroutineDispatcher.instance
+    private val coroutineDispatcher = MeterDataCoroutineDispatcher.getInstance()
 
     init {
         Logger.d(tag, "init deviceMac:$deviceMac--deviceType:$deviceType")

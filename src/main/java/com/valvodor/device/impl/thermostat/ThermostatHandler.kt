@@ -105,7 +105,7 @@ object ThermostatHandler : RNNativeMethodDispatchers<ReadableMap> {
                             val deviceMacs = (device.getMeta("deviceLinks", "") as String).split(",")
                             for (mac in deviceMacs) {
                                 DeviceUtil.removeCacheDevice(mac)
-                                val wDevice = PhysicalDevice(mac = DeviceController.simplifyMac(mac))
+                                val wDevice = PhysicalDevice(deviceMac = DeviceController.simplifyMac(mac))
                                 DeviceRepo.deleteDevicesFromDb(listOf(wDevice))
                             }
                             ExtraDataRepo.deleteMeta(deviceMacs)

@@ -13,7 +13,7 @@ import com.valvodor.devicemodel.core.DeviceCacheManager
 import com.valvodor.devicemodel.core.bean.DeviceProperty
 import org.json.JSONObject
 
-class WoWaterDetectorDevice(val device: PhysicalDevice)
+class WoWaterDetectorDevice(override val device: PhysicalDevice)
     : DeviceProxy(device), IReactDevice, IProRefresh {
     override fun getActions(): List<IAction> = emptyList()
 
@@ -39,7 +39,7 @@ class WoWaterDetectorDevice(val device: PhysicalDevice)
             // The logged value and the returned value come from two separate cache reads.
             val utcSeconds = getPropertyValue("5605", 0)
             Logger.d("getLastAlertUTC:$utcSeconds")
-            return getPropertyValue("5605", 0)
+            return getPropertyValue("5605", 0) ?: 0
         }
 
     val lastAlertInfo: MutableMap<String, Int>
@@ -55,7 +55,7 @@ class WoWaterDetectorDevice(val device: PhysicalDevice)
         get() {
             val lastUpdateAlertTime = getPropertyValue("5620", 0)
             Logger.d("lastUpdateAlertTime:${lastUpdateAlertTime}")
-            return lastUpdateAlertTime
+            return lastUpdateAlertTime ?: 0
         }
 
     override fun deviceRNDetail(): JSONObject = JSONObject()

@@ -574,7 +574,7 @@ object OTAManager: IOTAListener {
             DeviceType.WoBlindTilt.code,
             DeviceType.WoIOSensor.code,
             DeviceType.WoLockPro.code,
-            in DeviceType.vacuumBleDevice -> {
+            in DeviceType.VacuumBleDevice -> {
                 return 3
             }
 

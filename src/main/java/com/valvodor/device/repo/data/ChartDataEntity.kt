@@ -17,8 +17,7 @@ data class ChartDataEntity(
     /**
      * The time key is the raw timeStamp, so entries with equal timestamps share a key.
      */
-    override fun getTimeKey(): Long {
-        return timeStamp
-    }
+    override val timeKey: Long
+        get() = timeStamp
 
 }

@@ -32,8 +32,7 @@ class MeterData() : IMeterChartData {
         dataKey = "$deviceMac@$timeStamp@$dataType"
     }
 
-    override fun getTimeKey(): Long {
-        return timeStamp
-    }
+    override val timeKey: Long
+        get() = timeStamp
 
 }

@@ -10,7 +10,7 @@ import com.valvodor.device.repo.data.CommandLog
 import com.valvodor.device.repo.data.DeviceExecLog
 import com.valvodor.device.repo.data.ExtraMeta
 import com.valvodor.device.repo.data.KeypadLogEntity
-import com.valvodor.device.repo.data.LockLogEntity
+import com.valvodor.device.repo.data.LockLog
 import com.valvodor.device.repo.data.MeterData
 import com.valvodor.device.repo.data.SceneInfo
 
@@ -19,7 +19,7 @@ import com.valvodor.device.repo.data.SceneInfo
  */
 @Database(
     entities = [SceneInfo::class, DeviceExecLog::class, CommandLog::class, ExtraMeta::class,
-        MeterData::class, ChartDataEntity::class, LockLogEntity::class, KeypadLogEntity::class,
+        MeterData::class, ChartDataEntity::class, LockLog::class, KeypadLogEntity::class,
         PlugMiniServiceData::class],
     version = 2
 )

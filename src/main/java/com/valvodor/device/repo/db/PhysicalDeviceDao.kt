@@ -18,7 +18,7 @@ interface PhysicalDeviceDao {
      * owner or family.
      */
     @Query("select * from Physical_Device where owner_id = :curUserId")
-    fun getAllInCurAccount(curUserId: String = FamilyManager.curFamilyOwnerId): List<PhysicalDevice>
+    fun getAllInCurAccount(curUserId: String = FamilyManager.getCurFamilyOwnerId()): List<PhysicalDevice>
 
     @Query("select * from Physical_Device where group_id = :groupId")
     fun getAllInFamily(groupId: String = FamilyManager.getCurFamilyId()): List<PhysicalDevice>
@@ -28,7 +28,7 @@ interface PhysicalDeviceDao {
      * Scoped to the current owner; getByIdWithOutOwnerUserId below matches on mac alone.
      */
     @Query("select * from Physical_Device where mac = :deviceMac and owner_id = :curUserId")
-    fun getById(deviceMac: String, curUserId: String = FamilyManager.curFamilyOwnerId): PhysicalDevice?
+    fun getById(deviceMac: String, curUserId: String = FamilyManager.getCurFamilyOwnerId()): PhysicalDevice?
 
     @Query("select * from Physical_Device where mac = :deviceMac")
     fun getByIdWithOutOwnerUserId(deviceMac: String): PhysicalDevice?
@@ -37,13 +37,13 @@ interface PhysicalDeviceDao {
     fun getHubBySubTopic(topic: String): PhysicalDevice?
 
     @Query("select * from Physical_Device where mac in (:idList)")
-    fun getByIdList(idList: Array<String>, curUserId: String = FamilyManager.curFamilyOwnerId): List<PhysicalDevice>
+    fun getByIdList(vararg idList: String, curUserId: String = FamilyManager.getCurFamilyOwnerId()): List<PhysicalDevice>
 
     @Query("select * from Physical_Device where type in (:typeList)")
-    fun getByType(typeList: Array<String>, curUserId: String = FamilyManager.curFamilyOwnerId): List<PhysicalDevice>
+    fun getByType(vararg typeList: String, curUserId: String = FamilyManager.getCurFamilyOwnerId()): List<PhysicalDevice>
 
     @Query("select * from Physical_Device where type in (:typeList)and group_id = :groupId")
-    fun getByTypeInFamily(typeList: Array<String>, groupId: String = FamilyManager.getCurFamilyId()): List<PhysicalDevice>
+    fun getByTypeInFamily(vararg typeList: String, groupId: String = FamilyManager.getCurFamilyId()): List<PhysicalDevice>
 
     /**
      * Returns null when the device is not in the given family.

@@ -97,10 +97,10 @@ import com.valvodor.device.impl.lock.dto.LockDecryptCmdReq
 import com.valvodor.device.impl.lock.dto.LockDecryptData
 import com.valvodor.device.impl.lock.dto.LockEncryptCmd
 import com.valvodor.device.impl.lock.dto.LockGroupKeyReq
-import com.valvodor.device.impl.lock.dto.LockGroupKeyResp
+import com.valvodor.devicemodel.core.bean.LockGroupKeyResp
 import com.valvodor.device.impl.lock.dto.LockMKReq
 import com.valvodor.device.impl.lock.dto.LockMKResp
-import com.valvodor.device.impl.lock.dto.LockPlainCmd
+import com.valvodor.devicemodel.core.bean.LockPlainCmd
 import com.valvodor.device.impl.meter.dto.CloudMeterData
 import com.valvodor.device.impl.meter.dto.ReqClearMeterData
 import com.valvodor.device.impl.meter.dto.ReqMeterData

@@ -16,7 +16,7 @@ import com.valvodor.device.scene.data.getCommonIcon
  * Keeps the caller's list by reference. A null list shows no rows, and the same adapter serves any
  * number of items.
  */
-class SceneConditionSettingListAdapter(var list: ArrayList<SceneConditionHelp>?) :
+class SceneConditionSettingListAdapter(var list: List<SceneConditionHelp>?) :
     RecyclerView.Adapter<SceneConditionSettingListAdapter.ItemHolder>() {
 
      var itemClickListener: ((SceneConditionHelp) -> Unit)? = null

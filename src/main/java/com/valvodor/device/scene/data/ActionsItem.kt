@@ -308,9 +308,9 @@ class ActionsItem : Serializable {
                     val timeInterval = split[1].toInt()
                     if (split[0] == "on") PTwoCommonUtils.getDelayShowStr(
                         context,
-                        timeInterval * 1000,
+                        timeInterval * 1000L,
                         true
-                    ) else PTwoCommonUtils.getDelayShowStr(context, timeInterval * 1000, false)
+                    ) else PTwoCommonUtils.getDelayShowStr(context, timeInterval * 1000L, false)
                 }
             }
         } else if (mType == SceneUIUtil.UNION_VACUUM_S1_ACTION_TYPE || mType == SceneUIUtil.UNION_VACUUM_S1_PLUS_ACTION_TYPE || mType == SceneUIUtil.UNION_VACUUM_S1_MINI_ACTION_TYPE) {

@@ -37,7 +37,7 @@ class ConditionsItem : Serializable {
     var curContactGoOutMode = 0
     var noMoveMinute = 1
 
-    var condition: List<ConditionItem> = ArrayList()
+    var condition: MutableList<ConditionItem> = ArrayList()
 
     // 当前condition的唯一标识：T02-日期-随机数
     var conditionID = ""
@@ -246,14 +246,14 @@ class ConditionsItem : Serializable {
                 }
             }
 
-            DeviceType.getAllCameras().contains(target) -> {
+            DeviceType.allCameras.contains(target) -> {
                 showName = when {
                     // The privacy entry is checked before the OSC camera list, so it wins for
                     // every camera type.
                     condition[0].name == "basic_private" -> {
                         "${context.getString(R.string.basic_private)} ${if (condition[0].value == "true") context.getString(R.string.scene_action_on) else context.getString(R.string.scene_action_off)}"
                     }
-                    DeviceType.getOscCameras().contains(target) -> {
+                    DeviceType.oscCameras.contains(target) -> {
                         when (condition[0].value) {
                             "ipc_human" -> context.getString(R.string.cam_scene_condition_people)
                             "ipc_cat" -> context.getString(R.string.cam_scene_condition_pet)
@@ -305,7 +305,7 @@ class ConditionsItem : Serializable {
                 }
             }
 
-            DeviceType.getVacummRobot().contains(target) -> {
+            DeviceType.vacummRobot.contains(target) -> {
                 // Any name other than "start" is shown as the charge action.
                 showName = if (condition[0].name == "start") {
                     resIdToString(R.string.vacuum_nfc_start_clean)
@@ -341,14 +341,14 @@ class ConditionsItem : Serializable {
                     else -> { "error please delete this scene and recreate" }
                 }
 
-                val two = GeofenceManger.getTimerContainer()
+                val two = GeofenceManger.timerContainer
                 val duration = if (two != null) {
                     SceneDataUtils.generatePeriodTimeDescription(context, two.startTime, two.endTime)
                 } else ""
 
                 // The timer container is read once and then cleared. A second call gets an empty
                 // duration unless the container is set again before it.
-                GeofenceManger.setTimerContainer(null)
+                GeofenceManger.timerContainer = null
 
                 showName = "$geofenceName $location | $duration"
             }
@@ -606,6 +606,12 @@ class ConditionsItem : Serializable {
     fun getCityProperty(): ConditionItem? = condition.find { it.name == "city" }
 
     fun getCustomTimeProperty(): ConditionItem? = condition.find { it.name == "setCustomTime" }
+
+    // Property forms that callers read
+    @get:JvmName("utcTimeValueOf") val utcTimeValue: String get() = getUtcTimeValue()
+    @get:JvmName("timerRepeatDayOf") val timerRepeatDay: Array<String> get() = getTimerRepeatDay()
+    @get:JvmName("cityPropertyOf") val cityProperty: ConditionItem? get() = getCityProperty()
+    @get:JvmName("customTimePropertyOf") val customTimeProperty: ConditionItem? get() = getCustomTimeProperty()
 
     /**
      * A value holding ';' keeps only the part before the first one; for example, "30;x" gives

@@ -46,6 +46,11 @@ open class Scene : Serializable {
 
     open fun isNfc() =(conditions.isNotEmpty()&& conditions[0].target=="NFC")
 
+    // Property forms that callers read
+    @get:JvmName("isManualValue") val isManual: Boolean get() = isManual()
+    @get:JvmName("isNfcValue") val isNfc: Boolean get() = isNfc()
+    @get:JvmName("isGeofenceConditionValue") val isGeofenceCondition: Boolean get() = isGeofenceCondition()
+
     /**
      * Only the first condition decides, so a timer condition later in the list returns false.
      */
@@ -63,7 +68,7 @@ open class Scene : Serializable {
         if (hasGeofence) {
             // This is a side effect: every call that finds a geofence condition registers this
             // scene again.
-            GeofenceManger.setTimerContainer(this)
+            GeofenceManger.timerContainer = this
         }
         return hasGeofence
     }

@@ -181,7 +181,7 @@ abstract class GeofenceManger{
             val geofencings = geofenceServerData.geofencings.filter {
                 it.radius > 0
             }
-            val sceneScheduleList = geofencings.map { GeofenceInfo(it.id.toString(), it.longitude, it.latitude, it.radius, defaultTransitionTypes) }
+            val sceneScheduleList = geofencings.map { GeofenceInfo(it.id.toString(), it.longitude, it.latitude, it.radius.toFloat(), defaultTransitionTypes) }
             // Adding only inside the removal callback makes the new list replace the registered
             // geofences rather than join them. Any error is logged and the whole update is
             // dropped.

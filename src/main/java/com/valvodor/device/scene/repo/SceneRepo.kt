@@ -42,7 +42,7 @@ object SceneRepo {
     }
 
     val deviceDatabase by lazy {
-        DeviceDatabase.getDatabase()
+        DeviceDatabase.database
     }
 
     /**
@@ -146,7 +146,7 @@ object SceneRepo {
     }
 
     private suspend fun fetchNewSceneList(familyId: String): Pair<Boolean, List<*>> {
-        val sceneProReq = SceneProReq(familyId, type = SceneReqType.SCENE.type)
+        val sceneProReq = SceneProReq(familyId, sceneType = SceneReqType.SCENE.type)
         val sceneRsp = getScenePros(sceneProReq)
         if (sceneRsp.isSuccessBiz()) {
             val scenes = sceneRsp.body.scenes
@@ -253,7 +253,7 @@ object SceneRepo {
             // Geofences are fetched only in ScenePro mode. Otherwise the call does nothing.
             if (!SceneProTools.isScenePro()) return
             val getGeofenceByTerminalID =
-                service.getGeofenceByTerminalID(mapOf("terminalID" to PhoneUtils.getUniqueID()))
+                service.getGeofenceByTerminalID(mutableMapOf("terminalID" to PhoneUtils.getUniqueID()))
             if (getGeofenceByTerminalID.isSuccessBiz()) {
                 GeofenceManger.onScene3GeofenceUpdate(getGeofenceByTerminalID.body as GeofenceServerData)
             }
@@ -263,7 +263,7 @@ object SceneRepo {
     }
 
     suspend fun getDurationCfg(deviceType: String): NetResponse<SceneDurationCfg> {
-        return service.getDurationConfig(mapOf("deviceType" to deviceType))
+        return service.getDurationConfig(mutableMapOf("deviceType" to deviceType))
     }
 
     /**

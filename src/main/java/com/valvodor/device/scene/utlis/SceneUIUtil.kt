@@ -64,7 +64,7 @@ class SceneUIUtil {
             name = obj.getShowName(context!!)
             message = obj.generateDescript(context)
         } else {
-            name = (obj as ActionsItem).getShowName()
+            name = (obj as ActionsItem).showName
             message = obj.generateDescript(context!!)!!
         }
 
@@ -118,15 +118,15 @@ class SceneUIUtil {
         if (device?.devType == DeviceType.WoHub2.code) {
             deleteImage.visibility = View.GONE
         } else {
-            visibleWithRole(deleteImage, FamilyRole.MANAGER) { !FamilyManager.isUngroup() }
+            deleteImage.visibleWithRole(FamilyRole.MANAGER) { !FamilyManager.isUngroup() }
         }
     }
 
     // 删除条件&任务事件监听
     interface DeleteSceneInstructListener {
-        fun deleteInstruct(instructObj: Any)
+        fun deleteInstruct(instructObj: Any?)
 
-        fun clickInstruct(instructObj: Any)
+        fun clickInstruct(instructObj: Any?)
     }
 
     /**

@@ -171,7 +171,7 @@ class ScenesAddActionViewModel : ViewModel() {
             //百叶帘
             if (device.deviceType == DeviceType.WoBlindTilt.code) {
                 if ((device as IDevice).isGroup()) {
-                    deviceActionInfo.name = (device as IDevice).groupName
+                    deviceActionInfo.name = (device as IDevice).getGroupName()
                 }
             }
             result.add(deviceActionInfo)
@@ -186,7 +186,7 @@ class ScenesAddActionViewModel : ViewModel() {
             deviceActionInfo.name = device.deviceName
             deviceActionInfo.roomname = ""
             deviceActionInfo.type = device.type.toString() + ""
-            deviceActionInfo.deviceMac = device.getRemoteID()
+            deviceActionInfo.deviceMac = device.remoteID
             deviceActionInfo.setRemote(true)
             result.add(deviceActionInfo)
         }

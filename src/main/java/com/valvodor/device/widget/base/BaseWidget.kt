@@ -171,7 +171,7 @@ abstract class BaseWidget: AppWidgetProvider() {
             onWidgetUpdate(context, widgetInfo, true)
             // Scene widgets use the scene-pro trigger only when scene pro is active. Every other
             // case uses the generic widget action.
-            val result = if (widgetInfo.type == "widget_type_scene" && SceneProTools.INSTANCE.isScenePro()) {
+            val result = if (widgetInfo.type == "widget_type_scene" && SceneProTools.isScenePro()) {
                 doScene3Request(widgetInfo)
             } else {
                 doRequest(widgetInfo)

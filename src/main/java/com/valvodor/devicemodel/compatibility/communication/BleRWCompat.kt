@@ -134,7 +134,7 @@ internal object BleRWCompat : BleCallback {
                     Logger.d("发送指令", "蓝牙写入数据：mac: $deviceMac 原始data:${HexUtil.bytesToHex(data)}---加密data:${HexUtil.bytesToHex(writeData)}")
                 }
                 val result = IBleManager.getInstance().write(
-                    deviceMac, writeData, needResponse =
+                    deviceMac, writeData, autoDisConnect =
                     false
                 )
                 //通过检查是否为 0x04 0x05 0x09 0x0D来判断钥匙是否过期
@@ -146,6 +146,7 @@ internal object BleRWCompat : BleCallback {
                 }
                 if (result.first) {
                     val resultResult = CommunicationResult(
+                        error = null,
                         data = if (encrypt) {
                             rawDataListener?.invoke(2, result.second)
                             decrypt(result.second)
@@ -249,7 +250,7 @@ internal object BleRWCompat : BleCallback {
 
     private suspend fun getCkRandom(deviceMac: String, keyId: Byte): ByteArray {
         val result = write(deviceMac, BleCmd.lockCkRandom(keyId))
-        val subBytes= runCatching { result.data.sliceArray(4..19) }
+        val subBytes= runCatching { result.data!!.sliceArray(4..19) }
         if (subBytes.isSuccess) {
             return subBytes.getOrThrow()
         } else {
@@ -336,7 +337,7 @@ internal object BleRWCompat : BleCallback {
         MainScope().launch(Dispatchers.Main) {
             result = write(revivificationMac, cmd, encrypt = encrypt)
             if (result.error == null) {
-                cmdResult.invoke(Pair(true, result.data))
+                cmdResult.invoke(Pair(true, result.data ?: byteArrayOf()))
             } else {
                 cmdResult.invoke(Pair(false, byteArrayOf()))
             }

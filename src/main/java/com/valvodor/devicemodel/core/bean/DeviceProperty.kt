@@ -11,7 +11,7 @@ import org.json.JSONObject
 class DeviceProperty(
     val deviceId: String,
     val propertyId: String,
-    rawValue: Any,
+    value: Any,
     var timestamp: Long = System.currentTimeMillis(),
     var seq: Int = 0,
     var source:Int=SOURCE_NORMAL
@@ -46,7 +46,7 @@ class DeviceProperty(
          */
         private fun formatValue(propertyId: String, rawValue: Any?): Any? {
             return runCatching {
-                val propertyType = PropertyCfgManager.getInstance().getPropertyType(propertyId)
+                val propertyType = PropertyCfgManager.instance.getPropertyType(propertyId)
                     ?: return null
                 return when (propertyType) {
                     "String" -> rawValue as String
@@ -80,7 +80,7 @@ class DeviceProperty(
      * The initializer stores rawValue without the setter, so the getter formats on every read and
      * falls back to the stored value when formatting fails.
      */
-    var value: Any = rawValue
+    var value: Any = value
         get() = formatValue(propertyId, field) ?: field
         set(value) {
             field = formatValue(propertyId, value) ?: value

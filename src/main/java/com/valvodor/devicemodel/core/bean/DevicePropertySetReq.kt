@@ -5,7 +5,7 @@ package com.valvodor.devicemodel.core.bean
  */
 data class DevicePropertySetReq(
     val deviceID:String,
-    val property: Map<String, Any>,
+    val property: Map<String, Any?>,
     val timestamp: Long = System.currentTimeMillis(),
 
 )

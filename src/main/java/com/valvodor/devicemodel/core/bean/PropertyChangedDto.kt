@@ -14,7 +14,7 @@ data class PropertyChangedDto(val deviceID: String, val deviceType: String, val 
             val payloadObj = json.getJSONObject("payload")
 
             val propertyObj = payloadObj.getJSONObject("property")
-            val property = toHashMap(propertyObj) as Map<String, Any>
+            val property = propertyObj.toHashMap() as Map<String, Any>
 
             val seq = if (payloadObj.has("seq")) payloadObj.getInt("seq") else 0
             // The message timestamp is required here, so the Payload default of current time never

@@ -5,7 +5,7 @@ import com.valvodor.devicemodel.core.request.WoDeviceServiceError
 /**
  * Both methods default to no-op, so implementers override only what they need.
  */
-interface WoResultCallback<T> {
-    fun onSuccess(data: T) {}
+interface WoResultCallback<in T> {
+    fun onSuccess(data: T?) {}
     fun onError(error: WoDeviceServiceError, msg: String? = null) {}
 }

@@ -12,9 +12,14 @@ class WoDevicePropertyRequest(
     var type: Int = read,
     var params: Any? = null,
     var timeOut: Int = 10000,
+    @set:JvmName("assignCallback")
     var callback: WoResultCallback<Any> = EmptyResultCallback,
 
     ) {
+    fun setCallback(callback: WoResultCallback<Any>) {
+        this.callback = callback
+    }
+
     /**
      * Values for type; it defaults to read.
      */

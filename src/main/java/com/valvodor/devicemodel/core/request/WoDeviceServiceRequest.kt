@@ -13,9 +13,14 @@ class WoDeviceServiceRequest(
     var params: Map<String, Any> = emptyMap(),
     var timeOut: Int = 20000,
     var eventListener: EventListener = simpleEventListener,
+    @set:JvmName("assignCallback")
     var callback: WoResultCallback<Any> = EmptyResultCallback,
     var notify: InvokeFuncReqDto.Notify = InvokeFuncReqDto.Notify()
 ) {
+    fun setCallback(callback: WoResultCallback<Any>) {
+        this.callback = callback
+    }
+
     /**
      * Case-sensitive: true only when notify.type is exactly "mqtt".
      */

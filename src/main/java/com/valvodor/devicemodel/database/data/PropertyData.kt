@@ -2,7 +2,6 @@ package com.valvodor.devicemodel.database.data
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 
 import com.valvodor.common.logger.Logger
 import com.valvodor.connector.dto.toHashMap
@@ -13,10 +12,9 @@ import com.valvodor.devicemodel.core.bean.DeviceProperty
 import org.json.JSONArray
 import org.json.JSONObject
 
-@Entity(tableName = "property_data")
+@Entity(tableName = "property_data", primaryKeys = ["userId", "deviceId", "propertyId"])
 data class PropertyData(
 
-    @PrimaryKey
     val userId: String,
 
     @ColumnInfo(name = "deviceId")

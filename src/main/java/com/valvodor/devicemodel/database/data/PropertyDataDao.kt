@@ -44,7 +44,7 @@ interface PropertyDataDao {
      * returns an empty list when nothing matches.
      */
     @Query("SELECT * FROM property_data where userId =:userId and uploadFailed = 1")
-    fun getUploadFailedProperties(userId: String): List<PropertyData>?
+    fun getUploadFailedProperties(userId: String): List<PropertyData>
 
     /**
      * remove by deviceId

@@ -15,7 +15,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class FreqChipOTAWorker(context: Context, otaInfo: OTAInfo, listener: IOTAListener) :
+internal class FreqChipOTAWorker(context: Context, otaInfo: OTAInfo, listener: IOTAListener) :
     OTAWorker(context, otaInfo, listener), FRBleCallBack {
 
 

@@ -12,7 +12,7 @@ import com.valvodor.space.dto.Family
  * familys is the list shown and is also read to find the last row.
  */
 class FamilyNameListAdapter(val currentFamily: Family?,
-                            val familys: List<Family>
+                            val familys: MutableList<Family>
 ) : BaseQuickAdapter<Family, BaseViewHolder>(R.layout.item_family_name, familys) {
 
     var clickListener: ((view: View, position: Int, item: Family) -> Unit)? = null

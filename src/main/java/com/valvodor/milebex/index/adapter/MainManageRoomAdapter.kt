@@ -45,7 +45,7 @@ class MainManageRoomAdapter(private val roomType: RoomType, val context: Context
             ?: inflater.inflate(R.layout.item_main_manage_menu, parent, false)
         val ivMenuIcon = view.findViewById<ImageView>(R.id.ivMenuIcon)
         val tvMenuName = view.findViewById<TextView>(R.id.tvMenuName)
-        tvMenuName.text = menuList[position].menuName
+        tvMenuName.setText(menuList[position].menuName)
         ivMenuIcon.setImageResource(menuList[position].menuIcon)
         //分割线
         val divideLine = view.findViewById<View>(R.id.divideLine)

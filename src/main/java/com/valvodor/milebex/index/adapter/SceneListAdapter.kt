@@ -49,9 +49,9 @@ class SceneListAdapter(val scenes: MutableList<Scene>, var sceneViewModel: Scene
         currentView.isActivated = item.isCheck
         // sceneViewModel must be set before any bind, or the !! throws. While sorting, taps on the
         // switch and run button do nothing.
-        itemSwitch.isClickable = !sceneViewModel!!.isInSortMode
+        itemSwitch.isClickable = !sceneViewModel!!.isInSortMode()
 
-        enableButton.isClickable = !sceneViewModel!!.isInSortMode
+        enableButton.isClickable = !sceneViewModel!!.isInSortMode()
         holder.setText(R.id.nameText, item.name)
         holder.setText(
             R.id.contentText,
@@ -66,10 +66,10 @@ class SceneListAdapter(val scenes: MutableList<Scene>, var sceneViewModel: Scene
             item, !item.enable
         )
         // scene is tap to run(manual)
-        if (item.isManual) {
+        if (item.isManual()) {
             itemSwitch.visibility = View.GONE
             enableButton.visibility = View.VISIBLE
-        } else if (!item.isManual) {
+        } else if (!item.isManual()) {
             // schedule scene enable
             itemSwitch.visibility = View.VISIBLE
             enableButton.visibility = View.GONE

@@ -1,5 +1,7 @@
 package com.valvodor.milebex.index.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
@@ -11,6 +13,7 @@ import com.valvodor.milebex.databinding.ActivityContactUsBinding
 import com.valvodor.milebex.index.adapter.ContactAdapter
 import com.valvodor.user.data.UserRepo
 
+@Route(path = RoutePath.contactUs)
 class ContactUsActivity : ToolbarActivity<ActivityContactUsBinding>() {
 
     private val userRepo by lazy { UserRepo() }

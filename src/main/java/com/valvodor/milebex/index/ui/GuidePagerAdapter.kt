@@ -59,3 +59,7 @@ class GuidePagerAdapter(private val images: IntArray) :
     }
 
 }
+
+class GuideViewHolder(val binding: ItemSceneGuideBinding) : RecyclerView.ViewHolder(binding.root)
+
+class GuideViewWithTextHolder(val binding: SceneproItemWithTextWelcomeBinding) : RecyclerView.ViewHolder(binding.root)

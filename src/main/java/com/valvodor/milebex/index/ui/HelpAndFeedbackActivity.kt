@@ -1,5 +1,7 @@
 package com.valvodor.milebex.index.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
@@ -28,6 +30,7 @@ import com.valvodor.user.bean.FaqItem
 import com.valvodor.user.bean.FaqSection
 import com.valvodor.user.data.UserRepo
 
+@Route(path = RoutePath.helpAndFeedback)
 class HelpAndFeedbackActivity : ToolbarActivity<ActivityHelpAndFeedbackBinding>() {
 
     private val userRepo: UserRepo by lazy { UserRepo() }

@@ -1,5 +1,7 @@
 package com.valvodor.milebex.index.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
@@ -10,7 +12,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
@@ -40,6 +42,7 @@ import com.valvodor.common.util.LocaleUtil
 import com.valvodor.common.util.NetUtils
 import com.valvodor.common.util.PhoneUtils
 import com.valvodor.common.util.SpAccessor
+import com.valvodor.common.util.StatusBarUtil
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.UserUtil
 import com.valvodor.common.util.dp2Px
@@ -109,18 +112,19 @@ import org.json.JSONObject
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
+@Route(path = RoutePath.appMainPage)
 class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeObserver, UserMessageListener {
     private var isEnableBle = false
     private lateinit var mPages: List<Pager>
     private var permissionBinding: LayoutSystemPermissionBinding? = null
     private var sortMode = false
     private lateinit var tabAdapter: MainTabPageAdapter
-    private val mainViewModel: MainViewModel by viewModels()
-    private val sceneViewModel: SceneViewModel by viewModels()
+    private val mainViewModel: MainViewModel by ViewModelLazy(MainViewModel::class, { viewModelsStore2(this) }, { viewModelsFactory1(this) })
+    private val sceneViewModel: SceneViewModel by ViewModelLazy(SceneViewModel::class, { viewModelsStore4(this) }, { viewModelsFactory3(this) })
 
     // 登录相关的vm
-    val userViewModel by viewModels<UserViewModel>()
-    private val roomViewModel by viewModels<RoomViewModel>()
+    val userViewModel by ViewModelLazy(UserViewModel::class, { viewModelsStore6(this) }, { viewModelsFactory5(this) })
+    private val roomViewModel by ViewModelLazy(RoomViewModel::class, { viewModelsStore8(this) }, { viewModelsFactory7(this) })
     private var isFirstResume = true
     private lateinit var userTab: QMUITab
     private var zendeskCount = 0
@@ -179,7 +183,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
                     )
                 roomViewModel.switchSelectedFamily(target, true)
                     .observe(this) {
-                        handleFamilySwitch(it, deviceID)
+                        switchFamilyResultHandler(deviceID)(it)
                     }
             }
             .build()
@@ -193,6 +197,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
         WidgetUtil.updateWidget(this@MainActivity, SingleWidget::class.java)
         WidgetUtil.updateWidget(this@MainActivity, SingleSceneWidget::class.java)
         WidgetUtil.updateWidget(this@MainActivity, BlindTiltWidget::class.java)
+        WidgetUtil.updateWidget(this@MainActivity, com.valvodor.widget.sweeper.FloorCleaningRobotWidget::class.java)
         updateAllMeterWidget(this@MainActivity)
     }
 
@@ -210,7 +215,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
                 } else {
                     userViewModel.postUserAccountEquipment(data, LogoutInfo::class.java)
                 }
-                observeValue.observe(this) { handleEquipment<LogoutInfo?>(it) }
+                observeValue.observe(this, postAccountEquipmentCallback)
             }
         }
     }
@@ -278,7 +283,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
     }
 
     override fun setup() {
-        SceneConsts.setSceneViewModel(sceneViewModel)
+        SceneConsts.sceneViewModel = sceneViewModel
         isFirstOpenApp = SpAccessor.getBool("IS_FIRST_OPEN", true)
         // 未同意隐私协议时先显示隐私协议，同意后再检查权限
         if (!SpAccessor.getBool("isAgreePrivacy", false)) {
@@ -289,7 +294,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
         } else {
             checkPermission()
         }
-        switchStatusBarTextColor(false)
+        StatusBarUtil.changeStatusBarTextImgColor(this, false)
         initTabs()
         initPagers()
         mainViewModel.sortAction.observe(this) { data ->
@@ -341,7 +346,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
                     getString(R.string.device_in_ota_mode_tip),
                     R.string.proceed_to_upgrade,
                     R.string.fix_ota_device_later,
-                    { showOtaUpgrade(device) }, {})
+                    bootloaderRecoverAction(device), noOpAction)
             }
         }
         IUserService.impl?.showInviteScoreDialogIfNeed()
@@ -626,14 +631,14 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
     private fun getTabBuilder(): QMUITabBuilder = binding.mainTabs.tabBuilder().apply {
         setTypeface(null, Typeface.DEFAULT_BOLD)
         setSelectedIconScale(1.0f) //选中时不变大
-            .setTextSize(getDimen(R.dimen.t4), getDimen(R.dimen.t4))
+            .setTextSize(getDimen(R.dimen.t4).toInt(), getDimen(R.dimen.t4).toInt())
             .setIconTextGap(7.dp2Px())
             .setDynamicChangeIconColor(false)
             .skinChangeSelectedWithTintColor(false)
             .skinChangeNormalWithTintColor(false)
             .setNormalIconSizeInfo(
-                getDimen(R.dimen.home_tab_icon_width),
-                getDimen(R.dimen.home_tab_text_height)
+                getDimen(R.dimen.home_tab_icon_width).toInt(),
+                getDimen(R.dimen.home_tab_text_height).toInt()
             )
             .setColor(resIdToColor(R.color.c5), resIdToColor(R.color.cc4))
     }
@@ -683,7 +688,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
 
     private fun scanDevice() {
         MainScope().launch {
-            DeviceScanner.scan()
+            scanDeviceAfterDisconnect()
         }
     }
 
@@ -711,7 +716,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
                     // foreground, only ids from the current family are queued in RemoveDataConst,
                     // and empty ids are skipped.
                     if (LocaleUtil.isBackground()) {
-                        lifecycleScope.launch(Dispatchers.IO) { handleBackgroundMessage() }
+                        lifecycleScope.launch(Dispatchers.IO) { refetchDeviceInFamilyOnUserMessage() }
                     } else {
                         if (targetGroupID == FamilyManager.getCurFamilyId()) {
                             //当前家庭
@@ -742,9 +747,9 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
                                 removeFamilyTips,
                                 getString(R.string.return_to_homepage)
                             )
-                                .setClickListener {
+                                .clickListener = {
                                     lifecycleScope.launch {
-                                        handlerKickOutFamily(targetGroupID)
+                                        kickOutFamilyOnUserMessage(targetGroupID)
                                     }
                                 }
                         } else {
@@ -829,7 +834,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
                     this
                 )) && !BleUtils.isSupportBle(applicationContext)
             ) {
-                showMessage(getString(R.string.ble_not_supported))
+                TipUtil.showToast(this, getString(R.string.ble_not_supported))
             }
         }
     }
@@ -920,11 +925,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
         WoDeviceServiceCenter.updateUserInfo()
 
         lifecycleScope.launchWhenCreated {
-            MeterUtil.unitState.collect {
-                it.let { unit ->
-                    unitChanged(unit)
-                }
-            }
+            MeterUtil.unitState.collect(UpdateUserInfoCollector(this@MainActivity))
 
         }
         // This dialog cannot be dismissed without OK, which opens the user tab.
@@ -964,7 +965,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
                 )
                 CamFloatViewManager.getInstance().setCamStatusRetry()
                 KvsFloatViewManager.getInstance().setCamStatusRetry()
-                val homeDeviceIds = HomeConfigUtils.getHomeDeviceIds()//所有保存到home数据的ids
+                val homeDeviceIds = HomeConfigUtils.homeDeviceIds//所有保存到home数据的ids
                 for (id in homeDeviceIds) {
                     val idevice = HomeTools.tryGetDevice(id)
                     // Ids that tryGetDevice cannot resolve are skipped.
@@ -983,7 +984,7 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
         if (UserUtil.isLogin()) {
             // The refresh on reconnect runs only for a logged-in user.
             lifecycleScope.launchWhenCreated {
-                onNetConnectedRefresh()
+                uploadOfflineLogsOnNetConnected()
             }
         }
     }

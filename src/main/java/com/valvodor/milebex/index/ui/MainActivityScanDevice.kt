@@ -16,7 +16,7 @@ internal suspend fun scanDeviceAfterDisconnect() {
     try {
         Logger.d("BleManager", "回到首页断开所有蓝牙连接...")
         // Если операция NFC, не отключаться
-        if (!NfcCommonConstant.isHandling()) {
+        if (!NfcCommonConstant.isHandling) {
             IBleManager.getInstance().disconnectAll()
         }
     } catch (_: Throwable) {
@@ -32,7 +32,7 @@ internal suspend fun scanDeviceAfterDisconnect() {
     }
     try {
         DeviceScanner.start()
-        HighLightHolder.setTimeCount(1)
+        HighLightHolder.timeCount = 1
     } catch (_: Throwable) {
         /* 忽略异常 */
     }

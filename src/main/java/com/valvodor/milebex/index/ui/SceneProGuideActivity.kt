@@ -1,5 +1,7 @@
 package com.valvodor.milebex.index.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.util.Log
 import android.view.MotionEvent
@@ -20,6 +22,7 @@ import com.valvodor.common.util.setupSystemBar
 import com.valvodor.milebex.databinding.ActivitySceneproGuideBinding
 import kotlin.math.abs
 
+@Route(path = RoutePath.Scene3.scene3Guide)
 class SceneProGuideActivity : BaseActivity<ActivitySceneproGuideBinding>() {
 
 
@@ -188,10 +191,9 @@ class SceneProGuideActivity : BaseActivity<ActivitySceneproGuideBinding>() {
   override fun onSetupSystemBar() {
     setupSystemBar(
       com.tuya.ota.R.color.transparent,
-      statusTextColorDark = true,
-      changeStatusColor = false,
+      isLightStatusBar = true,
       navigationBarColor = R.color.background,
-      changeSBLightColor = true, changeFitsSystemWindows = false
+      fitsSystemWindows = false
     )
 
   }

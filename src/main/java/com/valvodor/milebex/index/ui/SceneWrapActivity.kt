@@ -1,10 +1,13 @@
 package com.valvodor.milebex.index.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import cn.valvodor.milebex.R
 import com.valvodor.common.ui.BaseActivity
 import com.valvodor.milebex.databinding.ActivitySceneWrapBinding
 import com.valvodor.milebex.index.ui.fragment.tab.SceneFragment
 
+@Route(path = RoutePath.appScenePage)
 class SceneWrapActivity : BaseActivity<ActivitySceneWrapBinding>() {
 
   override fun binding(): ActivitySceneWrapBinding {

@@ -1,10 +1,13 @@
 package com.valvodor.milebex.index.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.util.Log
 import com.valvodor.common.ui.BaseActivity
 import com.valvodor.milebex.databinding.ShopifyDeviceActivityBinding
 import com.valvodor.milebex.index.ui.fragment.ShopifyDeviceFragment
 
+@Route(path = RoutePath.shopifyDeviceWeb)
 class ShopifyDeviceActivity : BaseActivity<ShopifyDeviceActivityBinding>() {
   private val fragmentTag = "ShopifyDeviceFragment"
   private val fragmentManager = supportFragmentManager

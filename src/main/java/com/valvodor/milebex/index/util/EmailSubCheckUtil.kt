@@ -71,7 +71,7 @@ object EmailSubCheckUtil {
                 SpAccessor.put("user_sub_email" + accountViewModel.userInfo?.userID, type)
             }.catch {
                 accountViewModel.interceptException(
-                    ActivityUtils.getTopActivity(),
+                    ActivityUtils.getTopActivity() ?: return@catch,
                     it as NetException
                 ) {
                     Logger.i("第三方登录-->修改订阅状态异常--->message" + it.message)

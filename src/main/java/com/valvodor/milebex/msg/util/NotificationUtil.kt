@@ -144,11 +144,11 @@ object NotificationUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 stackBuilder.getPendingIntent(
                     0, PendingIntent.FLAG_MUTABLE
-                )
+                )!!
             } else {
                 stackBuilder.getPendingIntent(
                     0, PendingIntent.FLAG_UPDATE_CURRENT
-                )
+                )!!
             }
 
         val notificationCompatBuilder =

@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -8,6 +10,7 @@ import cn.valvodor.milebex.R
 import com.valvodor.device.databinding.ViewAirPurifierSceneContentBinding
 import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 
+@Route(path = RoutePath.Scene3.scene3ActionRemoteAP)
 class Scene3APActionActivity
     : Scene3BaseRemoteActivity<ViewAirPurifierSceneContentBinding>(), View.OnClickListener {
 

@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
@@ -21,6 +23,7 @@ import com.valvodor.scenepro.bean.Value
 import java.util.SortedSet
 import java.util.TreeSet
 
+@Route(path = RoutePath.Scene3.scene3ActionRemoteAIR3)
 class Scene3Air3ActionActivity : Scene3BaseRemoteActivity<ViewAirSceneContentBinding>() {
 
     /**

@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.text.TextUtils
 import android.view.Menu
 import android.view.MenuItem
@@ -26,6 +28,7 @@ import com.valvodor.scenepro.bean.SceneTransferData
 import com.valvodor.scenepro.bean.Value
 import com.valvodor.scenepro.utlis.SceneProTools
 
+@Route(path = RoutePath.Scene3.scene3ActionRemoteAIR)
 class Scene3AirActionActivity : BaseActivity<ViewAirSceneContentBinding>() {
 
     private var mRemoteItem: RemoteDevice? = null
@@ -136,25 +139,25 @@ class Scene3AirActionActivity : BaseActivity<ViewAirSceneContentBinding>() {
         binding.ivTempLess.setOnClickListener {
             // While the power is off, the temperature, mode, wind speed and direction controls
             // ignore taps; only the power buttons respond.
-            if ((mIR as AIR).GetPower() == 0) {
+            if ((mIR as AIR).GetPower() == 0.toByte()) {
                 return@setOnClickListener
             }
             onViewClicked(binding.ivTempLess)
         }
         binding.ivTempPlus.setOnClickListener {
-            if ((mIR as AIR).GetPower() == 0) {
+            if ((mIR as AIR).GetPower() == 0.toByte()) {
                 return@setOnClickListener
             }
             onViewClicked(binding.ivTempPlus)
         }
         binding.ivAirMode.setOnClickListener {
-            if ((mIR as AIR).GetPower() == 0) {
+            if ((mIR as AIR).GetPower() == 0.toByte()) {
                 return@setOnClickListener
             }
             RemoteMenuFragment.showFragment(
                 this as FragmentActivity,
                 0,
-                can_choose = true
+                1
             ) { _, v ->
                 val type = RemoteAirUtil.getAirModeTypeById(v.id)
                 // The view is updated here before onViewClicked, which then reads the chosen
@@ -167,16 +170,16 @@ class Scene3AirActionActivity : BaseActivity<ViewAirSceneContentBinding>() {
             }
         }
         binding.ivWindSpeed.setOnClickListener {
-            if ((mIR as AIR).GetPower() == 0) {
+            if ((mIR as AIR).GetPower() == 0.toByte()) {
                 return@setOnClickListener
             }
             RemoteMenuFragment.showFragment(
                 this as FragmentActivity,
                 1,
-                can_choose = true
+                1
             ) { _, v ->
                 val windRate = RemoteAirUtil.getWindRateById(v.id)
-                RemoteAirUtil.setWindRate(windRate,
+                RemoteAirUtil.setWindRate(windRate.toInt(),
                     binding.ivWindSpeed as ImageView,
                     binding.ivWindSpeeds as ImageView,
                     binding.tvWindSpeed as TextView)
@@ -184,13 +187,13 @@ class Scene3AirActionActivity : BaseActivity<ViewAirSceneContentBinding>() {
             }
         }
         binding.ivWindDirected.setOnClickListener {
-            if ((mIR as AIR).GetPower() == 0) {
+            if ((mIR as AIR).GetPower() == 0.toByte()) {
                 return@setOnClickListener
             }
             RemoteMenuFragment.showFragment(
                 this as FragmentActivity,
                 2,
-                can_choose = true
+                1
             ) { _, v ->
                 val widdDir = RemoteAirUtil.getWindDirectedById(v.id)
                 // The refresh in onViewClicked covers mode, wind rate and temperature only, so the
@@ -225,7 +228,7 @@ class Scene3AirActionActivity : BaseActivity<ViewAirSceneContentBinding>() {
         if (item.itemId == R.id.menu_right_top) {
             val mode = (mIR as AIR).GetMode()
             val windRate = (mIR as AIR).GetWindRate()
-            val power = if ((mIR as AIR).GetPower() == 1) "on" else "off"
+            val power = if ((mIR as AIR).GetPower() == 1.toByte()) "on" else "off"
             val wind = "," + (mIR as AIR).GetWindDir().toInt().toString() + ""
             // This builds temperature, mode, wind rate, power and wind direction, for example
             // "26,1,2,on,3", which matches the order that initView parses.
@@ -254,7 +257,7 @@ class Scene3AirActionActivity : BaseActivity<ViewAirSceneContentBinding>() {
      */
     private fun setModeState() {
         val mode = (mIR as AIR).GetMode()
-        RemoteAirUtil.setAriMode(mode,
+        RemoteAirUtil.setAriMode(mode.toInt(),
             binding.ivAirMode as ImageView,
             binding.ivAirModes as ImageView,
             binding.tvAirMode as TextView)
@@ -265,7 +268,7 @@ class Scene3AirActionActivity : BaseActivity<ViewAirSceneContentBinding>() {
      */
     private fun setWindRateState() {
         val windRate = (mIR as AIR).GetWindRate()
-        RemoteAirUtil.setWindRate(windRate,
+        RemoteAirUtil.setWindRate(windRate.toInt(),
             binding.ivWindSpeed as ImageView,
             binding.ivWindSpeeds as ImageView,
             binding.tvWindSpeed as TextView)

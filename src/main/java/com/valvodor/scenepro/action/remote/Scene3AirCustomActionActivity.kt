@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 
 import cn.valvodor.milebex.R
@@ -14,6 +16,7 @@ import com.valvodor.device.impl.remote.tool.RemoteAirUtil
 import com.valvodor.device.impl.remote.tool.WoUtils
 import com.valvodor.scenepro.bean.Value
 
+@Route(path = RoutePath.Scene3.scene3ActionRemoteAIRCUSTOM)
 class Scene3AirCustomActionActivity : Scene3BaseRemoteActivity<FragmentAirCustomizeSceneBinding>(), View.OnClickListener {
 
     companion object {

@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 
 import androidx.fragment.app.FragmentActivity
@@ -10,6 +12,7 @@ import com.valvodor.device.databinding.ViewAudioSceneContentBinding
 import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 import com.valvodor.device.impl.remote.dialog.RemoteMenuFragment
 
+@Route(path = RoutePath.Scene3.scene3ActionRemoteAUDIO)
 class Scene3AudioActionActivity : Scene3BaseRemoteActivity<ViewAudioSceneContentBinding>(), View.OnClickListener {
     override fun binding(): ViewAudioSceneContentBinding {
         return ViewAudioSceneContentBinding.inflate(layoutInflater)

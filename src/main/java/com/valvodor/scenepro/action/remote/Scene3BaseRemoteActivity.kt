@@ -44,7 +44,7 @@ abstract class Scene3BaseRemoteActivity<VB : ViewBinding> : BaseActivity<VB>() {
 
     protected var mViewList = java.util.ArrayList<View>()
 
-    protected val menuViewList: List<View> by lazy {
+    protected val menuViewList: ArrayList<View> by lazy {
         java.util.ArrayList<View>()
     }
 
@@ -123,7 +123,7 @@ abstract class Scene3BaseRemoteActivity<VB : ViewBinding> : BaseActivity<VB>() {
         if (adapter == null) {
             adapter = ExtenButtonRecyclerViewAdapter(
                 this,
-                java.util.ArrayList<KeyNameItem>(),
+                java.util.ArrayList(),
                 java.util.ArrayList(),
                 {
                 },

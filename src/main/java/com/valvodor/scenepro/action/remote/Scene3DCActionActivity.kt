@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -12,7 +14,8 @@ import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
  * Camera remote scene action: the three shutter, menu and timer buttons plus any extended keys are
  * shown in a three-column grid.
  */
-class Scene3DCActionActivity : Scene3BaseRemoteActivity<ViewCameraSceneContentBinding?>(),
+@Route(path = RoutePath.Scene3.scene3ActionRemoteDC)
+class Scene3DCActionActivity : Scene3BaseRemoteActivity<ViewCameraSceneContentBinding>(),
     View.OnClickListener {
     override fun binding(): ViewCameraSceneContentBinding {
         return ViewCameraSceneContentBinding.inflate(

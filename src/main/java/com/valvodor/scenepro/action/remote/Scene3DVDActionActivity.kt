@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -13,7 +15,8 @@ import com.valvodor.device.impl.remote.dialog.RemoteMenuFragment
  * DVD remote scene action: twenty fixed buttons, extended keys in a grid, and a menu whose buttons
  * can change while the screen is open.
  */
-class Scene3DVDActionActivity : Scene3BaseRemoteActivity<ViewDvdSceneContentBinding?>(),
+@Route(path = RoutePath.Scene3.scene3ActionRemoteDVD)
+class Scene3DVDActionActivity : Scene3BaseRemoteActivity<ViewDvdSceneContentBinding>(),
     View.OnClickListener {
 
     override fun binding(): ViewDvdSceneContentBinding? {

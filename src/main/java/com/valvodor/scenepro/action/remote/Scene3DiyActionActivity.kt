@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.valvodor.common.interfaces.OnListItemInteractionListener
@@ -14,7 +16,8 @@ import com.valvodor.scenepro.bean.Value
 /**
  * DIY remote scene action: lists the remote's own keys and returns the tapped key's name.
  */
-class Scene3DiyActionActivity : Scene3BaseRemoteActivity<ActivitySceneDiyActionBinding?>() {
+@Route(path = RoutePath.Scene3.scene3ActionRemoteCUSTOM)
+class Scene3DiyActionActivity : Scene3BaseRemoteActivity<ActivitySceneDiyActionBinding>() {
     override fun binding(): ActivitySceneDiyActionBinding {
         return ActivitySceneDiyActionBinding.inflate(
             layoutInflater
@@ -56,7 +59,7 @@ class Scene3DiyActionActivity : Scene3BaseRemoteActivity<ActivitySceneDiyActionB
     private fun formatAndEnter(des: String) {
         Logger.i(TAG, "Diy Key Name is: $des")
         // value must be assigned before sendToRN so the sent data carries this key.
-        value = Value("9", 3, des)
+        setValue(Value("9", 3, des))
         actionData?.sendToRN()
         finish()
     }

@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -11,6 +13,7 @@ import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 /**
  * Fan remote scene action: ten fixed buttons and extended keys in a three-column grid.
  */
+@Route(path = RoutePath.Scene3.scene3ActionRemoteFan)
 class Scene3FanRemoteActionActivity : Scene3BaseRemoteActivity<ViewFanUseContentSceneBinding>(), View.OnClickListener {
     public override fun init() {
         // mDbItemType becomes 1 only when the remote item has a non-empty key map.

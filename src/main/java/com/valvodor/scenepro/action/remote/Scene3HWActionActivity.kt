@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.valvodor.milebex.R
@@ -9,6 +11,7 @@ import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 /**
  * 热水器action
  */
+@Route(path = RoutePath.Scene3.scene3ActionRemoteHW)
 class Scene3HWActionActivity : Scene3BaseRemoteActivity<ViewWaterHeaterSceneContentBinding>(),
     View.OnClickListener {
     /**

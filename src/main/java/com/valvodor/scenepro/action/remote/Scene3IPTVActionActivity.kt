@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.valvodor.milebex.R
@@ -10,6 +12,7 @@ import com.valvodor.device.impl.remote.dialog.RemoteMenuFragment
 /**
  * IPTV action
  */
+@Route(path = RoutePath.Scene3.scene3ActionRemoteIPTV)
 class Scene3IPTVActionActivity : Scene3BaseRemoteActivity<ViewIptvSceneContentBinding>(), View.OnClickListener {
     override fun binding() = ViewIptvSceneContentBinding.inflate(layoutInflater)
 

@@ -1,11 +1,14 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.valvodor.milebex.R
 import com.valvodor.device.databinding.ViewRobotSceneContentBinding
 import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 
+@Route(path = RoutePath.Scene3.scene3ActionRemoteROBOT)
 class Scene3RobotActionActivity : Scene3BaseRemoteActivity<ViewRobotSceneContentBinding>(), View.OnClickListener{
     override fun binding(): ViewRobotSceneContentBinding {
         return ViewRobotSceneContentBinding.inflate(layoutInflater)

@@ -1,5 +1,7 @@
 package com.valvodor.scenepro.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.valvodor.milebex.R
@@ -7,6 +9,7 @@ import com.valvodor.common.logger.Logger
 import com.valvodor.device.databinding.ViewTvSceneContentBinding
 import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 
+@Route(path = RoutePath.Scene3.scene3ActionRemoteTv)
 class Scene3TVActionActivity:Scene3BaseRemoteActivity<ViewTvSceneContentBinding>(),View.OnClickListener {
     companion object {
         private const val TAG = "UnionSceneNewTVActionActivity"

@@ -55,12 +55,12 @@ class BottomDialogUtil {
         val adapter = FamilyRoleListAdapter(list)
         // Keeps a single selection: every check flag is cleared before the tapped item is set. The
         // full refresh redraws the previously checked row, whose position is not tracked.
-        adapter.setClickListener { _, _, item ->
+        adapter.clickListener = { _, _, item ->
             roderId = item.identity
             list.forEach {
-                it.check = false
+                it.isCheck = false
             }
-            item.check = true
+            item.isCheck = true
             adapter.notifyDataSetChanged()
         }
         recyclerView.adapter = adapter
@@ -94,7 +94,7 @@ class BottomDialogUtil {
         recyclerView.layoutManager = layoutManager
         // The sheet stays open after an item tap. itemListener gets the dialog, the item and its
         // position so it can dismiss or act.
-        adapter.setClickListener { _, item, position ->
+        adapter.clickListener = { _, item, position ->
             itemListener(dialog, item, position)
             adapter.notifyDataSetChanged()
         }
@@ -192,7 +192,7 @@ class BottomDialogUtil {
         val centerDialog = CenterDialog(activity, title, content, cancelContent, sureContent)
         // The listener gets both the clicked view and the dialog, so it can tell which button was
         // pressed and act on the dialog.
-        centerDialog.setClickListener {
+        centerDialog.clickListener = {
             okListener(it, centerDialog)
         }
         centerDialog.showDialog()

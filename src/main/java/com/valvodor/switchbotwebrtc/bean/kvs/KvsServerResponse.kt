@@ -7,7 +7,7 @@ import com.amazonaws.services.kinesisvideosignaling.model.IceServer
  * Empty defaults let this exist before endpoints, ICE servers and ARN are filled.
  */
 data class KvsServerResponse(
-    var endpointList: List<ResourceEndpointListItem> = ArrayList(),
-    var iceServerList: List<IceServer> = ArrayList(),
+    var endpointList: MutableList<ResourceEndpointListItem> = ArrayList(),
+    var iceServerList: MutableList<IceServer> = ArrayList(),
     var channelArn: String = ""
 )

@@ -5,7 +5,7 @@ package com.valvodor.user.accountthrough.bean
  */
 data class LoginResp(
     val access_token: String,
-    val expires_in: Int,
+    val expires_in: Long,
     val refresh_expires_in: Int,
     val refresh_token: String,
     val token_type: String,

@@ -1,5 +1,6 @@
 package com.valvodor.user.accountthrough.shopifybind
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextUtils
@@ -24,6 +25,7 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.user.databinding.ActivityShopifyBindAccountBinding
 import com.valvodor.user.utils.TextValidUtils
 
+@Route(path = "/user/shopifyBindAccount")
 class ShopifyBindAccountActivity :
     ShopifyBindBaseActivity<ActivityShopifyBindAccountBinding>() {
     val site by lazy {
@@ -110,8 +112,8 @@ class ShopifyBindAccountActivity :
         // Asks for dark status bar icons so they stay visible on the white background.
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         QMUITopBarWrapper(
-            leftNav = backButton,
-            title = centerTextView,
+            backButton,
+            centerTextView,
             nextTextView,
             topbar,
         )

@@ -1,5 +1,6 @@
 package com.valvodor.user.accountthrough.shopifybind
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -36,6 +37,7 @@ import com.valvodor.user.widget.VerificationCodeView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
+@Route(path = "/user/shopifyBindCode")
 class ShopifyBindCodeActivity : ShopifyBindBaseActivity<ActivityShopifyBindCodeBinding>() {
     var site = ""
     var email = ""

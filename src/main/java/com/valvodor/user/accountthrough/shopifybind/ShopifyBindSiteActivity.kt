@@ -1,5 +1,6 @@
 package com.valvodor.user.accountthrough.shopifybind
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextUtils
@@ -27,6 +28,7 @@ import com.valvodor.user.accountthrough.bean.ShopifyBindReq
 import com.valvodor.user.accountthrough.bean.ShopifyPostBindType
 import com.valvodor.user.databinding.ActivityShopifyBindSiteBinding
 
+@Route(path = "/user/shopifyBindSite")
 class ShopifyBindSiteActivity : ShopifyBindBaseActivity<ActivityShopifyBindSiteBinding>() {
 
     //绑定类型

@@ -39,11 +39,11 @@ object ShopifyManager {
             }
             .catch {
                 if (deviceType != null && deviceType.deviceType != "") {
-                    accountViewMode.interceptException(ActivityUtils.getTopActivity(), it as NetException) {
+                    accountViewMode.interceptException(ActivityUtils.getTopActivity()!!, it as NetException) {
                         LiveDataBus.get().with("shopifyBindChangeInDeviceShop").postValue("")
                     }
                 } else {
-                    accountViewMode.interceptException(ActivityUtils.getTopActivity(), it as NetException) {
+                    accountViewMode.interceptException(ActivityUtils.getTopActivity()!!, it as NetException) {
                         LiveDataBus.get().with("shopifyBindChange").postValue("")
                     }
                 }
@@ -94,7 +94,7 @@ object ShopifyManager {
                     try {
                         if (it is NetException) {
                             Logger.e("ShopifyManager,NetException != null")
-                            accountViewMode.interceptException(ActivityUtils.getTopActivity(), it as NetException) {
+                            accountViewMode.interceptException(ActivityUtils.getTopActivity()!!, it as NetException) {
 
                             }
                         } else {

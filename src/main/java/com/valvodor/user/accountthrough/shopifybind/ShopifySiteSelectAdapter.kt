@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.valvodor.user.accountthrough.bean.ShopifySite
 
 class ShopifySiteSelectAdapter(sites: List<ShopifySite>)
-    : BaseQuickAdapter<ShopifySite, BaseViewHolder>(R.layout.shopify_site_recyclerview_item, sites) {
+    : BaseQuickAdapter<ShopifySite, BaseViewHolder>(R.layout.shopify_site_recyclerview_item, sites.toMutableList()) {
 
     private val TAG = "ShopifySiteSelectAdapter"
 

@@ -62,7 +62,7 @@ class AppleLoginImp(
     override fun startLogin() {
         loading.show()
         val authURL: String = AppleConstants.AUTHURL + "?client_id=" +
-                AppleConstants.appleClientId +
+                AppleConstants.getAppleClientId() +
                 "&redirect_uri=" + AppleConstants.REDIRECT_URI +
                 "&response_type=code&scope=" + AppleConstants.SCOPE +
                 "&response_mode=query&state=$state"
@@ -192,7 +192,7 @@ class AppleLoginImp(
     ): Flow<String> = flow {
         val authToken: String =
             "grant_type=authorization_code&code=" + code + "&redirect_uri=" +
-                    AppleConstants.REDIRECT_URI + "&client_id=" + AppleConstants.appleClientId + "&client_secret=" + clientSecret
+                    AppleConstants.REDIRECT_URI + "&client_id=" + AppleConstants.getAppleClientId() + "&client_secret=" + clientSecret
         val url = URL(AppleConstants.TOKENURL)
         val httpsURLConnection = url.openConnection() as HttpsURLConnection
         httpsURLConnection.requestMethod = "POST"

@@ -27,6 +27,14 @@ import com.valvodor.user.accountthrough.bean.UserInfoResp
 import com.valvodor.user.accountthrough.net.AccountReq
 import com.valvodor.user.accountthrough.net.NetException
 import com.valvodor.user.data.UserRepo
+import com.valvodor.user.accountthrough.vm.quitDevice as quitDeviceRequest
+import com.valvodor.user.accountthrough.vm.register as registerRequest
+import com.valvodor.user.accountthrough.vm.stores as storesFlow
+import com.valvodor.user.accountthrough.vm.thirdLogin as thirdLoginFlow
+import com.valvodor.user.accountthrough.vm.userConfirm as userConfirmFlow
+import com.valvodor.user.accountthrough.vm.userInfoSubscribe as userInfoSubscribeFlow
+import com.valvodor.user.accountthrough.vm.userInfoUpdate as userInfoUpdateFlow
+import com.valvodor.user.accountthrough.vm.validateEmail as validateEmailFlow
 import com.valvodor.user.utils.TokenManager
 
 import kotlinx.coroutines.CoroutineScope
@@ -50,18 +58,18 @@ class AccountViewModel : ViewModel() {
     /**
      * Built on first access, not when the ViewModel is created.
      */
-    val userRepo: UserRepo by lazy { userRepoInit() }
+    val userRepo: UserRepo by lazy { userRepoFactory() }
 
     /**
      * 登录
      */
-    fun login(email: String, password: String) = flow(loginBlock(email, password, this))
+    fun login(email: String, password: String) = loginFlow(email, password)
 
     /**
      * 注册
      */
     fun register(email: String, password: String, code: String, subscribe: Boolean) =
-        flow(registerBlock(email, password, code, subscribe, this))
+        flow { emit(registerRequest(email, password, code, subscribe)) }
 
     /**
      * 修改账号密码
@@ -72,7 +80,7 @@ class AccountViewModel : ViewModel() {
         verifyType: ChangePwdVerifyType,
         oldPassword: String = "",
         code: String = ""
-    ) = flow(changePwdBlock(username, oldPassword, newPassword, verifyType, code, this))
+    ) = changePwdFlow(username, oldPassword, newPassword, verifyType, code)
 
     /**
      * 用户信息
@@ -81,7 +89,7 @@ class AccountViewModel : ViewModel() {
         val resp = AccountReq.userInfo()
         // A response that is not a business success becomes a NetException carrying the server
         // code and its mapped message, so collectors must catch it.
-        if (!resp.isSuccessBiz) {
+        if (!resp.isSuccessBiz()) {
             throw NetException(
                 resp.statusCode,
                 getErrorMessage(resp.statusCode)
@@ -98,18 +106,24 @@ class AccountViewModel : ViewModel() {
         codeChannel: CodeRepChannel,
         email: String,
         region: String = ""
-    ) = flow(sendCodeBlock(region, codeChannel, email, this))
+    ) = flow { emit(sendCode(region, codeChannel, email)) }
 
     /**
      * 更新用户信息
      */
-    fun userInfoUpdate(nickName: String) = flow(userInfoUpdateBlock(nickName, this))
+    fun userInfoUpdate(nickName: String) = userInfoUpdateFlow(nickName)
 
     /**
      * 更新邮件订阅
      */
     fun userInfoSubscribe(locale: String? = null, subscribe: String? = null) =
-        flow(userInfoSubscribeBlock(locale, subscribe, this))
+        userInfoSubscribeFlow(locale, subscribe)
+
+    /**
+     * The cached account, read the same way as getUserInfo.
+     */
+    val userInfo: UserInfoResp?
+        @JvmName("cachedUserInfo") get() = getUserInfo()
 
     fun getUserInfo(): UserInfoResp {
         val localUserInfo = SpAccessor.getString("ACCOUNT_USER_INFO", "")
@@ -119,15 +133,15 @@ class AccountViewModel : ViewModel() {
             ?: // 本地账号信息为空
             // 从UserUtil获取简易账号信息
             UserInfoResp(
-                userId = UserUtil.getUserId(),
+                userID = UserUtil.getUserId(),
                 nickName = UserUtil.nickName,
                 email = UserUtil.getLoginEmail(),
                 locale = LocaleUtil.lang2ServerLang(LocaleUtil.getLocale().toLanguageTag()),
                 subscribe = true,
-                showContactCustomer = false,
-                countryCode = 1,
-                mobileCountryCode = 1,
-                loginEmail = UserUtil.getLoginEmail()
+                isVerified = true,
+                state = 0,
+                source = 0,
+                userName = UserUtil.getLoginEmail()
             )
         return userInfo
     }
@@ -144,7 +158,7 @@ class AccountViewModel : ViewModel() {
     /**
      * 退出登录
      */
-    fun quitDevice(deviceId: String) = flow(quitDeviceBlock(deviceId, this))
+    fun quitDevice(deviceId: String) = flow { emit(quitDeviceRequest(deviceId)) }
 
     /**
      * With no scope, viewModelScope is used, and the work is cancelled when this ViewModel is
@@ -157,21 +171,17 @@ class AccountViewModel : ViewModel() {
     ) {
         // The flag is set before the request starts, so it stays set even if the sign-out request
         // fails or times out.
-        TokenManager.logout = true
+        TokenManager.setLogout(true)
         // launchIn returns at once, so the result reaches signOutListener only through the
         // completion handler. onCompletion runs after both normal and exceptional termination.
         quitDevice(PhoneUtils.getUniqueID()).onEach {
             Logger.i("退出登录-->signOut--->成功")
             // Caps the local logout work at 10,000 ms (10 s); past that, withTimeout throws
             // instead of letting logout hang.
-            withTimeout(10000L, loginOutWork(this@AccountViewModel))
-        }.catch(loginOutCatch()).onCompletion(
-            loginOutCompletion(
-                needLogout,
-                this@AccountViewModel,
-                signOutListener
-            )
-        )
+            withTimeout(10000L) { deleteUserProfileOnLogout() }
+        }.catch { logSignOutError(it) }.onCompletion {
+            signOut(needLogout, signOutListener)
+        }
             .launchIn(scope ?: viewModelScope)
     }
 
@@ -181,31 +191,31 @@ class AccountViewModel : ViewModel() {
     fun getDeviceUrl(
         deviceType: String,
         shopify: String
-    ) = flow(getDeviceUrlBlock(deviceType, shopify, this))
+    ) = getDeviceUrlFlow(deviceType, shopify)
 
     /**
      * 二次确认
      */
     fun userConfirm(username: String, code: String) =
-        flow(userConfirmBlock(username, code, this))
+        userConfirmFlow(username, code)
 
     /**
      * 三方登录
      */
     fun thirdLogin(thirdLoginReq: ThirdLoginReq) =
-        flow(thirdLoginBlock(thirdLoginReq, this))
+        thirdLoginFlow(thirdLoginReq)
 
     /**
      * 兑换激活码
      */
     fun codeInactive(codeReq: CodeReq) =
-        flow(codeInactiveBlock(codeReq, this))
+        codeInactiveFlow(codeReq)
 
     /**
      * 检测用户激活状态
      */
     fun inactiveStatus(statusReq: InactiveStatusReq) =
-        flow(inactiveStatusBlock(statusReq, this))
+        inactiveStatusFlow(statusReq)
 
     /**
      * 错误码转换成错误提示
@@ -255,7 +265,7 @@ class AccountViewModel : ViewModel() {
                     context, exception.message!!,
                     R.string.user_contact_us,
                     R.string.dialog_cancel,
-                    interceptExceptionCallback(context)
+                    context.interceptExceptionAction()
 
                 )
             }
@@ -268,16 +278,16 @@ class AccountViewModel : ViewModel() {
     /**
      * 获取可用shopify站点
      */
-    fun stores(deviceType: ShopifyInfoReq? = null) = flow(storesBlock(deviceType))
+    fun stores(deviceType: ShopifyInfoReq? = null) = storesFlow(deviceType)
 
     fun getBindStatue(deviceType: ShopifyInfoReq? = null) =
-        flow(getBindStatueBlock(deviceType, this))
+        getBindStatueFlow(deviceType)
 
     fun bindShopify(shopifyBindReq: ShopifyBindReq): Flow<ShopifyBindResp> = flow {
         // Failures here are reported the same way as in userInfo: a NetException with the server
         // status code and mapped text.
         val resp = AccountReq.bindShopify(shopifyBindReq)
-        if (!resp.isSuccessBiz) {
+        if (!resp.isSuccessBiz()) {
             throw NetException(
                 resp.statusCode,
                 getErrorMessage(resp.statusCode)
@@ -291,5 +301,5 @@ class AccountViewModel : ViewModel() {
     /**
      * 校验邮箱
      */
-    fun validateEmail(email: String) = flow(validateEmailBlock(email, this))
+    fun validateEmail(email: String) = validateEmailFlow(email)
 }

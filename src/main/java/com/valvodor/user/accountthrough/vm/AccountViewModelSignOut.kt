@@ -27,7 +27,7 @@ internal suspend fun AccountViewModel.signOut(
     // runs.
     if (needLogout) {
         val equipmentInfo =
-            AccountEquipmentUtils.getPostEquipmentInfo(type = "logout")
+            AccountEquipmentUtils.getPostEquipmentInfo(action = "logout")
         // 国内版本调用手机登出接口，其他版本上报设备信息
         if (AppUtil.appFlavor == "CN") {
             userRepo.mobileLogout(equipmentInfo)

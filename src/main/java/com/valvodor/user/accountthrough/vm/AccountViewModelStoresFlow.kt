@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Cold flow: every collect sends a new stores request.
  */
-fun AccountViewModel.stores(deviceType: ShopifyInfoReq): Flow<HashMap<String, ShopifySite>> = flow {
+fun AccountViewModel.stores(deviceType: ShopifyInfoReq?): Flow<HashMap<String, ShopifySite>> = flow {
     val result = AccountReq.stores(deviceType)
     if (!result.isSuccessBiz()) {
         throw NetException(result.statusCode, result.message)
@@ -25,7 +25,7 @@ fun AccountViewModel.stores(deviceType: ShopifyInfoReq): Flow<HashMap<String, Sh
     val list = result.body as Map<*, *>
     val maps = HashMap<String, ShopifySite>()
     list.forEach { (key, value) ->
-        val json = value.toJson()
+        val json = value?.toJson()
         val site = gson.fromJson(json, ShopifySite::class.java)
         maps[key as String] = site
     }

@@ -10,7 +10,7 @@ fun AccountViewModel.thirdLogin(thirdLoginReq: ThirdLoginReq) = flow {
     // A failed business result ends the flow with the message from getErrorMessage, not the
     // server's.
     if (!result.isSuccessBiz()) {
-        throw NetException(statusCode = result.statusCode, msg = getErrorMessage(result.statusCode))
+        throw NetException(result.statusCode, getErrorMessage(result.statusCode))
     }
     val body = result.body
     emit(body)

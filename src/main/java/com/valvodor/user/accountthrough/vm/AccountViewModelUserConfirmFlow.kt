@@ -11,8 +11,8 @@ fun AccountViewModel.userConfirm(username: String, code: String) = flow {
     // body.
     if (!result.isSuccessBiz()) {
         throw NetException(
-            statusCode = result.statusCode,
-            msg = getErrorMessage(result.statusCode)
+            result.statusCode,
+            getErrorMessage(result.statusCode)
         )
     }
     val body = result.body

@@ -5,7 +5,7 @@ import com.valvodor.user.accountthrough.net.AccountReq
 import com.valvodor.user.accountthrough.net.NetException
 import kotlinx.coroutines.flow.flow
 
-fun AccountViewModel.userInfoSubscribe(locale: String, subscribe: String) = flow {
+fun AccountViewModel.userInfoSubscribe(locale: String?, subscribe: String?) = flow {
     val result = AccountReq.userInfoUpdate(
         UserInfoUpdateReq(
             locale = locale,

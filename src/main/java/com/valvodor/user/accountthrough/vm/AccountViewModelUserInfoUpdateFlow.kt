@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets
 
 fun AccountViewModel.userInfoUpdate(nickName: String) = flow {
     val result = AccountReq.userInfoUpdate(
-        UserInfoUpdateReq(nickName = nickName)
+        UserInfoUpdateReq(nickname = nickName)
     )
     if (result.isSuccessBiz().not()) {
         throw NetException(result.statusCode, getErrorMessage(result.statusCode))
@@ -31,10 +31,10 @@ fun AccountViewModel.userInfoUpdate(nickName: String) = flow {
         userRepo.emailChimp(
             NetReqBody(
                 EmailChimp(
-                    userId = UserUtil.userId,
+                    sub = UserUtil.userId,
                     email = userName,
                     locale = locale,
-                    channelNumber = base64Str
+                    nickname = base64Str
                 )
             )
         )

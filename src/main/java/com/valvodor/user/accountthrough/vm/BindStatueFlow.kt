@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.flow
  * The whole success body is emitted once; any business failure is thrown as NetException, never
  * emitted.
  */
-fun AccountViewModel.getBindStatueFlow(deviceType: ShopifyInfoReq) = flow {
+fun AccountViewModel.getBindStatueFlow(deviceType: ShopifyInfoReq?) = flow {
     val result = AccountReq.getBindStatue(deviceType)
     if (result.isSuccessBiz()) {
         emit(result.body)
     } else {
         throw NetException(
-            statusCode = result.statusCode,
-            errorMsg = getErrorMessage(result.statusCode)
+            result.statusCode,
+            getErrorMessage(result.statusCode)
         )
     }
 }

@@ -23,8 +23,8 @@ fun AccountViewModel.changePwdFlow(
         emit(true)
     } else {
         throw NetException(
-            statusCode = result.statusCode,
-            errorMsg = getErrorMessage(result.statusCode)
+            result.statusCode,
+            getErrorMessage(result.statusCode)
         )
     }
 }

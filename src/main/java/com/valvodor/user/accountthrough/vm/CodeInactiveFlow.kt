@@ -13,8 +13,8 @@ fun AccountViewModel.codeInactiveFlow(codeReq: CodeReq) = flow {
         emit(verifyCode)
     } else {
         throw NetException(
-            statusCode = result.statusCode,
-            errorMsg = getErrorMessage(result.statusCode)
+            result.statusCode,
+            getErrorMessage(result.statusCode)
         )
     }
 }

@@ -16,8 +16,8 @@ fun AccountViewModel.getDeviceUrlFlow(deviceType: String, shopify: String) = flo
         // NetException.
         Log.d("shopifyNativeFragment", "getDeviceUrl error: statusCode = ${result.statusCode}, result.statusCode = ${result.statusCode}")
         throw NetException(
-            statusCode = result.statusCode,
-            errorMsg = getErrorMessage(result.statusCode)
+            result.statusCode,
+            getErrorMessage(result.statusCode)
         )
     }
 }

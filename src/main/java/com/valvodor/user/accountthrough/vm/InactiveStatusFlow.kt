@@ -17,8 +17,8 @@ fun AccountViewModel.inactiveStatusFlow(statusReq: InactiveStatusReq) = flow {
         }
     } else {
         throw NetException(
-            statusCode = result.statusCode,
-            errorMsg = getErrorMessage(result.statusCode)
+            result.statusCode,
+            getErrorMessage(result.statusCode)
         )
     }
 }

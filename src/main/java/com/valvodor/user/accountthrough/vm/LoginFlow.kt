@@ -11,13 +11,13 @@ import kotlinx.coroutines.flow.flow
  */
 fun AccountViewModel.loginFlow(email: String, password: String) = flow {
     val req = LoginReq(email, password)
-    val result = AccountReq.login(req = req)
+    val result = AccountReq.login(req)
     if (result.isSuccessBiz()) {
         emit(result.body)
     } else {
         throw NetException(
-            statusCode = result.statusCode,
-            errorMsg = getErrorMessage(result.statusCode)
+            result.statusCode,
+            getErrorMessage(result.statusCode)
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.accountsecurity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -24,6 +25,7 @@ import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.user.databinding.ActivityAccountDestroyInitBinding
 
+@Route(path = "/user/userAccountDestroy")
 class AccountDestroyActivity : AccountDestroyBaseActivity<ActivityAccountDestroyInitBinding>() {
     override fun setup() {
         val topbar = binding.topbar

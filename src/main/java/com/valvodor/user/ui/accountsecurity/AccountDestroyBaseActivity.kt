@@ -57,7 +57,7 @@ abstract class AccountDestroyBaseActivity<T : ViewBinding>() : BaseActivity<T>()
         }
     }
 
-    fun loadDestroyInfo(listener: (Pair<Boolean, ResAccountDestroy>) -> Unit) {
+    fun loadDestroyInfo(listener: (Pair<Boolean, ResAccountDestroy?>) -> Unit) {
         loading.show()
         val accountDestroyInfo = viewModel.getAccountDestroyInfo()
         accountDestroyInfo.observe(this) {

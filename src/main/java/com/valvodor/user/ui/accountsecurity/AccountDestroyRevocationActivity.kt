@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.accountsecurity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -14,6 +15,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import cn.valvodor.milebex.R
 import com.valvodor.common.ext.resIdToDimens
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.DateUtils
@@ -27,6 +29,7 @@ import com.valvodor.user.bean.ResAccountDestroy
 import com.valvodor.user.databinding.ActivityAccountDestroyRevocationBinding
 import com.valvodor.user.ui.email.UserOperateAccountByEmailActivity
 
+@Route(path = "/user/userAccountDestroyRevocation")
 class AccountDestroyRevocationActivity :
     AccountDestroyBaseActivity<ActivityAccountDestroyRevocationBinding>() {
 

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.accountsecurity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.TextUtils
@@ -32,6 +33,7 @@ import com.valvodor.user.bean.ReqDestroyVerifyCode
 import com.valvodor.user.databinding.ActivityAccountDestroyVerifyBinding
 import com.valvodor.user.utils.FqaUtils
 
+@Route(path = "/user/userAccountDestroyVerify")
 class AccountDestroyVerifyActivity : AccountDestroyBaseActivity<ActivityAccountDestroyVerifyBinding>() {
 
     private val captchaLength = 6

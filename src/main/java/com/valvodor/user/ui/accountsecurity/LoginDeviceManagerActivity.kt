@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.accountsecurity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -38,6 +39,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = "/user/userLoginDeviceManager")
 class LoginDeviceManagerActivity : BaseActivity<ActivityLoginDeviceManageBinding>() {
     private val userViewModel by viewModels<UserViewModel>()
     private val accountViewModel by viewModels<AccountViewModel>()
@@ -97,7 +99,7 @@ class LoginDeviceManagerActivity : BaseActivity<ActivityLoginDeviceManageBinding
 
     private fun loadInfo() {
         val dialog = TipUtil.showLoading(this@LoginDeviceManagerActivity, R.string.net_requesting)
-        val postData = AccountEquipmentUtils.getPostEquipmentInfo(method = "getAllEquipment")
+        val postData = AccountEquipmentUtils.getPostEquipmentInfo(action = "getAllEquipment")
         val liveData =
             when (AppUtil.getAppFlavor()) {
                 "CN" -> userViewModel.getMobileList(postData)
@@ -121,7 +123,7 @@ class LoginDeviceManagerActivity : BaseActivity<ActivityLoginDeviceManageBinding
         binding.recyclerView.layoutManager = LinearLayoutManager(this@LoginDeviceManagerActivity)
         binding.recyclerView.adapter = deviceAdapter
         // Logout runs only after the user confirms the dialog naming that device.
-        deviceAdapter.setLogoutListener { tempBean ->
+        deviceAdapter.logoutListener = { tempBean ->
             TipUtil.showConfirmDialog(this@LoginDeviceManagerActivity,
                 getString(R.string.login_device_manage_logout_accord, tempBean.phoneName),
                 R.string.sign_out_tittle,

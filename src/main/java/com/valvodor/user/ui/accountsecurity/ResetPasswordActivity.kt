@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.accountsecurity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -31,6 +32,7 @@ import com.valvodor.user.vm.UserViewModel
 /**
  * @Description 重置密码页面
  */
+@Route(path = "/user/resetPassword")
 class ResetPasswordActivity : BaseActivity<ActivityResetPasswordBinding>() {
 
     private val userViewModel by viewModels<UserViewModel>()

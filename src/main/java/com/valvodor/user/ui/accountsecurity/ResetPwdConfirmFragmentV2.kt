@@ -128,14 +128,14 @@ class ResetPwdConfirmFragmentV2 : AccountFragment<FragmentResetPasswordConfirmBi
         val window = TipUtil.showLoading(requireActivity(), R.string.net_requesting)
 
         accountViewModel.changePwd(
-            email = loginEmail,
-            pwd = pwd,
+            username = loginEmail,
+            newPassword = pwd,
             verifyType = ChangePwdVerifyType.EMAIL,
             code = this.code,
         )
             .onEach {
                 //提交设备
-                val req = AccountEquipmentUtils.getPostEquipmentInfo(operateType = "changePassword")
+                val req = AccountEquipmentUtils.getPostEquipmentInfo(action = "changePassword")
                 // The device record goes through UserRepo on the CN flavor and through
                 // userViewModel elsewhere. The success dialog opens in both cases.
                 if(AppUtil.getAppFlavor() == "CN"){

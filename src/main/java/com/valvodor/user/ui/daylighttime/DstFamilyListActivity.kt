@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.daylighttime
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = "/user/dstFamilyList")
 class DstFamilyListActivity : BaseActivity<ActivityPreferenceDstFamilyListBinding>() {
 
     val mViewModel by viewModels<DstViewModel>()
@@ -139,7 +141,7 @@ class DstFamilyListActivity : BaseActivity<ActivityPreferenceDstFamilyListBindin
 
         showLoading(this@DstFamilyListActivity)
 
-        mViewModel.familyDstList
+        mViewModel.getFamilyDstList()
             .onEach {
                 mAdapter?.setList(it)
             }

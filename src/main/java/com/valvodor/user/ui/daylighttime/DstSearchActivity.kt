@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.daylighttime
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -21,6 +22,7 @@ import com.valvodor.user.adapter.DstTimeListAdapter
 import com.valvodor.user.bean.DstSearchBean
 import com.valvodor.user.databinding.ActivityPreferenceDstSearchBinding
 
+@Route(path = "/user/searchDst")
 class DstSearchActivity : BaseActivity<ActivityPreferenceDstSearchBinding>() {
 
     var mDstListBean: DstListBean? = null
@@ -35,12 +37,11 @@ class DstSearchActivity : BaseActivity<ActivityPreferenceDstSearchBinding>() {
 
     override fun onSetupSystemBar() {
         setupSystemBar(
-            statusTextDark = false,
-            statusColor = com.tuya.ota.R.color.transparent,
-            statusTransparent = true,
-            navTextDark = true,
-            navColor = cn.valvodor.milebex.R.color.background,
-            statusPadding = false,
+            isLightStatusBar = false,
+            statusBarColor = com.tuya.ota.R.color.transparent,
+            isLightNavigationBar = true,
+            navigationBarColor = cn.valvodor.milebex.R.color.background,
+            fitsSystemWindows = false,
         )
     }
 
@@ -119,7 +120,7 @@ class DstSearchActivity : BaseActivity<ActivityPreferenceDstSearchBinding>() {
 
         })
 
-        mViewModel.timeZoneList.observe(this, Observer {
+        mViewModel.getTimeZoneList().observe(this, Observer {
             if (it.status == Status.SUCCESS) {
                 mAllTimeZoneList = it.data ?: mutableListOf()
                 mAdapter?.setList(getTimeZoneByKey(""))

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.daylighttime
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -37,6 +38,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
+@Route(path = "/user/daylightSwitch")
 class DstSwitchActivity: BaseActivity<ActivityPreferenceDstDetailBinding>() {
 
     var mDstListBean: DstListBean? = null
@@ -101,7 +103,7 @@ class DstSwitchActivity: BaseActivity<ActivityPreferenceDstDetailBinding>() {
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         QMUITopBarWrapper(backButton, titleView, rightText, topbar)
 
-        binding.itemSwitch.setRightSwitchCheckedNoEvent(isChecked = mDstListBean?.dstEnable ?: false)
+        binding.itemSwitch.setRightSwitchCheckedNoEvent(mDstListBean?.dstEnable ?: false)
         // A flip only asks for confirmation. Cancel puts the switch back without firing this
         // listener again, so no second dialog opens.
         binding.itemSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -148,7 +150,7 @@ class DstSwitchActivity: BaseActivity<ActivityPreferenceDstDetailBinding>() {
         }
         // The pair's first value is passed on as the revertChecked flag, and its second value
         // replaces the current item.
-        LiveDataBus.get().with("DstIdChange").observe(this) { pair: Pair<Boolean, DstListBean>? ->
+        LiveDataBus.get().with<Pair<Boolean, DstListBean>?>("DstIdChange").observe(this) { pair: Pair<Boolean, DstListBean>? ->
             if (pair != null) {
                 mDstListBean = pair.second
                 confirmDst(pair.first)
@@ -219,6 +221,6 @@ class DstSwitchActivity: BaseActivity<ActivityPreferenceDstDetailBinding>() {
             binding.clyDst.visibility = View.GONE
         }
         // This uses the no-event setter so the confirmation dialog does not open again.
-        binding.itemSwitch.setRightSwitchCheckedNoEvent(isChecked = isEnable)
+        binding.itemSwitch.setRightSwitchCheckedNoEvent(isEnable)
     }
 }

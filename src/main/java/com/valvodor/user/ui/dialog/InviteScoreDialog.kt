@@ -41,7 +41,7 @@ class InviteScoreDialog(
     var mText: String
 ) : BindingDialog<DialogInviteScoreBinding>(
     mActivity,
-    if (mActivity is BaseActivity) R.style.CenterDialogStyle else R.style.InviteScoreDialogStyle
+    if (mActivity is BaseActivity<*>) R.style.CenterDialogStyle else R.style.InviteScoreDialogStyle
 ) {
     val userRepo = UserRepo()
     var mNeedResponseFeedback = false
@@ -125,7 +125,7 @@ class InviteScoreDialog(
     }
 
     fun navigateToFeedBack() {
-        val params = mutableMapOf<String, String>()
+        val params = linkedMapOf<String, String>()
         params["Question Type"] = "邀评反馈"
         params["AppIssues Type"] = "自定义弹窗(首页)"
         ARouter.getInstance().build("/user/userService")
@@ -186,7 +186,7 @@ class InviteScoreDialog(
         // result is saved only on business success.
         CoroutineScope(Dispatchers.IO).launch {
             val scoreData = userRepo.submitInviteScore(inviteScoreReq)
-            if (scoreData.isSuccessBiz) {
+            if (scoreData.isSuccessBiz()) {
                 userRepo.saveUserInviteScoreData(scoreData.body as Data)
             }
         }
@@ -195,7 +195,7 @@ class InviteScoreDialog(
     override fun onSetupSystemBar() {
         // Only BaseActivity hosts get the system bar setup, which matches the style chosen in the
         // constructor.
-        if (mActivity is BaseActivity) {
+        if (mActivity is BaseActivity<*>) {
             super.onSetupSystemBar()
         }
     }

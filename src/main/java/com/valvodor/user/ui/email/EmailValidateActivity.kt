@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.email
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
@@ -28,6 +29,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
+@Route(path = "/user/emailValidate")
 class EmailValidateActivity : ToolbarActivity<ActivityValidateEmailBinding>() {
     private lateinit var email: String
 
@@ -37,7 +39,7 @@ class EmailValidateActivity : ToolbarActivity<ActivityValidateEmailBinding>() {
     private var countDownJob: Job? = null
 
     private val code: String
-        get() = binding.vcvCaptcha.code
+        get() = binding.vcvCaptcha.getCode()
 
     override fun pageTitle(): Int = R.string.auth_email_validate
 
@@ -78,11 +80,11 @@ class EmailValidateActivity : ToolbarActivity<ActivityValidateEmailBinding>() {
                 binding.btnNext.enableWithAlpha(completed)
             }
         })
-        QMUIKeyboardHelper.showKeyboard(binding.vcvCaptcha.editText, 100)
+        QMUIKeyboardHelper.showKeyboard(binding.vcvCaptcha.getEditText(), 100)
     }
 
     private fun clearCode() {
-        binding.vcvCaptcha.editText.setText("")
+        binding.vcvCaptcha.getEditText().setText("")
     }
 
     // Disables the resend button and shows the remaining seconds until it can be used again

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.email
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -41,6 +42,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.retryWhen
 
+@Route(path = "/user/userRegisterAccountByEmail")
 class UserOperateAccountByEmailActivity :
     ToolbarActivity<ActivityUserOperateAccountByEmailBinding>() {
     var userEmail = ""
@@ -70,7 +72,7 @@ class UserOperateAccountByEmailActivity :
             // Debug builds show the recipient address from ConfigConstant instead of the fixed
             // one.
             binding.tvRecipient.text =
-                if (MileBexConfig.getInstance().isDebug())
+                if (MileBexConfig.getInstance().isDebug)
                     ConfigConstant.CANCELLATION_EMAIL else "cancel@mail.example"
         } else if (listOf(
                 CodeRepChannel.REGISTER.channel,

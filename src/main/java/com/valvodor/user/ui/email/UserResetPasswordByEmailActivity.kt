@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.email
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.onStart
 /**
  * 邮箱修改密码
  */
+@Route(path = "/user/userChangePasswordByEmail")
 class UserResetPasswordByEmailActivity : ToolbarActivity<ActivityUserResetPasswordByEmailBinding>() {
     private val accountViewModel by viewModels<AccountViewModel>()
     private val userViewModel by viewModels<UserViewModel>()
@@ -145,11 +147,11 @@ class UserResetPasswordByEmailActivity : ToolbarActivity<ActivityUserResetPasswo
                 userEmail,
                 s,
                 ChangePwdVerifyType.EMAIL,
-                inactiveCode = inactiveCode,
+                code = inactiveCode,
             ).onStart {
                 dialog.show()
             }.onEach {
-                val req = AccountEquipmentUtils.getPostEquipmentInfo(operation = "changePassword")
+                val req = AccountEquipmentUtils.getPostEquipmentInfo(action = "changePassword")
                 // The CN flavor reports the device info through UserRepo.mobileResetPwd; every
                 // other flavor posts it through userViewModel.
                 if (AppUtil.appFlavor == "CN") {

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.feedback
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
+@Route(path = "/user/feedbackComment")
 class FeedbackCommentActivity : ToolbarActivity<ActivitySubmitCommentBinding>() {
     
     private var from = 0
@@ -134,7 +136,7 @@ class FeedbackCommentActivity : ToolbarActivity<ActivitySubmitCommentBinding>() 
         val bottomMargin = dp2px(this, 58) + getNavBarHeight(this)
         BottomItemsDialog(this)
             .addItem(R.string.feedback_screenshot) {
-                ScreenshotManager.setBottomMargin(bottomMargin)
+                ScreenshotManager.bottomMargin = bottomMargin
                 ScreenshotManager.show(this) {
                     // Set the ticket on the shared store before leaving, since this page is
                     // finished on the way home.
@@ -143,7 +145,7 @@ class FeedbackCommentActivity : ToolbarActivity<ActivitySubmitCommentBinding>() 
                 }
             }
             .addItem(R.string.feedback_screen_recording) {
-                ScreenRecordingManager.setBottomMargin(bottomMargin)
+                ScreenRecordingManager.bottomMargin = bottomMargin
                 ScreenRecordingManager.show(this) {
                     when (it) {
                         -3, -1 -> {
@@ -294,7 +296,7 @@ class FeedbackCommentActivity : ToolbarActivity<ActivitySubmitCommentBinding>() 
     companion object {
         fun start(ticketId: String) {
             // Does nothing while a capture or recorder overlay is showing.
-            if (ScreenshotManager.isCaptureShowing() || ScreenRecordingManager.isRecorderShowing()) return
+            if (ScreenshotManager.isCaptureShowing || ScreenRecordingManager.isRecorderShowing) return
             
             FeedbackCommentDataStore.ticketId = ""
             ARouter.getInstance()

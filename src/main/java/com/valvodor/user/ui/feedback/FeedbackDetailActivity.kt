@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.feedback
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -35,6 +36,7 @@ import kotlinx.coroutines.flow.zip
 /**
  * 问题详情
  */
+@Route(path = "/user/feedbackDetail")
 class FeedbackDetailActivity : ToolbarActivity<ActivityFeedbackDetailBinding>() {
 
     private lateinit var ticketId: String
@@ -105,7 +107,7 @@ class FeedbackDetailActivity : ToolbarActivity<ActivityFeedbackDetailBinding>() 
             if (list.size >= 2) {
                 for (i in 1 until list.size) {
                     val item = list[i]
-                    if (item.isFirstAttachment()) {
+                    if (item.isFirstAttachment) {
                         indexStart = i + 1
                         headerAttachments.addAll(item.attachments)
                     } else {

@@ -121,9 +121,9 @@ class FeedbackDetailCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
         Linkify.addLinks(textView, regex, null)
         // Selectability is turned off and restored on the next message-queue pass, after the link
         // spans have been applied.
-        textView.isTextSelectable = false
+        textView.setTextIsSelectable(false)
         textView.post {
-            textView.isTextSelectable = true
+            textView.setTextIsSelectable(true)
         }
     }
 

@@ -90,7 +90,7 @@ class FeedbackDetailHeaderAdapter : RecyclerView.Adapter<FeedbackDetailHeaderVie
 
         val linkText = resIdToString(R.string.feedback_contact_us)
         val spannableString: SpannableString =
-            ActivityUtils.getTopActivity().getTextWithClickSpan(tips, linkText, 0) {
+            ActivityUtils.getTopActivity()!!.getTextWithClickSpan(tips, linkText, 0) {
                 ARouterUtil.navigation("/app/contactUs")
             }
         holder.binding.contactTips.setText(spannableString)

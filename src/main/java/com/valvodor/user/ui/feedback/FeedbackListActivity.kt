@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.feedback
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.view.View
 import androidx.activity.viewModels
@@ -33,6 +34,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
+@Route(path = "/user/feedbackList")
 class FeedbackListActivity : ToolbarActivity<ActivityFeedbackListBinding>() {
     val fragments: ArrayList<FeedbackListFragment> = arrayListOf()
 
@@ -130,7 +132,7 @@ class FeedbackListActivity : ToolbarActivity<ActivityFeedbackListBinding>() {
             MoreDialog.Item(R.mipmap.feedback_clear_icon, R.string.feedback_delete_all),
         )
 
-        MoreDialog(this, list).show(topView!!) {
+        MoreDialog(this, list).show(getTopView()) {
             when (it) {
                 0 -> {
                     // Edit mode is entered only when the current page has tickets to select.
@@ -343,7 +345,7 @@ class FeedbackListActivity : ToolbarActivity<ActivityFeedbackListBinding>() {
 
             tabLayout.tabBuilder().let {
                 it.setTypeface(Typeface.DEFAULT, Typeface.DEFAULT_BOLD)
-                it.setTextSize(getDimen(this, R.dimen.t1), getDimen(this, R.dimen.t1))
+                it.setTextSize(getDimen(this, R.dimen.t1).toInt(), getDimen(this, R.dimen.t1).toInt())
                 it.setNormalColor(ContextCompat.getColor(this, R.color.c5))
                 it.setSelectColor(ContextCompat.getColor(this, R.color.cc4))
 

@@ -35,9 +35,9 @@ class FeedbackListFragment(private val type: Int) : BaseFragment<FragmentFeedbac
     fun submitList(list: List<TicketVO>) {
         // TYPE_ALL and any unknown type pass the full list through unfiltered.
         val filteredList = when (type) {
-            TYPE_WAIT_PENDING -> list.filter { it.isWaitPending() }
-            TYPE_PENDING -> list.filter { it.isPending() }
-            TYPE_FINISHED -> list.filter { it.isFinished() }
+            TYPE_WAIT_PENDING -> list.filter { it.isWaitPending }
+            TYPE_PENDING -> list.filter { it.isPending }
+            TYPE_FINISHED -> list.filter { it.isFinished }
             else -> list
         }
         mAdapter.submitList(filteredList)

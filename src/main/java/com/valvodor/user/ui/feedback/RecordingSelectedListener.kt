@@ -10,7 +10,7 @@ internal class RecordingSelectedListener(private val activity: SubmitFeedbackAct
             -3, -1 -> Unit
             // Only code 0 stores the payload flag and goes home.
             0 -> {
-                FeedbackSubmitDataStore.withPayload = activity.isWithPayload
+                FeedbackSubmitDataStore.isWithPayload = activity.isWithPayload
                 activity.toHomePage()
             }
             else -> {

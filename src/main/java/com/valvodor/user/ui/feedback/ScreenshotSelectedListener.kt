@@ -6,7 +6,7 @@ internal class ScreenshotSelectedListener(private val activity: SubmitFeedbackAc
      * The index is ignored: any selection stores the payload flag and goes home.
      */
     override fun invoke(index: Int) {
-        FeedbackSubmitDataStore.withPayload = activity.isWithPayload
+        FeedbackSubmitDataStore.isWithPayload = activity.isWithPayload
         activity.toHomePage()
     }
 }

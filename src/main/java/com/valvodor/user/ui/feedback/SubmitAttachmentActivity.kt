@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.feedback
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.net.Uri
 import android.view.MotionEvent
@@ -42,6 +43,7 @@ import kotlinx.coroutines.flow.onStart
  * visibility all come from intent extras, and the entered data is staged in
  * FeedbackSubmitDataStore before it is submitted.
  */
+@Route(path = "/user/submitAttachment")
 class SubmitAttachmentActivity : ToolbarActivity<ActivitySubmitAttachmentBinding>() {
 
     companion object {
@@ -84,7 +86,7 @@ class SubmitAttachmentActivity : ToolbarActivity<ActivitySubmitAttachmentBinding
     private var applyContent: Map<String, String>? = null        // 申请信息内容
 
     override fun onSetupSystemBar() {
-        setupSystemBar(lightNavigationBar = true)
+        setupSystemBar(isLightNavigationBar = true)
     }
 
     override fun onInit() {

@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.feedback
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.DatePickerDialog
 import android.content.Intent
 import android.graphics.Typeface
@@ -60,6 +61,7 @@ import java.util.Calendar
  * 
  * 负责收集用户反馈信息，支持附件上传
  */
+@Route(path = "/user/submitFeedback")
 class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() {
 
     companion object {
@@ -72,7 +74,7 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
 
         fun start() {
             // Nothing opens while the screenshot or recording overlay is showing.
-            if (ScreenshotManager.isCaptureShowing() || ScreenRecordingManager.isRecorderShowing()) return
+            if (ScreenshotManager.isCaptureShowing || ScreenRecordingManager.isRecorderShowing) return
             ARouterUtil.navigation("/user/submitFeedback")
         }
 
@@ -109,7 +111,7 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
         }
 
         fun startWithPayload(payload: Map<String, String>) {
-            if (ScreenshotManager.isCaptureShowing() || ScreenRecordingManager.isRecorderShowing()) {
+            if (ScreenshotManager.isCaptureShowing || ScreenRecordingManager.isRecorderShowing) {
                 return
             }
             // The payload is replaced rather than merged, so keys from an earlier call cannot
@@ -125,21 +127,21 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
     }
 
     // ========== ViewModel ==========
-    private val viewModel: SubmitFeedbackViewModel by viewModels()
+    internal val viewModel: SubmitFeedbackViewModel by viewModels()
 
     // ========== 成员变量 ==========
     private val contactUsText = resIdToString(R.string.contact_us)
     private var feedbackSucceedDialog: SBAlertDialog? = null
     private var from: Int = 0
-    private var isWithPayload = false
+    internal var isWithPayload = false
     private var isRnChannel = false
     private var isBackToLastPage = false
     private var isFormDataCompleted = false
-    private var requesting = false
+    internal var requesting = false
 
     // ========== 系统栏设置 ==========
     override fun onSetupSystemBar() {
-        setupSystemBar(fitsSystem = true)
+        setupSystemBar(fitsSystemWindows = true)
     }
 
     // ========== 生命周期方法 ==========
@@ -503,7 +505,7 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
         super.onBackPressed()
     }
 
-    private fun setFeature(type: String, setData: Boolean = true) {
+    internal fun setFeature(type: String, setData: Boolean = true) {
         FeedbackSubmitDataStore.feature = type
         binding.feature.setContent(type)
         // The product row depends on the feature only for the app question type. Other types leave
@@ -561,7 +563,7 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
         }
     }
 
-    private fun setPurchaseChannel(type: String, setData: Boolean = true) {
+    internal fun setPurchaseChannel(type: String, setData: Boolean = true) {
         FeedbackSubmitDataStore.purchaseChannel = type
         binding.purchaseChannel.setContent(type)
         if (setData) {
@@ -569,7 +571,7 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
         }
     }
 
-    private fun setEnquiryCategory(type: String, setData: Boolean = true) {
+    internal fun setEnquiryCategory(type: String, setData: Boolean = true) {
         FeedbackSubmitDataStore.enquiryCategory = type
         binding.enquiryCategory.setContent(FeedbackSubmitDataStore.enquiryCategory)
         if (setData) {
@@ -812,31 +814,19 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
         // At density 3 with a 48px navigation bar, this is 174 + 48 = 222px.
         val viewHeight = dp2px(58) + getNavBarHeight(this)
         BottomItemsDialog(this)
-            .addItem(R.string.feedback_screenshot) {
-                // Returning home lets the user capture another screen, and the overlay opens at
-                // viewHeight.
-                toHomePage()
-                ScreenshotManager.showCapture(viewHeight)
-            }
-            .addItem(R.string.feedback_screen_recording) {
-                toHomePage()
-                ScreenRecordingManager.showRecorder(viewHeight)
-            }
+            .addItem(R.string.feedback_screenshot, onAction = ScreenshotDialogAction(viewHeight, this))
+            .addItem(R.string.feedback_screen_recording, onAction = RecordingDialogAction(viewHeight, this))
             .addItem(R.string.feedback_select_form_gallery) {
-                GalleryManager.requestFile(this) { type, file ->
-                    FeedbackSubmitDataStore.addAttachment(type, file)
-                    binding.attachments.setAttachments(FeedbackSubmitDataStore.attachments)
-                    onFormDataChanged()
-                }
+                GalleryManager.requestFile(this, AttachmentPickedListener(this))
             } .show()
     }
 
-    private fun toHomePage() {
+    internal fun toHomePage() {
         ActivityManager.finishToActivity("/app/mainIndex")
         LiveDataBus.get().with("goHomePage").value = "goHomePage"
     }
 
-    private fun setQuestionType(typeString: String, setData: Boolean = true) {
+    internal fun setQuestionType(typeString: String, setData: Boolean = true) {
         // An unknown string, such as an empty one, clears the question type and hides every
         // section, including description.
         val index = viewModel.questionType.indexOf(typeString)
@@ -912,7 +902,7 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
         }
     }
 
-    private fun onFormDataChanged() {
+    internal fun onFormDataChanged() {
         // Description is required in every mode. An invalid email or any attachment with a
         // non-zero errorCode blocks submission, while an empty email is allowed.
         var completed = FeedbackSubmitDataStore.description.isNotEmpty()

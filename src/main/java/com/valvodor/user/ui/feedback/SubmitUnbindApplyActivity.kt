@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.feedback
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -41,6 +42,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
+@Route(path = "/user/feedbackUnbindApply")
 class SubmitUnbindApplyActivity : ToolbarActivity<ActivityUnbindApplyBinding>() {
     private val tag = "SubmitUnbindApplyActivity"
     private val viewModel: SubmitFeedbackViewModel by viewModels()
@@ -132,7 +134,7 @@ class SubmitUnbindApplyActivity : ToolbarActivity<ActivityUnbindApplyBinding>() 
             if (isFormDataCompleted) {
                 for (attachment in FeedbackSubmitDataStore.attachments) {
                     // If an auto-submission has been performed, you must clear the upload flag bit
-                    attachment.attached = false
+                    attachment.isAttached = false
                     attachment.uploadToken = null
                 }
                 submit()
@@ -241,7 +243,7 @@ class SubmitUnbindApplyActivity : ToolbarActivity<ActivityUnbindApplyBinding>() 
         binding.deviceType.text = deviceShowingName
         FeedbackSubmitDataStore.clearCache()
         FeedbackSubmitDataStore.questionType = resIdToString(FeedbackSubmitDataStore.questionTypes[0])
-        FeedbackSubmitDataStore.product = Product(null, deviceShowingName, deviceId)
+        FeedbackSubmitDataStore.product = Product("", deviceShowingName, deviceId)
         FeedbackSubmitDataStore.email = UserUtil.getLoginEmail()
         FeedbackSubmitDataStore.description =
             resIdToString(R.string.feedback_unbind_apply_desc, deviceShowingName)

@@ -36,25 +36,25 @@ class TicketAdapter : BindingAdapter<ItemTicketBinding, TicketVO>() {
         holder.itemView.isSelected = item.selected
         // Finished is checked before pending, so an item matching both shows the finished icon.
         val icRes = when {
-            item.isFinished() -> R.mipmap.feedback_finished_icon
-            item.isPending() -> R.mipmap.feedback_pending_after_icon
+            item.isFinished -> R.mipmap.feedback_finished_icon
+            item.isPending -> R.mipmap.feedback_pending_after_icon
             else -> R.mipmap.feedback_pending_icon
         }
         holder.binding.ivStatusIcon.setImageResource(icRes)
-        holder.binding.ticketStatusTv.text = if (item.isFinished()) resIdToString(R.string.feedback_finished)
-        else if (item.isPending()) resIdToString(R.string.feedback_pending)
+        holder.binding.ticketStatusTv.text = if (item.isFinished) resIdToString(R.string.feedback_finished)
+        else if (item.isPending) resIdToString(R.string.feedback_pending)
         else resIdToString(R.string.feedback_status_pending)
-        holder.binding.redPoint.visibility = if (item.isUnread()) View.VISIBLE else View.GONE
+        holder.binding.redPoint.visibility = if (item.isUnread) View.VISIBLE else View.GONE
         holder.binding.tvTitle.text = item.title
         holder.binding.tvDesc.text = item.desc.trim()
-        holder.binding.tvDate.text = item.getCreateAt()
+        holder.binding.tvDate.text = item.createAt
         // Infix or/and share one precedence and run left to right, so this is (pending or waiting)
         // and isFBBusy. Both sides are always evaluated.
-        holder.binding.botLine.isVisible = item.isPending() or item.isWaitPending() and isFBBusy
-        holder.binding.botTip.isVisible = item.isPending() or item.isWaitPending() and isFBBusy
+        holder.binding.botLine.isVisible = item.isPending or item.isWaitPending and isFBBusy
+        holder.binding.botTip.isVisible = item.isPending or item.isWaitPending and isFBBusy
         // Uses the top activity as context and is rebuilt on every bind, even when the tip is
         // hidden.
-        val textWithClickSpan = ActivityUtils.getTopActivity().getTextWithClickSpan(
+        val textWithClickSpan = ActivityUtils.getTopActivity()!!.getTextWithClickSpan(
             resIdToString(R.string.feedback_busy),
             resIdToString(R.string.feedback_contact_us),
             0,

@@ -163,15 +163,15 @@ abstract class AccountFragment<T : ViewBinding> : BaseFragment<T>() {
                 Logger.i("登录-->userInfo获取成功")
                 // userInfoRepo is lateinit and is read by the onEach step below, so it must be
                 // assigned before endpoint() is called.
-                userInfoRepo = it
+                userInfoRepo = it!!
                 generalViewModel.endpoint(it.botRegion)
             }.onEach {
                 updateUserInfo(userInfoRepo)
                 // onlyUpdateSPHost and reboot are passed as true after every successful login.
-                PartitionManager.resetRetrofitHost(it, onlyUpdateSPHost = true, reboot = true)
+                PartitionManager.resetRetrofitHost(it, needResetMqtt = true, needSave = true)
                 userInfoSuccess()
                 //检查userAccountEquipment接口
-                val updateUserAccountEquipmentReq = AccountEquipmentUtils.getPostEquipmentInfo(type = "loginAccount")
+                val updateUserAccountEquipmentReq = AccountEquipmentUtils.getPostEquipmentInfo(action = "loginAccount")
                 // The CN flavor reports the device through mobileLogin. Every other flavor uses
                 // updateUserAccountEquipment.
                 when (AppUtil.getAppFlavor()) {
@@ -264,16 +264,16 @@ abstract class AccountFragment<T : ViewBinding> : BaseFragment<T>() {
                 // from an earlier account stays stored.
                 SpAccessor.put("user_info", UserInfo("", ""))
                 Logger.i("登录-->第三方登录--->userInfo")
-                userInfoRepo = it
+                userInfoRepo = it!!
                 // The region returned by userInfo decides the endpoint used to reset the host
                 // below.
                 generalViewModel.endpoint(it.botRegion)
             }.onEach {
                 updateUserInfo(userInfoRepo)
-                PartitionManager.resetRetrofitHost(it, onlyUpdateSPHost = true, reboot = true)
+                PartitionManager.resetRetrofitHost(it, needResetMqtt = true, needSave = true)
                 Logger.i("PartitionManager-->切区完成")
                 userInfoSuccess()
-                val updateUserAccountEquipmentReq = AccountEquipmentUtils.getPostEquipmentInfo(type = "loginAccount")
+                val updateUserAccountEquipmentReq = AccountEquipmentUtils.getPostEquipmentInfo(action = "loginAccount")
                 when (AppUtil.getAppFlavor()) {
                     "CN" -> UserRepo().mobileLogin(updateUserAccountEquipmentReq)
                     else -> UserRepo().updateUserAccountEquipment(updateUserAccountEquipmentReq)

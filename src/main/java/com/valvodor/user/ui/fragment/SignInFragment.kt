@@ -53,11 +53,11 @@ class SignInFragment : AccountFragment<FragmentSignInBinding>() {
             val s = binding.etUserName.editText.text.toString()
             // Carry the typed name to the reset page only when it is a valid email; otherwise the
             // page starts empty.
-            accountViewModel.setUserEmail(if (!TextValidUtils.validEmail(s)) "" else s)
+            accountViewModel.userEmail = if (!TextValidUtils.validEmail(s)) "" else s
             switchPage(2)
         }
         binding.tvSignUp.setOnClickListener {
-            accountViewModel.setUserEmail(binding.etUserName.editText.text.toString())
+            accountViewModel.userEmail = binding.etUserName.editText.text.toString()
             switchPage(1)
         }
 

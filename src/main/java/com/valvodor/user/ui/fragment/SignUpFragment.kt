@@ -39,7 +39,7 @@ class SignUpFragment : AccountFragment<FragmentSignUpBinding>() {
         binding.tvSignIn.setOnClickListener {
             switchPage(0)
         }
-        binding.tvAgreement.text = spanText
+        binding.tvAgreement.text = getSpanText()
         binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         // Selection state works as the checkbox value: subscription starts on, and the agreement
         // starts off.

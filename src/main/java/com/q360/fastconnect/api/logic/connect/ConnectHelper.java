@@ -65,9 +65,9 @@ public class ConnectHelper {
      * zone are filled only when region info is present.
      */
     public static FCSendNetInfo createFcConnectDirective(String wifiSsid, String wifiPassword, String scode, int connectMode) {
-        if (VoiceBaseContext.getInstance().getFastConnect() != null
-                && VoiceBaseContext.getInstance().getFastConnect().getParameter() != null) {
-            FCParameter parameter = VoiceBaseContext.getInstance().getFastConnect().getParameter();
+        if (VoiceBaseContext.getInstance().getParameterProvider() != null
+                && VoiceBaseContext.getInstance().getParameterProvider().getParameter() != null) {
+            FCParameter parameter = VoiceBaseContext.getInstance().getParameterProvider().getParameter();
             FCSendNetInfo info = new FCSendNetInfo();
             info.setCode(scode);
             info.setWifi_ssid(wifiSsid);

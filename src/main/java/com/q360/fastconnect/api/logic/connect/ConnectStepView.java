@@ -118,8 +118,8 @@ public class ConnectStepView implements ConnectStatusController {
                 // Only SUCCESS changes the row. Other states just refresh the list.
                 if (state == StepState.SUCCESS) {
                     childItem.state = state.ordinal();
-                    childItem.text = mContext.getString(R.string.fc_wifi_step_1_success);
-                    connectTracker.appendStep(childItem.text);
+                    childItem.title = mContext.getString(R.string.fc_wifi_step_1_success);
+                    connectTracker.appendStep(childItem.title);
                 }
                 stepAdapter.notifyDataSetChanged();
             }
@@ -155,8 +155,8 @@ public class ConnectStepView implements ConnectStatusController {
             if (childItem != null) {
                 if (state == StepState.SUCCESS) {
                     childItem.state = state.ordinal();
-                    childItem.text = mContext.getString(R.string.fc_wifi_step_2_success);
-                    connectTracker.appendStep(childItem.text);
+                    childItem.title = mContext.getString(R.string.fc_wifi_step_2_success);
+                    connectTracker.appendStep(childItem.title);
                 }
             }
             stepAdapter.notifyDataSetChanged();
@@ -191,8 +191,8 @@ public class ConnectStepView implements ConnectStatusController {
             if (childItem != null) {
                 if (state == StepState.SUCCESS) {
                     childItem.state = state.ordinal();
-                    childItem.text = mContext.getString(R.string.fc_wifi_step_3_success);
-                    connectTracker.appendStep(childItem.text);
+                    childItem.title = mContext.getString(R.string.fc_wifi_step_3_success);
+                    connectTracker.appendStep(childItem.title);
                     // Measures from the channel ING mark to network success.
                     timeRecorder.recordTime(ServiceHub.getContext(), "connect_time");
                 }
@@ -210,7 +210,7 @@ public class ConnectStepView implements ConnectStatusController {
                 LogPrinter.i(TAG, "onShowBindView 已经存在数据了，忽略此次调用");
                 return;
             } else if (state == StepState.SUCCESS) {
-                connectTracker.appendStep(tempItem.text);
+                connectTracker.appendStep(tempItem.title);
                 connectTracker.done();
                 timeRecorder.recordTime(ServiceHub.getContext(), "activate_time");
             }

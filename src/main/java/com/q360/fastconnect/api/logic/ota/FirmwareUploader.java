@@ -9,8 +9,7 @@ import com.q360.common.module.LogPrinter;
 import com.q360.common.module.socket.DeviceResult;
 import com.q360.common.module.socket.DeviceResultCallback;
 import com.q360.fastconnect.api.logic.accesspoint.DeviceSender;
-import com.qihoo.middle.lib.frame.FrameMessage;
-
+import com.qihoo.middle.lib.message.FrameMessage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -8,9 +8,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.q360.common.module.LogPrinter;
-import com.q360.common.module.view.step.StepAdapter;
-import com.q360.common.module.view.step.StepItem;
-import com.q360.common.module.view.step.StepState;
+import com.q360.common.module.ui.step.StepAdapter;
+import com.q360.common.module.ui.step.StepItem;
+import com.q360.common.module.ui.step.StepState;
 import com.q360.fastconnect.R;
 import com.q360.fastconnect.api.bean.FCResOTAInfo;
 
@@ -102,9 +102,9 @@ public class OtaStepView implements OtaView {
             }
             scanItem.state = state.ordinal();
             if (state == StepState.SUCCESS) {
-                scanItem.description = mContext.getString(R.string.fc_scanned_device);
+                scanItem.title = mContext.getString(R.string.fc_scanned_device);
             } else {
-                scanItem.description = mContext.getString(R.string.fc_scanning_the_device);
+                scanItem.title = mContext.getString(R.string.fc_scanning_the_device);
             }
         }
         stepAdapter.notifyDataSetChanged();
@@ -128,9 +128,9 @@ public class OtaStepView implements OtaView {
             }
             connectItem.state = state.ordinal();
             if (state == StepState.SUCCESS) {
-                connectItem.description = mContext.getString(R.string.fc_ota_connect_the_device);
+                connectItem.title = mContext.getString(R.string.fc_ota_connect_the_device);
             } else {
-                connectItem.description = mContext.getString(R.string.fc_connect_the_device);
+                connectItem.title = mContext.getString(R.string.fc_connect_the_device);
             }
         }
         stepAdapter.notifyDataSetChanged();
@@ -174,11 +174,11 @@ public class OtaStepView implements OtaView {
             }
             nItem.state = state.ordinal();
             if (state == StepState.SUCCESS) {
-                nItem.description = mContext.getString(R.string.fc_ota_file_trans_success, index + 1);
+                nItem.title = mContext.getString(R.string.fc_ota_file_trans_success, index + 1);
                 nItem.progress = progress;
                 nItem.showProgress = true;
             } else if (state == StepState.ING) {
-                nItem.description = mContext.getString(R.string.fc_ota_file_trans_ing, index + 1);
+                nItem.title = mContext.getString(R.string.fc_ota_file_trans_ing, index + 1);
                 nItem.progress = progress;
                 nItem.showProgress = true;
                 View childAt = mListView.getChildAt(adapterIndex);
@@ -221,7 +221,7 @@ public class OtaStepView implements OtaView {
             }
             nItem.state = state.ordinal();
             if (state == StepState.SUCCESS) {
-                nItem.description = mContext.getString(R.string.fc_ota_install_success);
+                nItem.title = mContext.getString(R.string.fc_ota_install_success);
             }
         }
         stepAdapter.notifyDataSetChanged();
@@ -303,11 +303,11 @@ public class OtaStepView implements OtaView {
         for (int i = 0; i < count; i++) {
             StepItem stepItem = (StepItem) stepAdapter.getItem(i);
             if (stepItem.id == stepId) {
-                stepItem.color = mContext.getResources().getColor(R.color.fc_step_item_red);
-                stepItem.description = errorMessage;
+                stepItem.textColor = mContext.getResources().getColor(R.color.fc_step_item_red);
+                stepItem.title = errorMessage;
                 stepItem.state = StepState.FAIL.ordinal();
             } else {
-                stepItem.color = mContext.getResources().getColor(R.color.fc_step_item_gray_9);
+                stepItem.textColor = mContext.getResources().getColor(R.color.fc_step_item_gray_9);
             }
         }
         stepAdapter.notifyDataSetChanged();

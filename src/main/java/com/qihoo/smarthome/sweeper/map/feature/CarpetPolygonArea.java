@@ -1,5 +1,6 @@
 package com.qihoo.smarthome.sweeper.map.feature;
 
+import com.qihoo.smarthome.sweeper.map_v2.feature.DeletablePolygonArea;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.PointF;

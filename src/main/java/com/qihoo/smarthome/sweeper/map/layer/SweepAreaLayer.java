@@ -17,7 +17,7 @@ import com.qihoo.smarthome.sweeper.map.feature.AreaSweepRectArea;
 import com.qihoo.smarthome.sweeper.map.feature.BlockTypeLabel;
 import com.qihoo.smarthome.sweeper.map.feature.BlockTypeSelect;
 import com.qihoo.smarthome.sweeper.map.feature.DeletableCircleArea;
-import com.qihoo.smarthome.sweeper.map.feature.DeletablePolygonArea;
+import com.qihoo.smarthome.sweeper.map_v2.feature.DeletablePolygonArea;
 import com.qihoo.smarthome.sweeper.map.feature.DeletableRectArea;
 import com.qihoo.smarthome.sweeper.map.feature.IAreaSweep;
 import com.qihoo.smarthome.sweeper.sdk.map.shape.IShape;

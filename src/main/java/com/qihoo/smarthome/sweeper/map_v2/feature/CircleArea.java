@@ -1,5 +1,6 @@
 package com.qihoo.smarthome.sweeper.map_v2.feature;
 
+import com.qihoo.smarthome.sweeper.map.feature.AreaBlinkHelper;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;

@@ -1,5 +1,7 @@
 package com.qihoo.smarthome.sweeper.map_v2.layer;
 
+import com.qihoo.smarthome.sweeper.map.layer.SweepAreaLayer;
+import com.qihoo.smarthome.sweeper.map.layer.BaseAreaLayer;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.PointF;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.qihoo.smarthome.sweeper.CLog;
 import com.qihoo.smarthome.sweeper.Utils;
-import com.qihoo.smarthome.sweeper.map_v2.feature.SweeperPath;
+import com.qihoo.smarthome.sweeper.map.feature.SweeperPath;
 import com.qihoo.smarthome.sweeper.sdk.map.layer.MapLayer;
 import com.qihoo.smarthome.sweeper.sdk.map.shape.BitmapShapeMatrix;
 import com.qihoo.smarthome.sweeper.sdk.map.shape.CircleShape;

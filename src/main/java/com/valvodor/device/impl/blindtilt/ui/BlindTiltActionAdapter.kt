@@ -50,7 +50,7 @@ class BlindTiltActionAdapter : BaseViewBindingAdapter<BlindTiltLightActionInfo, 
         } else {
           context.getString(R.string.text_lower_than).format(Locale.getDefault(), item.threshold)
         })
-    val action = WoBlindTiltDevice.getDescText(cmd, deviceMac)
+    val action = WoBlindTiltDevice.getDescText(cmd.toInt(), deviceMac)
     holder.setText(R.id.action_tv, action)
     val startTime = item.startTime
     holder.setText(R.id.valid_period_tv,

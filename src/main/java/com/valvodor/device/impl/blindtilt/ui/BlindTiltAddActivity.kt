@@ -47,7 +47,10 @@ import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.repo.ExtraDataRepo
 import com.valvodor.devicemodel.ota.dto.OTAInfo
 import kotlinx.coroutines.delay
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.BlindTilt.deviceBlindTiltAdd)
 class BlindTiltAddActivity : AddDeviceScanActivity<ActivityAddBlindTiltBinding>() {
     private val tag = "BlindTiltAddActivity"
     private val timeOut = 60
@@ -121,11 +124,10 @@ class BlindTiltAddActivity : AddDeviceScanActivity<ActivityAddBlindTiltBinding>(
 
     private fun scanDevice() {
         // The scan lasts as long as the countdown: 60 s gives 60000 ms.
-        scanDevice(scanRule = ScanRule(scanTime = timeOut * 1000L))
+        scanDevice(scanRule = ScanRule(scanTimeOut = timeOut * 1000L))
     }
 
-    override val deviceTypes: Array<DeviceType>
-        get() = arrayOf(DeviceType.WoBlindTilt)
+    override fun getDeviceTypes(): Array<DeviceType> = arrayOf(DeviceType.WoBlindTilt)
 
     override fun onScanFinish() {
         // Restarts the scan each time it ends without an accepted device, until the countdown runs
@@ -216,7 +218,7 @@ class BlindTiltAddActivity : AddDeviceScanActivity<ActivityAddBlindTiltBinding>(
                 // The hardware version is byte 2 of the reply and is set only when the reply has
                 // at least 3 bytes.
                 if (hardwareInfoResult.reply.size >= 3) {
-                    (device as PhysicalDevice).hardwareVersion = hardwareInfoResult.reply[2]
+                    (device as PhysicalDevice).hardwareVersion = hardwareInfoResult.reply[2].toInt()
                 }
 
                 //检查是否要强制升级，强制升级完成会到下一步

@@ -32,7 +32,10 @@ import com.valvodor.device.impl.blindtilt.data.BlindTiltDelayInfo
 import com.valvodor.device.impl.blindtilt.dto.WoBlindTiltDevice
 import com.valvodor.device.impl.blindtilt.vm.BlindTiltDelayViewModel
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.BlindTilt.delaySetting)
 class BlindTiltDelayActivity : DeviceOperateActivity<ActivityBlindTiltDelayBinding>() {
 
     private val viewModel: BlindTiltDelayViewModel by viewModels()

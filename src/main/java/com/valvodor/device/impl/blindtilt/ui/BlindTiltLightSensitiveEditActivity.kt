@@ -32,7 +32,10 @@ import com.valvodor.device.impl.blindtilt.dto.WoBlindTiltDevice
 import com.valvodor.device.impl.blindtilt.vm.BlindTiltSensitiveEditViewModel
 import com.valvodor.device.impl.curtain.adapter.LightActionAdapter
 import java.util.Locale
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.BlindTilt.lightSensitiveEdit)
 class BlindTiltLightSensitiveEditActivity :
     BlindTiltLightSensitiveActivity<ActivityBlindTiltLightActionBinding>() {
     private val viewModel: BlindTiltSensitiveEditViewModel by viewModels()

@@ -33,7 +33,10 @@ import com.valvodor.device.R
 import com.valvodor.device.databinding.ActivityCurtainSensitiveBinding
 import com.valvodor.device.impl.blindtilt.data.BlindTiltLightActionInfo
 import com.valvodor.device.impl.blindtilt.vm.BlindTiltSensitiveViewModel
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.BlindTilt.lightSensitive)
 class BlindTiltLightSensitiveListActivity :
     BlindTiltLightSensitiveActivity<ActivityCurtainSensitiveBinding>() {
 
@@ -81,7 +84,7 @@ class BlindTiltLightSensitiveListActivity :
             return
         }
         viewModel.loadData(device!!, timeRange)
-        actionAdapter.setDeviceMac(device!!.uniqueId())
+        actionAdapter.deviceMac = device!!.uniqueId()
     }
 
     private fun initView() {
@@ -209,7 +212,7 @@ class BlindTiltLightSensitiveListActivity :
         actionAdapter.setEmptyView(R.layout.view_list_empty)
         // Toggling one action writes the whole adapter list back, so the device always receives
         // the full set.
-        actionAdapter.setActionEnableChangedListener { lightAction, state ->
+        actionAdapter.actionEnableChangedListener = { lightAction, state ->
             lightAction.enable = state
             viewModel.updateActionList(device!!, actionAdapter.data)
         }

@@ -30,11 +30,14 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.device.databinding.ActivityCurtainLightPeriodEditBinding
 import com.valvodor.device.impl.blindtilt.data.BlindTiltLightActionInfo
 import com.valvodor.device.scene.utlis.SceneDataUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Edits the daily time window and repeat days of a BlindTiltLightActionInfo passed in under
  * "blindTiltLightAction", and returns it under the same key with RESULT_OK.
  */
+@Route(path = RoutePath.BlindTilt.lightPeriod)
 class BlindTiltLightSensitivePeriodActivity : BaseActivity<ActivityCurtainLightPeriodEditBinding>() {
 
     private lateinit var action: BlindTiltLightActionInfo
@@ -108,7 +111,7 @@ class BlindTiltLightSensitivePeriodActivity : BaseActivity<ActivityCurtainLightP
         // Converts the stored UTC start to local time. Adding maxTime keeps the result
         // non-negative for negative offsets, e.g. 3600 at UTC-5: (3600 - 18000 + 86400) % 86400 =
         // 72000, which is 20:00.
-        startTimes = (action.startTime + SceneDataUtils.timeZoneOffSecond + maxTime) % maxTime
+        startTimes = (action.startTime + SceneDataUtils.getTimeZoneOffSecond() + maxTime) % maxTime
 
         timeLength = action.timeLength
         // The end wraps past midnight, e.g. start 79200 (22:00) plus length 7200 gives 0, which is
@@ -118,7 +121,7 @@ class BlindTiltLightSensitivePeriodActivity : BaseActivity<ActivityCurtainLightP
         val repeatType = this.resources.getStringArray(R.array.repeatType)
         val tabList = getTabList()
         val timeList =
-            SceneDataUtils.getRepeatFromUtc0(action.repeatList, action.startTime)
+            SceneDataUtils.getRepeatFromUtc0(action.repeatList, action.startTime.toLong())
         for (index in tabList.indices) {
             tabList[index].textOn = repeatType[index]
             tabList[index].textOff = repeatType[index]
@@ -258,14 +261,14 @@ class BlindTiltLightSensitivePeriodActivity : BaseActivity<ActivityCurtainLightP
         val repeatList =
             SceneDataUtils.getRepeatFromCurrentRegion(
                 getTabCheckedList().toBooleanArray()
-                , startTimes
+                , startTimes.toLong()
             ).toList()
         action.repeatList = repeatList.toBooleanArray()
         // All day saves 86400, which initView reads back as all day.
         action.timeLength = endTimes - startTimes
         // Converts the local start back to UTC, the inverse of the conversion in initData, and
         // keeps it in the range 0 to 86399.
-        action.startTime = (startTimes - SceneDataUtils.timeZoneOffSecond + maxTime) % maxTime
+        action.startTime = (startTimes - SceneDataUtils.getTimeZoneOffSecond() + maxTime) % maxTime
 
         val intent = Intent()
         intent.putExtra("blindTiltLightAction", action)

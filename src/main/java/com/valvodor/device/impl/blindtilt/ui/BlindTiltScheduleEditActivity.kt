@@ -12,7 +12,10 @@ import com.valvodor.device.impl.blindtilt.dto.WoBlindTiltDevice
 import com.valvodor.device.impl.blindtilt.dto.toWoBlindTiltDevice
 import com.valvodor.device.impl.blindtilt.vm.BlindTiltScheduleEditViewModel
 import com.valvodor.device.impl.common.schedule.BaseScheduleEditActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.BlindTilt.scheduleEdit)
 class BlindTiltScheduleEditActivity :
     BaseScheduleEditActivity<BlindTiltSelectPercentageBinding>() {
 
@@ -43,16 +46,16 @@ class BlindTiltScheduleEditActivity :
         initLoadingWindow()
 
 
-        getActionBinding().actionTitle.setText(R.string.action)
+        actionBinding.actionTitle.setText(R.string.action)
         // Only the first action byte is used. An empty action starts at 50.
         val action: Byte =
             if (schedule.action.isEmpty()) 50 else schedule.action.first()
-        getActionBinding().actionContent.text = WoBlindTiltDevice.getDescText(action.toInt(), blindTiltDevice.uniqueId())
+        actionBinding.actionContent.text = WoBlindTiltDevice.getDescText(action.toInt(), blindTiltDevice.uniqueId())
 
-        getActionBinding().seekbar.setOnSeekBarChangeListener(object :
+        actionBinding.seekbar.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                getActionBinding().actionContent.text = WoBlindTiltDevice.getDescText(progress, blindTiltDevice.uniqueId())
+                actionBinding.actionContent.text = WoBlindTiltDevice.getDescText(progress, blindTiltDevice.uniqueId())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -63,7 +66,7 @@ class BlindTiltScheduleEditActivity :
         })
         // Set after the listener is attached so later changes update the text. If the progress
         // does not change, no callback fires, which is why the text was also set above.
-        getActionBinding().seekbar.progress = action.toInt()
+        actionBinding.seekbar.progress = action.toInt()
     }
 
     private fun observerData() {
@@ -90,8 +93,8 @@ class BlindTiltScheduleEditActivity :
 
     override fun saveAction() {
         // The action is stored as the single byte that initView reads back.
-        schedule.action = byteArrayOf(getActionBinding().seekbar.progress.toByte())
-        schedule.actionName = getActionBinding().actionContent.text.toString()
+        schedule.action = byteArrayOf(actionBinding.seekbar.progress.toByte())
+        schedule.actionName = actionBinding.actionContent.text.toString()
         // A new schedule is appended and the count rises by one. An edit replaces the entry at
         // schedule.index and keeps the count.
         val scheduleNumber = if (createMode) {

@@ -28,7 +28,7 @@ class BlindTiltChargeInfoCase : UseCase<DeviceParams, Boolean> {
             "BlindTilt readAdvanceInfo failed reply.size != 7"
         )
         // Bytes 1 to 3 are read and byte 0 is ignored, so the reply needs at least 4 bytes.
-        blindTilt.battery = reply[1]
+        blindTilt.battery = reply[1].toInt()
         blindTilt.chargeStatus = reply[3].toInt()
         blindTilt.physicalDevice.bleVersion = reply[2].toInt()
         return true

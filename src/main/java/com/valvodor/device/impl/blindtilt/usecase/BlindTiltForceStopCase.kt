@@ -22,7 +22,7 @@ class BlindTiltForceStopCase : UseCase<DeviceParams, Int> {
         // percent is assigned, so a bad reply leaves the stored percent unchanged.
         val percent = result.reply[1]
         if (percent !in IntRange(0, 100)) throw UnknownError("Blind Tilt percent not in 0 - 100")
-        blindTilt.percent = percent
+        blindTilt.percent = percent.toInt()
         return percent.toInt()
     }
 }

@@ -132,7 +132,7 @@ class BlindTiltNotifyCase : UseCase<BlindTiltNotifyCase.Params, Boolean> {
         BlindTiltHandler.emitRnEvent(rnEventName, dataMap)
 
         // update percent status
-        device.toWoBlindTiltDevice().setPercent(position)
+        device.toWoBlindTiltDevice().percent = position.toInt()
 
         // A state byte of 0 ends the session by disabling notifications.
         if (state == 0.toByte()) {

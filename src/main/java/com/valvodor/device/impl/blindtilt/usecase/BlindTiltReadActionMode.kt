@@ -18,7 +18,7 @@ internal class BlindTiltReadActionMode : UseCase<DeviceParams, Int> {
         val result = BlindTiltHandler.sendDeviceData(input, cmd)
         // A failed reply throws BleError with its status code, so no mode is read from it.
         if (!result.isSuccess) {
-            throw BleError(result.statusCode, "BlindTilt read action mode failed")
+            throw BleError(result.statusCode(), "BlindTilt read action mode failed")
         }
         // reply[1] bit 0: action mode
         return result.reply[1] and 1

@@ -14,7 +14,7 @@ internal class BlindTiltReadActionPositionCase : UseCase<DeviceParams, Pair<Int,
         val cmd = blindTilt.readActionPosition()
         val result = BlindTiltHandler.sendDeviceData(input, cmd)
         if (!result.isSuccess) {
-            throw BleError(result.statusCode, "BlindTilt read action and position failed")
+            throw BleError(result.statusCode(), "BlindTilt read action and position failed")
         }
         val reply = result.reply
         // Byte 6 holds the position and byte 1 the action, so the reply needs at least seven
@@ -22,7 +22,7 @@ internal class BlindTiltReadActionPositionCase : UseCase<DeviceParams, Pair<Int,
         val position = reply[6]
         val action = reply[1]
         // The position is set on the device as well as returned.
-        blindTilt.percent = position
+        blindTilt.percent = position.toInt()
         // toInt() sign-extends, so a byte above 0x7F comes back negative.
         return Pair(action.toInt(), position.toInt())
     }

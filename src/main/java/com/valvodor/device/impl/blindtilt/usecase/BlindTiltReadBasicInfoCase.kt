@@ -15,17 +15,17 @@ internal class BlindTiltReadBasicInfoCase : UseCase<DeviceParams, Boolean> {
         val cmd = CmdMapper.mapGeneralCmd("readBasicInfo")
         val result = BlindTiltHandler.sendDeviceData(input, cmd)
         if (!result.isSuccess) {
-            throw BleError(result.statusCode, "BlindTilt read basic info failed")
+            throw BleError(result.statusCode(), "BlindTilt read basic info failed")
         }
         val reply = result.reply
         val device = input.device.toWoBlindTiltDevice()
         // Byte 1 goes to setBattery and byte 2 becomes the BLE version.
-        device.setBattery(reply[1])
+        device.setBattery(reply[1].toInt())
         // Byte 5 is a flag byte: 0x08 sets solarPlugin and 0x04 sets calibrated; for example 0x0C
         // sets both.
-        device.solarPlugin = (reply[5].toInt() and 0x08) == 0x08
+        device.isSolarPlugin = (reply[5].toInt() and 0x08) == 0x08
         device.calibrated = (reply[5].toInt() and 0x04) == 0x04
-        device.physicalDevice.bleVersion = reply[2]
+        device.physicalDevice.bleVersion = reply[2].toInt()
         return true
     }
 }

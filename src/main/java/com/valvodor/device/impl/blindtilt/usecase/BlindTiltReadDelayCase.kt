@@ -16,16 +16,16 @@ internal class BlindTiltReadDelayCase : UseCase<DeviceParams, BlindTiltDelayInfo
         val cmd = input.device.toWoBlindTiltDevice().readDelaySetting()
         val result = BlindTiltHandler.sendDeviceData(input, cmd)
         if (!result.isSuccess) {
-            throw BleError(result.statusCode, "Blind Tilt read delay failed")
+            throw BleError(result.statusCode(), "Blind Tilt read delay failed")
         }
         val reply = result.reply
         // The delay time comes from the bytes subArray takes starting at index 1, converted to a
         // Long by HexUtil.
-        val delayTime = HexUtil.bytesToLong(subArray(reply, 1, 5))
+        val delayTime = HexUtil.bytesToLong(reply.subArray(1, 5))
         Logger.d("delayTime--read:$delayTime")
         // The mode is read from the end, not a fixed index, so it follows the reply length; an
         // empty reply makes last() throw.
         val delayMode = reply.last()
-        return BlindTiltDelayInfo(delayTime, delayMode)
+        return BlindTiltDelayInfo(delayTime, delayMode.toInt())
     }
 }

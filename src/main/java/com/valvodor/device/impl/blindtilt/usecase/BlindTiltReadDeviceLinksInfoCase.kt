@@ -53,7 +53,7 @@ class BlindTiltReadDeviceLinksInfoCase : UseCase<DeviceParams, List<BlindTiltDev
             val groupNum = (groups.size - 2) / 6
             for (i in 0 until groupNum) {
                 val macStart = 2 + i * 6
-                val mac = toHex(subArray(groups, macStart, macStart + 6))
+                val mac = toHex(groups.subArray(macStart, macStart + 6))
                 // Entries are appended highest chunk first, so the list is not ordered by group
                 // number.
                 groupLinks.add(BlindTiltDeviceLinkInfo(startGroupNum + i, mac))

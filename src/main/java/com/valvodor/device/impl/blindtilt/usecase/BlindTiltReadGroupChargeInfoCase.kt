@@ -25,7 +25,7 @@ class BlindTiltReadGroupChargeInfoCase : UseCase<DeviceParams, List<BlindTiltGro
             // Battery is unsigned 0-255; only the low nibble of the next byte is kept as charging
             // state.
             val isCharging = (groups[position + 1].toInt() and 0x0F).toByte()
-            groupChargeInfos.add(BlindTiltGroupChargeInfo(it, electricity, isCharging))
+            groupChargeInfos.add(BlindTiltGroupChargeInfo(it, electricity, isCharging.toInt()))
         }
         return groupChargeInfos
     }

@@ -24,7 +24,7 @@ class BlindTiltReadGroupFirmwareBatteryCase : UseCase<DeviceParams, List<BlindTi
             val firmwareVer = groups[position]
             // The top bit of the battery byte is dropped, so 0x85 gives 5.
             val electricity = (groups[position + 1].toInt() and 0x7F).toByte()
-            groupFirmwareBatteryInfos.add(BlindTiltGroupFirmwareBatteryInfo(it, firmwareVer, electricity))
+            groupFirmwareBatteryInfos.add(BlindTiltGroupFirmwareBatteryInfo(it, firmwareVer.toInt(), electricity.toInt()))
         }
         return groupFirmwareBatteryInfos
     }

@@ -28,7 +28,7 @@ class BlindTiltReadLightSensitiveActionCase :
         /**
          * Failure throws with the device status code, so no reply bytes are decoded.
          */
-        if (!r.isSuccess) throw BleError(r.statusCode, "Blind Tilt read sensitive action info failed")
+        if (!r.isSuccess) throw BleError(r.statusCode(), "Blind Tilt read sensitive action info failed")
         /**
          * Masking to 0..255 stops sign extension, so the bit tests below see the raw byte.
          */
@@ -39,10 +39,10 @@ class BlindTiltReadLightSensitiveActionCase :
         val b2 = reply[2].toInt() and 0xFF
         // reply[2]: bit 6 enable flag, bits 4-5 a 2-bit value, low nibble a 4-bit value
         return BlindTiltLightActionInfo(
-            (b1 and 0x0F).toByte(),
+            (b1 and 0x0F),
             (b2 and 0x40) == 0x40,
             ((b2 and 0x30) shr 4) and 0x03,
-            (b2 and 0x0F).toByte(),
+            (b2 and 0x0F),
             HexUtil.int2BoolArray(reply[3].toInt() and 0x7F, 7),
             reply[4] * 3600 + reply[5] * 60,
             ((reply[6].toInt() shl 8) + (reply[7].toInt() and 0xFF)) * 60,

@@ -20,7 +20,7 @@ class BlindTiltReadLightSensitiveSourceCase : UseCase<DeviceParams, Int> {
             "readLightSensitiveSourceInfo",
         )
         val r = BlindTiltHandler.sendDeviceData(input, cmd)
-        if (!r.isSuccess) throw BleError(r.statusCode, "Blind Tilt read light source failed")
+        if (!r.isSuccess) throw BleError(r.statusCode(), "Blind Tilt read light source failed")
         // No 0xFF mask is applied, so bytes from 0x80 up come back negative; 0x80 returns -128.
         return r.reply[2].toInt()
     }

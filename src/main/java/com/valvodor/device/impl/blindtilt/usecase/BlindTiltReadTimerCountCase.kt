@@ -15,7 +15,7 @@ class BlindTiltReadTimerCountCase : UseCase<DeviceParams, Int> {
     override suspend fun execute(input: DeviceParams): Int {
         val cmd = input.device.toWoBlindTiltDevice().readTimerCount()
         val r = BlindTiltHandler.sendDeviceData(input, cmd)
-        if (!r.isSuccess) throw BleError(r.statusCode, "BlindTilt Read Timer Count error")
+        if (!r.isSuccess) throw BleError(r.statusCode(), "BlindTilt Read Timer Count error")
         // The byte is read signed, so 0xFF returns -1 instead of 255.
         return r.reply[1].toInt()
     }

@@ -28,7 +28,7 @@ class BlindTiltSaveActionMode :
     override suspend fun execute(input: Params): Boolean {
         val cmd = input.device.toWoBlindTiltDevice().saveActionMode(input.mode)
         val r = BlindTiltHandler.sendDeviceData(input, cmd)
-        if (!r.isSuccess) throw BleError(r.statusCode, "BlindTilt save action mode failed")
+        if (!r.isSuccess) throw BleError(r.statusCode(), "BlindTilt save action mode failed")
         /**
          * This only ever returns true. A failed save is reported by the BleError thrown above,
          * never by false.

@@ -41,7 +41,7 @@ class BlindTiltSetDirectionCase : UseCase<BlindTiltSetDirectionCase.Params, Bool
          * The direction is stored only after the device accepts it, so local state never holds a
          * refused value.
          */
-        input.device.toWoBlindTiltDevice().setDirection(input.direction)
+        input.device.toWoBlindTiltDevice().direction = input.direction
 
         return true
     }

@@ -24,8 +24,8 @@ class BlindTiltUpdateCustomListCase : UseCase<BlindTiltUpdateCustomListCase.Para
         val req = BlindTiltCustomListReq(
             deviceMac = input.deviceMac,
             action = "updatePresets",
-            newPresets = input.customList,
-            positionType = positionType
+            list = input.customList,
+            type = positionType
         )
         // A business-level failure throws with the server message.
         service.updateBlindTiltCustomList(req).run { if (!isSuccessBiz()) throw Exception(message) }

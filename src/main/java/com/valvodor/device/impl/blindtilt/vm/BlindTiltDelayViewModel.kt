@@ -94,9 +94,9 @@ class BlindTiltDelayViewModel : ViewModel() {
                 // Same protocol code and keys as deleteDelayInfo, so both write the same cached
                 // property.
                 val deviceProperty = DeviceProperty(
-                    deviceUuid = device.uniqueId(),
-                    protocolCode = "4031",
-                    params = ddsParams
+                    deviceId = device.uniqueId(),
+                    propertyId = "4031",
+                    value = ddsParams
                 )
                 DeviceCacheManager.setProperty(deviceProperty)
             }.onFailure {
@@ -131,9 +131,9 @@ class BlindTiltDelayViewModel : ViewModel() {
                 )
 
                 val deviceProperty = DeviceProperty(
-                    deviceUuid = device.uniqueId(),
-                    protocolCode = "4031",
-                    params = ddsParams
+                    deviceId = device.uniqueId(),
+                    propertyId = "4031",
+                    value = ddsParams
                 )
                 DeviceCacheManager.setProperty(deviceProperty)
             }.onFailure {

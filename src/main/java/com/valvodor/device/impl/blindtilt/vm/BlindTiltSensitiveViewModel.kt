@@ -52,7 +52,7 @@ class BlindTiltSensitiveViewModel : BaseViewModel<BlindTiltSensitiveViewModel.St
         val woDevice = device.toWoBlindTiltDevice()
         if (woDevice.isSolarPlugin) {
             val solar = context.getString(R.string.text_curtain_solar_sub)
-            sourceTypeName = String.format(solar, device.getDevName())
+            sourceTypeName = String.format(solar, device.devName)
         }
         return sourceTypeName
     }
@@ -84,7 +84,7 @@ class BlindTiltSensitiveViewModel : BaseViewModel<BlindTiltSensitiveViewModel.St
         var sourceTypeName = ""
         if (woDevice.isSolarPlugin) {
             val solar = context.getString(R.string.text_curtain_solar_sub)
-            sourceTypeName = String.format(solar, device.getDevName())
+            sourceTypeName = String.format(solar, device.devName)
             // The source is written only when the device does not already report type 1.
             if (basicInfo.sourceType != 1) {
                 val source = BlindTiltLightDataSource(0, 1, sourceTypeName)
@@ -99,7 +99,7 @@ class BlindTiltSensitiveViewModel : BaseViewModel<BlindTiltSensitiveViewModel.St
         deviceDetail["hasPannel"] = woDevice.isSolarPlugin
         // Timestamp in seconds.
         deviceDetail["pannelTimestamp"] = System.currentTimeMillis() / 1000
-        deviceDetail["device_type"] = device.getDevType()
+        deviceDetail["device_type"] = device.devType
         dvJson["device_detail"] = deviceDetail
         val jsonArray = JSONArray()
         jsonArray.add(dvJson)
@@ -125,13 +125,13 @@ class BlindTiltSensitiveViewModel : BaseViewModel<BlindTiltSensitiveViewModel.St
         dataList.forEach {
             Logger.d("TAG=========", "时间：${(it.hour - firstHour + 24) % 24}    最大值:${it.max}   最小值:${it.min}")
             chartData.add(
-                if (it.max == it.min && it.max == 0f) {
+                if (it.max == it.min && it.max == 0) {
                     CandleEntry(((it.hour - firstHour + 24) % 24).toFloat(), 1.0f, 1.0f, 1.0f, 1.0f)
                 } else {
                     // The max side is raised by 1 so an entry with min equal to max still has
                     // height; e.g. min 5, max 5 spans 5 to 6.
                     CandleEntry(
-                        ((it.hour - firstHour + 24) % 24).toFloat(), it.min, it.max.plus(1f), it.min, it.max.plus(1f)
+                        ((it.hour - firstHour + 24) % 24).toFloat(), it.min.toFloat(), it.max.plus(1f), it.min.toFloat(), it.max.plus(1f)
                     )
                 }
             )

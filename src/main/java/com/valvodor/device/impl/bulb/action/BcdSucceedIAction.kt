@@ -32,7 +32,7 @@ abstract class BcdSucceedIAction(device: DeviceProxy) : IAction(device) {
         cmd: ByteArray
     ): Pair<Boolean, Int> {
         val uniqueId = HexUtil.getRandomBase62Bytes()
-        var realCmdType = getCmdType(device as IDevice, cmdType)
+        var realCmdType = (device as IDevice).getCmdType(cmdType)
         // The frame is built for the real device before any group rewrite. For a group, it is
         // wrapped as a string inside the JSON payload below.
         var sendCmdBytes =
@@ -65,7 +65,7 @@ abstract class BcdSucceedIAction(device: DeviceProxy) : IAction(device) {
         }
 
         return DeviceController.sendCmdSync(
-            iDevice = tempDevice as IDevice,
+            device = tempDevice as IDevice,
             cmd = cmd,
             sendCmdBytes,
             uniqueId,
@@ -91,7 +91,7 @@ abstract class BcdSucceedIAction(device: DeviceProxy) : IAction(device) {
         cmd: ByteArray,
         cmdType: CmdConnectType? = null
     ): CmdResult {
-        val realCmdType = getCmdType(device as IDevice, cmdType)
+        val realCmdType = (device as IDevice).getCmdType(cmdType)
         val uniqueId = HexUtil.getRandomBase62Bytes()
         // Sent to the real device with no group handling, and the raw CmdResult is returned for
         // the caller to parse.
@@ -112,7 +112,7 @@ abstract class BcdSucceedIAction(device: DeviceProxy) : IAction(device) {
         cmd: ByteArray,
         cmdType: CmdConnectType? = null
     ): CmdResult {
-        val realCmdType = getCmdType(device as IDevice, cmdType)
+        val realCmdType = (device as IDevice).getCmdType(cmdType)
         val uniqueId = HexUtil.getRandomBase62Bytes()
         // Same as commonSendCmdSync except that the frame comes from sendBcdCommandSpecial.
         return DeviceController.sendCmdSync(

@@ -18,7 +18,7 @@ class BulbGetDelayAction(device: WoBulbDevice) : BcdSucceedIAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // Always sent to the device itself, even when it is a group.
         return BulbCommandUtil.newChangeGetDelayREQPacket().let {
@@ -27,7 +27,7 @@ class BulbGetDelayAction(device: WoBulbDevice) : BcdSucceedIAction(device) {
             // The delay is written to the device only on success. The returned pair follows the
             // same success rule.
             if (parseReply(it).first) {
-                BulbBleMsgParser.parserBulbDelay(device as IDevice, it.reply)
+                with(BulbBleMsgParser) { (device as IDevice).parserBulbDelay(it.reply) }
             }
             return@let parseReply(it)
         }

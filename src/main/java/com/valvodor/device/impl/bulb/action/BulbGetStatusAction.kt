@@ -18,7 +18,7 @@ class BulbGetStatusAction(device: WoBulbDevice) : BcdSucceedIAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
 
         val cmd = BulbCommandUtil.newChangeGetLightStateREQPacket()

@@ -14,7 +14,7 @@ class BulbSwitchAction(device: WoBulbDevice) : BcdSucceedIAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // 1 = turn on, 2 = turn off
         var cmd: ByteArray = if (boolValue) {

@@ -14,7 +14,7 @@ class ColorChangeAction(device: WoBulbDevice) : BcdSucceedIAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // stringValue must be BulbPresetBean JSON. A null or empty string makes Gson return null,
         // and the !! then throws NullPointerException.

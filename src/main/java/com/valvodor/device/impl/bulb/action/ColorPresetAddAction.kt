@@ -18,7 +18,7 @@ class ColorPresetAddAction(device: WoBulbDevice) : BcdSucceedIAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // Gson returns null for a null or empty stringValue. Reading it.al then throws
         // NullPointerException.

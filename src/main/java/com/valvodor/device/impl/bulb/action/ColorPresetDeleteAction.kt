@@ -21,13 +21,13 @@ class ColorPresetDeleteAction(device: WoBulbDevice) : BcdSucceedIAction(device) 
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val cmd = BulbCommandUtil.newDeleteColorREQPacket(intValue)
         // A fresh sn is made per call, and the same bytes go to the MQTT command and to
         // sendCmdSync.
         val sn = HexUtil.getRandomBase62Bytes()
         val mqttCmd = MqttCmdGenerator.sendBcdCommand(device.uniqueId(), device.devType, sn, true, cmd)
-        return DeviceController.sendCmdSync(device, cmd, mqttCmd, sn, cmdType).parseReply()
+        return parseReply(DeviceController.sendCmdSync(device, cmd, mqttCmd, sn, cmdType))
     }
 }

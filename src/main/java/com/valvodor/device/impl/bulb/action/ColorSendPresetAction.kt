@@ -21,13 +21,13 @@ class ColorSendPresetAction(device: WoBulbDevice) : BcdSucceedIAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?,
+        stringValue: String,
     ): Pair<Boolean, Int> {
         val cmd = BulbCommandUtil.newSetColorPresetSaveREQPacket(intValue)
         // The same random sn is given to the MQTT command and to sendCmdSync, tying both to this
         // one request.
         val sn = HexUtil.getRandomBase62Bytes()
         val mqttCmd = MqttCmdGenerator.sendBcdCommand(device.uniqueId(), device.devType, sn, true, cmd)
-        return DeviceController.sendCmdSync(device, cmd, mqttCmd, sn, cmdType).parseReply()
+        return parseReply(DeviceController.sendCmdSync(device, cmd, mqttCmd, sn, cmdType))
     }
 }

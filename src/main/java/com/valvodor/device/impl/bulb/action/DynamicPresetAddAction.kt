@@ -24,7 +24,7 @@ class DynamicPresetAddAction(device: WoBulbDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?,
+        stringValue: String,
     ): Pair<Boolean, Int> {
         var pair = Pair(true, 0)
         val cmds = BulbCommandUtil.setDynamicPreset(Gson().fromJson(stringValue, BulbDynamicPresetBean::class.java))

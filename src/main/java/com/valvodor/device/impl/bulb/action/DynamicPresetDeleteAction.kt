@@ -21,12 +21,12 @@ class DynamicPresetDeleteAction(device: WoBulbDevice) : BcdSucceedIAction(device
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val cmd = BulbCommandUtil.newdeleteDynamicPresetEQPacket(intValue)
         // One random sn per request, passed to both the MQTT command and sendCmdSync.
         val sn = HexUtil.getRandomBase62Bytes()
         val mqttCmd = MqttCmdGenerator.sendBcdCommand(device.uniqueId(), device.devType, sn, true, cmd)
-        return DeviceController.sendCmdSync(device, cmd, mqttCmd, sn, cmdType).parseReply()
+        return parseReply(DeviceController.sendCmdSync(device, cmd, mqttCmd, sn, cmdType))
     }
 }

@@ -20,7 +20,7 @@ class DynamicSendColorNoSaveAction(device: WoBulbDevice) : BcdSucceedIAction(dev
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val bulbPresetBean = gson.fromJson(stringValue, BulbPresetBean::class.java)
         // The white packet takes only al and cw; the colour packet takes al plus red, green and
@@ -34,6 +34,6 @@ class DynamicSendColorNoSaveAction(device: WoBulbDevice) : BcdSucceedIAction(dev
         }
         val sn = HexUtil.getRandomBase62Bytes()
         val mqttCmd = MqttCmdGenerator.sendBcdCommand(device.uniqueId(), device.devType, sn, true, cmd)
-        return DeviceController.sendCmdSync(device, cmd, mqttCmd, sn, cmdType).parseReply()
+        return parseReply(DeviceController.sendCmdSync(device, cmd, mqttCmd, sn, cmdType))
     }
 }

@@ -20,12 +20,12 @@ class DynamicSendPresetAction(device: WoBulbDevice) : BcdSucceedIAction(device) 
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?,
+        stringValue: String,
     ): Pair<Boolean, Int> {
         val cmd = BulbCommandUtil.newPalyDynamicREQPacket(intValue, boolValue)
         // A fresh sn each call, shared by the MQTT command and sendCmdSync for this one request.
         val sn = HexUtil.getRandomBase62Bytes()
         val mqttCmd = MqttCmdGenerator.sendBcdCommand(device.uniqueId(), device.devType, sn, true, cmd)
-        return DeviceController.sendCmdSync(device, cmd, mqttCmd, sn, cmdType).parseReply()
+        return parseReply(DeviceController.sendCmdSync(device, cmd, mqttCmd, sn, cmdType))
     }
 }

@@ -18,7 +18,7 @@ class DynamicSetLoopAction(device: WoBulbDevice) : BcdSucceedIAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // stringValue must be a JSON array of integers. For example, "[1,2,3]" becomes the list
         // [1, 2, 3] that is passed to the packet builder.

@@ -20,7 +20,7 @@ class GroupDynamicChangeAction(device: WoBulbDevice) : BcdSucceedIAction(device)
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val trxid = HexUtil.getRandomBase62Bytes()
         val entity = Gson().fromJson(stringValue, BulbDynamicPresetBean::class.java)
@@ -39,7 +39,7 @@ class GroupDynamicChangeAction(device: WoBulbDevice) : BcdSucceedIAction(device)
         // The links and the MAC are read from the original device.
         val deviceLinks = BulbCommonUtils.getDeviceLinks((physicalDevice))
         val bulbGroupCommandRep = BulbGroupCommandRep.initGroupCommandRep(
-            physicalDevice.getDeviceMac(), command, deviceLinks
+            physicalDevice.deviceMac, command, deviceLinks
         )
         //关键：topic 替换为 群组设备
         physicalDeviceSend.pubTopic = physicalDeviceSend.pubTopic.replace("app_to_link", "bulb_group_action")

@@ -14,7 +14,7 @@ class WhiteChangeAction(device: WoBulbDevice) : BcdSucceedIAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // stringValue must be BulbPresetBean JSON. Only getAl() and getCw() reach the packet.
         val entity = Gson().fromJson(stringValue, BulbPresetBean::class.java)

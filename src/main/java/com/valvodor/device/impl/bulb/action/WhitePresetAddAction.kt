@@ -17,7 +17,7 @@ class WhitePresetAddAction(device: WoBulbDevice):BcdSucceedIAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val entity = Gson().fromJson(stringValue, BulbPresetBean::class.java)
         // intValue and the bean's getAl() and getCw() are the only inputs to the packet. Other

@@ -17,7 +17,7 @@ class WhitePresetDeleteAction(device: WoBulbDevice) : BcdSucceedIAction(device) 
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
 
         // The packet depends on intValue alone. stringValue, floatValue and boolValue are not

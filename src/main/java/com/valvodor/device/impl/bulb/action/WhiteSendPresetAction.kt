@@ -14,7 +14,7 @@ class WhiteSendPresetAction(device: WoBulbDevice):BcdSucceedIAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // Only intValue feeds the packet. stringValue, floatValue and boolValue are not read.
         val eqData = BulbCommandUtil.newSetWhitePresetSaveREQPacket(intValue)

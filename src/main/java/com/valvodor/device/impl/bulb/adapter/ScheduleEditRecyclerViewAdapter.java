@@ -118,7 +118,7 @@ public class ScheduleEditRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
             // The plug parameter is the bare flag; any value other than "on" is treated as off.
             this.switchStatus = timeBean.getActions().get(0).getValue().parameter.equals(SWITCH_ON_STR);
 
-        } else if (DeviceType.Companion_2.getCeilingTypes().contains(woDevice.getDevType())) {
+        } else if (DeviceType.Companion.getCeilingTypes().contains(woDevice.getDevType())) {
             types.add(TIME_TYPE);
             types.add(SPACE_TYPE);
             types.add(REPEAT_TYPE);
@@ -318,7 +318,7 @@ public class ScheduleEditRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
             //设置当前控件的状态
             boolean[] repeat = BulbTimeBean.restoreUtcRepeat(timeBean);
 
-            if (timeBean.deviceType.equals(DeviceType.WoBulb.getCode()) || timeBean.deviceType.equals("WoBulbGroup") || DeviceType.Companion_2.getCeilingTypes().contains(timeBean.deviceType)) {
+            if (timeBean.deviceType.equals(DeviceType.WoBulb.getCode()) || timeBean.deviceType.equals("WoBulbGroup") || DeviceType.Companion.getCeilingTypes().contains(timeBean.deviceType)) {
                 ((ToggleButton) repeatLayout.getChildAt(0)).setChecked(repeat[0]);
                 ((ToggleButton) repeatLayout.getChildAt(1)).setChecked(repeat[1]);
                 ((ToggleButton) repeatLayout.getChildAt(2)).setChecked(repeat[2]);
@@ -384,7 +384,7 @@ public class ScheduleEditRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
                     // initTypes; reordering that list breaks this refresh.
                     notifyItemChanged(4);
                 }
-                if (DeviceType.Companion_2.getCeilingTypes().contains(woDevice.getDevType())) {
+                if (DeviceType.Companion.getCeilingTypes().contains(woDevice.getDevType())) {
                     // Position 6 is the CEILING_ONLY row in the ceiling list (time, space, repeat,
                     // space, switch, space, ceiling).
                     notifyItemChanged(6);
@@ -490,7 +490,7 @@ public class ScheduleEditRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
         timeBean.setUtcTime(utcTime);
         //星期设置
-        if (timeBean.deviceType.equals(DeviceType.WoBulb.getCode()) || timeBean.deviceType.equals("WoBulbGroup") || DeviceType.Companion_2.getCeilingTypes().contains(timeBean.deviceType)) {
+        if (timeBean.deviceType.equals(DeviceType.WoBulb.getCode()) || timeBean.deviceType.equals("WoBulbGroup") || DeviceType.Companion.getCeilingTypes().contains(timeBean.deviceType)) {
             timeBean.getRepeatDay()[0] = ((ToggleButton) repeatLayout.getChildAt(0)).isChecked();
             timeBean.getRepeatDay()[1] = ((ToggleButton) repeatLayout.getChildAt(1)).isChecked();
             timeBean.getRepeatDay()[2] = ((ToggleButton) repeatLayout.getChildAt(2)).isChecked();

@@ -444,7 +444,7 @@ public class BulbTimeBean implements Parcelable {
     public static boolean[] transformUtcRepeat(BulbTimeBean timeBean) {
         if (timeBean.deviceType.equals(DeviceType.WoBulb.getCode()) ||
                 timeBean.deviceType.equals("WoBulbGroup") ||
-                DeviceType.Companion_2.getCeilingTypes().contains(timeBean.deviceType)) {
+                DeviceType.Companion.getCeilingTypes().contains(timeBean.deviceType)) {
             return transformBulbUtcRepeatDay(timeBean);
         } else {
             return transformPlugUtcRepeatDay(timeBean);
@@ -457,7 +457,7 @@ public class BulbTimeBean implements Parcelable {
     public static boolean[] restoreUtcRepeat(BulbTimeBean timeBean) {
         if (timeBean.deviceType.equals(DeviceType.WoBulb.getCode()) ||
                 timeBean.deviceType.equals("WoBulbGroup") ||
-                DeviceType.Companion_2.getCeilingTypes().contains(timeBean.deviceType)) {
+                DeviceType.Companion.getCeilingTypes().contains(timeBean.deviceType)) {
             return restoreBulbRepeatDay(timeBean);
         } else {
             return restorePlugRepeatDay(timeBean);
@@ -640,7 +640,7 @@ public class BulbTimeBean implements Parcelable {
     public static String getRepeatDayStr(Context context, String type, boolean[] repeatDat) {
         if (type.equals(DeviceType.WoBulb.getCode()) ||
                 type.equals("WoBulbGroup") ||
-                DeviceType.Companion_2.getCeilingTypes().contains(type)) {
+                DeviceType.Companion.getCeilingTypes().contains(type)) {
             return ScheduleUtils.INSTANCE.getRepeatDayDesc(repeatDat, 0, context);
         } else {
             return ScheduleUtils.INSTANCE.getRepeatDayDesc(repeatDat, 2, context);

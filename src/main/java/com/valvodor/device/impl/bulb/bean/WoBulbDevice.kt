@@ -47,8 +47,8 @@ class WoBulbDevice(var device: PhysicalDevice) : DeviceProxy(device) {
      * Each read of this property builds a new list of new action objects, so instances are never
      * shared between reads.
      */
-    override val actions: List<IAction>
-        get() = listOf(
+    override fun getActions(): List<IAction> =
+        listOf(
             // white
             WhiteChangeAction(this),
             WhitePresetAddAction(this),

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -35,6 +37,7 @@ import com.valvodor.device.impl.common.add.AddDeviceScanActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.util.DeviceOperatorChecker
 
+@Route(path = RoutePath.deviceBulbAdd)
 class AddBulbActivity : AddDeviceScanActivity<ActivityBulbAddBinding>(),
     IDeviceOperateDelegate by DeviceOperateDelegate() {
     private var TAG = AddBulbActivity::class.simpleName

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -42,6 +44,7 @@ import java.io.Serializable
  * The choice goes back to the caller as a string under "PARAMETER_KEY". actionType decides the
  * prefix and which options are shown.
  */
+@Route(path = RoutePath.deviceBulbActionCheck)
 class BulbActionCheckActivity : BulbPresetBaseActivity<ActivityBulbActionCheckBinding>() {
     private val bulbViewModel: BulbViewModel by viewModels()
     var actionType = TYPE_SCENE
@@ -196,7 +199,7 @@ class BulbActionCheckActivity : BulbPresetBaseActivity<ActivityBulbActionCheckBi
 
                 // Firmware below 12 cannot take custom presets. Calling check(lastRb) re-enters
                 // this listener, which hides customLayout again.
-                if ((device as PhysicalDevice).getWifiVersion().toInt() < 12) {
+                if ((device as PhysicalDevice).wifiVersion < 12) {
                     binding.typeRG.check(R.id.lastRb)
                     val message = getString(R.string.bulb_twelve_version_tip)
                     TipUtil.showConfirmDialog(

@@ -223,7 +223,7 @@ abstract class BulbBaseTabFragment<T : ViewBinding> : BaseFragment<T> {
         }
         // Throws if the device has no action of this class. The callback refreshes from
         // currPresetBean whether or not the command succeeded.
-        action!!.invoke(params = Gson().toJson(presetBean)) { success, _ ->
+        action!!.invoke(stringValue = Gson().toJson(presetBean)) { success, _ ->
             Logger.d("sendColorChangeCommand", "sendColorChangeCommand=" + success)
             notifyCollectView(currPresetBean)
             showBulbImage()

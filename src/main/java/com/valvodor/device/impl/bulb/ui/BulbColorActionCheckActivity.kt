@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
@@ -22,6 +24,7 @@ import com.valvodor.device.impl.striplight.data.SceneColorLump
 import com.valvodor.device.impl.striplight.utils.LightStripTool
 import com.valvodor.device.impl.striplight.view.AllColorBarView
 
+@Route(path = RoutePath.deviceBulbColorActionCheck)
 class BulbColorActionCheckActivity :
     BaseActivity<ActivityColorActionCheckBinding>() {
 
@@ -61,11 +64,11 @@ class BulbColorActionCheckActivity :
     }
 
     override fun setup() {
-        currPresetBean = ARouterUtil.retrieveMemData("PARAMETER_KEY")
+        currPresetBean = ARouterUtil.retrieveMemData<BulbPresetBean?>("PARAMETER_KEY")
             ?: BulbPresetBean(255, 255, 0, 0)
 
         // The caller must store this list before launching, or the !! throws.
-        presetList = ARouterUtil.retrieveMemData("COLOR_CHECK_DATA_KEY")!!
+        presetList = ARouterUtil.retrieveMemData<List<BulbPresetBean>?>("COLOR_CHECK_DATA_KEY")!!
         // initView must run first, because the collect-view click callback uses colorListAdapter,
         // which is created there.
         initView()
@@ -74,13 +77,13 @@ class BulbColorActionCheckActivity :
 
     private fun initCollectView() {
         lumpUtils = BulbCollectLumpUtils(
-            context = this,
-            collectLayout = binding.collectLump.collectLayout,
-            presetList = presetList,
-            initialShowBean = currPresetBean,
-            isCheckMode = true,
-            emptyTipStrResId = R.string.bulb_check_color_empty_tip,
-            clickItemCallBack = { position, presetBean ->
+            this,
+            binding.collectLump.collectLayout,
+            presetList,
+            currPresetBean,
+            true,
+            R.string.bulb_check_color_empty_tip,
+            { position, presetBean ->
                 if (position != -1) {
                     currPresetBean = presetBean
                     // Strips the alpha byte from the ARGB value. For example, 0xFFFF0000 becomes

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -67,6 +69,7 @@ import kotlinx.coroutines.launch
  * or firmware check, while single bulbs get four tabs. Operation handling comes from
  * DeviceOperateDelegate.
  */
+@Route(path = RoutePath.deviceBulbControl)
 class BulbControlActivity :
     BulbPresetBaseActivity<ActivityBulbControlBinding>(), IDeviceOperateDelegate by DeviceOperateDelegate() {
 
@@ -85,9 +88,8 @@ class BulbControlActivity :
     override fun onSetupSystemBar() {
         setupSystemBar(
             statusBarColor = R.color.bulb_control_status_bar_color,
-            statusBarFontDark = false,
-            setSystemWindow = true,
-            fitWindows = true
+            isLightStatusBar = false,
+            fitsSystemWindows = true
         )
     }
 
@@ -201,7 +203,7 @@ class BulbControlActivity :
             // The target is the inverse of the cached switch state. The cache changes only after
             // the device confirms success.
             val opStatus= !device!!.getRunBoolValue(RunDataType.WO_BULB_SWITCH_STATUS)
-            bulbSwitchAction?.invoke(open = opStatus){ success, _ ->
+            bulbSwitchAction?.invoke(boolValue = opStatus){ success, _ ->
                 if (success){
                     device!!.setRunBoolValue(RunDataType.WO_BULB_SWITCH_STATUS,opStatus)
                     TipUtil.showToast(this, com.tuya.ota.R.string.success)
@@ -249,7 +251,7 @@ class BulbControlActivity :
         binding.offHelpView.visibility = if (runStatus) View.GONE else View.VISIBLE
     }
     private fun initBulbStatus() {
-        getLoading().show()
+        initLoadingWindow().show()
         // Groups always query over MQTT, while a single bulb uses its own command type. The same
         // session id goes into the MQTT frame and to sendCmdSync.
         lifecycleScope.launchWhenCreated {
@@ -266,7 +268,7 @@ class BulbControlActivity :
             }
             // These run on success and failure alike, so after a failed query the UI shows the
             // cached run state.
-            getLoading().dismiss()
+            initLoadingWindow().dismiss()
             refreshSwitchChange()
             showGuidePop()
             checkSyncDialog()
@@ -375,9 +377,9 @@ class BulbControlActivity :
      */
     private fun delayViewChange(first: Boolean) {
         if (device!!.getRunBoolValue(RunDataType.WO_BULB_HAS_DELAY)) {
-            getLoading().show()
+            initLoadingWindow().show()
             bulbDevice.getAction(BulbGetDelayAction::class.java)!!.invoke { success, _ ->
-                getLoading().dismiss()
+                initLoadingWindow().dismiss()
                 if (first) {
                     firstCheckTab()
                 }

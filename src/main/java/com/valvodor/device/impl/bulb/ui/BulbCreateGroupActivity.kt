@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
@@ -48,6 +50,7 @@ import cn.valvodor.milebex.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.deviceBulbCreateGroup)
 class BulbCreateGroupActivity : DeviceOperateActivity<ActivityBulbCreatGroupBinding>() {
 
 

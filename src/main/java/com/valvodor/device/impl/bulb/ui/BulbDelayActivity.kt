@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 
 import androidx.lifecycle.lifecycleScope
@@ -24,6 +26,7 @@ import com.valvodor.device.protocol.MqttCmdGenerator
 /**
  * 灯泡 - 智慧定时
  */
+@Route(path = RoutePath.deviceBulbDelay)
 class BulbDelayActivity : DelaySettingBaseActivity<ActivityBulbDelayLayoutBinding>() {
 
     /**

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
@@ -14,6 +16,7 @@ import com.valvodor.common.util.setupSystemBar
 import com.valvodor.device.databinding.ActivityDynamicActionCheckBinding
 import com.valvodor.device.impl.bulb.bean.BulbDynamicPresetBean
 
+@Route(path = RoutePath.deviceBulbDynamicActionCheck)
 class BulbDynamicActionCheckActivity : BaseActivity<ActivityDynamicActionCheckBinding>() {
     private var checkIndex = -1
     private var currPresetBean: BulbDynamicPresetBean? = null
@@ -26,7 +29,7 @@ class BulbDynamicActionCheckActivity : BaseActivity<ActivityDynamicActionCheckBi
             true,
             false,
             R.color.background,
-            isLight = false,
+            isNavigationBarLight = false,
             actionBarSize = 0
         )
     }

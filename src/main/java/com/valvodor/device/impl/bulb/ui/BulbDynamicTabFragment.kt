@@ -53,7 +53,7 @@ class BulbDynamicTabFragment : BaseFragment<FragmentTabDynamicBinding>() {
     override fun setup() {
         controlActivity = activity as BulbControlActivity
         // Groups have no loop or group controls.
-        if (controlActivity.isGroup()) {
+        if (controlActivity.isGroup) {
             binding.loopLayout.visibility = View.GONE
             binding.loopText.visibility = View.GONE
             binding.groupLayout.visibility = View.GONE
@@ -162,9 +162,9 @@ class BulbDynamicTabFragment : BaseFragment<FragmentTabDynamicBinding>() {
      * updated in the callback whatever the success flag says.
      */
     private fun sendDynamicCommand(index: Int, loop: Boolean) {
-        if (!controlActivity.isGroup()) {
+        if (!controlActivity.isGroup) {
             getAction(BulbActionEnum.DYNAMIC_SEND_PRESET)!!
-                .invoke(index = index, isLoop = loop) { _, _ ->
+                .invoke(intValue = index, boolValue = loop) { _, _ ->
                     if (!loop) {
                         binding.playText.setText(R.string.dynamic_play)
                         refreshBulbImage(dynamicBeans[index].allColor, 3, 0)
@@ -181,7 +181,7 @@ class BulbDynamicTabFragment : BaseFragment<FragmentTabDynamicBinding>() {
                 }
         } else {
             // A group gets the whole preset as JSON, and the isLoop flag is not passed.
-            getAction(BulbActionEnum.GROUP_DYNAMIC_CHANGE)!!.invoke(index = index, data = gson.toJson(dynamicBeans[index])) { _, _ ->
+            getAction(BulbActionEnum.GROUP_DYNAMIC_CHANGE)!!.invoke(intValue = index, stringValue = gson.toJson(dynamicBeans[index])) { _, _ ->
                 if (!loop) {
                     binding.playText.setText(R.string.dynamic_play)
                     refreshBulbImage(dynamicBeans[index].allColor, 3, 0)
@@ -226,7 +226,7 @@ class BulbDynamicTabFragment : BaseFragment<FragmentTabDynamicBinding>() {
         getAction(BulbActionEnum.DYNAMIC_PRESET_ADD)
             .let {
                 controlActivity.loading.show()
-                it!!.invoke(data = gson.toJson(bulbDynamicPresetBean)) { success, _ ->
+                it!!.invoke(stringValue = gson.toJson(bulbDynamicPresetBean)) { success, _ ->
                     controlActivity.loading.dismiss()
                     if (success) {
                         var index = 0
@@ -251,7 +251,7 @@ class BulbDynamicTabFragment : BaseFragment<FragmentTabDynamicBinding>() {
      * whether or not it worked.
      */
     private fun setLoopDynamic() {
-        getAction(BulbActionEnum.DYNAMIC_LOOP_SET)!!.invoke(data = gson.toJson(loop)) { _, _ ->
+        getAction(BulbActionEnum.DYNAMIC_LOOP_SET)!!.invoke(stringValue = gson.toJson(loop)) { _, _ ->
             controlActivity.loading.dismiss()
         }
     }
@@ -260,7 +260,7 @@ class BulbDynamicTabFragment : BaseFragment<FragmentTabDynamicBinding>() {
         getAction(BulbActionEnum.DYNAMIC_PRESET_DELETE)
             .let {
                 controlActivity.loading.show()
-                it!!.invoke(index = index) { success, _ ->
+                it!!.invoke(intValue = index) { success, _ ->
                     controlActivity.loading.dismiss()
                     if (success) {
                         // Each pass removes one occurrence of the deleted id, so up to loop.size
@@ -300,7 +300,7 @@ class BulbDynamicTabFragment : BaseFragment<FragmentTabDynamicBinding>() {
 
     private fun sendColorNotSave(colorBean: BulbPresetBean) {
         getAction(BulbActionEnum.DYNAMIC_SEND_COLOR_NO_SAVE)!!
-            .invoke(data = gson.toJson(colorBean)) { _, _ ->
+            .invoke(stringValue = gson.toJson(colorBean)) { _, _ ->
 
             }
     }

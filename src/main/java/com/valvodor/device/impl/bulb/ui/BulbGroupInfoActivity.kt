@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -31,6 +33,7 @@ import com.valvodor.device.protocol.DeviceUtil
  * Lists the member devices of a bulb group under a custom top bar. The group's MAC arrives in the
  * "deviceMac" extra.
  */
+@Route(path = RoutePath.deviceBulbGroupInfo)
 class BulbGroupInfoActivity : BaseActivity<ActivityBulbGroupListBinding>() {
 
     lateinit var device: IDevice

@@ -249,7 +249,7 @@ class BulbMusicTabFragment : BaseFragment<FragmentTabBulbMusicBinding>() {
     fun sendColorCommand(presetBean: BulbPresetBean) {
         WoBulbDevice(bulbDevice).getAction(DynamicSendColorNoSaveAction::class.java)!!(
             CmdConnectType.CMD_BLE,
-            jsonValue = gson.toJson(presetBean)
+            stringValue = gson.toJson(presetBean)
         ) { _, _ ->
         }
     }

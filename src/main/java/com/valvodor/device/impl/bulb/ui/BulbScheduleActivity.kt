@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
 import com.valvodor.common.net.BizStatus
@@ -14,6 +16,7 @@ import com.valvodor.device.impl.bulb.utlis.BulbCommonUtils
 /**
  * Schedule screen for a bulb or bulb group, with requests going through BulbViewModel.
  */
+@Route(path = RoutePath.deviceBulbSchedule)
 class BulbScheduleActivity : ScheduleBaseActivity() {
 
     private val bulbRepoService by viewModels<BulbViewModel>()

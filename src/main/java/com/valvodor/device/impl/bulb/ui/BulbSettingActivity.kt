@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -47,6 +49,7 @@ import com.valvodor.device.scene.data.getIconList
 import com.valvodor.device.scene.data.getIconResId
 import com.valvodor.device.scene.data.getResourceEntryName
 
+@Route(path = RoutePath.deviceBulbSetting)
 class BulbSettingActivity : DeviceSettingsActivity<ActivityBulbSettingV2Binding>() {
     private lateinit var physicalDevice: PhysicalDevice
     /**
@@ -115,29 +118,29 @@ class BulbSettingActivity : DeviceSettingsActivity<ActivityBulbSettingV2Binding>
 
     private fun initView() {
         // With no device, physicalDevice stays uninitialized and the labels keep their old values.
-        getDevice() ?: return
-        physicalDevice = getDevice() as PhysicalDevice
+        device ?: return
+        physicalDevice = device as PhysicalDevice
 
         // A device without the "isGroup" meta is treated as a single bulb.
         isGroup = physicalDevice.getMeta("isGroup", false) as Boolean
         // A group shows its stored group name, and a single bulb shows its device name.
-        getBinding().layoutBaseInfo.tvDeviceName.text = if (isGroup) (getDevice() as PhysicalDevice).getMeta("groupName", "") as String else getDevice()!!.getDevName()
+        getBinding().layoutBaseInfo.tvDeviceName.text = if (isGroup) (device as PhysicalDevice).getMeta("groupName", "") as String else device!!.devName
         getBinding().layoutBaseInfo.familyName.text = getFamilyName()
         getBinding().layoutBaseInfo.roomName.text = getRoomName()
 
         (getBinding().sivDisplayType).visibleWithRole(FamilyRole.MANAGER)
         // If the stored icon cannot be resolved, the selection falls back to the first icon of
         // this device's list, while the image below falls back to the highlight light icon.
-        chooseIconResId = getIconResId(getDevice()?.toPhysicalDevice()?.icon, getIconList(getDevice()!!)[0])
-        getBinding().displayTypeIV.setImageResource(getIconResId(getDevice()?.toPhysicalDevice()?.icon, R.mipmap.icon_32pt_light_highlight))
+        chooseIconResId = getIconResId(device?.toPhysicalDevice()?.icon, getIconList(device!!)[0])
+        getBinding().displayTypeIV.setImageResource(getIconResId(device?.toPhysicalDevice()?.icon, R.mipmap.icon_32pt_light_highlight))
     }
 
     private fun initClick() {
         getBinding().layoutBaseInfo.root.setSettingClick(2) { toOperatePage("/device/deviceEditBaseInfo") }
-        getBinding().sivWifi.setSettingClick(0, getDevice()!!) {
+        getBinding().sivWifi.setSettingClick(0, device!!) {
             toOperatePage("/device/deviceStripWifi")
         }
-        getBinding().sivSchedule.setSettingClick(4, getDevice()!!) {
+        getBinding().sivSchedule.setSettingClick(4, device!!) {
             toOperatePage("/device/deviceBulbSchedule")
         }
         getBinding().sivGroup.setSettingClick(2) {
@@ -145,7 +148,7 @@ class BulbSettingActivity : DeviceSettingsActivity<ActivityBulbSettingV2Binding>
         }
         // The first argument is evaluated once at setup, so a group gets 4 and a single bulb gets
         // 1 for the whole life of the screen.
-        getBinding().sivLossPower.setSettingClick(if (!isGroup) 1 else 4, getDevice()!!) { toOperatePage("/device/deviceStripPowerLoss") }
+        getBinding().sivLossPower.setSettingClick(if (!isGroup) 1 else 4, device!!) { toOperatePage("/device/deviceStripPowerLoss") }
         getBinding().sivUserPower.setSettingClick(2) { toOperatePage("/device/deviceBulbUsage") }
         getBinding().sivCloudService.setSettingClick(2) { toOperatePage("/device/deviceCloudSetting") }
         getBinding().nfcItem.setSettingClick(2) {
@@ -153,7 +156,7 @@ class BulbSettingActivity : DeviceSettingsActivity<ActivityBulbSettingV2Binding>
             commonNfcClick()
         }
         getBinding().sivFaq.setSettingClick(2) { toFaq() }
-        getBinding().sivVersion.setSettingClick(1, getDevice()!!) { toVersionPage("/device/deviceStripFirmware", false) }
+        getBinding().sivVersion.setSettingClick(1, device!!) { toVersionPage("/device/deviceStripFirmware", false) }
         getBinding().sivInfo.clickWithTrigger {
             toOperatePage(if (isGroup) "/device/deviceBulbGroupInfo" else "/device/deviceStripInfo")
         }
@@ -166,23 +169,23 @@ class BulbSettingActivity : DeviceSettingsActivity<ActivityBulbSettingV2Binding>
                 // preselect it.
                 it.extras.putString("sceneSetIcon", getResourceEntryName(chooseIconResId))
                 it.extras.putString("pageFrom", "fromDeviceSettingPage")
-                it.extras.putString("deviceMac", getDevice()!!.uniqueId())
+                it.extras.putString("deviceMac", device!!.uniqueId())
             }
         }
     }
 
     fun delete() {
         if (isGroup) {
-            TipUtil.showConfirmDialog(context = this,
-                    hintText = getString(R.string.bulb_group_delete_tip),
-                    okText = R.string.ok,
-                    block = {
-                        val physicalDevice = getDevice() as PhysicalDevice
+            TipUtil.showConfirmDialog(this,
+                    getString(R.string.bulb_group_delete_tip),
+                    R.string.ok,
+                    confirm = {
+                        val physicalDevice = device as PhysicalDevice
                         val bulbGroupRepo = BulbGroupRepo(
-                                mac = physicalDevice.getGroupID(),
-                                deviceLinks = BulbCommonUtils.getDeviceLinks(physicalDevice),
+                                groupID = physicalDevice.groupID,
+                                deviceIDList = BulbCommonUtils.getDeviceLinks(physicalDevice),
                                 groupName = physicalDevice.getMeta("groupName", "") as String,
-                                meshAddr = physicalDevice.getDeviceMac()
+                                masterDeviceID = physicalDevice.deviceMac
                         )
                         dialog = TipUtil.showLoading(this)
                         bulbViewModel.disbandBulbGroup(bulbGroupRepo).observe(this@BulbSettingActivity) {
@@ -208,7 +211,7 @@ class BulbSettingActivity : DeviceSettingsActivity<ActivityBulbSettingV2Binding>
             if (it) {
                 // Reload the device from the repository after an edit, keeping the current one if
                 // the lookup returns null, then redraw names and icon.
-                setDevice(DeviceRepo.loadOnePhysicalDevice(getDevice()!!.uniqueId()) ?: getDevice())
+                device = DeviceRepo.loadOnePhysicalDevice(device!!.uniqueId()) ?: device
                 initView()
             }
         })
@@ -218,7 +221,7 @@ class BulbSettingActivity : DeviceSettingsActivity<ActivityBulbSettingV2Binding>
      * Each linked device is reset to non-group, non-master, with an empty group name and no links.
      */
     internal fun updateDb() {
-        val deviceLinks = BulbCommonUtils.getDeviceLinks(getDevice() as PhysicalDevice)
+        val deviceLinks = BulbCommonUtils.getDeviceLinks(device as PhysicalDevice)
         deviceLinks.forEach {
             (DeviceUtil.getDevice(it) as PhysicalDevice).run {
                 this.setMeta("isGroup", false)
@@ -235,7 +238,7 @@ class BulbSettingActivity : DeviceSettingsActivity<ActivityBulbSettingV2Binding>
             // The returned icon name is resolved the same way as in initView, with the first
             // listed icon as the fallback.
             val deviceSetIcon = data!!.getStringExtra("deviceSetIcon")
-            chooseIconResId = getIconResId(deviceSetIcon, getIconList(getDevice()!!)[0])
+            chooseIconResId = getIconResId(deviceSetIcon, getIconList(device!!)[0])
             getBinding().displayTypeIV.setImageResource(chooseIconResId)
         }
     }

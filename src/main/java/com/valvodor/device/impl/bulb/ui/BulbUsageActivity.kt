@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -46,6 +48,7 @@ import java.util.ArrayList
  * yearly figure from getDayEconomy. Single devices are read by a direct command and groups by MQTT
  * status updates.
  */
+@Route(path = RoutePath.deviceBulbUsage)
 class BulbUsageActivity : DeviceOperateActivity<ActivityUsageMessageBinding>(),
         DeviceStatusChangedListener {
     lateinit var electricBean: BulbElectricBean
@@ -151,7 +154,7 @@ class BulbUsageActivity : DeviceOperateActivity<ActivityUsageMessageBinding>(),
         val context: Context = this
         // The command is sent only when BulbCommonUtils reports that the zone time still needs
         // setting for this device id and Wi-Fi version.
-        if (BulbCommonUtils.needSettingZenoTime(context, device!!.uniqueId(), (device as PhysicalDevice).getWifiVersion())) {
+        if (BulbCommonUtils.needSettingZenoTime(context, device!!.uniqueId(), (device as PhysicalDevice).wifiVersion)) {
             lifecycleScope.launchWhenCreated {
                 val cmd = BulbCommandUtil.zoneOffsetCmd(BulbCommonUtils.getBulbnOffsetTime())
                 val response = DeviceController.sendCmdSync(device!!, cmd)

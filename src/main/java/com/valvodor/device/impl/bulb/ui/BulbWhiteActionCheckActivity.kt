@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -16,6 +18,7 @@ import com.valvodor.device.impl.striplight.view.ColorSeekBar
 import com.valvodor.device.impl.striplight.view.ColorSeekBarV2
 import com.valvodor.scenepro.utlis.SceneProTools
 
+@Route(path = RoutePath.deviceBulbWhiteActionCheck)
 class BulbWhiteActionCheckActivity : BaseActivity<ActivityWhiteActionCheckBinding>() {
 
     lateinit var lumpUtils: BulbCollectLumpUtils

@@ -316,7 +316,7 @@ public class DynamicPresetDialogFragment extends DialogFragment {
         }
         popupWindow.showAtLocation(binding.getRoot(), Gravity.BOTTOM, 0, 0);
         // Edits go to this working copy. dynamicBean's modes change only when OK is pressed.
-        List<Integer> tempModePositionList = new ArrayList<>();
+        ArrayList<Integer> tempModePositionList = new ArrayList<>();
         for (Integer mode : dynamicBean.getMode()) {
             tempModePositionList.add(mode);
         }

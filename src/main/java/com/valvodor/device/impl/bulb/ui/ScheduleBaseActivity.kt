@@ -105,7 +105,7 @@ abstract class ScheduleBaseActivity : BaseActivity<ActivityBulbScheduleLayoutBin
         }
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         QMUITopBarWrapper(native1, centerTxt, rightText, binding.appbar).replaceRightView2Images(this, listOf(
-            QMUITopBarNewImageValue(R.id.top_bar_right_icon, imgDrawable = getDrawable(R.mipmap.icon_4848_delete)) {
+            QMUITopBarNewImageValue(R.id.top_bar_right_icon, drawable = getDrawable(R.mipmap.icon_4848_delete)) {
                 // Delete mode is entered only once and only when there is something to delete.
                 if (!isDeleteMode && timeBeans.size > 0) {
                     isDeleteMode = true
@@ -126,7 +126,7 @@ abstract class ScheduleBaseActivity : BaseActivity<ActivityBulbScheduleLayoutBin
     }
 
     open fun initListen() {
-        adapter.setOnListener(object : BulbScheduleadapter.OnListItemInteractionListener<BulbTimeBean>() {
+        adapter.setOnListener(object : BulbScheduleadapter.OnListItemInteractionListener<BulbTimeBean> {
             override fun onListItemClick(item: BulbTimeBean, position: Int) {
                 if (isDeleteMode) {
                     item.isSelected = (!item.isSelected)
@@ -208,9 +208,9 @@ abstract class ScheduleBaseActivity : BaseActivity<ActivityBulbScheduleLayoutBin
     fun getDefaultTimeBean(): BulbTimeBean {
         // Plug mini types and ceiling types get their own defaults, and every other type gets the
         // bulb default.
-        return if (DeviceType.plugMiniTypes.contains(device.getDevType())) {
+        return if (DeviceType.plugMiniTypes.contains(device.devType)) {
             BulbTimeBean.createDefaultPTwoTimeBean(device)
-        } else if (DeviceType.ceilingTypes.contains(device.getDevType())) {
+        } else if (DeviceType.ceilingTypes.contains(device.devType)) {
             BulbTimeBean.createDefaultCeilingTimeBean(device)
         } else {
             BulbTimeBean.createDefaultBulbTimeBean(device)
@@ -253,14 +253,14 @@ abstract class ScheduleBaseActivity : BaseActivity<ActivityBulbScheduleLayoutBin
     }
 
 
-    fun addAllData(bean: MutableList<out BulbTimeBean>) {
+    fun addAllData(bean: List<BulbTimeBean>) {
         timeBeans.addAll(bean)
         adapter.notifyDataSetChanged()
     }
 
 
     abstract fun loadScheduleData()
-    abstract fun deleteData(timerIDs: MutableList<out BulbTimeBean>)
+    abstract fun deleteData(beans: List<BulbTimeBean>)
     abstract fun updateTime(index: Int, item: BulbTimeBean)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.bulb.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -46,6 +48,7 @@ import com.valvodor.device.impl.plugmini.action.PlugMiniSchduleSetAction
 import com.valvodor.device.impl.plugmini.bean.WoPlugMiniDevice
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.deviceBulbScheduleEdit)
 class ScheduleEditActivity : BaseActivity<ActivityScheduleEditBinding>(), ScheduleEditRecyclerViewAdapter.ScheduleCallBack {
     private val bulbRepoService: BulbViewModel by viewModels()
     private lateinit var bulbTimeBean: BulbTimeBean
@@ -152,20 +155,20 @@ class ScheduleEditActivity : BaseActivity<ActivityScheduleEditBinding>(), Schedu
     fun sendSaveMethod() {
         // Bulb and ceiling schedules are saved through the backend. Plug schedules are written to
         // the device itself. Any other device type makes the save button do nothing.
-        if (device.getDevType() == DeviceType.WoBulb.code) {
+        if (device.devType == DeviceType.WoBulb.code) {
             bulbTimeBean = adapter.getSaveBulbDevice(presetParameter)
             upScheduleBean()
 
-        } else if (DeviceType.getCeilingTypes().contains(device.getDevType())) {
+        } else if (DeviceType.ceilingTypes.contains(device.devType)) {
             // Ceiling schedules are uploaded only when the adapter reports that its current input
             // is valid.
             if (adapter.initSaveCeilingDevice()) {
                 upScheduleBean()
             }
-        } else if (device.getDevType() == DeviceType.WoPlugUS.code || device.getDevType() == DeviceType.WoPlugJP.code) {
+        } else if (device.devType == DeviceType.WoPlugUS.code || device.devType == DeviceType.WoPlugJP.code) {
             bulbTimeBean = adapter.savePTwoDevice
             sendPlugMiniSaveScheduleCommand()
-        } else if (device.getDevType() == DeviceType.WoPlug.code) {
+        } else if (device.devType == DeviceType.WoPlug.code) {
             bulbTimeBean = adapter.savePTwoDevice
             writePlugSchdule()
         }

@@ -735,6 +735,10 @@ public class BulbCommonUtils {
         return isGroup ? "WoBulbGroup" : DeviceType.WoBulb.getCode();
     }
 
+    public static String getDeviceActionType(boolean isGroup){
+        return isGroup ? BulbCommonConstant.BULB_GROUP_ACTION_TYPE : BulbCommonConstant.BULB_ACTION_TYPE;
+    }
+
     public static boolean isGroup(IDevice device){
         // Throws ClassCastException for devices that are not PhysicalDevice.
         return (((PhysicalDevice) device)).getMeta("isGroup", false);

@@ -12,7 +12,7 @@ class WoButtonBindAction(device: WoButtonDevice) : IAction(device) {
     var woButtonDevice: WoButtonDevice = device
 
     override suspend fun invokeSync(
-        cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String?
+        cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String
     ): Pair<Boolean, Int> {
 
         // Prefers the first action; if both actions are null the non-null assertion below throws.
@@ -28,9 +28,9 @@ class WoButtonBindAction(device: WoButtonDevice) : IAction(device) {
         run breaking@{
             commands.forEach {
                 result = DeviceController.sendBleCmdSync(device, it)
-                if (!result.parseReply().first) return@breaking
+                if (!parseReply(result).first) return@breaking
             }
         }
-        return result.parseReply()
+        return parseReply(result)
     }
 }

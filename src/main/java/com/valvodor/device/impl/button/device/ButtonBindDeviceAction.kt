@@ -34,24 +34,24 @@ data class ButtonBindDeviceAction(
     var actions: ByteArray,
     var sceneInfo: ButtonSceneCompat = ButtonSceneCompat(null, null)
 ) {
-    fun isMyScene(): Boolean {
+    val isMyScene: Boolean get() {
         return if (SceneProTools.isScenePro()) {
             // In Scene Pro the scene counts as the user's own if the creator matches the current
             // user or is empty. Otherwise membership, a matching userID or an empty userID is
             // enough.
-            isScene() && (sceneInfo.sceneProInfo?.sceneCreator == UserUtil.getUserId() || sceneInfo.sceneProInfo?.sceneCreator.isNullOrEmpty())
+            isScene && (sceneInfo.sceneProInfo?.sceneCreator == UserUtil.getUserId() || sceneInfo.sceneProInfo?.sceneCreator.isNullOrEmpty())
         } else {
-            isScene() && (sceneInfo.sceneInfo?.isMember == true || sceneInfo.sceneInfo?.userID == UserUtil.getUserId()
+            isScene && (sceneInfo.sceneInfo?.isMember == true || sceneInfo.sceneInfo?.userID == UserUtil.getUserId()
                     || sceneInfo.sceneInfo?.userID.isNullOrEmpty())
         }
     }
 
-    fun isScene(): Boolean {
+    val isScene: Boolean get() {
         // Type 98 alone is not enough; at least one of the two scene infos must be present.
         return type == 98.toByte() && (sceneInfo.sceneInfo != null || sceneInfo.sceneProInfo != null)
     }
 
-    fun isSceneDeleted(): Boolean {
+    val isSceneDeleted: Boolean get() {
         return if (SceneProTools.isScenePro()) {
             sceneInfo.sceneProInfo?.isSceneDeleted == true
         } else {
@@ -60,11 +60,11 @@ data class ButtonBindDeviceAction(
         }
     }
 
-    fun getSceneName(): String {
+    val sceneName: String get() {
         return if (SceneProTools.isScenePro()) {
             // Only Scene Pro blanks the name of a deleted scene. Otherwise the name is read
             // directly and falls back to "".
-            if (isSceneDeleted()) return ""
+            if (isSceneDeleted) return ""
             sceneInfo.sceneProInfo?.scene?.name
         } else {
             sceneInfo.sceneInfo?.sceneDetail?.name
@@ -75,13 +75,13 @@ data class ButtonBindDeviceAction(
      * Scene Pro uses the scene's icon, or the default when it has no css. Otherwise a fixed
      * manual-scene icon is always used.
      */
-    fun getSceneIcon(): Int {
+    val sceneIcon: Int get() {
         return if (SceneProTools.isScenePro()) {
             (sceneInfo.sceneProInfo?.scene?.icon?.css ?: "").getIconResId(R.mipmap.icon_32pt_scene_default)
         } else R.mipmap.scene_manual_icon
     }
 
-    fun getSceneId(): String {
+    val sceneId: String get() {
         return if (SceneProTools.isScenePro()) {
             sceneInfo.sceneProInfo?.scene?.sceneID
         } else {
@@ -318,7 +318,7 @@ data class ButtonBindDeviceAction(
             // This branch has no fallback name, so an unknown device yields only the action text.
             120 -> {
                 val currentActions = actions.last()
-                descText += WoBlindTiltDevice.getDescText(currentActions, id)
+                descText += WoBlindTiltDevice.getDescText(currentActions.toInt(), id)
             }
             125 -> {
                 // the vacuum is matched by its mainframe MAC rather than its own id

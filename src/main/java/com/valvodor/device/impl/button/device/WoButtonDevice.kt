@@ -37,7 +37,7 @@ class WoButtonDevice(val device: PhysicalDevice): DeviceProxy(device) {
     var isLightOn by runData(RunDataType.WO_BUTTON_LIGHT_OPEN, true)     // 灯开关
     var isSoundOn by runData(RunDataType.WO_BUTTON_VOICE_OPEN, true)     // 声音开关
     val TAG = WoButtonDevice::class.simpleName
-    var lockMac: String by metaData(this, "lockMac", "")       //当前配对的锁的mac
+    var lockMac: String by metaData("lockMac", "")       //当前配对的锁的mac
 
     var firstDeviceAction: ButtonBindDeviceAction?=null      //绑定的第1个设备
     var secondDeviceAction: ButtonBindDeviceAction?=null      //绑定的第2个设备

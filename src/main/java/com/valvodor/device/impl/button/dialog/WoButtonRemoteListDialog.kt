@@ -10,7 +10,7 @@ import com.valvodor.device.impl.button.adapter.RemotePairRecyclerviewAdapter
 class WoButtonRemoteListDialog(activity: Activity,val devices:List<IDevice>):BottomDialog<DialogButtonPairBottomBinding>(activity) {
 
     private var onItemClick: ((IDevice) -> Unit)? = null
-    private val mAdapter  = RemotePairRecyclerviewAdapter(devices)
+    private val mAdapter  = RemotePairRecyclerviewAdapter(devices.toMutableList())
     init {
 
         binding.recyclerView.adapter=mAdapter

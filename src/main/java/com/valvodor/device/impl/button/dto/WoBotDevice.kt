@@ -16,7 +16,7 @@ import org.json.JSONObject
  */
 class WoBotDevice(val physicalDevice: PhysicalDevice) : IDevice, IReactDevice {
 
-    override fun getDevice(): IDevice = physicalDevice
+    override val device: IDevice get() = physicalDevice
 
     override fun getRunAnyValue(dataType: RunDataType): Any? {
         return physicalDevice.getRunAnyValue(dataType)
@@ -30,9 +30,11 @@ class WoBotDevice(val physicalDevice: PhysicalDevice) : IDevice, IReactDevice {
      * Returns physicalDevice.runData itself, so writes to the returned map change the physical
      * device's run data.
      */
-    override fun getRunData(): MutableMap<RunDataType, Any?> {
-        return physicalDevice.runData
-    }
+    override var runData: Map<RunDataType, Any>
+        get() = physicalDevice.runData
+        set(data) {
+            physicalDevice.runData = data
+        }
 
     override fun getRunFloatValue(dataType: RunDataType, defVal: Float): Float {
         return physicalDevice.getRunFloatValue(dataType, defVal)
@@ -50,16 +52,12 @@ class WoBotDevice(val physicalDevice: PhysicalDevice) : IDevice, IReactDevice {
         return physicalDevice.getRunStringValue(dataType, defVal)
     }
 
-    override fun setRunAnyValue(dataType: RunDataType, value: Any) {
+    override fun setRunAnyValue(dataType: RunDataType, value: Any?) {
         physicalDevice.setRunAnyValue(dataType, value)
     }
 
     override fun setRunBoolValue(dataType: RunDataType, value: Boolean) {
         physicalDevice.setRunBoolValue(dataType, value)
-    }
-
-    override fun setRunData(data: Map<RunDataType, Any?>) {
-        physicalDevice.setRunData(data)
     }
 
     override fun setRunFloatValue(dataType: RunDataType, value: Float) {
@@ -86,47 +84,47 @@ class WoBotDevice(val physicalDevice: PhysicalDevice) : IDevice, IReactDevice {
         physicalDevice.updateRunData(data)
     }
 
-    override fun updateRunData(data: Map<RunDataType, Any?>) {
+    override fun updateRunData(data: Map<RunDataType, Any>) {
         physicalDevice.updateRunData(data)
     }
 
-    override fun getDevName(): String = physicalDevice.devName
+    override val devName: String get() = physicalDevice.devName
 
-    override fun getDevType(): String = physicalDevice.devType
+    override val devType: String get() = physicalDevice.devType
 
-    override fun getGroupId(): String = physicalDevice.groupId
+    override val groupId: String get() = physicalDevice.groupId
 
-    override fun getItemType(): Int = physicalDevice.itemType
+    override val itemType: Int get() = physicalDevice.itemType
 
-    override fun getOrder(): Int = physicalDevice.order
+    override var order: Int
+        get() = physicalDevice.order
+        set(order) {
+            physicalDevice.order = order
+        }
 
-    override fun setOrder(order: Int) {
-        physicalDevice.order = order
-    }
-
-    override fun getRoomId(): String = physicalDevice.roomId
-
-    override fun setRoomId(roomId: String) {
-        physicalDevice.roomId = roomId
-    }
+    override var roomId: String
+        get() = physicalDevice.roomId
+        set(roomId) {
+            physicalDevice.roomId = roomId
+        }
 
 
-    override fun getUserID(): String = physicalDevice.userID
+    override val userID: String get() = physicalDevice.userID
 
-    override fun getUserName(): String = physicalDevice.userName
+    override val userName: String get() = physicalDevice.userName
 
     @Deprecated("后续新品使用extra，不用detail")
-    override fun deviceRNDetail(): JSONObject? {
+    override fun deviceRNDetail(): JSONObject {
         // Explicitly uses IReactDevice's default implementation; the same applies to the two
         // overrides below.
         return super<IReactDevice>.deviceRNDetail()
     }
 
-    override fun deviceRNExtra(): JSONObject? {
+    override fun deviceRNExtra(): JSONObject {
         return super<IReactDevice>.deviceRNExtra()
     }
 
-    override fun generateReactProperty(): JSONObject? {
+    override fun generateReactProperty(): JSONObject {
         return super<IReactDevice>.generateReactProperty()
     }
     /**

@@ -14,7 +14,7 @@ class WoButtonBuildTimeCase : UseCase<WoButtonDevice, Long> {
         val res = WoButtonSecurityWriter.write(input.device, byteArrayOf())
         if (!res.isSuccess()) throw BleError(res.statusCode(), "WoButtonBuildTimeCase Error")
         val reply = res.reply
-        val year = getInt(reply, 2, 4)
+        val year = reply.getInt(2, 4)
         val month = getInt(reply, 4)
         val date = getInt(reply, 5)
         val hourOfDay = getInt(reply, 6)

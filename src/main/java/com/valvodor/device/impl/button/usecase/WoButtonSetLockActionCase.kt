@@ -45,9 +45,9 @@ class WoButtonSetLockActionCase(
             byteArrayOf(0x57, 0x0f, 0x4e, 0x01, 0x01, 0x73, actionVal.toByte())
         }
         val req = DeviceLinkKeyReq(
-            keypadMac = input.woButton.uniqueId(),
-            wolockMac = input.targetMac,
-            deviceType = "remote-lock"
+            sourceDeviceMac = input.woButton.uniqueId(),
+            linkDeviceMac = input.targetMac,
+            linkType = "remote-lock"
         )
         /**
          * The link key for this button and lock pair supplies the keyId sent with the action.
@@ -57,9 +57,9 @@ class WoButtonSetLockActionCase(
             woButton = input.woButton,
             index = input.index,
             targetMac = input.targetMac,
-            serviceUid = if (device?.devType == DeviceType.WoLockPro.code) 0x24 else 0x6f,
-            data = data,
-            requireType = 2,
+            deviceType = (if (device?.devType == DeviceType.WoLockPro.code) 0x24 else 0x6f).toByte(),
+            actionCmd = data,
+            method = WoButtonSetActionCase.METHOD_ENCRYPT,
             keyId = key.keyId
         )
         setActionCase.execute(action)

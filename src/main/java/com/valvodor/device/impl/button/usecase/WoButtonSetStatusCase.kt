@@ -28,8 +28,8 @@ internal class WoButtonSetStatusCase : UseCase<WoButtonSetStatusCase.Params, Uni
          * The cached flags change only after a successful write. On failure BleError is thrown
          * first, so they keep their old values.
          */
-        input.woButton.lightOn = input.isLightOn
-        input.woButton.soundOn = input.isSoundOn
+        input.woButton.isLightOn = input.isLightOn
+        input.woButton.isSoundOn = input.isSoundOn
     }
 
 }

@@ -41,7 +41,7 @@ object WoButtonDataUtils {
             }
             stringBuilder.append(hv)
         }
-        return stringBuilder.toString().toUpperCase()
+        return stringBuilder.toString().uppercase()
     }
 
 

@@ -33,7 +33,7 @@ class BoundDeviceViewModel : BaseViewModel<BoundDeviceUIState>() {
         launchUI {
             try {
                 // Resetting unbound keeps an earlier success from showing while this attempt runs.
-                postState { copy(isLoading = true, unbound = false) }
+                postState { it.copy(loading = true, unbindSuccess = false) }
                 val bindStatus = getBindStatusCase.execute(woButton.device)
                 // 只有当前仍绑定在这把锁上时才删除锁上的按键
                 if (bindStatus.currentLockMac == woButton.lockMac) {
@@ -45,7 +45,7 @@ class BoundDeviceViewModel : BaseViewModel<BoundDeviceUIState>() {
                 }
                 val toUpdate = DeviceInfo(
                     deviceMac = DeviceController.simplifyMac(woButton.uniqueId()),
-                    timeZone = ""
+                    lockMac = ""
                 )
                 updateDeviceCase.execute(toUpdate)
                 // The lock's deleteRemoteMac runs even when the key deletion above was skipped
@@ -64,10 +64,10 @@ class BoundDeviceViewModel : BaseViewModel<BoundDeviceUIState>() {
                 woButton.firstDeviceAction = null
                 woButton.secondDeviceAction = null
                 woButton.lockMac = ""
-                postState { copy(isLoading = false, unbound = true) }
+                postState { it.copy(loading = false, unbindSuccess = true) }
             } catch (t: Throwable) {
                 Logger.d("WoButton", "unbindLock error:$t")
-                postState { copy(isLoading = false, error = t.toUseCaseError()) }
+                postState { it.copy(loading = false, error = t.toUseCaseError()) }
             }
         }
     }
@@ -75,13 +75,13 @@ class BoundDeviceViewModel : BaseViewModel<BoundDeviceUIState>() {
     fun checkBindState(woButton: WoButtonDevice) {
         launchUI {
             try {
-                postState { copy(isLoading = true) }
+                postState { it.copy(loading = true) }
                 val bindStatus = getBindStatusCase.execute(woButton.device)
                 // On failure, bindState keeps its previous value; only isLoading and error change.
-                postState { copy(isLoading = false, bindState = bindStatus) }
+                postState { it.copy(loading = false, bindState = bindStatus) }
             } catch (t: Throwable) {
                 Logger.d("WoButton", "checkBindState error:$t")
-                postState { copy(isLoading = false, error = t.toUseCaseError()) }
+                postState { it.copy(loading = false, error = t.toUseCaseError()) }
             }
         }
     }

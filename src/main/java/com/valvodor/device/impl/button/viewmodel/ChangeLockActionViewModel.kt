@@ -22,7 +22,7 @@ class ChangeLockActionViewModel : BaseViewModel<EasyState>() {
                 // Clears isSuccess so a success from an earlier call can't be read as this one's;
                 // the catch leaves it false.
                 postState {
-                    it.copy(loading = true, isSuccess = false)
+                    it.copy(loading = true, success = false)
                 }
                 // The two writes run in order: if this one throws, the second is never sent; if
                 // the second throws, this one stays applied.
@@ -44,14 +44,14 @@ class ChangeLockActionViewModel : BaseViewModel<EasyState>() {
                     )
                 )
                 postState {
-                    it.copy(loading = false, isSuccess = true)
+                    it.copy(loading = false, success = true)
                 }
             } catch (e: Throwable) {
                 // A failure from either write ends here and clears loading, so the UI doesn't stay
                 // in a loading state.
                 Logger.d("WoButton", "changeLockAction error: $e")
                 postState {
-                    it.copy(loading = false, loadingError = e.toUseCaseError())
+                    it.copy(loading = false, error = e.toUseCaseError())
                 }
             }
         }

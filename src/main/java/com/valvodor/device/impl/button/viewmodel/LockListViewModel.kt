@@ -21,10 +21,10 @@ class LockListViewModel : BaseViewModel<LockListUIState>() {
                 // through its master; ungrouped locks all pass.
                 val list = DeviceRepo.loadPhysicalsInFamily(DeviceType.WoLock,DeviceType.WoLockPro)
                     .filter { if (it.isGroup()) it.isMaster() else true }
-                postState { it.copy(loading = false, lockList = list) }
+                postState { it.copy(loading = false, devices = list) }
             } catch (e: Throwable) {
                 // On failure the previous lockList is left in place; only loading is cleared.
-                postState { it.copy(loading = false, loadingError = e.toUseCaseError()) }
+                postState { it.copy(loading = false, error = e.toUseCaseError()) }
             }
         }
     }

@@ -21,7 +21,7 @@ class WoButtonAdvSettingViewModel : BaseViewModel<EasyState>() {
             try {
                 // isSuccess is cleared first so that a success from an earlier call is not shown
                 // while this request runs.
-                postState { it.copy(isLoading = true, isSuccess = false) }
+                postState { it.copy(loading = true, success = false) }
                 setStatusCase.execute(
                     WoButtonSetStatusCase.Params(
                         woButton = woButton,
@@ -29,12 +29,12 @@ class WoButtonAdvSettingViewModel : BaseViewModel<EasyState>() {
                         isSoundOn = isSoundOn
                     )
                 )
-                postState { it.copy(isLoading = false, isSuccess = true) }
+                postState { it.copy(loading = false, success = true) }
             } catch (e: Throwable) {
                 Logger.d("WoButton", "setLightAndSound error:$e")
                 // Catching Throwable means any failure ends loading, and isSuccess stays false
                 // from the reset above.
-                postState { it.copy(isLoading = false, error = e.toUseCaseError()) }
+                postState { it.copy(loading = false, error = e.toUseCaseError()) }
             }
         }
     }

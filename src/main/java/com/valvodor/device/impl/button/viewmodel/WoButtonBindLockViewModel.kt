@@ -55,7 +55,7 @@ class WoButtonBindLockViewModel : BaseViewModel<WoButtonBindLockUIState>() {
                 // 设置按键的Key
                 if (step == 0) {
                     // 更新状态 start
-                    postState { it.copy(isLoading = true, errorMessage = null, step = 1, isFailed = false) }
+                    postState { it.copy(loading = true, error = null, currentStep = 1, showRetry = false) }
                     var linkKey = getLinkKey(woButton, woLock)
                     setKeyToRemote(woButton, linkKey)
                     step = 1
@@ -63,7 +63,7 @@ class WoButtonBindLockViewModel : BaseViewModel<WoButtonBindLockUIState>() {
                 // 设置锁的Key
                 if (step == 1) {
                     // 更新状态
-                    postState { it.copy(isLoading = true, errorMessage = null, step = 2, isFailed = false) }
+                    postState { it.copy(loading = true, error = null, currentStep = 2, showRetry = false) }
                     var linkKey = getLinkKey(woButton, woLock)
                     setKeyToLock(woLock, linkKey)
                     step = 2
@@ -71,22 +71,22 @@ class WoButtonBindLockViewModel : BaseViewModel<WoButtonBindLockUIState>() {
                 // 持久化绑定关联关系
                 if (step == 2) {
                     // 更新状态
-                    postState { it.copy(isLoading = true, errorMessage = null, step = 3, isFailed = false) }
+                    postState { it.copy(loading = true, error = null, currentStep = 3, showRetry = false) }
                     savePairInfo(woButton, woLock)
                     step = 3
                 }
                 if (step == 3) {
-                    postState { it.copy(isLoading = true, errorMessage = null, step = 4, isFailed = false) }
+                    postState { it.copy(loading = true, error = null, currentStep = 4, showRetry = false) }
                     setDefaultAction(woButton, woLock)
                     step = 4
                 }
                 // Reached only after all four stages succeed; the catch path does not disconnect.
                 IBleManager.getInstance().disconnectAll()
-                postState { it.copy(isLoading = false, isSuccess = true) }
+                postState { it.copy(loading = false, success = true) }
             } catch (e: Throwable) {
                 Logger.d("WoButton", "bindLock error:$e")
                 // step is not reset here, so a retry continues from the failed stage.
-                postState { it.copy(isLoading = false, errorMessage = e.toUseCaseError(), isFailed = true) }
+                postState { it.copy(loading = false, error = e.toUseCaseError(), showRetry = true) }
             }
         }
     }
@@ -136,7 +136,7 @@ class WoButtonBindLockViewModel : BaseViewModel<WoButtonBindLockUIState>() {
         val lockMac = DeviceController.simplifyMac(woLock.uniqueId())
         // The server record is updated first; the local fields below change only if this call does
         // not throw.
-        updateDeviceCase.execute(DeviceInfo(deviceId = buttonMac, remoteMac = lockMac.simpleMac()))
+        updateDeviceCase.execute(DeviceInfo(deviceMac = buttonMac, lockMac = lockMac.simpleMac()))
         woButton.lockMac = lockMac
         woLock.addRemoteMac(woButton.uniqueId())
     }

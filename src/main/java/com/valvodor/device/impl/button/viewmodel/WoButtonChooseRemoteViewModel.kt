@@ -29,7 +29,7 @@ class WoButtonChooseRemoteViewModel: BaseViewModel<WoButtonChooseRemoteUIState>(
         launchUI {
             runCatching  {
                 postState { it.copy(loading = true) }
-                val physicalRemotes = DeviceRepo.loadPhysicalsInFamily(familyType = DeviceType.WoButton)
+                val physicalRemotes = DeviceRepo.loadPhysicalsInFamily(DeviceType.WoButton)
                 val physicalDevice = DeviceUtil.getPhysicalDevice(lockMac)
                 // reuse the cached lock proxy, or create and cache a new one
                 val woLock = physicalDevice.getRunAnyValue(RunDataType.WO_DEVICE_PROXY) as? WoLockDevice
@@ -53,10 +53,10 @@ class WoButtonChooseRemoteViewModel: BaseViewModel<WoButtonChooseRemoteUIState>(
                 result.addAll(nonBleScannedRemotes)
                 // The list is shown right away while loading stays true. checkValidRemotes clears
                 // loading after the bind checks finish.
-                postState { it.copy(remotes = result) }
+                postState { it.copy(deviceList = result) }
                 checkValidRemotes(bleScannedRemotes, nonBleScannedRemotes)
             }.onFailure { e ->
-                postState { it.copy(loading = false, action = e.toUseCaseError()) }
+                postState { it.copy(loading = false, error = e.toUseCaseError()) }
             }
         }
     }
@@ -68,10 +68,10 @@ class WoButtonChooseRemoteViewModel: BaseViewModel<WoButtonChooseRemoteUIState>(
                 val vo = getBindStatusCase.execute(woButton.device)
                 // The status is posted together with its button so the UI knows which remote it
                 // belongs to.
-                postState { it.copy(loading = false, bindStatus = woButton to vo) }
+                postState { it.copy(loading = false, bindState = woButton to vo) }
             }.onFailure { e ->
                 Logger.d("WoButton","checkBindState error:$e")
-                postState { it.copy(loading = false, action = e.toUseCaseError()) }
+                postState { it.copy(loading = false, error = e.toUseCaseError()) }
             }
         }
     }
@@ -105,7 +105,7 @@ class WoButtonChooseRemoteViewModel: BaseViewModel<WoButtonChooseRemoteUIState>(
                 result.addAll(invalidRemotes)
                 // Final order is unbound scanned, then unscanned, then bound. For example, with
                 // scanned A and B, unscanned C, and B bound, the list is A, C, B.
-                postState { it.copy(loading = false, remotes = result) }
+                postState { it.copy(loading = false, deviceList = result) }
             }.onFailure {
                 // On failure, the list posted before the checks stays on screen.
                 postState { it.copy(loading = false) }

@@ -28,7 +28,7 @@ import com.valvodor.device.viewmodel.BaseViewModel
 import com.valvodor.scenepro.utlis.SceneProTools
 import kotlinx.coroutines.async
 
-class WoButtonControlViewModel : BaseViewModel<WoButtonControlUIState>() {
+open class WoButtonControlViewModel : BaseViewModel<WoButtonControlUIState>() {
 
     internal val getBindStatusCase = WoButtonGetBindStatusCase()
     private val getActionCase = WoButtonGetActionCase()
@@ -55,10 +55,10 @@ class WoButtonControlViewModel : BaseViewModel<WoButtonControlUIState>() {
                 val bindStatusDeferred = async {
                     // Firmware below bleVersion 44 skips the query and yields (null, null); the
                     // null mac then counts as empty in the check below.
-                    if (woButton.getDevice().bleVersion < 44) return@async Pair(null, null)
+                    if (woButton.device.bleVersion < 44) return@async Pair(null, null)
                     try {
                         val getBindStatusResponse =
-                            getBindStatusCase.execute(woButton.getDevice() as IDevice) as RemoteBindStatusVO
+                            getBindStatusCase.execute(woButton.device as IDevice) as RemoteBindStatusVO
                         Pair(getBindStatusResponse, null)
                     } catch (e: Throwable) {
                         // 这里如果出现异常，也需要接下去走
@@ -95,18 +95,18 @@ class WoButtonControlViewModel : BaseViewModel<WoButtonControlUIState>() {
                 // currentLockMac here.
                 if (isIOSTokenAndMacEmpty) {
                     val shouldDeleteFirstAction =
-                        woButton.getFirstDeviceAction()?.type == 111
+                        woButton.firstDeviceAction?.type == 111.toByte()
                     if (shouldDeleteFirstAction) {
                         // The device slot is cleared before the local copy. deleteAction only logs
                         // failures, so the local action is cleared even if the write failed.
                         deleteAction(woButton, 0)
-                        woButton.setFirstDeviceAction(null)
+                        woButton.firstDeviceAction = null
                     }
                     val shouldDeleteSecondAction =
-                        woButton.getSecondDeviceAction()?.type == 111
+                        woButton.secondDeviceAction?.type == 111.toByte()
                     if (shouldDeleteSecondAction) {
                         deleteAction(woButton, 1)
-                        woButton.setSecondDeviceAction(null)
+                        woButton.secondDeviceAction = null
                     }
                 }
                 // The callback runs before the final state is posted and gets the bind status
@@ -118,7 +118,7 @@ class WoButtonControlViewModel : BaseViewModel<WoButtonControlUIState>() {
             } catch (e: Throwable) {
                 Logger.d("WoButton", "loadRemoteInfo error:$e")
                 postState {
-                    it.copy(loading = false, error = e.toUseCaseError(), finished = true)
+                    it.copy(loading = false, error = e.toUseCaseError(), checkUpgrade = true)
                 }
             }
         }
@@ -168,21 +168,21 @@ class WoButtonControlViewModel : BaseViewModel<WoButtonControlUIState>() {
     private suspend fun getScenesActions(woButtonDevice: WoButtonDevice) {
         // Depends on the actions set by getPairAction. If neither button has type 98, no request
         // is made.
-        val typeIsScene = woButtonDevice.getFirstDeviceAction()?.type == 98 ||
-                woButtonDevice.getSecondDeviceAction()?.type == 98
+        val typeIsScene = woButtonDevice.firstDeviceAction?.type == 98.toByte() ||
+                woButtonDevice.secondDeviceAction?.type == 98.toByte()
         if (!typeIsScene) return
 
         val scenesInfo = RemoteGetScenesInfo(
             woButtonDevice.uniqueId(),
-            familyId = FamilyManager.getCurFamilyId()
+            groupID = FamilyManager.getCurFamilyId()
         )
         val sceneListResponse: List<RemoteSceneInfo> =
             getScenesCase.execute(scenesInfo) as List<RemoteSceneInfo>
         sceneListResponse.forEach {
             // A triggerType of "0" maps to the first button, and any other value maps to the
             // second.
-            if (it.triggerType == "0") woButtonDevice.getFirstDeviceAction()?.sceneInfo?.setSceneInfo(it)
-            else woButtonDevice.getSecondDeviceAction()?.sceneInfo?.setSceneInfo(it)
+            if (it.triggerType == "0") { woButtonDevice.firstDeviceAction?.sceneInfo?.sceneInfo = it }
+            else { woButtonDevice.secondDeviceAction?.sceneInfo?.sceneInfo = it }
         }
     }
     /**
@@ -190,8 +190,8 @@ class WoButtonControlViewModel : BaseViewModel<WoButtonControlUIState>() {
      * @param woButtonDevice WoButtonDevice
      */
     private suspend fun getScenesActionsInScenePro(woButtonDevice: WoButtonDevice) {
-        val typeIsScene = woButtonDevice.getFirstDeviceAction()?.type == 98 ||
-                woButtonDevice.getSecondDeviceAction()?.type == 98
+        val typeIsScene = woButtonDevice.firstDeviceAction?.type == 98.toByte() ||
+                woButtonDevice.secondDeviceAction?.type == 98.toByte()
         if (!typeIsScene) return
 
         val sceneInfoResponse: SceneProInfo =
@@ -200,9 +200,9 @@ class WoButtonControlViewModel : BaseViewModel<WoButtonControlUIState>() {
         sceneInfoResponse.bindScenes.forEach {
             // Entries with any other propertyID are ignored.
             if (it.propertyID == 3802) {
-                woButtonDevice.getFirstDeviceAction()?.sceneInfo?.setSceneProInfo(it)
+                woButtonDevice.firstDeviceAction?.sceneInfo?.sceneProInfo = it
             } else if (it.propertyID == 3804) {
-                woButtonDevice.getSecondDeviceAction()?.sceneInfo?.setSceneProInfo(it)
+                woButtonDevice.secondDeviceAction?.sceneInfo?.sceneProInfo = it
             }
         }
     }
@@ -212,7 +212,7 @@ class WoButtonControlViewModel : BaseViewModel<WoButtonControlUIState>() {
      */
     private suspend fun doRingAndLight(woButtonDevice: WoButtonDevice) {
         val ringOrLightCmd = CmdGenerator.sendRingOrLightCmd(0x03.toByte())
-        val ringOrLightWriteResponse = WoButtonSecurityWriter.write(woButtonDevice.getDevice(), ringOrLightCmd) as CmdResult
+        val ringOrLightWriteResponse = WoButtonSecurityWriter.write(woButtonDevice.device, ringOrLightCmd) as CmdResult
         // A non-success result becomes a BleError with the device status code. Inside
         // loadRemoteInfo this aborts the whole load.
         if (ringOrLightWriteResponse.isSuccess()) return

@@ -60,14 +60,14 @@ class WoButtonDeviceListViewModel : BaseViewModel<WoButtonDeviceListUIState>() {
                         // is null.
                         DeviceController.simplifyMac(it.deviceMac) != realAction?.id
                     }
-                // empty reflects the list after the bound device is removed, so a family holding
+                // deviceEmpty reflects the list after the bound device is removed, so a family holding
                 // only that device shows as empty.
                 postState {
                     it.copy(
                         loading = false,
-                        selectedDevice = realAction,
-                        phycialList = resultPhysicals,
-                        empty = resultPhysicals.isEmpty(),
+                        setAction = realAction,
+                        deviceList = resultPhysicals,
+                        deviceEmpty = resultPhysicals.isEmpty(),
                     )
                 }
             } catch (e: Throwable) {

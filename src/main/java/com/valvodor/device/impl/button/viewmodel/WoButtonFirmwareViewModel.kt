@@ -28,7 +28,7 @@ class WoButtonFirmwareViewModel : BaseViewModel<FirmwareUIState>() {
 
     fun checkUpgrade(woButton: WoButtonDevice, needSyncVersion: Boolean = true) {
         launchUI {
-            postState { copy(loading = true, isSuccessEnd = false) }
+            postState { it.copy(loading = true, infoChanged = false) }
             // syncVersion swallows its own errors, so the comparison still runs, using whatever
             // bleVersion the device already holds.
             if(needSyncVersion) {
@@ -38,7 +38,7 @@ class WoButtonFirmwareViewModel : BaseViewModel<FirmwareUIState>() {
             val currentVersion = woButton.device.bleVersion
             // Only a strictly newer target enables upgrade: target 5 vs current 5 gives false.
             val upgradeEnable = targetVersion > currentVersion
-            postState { copy(loading = false, upgradeEnable = upgradeEnable, isSuccessEnd = true) }
+            postState { it.copy(loading = false, showUpgrade = upgradeEnable, infoChanged = true) }
         }
 
     }
@@ -70,7 +70,7 @@ class WoButtonFirmwareViewModel : BaseViewModel<FirmwareUIState>() {
 
     private suspend fun updateServerVersion(device: PhysicalDevice, bleVersion: Int) {
         Logger.d("WoButton updateDevice")
-        val deviceInfo = DeviceInfo(deviceMacName = device.deviceMac, bleVersion = bleVersion)
+        val deviceInfo = DeviceInfo(deviceMac = device.deviceMac, bleVersion = bleVersion)
         updateDeviceCase.execute(deviceInfo)
     }
 

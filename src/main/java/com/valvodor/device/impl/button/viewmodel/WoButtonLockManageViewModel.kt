@@ -18,8 +18,8 @@ class WoButtonLockManageViewModel : BaseViewModel<WoButtonLockManageUIState>() {
     fun loadData(woLock: WoLockDevice) {
         launchUI {
             try {
-                postState { copy(loading = true) }
-                // buttonSum counts every WoButton in the family, not only those linked to this
+                postState { it.copy(loading = true) }
+                // remoteSize counts every WoButton in the family, not only those linked to this
                 // lock.
                 val buttonList = DeviceRepo.loadPhysicalsInFamily(DeviceType.WoButton)
                 val lockRemotes = mutableListOf<PhysicalDevice>()
@@ -27,9 +27,9 @@ class WoButtonLockManageViewModel : BaseViewModel<WoButtonLockManageUIState>() {
                 woLock.remoteMacList.forEach {
                     lockRemotes.add(DeviceUtil.getPhysicalDevice(it))
                 }
-                postState { copy(loading = false, woLockRemotes = lockRemotes, buttonSum = buttonList.size) }
+                postState { it.copy(loading = false, pairedRemotes = lockRemotes, remoteSize = buttonList.size) }
             }catch (e: Throwable) {
-                postState { copy(loading = false, error = e.toUseCaseError()) }
+                postState { it.copy(loading = false, error = e.toUseCaseError()) }
             }
         }
     }

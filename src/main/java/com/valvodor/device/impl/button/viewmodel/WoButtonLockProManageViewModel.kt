@@ -53,7 +53,7 @@ class WoButtonLockProManageViewModel : BaseViewModel<LockProRemoteUIState>() {
      */
     fun isPairedRemotesMaxReached() = state.pairedRemotes.size >= 3
 
-    fun loadData(woLock: WoLockProDevice) {
+    internal fun loadData(woLock: WoLockProDevice) {
         launchUI {
             try {
                 postState { it.copy(loading = setLoading(true)) }
@@ -125,7 +125,7 @@ class WoButtonLockProManageViewModel : BaseViewModel<LockProRemoteUIState>() {
                     addAll(bleScannedList)
                     addAll(otherList)
                 }
-                postState { it.copy(remotes = list) }
+                postState { it.copy(deviceList = list) }
 
                 // Move remotes already bound to a lock behind the others
                 checkValidRemotes(bleScannedList, otherList)
@@ -144,7 +144,7 @@ class WoButtonLockProManageViewModel : BaseViewModel<LockProRemoteUIState>() {
                 postState {
                     it.copy(
                         loading = setLoading(false),
-                        bindStatus = Pair(woButton, bindStatus)
+                        bindState = Pair(woButton, bindStatus)
                     )
                 }
             } catch (e: Throwable) {
@@ -188,7 +188,7 @@ class WoButtonLockProManageViewModel : BaseViewModel<LockProRemoteUIState>() {
                     addAll(validRemotes)
                     addAll(invalidRemotes)
                 }
-                postState { it.copy(loading = setLoading(false), remotes = list) }
+                postState { it.copy(loading = setLoading(false), deviceList = list) }
             } catch (e: Throwable) {
                 postState { it.copy(loading = setLoading(false)) }
             }

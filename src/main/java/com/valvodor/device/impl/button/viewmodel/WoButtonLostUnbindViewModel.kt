@@ -31,8 +31,8 @@ class WoButtonLostUnbindViewModel : BaseViewModel<EasyState>() {
         launchUI {
             try {
                 // Clears the previous error so a retry doesn't show a stale failure while routing.
-                postState { it.copy(isRouting = true, error = null) }
-                val lockDevice = woButton.lockMac.getPhysicalDevice()
+                postState { it.copy(loading = true, error = null) }
+                val lockDevice = getPhysicalDevice(woButton.lockMac)
                 // Reuse the cached lock proxy, or create and cache a new one
                 val lock =
                     lockDevice.getRunAnyValue(RunDataType.WO_DEVICE_PROXY).let { proxy ->
@@ -53,10 +53,10 @@ class WoButtonLostUnbindViewModel : BaseViewModel<EasyState>() {
                 // Runs only after the key is removed, so the records are never cleared while the
                 // lock still holds the key.
                 updateWoButton(woButton)
-                postState { it.copy(isRouting = false, isSuccess = true) }
+                postState { it.copy(loading = false, success = true) }
             } catch (e: Throwable) {
                 // Any failure, BLE or network, ends routing and leaves isSuccess unset.
-                postState { it.copy(isRouting = false, error = e.toUseCaseError()) }
+                postState { it.copy(loading = false, error = e.toUseCaseError()) }
             }
         }
 
@@ -71,9 +71,9 @@ class WoButtonLostUnbindViewModel : BaseViewModel<EasyState>() {
     }
 
     private suspend fun updateWoButton(woButton: WoButtonDevice) {
-        val info = DeviceInfo(mac = DeviceController.simplifyMac(woButton.uniqueId()), userName = "")
+        val info = DeviceInfo(deviceMac = DeviceController.simplifyMac(woButton.uniqueId()), userName = "")
         updateDeviceCase.execute(info)
-        val lockDevice = woButton.lockMac.getPhysicalDevice()
+        val lockDevice = getPhysicalDevice(woButton.lockMac)
         // Reuse the cached lock proxy, or create and cache a new one
         val lock =
             lockDevice.getRunAnyValue(RunDataType.WO_DEVICE_PROXY).let { proxy ->

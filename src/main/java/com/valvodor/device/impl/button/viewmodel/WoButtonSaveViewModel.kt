@@ -32,7 +32,7 @@ class WoButtonSaveViewModel : BaseViewModel<EasyState>() {
     fun addDevice(woButton: WoButtonDevice, name: String, selectedRoom: RoomPickerData?) {
         launchUI {
             try {
-                postState { it.copy(isLoading = true, isSuccess = false) }
+                postState { it.copy(loading = true, success = false) }
                 // Key setup for encrypted buttons runs before any other exchange with the device.
                 if (woButton.isEncrypt) {
                     initKeyCase.execute(woButton)
@@ -42,10 +42,10 @@ class WoButtonSaveViewModel : BaseViewModel<EasyState>() {
                 // database and no room order changes.
                 uploadDevice(woButton, info)
                 updateDevice(woButton, info, selectedRoom)
-                postState { it.copy(isLoading = false, isSuccess = true) }
+                postState { it.copy(loading = false, success = true) }
             } catch (e: Throwable) {
                 Logger.d("WoButton", "addDevice error:$e")
-                postState { it.copy(isLoading = false, error = e.toUseCaseError()) }
+                postState { it.copy(loading = false, error = e.toUseCaseError()) }
             }
         }
     }
@@ -65,7 +65,7 @@ class WoButtonSaveViewModel : BaseViewModel<EasyState>() {
             groupID = FamilyManager.getCurFamilyId()
             platforms = listOf("Alexa", "IFTTT", "GoogleHome")
             userID = UserUtil.getUserId()
-            master = false
+            isMaster = false
         }
         return info
     }

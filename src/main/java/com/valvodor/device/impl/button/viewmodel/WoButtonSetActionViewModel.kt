@@ -73,7 +73,7 @@ class WoButtonSetActionViewModel : BaseViewModel<EasyState>() {
                     WoButtonSetActionCase.Params(woButton, index, targetMac, deviceType, actionCmd)
                 )
                 postState {
-                    it.copy(loading = false, isSuccess = true)
+                    it.copy(loading = false, success = true)
                 }
             } catch (e: Throwable) {
                 Logger.d("WoButton", "setAction error:$e")
@@ -91,7 +91,7 @@ class WoButtonSetActionViewModel : BaseViewModel<EasyState>() {
      */
     private suspend fun deleteSceneAction(woButton: WoButtonDevice, index: Int) {
         val deviceAction = woButton.getAction(index)
-        if (deviceAction == null || !deviceAction.isScene()) return
+        if (deviceAction == null || !deviceAction.isScene) return
         // Slot 0 maps to 3802 and any other index maps to 3804. This must match the mapping in
         // setSceneAction, or the delete targets a different manual scene from the one that was
         // bound.
@@ -126,7 +126,7 @@ class WoButtonSetActionViewModel : BaseViewModel<EasyState>() {
                 deleteSceneAction(woButton, index)
                 setLockActionCase.execute(WoButtonSetLockActionCase.Params(woButton, index, lockMac, isLock))
                 postState {
-                    it.copy(loading = false, isSuccess = true)
+                    it.copy(loading = false, success = true)
                 }
             } catch (e: Throwable) {
                 Logger.d("WoButton", "setAction error:$e")
@@ -154,7 +154,7 @@ class WoButtonSetActionViewModel : BaseViewModel<EasyState>() {
                         BindSceneReq(
                             woButton.uniqueId(),
                             if (index == 0) 3802 else 3804,
-                            sceneId = sceneId
+                            sceneID = sceneId
                         )
                     )
                 } else {
@@ -165,7 +165,7 @@ class WoButtonSetActionViewModel : BaseViewModel<EasyState>() {
                     )
                 }
                 postState {
-                    it.copy(loading = false, isSuccess = true)
+                    it.copy(loading = false, success = true)
                 }
             } catch (e: Throwable) {
                 Logger.d("WoButton", "setSceneAction error:$e")
@@ -214,7 +214,7 @@ class WoButtonSetActionViewModel : BaseViewModel<EasyState>() {
                 // leaves them open.
                 IBleManager.getInstance().disconnectAll()
                 postState {
-                    it.copy(loading = false, isSuccess = true)
+                    it.copy(loading = false, success = true)
                 }
             } catch (e: Throwable) {
                 Logger.d("WoButton", "bindDevice error:$e")
@@ -292,7 +292,7 @@ class WoButtonSetActionViewModel : BaseViewModel<EasyState>() {
         return liveData {
             var code = DeviceUtil.getProductKey(deviceType = deviceType)
             if (isLoading) postState { it.copy(loading = true) }
-            emit(service.checkVacuumVersion(VacuumBaseReq(code, deviceId = deviceId)).toApiResult())
+            emit(service.checkVacuumVersion(VacuumBaseReq(code, deviceName = deviceId)).toApiResult())
             if (isLoading) postState { it.copy(loading = false) }
         }
     }

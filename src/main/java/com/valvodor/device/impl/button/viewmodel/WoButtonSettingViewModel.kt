@@ -22,21 +22,21 @@ class WoButtonSettingViewModel : BaseViewModel<WoButtonSettingUIState>() {
     fun deleteDevice(woButton: WoButtonDevice) {
         launchUI {
             try {
-                // Both the success and catch paths clear isLoading afterwards.
+                // Both the success and catch paths clear loading afterwards.
                 postState {
-                    it.copy(isLoading = true)
+                    it.copy(loading = true)
                 }
 
                 deleteDeviceCase.execute(woButton.device)
 
                 postState {
-                    it.copy(isLoading = false, isOperationSucceeded = true)
+                    it.copy(loading = false, deleteSuccess = true)
                 }
             } catch (error: Throwable) {
                 Logger.error("Keypad deleteDevice", error)
                 postState {
                     // The error is passed positionally as the second copy parameter.
-                    it.copy(isLoading = false, error.toUseCaseError())
+                    it.copy(loading = false, error.toUseCaseError())
                 }
             }
         }
@@ -52,7 +52,7 @@ class WoButtonSettingViewModel : BaseViewModel<WoButtonSettingUIState>() {
         launchUI {
             try {
                 postState {
-                    it.copy(isLoading = true)
+                    it.copy(loading = true)
                 }
                 buildTimeCase.execute(woButton).run {
                     // A result that is not a Long throws here and is handled by the catch below,
@@ -60,11 +60,11 @@ class WoButtonSettingViewModel : BaseViewModel<WoButtonSettingUIState>() {
                     data.postValue(this as Long)
                 }
                 postState {
-                    it.copy(isLoading = false)
+                    it.copy(loading = false)
                 }
             } catch (error: Throwable) {
                 postState {
-                    it.copy(isLoading = false, error.toUseCaseError())
+                    it.copy(loading = false, error.toUseCaseError())
                 }
             }
         }
@@ -78,7 +78,7 @@ class WoButtonSettingViewModel : BaseViewModel<WoButtonSettingUIState>() {
         launchUI {
             try {
                 postState {
-                    it.copy(isLoading = true)
+                    it.copy(loading = true)
                 }
                 // The returned value is ignored; the version is read from the device only after
                 // execute returns, and nothing is posted if it throws.
@@ -86,11 +86,11 @@ class WoButtonSettingViewModel : BaseViewModel<WoButtonSettingUIState>() {
                 data.postValue(woButton.device.hardwareVersion)
 
                 postState {
-                    it.copy(isLoading = false)
+                    it.copy(loading = false)
                 }
             } catch (error: Throwable) {
                 postState {
-                    it.copy(isLoading = false, error.toUseCaseError())
+                    it.copy(loading = false, error.toUseCaseError())
                 }
             }
         }

@@ -26,7 +26,10 @@ import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.databinding.ActivityAddPanTiltCameraResetTipBinding
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceAddPanTilt)
 class AddPanTiltCamResetTipActivity : BaseActivity<ActivityAddPanTiltCameraResetTipBinding>() {
     override fun setup() {
 

@@ -44,13 +44,16 @@ import com.tuya.smart.sdk.bean.Timer
 
 import java.util.Calendar
 import java.util.Locale
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.devicePanTiltCruiseEdit)
 class CruiseEditActivity : TuyaCameraBaseActivity<ActivityCruiseEditBinding>() {
     override fun needGetHomeDetail() = false
 
     private var timer: Timer? = null
 
-    private var TAG: String = this::class.java.simpleName
+    override var TAG: String = this::class.java.simpleName
 
     override fun setup() {
         super.setup()

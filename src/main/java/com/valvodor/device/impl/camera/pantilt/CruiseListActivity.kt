@@ -21,7 +21,10 @@ import com.tuya.smart.sdk.api.ITuyaCommonTimer
 import com.tuya.smart.sdk.api.ITuyaDataCallback
 import com.tuya.smart.sdk.bean.Timer
 import com.tuya.smart.sdk.bean.TimerTask
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.devicePanTiltCruiseList)
 class CruiseListActivity : TuyaCameraBaseActivity<ActivityCruiseListBinding>(),
     CruiseTimerAdapter.OnTimerEditChangedListener {
     private val iTuyaCommonTimer: ITuyaCommonTimer = TuyaHomeSdk.getTimerInstance()

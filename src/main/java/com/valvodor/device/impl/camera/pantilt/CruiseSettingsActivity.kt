@@ -25,7 +25,10 @@ import com.valvodor.device.databinding.ActivityCruiseSettingsBinding
 import com.valvodor.device.impl.camera.ui.TuyaCameraBaseActivity
 import com.tuya.smart.sdk.api.IResultCallback
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.devicePanTiltCruiseSettings)
 class CruiseSettingsActivity : TuyaCameraBaseActivity<ActivityCruiseSettingsBinding>() {
     override fun setup() {
         super.setup()

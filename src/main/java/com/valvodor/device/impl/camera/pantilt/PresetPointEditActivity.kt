@@ -34,16 +34,19 @@ import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBa
 import com.tuya.smart.camera.middleware.p2p.ITuyaSmartCameraP2P
 import com.tuya.smart.camera.middleware.widget.AbsVideoViewCallback
 import com.tuya.smart.sdk.api.IResultCallback
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Edit screen for one preset point. It shows the live camera preview, lets the user steer with
  * four direction pads, and on save publishes the point index to the camera.
  */
+@Route(path = RoutePath.devicePanTiltPresetPointEdit)
 class PresetPointEditActivity : TuyaCameraBaseActivity<ActivityPresetPointEditBinding>() {
     private var mCameraP2P: ITuyaSmartCameraP2P<Any>? = null
     private var pointIndex = 0 // 点位index
     private var tuyaIPCPTZ:com.tuya.smart.android.camera.sdk.api.ITuyaIPCPTZ? = null
-    val TAG ="PresetPointEditActivity"
+    override val TAG ="PresetPointEditActivity"
     override fun setup() {
         super.setup()
 

@@ -27,11 +27,14 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.device.databinding.ActivityPresetPointListBinding
 import com.valvodor.device.impl.camera.pantilt.adapter.PanTiltPresetPointAdapter
 import com.valvodor.device.impl.camera.ui.TuyaCameraBaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Lists the preset points of a pan-tilt camera. Tapping a row opens the edit screen for that
  * point.
  */
+@Route(path = RoutePath.devicePanTiltPresetPoints)
 class PresetPointListActivity : TuyaCameraBaseActivity<ActivityPresetPointListBinding>() {
     private var pointAdapter: PanTiltPresetPointAdapter? = null
 

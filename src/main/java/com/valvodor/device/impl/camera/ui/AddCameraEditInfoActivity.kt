@@ -42,7 +42,10 @@ import com.valvodor.device.scene.data.getCommonIcon95
 import com.valvodor.device.util.finishRNActivity
 import com.valvodor.device.util.navigateToRNWithCallback
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceAddCameraEditInfo)
 class AddCameraEditInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityAddCameraEditInfoBinding>() {
     private var deviceType: String? = null
     private var goToPageType = 0
@@ -173,7 +176,7 @@ class AddCameraEditInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityAddCamer
             {
                 // Leaving still saves the device, but with no room and a return to the main index.
                 goToPageType = 0
-                setSelectedRoom(null)
+                selectedRoom = null
                 saveDevice()
             }
         )

@@ -41,6 +41,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Error screen shown when adding a camera fails. The "errorCode" extra picks the layout and what
@@ -48,6 +50,7 @@ import org.json.JSONObject
  * as 0, which matches none of them, so the layout texts stay as inflated and both buttons do
  * nothing.
  */
+@Route(path = RoutePath.deviceAddCameraError)
 class AddCameraErrorActivity : BaseActivity<ActivityAddCameraErrorActivityBinding>() {
     private var deviceType: String? = null
     /**

@@ -21,11 +21,14 @@ import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.databinding.ActivityAddPanTiltCameraResetTipBinding
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Shows the reset instructions for adding an indoor camera, with a looping animation, then moves
  * on to the second add step.
  */
+@Route(path = RoutePath.deviceAddCameraStep1)
 class AddCameraResetTipActivity : BaseActivity<ActivityAddPanTiltCameraResetTipBinding>() {
     override fun binding() = ActivityAddPanTiltCameraResetTipBinding.inflate(layoutInflater)
 

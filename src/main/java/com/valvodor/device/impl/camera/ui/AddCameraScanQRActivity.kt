@@ -60,7 +60,10 @@ import com.tuya.smart.sdk.api.ITuyaSmartCameraActivatorListener
 import com.tuya.smart.sdk.bean.DeviceBean
 import java.security.SecureRandom
 import org.json.JSONArray
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceAddCameraStep3)
 class AddCameraScanQRActivity : BaseActivity<ActivityAddCameraScanQractivityBinding>(),
     ITuyaSmartCameraActivatorListener {
     private var TAG: String? = AddCameraScanQRActivity::class.simpleName
@@ -294,7 +297,7 @@ class AddCameraScanQRActivity : BaseActivity<ActivityAddCameraScanQractivityBind
         //实际要显示的二维码信息
         val jSONObject = JSONObject.parseObject(url)
         val tokenStr = jSONObject.getString("t")
-        val region = PartitionManager.regionType.cmd + 1
+        val region = PartitionManager.getRegionType().cmd + 1
         val regionStr = (if (MileBexConfig.getInstance().env == "prd") "p" else "t") + region
         val gsonBuilder = GsonBuilder().disableHtmlEscaping().create()
         // The QR payload carries the password ("p"), SSID ("s"), token ("t") and a region tag
@@ -323,7 +326,7 @@ class AddCameraScanQRActivity : BaseActivity<ActivityAddCameraScanQractivityBind
         //实际要显示的二维码信息
         val jSONObject = JSONObject.parseObject(qrcodeUrl)
         val tokenStr = jSONObject.getString("t")
-        val region = PartitionManager.regionType.cmd + 1
+        val region = PartitionManager.getRegionType().cmd + 1
         val regionStr = (if (MileBexConfig.getInstance().env == "prd") "p" else "t") + region
 
         val gsonBuilder = GsonBuilder().disableHtmlEscaping().create()
@@ -468,29 +471,29 @@ class AddCameraScanQRActivity : BaseActivity<ActivityAddCameraScanQractivityBind
         }
 
         val deviceBean = PhysicalDevice()
-        deviceBean.setDeviceMac(devResp.devId)
+        deviceBean.deviceMac = devResp.devId
         // The intent's type is the default. A known product key overrides both the bean and the
         // field, and the field then drives the name and the navigation below. An unknown key keeps
         // the intent's type.
-        deviceBean.setDeviceType(deviceType?: DeviceType.WoCamera.code)
+        deviceBean.deviceType = deviceType?: DeviceType.WoCamera.code
         if (indoorCamProductKey == productKey) {
-            deviceBean.setDeviceType(DeviceType.WoCamera.code)
+            deviceBean.deviceType = DeviceType.WoCamera.code
             deviceType = DeviceType.WoCamera.code
         } else if (panTiltCamProductKey == productKey) {
-            deviceBean.setDeviceType(DeviceType.WoPanTiltCam.code)
+            deviceBean.deviceType = DeviceType.WoPanTiltCam.code
             deviceType = DeviceType.WoPanTiltCam.code
         } else if (batteryCamProductKey == productKey) {
-            deviceBean.setDeviceType(DeviceType.WoBatteryCam.code)
+            deviceBean.deviceType = DeviceType.WoBatteryCam.code
             deviceType = DeviceType.WoBatteryCam.code
         } else if (osc2kProductKey == productKey) {
-            deviceBean.setDeviceType(DeviceType.WoOSC2.code)
+            deviceBean.deviceType = DeviceType.WoOSC2.code
             deviceType = DeviceType.WoOSC2.code
         } else if (panTilt3mpProductKey == productKey) {
-            deviceBean.setDeviceType(DeviceType.WoPanTiltCam3MP.code)
+            deviceBean.deviceType = DeviceType.WoPanTiltCam3MP.code
             deviceType = DeviceType.WoPanTiltCam3MP.code
         }
-        deviceBean.setPubTopic("switchlink/" + devResp.uuid + "/app_to_link")
-        deviceBean.setSubTopic("switchlink/" + devResp.uuid + "/link_to_app")
+        deviceBean.pubTopic = "switchlink/" + devResp.uuid + "/app_to_link"
+        deviceBean.subTopic = "switchlink/" + devResp.uuid + "/link_to_app"
         var deviceName = if (deviceType == DeviceType.WoCamera.code) getString(R.string.text_type_Camera) else if (deviceType == DeviceType.WoPanTiltCam.code) {
             getString(R.string.text_add_pan_tilt_cam)
         } else if (deviceType == DeviceType.WoPanTiltCam3MP.code) {
@@ -507,7 +510,7 @@ class AddCameraScanQRActivity : BaseActivity<ActivityAddCameraScanQractivityBind
         if (isResetWifi) {
             val mDeviceBean = DeviceUtil.getDevice(devResp.devId)
             if (mDeviceBean != null) {
-                deviceBean.setDeviceName(mDeviceBean.devName)
+                deviceBean.deviceName = mDeviceBean.devName
             }
         } else {
             // The default name gets the last two characters of devId as a suffix. For example,
@@ -519,7 +522,7 @@ class AddCameraScanQRActivity : BaseActivity<ActivityAddCameraScanQractivityBind
             } else {
                 deviceName += " " + devResp.devId
             }
-            deviceBean.setDeviceName(deviceName)
+            deviceBean.deviceName = deviceName
         }
         Logger.d("添加摄像头：跳转到编辑设备信息页")
         DeviceUtil.addCacheDevice(deviceBean)

@@ -37,10 +37,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import pub.devrel.easypermissions.AfterPermissionGranted
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * @description: 设置 wifi
  */
+@Route(path = RoutePath.deviceAddCameraStep2)
 class AddCameraSetupWifiActivity : BaseActivity<ActivityAddCameraSetupWifiBinding>() {
     private var TAG = AddCameraSetupWifiActivity::class.simpleName
     private val SSID_PWD_MAX_LENGTH = 32// ssid密码最长长度
@@ -95,7 +98,7 @@ class AddCameraSetupWifiActivity : BaseActivity<ActivityAddCameraSetupWifiBindin
             // fallback for any other type.
             val url = if (DeviceType.WoCamera.code == deviceType) {
                 resources.getString(R.string.milebex_ipc_wifi_faq)
-            } else if (DeviceType.getPanTiltCamSerial().contains(deviceType)) {
+            } else if (DeviceType.panTiltCamSerial.contains(deviceType)) {
                 resources.getString(R.string.milebex_pan_tilt_wifi_faq)
             } else {
                 resources.getString(R.string.milebex_osc_faq)

@@ -17,11 +17,14 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import org.json.JSONException
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Shows a camera snapshot with a draggable crop box and saves the box to data point "169" as a
  * single region in percent of the image size.
  */
+@Route(path = RoutePath.deviceCameraDeteRegionSettings)
 class CameraDetectionRegionSettingActivity : TuyaCameraBaseActivity<ActivityCameraDetectionRegionBinding>() {
     override fun setup() {
         super.setup()

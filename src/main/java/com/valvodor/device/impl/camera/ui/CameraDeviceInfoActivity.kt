@@ -26,14 +26,17 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.databinding.ActivityCameraDeviceInfoBinding
 import com.valvodor.device.impl.camshare.utils.ShareCamUtil
 import com.tuya.smart.sdk.api.WifiSignalListener
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Lists device id, owner email, Wi-Fi signal, IP address and time zone. Tapping the device area or
  * the id row copies the id.
  */
+@Route(path = RoutePath.deviceCameraInfo)
 class CameraDeviceInfoActivity : TuyaCameraBaseActivity<ActivityCameraDeviceInfoBinding>() {
 
-    private var TAG = CameraDeviceInfoActivity::class.java.simpleName
+    override var TAG = CameraDeviceInfoActivity::class.java.simpleName
 
     override fun setup() {
         super.setup()
@@ -138,7 +141,7 @@ class CameraDeviceInfoActivity : TuyaCameraBaseActivity<ActivityCameraDeviceInfo
                                 "requestWifiSignal$errorMsg"
                             )
                             hideLoading()
-                            binding.tvWifiSignal.setValue(R.string.exo_track_unknown)
+                            binding.tvWifiSignal.setValue(getString(R.string.exo_track_unknown))
                         }
                     }
 

@@ -63,7 +63,10 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCameraStorageSettings)
 class CameraStorageSettingActivity :
     TuyaCameraBaseActivity<ActivityCameraStorageSettingBinding>() {
 
@@ -142,7 +145,7 @@ class CameraStorageSettingActivity :
         updateRole()
         initView()
         initCamData()
-        ShareCamUtil.oscWakeUp(getDevice())
+        ShareCamUtil.oscWakeUp(device)
     }
 
 
@@ -333,7 +336,7 @@ class CameraStorageSettingActivity :
                 updateSdInfo((deviceAllDps!!["109"] ?: "") as String)
                 try {
                     // This requests a fresh "109"; the value itself is handled in onDpUpdate.
-                    getTuyaDevice()?.getDp("109", object : IResultCallback {
+                    tuyaDevice?.getDp("109", object : IResultCallback {
                         override fun onSuccess() {
 
                         }
@@ -364,10 +367,10 @@ class CameraStorageSettingActivity :
          * 绑定hub
          */
         if (deviceType == DeviceType.WoOSC2.code) {
-            // getDevice() must be a PhysicalDevice here, or the cast throws.
-            val device = getDevice() as PhysicalDevice
+            // device must be a PhysicalDevice here, or the cast throws.
+            val device = device as PhysicalDevice
             osc2kDevice = WoCameraDevice(device)
-            hubBindMac = osc2kDevice.getDevice().getMeta("hubBindMac", "") ?: ""
+            hubBindMac = osc2kDevice.device.getMeta("hubBindMac", "") ?: ""
             // 当前工作模式
             deviceAllDps?.apply {
                 // "189" must be an integer string. curWorkMode stays 0 if the dps map was never
@@ -461,7 +464,7 @@ class CameraStorageSettingActivity :
                     loadingDialog?.setLoadingValue(json.getInt("117"))
                 } else {
                     try {
-                        getTuyaDevice()?.getDp("109", object : IResultCallback {
+                        tuyaDevice?.getDp("109", object : IResultCallback {
                             override fun onSuccess() {
 
                             }
@@ -717,7 +720,7 @@ class CameraStorageSettingActivity :
                         // showVideoMode also decides whether the row appears when the record
                         // switch is toggled later.
                         showVideoMode = true
-                        if (binding.sivRecord.switchChecked) {
+                        if (binding.sivRecord.getSwitchChecked()) {
                             binding.vLine2.visibility = View.VISIBLE
                             binding.sivRecordMode.visibility = View.VISIBLE
                         } else {
@@ -914,7 +917,7 @@ class CameraStorageSettingActivity :
         }
         // Failure gets one retry; after the second failure the callback receives false and a toast
         // is shown. On success, curWorkMode takes the hub mode ordinal.
-        action!!(cmdType, value2 = mode, onFinished = { success, _ ->
+        action!!(cmdType, intValue = mode, listener = { success, _ ->
             hideLoading()
             Logger.d("Osc2k：设置模式结果:$success---模式：$mode")
             if (success) {

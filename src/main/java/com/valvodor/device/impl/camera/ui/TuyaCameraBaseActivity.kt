@@ -43,7 +43,7 @@ abstract class TuyaCameraBaseActivity<T : ViewBinding> : DeviceSettingsActivity<
     protected var homeId: Long? = null
     internal var tyP2P: ITuyaSmartCameraP2P<Any>? = null
 
-    val TAG = TuyaCameraBaseActivity::class.simpleName
+    open val TAG = TuyaCameraBaseActivity::class.simpleName
     override fun setup() {
         super.setup()
         // cameraId uses simplifyMac with false. It must be set here before fetchSnapshot or

@@ -75,7 +75,10 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import pub.devrel.easypermissions.AfterPermissionGranted
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceAddCamOscBle)
 class AddCamOscBleActivity : AddDeviceScanActivity<ActivityAddOscBleSetupWifiBinding>(),
     ITuyaSmartCameraActivatorListener {
     private var TAG = AddCamOscBleActivity::class.java.simpleName
@@ -185,7 +188,7 @@ class AddCamOscBleActivity : AddDeviceScanActivity<ActivityAddOscBleSetupWifiBin
             updateCamResultView(0)
             // The retry resends the QR URL last stored on oscDevice, so it reuses the token from
             // the earlier attempt.
-            sendScanInfo(oscDevice.qrcodeUrl)
+            sendScanInfo(oscDevice.qrcodeUrl ?: "")
         }
         binding.clRetryPart.btnScan.setOnClickListener {
             val ssid = binding.etWifiSSID.text.toString()
@@ -270,7 +273,7 @@ class AddCamOscBleActivity : AddDeviceScanActivity<ActivityAddOscBleSetupWifiBin
     private fun dealQrMode(password: String, ssid: String) {
         lifecycleScope.launch {
             if (!isBleMode && BLEStateMonitor.isEnable()) {
-                showLoading()
+                showLoading(this@AddCamOscBleActivity)
                 // Polls once a second until the base scan countdown ends or onDeviceFounded
                 // switches to BLE mode. Only then is the choice between BLE and the scan-QR page
                 // made.
@@ -297,7 +300,7 @@ class AddCamOscBleActivity : AddDeviceScanActivity<ActivityAddOscBleSetupWifiBin
     }
 
     private fun createQrCode(password: String, ssid: String) {
-        showLoading()
+        showLoading(this@AddCamOscBleActivity)
         val homeId = ISpaceDataService.getInstance()?.getFamilyHomeIdFromDb(FamilyManager.getCurFamilyId())
         // Only null is checked here; a 0 id is passed on to the token request.
         if (homeId != null) {
@@ -392,7 +395,7 @@ class AddCamOscBleActivity : AddDeviceScanActivity<ActivityAddOscBleSetupWifiBin
         countDownTime()
         countDown10sTime()
         oscDevice.qrcodeUrl = qrcodeUrl
-        oscDevice.setSetWifiInfoCommand( HexUtil.strToByteArray(qrcodeUrl))
+        oscDevice.setWifiInfoCommand =  HexUtil.strToByteArray(qrcodeUrl)
         Logger.d("添加OSC：开始发送蓝牙设备mac=" + oscDevice.getRunStringValue(RunDataType.WO_CAM_BLE_MAC, ""))
         val action = oscDevice.getAction(OscSetWifiInfoAction::class.java)
         Logger.d("添加OSC：开始发送蓝牙指令")
@@ -490,7 +493,7 @@ class AddCamOscBleActivity : AddDeviceScanActivity<ActivityAddOscBleSetupWifiBin
             0 -> {
                 binding.clWaiting.root.visibility = View.VISIBLE
                 binding.clWaiting.ivIpc.setPath("assets://pag/osc_connecting.pag")
-                binding.clWaiting.ivIpc.repeatCount = -1
+                binding.clWaiting.ivIpc.setRepeatCount(-1)
                 binding.clWaiting.ivIpc.play()
                 binding.clWaiting.loadingTv.setText(R.string.osc_connecting_wifi_tip)
                 binding.clRetryPart.root.visibility = View.GONE

@@ -20,7 +20,10 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.databinding.ActivityAddPanTiltCameraResetTipBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceAddBatteryCam)
 class AddOscCamResetTipActivity : DeviceOperateActivity<ActivityAddPanTiltCameraResetTipBinding>() {
 
     override fun setup() {
@@ -58,7 +61,7 @@ class AddOscCamResetTipActivity : DeviceOperateActivity<ActivityAddPanTiltCamera
             ARouterUtil.navigation(
                 this,
                 "/device/deviceAddCamOscBle",
-                arrayOf("deviceType", DeviceType.WoBatteryCam.code, "isResetWifi", isResetWifi, "deviceMac", getDevice()?.uniqueId() ?: "")
+                arrayOf("deviceType", DeviceType.WoBatteryCam.code, "isResetWifi", isResetWifi, "deviceMac", device?.uniqueId() ?: "")
             )
         }
 
@@ -148,10 +151,10 @@ class AddOscCamResetTipActivity : DeviceOperateActivity<ActivityAddPanTiltCamera
         // Light mode uses dark status-bar icons, so they stay visible on the white bar.
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         QMUITopBarWrapper(
-            backIcon = alphaButton,
-            titleView = titleTextView,
-            rightText = leftAlphaTextView,
-            qmuitopbarLayout = topBarWrapper
+            alphaButton,
+            titleTextView,
+            leftAlphaTextView,
+            topBarWrapper
         )
     }
 

@@ -22,10 +22,13 @@ import com.valvodor.device.impl.camshare.viewmodel.AlbumViewModel
 import java.io.File
 import java.util.Locale
 import pub.devrel.easypermissions.EasyPermissions
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  *Description:摄像机相册界面
  */
+@Route(path = RoutePath.deviceCameraAlbum)
 class CamAlbumActivity : BaseActivity<ActivityCameraAlbumBinding>(), EasyPermissions.PermissionCallbacks {
     private val viewModel by viewModels<AlbumViewModel>()
     private var curCameraId: String? = null

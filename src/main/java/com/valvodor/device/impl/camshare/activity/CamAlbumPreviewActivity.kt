@@ -15,10 +15,13 @@ import com.valvodor.device.impl.camshare.bean.AlbumMaterialBean
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
 import com.valvodor.device.impl.camshare.fragment.CamPreviewFragment
 import java.io.File
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * 相册预览界面
  */
+@Route(path = RoutePath.deviceCamAlbumPreview)
 class CamAlbumPreviewActivity : BaseActivity<ActivityCamAlbumPreviewBinding>() {
 
     /**
@@ -41,7 +44,7 @@ class CamAlbumPreviewActivity : BaseActivity<ActivityCamAlbumPreviewBinding>() {
     var camPreviewFragment: ArrayList<CamPreviewFragment> = arrayListOf()
 
     override fun onSetupSystemBar() {
-        setupSystemBar(this, com.tuya.ota.R.color.transparent, isLigthTextColor = false,isFullScreen = true)
+        setupSystemBar(com.tuya.ota.R.color.transparent, isLightStatusBar = true, isFullScreen = true)
     }
 
     override fun setup() {

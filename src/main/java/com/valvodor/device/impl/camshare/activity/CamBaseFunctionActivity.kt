@@ -40,8 +40,11 @@ import com.tuya.smart.sdk.api.IGetOtaInfoCallback
 import com.tuya.smart.sdk.api.IResultCallback
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
-class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFunctionBinding>() {
+@Route(path = RoutePath.deviceCamBaseFunction)
+open class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFunctionBinding>() {
 
     private lateinit var mTalkMode: Array<String>
     private lateinit var mIRmMode: Array<String>
@@ -121,7 +124,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
         initCamData()
         initViewShow()
         initVersionData()
-        ShareCamUtil.oscWakeUp(getDevice())
+        ShareCamUtil.oscWakeUp(device)
     }
 
     override fun onTuyaInitData(devId: String, dps: Map<String, Any>) {
@@ -170,7 +173,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
         mTalkMode = arrayOf(getString(R.string.ipc_basic_talkmode_one), getString(R.string.ipc_basic_talkmode_two))
         mIRmMode = arrayOf(getString(R.string.ipc_basic_night_vision_auto), getString(R.string.ipc_basic_night_vision_off), getString(R.string.ipc_basic_night_vision_on))
         binding.sivIndicator.setOnCheckedChangeListener { _, isChecked ->
-            showLoading()
+            showLoading(this@CamBaseFunctionActivity)
             publishCommand("101", isChecked, object : IResultCallback {
                 override fun onError(code: String, error: String) {
                     hideLoading()
@@ -193,7 +196,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
             }
             // OSC cameras open a dedicated night mode page. Other cameras choose among the three
             // mIRmMode entries in a bottom sheet.
-            if (DeviceType.OscCameras.contains(getDevice()?.devType)) {
+            if (DeviceType.oscCameras.contains(device?.devType)) {
                 toOperatePage("/device/deviceCamNightMode")
             } else {
                 val builder: QMUIBottomSheet.BottomListSheetBuilder = QMUIBottomSheet.BottomListSheetBuilder(this, true)
@@ -203,7 +206,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
                 }
                 builder.setCheckedIndex(irModeIndex).setOnSheetItemClickListener { dialog, _, index, _ ->
                     irModeIndex = index
-                    showLoading()
+                    showLoading(this@CamBaseFunctionActivity)
                     // The chosen sheet index is sent as a string and must match the device's 108
                     // index order.
                     publishCommand("108", index.toString(), object : IResultCallback {
@@ -235,7 +238,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
             }
             // The pan-tilt camera picks from three fixed presets. Other cameras set a free value
             // through the intercom voice dialog.
-            if (getDevice()?.devType == DeviceType.WoPanTiltCam.code) {
+            if (device?.devType == DeviceType.WoPanTiltCam.code) {
                 showPtcVolumeDialog()
             } else showVoiceValueDialog()
         }
@@ -291,9 +294,9 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
         val tvCancelBtn = view.findViewById<TextView>(R.id.tvCancelBtn)
         // intercomMode 1 means single call and 2 means one-key multi-call. A missing value
         // defaults to 1, and OSC cameras are always treated as 2.
-        var oneKnowMultiCallMode = (getDevice() as PhysicalDevice).getMeta<Int>("intercomMode", 1)
+        var oneKnowMultiCallMode = (device as PhysicalDevice).getMeta<Int>("intercomMode", 1)
 
-        if (DeviceType.OscCameras.contains((getDevice() as PhysicalDevice).deviceType)) {
+        if (DeviceType.oscCameras.contains((device as PhysicalDevice).deviceType)) {
             oneKnowMultiCallMode = 2
         }
         if (oneKnowMultiCallMode == null || oneKnowMultiCallMode != 1) {
@@ -326,23 +329,23 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
 
     //修改双向语音模式
     private fun updateCamTalkMode(talkMode: Int) {
-        showLoading()
+        showLoading(this@CamBaseFunctionActivity)
         lifecycleScope.launch {
             // The mode is saved on the server first. Only on success are the cached meta, the row
             // text and the local copy keyed by camera id updated, so a failure leaves all three
             // unchanged.
             val list = listOf(
-                DeviceInfo(deviceId = getDevice()!!.uniqueId(), talkMode = talkMode)
+                DeviceInfo(deviceMac = device!!.uniqueId(), intercomMode = talkMode)
             )
             val updateResult = DeviceRepo.updateDeviceV3(list)
             if (updateResult == BizStatus.success.code) {
                 hideLoading()
-                (getDevice() as PhysicalDevice).setMeta("intercomMode", talkMode)
+                (device as PhysicalDevice).setMeta("intercomMode", talkMode)
                 // talkMode is 1 or 2, so talkMode - 1 indexes mTalkMode: 1 gives the single-call
                 // label and 2 gives the multi-call label.
                 binding.sivTalkMode.setEndText(mTalkMode[talkMode - 1])
                 //保存设备本地双向对讲模式
-                SharedPreferencesUtil(this@CamBaseFunctionActivity, getCameraId()).putIntValue("callmode", talkMode)
+                SharedPreferencesUtil(this@CamBaseFunctionActivity, cameraId).putIntValue("callmode", talkMode)
             } else {
                 hideLoading()
                 showToast(R.string.something_wrong)
@@ -353,16 +356,16 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
     private var deviceAllDps: Map<String, Any>? = null
 
     private fun initCamData() {
-        TuyaHomeSdk.getDataInstance().getDeviceBean(getCameraId())?.let { deviceBean ->
+        TuyaHomeSdk.getDataInstance().getDeviceBean(cameraId)?.let { deviceBean ->
             deviceAllDps = deviceBean.dps as Map<String, Any>
             val dpLight = deviceAllDps!!["101"] as Boolean
             binding.sivIndicator.setRightSwitchCheckedNoEvent(dpLight)
             // Dp 189 is the work mode as a string: 0 for battery and 1 for wired. It matches the
             // order of workModeList and setWorkMode.
-            if (getDevice()?.devType == DeviceType.WoBatteryCam.code && deviceAllDps!!["189"] != null) {
+            if (device?.devType == DeviceType.WoBatteryCam.code && deviceAllDps!!["189"] != null) {
                 curWorkMode = (deviceAllDps!!["189"] as String).toInt()
                 setWorkMode()
-            } else if (getDevice()?.devType == DeviceType.WoOSC2.code) {
+            } else if (device?.devType == DeviceType.WoOSC2.code) {
                 curWorkMode = (deviceAllDps!!["189"] as String).toInt()
                 binding.sivWorkMode.visibility = View.GONE
                 binding.clEnergyPart.visibility = View.VISIBLE
@@ -373,7 +376,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
             // hidden.
             if (deviceAllDps!!["160"] != null) {
                 curVoiceValue = deviceAllDps!!["160"] as Int
-                if (getDevice()?.devType == DeviceType.WoPanTiltCam.code) {
+                if (device?.devType == DeviceType.WoPanTiltCam.code) {
                     updateVolumeInfo(curVoiceValue)
                 } else binding.sivTalkValue.setEndText(curVoiceValue.toString())
             } else {
@@ -397,7 +400,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
             }
             // OSC cameras show the alarm row and have no talk mode or calibration. All other
             // cameras show talk mode and read their night mode from dp 108.
-            if (DeviceType.OscCameras.contains(getDevice()?.devType)) {
+            if (DeviceType.oscCameras.contains(device?.devType)) {
                 binding.sivAlarm.visibility = View.VISIBLE
                 binding.sivTalkMode.visibility = View.GONE
                 binding.sivCalibrate.visibility = View.GONE
@@ -407,9 +410,9 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
                 binding.sivTalkMode.visibility = View.VISIBLE
                 binding.sivCalibrate.visibility = View.VISIBLE
                 //1 单呼模式  2 一键多呼模式
-                var oneKnowMultiCallMode = (getDevice() as PhysicalDevice).getMeta<Int>("intercomMode", 1)
+                var oneKnowMultiCallMode = (device as PhysicalDevice).getMeta<Int>("intercomMode", 1)
 
-                if (DeviceType.OscCameras.contains((getDevice() as PhysicalDevice).deviceType)) {
+                if (DeviceType.oscCameras.contains((device as PhysicalDevice).deviceType)) {
                     oneKnowMultiCallMode = 2
                 }
                 if (oneKnowMultiCallMode != null) {
@@ -427,7 +430,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
                     showWorkMode(getString(R.string.cam_power_mode), workModeList, curWorkMode) {
                         // Selecting the current mode sends nothing.
                         if (curWorkMode == it) return@showWorkMode
-                        showLoading()
+                        showLoading(this@CamBaseFunctionActivity)
                         // The selected index is sent as the new work mode, so workModeList must
                         // stay in 0 = battery, 1 = wired order.
                         publishCommand("189", it.toString(), object : IResultCallback {
@@ -453,7 +456,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
         binding.sivWorkMode.setOnClickListener {
             showWorkMode(getString(R.string.cam_power_mode), workModeList, curWorkMode) {
                 if (curWorkMode == it) return@showWorkMode
-                showLoading()
+                showLoading(this@CamBaseFunctionActivity)
                 publishCommand("189", it.toString(), object : IResultCallback {
                     override fun onError(code: String, error: String) {
                         hideLoading()
@@ -475,7 +478,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
     private fun initViewShow() {
         // Runs after initCamData, so calibration stays hidden for WoCamera even though non-OSC
         // cameras made it visible there.
-        if (getDevice()?.devType == DeviceType.WoCamera.code) {
+        if (device?.devType == DeviceType.WoCamera.code) {
             binding.sivCalibrate.visibility = View.GONE
         }
     }
@@ -499,12 +502,12 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
         //双向语音大小
         if (json.has("160")) {
             curVoiceValue = json["160"] as Int
-            if (getDevice()?.devType == DeviceType.WoPanTiltCam.code) {
+            if (device?.devType == DeviceType.WoPanTiltCam.code) {
                 updateVolumeInfo(curVoiceValue)
             } else binding.sivTalkValue.setEndText(curVoiceValue.toString())
         }
         //夜视功能
-        if (json.has("108") && !DeviceType.OscCameras.contains(getDevice()?.devType)) {
+        if (json.has("108") && !DeviceType.oscCameras.contains(device?.devType)) {
             // The dp 108 value arrives as a string index: 0 for auto, 1 for off and 2 for on,
             // which matches the order of mIRmMode.
             irModeIndex = (json["108"] as String).toInt()
@@ -538,7 +541,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
                 // The value is stored before the command is confirmed. A later dp 160 report
                 // overwrites it with the device's value.
                 curVoiceValue = value
-                showLoading()
+                showLoading(this@CamBaseFunctionActivity)
                 publishCommand("160", value, object : IResultCallback {
                     override fun onError(code: String, error: String) {
                         hideLoading()
@@ -567,7 +570,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
                 volumeMidIndex -> value = MIDDLE
                 volumeLowIndex -> value = MIN
             }
-            showLoading()
+            showLoading(this@CamBaseFunctionActivity)
             publishCommand("160", value, object : IResultCallback {
                 override fun onSuccess() {
                 }
@@ -577,7 +580,7 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
                     showToast(getString(R.string.operation_failed_please_retry))
                 }
             })
-        }, null)
+        })
     }
 
     /**
@@ -601,15 +604,15 @@ class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBaseFun
 
     private fun initVersionData() {
         try {
-            if (getDevice()?.devType != DeviceType.WoBatteryCam.code) return
+            if (device?.devType != DeviceType.WoBatteryCam.code) return
             // Hidden before the asynchronous OTA query, so a battery camera never shows the alarm
             // row until its firmware has been checked. Other device types return early and keep
             // the visibility set in initCamData.
             binding.sivAlarm.visibility = View.GONE
-            TuyaHomeSdk.newOTAInstance(getCameraId()).getOtaInfo(object : IGetOtaInfoCallback {
+            TuyaHomeSdk.newOTAInstance(cameraId).getOtaInfo(object : IGetOtaInfoCallback {
                 override fun onSuccess(upgradeInfoBeans: List<UpgradeInfoBean>) {
                     val isNeedVersion = checkNeedVersion(upgradeInfoBeans)
-                    val bleVersion = (getDevice() as PhysicalDevice).bleVersion
+                    val bleVersion = (device as PhysicalDevice).bleVersion
                     // The alarm row appears only when the firmware is at least 2.1.19 and
                     // bleVersion is at least 10. If the OTA query fails, the row stays hidden.
                     if (isNeedVersion && bleVersion >= 10) {

@@ -76,11 +76,14 @@ import java.util.ArrayList
 import java.util.TimeZone
 
 import kotlin.math.abs
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Cloud playback screen with a day picker, a clip timeline, an event list, speed, mute, recording,
  * snapshot and range download.
  */
+@Route(path = RoutePath.deviceCamCloudPlayBack)
 class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
     private val TAG = CamCloudPlayBackActivity::class.java.simpleName
     /**
@@ -220,7 +223,7 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
                             } else {
                                 // The event list follows the timeline's cursor (ms to s), not the
                                 // raw frame time.
-                                setEventListPosition((binding.vTimeline.currentTimeInMillisecond / 1000).toInt())
+                                setEventListPosition((binding.vTimeline.getCurrentTimeInMillisecond() / 1000).toInt())
                             }
                         }
                     }
@@ -604,7 +607,7 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
         binding.rvCamEventList.layoutManager = layoutManager
         binding.rvCamEventList.itemAnimator = DefaultItemAnimator()
         tyEventAdapter = CamCloudEventAdapter(cloudKey)
-        tyEventAdapter.setDefaultState(1005)
+        tyEventAdapter.loadState = 1005
         binding.rvCamEventList.adapter = tyEventAdapter
         tyEventAdapter.setEventSelectListener(object : CamCloudEventAdapter.EventSelectListener {
             override fun onEventSelect(dateBean: TimeRangeBean, position: Int) {
@@ -668,7 +671,7 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
             binding.vCloudCamera.setLoadingState(0)
             setCamStatus(isOnline = false, downStatus = false)
             playCloudVideo(
-                (binding.vTimeline.currentTimeInMillisecond / 1000).toInt(),
+                (binding.vTimeline.getCurrentTimeInMillisecond() / 1000).toInt(),
                 recordTimeList[curPlayIndex].endTime,
                 false
             )
@@ -822,8 +825,8 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
             val month = calendar[java.util.Calendar.MONTH] + 1
             val day = calendar[java.util.Calendar.DAY_OF_MONTH]
             val camDateMarkInfo = CamDateMarkInfo()
-            camDateMarkInfo.setYear(year)
-            camDateMarkInfo.setMonth(month)
+            camDateMarkInfo.year = year
+            camDateMarkInfo.month = month
             // Each day is marked through its own CamDateMarkInfo.
             camDateMarkInfo.dayList.add(day)
             camEventDateView.setAllMarkDate(camDateMarkInfo)
@@ -972,8 +975,8 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
                             val videoTimeList = mutableListOf<TimeBean>()
                             for (timePieceBean in timePieceBeans) {
                                 val cusTimeBean = CusTimeBean()
-                                cusTimeBean.setStartTime(timePieceBean.startTime)
-                                cusTimeBean.setEndTime(timePieceBean.endTime)
+                                cusTimeBean.startTime = timePieceBean.startTime
+                                cusTimeBean.endTime = timePieceBean.endTime
                                 recordTimeList.add(cusTimeBean)
                                 val timeBean = TimeBean()
                                 timeBean.setStartTime(timePieceBean.startTime)
@@ -990,7 +993,7 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
                             binding.vCloudCamera.binding.vFullTimeline.setRecordDataExistTimeClipsList(
                                 videoTimeList
                             )
-                            binding.vCloudCamera.setTimeLineColor(binding.vTimeline.height)
+                            binding.vCloudCamera.setTimeLineColor(binding.vTimeline.height.toFloat())
                             // Without a requested time, playback starts with the last piece of the
                             // day, while the cursor was set to the end of the first piece.
                             if (playBackTime == 0L) {
@@ -1138,7 +1141,7 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
                     // the other. This path runs only outside download mode and only while the
                     // camera view's status is not 0. It uses event play, so the nearest-start
                     // search picks the index.
-                    if (curPlayIndex + 1 < recordTimeList.size && !binding.ivDownBtn.isSelected && binding.vCloudCamera.getCurCamStatus() != 0) {
+                    if (curPlayIndex + 1 < recordTimeList.size && !binding.ivDownBtn.isSelected && binding.vCloudCamera.curCamStatus != 0) {
                         binding.vCloudCamera.setLoadingState(0)
                         setCamStatus(isOnline = false, downStatus = false)
                         playCloudVideo(
@@ -1162,7 +1165,7 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
     private fun setEventListPosition(startTime: Int) {
         //滑动时不改变list位置
         if(binding.rvCamEventList.scrollState != RecyclerView.SCROLL_STATE_IDLE)return
-        val camMessageList: MutableList<TimeRangeBean> = tyEventAdapter.getEventList()
+        val camMessageList: List<TimeRangeBean> = tyEventAdapter.getEventList()
         if(camMessageList.isEmpty())return
         val closeMessageIndex = CamCloudPlayManager.getCloseMessageIndex(camMessageList,startTime)
         // Nothing changes if the nearest event is already the selected one.

@@ -61,14 +61,17 @@ import com.tuya.smart.sdk.api.IGetOtaInfoCallback
 import com.tuya.smart.sdk.api.IResultCallback
 
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Settings screen for a camera. Which rows show depends on the device type and the family role,
  * and the privacy state dims the rows that need the live picture.
  */
+@Route(path = RoutePath.deviceComCamSettings)
 class CamCommonSettingsActivity : TuyaCameraBaseActivity<ActivityComCamSettingsBinding>() {
 
-    private val TAG = "CamCommonSettingsActivity"
+    override val TAG = "CamCommonSettingsActivity"
 
     /**
      * Set before the dialog opens, so repeated SD card status pushes bring up at most one dialog.
@@ -98,7 +101,7 @@ class CamCommonSettingsActivity : TuyaCameraBaseActivity<ActivityComCamSettingsB
                     Logger.d(TAG,"设备连接失败")
                 }
 
-            }, isReconnect = false)
+            }, reConnect = false)
         }
         // Order matters. Role visibility is applied first, then listeners and per-type hiding,
         // then initCamData runs onPrivacyMode, whose role-based visibility for detection, base

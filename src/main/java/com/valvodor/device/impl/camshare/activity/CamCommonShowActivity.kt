@@ -105,11 +105,14 @@ import org.greenrobot.eventbus.ThreadMode
 import org.webrtc.PeerConnection
 
 import pub.devrel.easypermissions.EasyPermissions
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Camera viewing screen for both Tuya and kvs cameras. It drives the shared TyCamManager state and
  * registers network, EventBus and headset observers that onDestroy releases.
  */
+@Route(path = RoutePath.deviceCamCommonShow)
 class CamCommonShowActivity : TuyaCameraBaseActivity<ActivityCommonCamShowBinding>(),
     NetStateChangeObserver, DeviceObserver {
     lateinit var eventFragment: EventFragment
@@ -145,7 +148,7 @@ class CamCommonShowActivity : TuyaCameraBaseActivity<ActivityCommonCamShowBindin
      * again.
      */
     internal var hasAutoPaused = false
-    internal val TAG: String = this::class.java.simpleName
+    override val TAG: String = this::class.java.simpleName
     var deviceAllDps: Map<String, Any>? = null
     private lateinit var headSetMonitorReceiver: HeadSetMonitor
 
@@ -208,7 +211,7 @@ class CamCommonShowActivity : TuyaCameraBaseActivity<ActivityCommonCamShowBindin
             )
             val kvsPullFlowManager =
                 KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId())
-            if (kvsPullFlowManager.hasPermBeforeLeave != hasAudioPerm) {
+            if (kvsPullFlowManager.getHasPermBeforeLeave() != hasAudioPerm) {
                 Logger.d("kvs拉流-----onStart-------是否有麦克风权限=$hasAudioPerm")
                 if (hasAudioPerm) {
                     kvsPullFlowManager.setCurIceState(PeerConnection.IceConnectionState.NEW)
@@ -482,7 +485,7 @@ class CamCommonShowActivity : TuyaCameraBaseActivity<ActivityCommonCamShowBindin
                     tipIndex++
                     if (tipIndex < timeList.size) {
                         timeTipDialog?.dismiss()
-                        timeTipDialog = OscBatterySaveTipDialog(this@CamCommonShowActivity, device)
+                        timeTipDialog = OscBatterySaveTipDialog(this@CamCommonShowActivity, device.uniqueId(), TimerAlertCallback(this@CamCommonShowActivity, timeList))
                         timeTipDialog?.show()
                     } else {
                         setAutoCloseJob()
@@ -825,9 +828,9 @@ class CamCommonShowActivity : TuyaCameraBaseActivity<ActivityCommonCamShowBindin
                                 visibility = if (electric > -1) View.VISIBLE else View.GONE
                                 setIsLowBattery(isLow)
                                 setBattery(electric, true)
-                                setChargeMode(batMode)
+                                chargeMode = batMode
                             }
-                            binding.vCameraVpView.setBatteryValue(electric, chargeMode = batMode)
+                            binding.vCameraVpView.setBatteryValue(electric, batteryMode = batMode)
                             val spShow =
                                 TyCamManager.getCamStatus(curDevice.uniqueId()).showLowBattery
                             // The low-battery tip needs a low level, a battery mode other than 1,
@@ -926,11 +929,11 @@ class CamCommonShowActivity : TuyaCameraBaseActivity<ActivityCommonCamShowBindin
         deviceViewModel.getCamFourList(param).observe(this) {
             if (it != null) {
                 // The group id is set to the current family before the order is saved.
-                it.setGroupID(FamilyManager.getCurFamilyId())
+                it.groupID = FamilyManager.getCurFamilyId()
                 Logger.d(TAG, "获取四宫格排序成功")
                 // The grid is rebuilt from the server order only when no order is stored locally
                 // and the server returned cameras. Otherwise the order is just saved.
-                if (ShareCamUtil.camFourList.cameraIDList.isEmpty()) {
+                if (ShareCamUtil.getCamFourList().cameraIDList.isEmpty()) {
                     if (it.cameraIDList.isNotEmpty()) {
                         ShareCamUtil.saveCamFourList(it)
                         binding.vCameraVpView.setCamIdFourBean()

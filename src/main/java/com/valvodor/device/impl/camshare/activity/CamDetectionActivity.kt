@@ -40,14 +40,17 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.IResultCallback
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Settings screen for a camera's motion detection. State is read from the device's datapoints
  * (dps), keyed by numeric string ids. Changes are sent with publishCommand on the same ids.
  * Confirmed values come back through onDpUpdate.
  */
+@Route(path = RoutePath.deviceBatteryCamDetectionSettings)
 class CamDetectionActivity : TuyaCameraBaseActivity<ActivityBatteryCamDetectionBinding>() {
-    private val TAG = CamDetectionActivity::class.java.simpleName
+    override val TAG = CamDetectionActivity::class.java.simpleName
     var notifyDevice: NotifyDeviceAllResp? = null
     var isClosed = false
     private var curVoiceType = "item_1"
@@ -177,12 +180,12 @@ class CamDetectionActivity : TuyaCameraBaseActivity<ActivityBatteryCamDetectionB
     }
 
     private fun initTopTip() {
-        binding.topTipViewCam.setMoreCallback {
+        binding.topTipViewCam.moreCallback = {
             DeviceNotifyDialog(this).apply {
-                setConfirmListener {
+                confirmListener = {
                     NotifyDeviceUtil.gotoNotifyPage(this@CamDetectionActivity, notifyDevice!!, device!!)
                 }
-                setCancelListener {
+                cancelListener = {
                     binding.topTipViewCam.isVisible = false
                     isClosed = true
                 }
@@ -190,7 +193,7 @@ class CamDetectionActivity : TuyaCameraBaseActivity<ActivityBatteryCamDetectionB
             }
         }
 
-        binding.topTipViewCam.setCloseCallback {
+        binding.topTipViewCam.closeCallback = {
             isClosed = true
         }
     }

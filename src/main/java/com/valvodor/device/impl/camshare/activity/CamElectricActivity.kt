@@ -24,14 +24,17 @@ import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.databinding.ActivityBatteryCamElectricBinding
 import com.valvodor.device.impl.camera.ui.TuyaCameraBaseActivity
 import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCamElectric)
 class CamElectricActivity : TuyaCameraBaseActivity<ActivityBatteryCamElectricBinding>() {
 
 
     /**
      * Log tag; the class simple name, used as a plain label.
      */
-    private var TAG: String? = CamElectricActivity::class.simpleName//tag.log标签
+    override var TAG: String? = CamElectricActivity::class.simpleName//tag.log标签
     private lateinit var deviceAllDps: Map<String, Any>//涂鸦设备扩展功能dps点集合
 
     override fun setup() {

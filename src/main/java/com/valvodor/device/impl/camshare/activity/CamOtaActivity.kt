@@ -45,14 +45,17 @@ import com.tuya.smart.android.device.bean.UpgradeInfoBean
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.IGetOtaInfoCallback
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * 摄像头固件升级
  * 区分wifi固件升级和蓝牙固件升级。
  */
+@Route(path = RoutePath.deviceCamOta)
 class CamOtaActivity: TuyaCameraBaseActivity<ActivityCamOtaBinding>() {
 
-    private var TAG = CamOtaActivity::class.simpleName
+    override var TAG = CamOtaActivity::class.simpleName
 
     //OSC是否已唤醒（dp点149）
     private var wirelessAwake = false

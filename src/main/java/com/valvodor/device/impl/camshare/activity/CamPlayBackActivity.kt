@@ -79,7 +79,10 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCameraPlayBack)
 class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
     private var TAG = CamPlayBackActivity::class.simpleName
     private lateinit var curCameraId: String
@@ -579,7 +582,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
         binding.rvCamEventList.layoutManager = layoutManager
         binding.rvCamEventList.itemAnimator = DefaultItemAnimator()
         tyEventAdapter = CamSdEventAdapter(this@CamPlayBackActivity)
-        tyEventAdapter.setDefaultState(1005)
+        tyEventAdapter.loadState = 1005
         binding.rvCamEventList.adapter = tyEventAdapter
         tyEventAdapter.setEventSelectListener(object : CamSdEventAdapter.EventSelectListener {
             override fun onEventSelect(dateBean: CamImageInfo, position: Int) {
@@ -660,7 +663,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
             }
             binding.vCameraView.setLoadingState(0)
             setCamStatus(false, false)
-            val playTime = binding.vTimeline.currentTimeInMillisecond / 1000
+            val playTime = binding.vTimeline.getCurrentTimeInMillisecond() / 1000
             playbackVideo(
                 recordTimeList[curPlayIndex].startTime,
                 recordTimeList[curPlayIndex].endTime,
@@ -801,7 +804,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
                                     }
                                 } else {
                                     //更新界面
-                                    setEventListPosition((binding.vTimeline.currentTimeInMillisecond / 1000).toInt())
+                                    setEventListPosition((binding.vTimeline.getCurrentTimeInMillisecond() / 1000).toInt())
                                 }
                             }
 
@@ -878,8 +881,8 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
             if (ShareCamUtil.checkClickTip()) return@setOnClickListener
             // The dialog is placed below the status bar, the title bar and the date menu, so it
             // never covers them.
-            camRateDialog.marginTop =
-                BarUtils.getStatusBarHeight() + binding.clTitleMenu.height + binding.qblTitle.height
+            camRateDialog.setMarginTop(
+                BarUtils.getStatusBarHeight() + binding.clTitleMenu.height + binding.qblTitle.height)
             camRateDialog.showDialog()
         }
     }
@@ -1039,7 +1042,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
                 binding.vCameraView.binding.vFullTimeline.setRecordDataExistTimeClipsList(
                     portraitTimeBarListMillis
                 )
-                binding.vCameraView.setTimeLineColor(binding.vTimeline.height)
+                binding.vCameraView.setTimeLineColor(binding.vTimeline.height.toFloat())
 
                 // recordTimeList is replaced only after the timelines are fed. It is the list that
                 // clip switching, event jumps and download snapping all read.
@@ -1287,7 +1290,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
                                 // Waits 1 s so the new rows are laid out before the list is moved
                                 // to the message nearest the cursor.
                                 binding.rvCamEventList.postDelayed({
-                                    setEventListPosition((binding.vTimeline.currentTimeInMillisecond / 1000).toInt())
+                                    setEventListPosition((binding.vTimeline.getCurrentTimeInMillisecond() / 1000).toInt())
                                 }, 1000L)
 
                             }
@@ -1333,7 +1336,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
         val index = PlayBackManager.getCloseMessageIndex(cameraMessageList, curTime)
         if (tyEventAdapter.curSelectItem == index) return
         for (item in cameraMessageList) {
-            item.isHasChecked = false
+            item.hasChecked = false
         }
         binding.rvCamEventList.post {
             // An index of −1 means no message is near curTime. The old row is redrawn unchecked
@@ -1342,7 +1345,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
                 tyEventAdapter.notifyItemChanged(tyEventAdapter.curSelectItem)
                 tyEventAdapter.curSelectItem = index
             } else {
-                cameraMessageList[index].isHasChecked = true
+                cameraMessageList[index].hasChecked = true
                 if (tyEventAdapter.curSelectItem >= 0) {
                     tyEventAdapter.notifyItemChanged(tyEventAdapter.curSelectItem)
                 }

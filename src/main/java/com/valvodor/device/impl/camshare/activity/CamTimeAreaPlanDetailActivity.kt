@@ -40,7 +40,10 @@ import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.IResultCallback
 import com.tuya.smart.sdk.api.ITuyaDevice
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceTimePlanDetail)
 class CamTimeAreaPlanDetailActivity :KvsCameraBaseActivity<ActivityCamTimeAreaPlanDetailBinding>(){
 
     protected var tuyaDevice: ITuyaDevice? = null
@@ -52,7 +55,7 @@ class CamTimeAreaPlanDetailActivity :KvsCameraBaseActivity<ActivityCamTimeAreaPl
     private val mDayViews: ArrayList<TextView> = ArrayList(7)
 
     val loading: LoadingWindow by lazy {
-        LoadingWindow(this, timeout = 15)
+        LoadingWindow(this, timeOut = 15)
     }
 
     override fun setup() {
@@ -178,13 +181,13 @@ class CamTimeAreaPlanDetailActivity :KvsCameraBaseActivity<ActivityCamTimeAreaPl
        for (i in 0 until 24) {
            hours.add(ShareCamUtil.getCurBit(dayIntList[dayIntIndex], i))
        }
-        binding.tasView.data = hours.toTypedArray()
+        binding.tasView.setData(hours.toTypedArray())
         binding.tasView.compatScrollView(binding.scrollview)
        binding.tasView.setSelectListener(object : SBTimeAreaSelector.OnSelectListener {
            override fun onSelectStart(start: Int, end: Int) {
                // The checkbox icons follow the current state of the first hour touched, so the
                // default action is the opposite of that hour's state.
-               if (binding.tasView.data[start]) {
+               if (binding.tasView.getData()[start]) {
                    // 代表是选中状态
                    binding.iveActive.endIcon.setImageDrawable(resIdToDrawable(cn.valvodor.milebex.R.mipmap.ic_sel_checkbox_blue))
                    binding.iveUnActive.endIcon.setImageDrawable(resIdToDrawable(cn.valvodor.milebex.R.mipmap.ic_cb_status_unchecked_grey))
@@ -256,7 +259,7 @@ class CamTimeAreaPlanDetailActivity :KvsCameraBaseActivity<ActivityCamTimeAreaPl
     }
 
     private fun setListData(active: Boolean) {
-        val data = binding.tasView.data.map { if (it) 1 else 0 }
+        val data = binding.tasView.getData().map { if (it) 1 else 0 }
         var hex = 0
         for (i in data.indices) {
             // Bit i of the mask is hour i. For example, hours 0 and 2 switched on give 1 or 4 = 5.
@@ -325,7 +328,7 @@ class CamTimeAreaPlanDetailActivity :KvsCameraBaseActivity<ActivityCamTimeAreaPl
     private fun saveKvsTimePlan() {
         loading.show()
         pushCommand(AlarmProgramSetOrder(
-            clientId = ChannelChatRepo.getKvsClientId(deviceMac),
+            identifier = ChannelChatRepo.getKvsClientId(deviceMac),
             day1 = dayIntList[0],
             day2 = dayIntList[1],
             day3 = dayIntList[2],

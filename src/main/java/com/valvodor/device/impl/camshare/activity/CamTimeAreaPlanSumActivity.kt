@@ -39,7 +39,10 @@ import com.valvodor.device.impl.kvs.dto.order.AlarmProgramGetOrder
 import com.valvodor.device.impl.kvs.ui.KvsCameraBaseActivity
 import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
 import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceTimePlan)
 class CamTimeAreaPlanSumActivity: KvsCameraBaseActivity<ActivityCamTimeAreaPlanSumBinding>() {
     private val dayIntList = arrayListOf(0,0,0,0,0,0,0)
     private lateinit var deviceAllDps:Map<String, Any>
@@ -149,11 +152,11 @@ class CamTimeAreaPlanSumActivity: KvsCameraBaseActivity<ActivityCamTimeAreaPlanS
     private fun initData() {
         // KVS cameras are asked by command and the answer comes back in catchMqttMsg. Other
         // devices read data point "237" from the Tuya cache, a hex string of UTF-8 JSON.
-        if(DeviceType.getKvsCameras().contains(device?.devType)){
+        if(DeviceType.kvsCameras.contains(device?.devType)){
             showLoading(this)
             pushCommand(
                 AlarmProgramGetOrder(
-                clientId = ChannelChatRepo.getKvsClientId(device!!.uniqueId())
+                identifier = ChannelChatRepo.getKvsClientId(device!!.uniqueId())
             )
             )
         }else{

@@ -37,12 +37,15 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.IResultCallback
 
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Camera video settings screen. Each switch or picker sends one data point (103 flip, 104 time
  * watermark, 188 anti-flicker, 236 custom command), and the controls follow the values the device
  * reports back through onDpUpdate.
  */
+@Route(path = RoutePath.deviceCameraVideoSettings)
 class CamVideoSettingActivity : TuyaCameraBaseActivity<ActivityBatteryCamVideoSettingBinding>() {
     private val antiFlickerList: List<String> by lazy {
         listOf<String>("50Hz", "60Hz")

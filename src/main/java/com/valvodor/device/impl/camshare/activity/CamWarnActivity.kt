@@ -38,14 +38,17 @@ import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.IResultCallback
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * 防拆报警页面
  */
 
+@Route(path = RoutePath.deviceCamWarn)
 class CamWarnActivity : TuyaCameraBaseActivity<ActivityBatteryCamWarnBinding>() {
 
-    private val TAG = CamWarnActivity::class.simpleName
+    override val TAG = CamWarnActivity::class.simpleName
 
     /** 是否关闭顶部提示弹窗 */
     private var isClosed = false
@@ -117,27 +120,27 @@ class CamWarnActivity : TuyaCameraBaseActivity<ActivityBatteryCamWarnBinding>() 
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         QMUITopBarWrapper(backButton, titleView, rightText, topbar)
 
-        binding.topTipView.setMoreCallback {
+        binding.topTipView.moreCallback = {
             val dialog = DeviceNotifyDialog(this)
             dialog.apply {
-                setConfirmListener {
+                confirmListener = {
                     isGetNotifyDevice = false
                     // Requires the notify data to have loaded and a device to be present; either
                     // one being null throws here.
-                    NotifyDeviceUtil.gotoNotifyPage(this@CamWarnActivity, notifyDevice!!, getDevice()!!)
+                    NotifyDeviceUtil.gotoNotifyPage(this@CamWarnActivity, notifyDevice!!, device!!)
                 }
-                setCancelListener {
+                cancelListener = {
                     binding.topTipView.visibility = View.GONE
                     isClosed = true
                 }
                 show()
             }
         }
-        binding.topTipView.setCloseCallback { isClosed = true }
+        binding.topTipView.closeCallback = { isClosed = true }
 
         // 进出拔掉本地监测预警
         binding.sbTvWarning.setOnCheckedChangeListener { _, isChecked ->
-            showLoading()
+            showLoading(this@CamWarnActivity)
             isSendCommand = true
             // Checked is sent as 2 and unchecked as 0; on read-back any nonzero value counts as
             // on.
@@ -197,7 +200,7 @@ class CamWarnActivity : TuyaCameraBaseActivity<ActivityBatteryCamWarnBinding>() 
                 // dialog's confirm action clears it so returning from the notify page fetches
                 // again.
                 isGetNotifyDevice = true
-                notifyDevice = DeviceRepo.getNotifyDeviceAll(FamilyManager.getCurFamilyId(), getDevice()!!.uniqueId())
+                notifyDevice = DeviceRepo.getNotifyDeviceAll(FamilyManager.getCurFamilyId(), device!!.uniqueId())
                 checkTopTip()
             }
         }
@@ -222,7 +225,7 @@ class CamWarnActivity : TuyaCameraBaseActivity<ActivityBatteryCamWarnBinding>() 
     private fun initCamData() {
         // The cached values are read only when the Tuya SDK knows this camera.
         if (TuyaHomeSdk.getDataInstance().getDeviceBean(cameraId) != null) {
-            getDevice()?.getRunAnyValue(RunDataType.WO_CAM_CUS_COMMAND)?.let { data ->
+            device?.getRunAnyValue(RunDataType.WO_CAM_CUS_COMMAND)?.let { data ->
                 val map = data as HashMap<String, Any>
                 if (map.isNotEmpty()) {
                     Logger.d(TAG, "osc--warn--自定义dp点236=$map")

@@ -24,10 +24,13 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.databinding.ActivityCamWifiSettingBinding
 import com.valvodor.device.impl.camera.ui.TuyaCameraBaseActivity
 import com.tuya.smart.sdk.api.WifiSignalListener
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceWifiSetting)
 class CamWifiSettingActivity : TuyaCameraBaseActivity<ActivityCamWifiSettingBinding>() {
 
-    private val TAG = CamWifiSettingActivity::class.simpleName
+    override val TAG = CamWifiSettingActivity::class.simpleName
 
     override fun setup() {
         super.setup()

@@ -38,7 +38,10 @@ import com.tuya.smart.ipc.messagecenter.bean.CameraMessageBean
 import java.util.Collections
 import java.util.Locale
 import java.util.TimeZone
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceEventList)
 class EventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
     private val TAG = EventListActivity::class.java.simpleName
     private var eventType = 0
@@ -153,8 +156,8 @@ class EventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
             val message: String = getString(R.string.cam_delete_pic_tip, select.size.toString())
             IosTipDialog.Builder(this).setMessage(message)
                 .setCanCancelOutside(false)
-                .setEnsureClickListener(object : IosTipDialog.OnEnsureClickListener {
-                    override fun onEnsureButtonClickListener(dialog: IosTipDialog) {
+                .setEnsureClickListener(object : IosTipDialog.EnsureClickListener {
+                    override fun onEnsureClick(dialog: IosTipDialog) {
                         dialog.dismiss()
                         // The dialog still opens with a count of 0, but confirming with nothing
                         // selected sends no request.
@@ -529,8 +532,8 @@ class EventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
             return
         }
         val camDateMarkInfo = CamDateMarkInfo()
-        camDateMarkInfo.setYear(year)
-        camDateMarkInfo.setMonth(month)
+        camDateMarkInfo.year = year
+        camDateMarkInfo.month = month
         var isExisted = false
         // On a cache hit, a fresh CamDateMarkInfo is filled from the cached days and no query is
         // sent.
@@ -557,7 +560,7 @@ class EventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
                         if (!result.isEmpty()) {
                             Collections.sort(result)
                             for (item in result) {
-                                camDateMarkInfo.getDayList().add(item.toInt())
+                                camDateMarkInfo.dayList.add(item.toInt())
                             }
                             camEventDateView.setMarkDate(camDateMarkInfo)
                             dateMarkList.add(camDateMarkInfo)

@@ -57,7 +57,7 @@ internal class InitStatusAction(private val activity: CamCommonShowActivity) {
                 val batteryMode = (activity.device as PhysicalDevice).getRunIntValue(RunDataType.WO_CAM_BATTERY_MODE, 0)
 
                 activity.binding?.ivBattery?.setBattery(batteryValue, true)
-                activity.binding?.vCameraVpView?.setBatteryValue(battery = batteryValue, chargeMode = batteryMode)
+                activity.binding?.vCameraVpView?.setBatteryValue(battery = batteryValue, batteryMode = batteryMode)
                 val lowBattery = LowBatteryManager.isLowBattery(DeviceType.WoBatteryCam.code, batteryValue)
                 // A negative level hides the battery icon; 0 and above stay shown.
                 if (batteryValue > -1) {
@@ -66,7 +66,7 @@ internal class InitStatusAction(private val activity: CamCommonShowActivity) {
                 } else {
                     activity.binding?.ivBattery?.visibility = View.GONE
                 }
-                activity.binding?.ivBattery?.setChargeMode(batteryMode)
+                activity.binding?.ivBattery?.chargeMode = batteryMode
                 // The low-battery tip stays hidden in batteryMode 1 even when the level is low.
                 if (lowBattery && batteryMode != 1) {
                     activity.binding?.clTipPart?.clBatteryTip?.visibility = View.VISIBLE

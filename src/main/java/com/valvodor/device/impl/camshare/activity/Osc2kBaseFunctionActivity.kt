@@ -18,7 +18,10 @@ import com.valvodor.device.impl.camshare.utils.CamConstants
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.Osc2k.osc2kBaseFunction)
 class Osc2kBaseFunctionActivity : CamBaseFunctionActivity() {
     private lateinit var osc2kDevice: WoCameraDevice
 
@@ -115,7 +118,7 @@ class Osc2kBaseFunctionActivity : CamBaseFunctionActivity() {
             TipUtil.showToast(this, R.string.osc2k_energy_mode_nohub_toast)
             // With no hubs at all, the switch is set to the opposite of its current state, which
             // undoes the user's tap.
-            cloudServiceSwitch(!binding.sbTvEnergyMode.switchChecked)
+            cloudServiceSwitch(!binding.sbTvEnergyMode.getSwitchChecked())
         }
     }
 
@@ -166,7 +169,7 @@ class Osc2kBaseFunctionActivity : CamBaseFunctionActivity() {
                 cmdType = CmdConnectType.CMD_BLE
             }
         }
-        set!!.invoke(cmdType, callback = { b, _ ->
+        set!!.invoke(cmdType, listener = { b, _ ->
             hideLoading()
             Logger.d("Osc2k：设置模式结果:${b}---模式：${mode}")
             if (b) {
@@ -178,11 +181,11 @@ class Osc2kBaseFunctionActivity : CamBaseFunctionActivity() {
                     switchWorkMode(mode,false,callbackFun)
                 }else{
                     callbackFun?.invoke(false)
-                    cloudServiceSwitch(!binding.sbTvEnergyMode.switchChecked)
+                    cloudServiceSwitch(!binding.sbTvEnergyMode.getSwitchChecked())
                     TipUtil.showToast(this, R.string.failed_load_try_later)
                 }
             }
-        }, mode = mode)
+        }, intValue = mode)
     }
 
 
@@ -201,7 +204,7 @@ class Osc2kBaseFunctionActivity : CamBaseFunctionActivity() {
                 DeviceRepo.saveDeviceToDb(device!!)
                 LiveDataBus.get().with("updateDeviceBasicInfo").value = true
             } else {
-                cloudServiceSwitch(!binding.sbTvEnergyMode.switchChecked)
+                cloudServiceSwitch(!binding.sbTvEnergyMode.getSwitchChecked())
                 TipUtil.showToast(
                     this, R.string.failed_load_try_later
                 )

@@ -44,7 +44,10 @@ import com.valvodor.device.impl.common.vm.DeviceViewModel
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import com.tuya.smart.home.sdk.TuyaHomeSdk
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.Osc2k.osc2kGateWay)
 class Osc2kGateWayActivity : DeviceOperateActivity<ActivityOsc2kGateWayBinding>(),CompoundButton.OnCheckedChangeListener {
 
     private val deviceViewMode by viewModels<DeviceViewModel>()

@@ -34,11 +34,14 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.tuya.smart.home.sdk.TuyaHomeSdk
 import com.tuya.smart.sdk.api.IResultCallback
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Night mode settings for a shared camera: DP 108 selects auto, close or open, and DP 236 holds
  * the color or black-white choice as hex-encoded JSON.
  */
+@Route(path = RoutePath.deviceCamNightMode)
 class OscCamNightModeActivity : TuyaCameraBaseActivity<ActivityBatteryCamNightModeBinding>() {
     private var curNightMode = 0
     /**

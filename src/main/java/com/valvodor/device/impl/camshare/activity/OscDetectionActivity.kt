@@ -48,14 +48,17 @@ import com.tuya.smart.sdk.api.IGetOtaInfoCallback
 import com.tuya.smart.sdk.api.IResultCallback
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Settings screen for camera motion detection. Most settings go to the device as a JSON object
  * that is UTF-8 encoded, hex-encoded and published on dp "236". The device's reply comes back
  * through onDpUpdate, which redraws the rows and ends the loading state.
  */
+@Route(path = RoutePath.deviceOscDetectionSettings)
 class OscDetectionActivity : TuyaCameraBaseActivity<ActivityOscDetectionBinding>() {
-    private val TAG = OscDetectionActivity::class.java.simpleName
+    override val TAG = OscDetectionActivity::class.java.simpleName
     private var curVoiceType = "item_1"//提示音类型：item_1, item_2, item_3
     private var curVoiceValue = 0//当前音量
     private var curVoiceSize = 5//当前时长（5s 10s 30s）
@@ -158,18 +161,18 @@ class OscDetectionActivity : TuyaCameraBaseActivity<ActivityOscDetectionBinding>
     }
 
     private fun initTopTip() {
-        binding.topTipViewCam.setMoreCallback {
+        binding.topTipViewCam.moreCallback = {
             // Confirm reloads the notify settings before rechecking the tip. Cancel only rechecks
             // against the data already held.
             DeviceNotifyDialog(this).apply {
-                setConfirmListener { this@OscDetectionActivity.getNotifyDevice() }
-                setCancelListener { this@OscDetectionActivity.checkTopTip() }
+                confirmListener = { this@OscDetectionActivity.getNotifyDevice() }
+                cancelListener = { this@OscDetectionActivity.checkTopTip() }
                 show()
             }
         }
         // isClosed is only ever set to true, so once the tip is closed it stays hidden for the
         // life of this activity.
-        binding.topTipViewCam.setCloseCallback {
+        binding.topTipViewCam.closeCallback = {
             isClosed = true
         }
     }
@@ -776,7 +779,6 @@ class OscDetectionActivity : TuyaCameraBaseActivity<ActivityOscDetectionBinding>
             return true
         }
         showToast(
-            lifecycleOwner = this,
             DeviceApp.instance.getString(R.string.osc2k_detection_cancel_toast)
         )
         return false

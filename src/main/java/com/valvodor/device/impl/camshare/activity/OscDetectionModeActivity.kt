@@ -32,7 +32,10 @@ import com.valvodor.device.databinding.ActivityOscDetectionModeBinding
 import com.valvodor.device.impl.camshare.manager.TyCamManager
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.tuya.smart.sdk.api.IResultCallback
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceOscDeteMode)
 class OscDetectionModeActivity : DeviceOperateActivity<ActivityOscDetectionModeBinding>() {
 
     /**
@@ -144,7 +147,7 @@ class OscDetectionModeActivity : DeviceOperateActivity<ActivityOscDetectionModeB
             TyCamManager.publishCommand("236", hexStr, object : IResultCallback {
                 override fun onSuccess() {
                     // keep the cached device values in sync
-                    val cmd = device!!.getRunAnyValue<Any>(RunDataType.WO_CAM_CUS_COMMAND) as HashMap<Any, Any>
+                    val cmd = device!!.getRunAnyValue(RunDataType.WO_CAM_CUS_COMMAND) as HashMap<Any, Any>
                     // The values are stored as Double because every read casts with `as Double?`.
                     // A stored Int would make those casts throw.
                     cmd["osc_t1"] = t1Value.toDouble()
@@ -171,13 +174,13 @@ class OscDetectionModeActivity : DeviceOperateActivity<ActivityOscDetectionModeB
         binding.sivModeCustom.clickWithTrigger {
             // This reloads the cached custom values, so returning to custom after tapping a preset
             // shows the saved pair rather than the preset's. Missing keys keep the current values.
-            val cmd = device!!.getRunAnyValue<Any>(RunDataType.WO_CAM_CUS_COMMAND) as HashMap<*, *>
+            val cmd = device!!.getRunAnyValue(RunDataType.WO_CAM_CUS_COMMAND) as HashMap<*, *>
             t1Value = (cmd["osc_t1"] as Double?)?.toInt() ?: t1Value
             t2Value = (cmd["osc_t2"] as Double?)?.toInt() ?: t2Value
             switchMode(2)
         }
 
-        val cmd = device!!.getRunAnyValue<Any>(RunDataType.WO_CAM_CUS_COMMAND)
+        val cmd = device!!.getRunAnyValue(RunDataType.WO_CAM_CUS_COMMAND)
         // With no map, or an empty one, no mode is ticked and the defaults remain.
         if (cmd is HashMap<*, *>) {
             if (cmd.size > 0) {

@@ -10,6 +10,7 @@ class TitleBarBackClickListener(
     private val activity: Activity
 ) : View.OnClickListener {
     override fun onClick(view: View) {
+        // Goes through onBackPressed so the title bar back button matches the system back.
         activity.onBackPressed()
     }
 }

@@ -64,7 +64,7 @@ class CamAllEventListAdapter(val context: Activity) : LRecyclerViewAdapter() {
         return 1
     }
 
-    override fun getLItemCount(): Int {
+    public override fun getLItemCount(): Int {
         return camMessageList.size
     }
 

@@ -191,8 +191,8 @@ class CamSiteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     interface CamSiteCallBack {
-        fun clickSite(curPointBean: CollectionPointBean?)
-        fun deleteSite(curPointBean: CollectionPointBean?)
+        fun clickSite(curPointBean: CollectionPointBean)
+        fun deleteSite(curPointBean: CollectionPointBean)
         fun addSite()
     }
 

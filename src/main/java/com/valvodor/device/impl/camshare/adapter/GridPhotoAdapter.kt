@@ -56,16 +56,16 @@ class GridPhotoAdapter(private val materialBeans: List<AlbumMaterialBean>?, priv
         holder.tvTime.visibility = View.GONE
         val materialBean: AlbumMaterialBean? = materialBeans?.get(position)
         if (materialBean != null) {
-            when (materialBean.getType()) {
+            when (materialBean.type) {
                 PHOTO_TYPE -> {
-                    val path = materialBean.getPath()
+                    val path = materialBean.path
                     loadBitmap(path, holder.img)
                     holder.tvTime.setText("")
                     holder.ivVideoLogo.visibility = View.GONE
                 }
 
                 VIDEO_TYPE -> {
-                    val path = materialBean.getPath()
+                    val path = materialBean.path
                     loadBitmap(path, holder.img)
                     holder.tvTime.setText(materialBean.getFormatDuration())
                     holder.tvTime.visibility = View.VISIBLE

@@ -6,5 +6,5 @@ package com.valvodor.device.impl.camshare.bean
 class CamDateMarkInfo(
     var year: Int = 2022, //年
     var month: Int = 4, //月
-    var dayList: List<Int> = ArrayList<Int>() //日
+    var dayList: MutableList<Int> = ArrayList<Int>() //日
 )

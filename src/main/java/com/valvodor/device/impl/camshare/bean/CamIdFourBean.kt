@@ -6,7 +6,7 @@ class CamIdFourBean {
 
     var groupID: String = ""
 
-    var cameraIDList: List<CameraIDList> = ArrayList()
+    var cameraIDList: MutableList<CameraIDList> = ArrayList()
 
     class CameraIDList(var index: Int, deviceMac: String) {
         var deviceID = ""

@@ -91,6 +91,10 @@ public class CamImageInfo implements IThumbViewInfo {
         return id;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

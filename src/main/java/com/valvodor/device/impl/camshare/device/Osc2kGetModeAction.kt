@@ -14,10 +14,10 @@ class Osc2kGetModeAction(device: WoCameraDevice) : IAction(device) {
 
     private val TAG = Osc2kGetModeAction::class.simpleName
 
-    suspend override fun invokeSync(cmdType: CmdConnectType, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String?): Pair<Boolean, Int> {
+    suspend override fun invokeSync(cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
         val cmd = CmdGenerator.osc2kGetMode()
-        val mac = getDevice().getRunStringValue(RunDataType.WO_CAM_BLE_MAC)
-        val result = DeviceController.sendCmdSync(getDevice(), cmd, MqttCmdGenerator.actCmd(mac, cmd), null, cmdType)
+        val mac = device.getRunStringValue(RunDataType.WO_CAM_BLE_MAC)
+        val result = DeviceController.sendCmdSync(device, cmd, MqttCmdGenerator.actCmd(mac, cmd), null, cmdType)
         return parseReply(result)
     }
 

@@ -13,12 +13,12 @@ import com.valvodor.device.protocol.ReplyParser
 
 class Osc2kSetModeAction(device:WoCameraDevice) : IAction(device) {
 
-    suspend override fun invokeSync(cmdType: CmdConnectType, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String?): Pair<Boolean, Int> {
+    suspend override fun invokeSync(cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
 
         // Only the low 8 bits of intValue reach the device; 257 is sent as 1.
         val cmd = CmdGenerator.osc2kSetMode(intValue.toByte())
-        val mac = (getDevice() as IDevice).getRunStringValue(RunDataType.WO_CAM_BLE_MAC)
-        val result = DeviceController.sendCmdSync(getDevice(), cmd, MqttCmdGenerator.actCmd(mac, cmd),null, cmdType)
+        val mac = (device as IDevice).getRunStringValue(RunDataType.WO_CAM_BLE_MAC)
+        val result = DeviceController.sendCmdSync(device, cmd, MqttCmdGenerator.actCmd(mac, cmd),null, cmdType)
         // Over BLE the link is dropped after sending, even when the command failed, using the MAC
         // passed through revivificationMac.
         if (cmdType == CmdConnectType.CMD_BLE){

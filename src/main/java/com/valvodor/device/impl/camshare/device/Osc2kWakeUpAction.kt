@@ -17,10 +17,10 @@ import com.valvodor.device.protocol.ReplyParser
  */
 class Osc2kWakeUpAction(device:WoCameraDevice) : IAction(device) {
 
-    suspend override fun invokeSync(cmdType: CmdConnectType, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String?): Pair<Boolean, Int> {
+    suspend override fun invokeSync(cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
         val cmd = CmdGenerator.osc2kWakeUp()
-        val mac = (getDevice() as IDevice).getRunStringValue(RunDataType.WO_CAM_BLE_MAC)
-        val result = DeviceController.sendCmdSync(getDevice(), cmd, MqttCmdGenerator.actCmd(mac, cmd),null, cmdType)
+        val mac = (device as IDevice).getRunStringValue(RunDataType.WO_CAM_BLE_MAC)
+        val result = DeviceController.sendCmdSync(device, cmd, MqttCmdGenerator.actCmd(mac, cmd),null, cmdType)
         // The BLE link is disconnected after the command, even on failure, using the MAC passed
         // through revivificationMac.
         if (cmdType == CmdConnectType.CMD_BLE){

@@ -10,11 +10,11 @@ class OscSetWifiInfoAction(device: WoCameraDevice) : IAction(device) {
 
     private val TAG = OscSetWifiInfoAction::class.simpleName
     private var curDevice: WoCameraDevice = device
-    suspend override fun invokeSync(cmdType: CmdConnectType, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String?): Pair<Boolean, Int> {
+    suspend override fun invokeSync(cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
 
         // Failure result that is returned when no packet is sent.
         var result: CmdResult = CmdResult(false, "".toByteArray(), CmdConnectType.CMD_BLE)
-        val wifiinfo = curDevice.getSetWifiInfoCommand();
+        val wifiinfo = curDevice.setWifiInfoCommand;
 
         // Packet count is size/15 rounded up once size reaches 15: 31 bytes gives 3 packets, 30
         // gives 2.
@@ -35,7 +35,7 @@ class OscSetWifiInfoAction(device: WoCameraDevice) : IAction(device) {
             val dataR = wifiinfo.copyOfRange(start, end);
             val sendData = ToolUtil.byteMerger(data, dataR);
             // Each packet overwrites result, so only the last packet's reply decides success.
-            result = DeviceController.sendBleCmdSync(getDevice(), sendData) as CmdResult
+            result = DeviceController.sendBleCmdSync(device, sendData) as CmdResult
         }
         return parseReply(result)
     }

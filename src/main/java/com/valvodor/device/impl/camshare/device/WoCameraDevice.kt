@@ -23,7 +23,7 @@ class WoCameraDevice(
 
     val TAG: String? = WoCameraDevice::class.simpleName
 
-    var device: PhysicalDevice = physicalDevice
+    override var device: PhysicalDevice = physicalDevice
 
     var setWifiInfoCommand: ByteArray? = null
 

@@ -227,8 +227,8 @@ class CamShowFragment() : BaseFragment<CamFourShowItemBinding>() {
         if (null != camIdFourBean) {
             // In single-camera mode, curIndex is a position in cameraIDList, not a page. A
             // position past the end of the list throws.
-            binding.vBigCamera.curCameraId =
-                camIdFourBean!!.cameraIDList.get(curIndex).deviceID
+            binding.vBigCamera.setCurCameraId(
+                camIdFourBean!!.cameraIDList.get(curIndex).deviceID)
         }
     }
 

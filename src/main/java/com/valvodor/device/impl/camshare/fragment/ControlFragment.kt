@@ -24,6 +24,7 @@ import com.valvodor.device.impl.camshare.manager.TyCamManager
 import com.valvodor.device.impl.camshare.utils.ShareCamUtil
 import com.valvodor.device.impl.camshare.view.CamWarnVoiceTriggerDialog
 import com.tuya.smart.sdk.api.IResultCallback
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -201,7 +202,7 @@ class ControlFragment() : BaseFragment<FragmentCamControlBinding>() {
         // A new MainScope is created on each call and is not tied to this fragment.
         // updateDpViewBlock starts on the IO dispatcher.
         MainScope().launch(Dispatchers.IO) {
-            updateDpViewBlock(cameraId,this@ControlFragment,needAlpha)
+            refreshDpView(cameraId, needAlpha)
         }
     }
 
@@ -211,7 +212,7 @@ class ControlFragment() : BaseFragment<FragmentCamControlBinding>() {
         // Requests the opposite of the button's current selection. The button itself is updated
         // later by camPrivateCallback.
         val setPrivate = !binding.ivPrivateBtn.isSelected
-        TyCamManager.setCamConnect(TyCamManager.getCurSelectCamId(), camPrivateCallback(setPrivate,this), needReconnect = false, deviceType = TyCamManager.curSelectType)
+        TyCamManager.setCamConnect(TyCamManager.getCurSelectCamId(), PrivateOperationCallback(Ref.BooleanRef().apply { element = setPrivate }, this), reConnect = false, camType = TyCamManager.curSelectType)
     }
 
     private fun setFillLight() {
@@ -237,7 +238,7 @@ class ControlFragment() : BaseFragment<FragmentCamControlBinding>() {
                     // Dp updates can arrive off the main thread, so the view update is moved to
                     // Main.
                     MainScope().launch(Dispatchers.Main) {
-                        setFillLightDpUpdate(this@ControlFragment, dpStr)
+                        fillLightDpUpdate(this@ControlFragment, dpStr)
                     }
                 }
             })
@@ -348,8 +349,8 @@ class ControlFragment() : BaseFragment<FragmentCamControlBinding>() {
             curActivity?.loading?.show()
             TyCamManager.publishCommand("108",
                 position.toString(),
-                camNightStatusResultCallback(this),
-                camNightStatusDpCallback(this))
+                NightStatusResultCallback(this@ControlFragment),
+                NightStatusDpCallback(this@ControlFragment))
             // The sheet closes right after publishing. Loading stays up until the result or dp
             // callbacks dismiss it.
             dialog.dismiss()
@@ -474,8 +475,8 @@ class ControlFragment() : BaseFragment<FragmentCamControlBinding>() {
                     val dpStr = getGson().toJson(map)
                     val dpValue = HexUtil.bytesToHex(dpStr.toByteArray())
                     TyCamManager.publishCommand("236", dpValue,
-                        clickVoiceResult(this@ControlFragment,itemType,curDialog),
-                        clickVoiceDp(this@ControlFragment))
+                        ClickVoiceResultCallback(this@ControlFragment,itemType,curDialog),
+                        ClickVoiceDpCallback(this@ControlFragment))
                 }
 
                 override fun voiceType(itemType: String) {

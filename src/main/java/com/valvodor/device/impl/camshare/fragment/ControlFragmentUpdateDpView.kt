@@ -21,8 +21,8 @@ suspend fun ControlFragment.refreshDpView(cameraId: String, needAlpha: Boolean) 
     val tyDps = ShareCamUtil.getTyAllDps(cameraId)
     withContext(Dispatchers.Main) {
         if (tyDps != null) {
-            binding.llCamMove.visibility = withRole(View.VISIBLE, FamilyRole.MANAGER, View.GONE)
-            binding.llIpcMove.visibility = withRole(View.VISIBLE, FamilyRole.MANAGER, View.GONE)
+            binding.llCamMove.visibility = View.VISIBLE.withRole(FamilyRole.MANAGER, View.GONE)
+            binding.llIpcMove.visibility = View.VISIBLE.withRole(FamilyRole.MANAGER, View.GONE)
 
             if (DeviceType.Companion.oscCameras.contains(TyCamManager.curSelectType)) {
                 val camDevice = DeviceUtil.getDevice(cameraId) as PhysicalDevice
@@ -74,7 +74,7 @@ suspend fun ControlFragment.refreshDpView(cameraId: String, needAlpha: Boolean) 
                 curNightStatus = nightStatus.toInt()
             }
             if (tyDps["161"] != null) {
-                binding.llMoveTrackBtn.visibility = withRole(View.VISIBLE, FamilyRole.MANAGER, View.GONE)
+                binding.llMoveTrackBtn.visibility = View.VISIBLE.withRole(FamilyRole.MANAGER, View.GONE)
                 binding.ivMoveTrackBtn.isSelected = (tyDps["161"] ?: false) as Boolean
             } else {
                 binding.llMoveTrackBtn.visibility = View.GONE
@@ -88,12 +88,12 @@ suspend fun ControlFragment.refreshDpView(cameraId: String, needAlpha: Boolean) 
             // neither.
             if (TyCamManager.curSelectType == DeviceType.WoCamera.code || TyCamManager.curSelectType == DeviceType.WoPanTiltCam.code) {
                 binding.llVoiceWarnBtn.visibility = View.GONE
-                binding.llIpcMove.visibility = withRole(View.VISIBLE, FamilyRole.MANAGER, View.GONE)
+                binding.llIpcMove.visibility = View.VISIBLE.withRole(FamilyRole.MANAGER, View.GONE)
                 binding.llCamMove.visibility = View.GONE
             } else {
                 binding.llVoiceWarnBtn.visibility = View.VISIBLE
                 binding.llIpcMove.visibility = View.GONE
-                binding.llCamMove.visibility = withRole(View.VISIBLE, FamilyRole.MANAGER, View.GONE)
+                binding.llCamMove.visibility = View.VISIBLE.withRole(FamilyRole.MANAGER, View.GONE)
             }
             binding.ivPrivateBtn.isSelected = tyDps["105"] as Boolean
             // ivPrivateBtn is always updated, but updatePrivateView runs only while the device

@@ -42,7 +42,7 @@ class DirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
     private val loading: LoadingWindow by lazy {
         // Needs curActivity set through the secondary constructor. With the no-arg constructor it
         // would throw when first used in clickCollectionSite.
-        LoadingWindow(curActivity!!, timeout = 15)
+        LoadingWindow(curActivity!!, timeOut = 15)
     }
     private lateinit var camSiteAdapter: CamSiteAdapter
 
@@ -360,7 +360,7 @@ class DirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
                             o1.collectSiteBean.mpId.toInt().compareTo(o2.collectSiteBean.mpId.toInt())
                         }
 
-                        camSiteAdapter.setData(beans)
+                        camSiteAdapter.data = beans
                         binding.rlSiteEmpty.visibility = View.GONE
                         binding.tvSiteTip.visibility = View.VISIBLE
                         binding.rvCamSite.visibility = View.VISIBLE

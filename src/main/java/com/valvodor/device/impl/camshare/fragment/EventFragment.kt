@@ -28,7 +28,7 @@ import com.tuya.smart.ipc.messagecenter.bean.CameraMessageBean
 import java.util.ArrayList
 import java.util.Calendar
 
-class EventFragment : BaseFragment<FragmentCamEventBinding>() {
+class EventFragment() : BaseFragment<FragmentCamEventBinding>() {
 
 
     private var curActivity: CamCommonShowActivity? = null

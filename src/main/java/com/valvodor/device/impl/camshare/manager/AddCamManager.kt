@@ -90,7 +90,7 @@ class AddCamManager {
         bottomBinding.rvAddCamList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         bottomBinding.rvAddCamList.itemAnimator = DefaultItemAnimator()
         bottomBinding.rvAddCamList.adapter = chooseCamListAdapter
-        chooseCamListAdapter.defaultState = 1005
+        chooseCamListAdapter.loadState = 1005
         bottomBinding.tvAddCamOk.setOnClickListener {
             // Only the first selected item is added, even if several are selected.
             chooseCamListAdapter.data.find { it.isSelect }?.let {
@@ -116,7 +116,7 @@ class AddCamManager {
         // This updates both panels' OK buttons, so both setAddBottomCamView and setAddRightCamView
         // must have run before any selection. Otherwise rightBinding is uninitialized and this
         // throws.
-        chooseCamListAdapter.chooseCamCallBack = object : ChooseCamListAdapter.ChooseCamCallBack {
+        chooseCamListAdapter.setChooseCamCallBack(object : ChooseCamListAdapter.ChooseCamCallBack {
             override fun chooseCam() {
                 val selectList = chooseCamListAdapter.data.filter { it.isSelect }
                 bottomBinding.tvAddCamOk.isEnabled = selectList.isNotEmpty()
@@ -124,7 +124,7 @@ class AddCamManager {
                 rightBinding.tvAddCamOk.isEnabled = selectList.isNotEmpty()
                 rightBinding.tvAddCamOk.alpha = if (selectList.isNotEmpty()) 1.0F else 0.4F
             }
-        }
+        })
         bottomBinding.vCamRoot.setOnClickListener {
             bottomSlideUp.hide()
         }
@@ -142,7 +142,7 @@ class AddCamManager {
         rightBinding.rvAddCamList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rightBinding.rvAddCamList.itemAnimator = DefaultItemAnimator()
         rightBinding.rvAddCamList.adapter = chooseCamListAdapter
-        chooseCamListAdapter.defaultState = 1005
+        chooseCamListAdapter.loadState = 1005
         rightBinding.tvAddCamOk.setOnClickListener {
             chooseCamListAdapter.data.find { it.isSelect }?.let {
                 if (it.pageIndex > 0 && it.pageIndex != curPageIndex + 1) {

@@ -289,8 +289,8 @@ object CamCloudPlayManager {
 
     fun clearEventSelect(curActivity: CamCloudPlayBackActivity) {
         // With no events there is nothing to clear, and curSelectItem is left unchanged.
-        if (curActivity.tyEventAdapter.eventList.isNullOrEmpty())return
-        curActivity.tyEventAdapter.eventList.forEach {
+        if (curActivity.tyEventAdapter.getEventList().isNullOrEmpty())return
+        curActivity.tyEventAdapter.getEventList().forEach {
             it.status = TimeRangeBean.STATUS.UN_SELECT
         }
         val viewBinding = curActivity.binding as ActivityCloudPlayBackBinding

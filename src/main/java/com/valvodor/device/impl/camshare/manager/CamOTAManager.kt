@@ -90,7 +90,7 @@ class CamOTAManager {
                                 // For OSC cameras, fall back to the general upgrade reminder when
                                 // FirmwareUpgradeMessageUtil allows it. Confirming opens the
                                 // camera OTA page.
-                                if (DeviceType.getOscCameras().contains(device!!.devType) ) {
+                                if (DeviceType.oscCameras.contains(device!!.devType) ) {
                                     if (FirmwareUpgradeMessageUtil.shouldShowUpgradeDialog(device!!)) {
                                         FirmwareUpgradeMessageUtil.realCreateUpgradeDialog(context as Activity, arrayListOf(device!!)) {
                                             ARouterUtil.navigation(
@@ -107,7 +107,7 @@ class CamOTAManager {
                         else -> {
                             // The same OSC camera reminder also covers the case where no upgrade
                             // is pending (type 0).
-                            if (DeviceType.getOscCameras().contains(device!!.devType) ) {
+                            if (DeviceType.oscCameras.contains(device!!.devType) ) {
                                 if (FirmwareUpgradeMessageUtil.shouldShowUpgradeDialog(device!!)) {
                                     FirmwareUpgradeMessageUtil.realCreateUpgradeDialog(context as Activity, arrayListOf(device!!)) {
                                         ARouterUtil.navigation(
@@ -128,7 +128,7 @@ class CamOTAManager {
                     if (context == null || (context as Activity).isDestroyed || (context as Activity).isFinishing) return
                     // Dialog work on the failure path is posted to the UI thread.
                     ktxRunOnUi {
-                        if (DeviceType.getOscCameras().contains(device!!.devType) ) {
+                        if (DeviceType.oscCameras.contains(device!!.devType) ) {
                             if (FirmwareUpgradeMessageUtil.shouldShowUpgradeDialog(device!!)) {
                                 FirmwareUpgradeMessageUtil.realCreateUpgradeDialog(context as Activity, arrayListOf(device!!)) {
                                     ARouterUtil.navigation(
@@ -180,7 +180,7 @@ class CamOTAManager {
         val btn1 = Button().apply {
             text = R.string.cam_go_upgrade.resIdToString()
             textColor = ContextCompat.getColor(context as Activity, com.tuya.ota.R.color.blue)
-            onClickListener = { di: DialogInterface, i: Int ->
+            onClickListener = DialogInterface.OnClickListener { di: DialogInterface, i: Int ->
                 TyCamManager.setUpgradeOta(true)
 
                 ARouterUtil.navigation(
@@ -198,7 +198,7 @@ class CamOTAManager {
             textColor = ContextCompat.getColor(context as Activity, com.tuya.ota.R.color.black)
             // Declining a forced upgrade closes the current Activity. The user cannot stay on this
             // screen without upgrading.
-            onClickListener = { di: DialogInterface, i: Int ->
+            onClickListener = DialogInterface.OnClickListener { di: DialogInterface, i: Int ->
                 if (context is Activity) {
                     (context as Activity).finish()
                 }
@@ -255,7 +255,7 @@ class CamOTAManager {
         val doNotRemindVersion = SpAccessor.getInt(physicalDevice.deviceType + physicalDevice.deviceMac + "Upgrade_Do_Not_Remind", 0 )
         // The comparison goes through withRole with FamilyRole.MANAGER, and false as the other
         // value.
-        return withRole(doNotRemindVersion != (otaModel.targetWifiVersion + otaModel.targetBleVersion), FamilyRole.MANAGER, false)
+        return (doNotRemindVersion != (otaModel.targetWifiVersion + otaModel.targetBleVersion)).withRole(FamilyRole.MANAGER, false)
     }
 
 

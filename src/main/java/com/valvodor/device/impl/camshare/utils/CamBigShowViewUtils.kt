@@ -131,7 +131,7 @@ object CamBigShowViewUtils {
                 // or ICE is not CONNECTED. Otherwise the live connection is reused: reconnect is
                 // armed, play mode is reset to 0, the start command is sent and then
                 // retryReconnect runs.
-                if (kvsClient.curKvsPlayStatus.rePullFlow ||!kvsClient.isValidClient||
+                if (kvsClient.curKvsPlayStatus.rePullFlow ||!kvsClient.isValidClient()||
                     kvsClient.curIceState!=PeerConnection.IceConnectionState.CONNECTED){
                     kvsClient.startPeerClient(DeviceController.simplifyMac(cameraId), curView.binding.vKvsShow)
                 }else{
@@ -234,7 +234,7 @@ object CamBigShowViewUtils {
         val status = if (ShareCamUtil.getCamQuality(cameraId) == 4) "0" else "1"
         KvsCamUtils.setDefinitionLevel(cameraId, status)
         // Marks the quality change on the client after the definition request is sent.
-        KvsCamManager.getKvsManager(cameraId).curKvsPlayStatus.changeQuality = true
+        KvsCamManager.getKvsManager(cameraId).curKvsPlayStatus.isChangeQuality = true
     }
 
     /**
@@ -433,7 +433,7 @@ object CamBigShowViewUtils {
                 // Clears the reconnect flag that the reuse path in startCameraShowKvs arms, and
                 // marks the client as not playing.
                 kvsInstance.curKvsPlayStatus.triggerReconnect = false
-                kvsInstance.curKvsPlayStatus.playing = false
+                kvsInstance.curKvsPlayStatus.isPlaying = false
             }
         }
     }

@@ -79,7 +79,7 @@ import org.webrtc.SurfaceViewRenderer
 import java.lang.reflect.Type
 
 object CamViewUtils {
-    private val TAG = CamViewUtils::class.java.simpleName
+    internal val TAG = CamViewUtils::class.java.simpleName
     /**
      * Ends a KVS one-way talk. It returns at once when the status is already 0, so the UP and
      * CANCEL that may both follow one press act only once.
@@ -522,7 +522,7 @@ object CamViewUtils {
                 } else {
                     //不强制
                     if (temp) MainScope().launch(Dispatchers.Main) {
-                        FirmwareUpgradeMessageUtil.showUpGradeDialogFromDevice(
+                        showUpGradeDialogFromDevice(
                             activity,
                             d,
                             needUpdate,
@@ -532,7 +532,7 @@ object CamViewUtils {
                 }
             } else {
                 if (temp) MainScope().launch(Dispatchers.Main) {
-                    FirmwareUpgradeMessageUtil.showUpGradeDialogFromDevice(
+                    showUpGradeDialogFromDevice(
                         activity,
                         d,
                         needUpgrade = false,
@@ -547,7 +547,18 @@ object CamViewUtils {
      * Both buttons finish the activity, and the dialog cannot be cancelled. The live view can only
      * be left this way or through the OTA page.
      */
-    private fun kvsForceUpdate(activity: Activity, device: PhysicalDevice) {
+    /**
+     * Optional KVS upgrade reminder; a forced upgrade goes through kvsForceUpdate instead.
+     */
+    private fun showUpGradeDialogFromDevice(activity: Activity, device: PhysicalDevice, needUpgrade: Boolean, isForceUpgrade: Boolean) {
+        if (isForceUpgrade) return kvsForceUpdate(activity, device)
+        if (!needUpgrade && !FirmwareUpgradeMessageUtil.shouldShowUpgradeDialog(device)) return
+        FirmwareUpgradeMessageUtil.createUpgradeDialog(activity, device) {
+            ARouterUtil.navigation(activity, "/device/deviceKvsOta", "deviceMac", device.uniqueId(), "showBattery", false)
+        }
+    }
+
+    internal fun kvsForceUpdate(activity: Activity, device: PhysicalDevice) {
         val ok = Button().apply {
             text = resIdToString(R.string.cam_go_upgrade)
             textColor = ContextCompat.getColor(activity, com.tuya.ota.R.color.blue)
@@ -788,7 +799,7 @@ object CamViewUtils {
                 )
                 val chargeType: Int = (device as PhysicalDevice).getRunIntValue(RunDataType.WO_CAM_BATTERY_MODE, 0)
                 binding.ivBattery.setBattery(battery, true)
-                binding.vCameraVpView.setBatteryValue(battery, chargeMode = chargeType)
+                binding.vCameraVpView.setBatteryValue(battery, batteryMode = chargeType)
                 val lowBattery: Boolean = LowBatteryManager.isLowBattery(DeviceType.WoBatteryCam.code, battery)
                 if (battery > -1) {
                     if (lowBattery) {
@@ -800,7 +811,7 @@ object CamViewUtils {
                 } else {
                     binding.ivBattery.visibility = View.GONE
                 }
-                binding.ivBattery.setChargeMode(chargeType)
+                binding.ivBattery.chargeMode = chargeType
                 // The low battery tip is hidden when the charge type is 1, whatever the level.
                 if (lowBattery && chargeType != 1) {
                     //低电量提示
@@ -1150,7 +1161,7 @@ object CamViewUtils {
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        adapter.itemList = mList
+        adapter.setItemList(mList)
         binding.vCamBottomMenu.llDirectionBtn.visibility = if (isHasDirection) View.VISIBLE else View.GONE
         // ViewPager does not call onPageSelected for the first page, so the first tab is
         // highlighted by hand.
@@ -1186,7 +1197,7 @@ object CamViewUtils {
             override fun onPageScrollStateChanged(state: Int) {
             }
         })
-        adapter.itemList = mList
+        adapter.setItemList(mList)
         binding.vCamBottomMenu.llDirectionBtn.visibility = View.VISIBLE
         changeCamMenu(0, binding, activity)
     }
@@ -1526,7 +1537,7 @@ object CamViewUtils {
                 if (isPlay) {
                     kvsManager.getTakePhoto(
                         camId,
-                        kvsManager.getCurVideoFrame()
+                        kvsManager.curVideoFrame
                     )
                 } else {
                     kvsManager.takePhoto(
@@ -1608,7 +1619,7 @@ object CamViewUtils {
 
     fun initLoading(activity: CamCommonShowActivity) {
         activity.loading.setOnTimeOutListener(object : LoadingWindow.TimeOutListener {
-            override fun timeOut() {
+            override fun onTimeOut() {
 
             }
         })
@@ -1625,13 +1636,13 @@ object CamViewUtils {
      */
     fun setWarnSwitch(activity: CamCommonShowActivity) {
         if (DeviceType.tuyaCameras.contains(TyCamManager.curSelectType)) {
-            if (activity.controlFragment?.voiceWarnStatus == true) {
+            if (activity.controlFragment?.getVoiceWarnStatus() == true) {
                 Logger.d(TAG, "setWarnSwitch=false")
                 TyCamManager.publishCommand("159", false, null)
                 activity.controlFragment?.setVoiceWarnBtn(false)
             }
         } else if (DeviceType.kvsCameras.contains(TyCamManager.curSelectType)) {
-            if (activity.kvsControlFragment?.voiceWarnStatus == true) {
+            if (activity.kvsControlFragment?.getVoiceWarnStatus() == true) {
                 Logger.d(TAG, "kvs设置--setWarnSwitch=false")
                 KvsCamUtils.setSoundAlarm(TyCamManager.getCurSelectCamId(), false)
                 activity.kvsControlFragment?.setVoiceWarnBtn(false)
@@ -1641,7 +1652,7 @@ object CamViewUtils {
 
     fun setFlightSwitch(activity: CamCommonShowActivity) {
         if (DeviceType.tuyaCameras.contains(TyCamManager.curSelectType)) {
-            if (activity.controlFragment?.fillLightStatus == true) {
+            if (activity.controlFragment?.getFillLightStatus() == true) {
                 Logger.d(TAG, "setFlightSwitch=false")
                 TyCamManager.publishCommand("138", false, null)
                 activity.controlFragment?.setFlightLightBtn(false)
@@ -1953,10 +1964,10 @@ object CamViewUtils {
     fun setBatteryStatus(activity: CamCommonShowActivity) {
         if (DeviceType.oscCameras.contains(TyCamManager.curSelectType)) {
             activity. binding.ivBattery.visibility = View.VISIBLE
-            activity.binding.vCameraVpView.getBinding().ivFullBattery.visibility = View.VISIBLE
+            activity.binding.vCameraVpView.binding.ivFullBattery.visibility = View.VISIBLE
         } else {
             activity.binding.ivBattery.visibility = View.GONE
-            activity.binding.vCameraVpView.getBinding().ivFullBattery.visibility = View.GONE
+            activity.binding.vCameraVpView.binding.ivFullBattery.visibility = View.GONE
         }
     }
 
@@ -2041,7 +2052,7 @@ object CamViewUtils {
                 RunDataType.WO_CAM_BATTERY_MODE -> {
                     val chargeType = d.getRunIntValue(  RunDataType.WO_CAM_BATTERY_MODE, 0)
                     Logger.d("摄像头--ID=" +deviceId + "--充电模式=$chargeType")
-                    activity.binding.ivBattery.setChargeMode(chargeType)
+                    activity.binding.ivBattery.chargeMode = chargeType
                     activity.binding.vCameraVpView.setChargeMode(chargeType)
                 }
                 RunDataType.WO_CAM_CUS_COMMAND -> {

@@ -15,8 +15,8 @@ private class DisableOscAlarmAction(
         activity.loading.setLoadingText(R.string.osc_disabling)
         // Timeout and dismiss listeners are attached before show(), so they are in place for the
         // whole time the loading window is up.
-        activity.loading.setOnTimeOutListener(DisableOscTimeOutListener(activity))
-        activity.loading.setOnDismissListener(DisableOscDismissListener(activity))
+        activity.loading.setOnTimeOutListener(CamViewUtilsDisableOscAlarmTimeOutListener(activity))
+        activity.loading.setOnDismissListener(CamViewUtilsDisableOscAlarmDismissListener(activity))
         activity.loading.show()
         val params = HashMap<String, Any>()
         params["setBurAlarm"] = 3.0
@@ -25,7 +25,7 @@ private class DisableOscAlarmAction(
         val command = HexUtil.bytesToHex(gson.toJson(params).toByteArray())
         TyCamManager.publishCommand(
             "236",
-            command, DisableOscResultCallback(activity), DisableOscDpCallback(
+            command, CamViewUtilsDisableOscAlarmResultCallback(activity), CamViewUtilsDisableOscAlarmDpCallback(
                 binding, activity
             )
         )

@@ -43,7 +43,10 @@ import com.valvodor.connector.util.FamilyRole
 import com.valvodor.device.DeviceApp
 import com.valvodor.device.abs.bleScanned
 import com.valvodor.device.abs.iotConnected
+import com.valvodor.common.util.ARouterUtil
 import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.util.FirmwareUpgradeMessageUtil
+import com.valvodor.devicemodel.ota.dto.OTAInfo
 import com.valvodor.device.control.CmdConnectType
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.impl.camshare.bean.CamIdFourBean
@@ -319,6 +322,17 @@ object ShareCamUtil {
     }
 
     //过滤出四宫格数据包含的设备
+    /**
+     * 后台有更新的固件时提醒升级，确定后进入摄像头升级页
+     */
+    fun showForceOtaDialog(device: PhysicalDevice, otaInfo: OTAInfo, activity: Activity) {
+        if (otaInfo.targetCpuVersion <= otaInfo.cpuVersion || otaInfo.cpuVersion == 0) return
+        if (!FirmwareUpgradeMessageUtil.shouldShowUpgradeDialog(device)) return
+        FirmwareUpgradeMessageUtil.createUpgradeDialog(activity, device) {
+            ARouterUtil.navigation(activity, "/device/deviceCamOta", "deviceMac", device.uniqueId())
+        }
+    }
+
     fun getCamFourList(): CamIdFourBean {
         return getBaseFourList().let {
             if (TextUtils.isEmpty(it)) {
@@ -718,7 +732,7 @@ object ShareCamUtil {
     }
 
     suspend fun getTyAllDps(cameraId: String?, reTry: Boolean = true): Map<String, Any>? {
-        val simplifyMac = DeviceController.simplifyMac(cameraId, false)
+        val simplifyMac = DeviceController.simplifyMac(cameraId.orEmpty(), false)
         val deviceBean =
             TuyaHomeSdk.getDataInstance().getDeviceBean(simplifyMac)
         var result = deviceBean?.dps
@@ -738,17 +752,7 @@ object ShareCamUtil {
     //获取当前设备的云存储状态
     fun getTyCloudStatus(curCameraId: String, callback: ((String) -> Unit)? = null) {
         TuyaIPCSdk.getCloud()?.createCloudCamera()
-            .queryCloudServiceStatus(curCameraId, object : ITuyaResultCallback<CloudStatusBean> {
-                override fun onSuccess(result: CloudStatusBean?) {
-                    // A null status becomes "". On error the callback is never invoked; only a log
-                    // is written.
-                    callback?.invoke(result?.status?.toString() ?: "")
-                }
-
-                override fun onError(errorCode: String?, errorMessage: String?) {
-                    Logger.e(TAG, "涂鸦云存储状态获取失败:errorCode=$errorCode errorMessage=$errorMessage")
-                }
-            })
+            ?.queryCloudServiceStatus(curCameraId, TyCloudStatusCallback(callback))
     }
 
     //根据屏幕尺寸适配摄像头画面比例
@@ -1046,7 +1050,7 @@ object ShareCamUtil {
         // offset is always 0, and the count is clamped, so 5 becomes 10 and 500 becomes 200.
         cameraMessage.getAlarmDetectionMessageList(simplifyMac, (startTime / 1000).toInt(), (endTime / 1000).toInt(), null, 0, number.coerceIn(10, 200), object : ITuyaResultCallback<List<CameraMessageBean>> {
             override fun onSuccess(result: List<CameraMessageBean>?) {
-                resultCallback(result?.map { Pair(it.attachPics, it.time) } ?: emptyList())
+                resultCallback(result?.map { Pair(it.attachPics, it.time.toInt()) } ?: emptyList())
             }
 
             override fun onError(errorCode: String?, errorMessage: String?) {

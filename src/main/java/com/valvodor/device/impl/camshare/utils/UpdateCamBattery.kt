@@ -34,11 +34,11 @@ private suspend fun updateCamBattery(
         it.setIsLowBattery(isLowBattery)
         it.setBattery(wobatteryLevel, true)
     }
-    activity.binding.vCameraVpView.setBatteryValue(wobatteryLevel, cameraMode = wobatteryCamMode)
+    activity.binding.vCameraVpView.setBatteryValue(wobatteryLevel, batteryMode = wobatteryCamMode)
     val showLowBattery = TyCamManager.getCamStatus(curDevice.uniqueId()).showLowBattery
     // The tip needs all four: low level, mode not 1, showLowBattery set, and not full screen.
     activity.binding.clTipPart.clBatteryTip.visibility =
         if (isLowBattery && wobatteryCamMode != 1 && showLowBattery &&
-            !activity.isFullScreen()
+            !activity.isFullScreen
         ) View.VISIBLE else View.GONE
 }

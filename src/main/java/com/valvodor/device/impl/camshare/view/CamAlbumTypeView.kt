@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.RadioButton
 import cn.valvodor.milebex.R
-import com.valvodor.common.ext.setDrawableRight
+import com.milebex.ui.utils.setDrawableRight
 
 /**
  * Drop-down list for choosing the album filter. The popup is built once in the constructor and

@@ -186,7 +186,7 @@ class CamBigShowView @JvmOverloads constructor(
                             // isSdEnter is cleared here so that only the first frame after
                             // entering SD mode waits for the longer delay.
                             kvsManager.curKvsPlayStatus.isSdEnter = false
-                            kvsManager.curKvsPlayStatus.playing = true
+                            kvsManager.curKvsPlayStatus.isPlaying = true
                             setLoadingState(2)
                             LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
                                 .setValue(
@@ -198,7 +198,7 @@ class CamBigShowView @JvmOverloads constructor(
                                 )
                             TyCamManager.getCamStatus(
                                 cameraId
-                            ).isPlayStatus = true
+                            ).playStatus = true
                             LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
                                 .setValue(
                                     CamUpdateType(
@@ -329,7 +329,7 @@ class CamBigShowView @JvmOverloads constructor(
                             if (DeviceType.kvsCameras.contains(selectDevice?.devType)) {
                                 // curKvsShowView is shared state, so selecting this camera points
                                 // kvs rendering at this view's surface.
-                                KvsCamManager.curKvsShowView = binding.vKvsShow
+                                KvsCamManager.setCurKvsShowView(binding.vKvsShow)
                             }
                         }
                     }
@@ -343,7 +343,7 @@ class CamBigShowView @JvmOverloads constructor(
                 when (type.updateType) {
                     2 ->
                         //摄像头播放暂停
-                        if (ShareCamUtil.macContrast(type.getCameraId(), cameraId)) {
+                        if (ShareCamUtil.macContrast(type.cameraId, cameraId)) {
                             if (DeviceType.kvsCameras.contains(curCamType)) {
                                 // For kvs cameras, status true pauses the video and false turns
                                 // off frame-rate reduction. Other camera types ignore this
@@ -414,7 +414,7 @@ class CamBigShowView @JvmOverloads constructor(
         }
         this.cameraId = cameraId
         val device = DeviceUtil.getDevice(cameraId)
-        curCamType = device?.getDevType()
+        curCamType = device?.devType
         if (DeviceType.tuyaCameras.contains(device?.devType)) {
             CamBigShowViewUtils.tyInitData(this)
         }
@@ -498,7 +498,7 @@ class CamBigShowView @JvmOverloads constructor(
                                     override fun onFailure(i: Int, i1: Int, i2: Int) {}
                                 })
                         }
-                        TyCamManager.getCamStatus(cameraId).isPlayStatus = true
+                        TyCamManager.getCamStatus(cameraId).playStatus = true
                         LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
                             .setValue(
                                 CamUpdateType(
@@ -601,7 +601,7 @@ class CamBigShowView @JvmOverloads constructor(
             //需要唤醒，走唤醒流程
             Logger.d("Osc2k拉流------------开始ble唤醒")
             // The double-bang throws if WoCameraDevice does not provide an Osc2kWakeUpAction.
-            val wakeUpAction = woCam.getAction<Osc2kWakeUpAction>(Osc2kWakeUpAction::class.java)!!
+            val wakeUpAction = woCam.getAction(Osc2kWakeUpAction::class.java)!!
             wakeUpAction.invoke(cmdConnectType) { result, reason ->
                 Logger.d("Osc2k：唤醒结果:$result")
                 Logger.d("Osc2k拉流------------唤醒结果:$result")
@@ -713,7 +713,7 @@ class CamBigShowView @JvmOverloads constructor(
                 if (!TextUtils.isEmpty(cameraId)) {
                     // The flag is set before cameraId is cleared because getKvsManager needs the
                     // id to look up the manager.
-                    KvsCamManager.getKvsManager(cameraId).curKvsPlayStatus.isRePullFlow =
+                    KvsCamManager.getKvsManager(cameraId).curKvsPlayStatus.rePullFlow =
                         true
                 }
                 cameraId = ""

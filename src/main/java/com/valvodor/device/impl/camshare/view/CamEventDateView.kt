@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import cn.valvodor.milebex.R
 import com.valvodor.common.ext.clickWithTrigger
-import com.valvodor.common.ext.setDrawableRight
+import com.milebex.ui.utils.setDrawableRight
 import com.valvodor.common.logger.Logger
 import com.valvodor.common.util.getCalendarViewDate
 import com.valvodor.common.widget.calendarview.Calendar

@@ -14,7 +14,7 @@ import android.widget.RadioButton
 
 import cn.valvodor.milebex.R
 
-import com.valvodor.common.ext.setDrawableRight
+import com.milebex.ui.utils.setDrawableRight
 import com.valvodor.connector.abs.DeviceType
 
 /**

@@ -449,7 +449,7 @@ class CamFourShowVpView @JvmOverloads constructor(
             camIdFourBean.cameraIDList.add(
                 CamIdFourBean.CameraIDList(
                     index = 0,
-                    deviceID = TyCamManager.curMainCamId
+                    deviceMac = TyCamManager.curMainCamId
                 )
             )
         }
@@ -505,7 +505,7 @@ class CamFourShowVpView @JvmOverloads constructor(
             tem.cameraIDList.add(
                 CamIdFourBean.CameraIDList(
                     index = 0,
-                    deviceID = TyCamManager.curMainCamId
+                    deviceMac = TyCamManager.curMainCamId
                 )
             )
 
@@ -670,14 +670,14 @@ class CamFourShowVpView @JvmOverloads constructor(
             } else {
                 binding.ivFullBattery.visibility = View.GONE
             }
-            binding.ivFullBattery.setChargeMode(batteryMode)
+            binding.ivFullBattery.chargeMode = batteryMode
         } else {
             binding.ivFullBattery.visibility = View.GONE
         }
     }
 
     fun setChargeMode(batteryMode: Int = 0) {
-        binding.ivFullBattery.setChargeMode(batteryMode)
+        binding.ivFullBattery.chargeMode = batteryMode
     }
 
     fun setShowMenu(isShow: Boolean, isNeedAnim: Boolean) {

@@ -342,7 +342,7 @@ class CamShowView : ConstraintLayout {
                 if (ShareCamUtil.checkClickTip()) return
                 if (camRateDialog != null) {
                     // Places the speed dialog just below the top bar.
-                    camRateDialog!!.marginTop = binding.rlFullCamTop.height
+                    camRateDialog!!.setMarginTop(binding.rlFullCamTop.height)
                 }
                 var rateMargin = 0
                 val location = IntArray(2)
@@ -359,7 +359,7 @@ class CamShowView : ConstraintLayout {
                     rateMargin = getScreenWidth() - finalDrawXPosition + binding.tvCamRate.width
                 }
                 if (camRateDialog != null) {
-                    camRateDialog!!.marginRight = rateMargin
+                    camRateDialog!!.setMarginRight(rateMargin)
                 }
                 if (camRateDialog != null) {
                     camRateDialog!!.showDialog(true)

@@ -289,7 +289,7 @@ class CamSmallShowView : ConstraintLayout {
                         if (CamSmallShowViewUtils.checkKvsSuccess(this@CamSmallShowView)) {
                             Logger.d(TAG, "kvs拉流------关闭加载圈--cameraId=$cameraId")
                             kvsManager.curKvsPlayStatus.isSdEnter = false
-                            kvsManager.curKvsPlayStatus.playing = true
+                            kvsManager.curKvsPlayStatus.isPlaying = true
                             setOneLoadingState(2)
                             LiveDataBus.get()
                                 .with("LIVEDATA_CAM_UPDATE")
@@ -786,7 +786,7 @@ class CamSmallShowView : ConstraintLayout {
         /**
          * From this view it is called only with a non-empty id.
          */
-        fun deleteCamera(cameraId: String?)
+        fun deleteCamera(cameraId: String)
     }
 
     /**

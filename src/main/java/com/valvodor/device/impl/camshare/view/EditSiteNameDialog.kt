@@ -85,7 +85,7 @@ class EditSiteNameDialog(context: Context, callBack: DialogCallBack?) : BottomDi
     }
 
     interface DialogCallBack {
-        fun confirm(name: String?)
+        fun confirm(name: String)
         fun cancel()
     }
 

@@ -21,7 +21,7 @@ class AlbumViewModel : ViewModel() {
         val mutableLiveData = MutableLiveData<CombionAlbumBean>()
         val combionAlbum = CamAlbumUtils(resolver, curCameraId)
         viewModelScope.launch {
-            val materialBeans = combionAlbum.sortData
+            val materialBeans = combionAlbum.getSortData()
             val photoDatas = combionAlbum.getFormatData(materialBeans, "camera")
             Log.d(TAG, "materialBeans size = ${materialBeans.size}")
             Log.d(TAG, "photoDatas size = ${photoDatas.size}")

@@ -9,7 +9,7 @@ import com.valvodor.device.impl.plugmini.bean.WoCeilingDevice
 
 class CeilingControlAction(device: WoCeilingDevice) : BcdSucceedIAction(device) {
 
-    override suspend fun invokeSync(cmdType: CmdConnectType, password: String, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String?): Pair<Boolean, Int> {
+    override suspend fun invokeSync(cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
         // stringValue must hold a CeilingBean as JSON. Gson returns a null bean for a null string.
         // The numeric and boolean arguments are not used.
         val ceilingBean = gson.fromJson(stringValue, CeilingBean::class.java)

@@ -7,8 +7,8 @@ import com.valvodor.device.impl.ceilinglight.utils.CeilingCmdGenerator
 import com.valvodor.device.impl.plugmini.bean.WoCeilingDevice
 
 class CeilingGetVoiceAction(device: WoCeilingDevice) : BcdSucceedIAction(device) {
-    override suspend fun invokeSync(cmdType: CmdConnectType, password: String, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String?): Pair<Boolean, Int> {
-        val ret = commonSendCmdSync(CeilingCmdGenerator.voice, cmdType)
+    override suspend fun invokeSync(cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
+        val ret = commonSendCmdSync(CeilingCmdGenerator.getVoice(), cmdType)
         if (parseReply(ret).first) {
             // Reply byte 1 is masked to 0..255, and only exactly 1 counts as voice on. The reply
             // must hold at least two bytes.

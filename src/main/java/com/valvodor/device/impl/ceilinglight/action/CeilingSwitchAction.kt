@@ -9,7 +9,7 @@ import com.valvodor.device.impl.common.log.DeviceLogManager
 import com.valvodor.device.impl.plugmini.bean.WoCeilingDevice
 
 class CeilingSwitchAction(device: WoCeilingDevice) : BcdSucceedIAction(device) {
-    override suspend fun invokeSync(cmdType: CmdConnectType, password: String, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String?): Pair<Boolean, Int> {
+    override suspend fun invokeSync(cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
         // The command follows boolValue, but the log and cached status below follow intValue == 1,
         // so callers must pass both for the same state.
         val cmd = CeilingCmdGenerator.controlLightSwitch(if (boolValue) LightStatus.ON else LightStatus.OFF)

@@ -1,7 +1,8 @@
 package com.valvodor.device.impl.ceilinglight.bean
 
-fun getCeilingList(autoMode: CeilingAutoMode): ArrayList<CeilingAutoBean> {
-    // The list order is wake, morning, day, night, sleep, guard, which differs from the
-    // constructor order.
-    return arrayListOf(autoMode.wake, autoMode.morning, autoMode.day, autoMode.night, autoMode.sleep, autoMode.guard)
-}
+val CeilingAutoMode.ceilingList: ArrayList<CeilingAutoBean>
+    get() {
+        // The list order is wake, morning, day, night, sleep, guard, which differs from the
+        // constructor order.
+        return arrayListOf(wake, morning, day, night, sleep, guard)
+    }

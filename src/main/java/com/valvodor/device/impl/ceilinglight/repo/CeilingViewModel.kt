@@ -52,7 +52,7 @@ class CeilingViewModel : ViewModel() {
                     // If the body is not a CeilingHelpBean, the cast throws, and the catch emits
                     // false with the cached list.
                     CeilingCommonUtils.saveLocalSceneData(
-                        (result.body as CeilingHelpBean).result as MutableList<CeilingSceneBean>?
+                        (result.body as CeilingHelpBean).result as MutableList<CeilingSceneBean>
                     )
                 }
                 // The list always comes from the local cache after any refresh, so callers still
@@ -79,7 +79,7 @@ class CeilingViewModel : ViewModel() {
                     (result.body as Map<String, Any?>).let {
                         // getValue throws if "result" is absent. The catch then emits false with
                         // the cached mode for this deviceMac.
-                        val obj = it.getValue("result") as CeilingAutoMode?
+                        val obj = it.getValue("result") as CeilingAutoMode
                         CeilingCommonUtils.saveLocalDeviceAutoMode(netReq.deviceMac, obj)
                     }
                 }

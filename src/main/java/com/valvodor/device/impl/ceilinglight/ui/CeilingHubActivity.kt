@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.ceilinglight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -39,6 +41,7 @@ import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.tracker.CeilingLightEventTracker
 import com.valvodor.device.databinding.ActivityCeilingHubBinding
 
+@Route(path = RoutePath.deviceCeilingHub)
 class CeilingHubActivity : DeviceOperateActivity<ActivityCeilingHubBinding>() {
     private val deviceViewModel: DeviceViewModel by viewModels()
     private val remoteList: ArrayList<RemoteDevice> = ArrayList()
@@ -235,8 +238,7 @@ class CeilingHubActivity : DeviceOperateActivity<ActivityCeilingHubBinding>() {
         super.currentFamilyRole()
         // The bottom layout's visibility is tied to the MANAGER family role through
         // visibleWithRole.
-        visibleWithRole(
-            listOf(binding.bottomLayout),
+        listOf(binding.bottomLayout).visibleWithRole(
             FamilyRole.MANAGER,
         )
     }

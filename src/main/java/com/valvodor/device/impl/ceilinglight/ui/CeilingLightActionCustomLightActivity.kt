@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.ceilinglight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.os.Bundle
 import androidx.core.view.isVisible
 import com.valvodor.common.ui.BaseActivity
@@ -16,6 +18,7 @@ import com.valvodor.device.impl.ceilinglight.utils.CeilingSeekBarUtils
 import com.valvodor.device.impl.plugmini.bean.WoCeilingDevice
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.deviceCeilingActionCustomLight)
 class CeilingLightActionCustomLightActivity : BaseActivity<ActivityCeilingActionEditBinding>() {
 
     lateinit var device: IDevice
@@ -94,7 +97,7 @@ class CeilingLightActionCustomLightActivity : BaseActivity<ActivityCeilingAction
      */
     fun staggerScene() {
         val list = CeilingCommonUtils.getLocalSceneData().filter {
-            it == CeilingSceneBean(brightness = ceilingBean.brightness, cw = ceilingBean.cw)
+            it == CeilingSceneBean(brightness = ceilingBean.brightness, colorTemperature = ceilingBean.cw)
         }
         if (list.isNotEmpty()) {
             // Steps cw by one, upward below 4600 and downward otherwise, until no saved local

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.ceilinglight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
@@ -26,6 +28,7 @@ import com.valvodor.device.impl.ceilinglight.utils.CeilingCmdEngine
 import com.valvodor.device.impl.ceilinglight.utils.CeilingCommonUtils
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.deviceCeilingActionSun)
 class CeilingLightActionSunActivity : BaseActivity<ActivityCeilingActionSunBinding>() {
 
     private val ceilingModel by viewModels<CeilingViewModel>()
@@ -54,7 +57,6 @@ class CeilingLightActionSunActivity : BaseActivity<ActivityCeilingActionSunBindi
                 false,
                 R.color.background,
                 true,
-                fitNavigationBar = false,
         )
     }
 
@@ -99,7 +101,7 @@ class CeilingLightActionSunActivity : BaseActivity<ActivityCeilingActionSunBindi
         ceilingModel.getCeilingScenePreset(qeq).observe(this) { pair ->
 
             presetList.clear()
-            presetList.addAll(pair.second)
+            presetList.addAll(pair.second!!)
 
             if (presetList.size > 0) {
                 // The bottom preview area appears only when the caller allows preview and presets

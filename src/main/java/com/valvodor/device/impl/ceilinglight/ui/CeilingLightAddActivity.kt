@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.ceilinglight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.Spannable
@@ -44,6 +46,7 @@ import com.valvodor.device.impl.common.add.AddDeviceScanActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.isSuccess
 
+@Route(path = RoutePath.deviceAddCeilingLight)
 class CeilingLightAddActivity : AddDeviceScanActivity<ActivityCeilingLightAddBinding>() {
 
     private var device: IDevice? = null
@@ -138,7 +141,7 @@ class CeilingLightAddActivity : AddDeviceScanActivity<ActivityCeilingLightAddBin
             this,
             listOf(
                 QMUITopBarNewImageValue(
-                    R.id.top_bar_right_icon, icon = getDrawable(R.mipmap.ptwo_elec_sync_icon)
+                    R.id.top_bar_right_icon, drawable = getDrawable(R.mipmap.ptwo_elec_sync_icon)
                 ) {
                     toFaq()
                 }
@@ -263,7 +266,7 @@ class CeilingLightAddActivity : AddDeviceScanActivity<ActivityCeilingLightAddBin
             return
         }
         lifecycleScope.launchWhenCreated {
-            val cfmCmd = CeilingCmdGenerator.foldCmd
+            val cfmCmd = CeilingCmdGenerator.getFoldCmd()
             var dataD = sendDeviceData(cfmCmd, device!!)
             // The fold value is byte 2 of the reply, or 0 when the command does not succeed.
             device!!.setRunIntValue(RunDataType.WO_CEILING_FOLD, if (dataD.isSuccess()) dataD.reply[2].toInt() else 0)
@@ -272,7 +275,7 @@ class CeilingLightAddActivity : AddDeviceScanActivity<ActivityCeilingLightAddBin
         // independently.
         ARouterUtil.navigation(this, "/device/deviceSetStripWifi") {
             it.extras.putString("deviceMac", DeviceController.revivificationMac(device!!.uniqueId()))
-            it.extras.putStringArrayList("wifiListData", getSsIdNameList())
+            it.extras.putStringArrayList("wifiListData", ssIdNameList)
         }
     }
 }

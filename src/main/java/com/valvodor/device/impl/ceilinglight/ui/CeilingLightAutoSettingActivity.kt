@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.ceilinglight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -41,6 +43,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.plugmini.bean.PTwoDelayBean
 import com.valvodor.device.impl.plugmini.bean.WoCeilingDevice
 
+@Route(path = RoutePath.deviceCeilingAutoSetting)
 class CeilingLightAutoSettingActivity :
     DeviceOperateActivity<ActivityCeilingAutoSettingBinding>() {
 
@@ -83,7 +86,7 @@ class CeilingLightAutoSettingActivity :
         firstBean = PTwoDelayBean.getBeanFromTime(timeBean.utcTime)
         val context: Context = this
         val appbar = binding.appbar
-        val title = autoMode.getTitle()
+        val title = autoMode.title
         val centerView = TextView(context).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resIdToDimens(R.dimen.sp_16))
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -221,13 +224,13 @@ class CeilingLightAutoSettingActivity :
     private fun getParameter(statue: String): String {
         // Builds "content;status;brightness;cct", which refreshTypeView reads back by index. The
         // color bar position is offset by 2700, so position 300 is sent as 3000.
-        return "${autoMode.getContent()};$statue;${binding.lightSetting.briSeekBar.progress};${
+        return "${autoMode.content};$statue;${binding.lightSetting.briSeekBar.progress};${
             (binding.lightSetting.cwSeekBar.getColorBarPosition() + 2700)
         }"
     }
 
     private fun buildView() {
-        binding.desText.text = autoMode.getDes()
+        binding.desText.text = autoMode.des
         //重复 or 单次
         val repeat = BulbTimeBean.restoreUtcRepeat(timeBean)
         val hasRepeat = repeat.count { it } != 0
@@ -247,15 +250,15 @@ class CeilingLightAutoSettingActivity :
             binding.lightSetting.cwSeekBar,
             binding.lightSetting.preLayout.previewLayout
         ).apply {
-            setSeekBarChange {
+            seekBarChange = {
                 isChange = true
             }
         }
     }
 
     private fun refreshTypeView() {
-        binding.firstItem.setTitle(autoMode.getOpenTime())
-        binding.secondItem.setTitle(autoMode.getCloseTime())
+        binding.firstItem.setTitle(autoMode.openTime)
+        binding.secondItem.setTitle(autoMode.closeTime)
         binding.firstItem.setmRightTextView(firstBean.getTimeStr())
         //开启时间/关闭时间 设置
         if (autoMode == CeilingMode.GUARD) {
@@ -303,7 +306,7 @@ class CeilingLightAutoSettingActivity :
         binding.firstItem.setOnSettingItemListener {
             CeilingTimeSettingDialog(
                 this,
-                autoMode.getOpenTime(),
+                autoMode.openTime,
                 firstBean
             ) {
                 // The pick is compared with the saved time, not the previous pick, so choosing the
@@ -317,7 +320,7 @@ class CeilingLightAutoSettingActivity :
         binding.secondItem.setOnSettingItemListener {
             CeilingTimeSettingDialog(
                 this,
-                autoMode.getCloseTime(),
+                autoMode.closeTime,
                 twoBean
             ) {
                 val old = PTwoDelayBean.getBeanFromTime(timeBean.endTime)

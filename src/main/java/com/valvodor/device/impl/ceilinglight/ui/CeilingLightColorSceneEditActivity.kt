@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.ceilinglight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -37,6 +39,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.plugmini.bean.WoCeilingDevice
 import com.valvodor.device.scene.ui.dialog.ScenesNameDialog
 
+@Route(path = RoutePath.deviceCeilingColorSceneEdit)
 class CeilingLightColorSceneEditActivity : DeviceOperateActivity<ActivityCeilingEditSceneBinding>() {
 
     lateinit var sceneBean: CeilingSceneBean
@@ -85,7 +88,7 @@ class CeilingLightColorSceneEditActivity : DeviceOperateActivity<ActivityCeiling
             binding.lightSetting.briText,
             binding.lightSetting.cwSeekBar,
             binding.lightSetting.preLayout.previewLayout
-        ).setSeekBarChange {
+        ).seekBarChange = {
             isChange = true
         }
 
@@ -162,7 +165,7 @@ class CeilingLightColorSceneEditActivity : DeviceOperateActivity<ActivityCeiling
     }
 
     private fun showDeleteDialog() {
-        TipUtil.showConfirmDialog(this, getString(R.string.strip_light_ask_delete_scene), confirmBlock = {
+        TipUtil.showConfirmDialog(this, getString(R.string.strip_light_ask_delete_scene), confirm = {
             deleteScene()
         })
     }
@@ -227,7 +230,7 @@ class CeilingLightColorSceneEditActivity : DeviceOperateActivity<ActivityCeiling
     override fun onBackPressed() {
         // Asks for confirmation only after a seek bar or the name has changed.
         if (isChange) {
-            TipUtil.showConfirmDialog(this, getString(R.string.ceiling_light_auto_no_save), R.string.scene_delete_yes, confirmBlock = {
+            TipUtil.showConfirmDialog(this, getString(R.string.ceiling_light_auto_no_save), R.string.scene_delete_yes, confirm = {
                 super.onBackPressed()
             })
         } else {

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.ceilinglight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -71,6 +73,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.deviceCeilingLightControl)
 class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightControlBinding>() {
 
     private val ceilingModel: CeilingViewModel by viewModels()
@@ -97,13 +100,13 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
 
     override fun setup() {
         super.setup()
-        ceilingDevice = WoCeilingDevice(getDevice() as PhysicalDevice)
+        ceilingDevice = WoCeilingDevice(device as PhysicalDevice)
         // Offline only when the device is neither seen over BLE nor connected over IoT. The
         // non-short-circuit `and` reads both flags every time.
-        offLine = !getDevice()!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED) and !getDevice()!!.getRunBoolValue(RunDataType.WO_IOT_CONNECTED)
+        offLine = !device!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED) and !device!!.getRunBoolValue(RunDataType.WO_IOT_CONNECTED)
         //初始化标题
         val appbar = binding.appbar
-        val title = getDevice()?.devName
+        val title = device?.devName
         val centerText = TextView(this)
         centerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.tuya.ota.R.dimen.sp_16.resIdToDimens())
         centerText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -151,8 +154,8 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
         initTitleBar.replaceRightView2Images(this, listOf(
             QMUITopBarNewImageValue(
                 R.id.top_bar_right_icon, drawable = getDrawable(R.mipmap.icon_bulb_device_setting),
-                onClick = {
-                    ARouterUtil.navigation(this, "/device/deviceCeilingLightSetting", "deviceMac", getDevice()!!.uniqueId())
+                listener = {
+                    ARouterUtil.navigation(this, "/device/deviceCeilingLightSetting", "deviceMac", device!!.uniqueId())
                 })
         ))
         // loadSceneData assigns autoModel before initLiveData registers the observer that calls
@@ -178,14 +181,14 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
         LiveDataBus.get().with("ceilingControlBackRefresh", Boolean::class.java).observe(this) {
             if (it) {
                 // Rebuilds a scene from the engine's last bean, using its brightness and cw.
-                checkScene(CeilingSceneBean(brightness = CeilingCmdEngine.instance.oldBean.brightness, colorTemperature = CeilingCmdEngine.instance.oldBean.cw))
+                checkScene(CeilingSceneBean(brightness = CeilingCmdEngine.oldBean.brightness, colorTemperature = CeilingCmdEngine.oldBean.cw))
             }
         }
         LiveDataBus.get().with("updateDeviceBasicInfo", Boolean::class.java).observe(this) {
             if (it) {
                 // Reloads the device from the repo to pick up a renamed title, falling back to the
                 // current device.
-                val d = DeviceRepo.loadOnePhysicalDevice(getDevice()!!.uniqueId()) ?: getDevice()
+                val d = DeviceRepo.loadOnePhysicalDevice(device!!.uniqueId()) ?: device
                 initTitleBar.centerTextView.text = d?.devName
             }
         }
@@ -196,7 +199,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
      */
     private fun delayViewChange() {
         lifecycleScope.launchWhenCreated {
-            val item = WoCeilingLightDelayReadWriter().read(this@CeilingLightControlActivity, getDevice()!!)
+            val item = WoCeilingLightDelayReadWriter().read(this@CeilingLightControlActivity, device!!)
             // timeStamp is in seconds, so the current time is divided by 1000. Example: timeStamp
             // = now + 90 gives time = 90, and the ring counts down 90 seconds.
             val time = item.timeStamp - System.currentTimeMillis() / 1000
@@ -230,16 +233,16 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
 
     private fun initCeilingBean() {
         // A run value of 0 means SunLight. Any other value means NightLight.
-        val type = if (getDevice()!!.getRunIntValue(RunDataType.WO_CEILING_LIGHT_TYPE) == 0) {
+        val type = if (device!!.getRunIntValue(RunDataType.WO_CEILING_LIGHT_TYPE) == 0) {
             LightType.SunLight
         } else {
             LightType.NightLight
         }
         val status =
-            if (getDevice()!!.getRunBoolValue(RunDataType.WO_CEILING_SWITCH_STATUS)) LightStatus.ON else LightStatus.OFF
+            if (device!!.getRunBoolValue(RunDataType.WO_CEILING_SWITCH_STATUS)) LightStatus.ON else LightStatus.OFF
         ceilingBean = CeilingBean(
-            type = type, status = status, brightness = getDevice()!!.getRunIntValue(RunDataType.WO_CEILING_BRI),
-            cw = getDevice()!!.getRunIntValue(RunDataType.WO_CEILING_CW)
+            type = type, status = status, brightness = device!!.getRunIntValue(RunDataType.WO_CEILING_BRI),
+            cw = device!!.getRunIntValue(RunDataType.WO_CEILING_CW)
         )
     }
 
@@ -273,7 +276,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
         lifecycleScope.launchWhenCreated {
             // The key includes the device type, so the auto guide state is stored per device type.
             // It defaults to not shown.
-            val autoGuideKey = "AUTO_GUIDE_KEY${getDevice()!!.devType}"
+            val autoGuideKey = "AUTO_GUIDE_KEY${device!!.devType}"
             val isShow = SPUtils.get(this@CeilingLightControlActivity, autoGuideKey, false) as Boolean
             if (ceilingBean.status == LightStatus.ON && !isShow) {
                 // Scrolls 164 dp down so the auto section is in view for the guide. showAutoPop
@@ -283,7 +286,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
             delay(500)
             // Pro models show the remote entry and its guide first. Finishing that guide chains on
             // to the auto guide.
-            if (getDevice()!!.devType == DeviceType.WoCeilingPro.code) {
+            if (device!!.devType == DeviceType.WoCeilingPro.code) {
                 binding.remoteLayout.isVisible = true
                 showRemoteGuidePop()
             } else {
@@ -293,12 +296,12 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
     }
 
     private fun checkUpgrade() {
-        if (FirmwareUpgradeMessageUtil.shouldShowUpgradeDialog(getDevice()!!)) {
-            FirmwareUpgradeMessageUtil.createUpgradeDialog(this, getDevice()!!) {
+        if (FirmwareUpgradeMessageUtil.shouldShowUpgradeDialog(device!!)) {
+            FirmwareUpgradeMessageUtil.createUpgradeDialog(this, device!!) {
                 ARouterUtil.navigation(
                     this,
                     "/device/deviceFirmwareInfo",
-                    "deviceMac", getDevice()!!.uniqueId(),
+                    "deviceMac", device!!.uniqueId(),
                     "showBattery", false
                 )
             }
@@ -306,7 +309,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
     }
 
     private fun refreshStatusView() {
-        CeilingCommonUtils.setDeviceConnectStatus(getDevice()!!, binding.bleConnectImage, binding.iotConnectImage)
+        CeilingCommonUtils.setDeviceConnectStatus(device!!, binding.bleConnectImage, binding.iotConnectImage)
         // Offline, the light is forced to OFF for display and the sliders keep their previous
         // positions.
         if (offLine) {
@@ -354,7 +357,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
         )
         // Any slider change turns the light on in the bean, reselects the matching scene and sends
         // the new state.
-        seekBarUtils.setSeekBarChange {
+        seekBarUtils.seekBarChange = {
             ceilingBean = it
             ceilingBean.status = LightStatus.ON
             refreshSwitchChange()
@@ -362,33 +365,33 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
             cmdEngine.sendCmd(ceilingBean)
         }
         binding.switchBto.onClick {
-            CeilingLightEventTracker.clickLightControl(getDevice()!!, CeilingLightEventTracker.LIGHT_EVENT.SWITCH)
+            CeilingLightEventTracker.clickLightControl(device!!, CeilingLightEventTracker.LIGHT_EVENT.SWITCH)
             controlSwitch()
         }
         binding.delayIcon.onClick {
             CeilingLightEventTracker.clickLightControl(ceilingDevice, CeilingLightEventTracker.LIGHT_EVENT.DELAY)
-            ARouterUtil.navigation(this, "/device/deviceCeilingDelayEdit", "deviceMac", getDevice()!!.uniqueId())
+            ARouterUtil.navigation(this, "/device/deviceCeilingDelayEdit", "deviceMac", device!!.uniqueId())
         }
         binding.delayText.onClick {
             CeilingLightEventTracker.clickLightControl(ceilingDevice, CeilingLightEventTracker.LIGHT_EVENT.DELAY)
-            ARouterUtil.navigation(this, "/device/deviceCeilingDelayEdit", "deviceMac", getDevice()!!.uniqueId())
+            ARouterUtil.navigation(this, "/device/deviceCeilingDelayEdit", "deviceMac", device!!.uniqueId())
         }
 
         binding.delayProgressView.onClick {
-            ARouterUtil.navigation(this, "/device/deviceCeilingDelayEdit", "deviceMac", getDevice()!!.uniqueId())
+            ARouterUtil.navigation(this, "/device/deviceCeilingDelayEdit", "deviceMac", device!!.uniqueId())
         }
         binding.scheduleIcon.onClick {
             CeilingLightEventTracker.clickLightControl(ceilingDevice, CeilingLightEventTracker.LIGHT_EVENT.SCHEDULE)
-            ARouterUtil.navigation(this, "/device/deviceCeilingSchedule", "deviceMac", getDevice()!!.uniqueId())
+            ARouterUtil.navigation(this, "/device/deviceCeilingSchedule", "deviceMac", device!!.uniqueId())
         }
         binding.scheduleText.onClick {
             CeilingLightEventTracker.clickLightControl(ceilingDevice, CeilingLightEventTracker.LIGHT_EVENT.SCHEDULE)
-            ARouterUtil.navigation(this, "/device/deviceCeilingSchedule", "deviceMac", getDevice()!!.uniqueId())
+            ARouterUtil.navigation(this, "/device/deviceCeilingSchedule", "deviceMac", device!!.uniqueId())
         }
         binding.sunChunk.sceneAdd.onClick {
             CeilingLightEventTracker.clickLightControl(ceilingDevice, CeilingLightEventTracker.LIGHT_EVENT.SCENE_CREATE)
             ARouterUtil.navigation(this, "/device/deviceCeilingColorSceneEdit", 101) { postcard ->
-                postcard.withString("deviceMac", getDevice()!!.uniqueId())
+                postcard.withString("deviceMac", device!!.uniqueId())
             }
         }
         binding.sunChunk.moreLayout.onClick {
@@ -408,25 +411,25 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
         binding.allLight.onClick {
             // "All light" is brightness 100 with a colour value from CeilingCommonUtils for this
             // device. checkScene also switches the type to SunLight.
-            val cw = CeilingCommonUtils.getAllLightCw(getDevice()!!)
+            val cw = CeilingCommonUtils.getAllLightCw(device!!)
             checkScene(CeilingSceneBean(brightness = 100, colorTemperature = cw))
         }
         binding.remoteLayout.setOnDragViewClickListener {
             CeilingLightEventTracker.clickLightControl(ceilingDevice, CeilingLightEventTracker.LIGHT_EVENT.REMOTE)
-            if (RemoveDataConst.removeDeviceList.contains(getDevice()!!.uniqueId())) {
+            if (RemoveDataConst.removeDeviceList.contains(device!!.uniqueId())) {
                 TipUtil.showToast(this, R.string.device_not_exists)
             }
             ARouterUtil.navigation(
                 this, "/device/deviceCeilingHub", "deviceMac", DeviceController.revivificationMac(
-                    getDevice()!!.uniqueId()
+                    device!!.uniqueId()
                 )
             )
         }
         // The engine is a shared singleton. The callback set here replaces any earlier one and is
         // cleared in onDestroy.
-        cmdEngine = CeilingCmdEngine.instance
-        cmdEngine.instance.setCeilingDevice(ceilingDevice)
-        cmdEngine.setCallback(object : CmdCallbackImp() {
+        cmdEngine = CeilingCmdEngine.getInstance()
+        cmdEngine.ceilingDevice = ceilingDevice
+        cmdEngine.callback = object : CmdCallbackImp {
             override fun onSuccess(currBean: CeilingBean) {
                 refreshSwitchChange()
                 postLog(true)
@@ -436,7 +439,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
                 postLog(false)
             }
 
-        })
+        }
     }
 
     private fun postLog(success: Boolean) {
@@ -448,7 +451,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
                 val sw =
                     if (ceilingBean.status == LightStatus.ON) "turnOn" else "turnOff"
                 DeviceLogManager.uploadDeviceLog(
-                    getDevice()!!.uniqueId(), getDevice()!!.devName, getDevice()!!.devType, sw,
+                    device!!.uniqueId(), device!!.devName, device!!.devType, sw,
                     "default", "", if (success) 0 else 190
                 )
             }
@@ -459,7 +462,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
         needPostLog = true
         // Flips the on/off state and sends it with needSaveDevice set.
         ceilingBean.status = if (ceilingBean.status == LightStatus.ON) LightStatus.OFF else LightStatus.ON
-        cmdEngine.sendCmd(ceilingBean, needSaveDevice = true)
+        cmdEngine.sendCmd(ceilingBean, showLoad = true)
     }
 
     fun controlLightType() {
@@ -475,7 +478,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
             binding.nightText.isSelected = false
             binding.haloImage.visibility = View.VISIBLE
             binding.allLight.isSelected = CeilingCommonUtils.isAllLight(
-                getDevice()!!,
+                device!!,
                 ceilingBean.cw, ceilingBean.brightness
             )
             refreshLightEffect()
@@ -527,7 +530,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
     }
 
     private fun showAutoPop() {
-        val autoGuideKey = "AUTO_GUIDE_KEY${getDevice()!!.devType}"
+        val autoGuideKey = "AUTO_GUIDE_KEY${device!!.devType}"
         CeilingCommonUtils.showPopAutoAtViewTop(
             this, binding.autoChunk.autoLayout, autoGuideKey
         ) {
@@ -602,17 +605,10 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
             view.findViewById<TextView>(R.id.weekText).text =
                 ScheduleUtils.getRepeatDayDesc(
                     touristDates,
-                    getDevice()!!,
+                    device!!,
                     this@CeilingLightControlActivity
                 )
-            view.onClick { _ ->
-                ARouterUtil.putMemData("CEILING_AUTO_KEY", it)
-                ARouterUtil.navigation(
-                    this@CeilingLightControlActivity,
-                    "/device/deviceCeilingAutoEdit",
-                    "deviceMac", getDevice()!!.uniqueId()
-                )
-            }
+            view.onClick(block = CeilingLightControlNotifyAutoClick(it, this@CeilingLightControlActivity))
             val wakeSB = view.findViewById<SwitchCompat>(R.id.wakeSB)
             // isChecked is set before the listener is attached, so filling in the current state
             // never sends an update request.
@@ -658,7 +654,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
                         "/device/deviceCeilingColorSceneEdit",
                         101
                     ) { postcard ->
-                        postcard.withString("deviceMac", getDevice()!!.uniqueId())
+                        postcard.withString("deviceMac", device!!.uniqueId())
                     }
                 }
             })
@@ -682,7 +678,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
     private fun loadSceneData() {
         // Locally stored auto modes are loaded first. The network result replaces them when it
         // arrives.
-        autoModel = CeilingCommonUtils.getLocalDeviceAutoMode(getDevice()!!.uniqueId())
+        autoModel = CeilingCommonUtils.getLocalDeviceAutoMode(device!!.uniqueId())
         loading.show()
         // The adapter is built here, before initStatus or refreshStatusView, because
         // refreshSwitchChange calls sceneAdapter. In the offline branch no status read is made, so
@@ -690,7 +686,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
         ceilingModel.getCeilingScenePreset(CeilingCommonUtils.getColorSceneLightNetQeq(ceilingDevice.uniqueId())).observe(this) {
             // The list is cleared and refilled in place, not reassigned.
             presetList.clear()
-            presetList.addAll(it.second)
+            presetList.addAll(it.second!!)
             notifySceneView()
             initSceneRecyclerView()
             if (!offLine) {
@@ -701,7 +697,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
             }
         }
         ceilingModel.getCeilingAutoMode(CeilingCommonUtils.getAutoModeNetQeq(ceilingDevice.uniqueId())).observe(this) {
-            autoModel = it.second
+            autoModel = it.second!!
             notifyAutoLayout()
         }
     }
@@ -726,8 +722,8 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
         // and drops the BLE link for this device.
         MainScope().launch {
             binding.delayProgressView.cancelAnimator()
-            CeilingCmdEngine.instance.setCallback(null)
-            IBleManager.getInstance().disconnect(DeviceController.revivificationMac(getDevice()!!.uniqueId()))
+            CeilingCmdEngine.callback = null
+            IBleManager.getInstance().disconnect(DeviceController.revivificationMac(device!!.uniqueId()))
         }
     }
 

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.ceilinglight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -26,6 +28,7 @@ import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.ActivityCeilingInfoBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 
+@Route(path = RoutePath.deviceCeilingInfo)
 class CeilingLightInfoActivity: DeviceOperateActivity<ActivityCeilingInfoBinding>() {
     private var TAG = CeilingLightInfoActivity::class.simpleName
 

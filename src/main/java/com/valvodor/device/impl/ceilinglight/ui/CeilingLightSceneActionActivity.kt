@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.ceilinglight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -25,6 +27,7 @@ import com.valvodor.device.databinding.ActivityCeilingSceneActionBinding
 import com.valvodor.device.impl.ceilinglight.utils.CeilingActionCheckUtils
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 
+@Route(path = RoutePath.deviceCeilingSceneAction)
 class CeilingLightSceneActionActivity : DeviceOperateActivity<ActivityCeilingSceneActionBinding>() {
     var parameter: String = ""
     lateinit var actionChunk: CeilingActionCheckUtils

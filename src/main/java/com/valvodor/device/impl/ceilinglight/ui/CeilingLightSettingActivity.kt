@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.ceilinglight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -53,6 +55,7 @@ import com.valvodor.device.tracker.CeilingLightEventTracker
 /**
  * 吸顶灯设置
  */
+@Route(path = RoutePath.deviceCeilingLightSetting)
 class CeilingLightSettingActivity : DeviceSettingsActivity<ActivityCeilingLightSettingBinding>() {
 
     /**
@@ -142,7 +145,7 @@ class CeilingLightSettingActivity : DeviceSettingsActivity<ActivityCeilingLightS
         dialog = TipUtil.showLoading(this, R.string.connecting_device)
         val action = WoCeilingDevice(device as PhysicalDevice).getAction(CeilingSetVoiceAction::class.java)
         // Of these arguments, only the boolean carries the requested voice state.
-        action!!.invoke(null, null, 0f, 0, type, null) { success, _ ->
+        action!!.invoke(null, null, 0f, 0, type, "") { success, _ ->
             dialog!!.dismiss()
             if (!success) {
                 // The write failed, so the device kept its old setting. The switch is flipped back

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.ceilinglight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import cn.valvodor.milebex.R
@@ -11,6 +13,7 @@ import com.valvodor.device.impl.bulb.bean.ScheduleRepo
 import com.valvodor.device.impl.bulb.repo.BulbViewModel
 import com.valvodor.device.impl.bulb.ui.ScheduleBaseActivity
 
+@Route(path = RoutePath.deviceCeilingSchedule)
 class CeilingScheduleActivity : ScheduleBaseActivity() {
     private val bulbRepoService by viewModels<BulbViewModel>()
 

@@ -23,7 +23,7 @@ object CeilingCmdEngine {
         val loadDialog = if(showLoad && ActivityManager.getTop() != null) TipUtil.showLoading(ActivityManager.getTop()!!) else null
         // ceilingDevice and its CeilingControlAction must exist before this call; both are
         // force-unwrapped and throw otherwise.
-        ceilingDevice!!.getAction(CeilingControlAction::class.java)!!.invoke(json = gson.toJson(ceilingBean)) { success, _ ->
+        ceilingDevice!!.getAction(CeilingControlAction::class.java)!!.invoke(stringValue = gson.toJson(ceilingBean)) { success, _ ->
             loadDialog?.dismiss()
             if (success) {
                 // oldBean only changes on success, so onFailure gets the last confirmed state next

@@ -228,7 +228,7 @@ object CeilingCommonUtils {
 
     }
 
-    fun getLocalSceneData(): List<CeilingSceneBean> {
+    fun getLocalSceneData(): MutableList<CeilingSceneBean> {
         val historyRegistedName =
             SPUtils.get(DeviceApp.instance, "${UserUtil.getUserId()}updateCeilingScene", "empty") as String
         // "empty" is the marker for nothing saved, and it falls back to the six built-in scenes
@@ -242,7 +242,7 @@ object CeilingCommonUtils {
         }
     }
 
-    fun getDefaultLocalSceneData(): List<CeilingSceneBean> {
+    fun getDefaultLocalSceneData(): MutableList<CeilingSceneBean> {
         val beanList: MutableList<CeilingSceneBean> = mutableListOf()
         val defaultScene = CeilingSceneBean(
             1,
@@ -586,7 +586,7 @@ object CeilingCommonUtils {
         getLocalSceneData().forEach {
             // Matches through CeilingSceneBean equality against a probe with id 0 and no name.
             // Returns the first matching scene's name, or "" when none match.
-            val ceilingSceneBean = CeilingSceneBean(0, null, bri, cw)
+            val ceilingSceneBean = CeilingSceneBean(0, "", bri, cw)
             if (it == ceilingSceneBean) {
                 list.add(it)
             }

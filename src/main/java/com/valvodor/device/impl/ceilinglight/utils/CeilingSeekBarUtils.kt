@@ -90,7 +90,7 @@ class CeilingSeekBarUtils constructor(
 
         previewLayout?.onClick {
             LiveDataBus.get().with("ceilingControlBackRefresh").value = true
-            CeilingCmdEngine.getInstance().sendCmd(this.ceilingBean,needQuery = false,checkGw = true)
+            CeilingCmdEngine.getInstance().sendCmd(this.ceilingBean, showLoad = false, showPreview = true)
         }
     }
 

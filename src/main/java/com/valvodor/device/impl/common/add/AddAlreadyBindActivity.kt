@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.add
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Context
 import android.content.Intent
 
@@ -17,6 +19,7 @@ import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.ActivityAlreadyBindBinding
 import com.valvodor.device.impl.common.vm.DeviceViewModel
 
+@Route(path = RoutePath.deviceAlreadyBindTip)
 class AddAlreadyBindActivity : ToolbarActivity<ActivityAlreadyBindBinding>() {
 
     private val viewModel: DeviceViewModel by viewModels()

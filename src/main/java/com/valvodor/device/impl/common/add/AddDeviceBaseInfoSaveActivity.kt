@@ -200,7 +200,7 @@ abstract class AddDeviceBaseInfoSaveActivity<T:ViewBinding>:BaseActivity<T>(){
                     target.ownerUserID = FamilyManager.getCurFamilyOwnerId()
                     target.uId= FamilyManager.getCurFamilyOwnerId()
                     DeviceRepo.saveDeviceToDb(device!!)
-                    ISpaceDataService.instance?.addToAllDevice(device!!.uniqueId(), familyId)
+                    ISpaceDataService.getInstance().addToAllDevice(device!!.uniqueId(), familyId)
                     saveDeviceSort()
                 }else if (it == 120){
                     resetName()

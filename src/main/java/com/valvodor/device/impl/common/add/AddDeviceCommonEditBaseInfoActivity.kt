@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.add
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -35,6 +37,7 @@ import com.tuya.sdk.log.R as LogR
  * Edit step of the add-device flow, where the user names the device and picks a room before it is
  * saved. It closes at once when there is no device to edit.
  */
+@Route(path = RoutePath.deviceAddCommonEditInfo)
 class AddDeviceCommonEditBaseInfoActivity :
     AddDeviceBaseInfoSaveActivity<ActivityAddCommonEditInfoBinding>() {
 
@@ -267,7 +270,7 @@ class AddDeviceCommonEditBaseInfoActivity :
             ),
             R.string.view_faqs,
             LogR.string.cancel,
-            positiveAction = {
+            onConfirm = {
                 AppUtil.openUrl(
                     this@AddDeviceCommonEditBaseInfoActivity,
                     getString(helpPageUrlRes)

@@ -62,11 +62,11 @@ abstract class AddDeviceScanActivity<T : ViewBinding> : BaseActivity<T>() {
 
     fun scanDevice(
         excludeUserDevice: Boolean = false,
-        scanRule: ScanRule = ScanRule(timeout = 30000L),
+        scanRule: ScanRule = ScanRule(scanTimeOut = 30000L),
     ) {
         // onCompletion runs on normal end, on error and when lifecycleScope is cancelled, so
         // onScanFinish also fires when the activity is destroyed. Errors are only printed.
-        DeviceScanner.startScan(excludeUserDevice = excludeUserDevice, deviceTypes = getDeviceTypes(), scanRule = scanRule)
+        DeviceScanner.startScan(excludeUserDevice = excludeUserDevice, includeTypes = getDeviceTypes(), scanRule = scanRule)
             .onEach { onDeviceFounded(it) }
             .catch { e -> e.printStackTrace() }
             .onCompletion { onScanFinish() }
@@ -231,7 +231,7 @@ abstract class AddDeviceScanActivity<T : ViewBinding> : BaseActivity<T>() {
             wifiDeviceTools
                 .sendAddBaseCmd(sendBaseCmd = sendBaseCmd)
                 .flatMapConcat { packInfo ->
-                    wifiDeviceTools.sendGetSsidListCmd(packInfo = packInfo)
+                    wifiDeviceTools.sendGetSsidListCmd(connected = packInfo)
                 }.onStart {
                     TipUtil.showLoadingDialog(this@AddDeviceScanActivity)
                 }.onEach {

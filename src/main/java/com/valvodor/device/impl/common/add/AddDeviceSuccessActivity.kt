@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.add
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -31,6 +33,7 @@ import com.tuya.sdk.log.R as LogR
  * Last screen of the add flow. The back button, skip and the main button for non-Bot devices all
  * end on the main screen.
  */
+@Route(path = RoutePath.deviceAddSuccess)
 class AddDeviceSuccessActivity : BaseActivity<ActivityAddDeviceSuccessBinding>() {
 
     private lateinit var deviceMac: String

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.add
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.common.ui.ToolbarActivity
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.onClick
@@ -7,6 +9,7 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.databinding.ActivityAddShowOtKitBinding
 import com.valvodor.device.repo.data.KitQueryResp
 
+@Route(path = RoutePath.deviceKitAdded)
 class AddShowKitActivity : ToolbarActivity<ActivityAddShowOtKitBinding>() {
 
     private val kitAdapter = KitAdapter()

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.bootloader
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -18,6 +20,7 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.valvodor.common.ble.IBleManager
 import com.valvodor.common.ble.ScanCallBack
+import com.valvodor.common.ble.dto.ScanRecord
 import com.valvodor.common.ble.dto.WoBleDevice
 import com.valvodor.common.ext.resIdToDimens
 import com.valvodor.common.logger.Logger
@@ -44,6 +47,7 @@ import java.util.Locale
  * Lists nearby BLE devices advertising a bootloader-mode name and starts a BLE OTA on the one
  * whose row child is tapped; removes it from the list once OTA completes.
  */
+@Route(path = RoutePath.deviceBootloaderRecover)
 class BootloaderRecoverActivity : BaseActivity<ActivityBootloaderRecoverBinding>(), ScanCallBack,
     SwipeRefreshLayout.OnRefreshListener,
     OTACompleteListener {
@@ -142,11 +146,11 @@ class BootloaderRecoverActivity : BaseActivity<ActivityBootloaderRecoverBinding>
             }
             // Throws if the scanned device has no name.
             otaInfo.deviceName = otaDevice!!.deviceName!!
-            otaInfo.chipSet = if (proxy == null) ChipSet.get(otaDevice!!.scanRecord()?.serviceUuids?.map { it.toString() }
+            otaInfo.chipSet = if (proxy == null) ChipSet.get(ScanRecord.parseFromBytes(otaDevice!!.scanRecord).serviceUuids?.map { it.toString() }
                 ?: listOf()) else OTAManager.getChipSet(proxy)
             otaInfo.bleOTAUrl = OTAManager.getOTAUrl(deviceType, "Ble", version, otaInfo.chipSet)
             otaInfo.deviceId = otaDevice!!.deviceAddress
-            otaInfo.isInOTAMode = true
+            otaInfo.inOTAMode = true
             OTAManager.startBleOTA(this@BootloaderRecoverActivity, otaInfo, this@BootloaderRecoverActivity)
         }
     }
@@ -245,7 +249,7 @@ class BootloaderRecoverActivity : BaseActivity<ActivityBootloaderRecoverBinding>
         // PhysicalDevice.
         DeviceUtil.getDevice(mac)?.let {
             val otaInfo = OTAManager.checkOTA(it as PhysicalDevice)
-            OTAManager.updateVersion(mac, otaInfo.getTargetBleVersion(), otaInfo.getTargetWifiVersion())
+            OTAManager.updateVersion(mac, otaInfo.targetBleVersion, otaInfo.targetWifiVersion)
         }
     }
 }

@@ -52,12 +52,12 @@ object DebugUtils {
         val pwd = getBotPwd(device)
         // Drops the first two bytes. Byte 1 goes into the new packet header built with the bot
         // password, so cmd needs at least two bytes.
-        val targetCmd = subArray(cmd, 2, cmd.size)
+        val targetCmd = cmd.subArray(2, cmd.size)
         val prefix = CmdGenerator.newPack(cmd[1], 0, pwd)
         return DeviceController.sendBleCmdSync(device, prefix + targetCmd)
     }
 
-    private suspend fun getBotPwd(device: PhysicalDevice): String =
+    private suspend fun getBotPwd(device: PhysicalDevice): String? =
         suspendCancellableCoroutine { continuation ->
             BotController.getPassword(device) { success, char ->
                 if (success) {

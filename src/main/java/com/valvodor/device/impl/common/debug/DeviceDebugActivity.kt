@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.debug
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -7,6 +9,7 @@ import com.valvodor.common.ui.ToolbarActivity
 import com.valvodor.common.util.setupViewPager
 import com.valvodor.device.databinding.ActivityDeviceDebugBinding
 
+@Route(path = RoutePath.deviceDebug)
 class DeviceDebugActivity : ToolbarActivity<ActivityDeviceDebugBinding>() {
     override fun onInit() {
         setPageTitle("设备调试")

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.debug
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Typeface
@@ -37,11 +39,12 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.lock.connect.LockMqttConnector
 import com.valvodor.device.protocol.MqttCmdGenerator
 import com.valvodor.device.protocol.isSuccess
-import com.valvodor.device.scene.ui.dialog.RNameDialogFragment
+import com.valvodor.device.impl.bulb.view.RNameDialogFragment
 import com.valvodor.devicemodel.compatibility.communication.BleRWCompat
 import kotlinx.coroutines.launch
 import java.util.Date
 
+@Route(path = RoutePath.deviceDebugCmd)
 class DeviceDebugCmdActivity : DeviceOperateActivity<ActivityDeviceDebugCmdBinding>() {
 
 
@@ -49,7 +52,7 @@ class DeviceDebugCmdActivity : DeviceOperateActivity<ActivityDeviceDebugCmdBindi
      * Loaded once from the cache. Every change mutates this list in place and then saves the whole
      * list back.
      */
-    val cmdList: MutableList<DebugCacheCmd> by lazy { DebugUtils.getCacheCmd() }
+    val cmdList: MutableList<DebugCacheCmd> by lazy { DebugUtils.getCacheCmd().toMutableList() }
     private val mAdapter: DebugCacheCmdAdapter by lazy { DebugCacheCmdAdapter() }
 
     @SuppressLint("SetTextI18n", "Recycle")
@@ -144,7 +147,7 @@ class DeviceDebugCmdActivity : DeviceOperateActivity<ActivityDeviceDebugCmdBindi
 
         // Turns off automatic BLE retries so each send happens once and its log shows exactly one
         // exchange. onDestroy turns them back on.
-        BleRWCompat.setAutoRetry(false)
+        BleRWCompat.autoRetry = false
 
         // When no device is passed in, one is built from the "deviceMac" extra. A missing extra
         // gives an empty MAC.
@@ -154,10 +157,10 @@ class DeviceDebugCmdActivity : DeviceOperateActivity<ActivityDeviceDebugCmdBindi
         // Prefills the key fields from the cache. If nothing is cached, the fields keep their
         // layout values.
         BleRWCompat.getCkId(device!!.uniqueId())?.run {
-            binding.tvKeyId.text = "$this"
+            binding.tvKeyId.setText("$this")
         }
         BleRWCompat.getKey(device!!.uniqueId())?.run {
-            binding.tvKeyData.text = this.toHex()
+            binding.tvKeyData.setText(this.toHex())
         }
         binding.btnSend.click {
             if (binding.tvCmd.text.isNullOrEmpty()) {
@@ -299,7 +302,7 @@ class DeviceDebugCmdActivity : DeviceOperateActivity<ActivityDeviceDebugCmdBindi
                     device!!,
                     cmd,
                     MqttCmdGenerator.actCmd(device!!.uniqueId(), cmd),
-                    connectType = CmdConnectType.CMD_MQTT
+                    cmdType = CmdConnectType.CMD_MQTT
                 )
                 if (cmdResult.isSuccess) {
                     appendLog("返回数据：${cmdResult.reply.toHex()}")
@@ -339,11 +342,11 @@ class DeviceDebugCmdActivity : DeviceOperateActivity<ActivityDeviceDebugCmdBindi
         Log.e("缓存数据", "keyId=${BleRWCompat.getCkId(device!!.uniqueId())}")
         binding.btnSend.isEnabled = false
         // An empty key id means the key was just deleted in sendCmd, so the frame is written
-        // without CRC16.
+        // unencrypted.
         val encrypt = keyId.isNotEmpty()
         lifecycleScope.launch {
             // 1: outgoing encrypted data, otherwise incoming
-            BleRWCompat.setRawDataListener { isWrite, data ->
+            BleRWCompat.rawDataListener = { isWrite, data ->
                 if (isWrite == 1) {
                     appendLog( "发-加密：${data.toHex()}")
                 } else {
@@ -355,10 +358,10 @@ class DeviceDebugCmdActivity : DeviceOperateActivity<ActivityDeviceDebugCmdBindi
                 val result = BleRWCompat.write(
                     device!!.uniqueId(),
                     cmd,
-                    crc16 = encrypt
+                    encrypt = encrypt
                 )
-                if (result.isSuccess()) {
-                    appendLog("收-明文：${result.data.toHex()}")
+                if (result.isSuccess) {
+                    appendLog("收-明文：${result.data?.toHex()}")
                 } else {
                     appendLog("发送失败：${result.error?.code}")
                 }
@@ -369,7 +372,7 @@ class DeviceDebugCmdActivity : DeviceOperateActivity<ActivityDeviceDebugCmdBindi
             // Runs on success, on failure and after a caught exception, so the button is always
             // re-enabled once the write returns.
             binding.btnSend.isEnabled = true
-            BleRWCompat.setRawDataListener(null)
+            BleRWCompat.rawDataListener = null
         }
     }
 
@@ -384,8 +387,8 @@ class DeviceDebugCmdActivity : DeviceOperateActivity<ActivityDeviceDebugCmdBindi
 
     override fun onDestroy() {
         super.onDestroy()
-        BleRWCompat.setRawDataListener(null)
-        BleRWCompat.setAutoRetry(true)
+        BleRWCompat.rawDataListener = null
+        BleRWCompat.autoRetry = true
     }
 
 }

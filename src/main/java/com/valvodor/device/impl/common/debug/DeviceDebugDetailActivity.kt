@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.debug
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valvodor.common.ble.IBleManager
@@ -23,6 +25,7 @@ import java.util.Date
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.deviceDebugDetail)
 class DeviceDebugDetailActivity : ToolbarActivity<ActivityDeviceDebugDetailBinding>() {
     private lateinit var device: PhysicalDevice
     override fun pageTitle(): Int {

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.debug
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.Manifest
 import android.graphics.Typeface
 import android.os.Build
@@ -42,6 +44,7 @@ import pub.devrel.easypermissions.EasyPermissions
  * Repeats OTA on the current device, alternating between two firmware files, and counts attempts
  * and successes. It is also the listener for every worker it creates.
  */
+@Route(path = RoutePath.deviceDebugOTA)
 class OTATestActivity : DeviceOperateActivity<ActivityOtatestBinding>(), IOTAListener {
     private var count = 0
     private var success = 0
@@ -149,7 +152,7 @@ class OTATestActivity : DeviceOperateActivity<ActivityOtatestBinding>(), IOTALis
             return
         }
         info.deviceId = device!!.uniqueId()
-        info.isInOTAMode = false
+        info.inOTAMode = false
         worker.startOTA(info, file)
     }
 

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.delay
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import androidx.lifecycle.lifecycleScope
 
 import cn.valvodor.milebex.R
@@ -9,6 +11,7 @@ import com.valvodor.device.databinding.DelayEmptyViewBinding
 import com.valvodor.device.impl.common.delay.bean.DelayItem
 import com.valvodor.device.impl.common.delay.reader.WoCeilingLightDelayReadWriter
 
+@Route(path = RoutePath.deviceCeilingDelayEdit)
 class CeilingDelayActivity : BaseDelayEditActivity<DelayEmptyViewBinding>() {
     override fun setup() {
         // Set before super.setup(), which reads the delay through it.

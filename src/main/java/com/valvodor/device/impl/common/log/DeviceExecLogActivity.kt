@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.log
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -39,6 +41,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.common.vm.DeviceViewModel
 import com.valvodor.device.repo.data.DeviceExecLog
 
+@Route(path = RoutePath.deviceExecLog)
 class DeviceExecLogActivity : DeviceOperateActivity<ActivityDeviceExecLogBinding>(), SwipeRefreshLayout.OnRefreshListener {
 
     private lateinit var deviceId: String

@@ -34,9 +34,9 @@ object DeviceLogManager {
             return
         }
         val uploadLog = DeviceUploadLog().apply {
-            this.deviceID = deviceID
-            this.deviceName = deviceName
-            this.deviceType = deviceType
+            this.deviceID = deviceID ?: ""
+            this.deviceName = deviceName ?: ""
+            this.deviceType = deviceType ?: ""
             // Zero means "not given" (it is the default), so it is stored as 100; any other code
             // is kept as passed.
             this.statusCode = if (statusCode == 0) 100 else statusCode
@@ -47,8 +47,8 @@ object DeviceLogManager {
             this.timeStamp = System.currentTimeMillis()
             val commandUploadLog = CommandUploadLog().apply {
                 this.cmdType = "command"
-                this.deviceCmd = deviceCmd
-                this.parameter = parameter
+                this.deviceCmd = deviceCmd ?: ""
+                this.parameter = parameter ?: ""
             }
             this.command = commandUploadLog
             this.platform= platform
@@ -57,7 +57,7 @@ object DeviceLogManager {
         val curFamilyId = FamilyManager.getCurFamilyId()
         // The family name falls back to an empty string when the service or the stored name is
         // unavailable.
-        val familyNameFromDb = ISpaceDataService.instance?.getFamilyNameFromDb(curFamilyId) ?: ""
+        val familyNameFromDb = ISpaceDataService.getInstance()?.getFamilyNameFromDb(curFamilyId) ?: ""
         uploadLog.apply {
             this.groupID = curFamilyId
             this.groupName = familyNameFromDb

@@ -44,7 +44,7 @@ abstract class BaseScheduleEditActivity<T : ViewBinding> :
     /**
      * 传递过来的已设置的定时
      * */
-    protected lateinit var scheduleList: List<ScheduleItem>
+    protected lateinit var scheduleList: MutableList<ScheduleItem>
     protected var createMode: Boolean = false
 
     private var scheduleHours: Int = 0
@@ -120,7 +120,7 @@ abstract class BaseScheduleEditActivity<T : ViewBinding> :
         schedule = (intent.getSerializableExtra("scheduleItem") as ScheduleItem?)
             ?: ScheduleItem()
         scheduleNum = intent.getIntExtra("scheduleNum", 0)
-        scheduleList = ARouterUtil.retrieveMemData("scheduleList") as List<ScheduleItem>?
+        scheduleList = ARouterUtil.retrieveMemData("scheduleList") as MutableList<ScheduleItem>?
             ?: ArrayList()
 
         var index = intent.getIntExtra("scheduleIndex", -1)
@@ -341,7 +341,7 @@ abstract class BaseScheduleEditActivity<T : ViewBinding> :
 
     override fun onBackPressed() {
         // Back is ignored while the loading window is showing.
-        if (loadingWindow?.isShowing == true) {
+        if (loadingWindow?.isShowing() == true) {
             return
         }
         super.onBackPressed()

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.schedule
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -51,6 +53,7 @@ import com.valvodor.device.scene.ui.dialog.ScenesMoreDialog
  * IScheduleListReadWriter chosen by device type, and offers add, enable/disable toggling and
  * multi-select deletion.
  */
+@Route(path = RoutePath.deviceScheduleList)
 class ScheduleListActivity : DeviceOperateActivity<ActivityScheduleListBinding>(),
     SwipeRefreshLayout.OnRefreshListener {
     private lateinit var topbarWrapper: QMUITopBarWrapper

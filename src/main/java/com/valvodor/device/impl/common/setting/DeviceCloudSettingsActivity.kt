@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -63,11 +65,12 @@ import java.util.Locale
  * 云服务设置界面
  */
 
+@Route(path = RoutePath.deviceCloudSetting)
 class DeviceCloudSettingsActivity : DeviceOperateActivity<ActivityDeviceCloudSettingsBinding>(),
     CompoundButton.OnCheckedChangeListener {
 
 
-    private val deviceViewMode by viewModels<DeviceViewModel>()
+    internal val deviceViewMode by viewModels<DeviceViewModel>()
     lateinit var adapter: CloudServiceProviderAdapter
 
     //hub列表
@@ -220,7 +223,7 @@ class DeviceCloudSettingsActivity : DeviceOperateActivity<ActivityDeviceCloudSet
                         R.string.text_connect,
                         R.string.str_cancel,
                         {
-                            googleHomeConfirm(this)
+                            OpenChromecastAction(this)()
                         }
                     )
                 CloudServiceProvider.AMAZON_ALEXA ->
@@ -233,7 +236,7 @@ class DeviceCloudSettingsActivity : DeviceOperateActivity<ActivityDeviceCloudSet
                         R.string.text_connect,
                         R.string.str_cancel,
                         {
-                            iftttConfirm(this)
+                            OpenIftttAction(this)()
                         }
                     )
                 CloudServiceProvider.XIAO_AI -> { // 跳转小爱
@@ -570,30 +573,27 @@ class DeviceCloudSettingsActivity : DeviceOperateActivity<ActivityDeviceCloudSet
 
     fun setSensorCloudService() {
         // deviceMac is sent simplified, while parentDevice is the hub mac passed through
-        // revivificationMac. parentMac is sent empty.
+        // revivificationMac.
         val deviceInfo = DeviceInfo(
             cloudServiceAble = physicalDevice.cloudServiceAble,
             deviceMac = DeviceController.simplifyMac(physicalDevice.deviceMac),
             deviceName = physicalDevice.deviceName,
             wifiVersion = physicalDevice.wifiVersion,
-            uName = physicalDevice.uName,
+            userName = physicalDevice.uName,
             bleVersion = physicalDevice.bleVersion,
             deviceDetail = DeviceDetail(
-                supportCmdType = emptyList(),
+                supportCmd = emptyList(),
                 updateTime = physicalDevice.updateTime,
                 parentDevice = DeviceController.revivificationMac(physicalDevice.parentMac),
-                parentMac = "",
-                locking = false,
                 wifiMac = physicalDevice.wifiMac,
                 deviceType = physicalDevice.deviceType,
-                topic_hubVersion = "",
-                pub_topic = physicalDevice.pubTopic,
-                isRemote = physicalDevice.remote,
+                pubtopic = physicalDevice.pubTopic,
+                remote = physicalDevice.remote,
                 version = physicalDevice.version,
-                sub_topic = physicalDevice.subTopic
+                subtopic = physicalDevice.subTopic
             ),
             hardwareVersion = physicalDevice.hardwareVersion,
-            uId = physicalDevice.uId
+            userID = physicalDevice.uId
         )
         val loading = TipUtil.showLoading(this, R.string.net_requesting)
         deviceViewMode.updateDeviceV3(listOf(deviceInfo)).observe(
@@ -675,7 +675,7 @@ class DeviceCloudSettingsActivity : DeviceOperateActivity<ActivityDeviceCloudSet
     private fun toUpgradeDevice(device: PhysicalDevice) {
         // launchWhenCreated keeps the upgrade job suspended while the activity is below CREATED.
         lifecycleScope.launchWhenCreated {
-            upgradeDeviceJob(device, this@DeviceCloudSettingsActivity)
+            DeviceCloudSettingsActivityToUpgradeDevice(device, this@DeviceCloudSettingsActivity).upgrade()
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -56,6 +58,7 @@ import kotlinx.coroutines.launch
 
 import java.util.Locale
 
+@Route(path = RoutePath.deviceFirmwareInfo)
 class DeviceFirmwareInfoActivity : DeviceOperateActivity<ActivityDeviceFirmwareInfoBinding>() {
 
     private var showBattery = false
@@ -70,10 +73,10 @@ class DeviceFirmwareInfoActivity : DeviceOperateActivity<ActivityDeviceFirmwareI
         if (device == null) return
 
         // showBattery controls both the battery row and the low-battery check before OTA.
-        showBattery = DeviceType.getHaveBatteryTypes().contains(device!!.devType)
+        showBattery = DeviceType.haveBatteryTypes.contains(device!!.devType)
 
         val titleText = if (showBattery) {
-            if (!DeviceType.getOscCameras().contains(device!!.devType)) {
+            if (!DeviceType.oscCameras.contains(device!!.devType)) {
                 R.string.text_firmware_battery
             } else {
                 //带电池的摄像机仍以固件版本为标题
@@ -206,7 +209,7 @@ class DeviceFirmwareInfoActivity : DeviceOperateActivity<ActivityDeviceFirmwareI
         updateCmdConnectType(device as PhysicalDevice)
 
         // Hub types send their commands with a different key than other devices.
-        val secretKey = if(DeviceType.getHubDeviceTypes().contains(device!!.devType)){
+        val secretKey = if(DeviceType.hubDeviceTypes.contains(device!!.devType)){
             "BCD"
         }else{
             "ACTH"
@@ -309,7 +312,7 @@ class DeviceFirmwareInfoActivity : DeviceOperateActivity<ActivityDeviceFirmwareI
             }
             else ->{
                 when {
-                    DeviceType.getCeilingTypes().contains(device!!.devType) -> {
+                    DeviceType.ceilingTypes.contains(device!!.devType) -> {
 
                         // Ceiling types need both versions above zero; otherwise the error is
                         // logged and the firmware text is left unchanged.

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -37,6 +39,7 @@ import com.valvodor.device.impl.common.view.NameEditDialog
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = RoutePath.deviceGroupEditBaseInfo)
 class DeviceGroupInfoEditActivity :
     DeviceInfoEditBaseActivity<ActivityDeviceGroupInfoEditBinding>() {
     private val tag = javaClass.simpleName
@@ -143,7 +146,7 @@ class DeviceGroupInfoEditActivity :
             name,device.devType
         )
         editNameDialog.show(supportFragmentManager, null)
-        editNameDialog.dialogCallBack = object : NameEditDialog.DialogCallBack {
+        editNameDialog.setDialogCallBack(object : NameEditDialog.DialogCallBack {
             override fun confirm(name: String) {
                 updatePhysicalDevice(device, editGroup, name, editNameDialog) {
                 }
@@ -153,7 +156,7 @@ class DeviceGroupInfoEditActivity :
 
             }
 
-        }
+        })
     }
 
     private fun updateGroupRoomInfo() {
@@ -213,7 +216,7 @@ class DeviceGroupInfoEditActivity :
                         // The IDs are reloaded from the repo on each click, because they may have
                         // changed since this screen was built; the !! throws if the device is no
                         // longer stored.
-                        val loadOnePhysicalDevice = DeviceRepo.loadOnePhysicalDevice(deviceMac)
+                        val loadOnePhysicalDevice = DeviceRepo.loadOnePhysicalDevice(deviceMac!!)
                         (device as PhysicalDevice).groupID = loadOnePhysicalDevice!!.groupID
                         it.extras.putString("familyId",(device as PhysicalDevice).groupID)
                     }
@@ -310,7 +313,7 @@ class DeviceGroupInfoEditActivity :
 
     private fun reactEvent(){
         try {
-            adapter.list.takeIf {
+            adapter.getList().takeIf {
                 it.isNotEmpty()
             }?.also {
                 // The event name is the upper-cased type plus a suffix, e.g. devType "abc" gives

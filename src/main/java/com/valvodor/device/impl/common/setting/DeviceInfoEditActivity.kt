@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -38,6 +40,7 @@ import java.util.Locale
  * Edits the name, home and room of the `device` from the base activity. Home and room rows show
  * names from the group/room record stored for this device.
  */
+@Route(path = RoutePath.deviceEditBaseInfo)
 class DeviceInfoEditActivity : DeviceInfoEditBaseActivity<ActivityDeviceInfoEditBinding>() {
 
     override fun binding() = ActivityDeviceInfoEditBinding.inflate(layoutInflater)

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -26,6 +28,7 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.ActivityDeviceMacInfoBinding
 
+@Route(path = RoutePath.deviceMacInfo)
 class DeviceMacInfoActivity : DeviceOperateActivity<ActivityDeviceMacInfoBinding>() {
 
     override fun binding(): ActivityDeviceMacInfoBinding {

@@ -97,15 +97,15 @@ abstract class DeviceOperateActivity<T : ViewBinding> : BaseActivity<T>() {
             // Only logged. The device stays null, so every later device!! call will throw.
             Logger.e("严重错误，设备信息丢失.设备Mac:" + this.mac + "   缓存设备列表:" + DeviceUtil.cacheDevices.keys.joinToString(",", "[", "]"))
         }
-        needOwnerPermission = withRole(true, FamilyRole.ONWNER, false)
-        needManagerPermission = withRole(true, FamilyRole.MANAGER, false)
+        needOwnerPermission = true.withRole(FamilyRole.ONWNER, false)
+        needManagerPermission = true.withRole(FamilyRole.MANAGER, false)
     }
 
     /**
      * 通过蓝牙读取协议的同步方法, 阻塞的
      */
     @Suppress("BlockingMethodInNonBlockingContext")
-    suspend fun readDeviceData(cmd: ByteArray, showDialog: Boolean = true, autoDisConnect: Boolean = false): ByteArray? {
+    suspend fun readDeviceData(cmd: ByteArray, showDialog: Boolean = true, autoDisConnect: Boolean = false): ByteArray {
         if (showDialog) {
             dialog = TipUtil.showLoading(this@DeviceOperateActivity, R.string.net_requesting)
         }

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -41,6 +43,7 @@ import com.valvodor.device.scene.data.getIconResId
 import com.valvodor.device.scene.data.getResourceEntryName
 import com.valvodor.device.scene.data.getSceneSetIconList
 
+@Route(path = RoutePath.deviceSetDisplayType)
 class DeviceSetIconAndDisplayTypeActivity : DeviceOperateActivity<ActivityDeviceSetDisplayTypeBinding>() {
 
     /**

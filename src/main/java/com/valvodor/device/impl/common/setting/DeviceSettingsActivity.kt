@@ -57,13 +57,13 @@ abstract class DeviceSettingsActivity<T : ViewBinding> : DeviceOperateActivity<T
 
     override fun setup() {
         super.setup()
-        getDevice()
+        device
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume so the update dot refreshes after returning from the firmware page.
-        if (getDevice() is PhysicalDevice) {
+        if (device is PhysicalDevice) {
             checkOTAInfo()
         }
     }
@@ -132,8 +132,8 @@ abstract class DeviceSettingsActivity<T : ViewBinding> : DeviceOperateActivity<T
         try {
             // Non-Tuya-camera devices must exist locally in the family, and the user must be at
             // least a manager, before any update dot is shown.
-            if (!DeviceType.getTuyaCameras().contains(getDevice()?.devType) && DeviceRepo.loadOnePDInFamily(
-                    DeviceController.simplifyMac(getDevice()!!.uniqueId())
+            if (!DeviceType.tuyaCameras.contains(device?.devType) && DeviceRepo.loadOnePDInFamily(
+                    DeviceController.simplifyMac(device!!.uniqueId())
                 ) == null
             ) {
                 return
@@ -148,17 +148,17 @@ abstract class DeviceSettingsActivity<T : ViewBinding> : DeviceOperateActivity<T
             } catch (e: Exception) {
                 binding.javaClass.getDeclaredField(otaTipResIdV2)
             }
-            val otaInfo = OTAManager.checkOTA(getDevice() as PhysicalDevice)
+            val otaInfo = OTAManager.checkOTA(device as PhysicalDevice)
             var needStatus =
                 otaInfo.targetBleVersion > otaInfo.bleVersion || otaInfo.targetWifiVersion > otaInfo.wifiVersion
             // OSC cameras that report no version at all, or no BLE version with Wi-Fi already at
             // target, never get the red dot.
-            if (DeviceType.getOscCameras().contains((getDevice() as PhysicalDevice).deviceType) && (otaInfo.bleVersion == 0 && otaInfo.wifiVersion == 0 || otaInfo.bleVersion == 0 && otaInfo.targetWifiVersion == otaInfo.wifiVersion)) {
+            if (DeviceType.oscCameras.contains((device as PhysicalDevice).deviceType) && (otaInfo.bleVersion == 0 && otaInfo.wifiVersion == 0 || otaInfo.bleVersion == 0 && otaInfo.targetWifiVersion == otaInfo.wifiVersion)) {
                 needStatus = false
             }
             // KVS cameras ignore the BLE and Wi-Fi result entirely; only the CPU version counts,
             // and a CPU version of 0 means no dot.
-            if (DeviceType.getKvsCameras().contains((getDevice() as PhysicalDevice).deviceType)) {
+            if (DeviceType.kvsCameras.contains((device as PhysicalDevice).deviceType)) {
                 needStatus =
                     otaInfo.targetCpuVersion > otaInfo.cpuVersion && otaInfo.cpuVersion != 0
             }
@@ -192,10 +192,10 @@ abstract class DeviceSettingsActivity<T : ViewBinding> : DeviceOperateActivity<T
         val msgText = msgStr.ifEmpty { getString(msgId) }
         fun doDeleteDevice() {
             val window = TipUtil.showLoading(this, R.string.net_requesting)
-            // getDevice() must be non-null here. The loading window is dismissed before either
+            // device must be non-null here. The loading window is dismissed before either
             // outcome; on success confirmListener runs before navigating to the main index and
             // closing this screen.
-            deviceViewModel.deleteDevices(listOf(getDevice()!!)).observe(this) {
+            deviceViewModel.deleteDevices(listOf(device!!)).observe(this) {
                 window.dismiss()
                 if (it) {
                     confirmListener()
@@ -217,13 +217,13 @@ abstract class DeviceSettingsActivity<T : ViewBinding> : DeviceOperateActivity<T
     }
 
     fun toVersionPage(path: String, showBattery: Boolean) {
-        ARouterUtil.navigation(this, path, "deviceMac", getDevice()!!.uniqueId(), "showBattery", showBattery)
+        ARouterUtil.navigation(this, path, "deviceMac", device!!.uniqueId(), "showBattery", showBattery)
     }
 
 
     fun commonNfcClick() {
-        if (getDevice() is PhysicalDevice) {
-            NFCSettingActivity.start(this, (getDevice() as PhysicalDevice).uniqueId())
+        if (device is PhysicalDevice) {
+            NFCSettingActivity.start(this, (device as PhysicalDevice).uniqueId())
         }
     }
 
@@ -241,10 +241,16 @@ abstract class DeviceSettingsActivity<T : ViewBinding> : DeviceOperateActivity<T
     fun getFamilyName(familyId: String): String? = deviceViewModel.getFamilyName(familyId)
     fun getRoomName(familyId: String, roomId: String): String? = deviceViewModel.getRoomName(familyId, roomId)
 
+    /** The device's family name, as getFamilyName() gives it. */
+    val familyName: String? @JvmName("familyNameOfDevice") get() = getFamilyName()
+
+    /** The device's room name, as getRoomName() gives it. */
+    val roomName: String? @JvmName("roomNameOfDevice") get() = getRoomName()
+
     fun getFamilyName(): String? {
         // Casts to PhysicalDevice, so this throws for any other device type. Falls back to the
         // current family's name, then to "", so it never returns null.
-        var fName = deviceViewModel.getFamilyName((getDevice() as PhysicalDevice).groupID)
+        var fName = deviceViewModel.getFamilyName((device as PhysicalDevice).groupID)
         if (fName.isNullOrEmpty()) {
             fName = deviceViewModel.getFamilyName(FamilyManager.getCurFamilyId()) ?: ""
         }
@@ -253,7 +259,7 @@ abstract class DeviceSettingsActivity<T : ViewBinding> : DeviceOperateActivity<T
 
     fun getRoomName(): String? {
         // Casts to PhysicalDevice like getFamilyName; an unknown room shows the all-devices label.
-        var name = deviceViewModel.getRoomName((getDevice() as PhysicalDevice).groupID, (getDevice() as PhysicalDevice).roomID)
+        var name = deviceViewModel.getRoomName((device as PhysicalDevice).groupID, (device as PhysicalDevice).roomID)
         if (name.isNullOrEmpty()) {
             name = getString(R.string.home_room_all_devices)
         }

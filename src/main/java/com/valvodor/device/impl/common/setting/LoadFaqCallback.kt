@@ -10,5 +10,5 @@ internal class LoadFaqCallback(
      * Hides the loading window first, then hands the FAQ to the adapter.
      */
     loading.dismiss()
-    activity.adapter.deviceFaq = it
+    activity.adapter.setDeviceFaq(it)
 }

@@ -18,7 +18,7 @@ internal class SaveCloudAbleCallback(
     dialog.dismiss()
     if (success) {
         activity.setHubName()
-        activity.adapter.setEnableItem(pd.cloudServiceAble)
+        activity.adapter.enableItem = pd.cloudServiceAble
         activity.adapter.notifyDataSetChanged()
         // Hub name and data upload apply only when cloud service was just enabled.
         if (pd.cloudServiceAble) {

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -31,6 +33,7 @@ import com.valvodor.device.databinding.ActivitySceneCloudSettingsBinding
  * Lists every cloud service provider and opens the matching app, link page or dialog when a row is
  * tapped.
  */
+@Route(path = RoutePath.sceneCloudSetting)
 class SceneCloudSettingsActivity : DeviceOperateActivity<ActivitySceneCloudSettingsBinding>() {
     private lateinit var adapter: CloudServiceSceneAdapter
     override fun setup() {
@@ -145,7 +148,7 @@ class SceneCloudSettingsActivity : DeviceOperateActivity<ActivitySceneCloudSetti
             setOnClickListener {
             }
         }
-        qmuiTopBar.addRightView(tvStatusRight, R.id.top_bar_right_text, tvStatusRight.layoutParams)
+        qmuiTopBar.addRightView(tvStatusRight, R.id.top_bar_right_text, tvStatusRight.layoutParams as RelativeLayout.LayoutParams)
         // A failure while colouring the bar or status bar is only printed; setup still continues.
         try {
             qmuiTopBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.white))

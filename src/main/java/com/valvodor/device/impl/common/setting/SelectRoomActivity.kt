@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -38,6 +40,7 @@ import com.valvodor.connector.service.IAppService
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = RoutePath.deviceSelectRoom)
 class SelectRoomActivity : BaseActivity<ActivitySelectRoomBinding>() {
     private var adapter: RoomChangeSelectAdapter? = null
     private val deviceViewModel: DeviceViewModel by viewModels()
@@ -118,7 +121,7 @@ class SelectRoomActivity : BaseActivity<ActivitySelectRoomBinding>() {
         adapter = RoomChangeSelectAdapter(this, curRoomList)
         // The adapter's curRoomId starts at the device's current room. Saving without changing the
         // selection therefore sends the same room as both source and destination.
-        adapter!!.curRoomId = roomId
+        adapter!!.setCurRoomId(roomId)
         binding.rcvRoomList.layoutManager = LinearLayoutManager(this)
         binding.rcvRoomList.adapter = adapter
 
@@ -127,7 +130,7 @@ class SelectRoomActivity : BaseActivity<ActivitySelectRoomBinding>() {
             // Both move-in and move-out use the same family, so a move only ever changes the room
             // within one family.
             moveInInfo.groupID = myFamId
-            moveInInfo.roomID = adapter!!.curRoomId.toString()
+            moveInInfo.roomID = adapter!!.getCurRoomId().toString()
             val moveOutInfo = moveInfo()
             moveOutInfo.groupID = myFamId
             moveOutInfo.roomID = roomId
@@ -165,7 +168,7 @@ class SelectRoomActivity : BaseActivity<ActivitySelectRoomBinding>() {
                     // repo group info above is still updated.
                     val deviceByMac = DeviceUtil.getDevice(deviceMac)
                     deviceByMac?.let {
-                        it.setRoomId(moveInInfo.roomID)
+                        it.roomId = moveInInfo.roomID
                         DeviceRepo.saveDeviceToDb(it)
                     }
                     IAppService.getInstance()?.notifyHomeConfigChange(true, true)

@@ -50,7 +50,7 @@ class WifiDeviceTools(val device: IDevice) {
             // The hardware version sits at index 2. A shorter reply leaves the stored version
             // unchanged.
             if (it.reply.size >= 3) {
-                val version = it.reply[2]
+                val version = it.reply[2].toInt()
                 (device as PhysicalDevice).hardwareVersion = version
                 Logger.d("添加设备：hardwareVersion=$version")
             }
@@ -97,7 +97,7 @@ class WifiDeviceTools(val device: IDevice) {
                 if (it.isSuccess && it.reply.isNotEmpty()) {
                     // When the last byte of the basic-info reply equals the region command, the
                     // scan is skipped and an empty list is emitted.
-                    if (it.reply[it.reply.size - 1] == PartitionManager.getRegionType(device).cmd) {
+                    if (it.reply[it.reply.size - 1].toInt() == PartitionManager.getRegionType(device).cmd) {
                         emit(listOf())
                         return@flow
                     }
@@ -232,7 +232,7 @@ class WifiDeviceTools(val device: IDevice) {
      * Codes passed in match the constants below: 4000 for connection, 4001 for wifi status, and
      * 4002–4005 for the scan steps.
      */
-    open class WifiConfigException(val code: Int, message: String) : java.lang.Throwable(message) {
+    open class WifiConfigException(val code: Int, message: String) : Throwable(message) {
         companion object {
             const val CONNECT_EXCEPTION = 4000
             const val WIFI_EXCEPTION = 4001

@@ -39,7 +39,7 @@ class DeviceCategoryAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val tvDeviceName = holder.itemView.findViewById<TextView>(R.id.tvDeviceName)
 
         ivDeviceIcon.setImageResource(item.iconResId)
-        tvDeviceName.text = item.name
+        tvDeviceName.setText(item.name)
 
         // Reset on every bind so a recycled row reports its current item; onClick is read at tap
         // time, so a later setOnClick still applies.

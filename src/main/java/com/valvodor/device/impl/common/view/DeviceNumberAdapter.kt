@@ -29,7 +29,7 @@ class DeviceNumberAdapter: BindingAdapter<ItemNumDeviceBinding, DeviceNumber>() 
         holder.binding.tvNum.text = item.idSet.size.toString()
         // The count badge shows only for two or more ids; one or none hides it.
         holder.binding.tvNum.visibility = if (item.idSet.size > 1) View.VISIBLE else View.GONE
-        holder.binding.tvDeviceName.text = item.device.name
+        holder.binding.tvDeviceName.setText(item.device.name)
 
         holder.itemView.onClick {
             // Action code 0 reports a tap on the row.

@@ -56,8 +56,8 @@ class AddDeviceIndexViewModel : BaseViewModel<AddDeviceIndexViewModel.State>() {
      */
     fun getDeviceCategoryList(): List<DeviceCategory> = listOf(
         DeviceCategory(
-            name = string(R.string.add_category_auto),
-            deviceTypeList = listOf(
+            categoryName = string(R.string.add_category_auto),
+            deviceList = listOf(
                 DeviceTypeItem(R.string.add_type_bot, DeviceType.WoHand, icon = DeviceType.WoHand.code.getCommonIcon(), path = "/device/addBot"),
                 DeviceTypeItem(R.string.string_smart_curtain, DeviceType.WoCurtain, icon = DeviceType.WoCurtain.code.getCommonIcon(), path = "/device/deviceAddCurtain"),
                 DeviceTypeItem(R.string.string_smart_curtain3, DeviceType.WoCurtain3, icon = DeviceType.WoCurtain3.code.getCommonIcon(), path = "/device/deviceAddCurtain3"),
@@ -65,16 +65,16 @@ class AddDeviceIndexViewModel : BaseViewModel<AddDeviceIndexViewModel.State>() {
             )
         ),
         DeviceCategory(
-            name = string(R.string.add_category_hub),
-            deviceTypeList = listOf(
+            categoryName = string(R.string.add_category_hub),
+            deviceList = listOf(
                 DeviceTypeItem(R.string.text_add_hub_mini, DeviceType.WoLinkMini, icon = DeviceType.WoLinkMini.code.getCommonIcon(), path = "/device/deviceAddHubMini"),
                 DeviceTypeItem(R.string.text_add_hub_hubplus, DeviceType.WoLinkPlus, icon = DeviceType.WoLinkPlus.code.getCommonIcon(), path = "/device/deviceAddHub"),
                 DeviceTypeItem(R.string.text_link_pro, DeviceType.WoHub2, icon = DeviceType.WoHub2.code.getCommonIcon(), path = "/device/hub2Add"),
             )
         ),
         DeviceCategory(
-            name = string(R.string.add_category_household),
-            deviceTypeList = listOf(
+            categoryName = string(R.string.add_category_household),
+            deviceList = listOf(
                 DeviceTypeItem(R.string.text_type_Robot_s1, DeviceType.WoVacuumS1, icon = DeviceType.WoVacuumS1.code.getCommonIcon(), path = ""),
                 DeviceTypeItem(R.string.text_type_Robot_s1_plus, DeviceType.WoVacuumS1Plus, icon = DeviceType.WoVacuumS1Plus.code.getCommonIcon(), path = ""),
                 DeviceTypeItem(R.string.text_type_Robot_s1_mini, DeviceType.WoVacuumS1Mini, icon = DeviceType.WoVacuumS1Mini.code.getCommonIcon(), path = ""),
@@ -84,8 +84,8 @@ class AddDeviceIndexViewModel : BaseViewModel<AddDeviceIndexViewModel.State>() {
             )
         ),
         DeviceCategory(
-            name = string(R.string.add_category_sensor),
-            deviceTypeList = listOf(
+            categoryName = string(R.string.add_category_sensor),
+            deviceList = listOf(
                 DeviceTypeItem(R.string.meter_device_type, DeviceType.WoMeter, icon = DeviceType.WoMeter.code.getCommonIcon(), path = "/device/deviceAddMeter"),
                 DeviceTypeItem(R.string.meter_plus_device_type, DeviceType.WoMeterPlus, icon = DeviceType.WoMeterPlus.code.getCommonIcon(), path = "/device/deviceAddMeter"),
                 DeviceTypeItem(R.string.indoor_outdoor_sensor, DeviceType.WoIOSensor, icon = DeviceType.WoIOSensor.code.getCommonIcon(), path = "/device/deviceAddOutdoorSensor"),
@@ -95,8 +95,8 @@ class AddDeviceIndexViewModel : BaseViewModel<AddDeviceIndexViewModel.State>() {
             )
         ),
         DeviceCategory(
-            name = string(R.string.add_category_security),
-            deviceTypeList = listOf(
+            categoryName = string(R.string.add_category_security),
+            deviceList = listOf(
                 DeviceTypeItem(R.string.text_smart_lock, DeviceType.WoLock, icon = DeviceType.WoLock.code.getCommonIcon(), path = "/device/deviceAddLock"),
                 DeviceTypeItem(R.string.add_lockpro_name, DeviceType.WoLockPro, icon = DeviceType.WoLockPro.code.getCommonIcon(), path = ""),
                 DeviceTypeItem(R.string.keypad_device_name, DeviceType.WoKeypad, icon = DeviceType.WoKeypad.code.getCommonIcon(), path = "/device/keypad/addDevice"),
@@ -111,8 +111,8 @@ class AddDeviceIndexViewModel : BaseViewModel<AddDeviceIndexViewModel.State>() {
             )
         ),
         DeviceCategory(
-            name = string(R.string.add_category_power_switch),
-            deviceTypeList = listOf(
+            categoryName = string(R.string.add_category_power_switch),
+            deviceList = listOf(
                 DeviceTypeItem(R.string.ptwo_jp_type, DeviceType.WoPlugJP, icon = DeviceType.WoPlugJP.code.getCommonIcon(), path = "/device/devicePlugMiniAdd"),
                 DeviceTypeItem(R.string.ptwo_us_type, DeviceType.WoPlugUS, icon = DeviceType.WoPlugUS.code.getCommonIcon(), path = "/device/devicePlugMiniAdd"),
                 DeviceTypeItem(R.string.milebex_device_type_plug, DeviceType.WoPlug, icon = DeviceType.WoPlug.code.getCommonIcon(), path = "/device/plugTip"),
@@ -120,8 +120,8 @@ class AddDeviceIndexViewModel : BaseViewModel<AddDeviceIndexViewModel.State>() {
             )
         ),
         DeviceCategory(
-            name = string(R.string.add_category_lighting),
-            deviceTypeList = listOf(
+            categoryName = string(R.string.add_category_lighting),
+            deviceList = listOf(
                 DeviceTypeItem(R.string.ceiling_light, DeviceType.WoCeiling, icon = DeviceType.WoCeiling.code.getCommonIcon(), path = "/device/deviceAddCeilingLight"),
                 DeviceTypeItem(R.string.ceiling_light_pro, DeviceType.WoCeilingPro, icon = DeviceType.WoCeilingPro.code.getCommonIcon(), path = "/device/deviceAddCeilingLight"),
                 DeviceTypeItem(R.string.text_add_bulb, DeviceType.WoBulb, icon = DeviceType.WoBulb.code.getCommonIcon(), path = "/device/deviceBulbAdd"),
@@ -137,19 +137,19 @@ class AddDeviceIndexViewModel : BaseViewModel<AddDeviceIndexViewModel.State>() {
     private var isPostedEmpty = false// 用于记录是否已发送空列表信号，避免重复发送
 
     init {
-        setDelay(100)
-        ownDeviceIds = DeviceRepo.deviceIdList
+        delay = 100
+        ownDeviceIds = DeviceRepo.getDeviceIdList()
     }
 
     /**
-     * timeout is in milliseconds and is passed straight to ScanRule.
+     * timeout is in milliseconds and is passed straight to ScanRule as scanTimeOut.
      */
     fun startScan(timeout: Long = 5000L) {
         // Any running scan is cancelled first, so at most one scan job feeds the state. The
         // restart from onCompletion also replaces scanJob here.
         stopScan()
-        scanJob = DeviceScanner.startScan(true, scanRule = ScanRule(timeout = timeout)).onEach { device ->
-            val devType = device.getDevType()
+        scanJob = DeviceScanner.startScan(true, scanRule = ScanRule(scanTimeOut = timeout)).onEach { device ->
+            val devType = device.devType
             mDeviceMap[devType]?.let {
                 val scanTime = System.currentTimeMillis()
                 val newId = DeviceController.simplifyMac(device.uniqueId())

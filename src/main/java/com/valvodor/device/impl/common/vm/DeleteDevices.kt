@@ -79,18 +79,18 @@ internal suspend fun DeviceViewModel.deleteDevices(devices: List<IDevice>, resul
                 when (device) {
                     is PhysicalDevice -> {
                         spaceDataService?.deleteDeviceForRoom(
-                            macAddr = device.uniqueId(),
-                            type = device.groupID,
-                            id = device.roomID,
-                            isExecRealExec = false
+                            deviceMac = device.uniqueId(),
+                            familyId = device.groupID,
+                            roomId = device.roomID,
+                            isNotify = false
                         )
                     }
                     is RemoteDevice -> {
                         spaceDataService?.deleteDeviceForRoom(
-                            macAddr = device.uniqueId(),
-                            type = device.groupID,
-                            id = device.roomID,
-                            isExecRealExec = false
+                            deviceMac = device.uniqueId(),
+                            familyId = device.groupID,
+                            roomId = device.roomID,
+                            isNotify = false
                         )
                     }
                     else -> {}

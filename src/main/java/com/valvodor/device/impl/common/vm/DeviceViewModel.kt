@@ -48,45 +48,22 @@ import kotlinx.coroutines.launch
 
 class DeviceViewModel : BaseViewModel() {
 
-    private val spaceDataService: ISpaceDataService by lazy { ARouterUtil.navigation("/space/data") as ISpaceDataService }
+    internal val spaceDataService: ISpaceDataService by lazy { ARouterUtil.navigation("/space/data") as ISpaceDataService }
 
     /**
-     * An empty or null token takes the plain save path; any other token goes to the vacuum save
-     * together with the devices. Each call returns a new LiveData that gets exactly one value. If
-     * the ViewModel is cleared first, the coroutine is cancelled and no value arrives.
+     * A null token sends no deviceToken header. Each call returns a new LiveData that gets exactly
+     * one value. If the ViewModel is cleared first, the coroutine is cancelled and no value arrives.
      */
     fun saveDevices(devices: List<DeviceInfo>, deviceToken: String? = null): LiveData<Int> {
         return MutableLiveData<Int>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    if (deviceToken.isNullOrEmpty()) {
-                        DeviceRepo.saveDevices(devices)
-                    } else {
-                        DeviceRepo.saveVaccumDevices(devices, deviceToken)
-                    }
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    // An exception is reported as the failed constant, so observers must tell it
-                    // apart from the codes the repo returns.
-                    value = failed
-                }
-            }
+            viewModelScope.launch { SaveDevicesTask(devices, this@apply, deviceToken).execute() }
         }
     }
 
 
     fun saveVacuumDevices(devices: List<DeviceInfo>): LiveData<Int> {
         return MutableLiveData<Int>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.saveVaccumDevices(devices)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = failed
-                }
-            }
+            viewModelScope.launch { SaveVacuumDevicesTask(devices, this@apply).execute() }
         }
     }
 
@@ -107,75 +84,32 @@ class DeviceViewModel : BaseViewModel() {
             sortArray = roomSortInfo.sortRoomDevice?.roomInfo?.sortArray?.distinct()?.toMutableList() ?: mutableListOf()
         }
         return MutableLiveData<Int>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.sortRoomDevice(roomType, roomSortInfo, roomId = roomId)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = failed
-                }
-            }
+            viewModelScope.launch { SortRoomDeviceTask(roomType, roomSortInfo, this@apply, roomId).execute() }
         }
     }
 
 
     fun deleteDevices(devices: List<IDevice>): LiveData<Boolean> {
         return MutableLiveData<Boolean>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.batchDeleteDevices(devices)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    // An exception counts as a failed delete.
-                    value = java.lang.Boolean.FALSE
-                }
-            }
+            viewModelScope.launch { deleteDevices(devices, this@apply) }
         }
     }
 
     fun moveDeviceForRoom(changeRoomInfo: ChangeRoomInfo): LiveData<Int> {
         return MutableLiveData<Int>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.moveDevice(changeRoomInfo)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = failed
-                }
-            }
+            viewModelScope.launch { moveDeviceForRoom(this@apply, changeRoomInfo) }
         }
     }
 
     fun setDeviceStatusLog(deviceLog: DeviceLog): LiveData<Int> {
         return MutableLiveData<Int>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.setDeviceStatusLog(deviceLog)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = failed
-                }
-            }
+            viewModelScope.launch { SetDeviceStatusLogTask(this@apply, deviceLog).execute() }
         }
     }
 
     fun updateBleVersion(deviceBleVersion: DeviceBleVersion): LiveData<Boolean> {
         return MutableLiveData<Boolean>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.updateBleVersionInfo(deviceBleVersion)
-                }.onSuccess {
-                    // The repo's return value is ignored; finishing without an exception is what
-                    // counts as success.
-                    value = true
-                }.onFailure {
-                    value = false
-                }
-            }
+            viewModelScope.launch { UpdateBleVersionTask(this@apply, deviceBleVersion).execute() }
         }
     }
 
@@ -199,12 +133,9 @@ class DeviceViewModel : BaseViewModel() {
     }
 
     /**
-     * Runs when collected and emits a single list, empty when the service cannot be resolved.
+     * Runs when collected and emits a single list of the families that are not shared.
      */
-    fun getFamilyListSimpleInfo(): Flow<List<HomePickerData>> = flow {
-        val service = ARouterUtil.navigation("/space/data") as ISpaceDataService?
-        emit(service?.getFamilyListSimple() ?: emptyList())
-    }
+    fun getFamilyListSimpleInfo(): Flow<List<HomePickerData>> = flow { emitFamilyListSimpleInfo() }
 
     /**
      * Silently does nothing when the service cannot be resolved; the same holds for the three
@@ -237,28 +168,17 @@ class DeviceViewModel : BaseViewModel() {
 
     fun updateDeviceV3(infoList: List<DeviceInfo>): LiveData<Boolean> {
         return MutableLiveData<Boolean>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.updateDeviceV3(infoList)
-                }.onSuccess {
-                    // True only for the success code; any other returned code, or an exception,
-                    // gives false.
-                    value = it == BizStatus.success.code
-                }.onFailure {
-                    value = false
-                }
-
-            }
+            viewModelScope.launch { UpdateDeviceV3Action(this@apply, infoList).run() }
         }
     }
 
     /**
      * Returns true only when the repo reports the success code; any exception is logged and turned
-     * into false. A null info is still sent as a one-element list.
+     * into false; a null info ends there too.
      */
     suspend fun updateDeviceV3(info: DeviceInfo?): Boolean {
         return try {
-            val code = DeviceRepo.updateDeviceV3(listOf(info))
+            val code = DeviceRepo.updateDeviceV3(listOf(info!!))
             if (code == BizStatus.success.code) {
                 // Only WoHand devices get this extra step. After a successful update their
                 // supportCmd is copied into the stored physical device so later reads match the
@@ -290,188 +210,79 @@ class DeviceViewModel : BaseViewModel() {
 
     fun editDeviceV3(infoList: List<DeviceInfo>): LiveData<Int> {
         return MutableLiveData<Int>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.updateDeviceV3(infoList)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = failed
-                }
-            }
+            viewModelScope.launch { editDeviceV3(this@apply, infoList) }
         }
     }
 
     fun updateDeviceV3(jsonObject: JSONArray): LiveData<Boolean> {
         return MutableLiveData<Boolean>().apply {
-            viewModelScope.launch {
-                with(
-                    runCatching {
-                        DeviceRepo.updateDeviceV3(jsonObject)
-                    }
-                ) {
-                    // Only whether the call threw decides the result here; unlike the list
-                    // overload, the returned value is not compared with the success code.
-                    if (isSuccess) value = true
-                    else value = false
-                }
-            }
+            viewModelScope.launch { UpdateDeviceV3JsonAction(this@apply, jsonObject).run() }
         }
     }
 
     fun getDeviceExecLogFromNet(req: DeviceLogReq): LiveData<List<DeviceExecLog>> {
         return MutableLiveData<List<DeviceExecLog>>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.getDeviceLogFromNet(req)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    // Failure is delivered as null, so observers must handle a null list as well
-                    // as an empty one.
-                    value = null
-                }
-            }
+            viewModelScope.launch { loadDeviceExecLogFromNet(req, this@apply) }
         }
     }
 
     fun getMotionSensorLog(sensorGetLog: SensorGetLog): LiveData<List<MotionSceneServiceLog>> {
         return MutableLiveData<List<MotionSceneServiceLog>>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    ExtraDataRepo.getMotionSensorList(sensorGetLog)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = null
-                }
-            }
+            viewModelScope.launch { getMotionSensorLog(sensorGetLog, this@apply) }
         }
     }
 
     fun getContactSensorLog(sensorGetLog: SensorGetLog): LiveData<List<MotionSceneServiceLog>> {
         return MutableLiveData<List<MotionSceneServiceLog>>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    ExtraDataRepo.getContactSensorList(sensorGetLog)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = null
-                }
-            }
+            viewModelScope.launch { loadContactSensorLog(sensorGetLog, this@apply) }
         }
     }
 
     fun getStripColorInfo(stripModeColorInfo: StripModeColorInfo): LiveData<List<SceneColorLump>> {
         return MutableLiveData<List<SceneColorLump>>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    ExtraDataRepo.getStripColorInfoList(stripModeColorInfo)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = null
-                }
-            }
+            viewModelScope.launch { getStripColorInfo(stripModeColorInfo, this@apply) }
         }
     }
 
     fun updateStripColorInfo(stripModeColorInfo: StripModeColorInfo): LiveData<Boolean> {
         return MutableLiveData<Boolean>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    ExtraDataRepo.updateStripColorInfo(stripModeColorInfo)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = false
-                }
-            }
+            viewModelScope.launch { UpdateStripColorInfoAction(stripModeColorInfo, this@apply).run() }
         }
     }
 
     fun updateFavoriteColor(lightColorBean: LightColorBean): LiveData<Boolean> {
         return MutableLiveData<Boolean>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    ExtraDataRepo.updateFavoriteColor2(lightColorBean)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = false
-                }
-            }
+            viewModelScope.launch { UpdateFavoriteColorAction(lightColorBean, this@apply).run() }
         }
     }
 
     fun deleteLightSchedule(scheduleInfo: ScheduleInfo): LiveData<Boolean> {
         return MutableLiveData<Boolean>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.deleteLightSchedule(scheduleInfo)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = false
-                }
-            }
+            viewModelScope.launch { deleteLightSchedule(scheduleInfo, this@apply) }
         }
     }
 
     fun updateLightSchedule(updateScheduleInfo: UpdateScheduleInfo): LiveData<Boolean> {
         return MutableLiveData<Boolean>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.updateLightSchedule2(updateScheduleInfo)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = false
-                }
-            }
+            viewModelScope.launch { UpdateLightScheduleAction(updateScheduleInfo, this@apply).run() }
         }
     }
 
     fun updateLightSchedule(updateScheduleDetail: UpdateScheduleDetail): LiveData<Boolean> {
         return MutableLiveData<Boolean>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.updateLightSchedule(updateScheduleDetail)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = false
-                }
-            }
+            viewModelScope.launch { UpdateLightScheduleDetailAction(updateScheduleDetail, this@apply).run() }
         }
     }
 
     fun createDeviceSchedule(createScheduleDetail: CreateScheduleDetail): LiveData<Boolean> {
         return MutableLiveData<Boolean>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.createDeviceScheduleForLight(createScheduleDetail)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = false
-                }
-            }
+            viewModelScope.launch { createDeviceSchedule(createScheduleDetail, this@apply) }
         }
     }
 
     fun getLightSchedule(getScheduleInfo: GetScheduleInfo): LiveData<List<StripScheduleBean>> {
         return MutableLiveData<List<StripScheduleBean>>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.getLightSchedule(getScheduleInfo)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = null
-                }
-            }
+            viewModelScope.launch { getLightSchedule(getScheduleInfo, this@apply) }
         }
     }
 
@@ -489,57 +300,25 @@ class DeviceViewModel : BaseViewModel() {
 
     fun getDeviceFaq(deviceType: String): LiveData<DeviceFaqVO> {
         return MutableLiveData<DeviceFaqVO>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.getDeviceFaq(deviceType)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = null
-                }
-            }
+            viewModelScope.launch { loadDeviceFaq(deviceType, this@apply) }
         }
     }
 
     fun updateCamList(camIdFourBean: CamIdFourBean): LiveData<Boolean> {
         return MutableLiveData<Boolean>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.updateCamFourList(camIdFourBean)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = false
-                }
-            }
+            viewModelScope.launch { UpdateCamListTask(camIdFourBean, this@apply).execute() }
         }
     }
 
     fun getCamFourList(familySomeInfo: FamilySomeInfo): MutableLiveData<CamIdFourBean> {
         return MutableLiveData<CamIdFourBean>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.getCamFourList(familySomeInfo)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = null
-                }
-            }
+            viewModelScope.launch { getCamFourList(familySomeInfo, this@apply) }
         }
     }
 
     fun queryKit(mac: String): MutableLiveData<KitQueryResp> {
         return MutableLiveData<KitQueryResp>().apply {
-            viewModelScope.launch {
-                runCatching {
-                    DeviceRepo.queryKit(mac)
-                }.onSuccess {
-                    value = it
-                }.onFailure {
-                    value = null
-                }
-            }
+            viewModelScope.launch { queryKit(mac, this@apply) }
         }
     }
 
@@ -548,7 +327,7 @@ class DeviceViewModel : BaseViewModel() {
         // Any failure is swallowed and the result is discarded; callers get no signal either way.
         viewModelScope.launch {
             runCatching {
-                DeviceRepo.getForceOTABleWifiVersion(activity, deviceType, deviceMac)
+                getForceOTABleWifiVersion(activity, deviceType, deviceMac)
             }
         }
     }
@@ -585,9 +364,6 @@ class DeviceViewModel : BaseViewModel() {
 
     companion object {
         const val nameRepeat = 120
-        /**
-         * The value the Int-returning methods above set when the repo call throws.
-         */
         const val failed = 190
     }
 }

@@ -11,7 +11,7 @@ import com.valvodor.device.repo.DeviceRepo
 /**
  * 获取摄像头四宫格排序
  */
-internal suspend fun DeviceViewModel.getCamFourList(familySomeInfo: FamilySomeInfo, result: MutableLiveData<CamIdFourBean?>) {
+internal suspend fun DeviceViewModel.getCamFourList(familySomeInfo: FamilySomeInfo, result: MutableLiveData<CamIdFourBean>) {
     // Null means either a non-success status or an exception. Observers cannot tell these apart
     // from a null success body.
     try {

@@ -14,7 +14,7 @@ import com.valvodor.device.repo.DeviceRepo
  */
 suspend fun getLightSchedule(
     getScheduleInfo: GetScheduleInfo,
-    result: MutableLiveData<List<StripScheduleBean>?>,
+    result: MutableLiveData<List<StripScheduleBean>>,
 ){
     try {
         DeviceRepo.getLightSchedule(getScheduleInfo).let {

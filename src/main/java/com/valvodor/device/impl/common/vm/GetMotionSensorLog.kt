@@ -14,7 +14,7 @@ import okhttp3.internal.toLongOrDefault
 
 suspend fun getMotionSensorLog(
     sensorGetLog: SensorGetLog,
-    result: MutableLiveData<List<MotionSceneServiceLog>?>,
+    result: MutableLiveData<List<MotionSceneServiceLog>>,
 ){
     try {
         DeviceRepo.getSensorLog(sensorGetLog).let {

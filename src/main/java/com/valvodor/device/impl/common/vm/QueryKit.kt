@@ -7,7 +7,7 @@ import com.valvodor.device.repo.data.KitQueryResp
 
 suspend fun queryKit(
     mac: String,
-    data: MutableLiveData<KitQueryResp?>
+    data: MutableLiveData<KitQueryResp>
 ){
     try {
         // Uses postValue, so any thread may call this. A non-success response and any Throwable

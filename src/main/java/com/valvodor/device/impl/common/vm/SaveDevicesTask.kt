@@ -11,7 +11,7 @@ import com.valvodor.device.repo.DeviceRepo
 internal class SaveDevicesTask(
     private val devices: List<DeviceInfo>,
     private val liveData: MutableLiveData<Int>,
-    private val deviceToken: String,
+    private val deviceToken: String?,
 ) {
 
     /**

@@ -23,7 +23,7 @@ class SensorGetInfoAction(device: WoSensorDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val cmd = CmdGenerator.readBasicInfo()
         val type = device.getCmdType(cmdType)
@@ -34,7 +34,7 @@ class SensorGetInfoAction(device: WoSensorDevice) : IAction(device) {
         val result = DeviceController.sendCmdSync(device, cmd, mqttCmd, curPk, type)
         // Returns true to 0 on success and false to -1 otherwise.
         return if (parseReply(result).first) {
-            curDevice.setSensorFirmwareInfo(result.reply)
+            curDevice.sensorFirmwareInfo = result.reply
             true to 0
         } else {
             false to -1

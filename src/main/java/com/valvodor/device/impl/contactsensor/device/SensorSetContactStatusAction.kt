@@ -26,7 +26,7 @@ class SensorSetContactStatusAction(device: WoSensorDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val ledswitch = when (device.getRunIntValue(RunDataType.WO_SENSOR_LED, 0)) {
             1 -> 1
@@ -86,7 +86,7 @@ class SensorSetContactStatusAction(device: WoSensorDevice) : IAction(device) {
         return if (parseReply(result).first) {
             // reply[1] is read and stored as the light sensor result only when reply[0] is 1.
             if (result.reply[0].toInt() == 1) {
-                curDevice.setSensorLightSensorResult(result.reply[1])
+                curDevice.sensorLightSensorResult = result.reply[1].toInt()
             }
             true to 0
         } else {

@@ -25,7 +25,7 @@ class SensorSetIotContactStatusAction(device: WoSensorDevice) : IAction(device) 
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val ledswitch = when (device.getRunIntValue(RunDataType.WO_SENSOR_LED, 0)) {
             1 -> 1

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -33,6 +36,7 @@ import com.valvodor.device.scene.data.getCommonIcon95
  * Final step of adding a contact sensor: the user edits the found device's name and room, then
  * saves it.
  */
+@Route(path = RoutePath.deviceSetContactSensorBaseInfo)
 class AddContactEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityDeviceBaseinfoSaveBinding>() {
     override fun setup() {
         // Base setup runs first. The code below asserts that device is non-null and throws if it
@@ -93,7 +97,7 @@ class AddContactEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityDev
         QMUITopBarWrapper(backButton, titleView, rightTextView, topbar)
 
         binding.ivRemoteIcon.setImageResource(
-            getCommonIcon95(DeviceType.WoContact.code)
+            getCommonIcon95(device!!.devType)
         )
         // 设置默认名字
         binding.etDeviceName.setText(device!!.devName)

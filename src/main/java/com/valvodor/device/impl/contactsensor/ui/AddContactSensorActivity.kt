@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -37,13 +40,17 @@ import com.valvodor.device.protocol.ble.BleMsgParser
  * Scans over BLE for a contact sensor in pairing mode, reads its version info, then opens the
  * base-info page for it.
  */
+@Route(path = RoutePath.deviceAddContactSensor)
 class AddContactSensorActivity : AddDeviceScanActivity<ActivityAddContactsensorBinding>() {
     /**
      * Makes sure only one found device is handled per attempt. It is cleared on timeout and once
      * the setup step starts.
      */
     private var scaned = false
-    override fun getDeviceTypes() = arrayOf(DeviceType.WoContact)
+    // The catalogue opens this flow for the water detector too, naming it in "deviceType".
+    override fun getDeviceTypes() = arrayOf(
+        if (intent.getStringExtra("deviceType") == DeviceType.WoWaterDetector.code) DeviceType.WoWaterDetector else DeviceType.WoContact
+    )
 
     override fun binding(): ActivityAddContactsensorBinding =
         ActivityAddContactsensorBinding.inflate(layoutInflater)

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -34,6 +37,7 @@ import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
  * 添加触发条件
  *
  * */
+@Route(path = RoutePath.deviceContactSensorAddCondition)
 class ContactSensorAddConditionActivity : DeviceOperateActivity<ActivityContactAddConditionBinding>() {
     private var TAG = ContactSensorAddConditionActivity::class.simpleName
     private lateinit var physicalDevice: PhysicalDevice

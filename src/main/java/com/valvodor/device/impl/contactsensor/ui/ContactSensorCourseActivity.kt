@@ -152,7 +152,7 @@ class ContactSensorCourseActivity : DeviceOperateActivity<ViewBinding>() {
                 var dialog = IosTipDialog.Builder(this@ContactSensorCourseActivity).setTitle(DeviceApp.instance.getString(R.string.test_state_title))
                     .setMessage(DeviceApp.instance.getString(R.string.test_state_content)).setShowOKButton(true).setCanCancelOutside(false)
                     .setEnsureClickListener(object : IosTipDialog.EnsureClickListener{
-                        override fun ensureClick(dialog: IosTipDialog) {
+                        override fun onEnsureClick(dialog: IosTipDialog) {
                             dialog.dismiss()
                         }
                     }).build()

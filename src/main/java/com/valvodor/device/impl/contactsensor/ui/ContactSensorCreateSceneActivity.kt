@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Intent
 import android.graphics.Typeface
 import android.os.Handler
@@ -42,6 +45,7 @@ import com.valvodor.device.impl.motionsensor.device.MotionSensorSetSceneAction
 import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.scene.data.getCommonIcon
 
+@Route(path = RoutePath.deviceContactSensorCreate)
 class ContactSensorCreateSceneActivity : DeviceOperateActivity<ActivityContactSensorCreateSceneBinding>() {
 
     var motionActionNum = 0
@@ -341,11 +345,11 @@ class ContactSensorCreateSceneActivity : DeviceOperateActivity<ActivityContactSe
         }
         val finallyBytes = ToolUtil.byteMerger(cmdBytes,secondsCmdBytes)
 
-        sensorDevice.setAllSceneCommand(finallyBytes)
+        sensorDevice.allSceneCommand = finallyBytes
         val pd = TipUtil.showLoading(this)
         // Sent over BLE with the current action count. The loading dialog is dismissed on both
         // outcomes.
-        sensorDevice.getAction(MotionSensorSetSceneAction::class.java)!!.invoke(CmdConnectType.CMD_BLE,null,0f,motionActionNum,false,null) { success, runData ->
+        sensorDevice.getAction(MotionSensorSetSceneAction::class.java)!!.invoke(CmdConnectType.CMD_BLE,null,0f,motionActionNum,false,"") { success, runData ->
             pd.dismiss()
             if (success) {
                 Logger.d(TAG,"RUN_CONTACT_SENSOR_SET_SCENE-success$runData")

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -41,6 +44,7 @@ import com.valvodor.device.protocol.ble.BleMsgParser
  * Lets the user pick where the contact sensor is mounted (door, window or other), keeps the choice
  * as the run value WO_CONTACT_SENSOR_SITE and writes it to the device over BLE or MQTT on save.
  */
+@Route(path = RoutePath.deviceContactSensorDoorSite)
 class ContactSensorDoorSiteActivity :DeviceOperateActivity<ActivityContactDoorSiteBinding>(){
     private val TAG = ContactSensorDoorSiteActivity::class.simpleName
     private var mIsBleScanned: Boolean = false
@@ -116,7 +120,7 @@ class ContactSensorDoorSiteActivity :DeviceOperateActivity<ActivityContactDoorSi
 
         physicalDevice = device as PhysicalDevice
         sensorDevice = WoSensorDevice(physicalDevice)
-        cloudServiceAble = physicalDevice.getCloudServiceAble()
+        cloudServiceAble = physicalDevice.cloudServiceAble
 
         initView()
 
@@ -200,7 +204,7 @@ class ContactSensorDoorSiteActivity :DeviceOperateActivity<ActivityContactDoorSi
     private fun setBleContactSensorSite() {
         val dialog = TipUtil.showLoading(this)
         // Reset to -1 before every site write, on both the BLE and the MQTT path.
-        sensorDevice.setSensorLightSensorResult(-1)
+        sensorDevice.sensorLightSensorResult = -1
         sensorDevice.getAction(SensorSetContactStatusAction::class.java)!!.invoke(CmdConnectType.CMD_BLE) { success, _ ->
             dialog.dismiss()
             if (success) {
@@ -244,7 +248,7 @@ class ContactSensorDoorSiteActivity :DeviceOperateActivity<ActivityContactDoorSi
 
     private fun setIotContactSensorSite() {
         val dialog = TipUtil.showLoading(this)
-        sensorDevice.setSensorLightSensorResult(-1)
+        sensorDevice.sensorLightSensorResult = -1
         sensorDevice.getAction(SensorSetIotContactStatusAction::class.java)!!.invoke(CmdConnectType.CMD_MQTT) { success, _ ->
             dialog.dismiss()
             if (success) {

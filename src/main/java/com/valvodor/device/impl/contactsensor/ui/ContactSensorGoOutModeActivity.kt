@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.os.Handler
 import android.text.TextUtils
@@ -31,6 +34,7 @@ import com.valvodor.device.impl.contactsensor.device.SensorSetContactStatusActio
 import com.valvodor.device.impl.contactsensor.ui.fragment.GoOutModeTipFragment
 import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 
+@Route(path = RoutePath.deviceContactSensorGoOutMode)
 class ContactSensorGoOutModeActivity : DeviceOperateActivity<ActivityContactGoOutModeBinding>() {
     private var curGoOutMode:Int = 0
     private var goOutModeMinute = 0
@@ -107,11 +111,11 @@ class ContactSensorGoOutModeActivity : DeviceOperateActivity<ActivityContactGoOu
                 // For example, mode 1 with 27 steps gives 0x80 | 27 = 155. The mask would wrap
                 // anything above 127, so the pickers keep the total at or below 120.
                 val goOutModeValue = (curGoOutMode shl 7) or (value and 0x7F)
-                getDevice()?.setRunIntValue(RunDataType.WO_CONTACT_SENSOR_GO_OUT_MODE, goOutModeValue)
+                device?.setRunIntValue(RunDataType.WO_CONTACT_SENSOR_GO_OUT_MODE, goOutModeValue)
             } else if (curGoOutMode == 1) {
                 val value: Int = ((goOutModeMinute * 60) + goOutModeSecond * 5) / 5
                 val goOutModeValue = (curGoOutMode shl 7) or (value and 0x7F)
-                getDevice()?.setRunIntValue(RunDataType.WO_CONTACT_SENSOR_GO_OUT_MODE, goOutModeValue)
+                device?.setRunIntValue(RunDataType.WO_CONTACT_SENSOR_GO_OUT_MODE, goOutModeValue)
             }
             // These flags are read when Save is tapped, after the assignments below have run. The
             // cloud path is used only when cloud service is available and the device is not
@@ -125,10 +129,10 @@ class ContactSensorGoOutModeActivity : DeviceOperateActivity<ActivityContactGoOu
 
         // This dereferences the device without a null check, even though initView and initData
         // check for null themselves.
-        mIsBleScanned = getDevice()!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED, false)
-        isIotConnect = getDevice()!!.getRunBoolValue(RunDataType.WO_IOT_CONNECTED, false)
-        physicalDevice = getDevice() as PhysicalDevice
-        cloudServiceAble = physicalDevice.getCloudServiceAble()
+        mIsBleScanned = device!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED, false)
+        isIotConnect = device!!.getRunBoolValue(RunDataType.WO_IOT_CONNECTED, false)
+        physicalDevice = device as PhysicalDevice
+        cloudServiceAble = physicalDevice.cloudServiceAble
         sensorDevice = WoSensorDevice(physicalDevice)
 
         // initView sets the picker ranges, the seconds labels and the listeners before initData
@@ -142,10 +146,10 @@ class ContactSensorGoOutModeActivity : DeviceOperateActivity<ActivityContactGoOu
         super.onResume()
         // The flag is keyed per device, so the tip opens on every resume until that device's flag
         // is true.
-        if (!SpAccessor.getBool("CONTACT_GO_OUT_TIP_KEY" + getDevice()?.uniqueId(), false)) {
+        if (!SpAccessor.getBool("CONTACT_GO_OUT_TIP_KEY" + device?.uniqueId(), false)) {
             Handler().postDelayed(Runnable {
                 val transaction = this@ContactSensorGoOutModeActivity.supportFragmentManager.beginTransaction()
-                val value = GoOutModeTipFragment.newInstance(getDevice()?.uniqueId())
+                val value = GoOutModeTipFragment.newInstance(device?.uniqueId())
                 value.show(transaction, "")
             }, 500
             )
@@ -153,7 +157,7 @@ class ContactSensorGoOutModeActivity : DeviceOperateActivity<ActivityContactGoOu
     }
 
     private fun initView() {
-        if (getDevice() == null) {
+        if (device == null) {
             return
         }
         getBinding().rlPressButton.setOnClickListener {
@@ -232,10 +236,10 @@ class ContactSensorGoOutModeActivity : DeviceOperateActivity<ActivityContactGoOu
     }
 
     private fun initData() {
-        if (getDevice() == null) {
+        if (device == null) {
             return
         }
-        val wholeData: Int = getDevice()!!.getRunIntValue(RunDataType.WO_CONTACT_SENSOR_GO_OUT_MODE, 0)
+        val wholeData: Int = device!!.getRunIntValue(RunDataType.WO_CONTACT_SENSOR_GO_OUT_MODE, 0)
         // This reverses the save encoding. For example, 155 gives mode 1 and 27 steps, which is
         // 135 s, shown as 2 min with seconds index 3.
         val mode: Int = (wholeData and 0x80) shr 7

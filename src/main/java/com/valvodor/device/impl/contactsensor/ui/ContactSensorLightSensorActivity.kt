@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
@@ -46,6 +49,7 @@ import kotlinx.coroutines.delay
  * picks the layout and behaviour, and each step opens a new instance of this same route with the
  * next type.
  */
+@Route(path = RoutePath.deviceContactSensorLightSensor)
 class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
 
     private var TAG = ContactSensorLightSensorActivity::class.simpleName
@@ -91,7 +95,7 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
 
     private fun initData(){
         curSensorLightType = intent.getIntExtra("sensorLightType", 24) //默认设置光强未低设备
-        physicalDevice = getDevice() as PhysicalDevice
+        physicalDevice = device as PhysicalDevice
         sensorDevice = WoSensorDevice(physicalDevice)
     }
 
@@ -153,7 +157,7 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
     }
 
     private fun initView(){
-        if (getDevice() == null){
+        if (device == null){
             return
         }
         if (curSensorLightType == 24) {
@@ -200,10 +204,10 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
         // nothing but still sends the action.
         when (setType){
             0 -> { //无效
-                getDevice()!!.setRunIntValue(RunDataType.WO_SENSOR_LIGHT_SENSOR, 1)
+                device!!.setRunIntValue(RunDataType.WO_SENSOR_LIGHT_SENSOR, 1)
             }
             1 -> { //暗
-                getDevice()!!.setRunIntValue(RunDataType.WO_SENSOR_LIGHT_SENSOR, 2)
+                device!!.setRunIntValue(RunDataType.WO_SENSOR_LIGHT_SENSOR, 2)
             }
         }
         val dialog = TipUtil.showLoading(this)
@@ -241,7 +245,7 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
         // resumes never restart it.
         if (isFirstResume) {
             isFirstResume = false
-            if (getDevice() != null) {
+            if (device != null) {
                 if (curSensorLightType == 26) {
                     //开始循环读状态值
                     Handler().postDelayed({
@@ -253,7 +257,7 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
     }
 
     private fun getContactSensorStatusInfo(){
-        if (getDevice() == null) {
+        if (device == null) {
             return
         }
         // This check is what ends the loop: once the screen is hidden or destroyed, no further
@@ -290,7 +294,7 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
     private fun updateBleStatusInfo(data: ByteArray){
         // 第 8 个字节为光强等级
         val dataType = data[7]
-        getDevice()?.setRunIntValue(RunDataType.WO_CONTACT_SENSOR_LIGHT_LEVEL, dataType.toInt())
+        device?.setRunIntValue(RunDataType.WO_CONTACT_SENSOR_LIGHT_LEVEL, dataType.toInt())
 
         // Only 0x01 enables the confirm button, which step 26 starts disabled. Other values
         // restore the dark image but never disable it again.
@@ -311,7 +315,7 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
     private fun goToChooseDarkView(){
         ARouterUtil.navigation(this, "/device/deviceContactSensorLightSensor",
         ){
-            it.extras.putString("deviceMac", getDevice()!!.uniqueId())
+            it.extras.putString("deviceMac", device!!.uniqueId())
             it.extras.putInt("sensorLightType", 25)
         }
     }
@@ -319,7 +323,7 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
     fun goToDarkLightView() {
         ARouterUtil.navigation(this, "/device/deviceContactSensorLightSensor",
         ){
-            it.extras.putString("deviceMac", getDevice()!!.uniqueId())
+            it.extras.putString("deviceMac", device!!.uniqueId())
             it.extras.putInt("sensorLightType", 26)
         }
     }
@@ -333,7 +337,7 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
         // step 27 opens.
         ARouterUtil.navigation(this, "/device/deviceContactSensorLightSensor",
         ){
-            it.extras.putString("deviceMac", getDevice()!!.uniqueId())
+            it.extras.putString("deviceMac", device!!.uniqueId())
             it.extras.putInt("sensorLightType", 27)
         }
     }
@@ -342,7 +346,7 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
         //从头开始
         ARouterUtil.navigation(this, "/device/deviceContactSensorLightSensor",
         ){
-            it.extras.putString("deviceMac", getDevice()!!.uniqueId())
+            it.extras.putString("deviceMac", device!!.uniqueId())
             it.extras.putInt("sensorLightType", 24)
         }
         // Step 27 closes after opening a fresh step 24, so the retry starts from the beginning.

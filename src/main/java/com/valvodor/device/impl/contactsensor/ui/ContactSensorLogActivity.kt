@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -43,6 +46,7 @@ import com.valvodor.device.impl.motionsensor.ui.view.CustomLoadMoreView
 import com.valvodor.device.tracker.SceneEventTracker
 import java.util.ArrayList
 
+@Route(path = RoutePath.deviceContactSensorLog)
 class ContactSensorLogActivity :
     DeviceOperateActivity<ActivityMotionSensorLogBinding>(),
     SwipeRefreshLayout.OnRefreshListener {
@@ -149,14 +153,14 @@ class ContactSensorLogActivity :
      */
     private fun getCurContactLocalLogList() {
         sensorDevice.getRequestLogTime = 0L
-        sensorDevice.setSensorLogSendTime(true)
+        sensorDevice.sensorLogSendTime = true
         // Each fresh fetch resets the paging cursor to 0 so the device list is read from the
         // start; load-more leaves the cursor where updateLogList or updateMoreLogList put it.
         val showLoading = TipUtil.showLoading(this)
         sensorDevice.getAction(SensorLogListAction::class.java)!!
             .invoke(
                 CmdConnectType.CMD_BLE,
-                num = 1
+                intValue = 1
             ) { success, code ->
                 if (success) {
                     Logger.d(TAG, "getCurContactLocalLogList-success$code")
@@ -245,12 +249,12 @@ class ContactSensorLogActivity :
         }
         // Load-more passes false here and keeps getRequestLogTime, so the device continues after
         // the last log already shown instead of starting over.
-        sensorDevice.setSensorLogSendTime(false)
+        sensorDevice.sensorLogSendTime = false
         val showLoading = TipUtil.showLoading(this)
         sensorDevice.getAction(SensorLogListAction::class.java)!!
             .invoke(
                 CmdConnectType.CMD_BLE,
-                num = 1
+                intValue = 1
             ) { success, code ->
                 showLoading.dismiss()
                 if (success) {

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -32,6 +35,7 @@ import com.valvodor.device.impl.contactsensor.device.SensorSetContactStatusActio
 import com.valvodor.device.impl.contactsensor.device.SensorSetIotContactStatusAction
 import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 
+@Route(path = RoutePath.deviceContactSensorNotCloseTime)
 class ContactSensorNotCloseTimeActivity : DeviceOperateActivity<ActivityContactNoCloseTimeBinding>() {
 
     private lateinit var sensorDevice: WoSensorDevice

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -35,6 +38,7 @@ import com.valvodor.device.scene.data.ConditionsItem
  * Edits one contact sensor scene condition (door state, motion, brightness) taken from and
  * returned through ARouterUtil memory data.
  */
+@Route(path = RoutePath.deviceContactSceneCondition)
 class ContactSensorSceneConditionActivity : DeviceOperateActivity<ActivityContactAddConditionBinding>() {
 
     private lateinit var sceneCondition: ConditionsItem

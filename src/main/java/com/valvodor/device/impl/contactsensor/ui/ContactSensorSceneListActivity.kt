@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.valvodor.milebex.R
@@ -22,6 +25,7 @@ import com.valvodor.device.scene.geofence.GeofenceManger
 import com.valvodor.device.scene.utlis.SceneDataUtils
 import com.valvodor.device.tracker.SceneEventTracker
 
+@Route(path = RoutePath.deviceContactSensorSceneList)
 class ContactSensorSceneListActivity : DeviceOperateActivity<ActivityMotionSensorSceneBinding>() {
     private var TAG = ContactSensorSceneListActivity::class.simpleName
     lateinit var sceneAdapter: SensorSceneListAdapter
@@ -122,7 +126,7 @@ class ContactSensorSceneListActivity : DeviceOperateActivity<ActivityMotionSenso
             }
         }
 
-        sceneAdapter.setCheckListener { _, pos, enable ->
+        sceneAdapter.checkListener = { _, pos, enable ->
             val loading = TipUtil.showLoading(
                 this,
                 R.string.net_requesting

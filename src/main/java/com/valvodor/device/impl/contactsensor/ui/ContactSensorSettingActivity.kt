@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -68,6 +71,7 @@ import com.valvodor.device.scene.data.getIconResId
 import com.valvodor.device.scene.data.getResourceEntryName
 import com.valvodor.device.scene.data.getSensorIconList
 
+@Route(path = RoutePath.deviceContactSensorSetting)
 class ContactSensorSettingActivity :
     DeviceSettingsActivity<ActivityContactSensorSettingBinding>() {
 
@@ -128,14 +132,14 @@ class ContactSensorSettingActivity :
         device?.setBleScanned(false)
         device?.setIotConnected(false)
         with(binding) {
-            sivLightSettingView.setSwitchSettingClick(itemType = 1, device = device!!, null)
-            sivCloudService.setSettingClick(itemType = 2, click = null)
-            sivNotClosedSetting.setSettingClick(itemType = 0, device = device!!, null)
-            sivGoOutSetting.setSettingClick(itemType = 0, device = device!!, null)
-            sivInstallSiteSetting.setSettingClick(itemType = 0, device = device!!, null)
-            sivVersion.setSettingClick(itemType = 1, device = device!!, null)
-            sivLightSensorSetting.setSettingClick(itemType = 0, device = device!!, null)
-            findMSTv.setSettingClick(itemType = 0, device = device!!, null)
+            sivLightSettingView.setSwitchSettingClick(mode = 1, device = device!!, null)
+            sivCloudService.setSettingClick(mode = 2, clickListener = null)
+            sivNotClosedSetting.setSettingClick(mode = 0, device = device!!, null)
+            sivGoOutSetting.setSettingClick(mode = 0, device = device!!, null)
+            sivInstallSiteSetting.setSettingClick(mode = 0, device = device!!, null)
+            sivVersion.setSettingClick(mode = 1, device = device!!, null)
+            sivLightSensorSetting.setSettingClick(mode = 0, device = device!!, null)
+            findMSTv.setSettingClick(mode = 0, device = device!!, null)
             cloudStateTv.isVisible = false
         }
     }
@@ -181,10 +185,10 @@ class ContactSensorSettingActivity :
                     //发送指令
                     DeviceController.sendCmdSync(
                         device = device!!,
-                        bleReq = it,
-                        mqttReq = apply,
-                        token = token,
-                        cmdConnectType = cmdType
+                        cmd = it,
+                        mqttCmd = apply,
+                        random = token,
+                        cmdType = cmdType
                     )
 
                 }
@@ -307,7 +311,7 @@ class ContactSensorSettingActivity :
         }
 
         //删除设备
-        binding.sivDeleteTv.setSettingClick(itemType = 2) {
+        binding.sivDeleteTv.setSettingClick(mode = 2) {
             val tipStr = getString(R.string.dialog_msg_confirm_delete)
             showDeleteTipDialog(tipStr) {
                 deleteMotionSensor()
@@ -315,7 +319,7 @@ class ContactSensorSettingActivity :
         }
 
         //云服务
-        binding.sivCloudService.setSettingClick(itemType = 2) {
+        binding.sivCloudService.setSettingClick(mode = 2) {
             ARouterUtil.navigation(
                 this@ContactSensorSettingActivity,
                 "/device/deviceCloudSetting",
@@ -325,7 +329,7 @@ class ContactSensorSettingActivity :
         //更新设备云服务是否开启
         updateCloudServiceView()
         //NFC Item
-        binding.nfcItem.setSettingClick(itemType = 2) {
+        binding.nfcItem.setSettingClick(mode = 2) {
             commonNfcClick()
         }
         //门未关提醒
@@ -384,7 +388,7 @@ class ContactSensorSettingActivity :
         }
 
         //常见问题
-        binding.sivFaq.setSettingClick(itemType = 2){
+        binding.sivFaq.setSettingClick(mode = 2){
             openSensorFaqActivity()
         }
         binding.sivDisplayType.visibleWithRole(FamilyRole.MANAGER)
@@ -586,8 +590,8 @@ class ContactSensorSettingActivity :
      */
     private fun setContactLogToService(logType: String, logValue: String) {
         val deviceLog = DeviceLog(
-            deviceMac = physicalDevice.deviceMac, deviceType = physicalDevice.deviceType, logList = arrayListOf(
-                LogListInfo(timeStamp = System.currentTimeMillis(), logType, logValue)
+            deviceID = physicalDevice.deviceMac, deviceType = physicalDevice.deviceType, logList = arrayListOf(
+                LogListInfo(time = System.currentTimeMillis(), logType, logValue)
             )
         )
         deviceViewModel.setDeviceStatusLog(deviceLog).observe(this) {
@@ -688,8 +692,8 @@ class ContactSensorSettingActivity :
      */
     private fun getSensorLedCache(defaultValue: Int): Int {
         val crValue = getCacheProperty(
-            mac = physicalDevice.deviceMac,
-            cr = "2811"
+            deviceId = physicalDevice.deviceMac,
+            propertyId = "2811"
         )?.value as? Int
         return crValue ?: defaultValue
     }

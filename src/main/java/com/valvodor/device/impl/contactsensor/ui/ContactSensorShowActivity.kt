@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Handler
@@ -59,6 +62,7 @@ import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.scenepro.utlis.SceneProTools
 import kotlinx.coroutines.delay
 
+@Route(path = RoutePath.deviceShowContactSensor)
 class ContactSensorShowActivity :
     DeviceOperateActivity<ActivityContactSensorShowBinding>(),
     IDeviceOperateDelegate by DeviceOperateDelegate(), DeviceStatusChangedListener {

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.os.Handler
 import android.text.TextUtils
@@ -42,6 +45,7 @@ import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.impl.motionsensor.utils.SensorUtils
 import java.util.Locale
 
+@Route(path = RoutePath.deviceContactSensorTrigger)
 class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTriggerBinding>() {
     var TAG = ContactSensorTriggerActivity::class.simpleName
     lateinit var sensorDevice: WoSensorDevice
@@ -68,7 +72,7 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
     private fun initTopBar() {
         val title = getString(R.string.motion_sensor_auto_mation)
         // Only users with manage permission get the delete-mode toggle in the top bar.
-        if (getNeedManagerPermission()) {
+        if (needManagerPermission) {
             // 有管理权限时右上角显示删除按钮，用于切换删除模式
             initTitleBar(title).replaceRightText2Image(
                 this,
@@ -386,21 +390,21 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
         }
 
         // 发送删除指令
-        sensorDevice.setSceneListDeleteCommand(sceneListDeleteCmd)
+        sensorDevice.sceneListDeleteCommand = sceneListDeleteCmd
         sensorDevice.getAction(SensorDeleteSceneAction::class.java)!!.invoke(
             CmdConnectType.CMD_BLE,
             null,
             0f,
             motionActionNum,
             false,
-            null
+            ""
         ) { action, resultCode ->
             if (action) {
                 Logger.d(
                     TAG,
                     "deleteMotionSensorTriggerList-success" + resultCode
                 )
-                sensorDevice.setSceneListDeleteCommand(null)
+                sensorDevice.sceneListDeleteCommand = null
                 val removeItemList: MutableList<MotionSceneItemData?> =
                     ArrayList()
                 var resetFirstItemFlag = false
@@ -446,8 +450,8 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
     fun getMotionSensorTriggerList(isNeedReSend: Boolean) {
         // The cached replies are cleared first, so the null checks below only see replies to this
         // request.
-        sensorDevice.setSceneListOneReq(null)
-        sensorDevice.setSceneListTwoReq(null)
+        sensorDevice.sceneListOneReq = null
+        sensorDevice.sceneListTwoReq = null
         val dialog = TipUtil.showLoading(this)
         sensorDevice.getAction(SensorSceneListAction::class.java)!!.invoke(
             CmdConnectType.CMD_BLE,
@@ -455,7 +459,7 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
             0f,
             motionActionNum,
             false,
-            null
+            ""
         ) { action, resultCode ->
             if (action) {
                 // With isNeedReSend set, the request repeats every 2 s until reply one is present.
@@ -464,13 +468,13 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
                 if (isNeedReSend) {
                     //轮询间隔2秒
                     val handler = Handler()
-                    if (sensorDevice.getSceneListOneReq() == null) {
+                    if (sensorDevice.sceneListOneReq == null) {
                         val finalIsNeedReSend = isNeedReSend
                         handler.postDelayed({ getMotionSensorTriggerList(finalIsNeedReSend) }, 2000)
                         return@invoke
                     }
                     if (motionActionNum == 2) {
-                        if (sensorDevice.getSceneListTwoReq() == null) {
+                        if (sensorDevice.sceneListTwoReq == null) {
                             val finalIsNeedReSend1 = isNeedReSend
                             handler.postDelayed({
                                 getMotionSensorTriggerList(finalIsNeedReSend1)
@@ -494,7 +498,7 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
                             // With two entries, the add row is hidden whatever the user's role.
                             binding.rlMotionAddScene.visibility = View.GONE
                         } else {
-                            if (getNeedManagerPermission()) { //管理员才能创建
+                            if (needManagerPermission) { //管理员才能创建
                                 binding.rlMotionAddScene.visibility = View.VISIBLE
                             } else {
                                 binding.rlMotionAddScene.visibility = View.GONE
@@ -759,14 +763,14 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
         // The final length is 20 + cmd.size. For example, a 3-byte command gives a 23-byte frame.
         configCmd = ToolUtil.byteMerger(configCmd, arrCmd)
 
-        sensorDevice.setAllSceneCommand(configCmd)
+        sensorDevice.allSceneCommand = configCmd
         sensorDevice.getAction(MotionSensorSetSceneAction::class.java)!!.invoke(
             CmdConnectType.CMD_BLE,
             null,
             0f,
             motionActionNum,
             false,
-            null
+            ""
         ) { action, resultCode ->
             if (action) {
                 Logger.d(

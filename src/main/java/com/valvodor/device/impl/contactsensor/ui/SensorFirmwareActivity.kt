@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.contactsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.Log
@@ -42,6 +45,7 @@ import com.valvodor.device.protocol.ble.BleMsgParser
 import com.valvodor.device.protocol.ota.OTAManager
 import com.valvodor.device.util.FirmwareUpgradeMessageUtil
 
+@Route(path = RoutePath.deviceSensorFirmware)
 class SensorFirmwareActivity : DeviceOperateActivity<ActivityDeviceFirmwareInfoBinding>() {
     private lateinit var lockConnector: LockConnector
     private val deviceViewModel: DeviceViewModel by viewModels()

@@ -13,7 +13,7 @@ import com.valvodor.connector.util.FamilyManager
 import com.valvodor.device.abs.type.PhysicalDevice
 
 class CurtainItemAdapter(
-    devices: List<PhysicalDevice>,
+    devices: MutableList<PhysicalDevice>,
     private val itemClickListener: (device: IDevice) -> Unit
 ) : BaseQuickAdapter<PhysicalDevice, BaseViewHolder>(R.layout.item_curtain_device, devices) {
 
@@ -33,7 +33,7 @@ class CurtainItemAdapter(
 
     init {
         // Room names are loaded once, for the family that is current when the adapter is built.
-        ISpaceDataService.instance?.getCurRoomsForFamily(FamilyManager.getCurFamilyId())
+        ISpaceDataService.getInstance().getCurRoomsForFamily(FamilyManager.getCurFamilyId())
             ?.forEach { roomNames[it.roomId] = it.roomName }
 
         setOnItemClickListener { _, _, position ->

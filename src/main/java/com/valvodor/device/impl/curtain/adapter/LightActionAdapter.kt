@@ -16,7 +16,7 @@ import java.util.Locale
 
 import org.apache.commons.lang3.ArrayUtils
 
-class LightActionAdapter(actionList: List<LightAction>) :
+class LightActionAdapter(actionList: MutableList<LightAction>) :
     BaseQuickAdapter<LightAction, BaseViewHolder>(R.layout.item_light_action, actionList) {
     var actionEnableChangedListener: ((LightAction, Boolean) -> Unit)? = null
     val selectedItems: ArrayList<LightAction> = arrayListOf()
@@ -166,7 +166,7 @@ class LightActionAdapter(actionList: List<LightAction>) :
                 // modulo keeps it non-negative. A start of 3600 with an offset of -7200 gives
                 // 82800, shown as 23:00.
                 val second =
-                    (startTime + SceneDataUtils.timeZoneOffSecond + 24 * 3600) % (24 * 3600)
+                    (startTime + SceneDataUtils.getTimeZoneOffSecond() + 24 * 3600) % (24 * 3600)
                 val endTime = (second + timeLength + 24 * 3600) % (24 * 3600)
                 val h0 = second / 3600
                 val mins0 = (second - 3600 * h0) / 60
@@ -187,7 +187,7 @@ class LightActionAdapter(actionList: List<LightAction>) :
             var repeatStr = ""
             // Repeat flags are stored against UTC days and are moved to local days using the start
             // time.
-            val rpt = SceneDataUtils.getRepeatFromUtc0(repeats, startTime)
+            val rpt = SceneDataUtils.getRepeatFromUtc0(repeats, startTime.toLong())
             for (i in rpt.indices) {
                 if (rpt[i]) {
                     repeatStr += (" " + array[i])

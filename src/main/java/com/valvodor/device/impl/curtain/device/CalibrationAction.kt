@@ -28,7 +28,7 @@ class CalibrationAction(device: WoCurtainDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // PAUSE is handled first and never clears the calibrate flag; boolValue is sent as 1 or 0.
         if (intValue == PAUSE) {

@@ -16,7 +16,7 @@ class CalibrationComplete(device: WoCurtainDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val cmd = CmdGenerator.calibrationEnd()
         return parseReply(DeviceController.sendBleCmdSync(device, cmd, false))

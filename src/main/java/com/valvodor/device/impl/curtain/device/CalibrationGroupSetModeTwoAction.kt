@@ -25,7 +25,7 @@ class CalibrationGroupSetModeTwoAction(device: WoCurtainDevice) : IAction(device
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // Only boolValue shapes the command; intValue, floatValue and stringValue are unused.
         val cmd = CmdGenerator.groupCalibrationSetModeCmd2(boolValue)

@@ -15,8 +15,8 @@ import com.valvodor.device.protocol.CmdGenerator
  */
 class CalibrationMainStepAction(device: WoCurtainDevice) : IAction(device) {
 
-    override suspend fun invokeSync(cmdType: CmdConnectType, password: String?, para1: Float,
-                                    para2: Int, para3: Boolean, para4: String?): Pair<Boolean, Int> {
+    override suspend fun invokeSync(cmdType: CmdConnectType?, password: String?, para1: Float,
+                                    para2: Int, para3: Boolean, para4: String): Pair<Boolean, Int> {
         // A null or blank step sends 1. Any other text must parse as an Int, or toInt throws
         // NumberFormatException before any command is sent.
         var cmdValue = if (para4.isNullOrBlank()) 1 else para4.toInt()

@@ -12,8 +12,8 @@ import com.valvodor.device.protocol.CmdGenerator
  */
 class CalibrationSetModeOneAction(device: WoCurtainDevice) : IAction(device) {
 
-    override suspend fun invokeSync(cmdType: CmdConnectType, password: String?, para1: Float,
-                                    para2: Int, para3: Boolean, para4: String?): Pair<Boolean, Int> {
+    override suspend fun invokeSync(cmdType: CmdConnectType?, password: String?, para1: Float,
+                                    para2: Int, para3: Boolean, para4: String): Pair<Boolean, Int> {
         // The same para2 value, 0 for open or 1 for close, fills both of the first two arguments,
         // and the third is always 1.
         val cmd = CmdGenerator.setCurtainOpenDirection(para2, para2, 1)

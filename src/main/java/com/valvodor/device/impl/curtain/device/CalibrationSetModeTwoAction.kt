@@ -11,8 +11,8 @@ import com.valvodor.device.protocol.CmdGenerator
  * para[Int]: 1(open), 0(close)
  */
 class CalibrationSetModeTwoAction(device: WoCurtainDevice):IAction(device) {
-    override suspend fun invokeSync(cmdType: CmdConnectType,password: String?, para1: Float,
-                                    para2: Int, booleanPara: Boolean, para4: String?): Pair<Boolean, Int> {
+    override suspend fun invokeSync(cmdType: CmdConnectType?,password: String?, para1: Float,
+                                    para2: Int, booleanPara: Boolean, para4: String): Pair<Boolean, Int> {
         // Any value other than 1 counts as close, not only 0. Here OPEN is 1, the reverse of the
         // mode one constants.
         val isOpen = para2 == 1

@@ -14,8 +14,8 @@ import com.valvodor.device.protocol.isSuccess
  */
 class CalibrationStartAction(device: WoCurtainDevice) : IAction(device) {
 
-    override suspend fun invokeSync(cmdType: CmdConnectType, password: String?, para1: Float,
-                                    para2: Int, para3: Boolean, para4: String?): Pair<Boolean, Int> {
+    override suspend fun invokeSync(cmdType: CmdConnectType?, password: String?, para1: Float,
+                                    para2: Int, para3: Boolean, para4: String): Pair<Boolean, Int> {
         val cmd = CmdGenerator.singleCalibrationStart(para2)
         val cmdResult = DeviceController.sendBleCmdSync(device, cmd)
         // The stored calibrate flag for this device is cleared only after a successful reply. A

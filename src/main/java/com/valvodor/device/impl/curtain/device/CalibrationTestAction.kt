@@ -13,8 +13,8 @@ import com.valvodor.device.protocol.CmdGenerator
  */
 class CalibrationTestAction(device: WoCurtainDevice) : IAction(device) {
 
-    override suspend fun invokeSync(cmdType: CmdConnectType, password: String?, para1: Float,
-                                    para2: Int, para3: Boolean, para4: String?): Pair<Boolean, Int> {
+    override suspend fun invokeSync(cmdType: CmdConnectType?, password: String?, para1: Float,
+                                    para2: Int, para3: Boolean, para4: String): Pair<Boolean, Int> {
         // Only para3 is read: true runs the open test and false the close test. The Int and String
         // parameters are ignored.
         val cmd = CmdGenerator.calibrationTest(para3)

@@ -11,8 +11,8 @@ import com.valvodor.device.protocol.CmdGenerator
  * para[Int]: 1(full open curtain), 2(full close curtain)
  */
 class ContinueMoveAction(device: WoCurtainDevice):IAction(device) {
-    override suspend fun invokeSync(cmdType: CmdConnectType,password: String?, para1: Float,
-                                    para2: Int,para3: Boolean,  para4: String?): Pair<Boolean, Int> {
+    override suspend fun invokeSync(cmdType: CmdConnectType?,password: String?, para1: Float,
+                                    para2: Int,para3: Boolean,  para4: String): Pair<Boolean, Int> {
         val direction: Int = para2
         val isOpen:Boolean=para3
         // para2 is the direction, 1 for full open and 2 for full close. para3 is sent separately,

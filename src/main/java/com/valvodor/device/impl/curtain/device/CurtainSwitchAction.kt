@@ -13,7 +13,7 @@ class CurtainSwitchAction(device: WoCurtainDevice) : IAction(device) {
       floatValue: Float,
       intValue: Int,
       boolValue: Boolean,
-      stringValue: String?
+      stringValue: String
   ): Pair<Boolean, Int> {
     val bleCmd = CmdGenerator.switchActionCmd()
     // The same BLE bytes are wrapped by actCmd for MQTT, so either transport sends one command;

@@ -14,7 +14,7 @@ class PercentageAction(device: WoCurtainDevice) : IAction(device) {
       floatValue: Float,
       intValue: Int,
       boolValue: Boolean,
-      stringValue: String?
+      stringValue: String
   ): Pair<Boolean, Int> {
     val id: Int
     var percentage:ByteArray

@@ -12,7 +12,7 @@ class PreGroupCaliStartAction(device: WoCurtainDevice) : IAction(device) {
     floatValue: Float,
     intValue: Int,
     boolValue: Boolean,
-    stringValue: String?
+    stringValue: String
   ): Pair<Boolean, Int> {
     // Sent over BLE only, with no MQTT fallback, so cmdType is ignored; intValue goes into the
     // command unchanged.

@@ -12,7 +12,7 @@ class ShakeAction(device: WoCurtainDevice) : IAction(device) {
       floatValue: Float,
       intValue: Int,
       boolValue: Boolean,
-      stringValue: String?
+      stringValue: String
   ): Pair<Boolean, Int> {
     // BLE only: cmdType and every value argument are ignored, and the command takes no parameters.
     val response = DeviceController.sendBleCmdSync(device, CmdGenerator.curtainShake())

@@ -14,7 +14,7 @@ class StopAction(device: WoCurtainDevice) : IAction(device) {
     floatValue: Float,
     intValue: Int,
     boolValue: Boolean,
-    stringValue: String?
+    stringValue: String
   ): Pair<Boolean, Int> {
     val id: Int
     // Uses the same ids as PercentageAction, 3 for a group and 1 for a single curtain, so stop

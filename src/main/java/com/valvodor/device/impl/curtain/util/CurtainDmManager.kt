@@ -212,7 +212,7 @@ object CurtainDmManager {
         val delay = CurtainDelay()
         delay.timeStamp = delayInfoTimeStamp.toLong()
         delay.mode = delayInfoMode
-        delay.action = HexUtil.hexStringToByteArray(delayInfoActionType + delayInfoPosition + delayInfoLastAction)
+        delay.action = HexUtil.hexStringToByteArray(delayInfoActionType + delayInfoPosition + delayInfoLastAction) ?: ByteArray(0)
         // This is stored before the run data conversion, so it is kept even if that conversion
         // fails.
         delayInfo = delay
@@ -335,14 +335,14 @@ object CurtainDmManager {
         val type = if (dm.needConvert) dm.convertType(dm.dataType) else dm.dataType
 
         val data = when(type) {
-            ValueType.BOOL ->   RunData(key = dm.runDataKey!!, b = value as Boolean, valueType = type)
-            ValueType.FLOAT ->  RunData(key = dm.runDataKey!!, f = value as Float, valueType = type)
-            ValueType.INT ->    RunData(key = dm.runDataKey!!, i = value as Int, valueType = type)
-            ValueType.LONG ->   RunData(key = dm.runDataKey!!, l = value as Long, valueType = type)
-            ValueType.STRING -> RunData(key = dm.runDataKey!!, s = value as String, valueType = type)
+            ValueType.BOOL ->   RunData(dataType = dm.runDataKey!!, boolValue = value as Boolean, valueType = type)
+            ValueType.FLOAT ->  RunData(dataType = dm.runDataKey!!, floatValue = value as Float, valueType = type)
+            ValueType.INT ->    RunData(dataType = dm.runDataKey!!, intValue = value as Int, valueType = type)
+            ValueType.LONG ->   RunData(dataType = dm.runDataKey!!, longValue = value as Long, valueType = type)
+            ValueType.STRING -> RunData(dataType = dm.runDataKey!!, stringValue = value as String, valueType = type)
             else -> {
                 val any = value
-                RunData(key = dm.runDataKey!!, any = any, valueType = type)
+                RunData(dataType = dm.runDataKey!!, anyValue = any, valueType = type)
             }
         }
 

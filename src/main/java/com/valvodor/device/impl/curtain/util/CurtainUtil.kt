@@ -173,7 +173,7 @@ object CurtainUtil {
         }
         // macEquals is used instead of == so this device is recognised in either mac format. The
         // other entry is returned as the slave.
-        return if (DeviceController.macEquals(links.first(), device.getDeviceMac())) {
+        return if (DeviceController.macEquals(links.first(), device.deviceMac)) {
             links[1]
         } else {
             links.first()
@@ -193,7 +193,7 @@ object CurtainUtil {
                     // The loading dialog is dismissed before the status check, so it closes on
                     // failure as well as on success.
                     loading.dismiss()
-                    if (isSuccess(status).not()) {
+                    if (status.isSuccess().not()) {
                         TipUtil.showToast(context,R.string.failed_connect_try_later)
                         return@launchWhenCreated
                     }
@@ -254,7 +254,7 @@ object CurtainUtil {
         // The cache is written synchronously and keyed by the simplified mac, so reads see the new
         // state before the repo update finishes and in any mac format.
         curtainCalibrationCache[newDeviceMac] = isCalibrated
-        val cv = DeviceInfo(calibrated = isCalibrated, deviceId = newDeviceMac)
+        val cv = DeviceInfo(isCalibrate = isCalibrated, deviceMac = newDeviceMac)
         updateScope.launch {
             DeviceRepo.updateDeviceV3(listOf(cv))
         }
@@ -284,7 +284,7 @@ object CurtainUtil {
             }
         }
         val chargeMode: Int
-        val isLowBattery: Boolean = LowBatteryManager.isLowBattery(device.getDevType(), batteryTemp)
+        val isLowBattery: Boolean = LowBatteryManager.isLowBattery(device.devType, batteryTemp)
         // Modes: 2 = charging with solar, 1 = charging without solar, 5 = solar but not charging,
         // 0 = neither. The low-battery flag is only updated in the non-charging modes.
         if (chargeStatus && solar) {

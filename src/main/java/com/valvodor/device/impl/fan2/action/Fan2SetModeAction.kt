@@ -13,7 +13,7 @@ import com.valvodor.device.protocol.MqttCmdGenerator
 class Fan2SetModeAction(private val woDevice: WoFan2Device) : IAction(woDevice) {
 
 
-    override suspend fun invokeSync(cmdType: CmdConnectType, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
+    override suspend fun invokeSync(cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
         val key = 0x41.toByte()
         // Modes 3 and 4 send 3 bytes (03 01 mode). Every other mode sends 4 bytes (03 01 mode FF).
         val packetLength = if (intValue == 3 || intValue == 4) 3 else 4
@@ -39,9 +39,9 @@ class Fan2SetModeAction(private val woDevice: WoFan2Device) : IAction(woDevice) 
 
         }
         val ret = DeviceController.sendCmdSync(
-                device = (getDevice() as IDevice),
-                ble = sendData,
-                ota = MqttCmdGenerator.actCmd(deviceId = (getDevice() as IDevice).uniqueId(), cmd = sendData),
+                device = device,
+                cmd = sendData,
+                mqttCmd = MqttCmdGenerator.actCmd(deviceMac = device.uniqueId(), cmd = sendData),
                 null,
                 cmdType = woDevice.getCmdType())
         // Throws if the controller returns anything other than a CmdResult.

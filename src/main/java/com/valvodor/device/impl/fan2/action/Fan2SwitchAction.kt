@@ -12,13 +12,13 @@ import com.valvodor.device.protocol.MqttCmdGenerator
 
 class Fan2SwitchAction(private val woDevice: WoFan2Device) : IAction(woDevice) {
 
-    override suspend fun invokeSync(cmdType: CmdConnectType, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
+    override suspend fun invokeSync(cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
         // intValue goes to actionCmd unchanged, using getSwitchCmd or toggleCmd values.
         return CmdGenerator.actionCmd(intValue).let { payload ->
             (DeviceController.sendCmdSync(
-                    device = (getDevice() as IDevice),
-                    ble = payload,
-                    ota = MqttCmdGenerator.actCmd(deviceId = (getDevice() as IDevice).uniqueId(), cmd = payload),
+                    device = device,
+                    cmd = payload,
+                    mqttCmd = MqttCmdGenerator.actCmd(deviceMac = device.uniqueId(), cmd = payload),
                     null,
                     cmdType = woDevice.getCmdType())).let {
                 parseReply(it as CmdResult)

@@ -21,7 +21,7 @@ import org.json.JSONObject
 /**
  * 扇子
  */
-class WoFan2Device(val device : PhysicalDevice) : DeviceProxy(device),IReactDevice {
+class WoFan2Device(override val device : PhysicalDevice) : DeviceProxy(device),IReactDevice {
 
     companion object {
         /**
@@ -58,8 +58,8 @@ class WoFan2Device(val device : PhysicalDevice) : DeviceProxy(device),IReactDevi
     /**
      * A new list of action objects, each bound to this device, is built on every read.
      */
-    override val actions: List<IAction>
-        get() = listOf(
+    override fun getActions(): List<IAction> =
+        listOf(
             Fan2SwitchAction(this), Fan2SetModeAction(this)
         )
 

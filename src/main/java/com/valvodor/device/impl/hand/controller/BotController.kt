@@ -114,7 +114,7 @@ object BotController {
     fun showModeGuideIfNeed(activity: Activity, device: PhysicalDevice, targetView: View) {
         // Only for BLE versions below 62. The flag is stored before the dialog is posted, so the
         // guide shows at most once.
-        if (device.getBleVersion() >= 62 || SpAccessor.getBool("BotModeGuide", false)) {
+        if (device.bleVersion >= 62 || SpAccessor.getBool("BotModeGuide", false)) {
             return
         }
 
@@ -125,7 +125,7 @@ object BotController {
     }
 
     fun hasModeRedPoint(device: PhysicalDevice): Boolean {
-        if (device.getBleVersion() < 62) {
+        if (device.bleVersion < 62) {
             // Keyed by the simplified MAC, so the red point is tracked per device.
             val key = "BotModeRedPoint:" + DeviceController.simplifyMac(device.deviceMac)
             return !SpAccessor.getBool(key, false)
@@ -152,7 +152,7 @@ object BotController {
     }
 
     //清除所有计划
-    suspend fun clearSchedules(bot: PhysicalDevice, pwd: String): Boolean {
+    suspend fun clearSchedules(bot: PhysicalDevice, pwd: String?): Boolean {
         // A timer count of 0 clears every schedule.
         val cmd = CmdGenerator.setTimerNum(0, pwd)
         val result = write(bot, cmd)

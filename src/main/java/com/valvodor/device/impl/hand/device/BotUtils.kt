@@ -52,7 +52,7 @@ object BotUtils {
         val mac = DeviceController.simplifyMac(device.deviceMac)
         // Press mode gives a single "press" command (action 0). Switch mode gives "turnOn" (action
         // 1) and "turnOff" (action 2).
-        if (handDevice.isPressMode) {//按钮模式
+        if (handDevice.isPressMode()) {//按钮模式
             val cmd = CmdGenerator.actionCmd(0, pwd)
             // The hex of the command is appended directly after the simplified MAC, with no
             // separator.
@@ -257,7 +257,7 @@ object BotUtils {
                 val iconStartIndex = tipText.indexOf(deviceIconText)
                 val iconEndIndex = iconStartIndex + it.length
                 val deviceDrawable =
-                    if (handDevice != null && !handDevice.isSwitchMode) {
+                    if (handDevice != null && !handDevice.isSwitchMode()) {
                         resIdToDrawable(R.mipmap.icon_32pt_progress_button_default)
                             ?.apply {
                                 val size = resIdToDimens(com.tuya.ota.R.dimen.dp_8).dp2Px()
@@ -295,7 +295,7 @@ object BotUtils {
             mFlags.add(deviceMac+opr)
             SpAccessor.put("NEED_REUPLOAD_SERVER${UserUtil.getUserId()}", mFlags.joinToString(","))
         }else{
-            logd("botlog","已在缓存sp里")
+            "botlog".logd("已在缓存sp里")
         }
     }
 

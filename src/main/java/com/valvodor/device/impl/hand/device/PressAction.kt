@@ -16,9 +16,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class PressAction(device: WoHandDevice) :
-    IAction<WoHandDevice>(device) {
-    override val nameResId: Int
-        get() = R.string.hand_action_press
+    IAction(device) {
+    override fun getNameResId() = R.string.hand_action_press
     /**
      * Returns the success flag together with the raw result code, which is returned on success
      * too.
@@ -29,7 +28,7 @@ class PressAction(device: WoHandDevice) :
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
 
         val sb = CmdGenerator.actionCmd(0, password)
@@ -44,7 +43,7 @@ class PressAction(device: WoHandDevice) :
         // password; other failures just return.
         if (!isSuccess && BotController.invalidPassword(code)) {
             val topActivity = ActivityUtils.getTopActivity()
-            BotController.handlePwdError(topActivity, device)
+            topActivity?.let { BotController.handlePwdError(it, device) }
         }
 
         return Pair(isSuccess, code)

@@ -16,9 +16,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class SwitchAction(device: WoHandDevice) :
-    IAction<WoHandDevice>(device) {
-    override val nameResId: Int
-        get() = R.string.hand_action_switch
+    IAction(device) {
+    override fun getNameResId() = R.string.hand_action_switch
 
     override suspend fun invokeSync(
         cmdType: CmdConnectType?,
@@ -26,7 +25,7 @@ class SwitchAction(device: WoHandDevice) :
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?,
+        stringValue: String,
     ): Pair<Boolean, Int> {
 
         // boolValue picks the command: true sends action 1 and is logged as turnOn, false sends
@@ -49,7 +48,7 @@ class SwitchAction(device: WoHandDevice) :
         // password; other failures just return.
         if (!isSuccess && BotController.invalidPassword(code)) {
             val topActivity = ActivityUtils.getTopActivity()
-            BotController.handlePwdError(topActivity, device)
+            topActivity?.let { BotController.handlePwdError(it, device) }
         }
         return Pair(isSuccess, code)
     }

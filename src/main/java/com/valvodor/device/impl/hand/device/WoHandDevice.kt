@@ -10,7 +10,7 @@ import com.valvodor.device.abs.type.PhysicalDevice
 
 import org.json.JSONObject
 
-class WoHandDevice(val device: PhysicalDevice) : DeviceProxy(device), IReactDevice {
+class WoHandDevice(override val device: PhysicalDevice) : DeviceProxy(device), IReactDevice {
     var isConnectError = false
     //设备模式，存于元数据 "deviceMode"
     var mode by metaData("deviceMode", 0)

@@ -30,8 +30,7 @@ class WoButtonDevice(val physicalDevice: PhysicalDevice) : IDevice by physicalDe
         }
     }
 
-    override fun getDevice(): IDevice {
-        return physicalDevice;
-    }
+    override val device: IDevice
+        get() = physicalDevice
 
 }

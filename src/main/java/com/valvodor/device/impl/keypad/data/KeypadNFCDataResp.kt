@@ -6,6 +6,6 @@ class KeypadNFCDataResp(data: ByteArray) : KeypadCmdResp(data) {
      * The result is nullable, so callers must handle a missing payload.
      */
     fun getValue(): ByteArray? {
-        return getData()
+        return data
     }
 }

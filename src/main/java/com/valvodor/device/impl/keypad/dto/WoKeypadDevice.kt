@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.keypad.dto
 
+import com.valvodor.common.logger.Logger
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.IDevice
 import com.valvodor.connector.abs.RunDataType
@@ -10,6 +11,8 @@ import com.valvodor.device.abs.metaData
 import com.valvodor.device.abs.runData
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.keypad.data.KeypadBaseInfoResp
+import com.valvodor.device.impl.keypad.usecase.KeypadGetBaseInfoCase
+import com.valvodor.device.impl.keypad.usecase.KeypadSecurityCase
 import com.valvodor.device.util.LowBatteryManager
 
 class WoKeypadDevice(val device: PhysicalDevice) : IDevice by device {
@@ -150,6 +153,18 @@ class WoKeypadDevice(val device: PhysicalDevice) : IDevice by device {
         lightState = baseInfo.backlightState
         lightLevel = baseInfo.backlightLevel
         soundEnable = baseInfo.soundEnable
+    }
+
+    /**
+     * Reads the keypad's base info (over BLE or the hub) and stores it; on failure the stored
+     * values stay as they are.
+     */
+    suspend fun refreshStatus() {
+        try {
+            setupBaseInfo(KeypadGetBaseInfoCase(KeypadSecurityCase()).execute(device))
+        } catch (e: Throwable) {
+            Logger.error("Keypad refreshStatus", e)
+        }
     }
 
     var lockMac: String by this.metaData("lockMac", "")

@@ -12,10 +12,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-internal abstract class KeypadBaseEditTimeActivity :
+abstract class KeypadBaseEditTimeActivity :
     KeypadOperateActivity<ActivityKeypadEditValidPeriodBinding>() {
 
-    abstract val type: String
+    abstract fun getType(): String
 
     protected val startCalendar: Calendar = Calendar.getInstance()
 
@@ -36,7 +36,7 @@ internal abstract class KeypadBaseEditTimeActivity :
         setupEndDate()
 
         binding.run {
-            when (type) {
+            when (getType()) {
                 "timeLimit" -> {
                     tvTimeRange.setText(R.string.kpad_time_range_001)
                     tvTimeRange.visibility = View.VISIBLE
@@ -179,7 +179,7 @@ internal abstract class KeypadBaseEditTimeActivity :
         val start = startCalendar.time.time
         val end = endCalendar.time.time
 
-        if (type == "timeLimit") {
+        if (getType() == "timeLimit") {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = start
             calendar.add(Calendar.HOUR_OF_DAY, 1)
@@ -193,7 +193,7 @@ internal abstract class KeypadBaseEditTimeActivity :
                 TipUtil.showToast(this, R.string.kpad_time_range_001)
                 return
             }
-        } else if (type == "disposable") {
+        } else if (getType() == "disposable") {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = start
             calendar.add(Calendar.HOUR_OF_DAY, 1)

@@ -3,10 +3,12 @@ package com.valvodor.device.impl.keypad.ui
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.BottomItemsDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.getIotConnected
 import com.valvodor.device.databinding.ActivityKeypadEditEmailBinding
 import com.valvodor.device.impl.keypad.adapter.EmailAdapter
@@ -16,6 +18,7 @@ import com.valvodor.device.impl.keypad.dialog.EditEmailDialog
 import com.valvodor.device.impl.keypad.event.KeypadEventTracker
 import com.valvodor.device.impl.keypad.viewmodel.KeypadEditEmailViewModel
 
+@Route(path = RoutePath.Keypad.EditEmailPage)
 class KeypadEditEmailActivity : KeypadOperateActivity<ActivityKeypadEditEmailBinding>() {
 
     private val viewModel: KeypadEditEmailViewModel by viewModels()

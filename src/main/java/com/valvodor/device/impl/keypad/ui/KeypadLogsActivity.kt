@@ -4,12 +4,15 @@ import android.util.Log
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.TipUtil
 import com.valvodor.connector.abs.IDevice
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadLogsBinding
 import com.valvodor.device.impl.keypad.adapter.KeypadLogAdapter
 import com.valvodor.device.impl.keypad.viewmodel.KeypadLogsViewModel
 
+@Route(path = RoutePath.Keypad.LogsPage)
 class KeypadLogsActivity : KeypadOperateActivity<ActivityKeypadLogsBinding>() {
 
     private val viewModel: KeypadLogsViewModel by viewModels()
@@ -25,7 +28,7 @@ class KeypadLogsActivity : KeypadOperateActivity<ActivityKeypadLogsBinding>() {
         initView()
         observeState()
 
-        viewModel.loadLogs(woKeypad.getDevice() as IDevice)
+        viewModel.loadLogs(woKeypad.device as IDevice)
     }
 
     override fun pageTitle(): Int {
@@ -34,10 +37,10 @@ class KeypadLogsActivity : KeypadOperateActivity<ActivityKeypadLogsBinding>() {
 
     private fun initView() {
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.refreshLogs(woKeypad.getDevice() as IDevice)
+            viewModel.refreshLogs(woKeypad.device as IDevice)
         }
         binding.refreshLayout.setOnLoadMoreListener {
-            viewModel.loadMoreLogs(woKeypad.getDevice() as IDevice)
+            viewModel.loadMoreLogs(woKeypad.device as IDevice)
         }
         binding.rvLogList.adapter = logAdapter
     }

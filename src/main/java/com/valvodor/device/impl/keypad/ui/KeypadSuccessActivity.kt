@@ -1,9 +1,12 @@
 package com.valvodor.device.impl.keypad.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.ui.ToolbarActivity
 import com.valvodor.common.util.onClick
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadSuccessBinding
 
+@Route(path = RoutePath.Keypad.SuccessPage)
 class KeypadSuccessActivity : ToolbarActivity<ActivityKeypadSuccessBinding>() {
 
     override fun onInit() {

@@ -45,13 +45,13 @@ class KeypadAddFingerCase(private val securityCase: KeypadSecurityCase) :
         val response = securityCase.execute(
             KeypadSecurityCase.Params(
                 device = input.device,
-                payload = command
+                cmd = command
             )
         )
 
         // 回复第 1 字节起为新增的 ID
         return if (response.isSuccess()) response.reply.getInt(1) else throw BleError(
-            response.statusCode,
+            response.statusCode(),
             "KeypadAddFingerCase Error",
         )
     }

@@ -28,7 +28,7 @@ class KeypadBindLockCase(private val securityCase: KeypadSecurityCase) :
         val response = securityCase.execute(
             KeypadSecurityCase.Params(
                 device = input.device,
-                payload = command
+                cmd = command
             )
         )
 
@@ -36,7 +36,7 @@ class KeypadBindLockCase(private val securityCase: KeypadSecurityCase) :
          * Success returns true and failure throws BleError, so false is never returned.
          */
         return if (response.isSuccess()) true else throw BleError(
-            response.statusCode,
+            response.statusCode(),
             "KeypadBindLockCase Error"
         )
     }

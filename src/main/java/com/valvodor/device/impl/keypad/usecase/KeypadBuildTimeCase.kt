@@ -25,21 +25,21 @@ class KeypadBuildTimeCase(private val securityCase: KeypadSecurityCase) :
         val response = securityCase.execute(
             KeypadSecurityCase.Params(
                 device = input,
-                payload = command,
-                strategy = ConnectStrategy.BLE_ONLY
+                cmd = command,
+                connectStrategy = ConnectStrategy.BLE_ONLY
             )
         )
 
         if (!response.isSuccess()) {
             throw BleError(
-                response.statusCode,
+                response.statusCode(),
                 "KeypadBuildTimeCase Error",
             )
         }
         val data = response.reply
         // Calendar months are zero-based, so a month byte of 3 is stored as 2, meaning March.
         val calendar = Calendar.getInstance().apply {
-            set(Calendar.YEAR, data.getInt(2, byteCount = 4))
+            set(Calendar.YEAR, data.getInt(2, 4))
             set(Calendar.MONTH, data.getInt(4) - 1)
             set(Calendar.DAY_OF_MONTH, data.getInt(5))
             set(Calendar.HOUR_OF_DAY, data.getInt(6))

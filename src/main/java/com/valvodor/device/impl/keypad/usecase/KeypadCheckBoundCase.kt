@@ -35,9 +35,9 @@ class KeypadCheckBoundCase() : UseCase<IDevice, LockMKResp> {
 
         val response = DeviceRepo.getMasterKey(
             LockMKReq(
-                randomCode = random.toHex(),
-                source = encrypted.toHex(),
-                uniqueId = uniqueId
+                random.toHex(),
+                encrypted.toHex(),
+                uniqueId
             )
         )
 
@@ -48,13 +48,13 @@ class KeypadCheckBoundCase() : UseCase<IDevice, LockMKResp> {
         } else {
             throw ApiError(
                 code = response.statusCode,
-                msg = if (response.statusCode == 176) {
+                message = if (response.statusCode == 176) {
                     // status 176 reports the device id as the message
                     uniqueId
                 } else {
                     response.message
                 },
-                deviceType = device.deviceType
+                payload = device.deviceType
             )
         }
 

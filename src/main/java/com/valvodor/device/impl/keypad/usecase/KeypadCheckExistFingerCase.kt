@@ -24,7 +24,7 @@ class KeypadCheckExistFingerCase(
             else {
                throw BleError(
                    code = result.statusCode(),
-                   msg = "KeypadGetNFCInfoCase Error"
+                   message = "KeypadGetNFCInfoCase Error"
                )
             }
         }

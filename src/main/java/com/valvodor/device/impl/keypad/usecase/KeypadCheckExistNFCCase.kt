@@ -24,7 +24,7 @@ class KeypadCheckExistNFCCase(
             else {
                throw BleError(
                    code = result.statusCode(),
-                   msg = "KeypadGetNFCInfoCase Error"
+                   message = "KeypadGetNFCInfoCase Error"
                )
             }
         }

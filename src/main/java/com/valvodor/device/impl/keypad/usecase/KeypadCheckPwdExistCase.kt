@@ -19,14 +19,14 @@ class KeypadCheckPwdExistCase(
         if (!result.success) {
             throw BleError(
                 code = -100,
-                msg = "connect fail"
+                message = "connect fail"
             )
         }
 
         if (!result.isSuccess) {
             throw BleError(
                 code = result.statusCode(),
-                msg = "KeypadCheckPwdExistCase error"
+                message = "KeypadCheckPwdExistCase error"
             )
         }
 

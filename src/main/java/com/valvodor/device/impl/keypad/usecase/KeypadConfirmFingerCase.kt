@@ -31,7 +31,7 @@ class KeypadConfirmFingerCase(private val securityCase: KeypadSecurityCase) :
          * A failed status is raised with the device's own code before the reply body is read.
          */
         if (!rsp.isSuccess) {
-            throw BleError(rsp.statusCode, "KeypadConfirmFingerCase Error")
+            throw BleError(rsp.statusCode(), "KeypadConfirmFingerCase Error")
         }
 
         if (rsp.isSuccess) {

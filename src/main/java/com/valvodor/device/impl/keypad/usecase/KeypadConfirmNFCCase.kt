@@ -32,7 +32,7 @@ class KeypadConfirmNFCCase(private val securityCase: KeypadSecurityCase) :
          * A failed status is raised with the device's own code before the reply body is read.
          */
         if (!rsp.isSuccess) {
-            throw BleError(rsp.statusCode, "KeypadConfirmNFCCase Error")
+            throw BleError(rsp.statusCode(), "KeypadConfirmNFCCase Error")
         }
 
         if (rsp.isSuccess) {

@@ -53,7 +53,7 @@ class KeypadCopyNFCCase(private val securityCase: KeypadSecurityCase) :
         for (cmd in bleList) {
             val rsp = securityCase.execute(KeypadSecurityCase.Params(input.device, cmd))
             if (!rsp.isSuccess) {
-                throw BleError(rsp.statusCode, "KeypadCopyNFCCase Error")
+                throw BleError(rsp.statusCode(), "KeypadCopyNFCCase Error")
             }
             data = rsp.reply.getInt(1)
         }

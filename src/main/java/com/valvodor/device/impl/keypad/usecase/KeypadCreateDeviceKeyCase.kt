@@ -23,7 +23,7 @@ class KeypadCreateDeviceKeyCase : UseCase<KeypadCreateDeviceKeyReq, List<KeypadD
             val keyList = input.keyList.map {
                 it.copy(
                     createTime = time,
-                    createBy = loginEmail,
+                    creator = loginEmail,
                 )
             }
             // Only the request gets times passed through toSecond. The returned keyList keeps the

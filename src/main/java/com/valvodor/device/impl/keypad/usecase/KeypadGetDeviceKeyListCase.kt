@@ -21,7 +21,7 @@ class KeypadGetDeviceKeyListCase: UseCase<KeypadDeviceKeyListReq, KeypadDeviceKe
         )
         // A failed business status throws inside this block, so it is handed to the retry like any
         // other error.
-        return RetryUtils.retry(times = 3, standardDelay =  500) {
+        return RetryUtils.retry(times = 3, delay = 500) {
             request(req)
         }
     }

@@ -30,7 +30,7 @@ class KeypadGetLockListCase : UseCase<Triple<String, Array<DeviceType>, String>,
             val req = KeypadDeviceIdReq(DeviceController.simplifyMac(mac))
             val response = DeviceRepo.getLockList(req)
             if (response.isSuccessBiz()) {
-                return response.body.lockList.map { DeviceUtil.toPhysicalDevice(it) }.toList()
+                return response.body.lockList.map { with(DeviceUtil) { it.toPhysicalDevice() } }.toList()
             } else {
                 when (response.statusCode) {
                     // The unknown-error code gets a localized retry message instead of the server
@@ -48,7 +48,7 @@ class KeypadGetLockListCase : UseCase<Triple<String, Array<DeviceType>, String>,
         } else {
             val response = DeviceRepo.getKeypadListInFamily(familyId)
             if (response.isSuccessBiz()) {
-                return response.body.deviceList.map { DeviceUtil.toPhysicalDevice(it) }.toList()
+                return response.body.deviceList.map { with(DeviceUtil) { it.toPhysicalDevice() } }.toList()
             } else {
                 when (response.statusCode) {
                     BizStatus.unknownError.code -> {

@@ -42,7 +42,7 @@ class KeypadGetLogsFromDeviceCase(
         return try {
             val body = byteArrayOf(0x57.toByte(),0x00, 0x14, 0x01) + HexUtil.intToBytes(baseTimestamp)
             val ret = securityCase.execute(KeypadSecurityCase.Params(device, body))
-            isSuccess(ret)
+            ret.isSuccess()
         } catch (e: Throwable) {
             Logger.error("Keypad setLogBaseTime", e)
             false
@@ -56,7 +56,7 @@ class KeypadGetLogsFromDeviceCase(
             val ret = securityCase.execute(KeypadSecurityCase.Params(device, body))
             // A successful reply whose bytes from index 3 on are all zero means there are no more
             // records.
-            if (isSuccess(ret) && !isEmpty(subArray(ret.reply, 3, ret.reply.size))) {
+            if (ret.isSuccess() && !isEmpty(ret.reply.subArray(3, ret.reply.size))) {
                 return KeypadLogResp(ret.reply)
             }
         } catch (e: Throwable) {

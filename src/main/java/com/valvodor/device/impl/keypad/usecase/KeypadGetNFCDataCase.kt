@@ -23,14 +23,14 @@ class KeypadGetNFCDataCase constructor(
             // 255.
             val paddedCmd = cmd + byteArrayOf(seq.toByte())
             val ret = securityCase.execute(KeypadSecurityCase.Params(input.device, paddedCmd))
-            if (!isSuccess(ret)) {
+            if (!ret.isSuccess()) {
                 // A failed packet aborts the whole read and the data already received is dropped.
-                throw BleError(statusCode(ret),"KeypadGetNFCDataCase Error")
+                throw BleError(ret.statusCode(),"KeypadGetNFCDataCase Error")
             }
             val reply = ret.reply
             total = reply.getInt(1)
             val index = reply.getInt(2)
-            val dataPart = subArray(reply, 3, reply.size)
+            val dataPart = reply.subArray(3, reply.size)
             raw += dataPart
             seq++
         } while (total != 0 && index != total - 1)

@@ -12,8 +12,8 @@ class KeypadResetCase(private val securityCase: KeypadSecurityCase) : UseCase<ID
         // The command goes through the security case with the default BLE_FIRST strategy.
         val res = securityCase.execute(KeypadSecurityCase.Params(input, cmd))
         // A failed result throws BleError carrying the status code from the command result.
-        if (!isSuccess(res)) {
-            throw BleError(statusCode(res), "KeypadResetCase Error")
+        if (!res.isSuccess()) {
+            throw BleError(res.statusCode(), "KeypadResetCase Error")
         }
     }
 

@@ -19,7 +19,7 @@ object ACTMCommandWriter {
         }
         // The first 12 characters of the second part are dropped, and the rest is decoded as hex.
         val replyData = split[1].substring(12)
-        val bytes = HexUtil.hexStringToByteArray(replyData)
+        val bytes = HexUtil.hexToBytes(replyData)
         return CmdResult(cmdResult.success, bytes,cmdResult.sendType)
     }
 }

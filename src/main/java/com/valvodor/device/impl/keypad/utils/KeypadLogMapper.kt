@@ -62,10 +62,10 @@ object KeypadLogMapper {
             }
             val logItem = KeypadLogItem(
                 log = it,
-                logDate = getLogTitle(it),
+                title = getLogTitle(it),
                 desc = getDesc(it, nameMap),
                 descContent = getDescContent(it, nameMap),
-                isLogError = isLogError(it),
+                isError = isLogError(it),
                 timeText = getTimeText(it)
             )
             logItems.add(logItem)
@@ -74,7 +74,7 @@ object KeypadLogMapper {
         // first appears in the input. Items keep their input order within a day.
         for (entry in map) {
             val qmuiSection = QMUISection(
-                KeypadLogHeader(header= entry.key),
+                KeypadLogHeader(name = entry.key),
                 entry.value
             )
             sections.add(qmuiSection)

@@ -16,17 +16,17 @@ class AddFingerGuideViewModel : BaseViewModel<EasyState>() {
 
   fun connectDevice(woKeypad: WoKeypadDevice) {
     launchUI {
-      // Any Throwable, Errors included, clears isLoading and stores the error, so the UI never
+      // Any Throwable, Errors included, clears loading and stores the error, so the UI never
       // stays stuck loading.
       try {
-        postState { it.copy(isLoading = true) }
+        postState { it.copy(loading = true) }
         val device: IDevice = woKeypad.device
         checkConnectCase.execute(device)
-        // isConnected is set only after execute returns without throwing.
-        postState { it.copy(isLoading = false, isConnected = true) }
+        // success is set only after execute returns without throwing.
+        postState { it.copy(loading = false, success = true) }
       } catch (ex: Throwable) {
         Logger.d("Keypad", "enterScanMode error:$ex")
-        postState { it.copy(isLoading = false, error = ex.toUseCaseError()) }
+        postState { it.copy(loading = false, error = ex.toUseCaseError()) }
       }
     }
   }

@@ -53,7 +53,7 @@ class KeypadAddDeviceNameViewModel : BaseViewModel<EasyState>() {
         launchUI {
             try {
                 // isSuccess is reset so that a retry doesn't keep the earlier success.
-                postState { it.copy(isLoading = true, isSuccess = false) }
+                postState { it.copy(loading = true, success = false) }
                 // init key
                 val mkResp = setInitKeyToKeypad(woKeypad.device)
                 // get device attrs
@@ -67,10 +67,10 @@ class KeypadAddDeviceNameViewModel : BaseViewModel<EasyState>() {
 
                 KeypadUtils.disableAlertIfNeed(woKeypad)
 
-                postState { it.copy(isLoading = false, isSuccess = true) }
+                postState { it.copy(loading = false, success = true) }
             } catch (t: Throwable) {
                 Logger.error("Keypad addDevice", t)
-                postState { it.copy(isLoading = false, error = t.toUseCaseError()) }
+                postState { it.copy(loading = false, error = t.toUseCaseError()) }
             }
         }
     }
@@ -97,7 +97,7 @@ class KeypadAddDeviceNameViewModel : BaseViewModel<EasyState>() {
                 "GoogleHome",
             )
             userID = UserUtil.getUserId()
-            master = false
+            isMaster = false
             // When deviceDetail is null, no model is set.
             deviceDetail?.model = if (baseInfoResp.hasFingerprint) "fingerprint" else ""
         }

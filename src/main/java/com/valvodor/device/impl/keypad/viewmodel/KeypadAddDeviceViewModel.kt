@@ -20,7 +20,7 @@ import com.valvodor.device.impl.lock.dto.KitInfo
 import com.valvodor.device.impl.lock.dto.LockDecryptCmdReq
 import com.valvodor.device.impl.lock.dto.LockDecryptData
 import com.valvodor.device.impl.lock.dto.LockEncryptCmd
-import com.valvodor.device.impl.lock.dto.LockPlainCmd
+import com.valvodor.devicemodel.core.bean.LockPlainCmd
 import com.valvodor.device.impl.lock.dto.LockProKitData
 import com.valvodor.device.impl.remote.tool.SimpleUtils
 import com.valvodor.device.protocol.CmdGenerator
@@ -96,9 +96,9 @@ class KeypadAddDeviceViewModel: BaseViewModel<KeypadAddDeviceViewModel.PageState
 
             if (needUpgrade) {
                 if (needPlug) {
-                    postState { PageState(upgradeMac = it.uniqueId())}
+                    postState { _ -> PageState(upgradeMac = it.uniqueId())}
                 } else {
-                    postState { PageState(keypadMac = it.uniqueId())}
+                    postState { _ -> PageState(keypadMac = it.uniqueId())}
                 }
             } else {
                 postState { PageState(error = UseCaseError(UseCaseSrc.BLE, -2, getString(R.string.something_wrong))) }
@@ -124,9 +124,9 @@ class KeypadAddDeviceViewModel: BaseViewModel<KeypadAddDeviceViewModel.PageState
                 // add-device page.
                 ActivityManager.finishToActivity("/device/keypad/addDevice")
                 if (needPlug) {
-                    postState { PageState(upgradeMac = it.uniqueId())}
+                    postState { _ -> PageState(upgradeMac = it.uniqueId())}
                 } else {
-                    postState { PageState(keypadMac = it.uniqueId())}
+                    postState { _ -> PageState(keypadMac = it.uniqueId())}
                 }
 
             }.catch {
@@ -201,7 +201,7 @@ class KeypadAddDeviceViewModel: BaseViewModel<KeypadAddDeviceViewModel.PageState
     }
 
     private fun scanFirstKeypad(): Flow<IDevice> {
-        return DeviceScanner.findPairDevice(types = *arrayOf(DeviceType.WoKeypad, DeviceType.WoKeypadTouch))
+        return DeviceScanner.findPairDevice(includeTypes = arrayOf(DeviceType.WoKeypad, DeviceType.WoKeypadTouch))
     }
     private val bugFirmwareVer = 12
     private suspend fun checkBound(d: IDevice): IDevice {

@@ -49,7 +49,7 @@ class KeypadAddFingerTimeViewModel : BaseViewModel<KeypadAddFingerTimeViewModel.
                     Logger.d("Keypad setFingerTime")
                     val setFingerTimeParams = KeypadSetFingerTimeCase.Params(
                         device = device,
-                        keyId = deviceKey.id,
+                        index = deviceKey.id,
                         startTime = deviceKey.startTime,
                         endTime = deviceKey.endTime
                     )
@@ -60,8 +60,8 @@ class KeypadAddFingerTimeViewModel : BaseViewModel<KeypadAddFingerTimeViewModel.
                 // create a second key.
                 if (mDeviceKey == null) {
                     val req = KeypadCreateDeviceKeyReq(
-                        deviceMac = keypadMac,
-                        deviceKeyList = listOf(deviceKey)
+                        deviceID = keypadMac,
+                        keyList = listOf(deviceKey)
                     )
                     val keys = createDeviceKeyCase.execute(req)
                     // Only one key is sent, so the first returned key is the one just created.
@@ -70,7 +70,7 @@ class KeypadAddFingerTimeViewModel : BaseViewModel<KeypadAddFingerTimeViewModel.
 
                 val confirmFingerParams = KeypadConfirmFingerCase.Params(
                     device = device,
-                    keyId = deviceKey.id
+                    index = deviceKey.id
                 )
                 confirmFingerCase.execute(confirmFingerParams)
 
@@ -97,9 +97,9 @@ class KeypadAddFingerTimeViewModel : BaseViewModel<KeypadAddFingerTimeViewModel.
         try {
             Logger.d("Keypad deleteDeviceKeyCase")
             val req = KeypadDeleteDeviceKeyReq(
-                deviceMac = deviceMac,
+                deviceID = deviceMac,
                 keyCategory = mDeviceKey!!.keyCategory,
-                keyId = mDeviceKey!!.id
+                id = mDeviceKey!!.id
             )
             deleteDeleteKeyCase.execute(req)
             mDeviceKey = null

@@ -109,7 +109,7 @@ class KeypadAddFingerViewModel : BaseViewModel<KeypadAddFingerViewModel.State>()
                 postState { it.copy(loading = false, error = null, currentStep = 4, deviceKey = finalDeviceKey) }
             } catch (e: Throwable) {
                 Logger.error("Keypad addFinger", e)
-                val error = toUseCaseError(e)
+                val error = e.toUseCaseError()
                 postState {
                     it.copy(
                         loading = false,
@@ -134,7 +134,7 @@ class KeypadAddFingerViewModel : BaseViewModel<KeypadAddFingerViewModel.State>()
                 if (status.isFingerIdle()) {
                     // A step error is only reported while polling continues. The flow ends only
                     // when the keypad leaves the idle state or the attempts run out.
-                    if (status.isFingerStepError()) {
+                    if (status.isFingerStepError) {
                         val err = BleError(-8, "write finger error")
                         // While the keypad is idle, its fingerPrintTime is shown as the current
                         // step, and loading stays true.
@@ -168,7 +168,7 @@ class KeypadAddFingerViewModel : BaseViewModel<KeypadAddFingerViewModel.State>()
             "fingerprint",
             index,
             defaultName,
-            keyValue = "",
+            value = "",
             keyType = type
         )
     }
@@ -219,7 +219,7 @@ class KeypadAddFingerViewModel : BaseViewModel<KeypadAddFingerViewModel.State>()
                 // This rolls back the server enhance id only if this view model has set it.
                 deleteDeviceKey(woKeypad.uniqueId(), originKey)
                 Logger.e("Keypad saveEnhanceKey", e)
-                postState { it.copy(saving = false, saveError = toUseCaseError(e)) }
+                postState { it.copy(saving = false, saveError = e.toUseCaseError()) }
             }
         }
     }

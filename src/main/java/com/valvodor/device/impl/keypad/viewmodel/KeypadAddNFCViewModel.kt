@@ -103,7 +103,7 @@ class KeypadAddNFCViewModel : BaseViewModel<KeypadAddNFCViewModel.State>() {
         Logger.d("Keypad getNFCData")
         val resp = getNFCDataCase.execute(KeypadGetNFCDataCase.Params(keypad, index))
         // The key value is kept as a hex string.
-        val keyValue = HexUtil.bytesToHex(resp.value)
-        return KeypadDeviceKey("nfc", index, defaultName, value = keyValue, type = type)
+        val keyValue = HexUtil.bytesToHex(resp.getValue())
+        return KeypadDeviceKey("nfc", index, defaultName, value = keyValue, keyType = type)
     }
 }

@@ -78,7 +78,7 @@ class KeypadAddPasswordViewModel : BaseViewModel<KeypadAddPasswordViewModel.Page
                 Logger.d("Keypad uploadDeviceKey")
                 val req = KeypadCreateDeviceKeyReq(
                     keypadMac,
-                    listOf(deviceKey.copy(passwordIndex = passwordIndex))
+                    listOf(deviceKey.copy(id = passwordIndex))
                 )
                 val deviceKeys = createDeviceKeyCase.execute(req)
                 // Cleared after a successful upload so a later failure, or the next call, does not
@@ -128,8 +128,8 @@ class KeypadAddPasswordViewModel : BaseViewModel<KeypadAddPasswordViewModel.Page
     ): Int {
         Logger.d("Keypad setPassToKeypad")
         val params = KeypadSetPasswordCase.Params(
-            keypad = keypad,
-            members = password.toIntList(),
+            device = keypad,
+            password = password.toIntList(),
             type = KeypadTypeMapper.getPasswordType(type)
         )
         return setPasswordCase.execute(params)
@@ -144,10 +144,10 @@ class KeypadAddPasswordViewModel : BaseViewModel<KeypadAddPasswordViewModel.Page
         // Only these key types carry a start and end time. Other types get no time window.
         if (deviceKey.keyType == "timeLimit" || deviceKey.keyType == "disposable") {
             val params = KeypadSetPasswordTimeCase.Params(
-                keypad = keypad,
+                device = keypad,
                 passwordIndex = passwordIndex,
-                startDate = deviceKey.startTime,
-                endDate = deviceKey.endTime
+                startTime = deviceKey.startTime,
+                endTime = deviceKey.endTime
             )
             setPasswordTimeCase.execute(params)
         }

@@ -23,17 +23,17 @@ class KeypadAlarmSettingViewModel: BaseViewModel<EasyState>() {
     fun setAlarm(woKeypad: WoKeypadDevice, enable: Boolean) {
         launchUI {
             try {
-                postState { it.copy(isLoading = true) }
+                postState { it.copy(loading = true) }
                 setting(woKeypad.device, enable)
                 // Runs only after the device call returns, so a failed write leaves the cached
                 // alarm flag at its old value.
-                woKeypad.setAlarmEnable(enable)
-                postState { it.copy(isLoading = false) }
+                woKeypad.alarmEnable = enable
+                postState { it.copy(loading = false) }
             } catch (e: Throwable) {
                 Logger.error("Keypad setAlarm", e)
                 // Loading is cleared on failure too, so an error does not leave the loading state
                 // set.
-                postState { it.copy(isLoading = false, error = e.toUseCaseError()) }
+                postState { it.copy(loading = false, error = e.toUseCaseError()) }
             }
         }
     }

@@ -67,7 +67,7 @@ class KeypadBindLockViewModel : BaseViewModel<KeypadBindLockViewModel.PageState>
     private suspend fun step1(keypad: PhysicalDevice, lock: PhysicalDevice) {
         try {
             // Clears the previous error for this stage, so a retry starts from a clean state.
-            postState { copy(setupKeypadLoading = true, setupKeypadError = null, setupKeypadSucc = false, isError = false) }
+            postState { it.copy(setupKeypadLoading = true, setupKeypadError = null, setupKeypadSucc = false, isError = false) }
 
             // 1.get link key
             linkKey = getLinkKey(keypad.uniqueId(), lock.uniqueId())
@@ -80,47 +80,47 @@ class KeypadBindLockViewModel : BaseViewModel<KeypadBindLockViewModel.PageState>
 
             // finish
             step = 1
-            postState { copy(setupKeypadLoading = false, setupKeypadSucc = true) }
+            postState { it.copy(setupKeypadLoading = false, setupKeypadSucc = true) }
         } catch (e: Throwable) {
             // Errors are not rethrown. The stage's error field and isError are what tell the
             // caller that a retry is needed.
             val error = e.toUseCaseError()
             Logger.d("Keypad", "setupKeypad Error:$e")
-            postState { copy(setupKeypadLoading = false, setupKeypadError = error, isError = true) }
+            postState { it.copy(setupKeypadLoading = false, setupKeypadError = error, isError = true) }
         }
     }
 
     private suspend fun step2(lock: PhysicalDevice) {
         try {
-            postState { copy(setupLockLoading = true, setupLockError = null, setupLockSucc = false, isError = false) }
+            postState { it.copy(setupLockLoading = true, setupLockError = null, setupLockSucc = false, isError = false) }
 
             // 1.set key to lock
             setKeyToLock(lock, linkKey)
 
             // finish
             step = 2
-            postState { copy(setupLockLoading = false, setupLockSucc = true) }
+            postState { it.copy(setupLockLoading = false, setupLockSucc = true) }
         } catch (e: Throwable) {
             val error = e.toUseCaseError()
             Logger.d("Keypad", "setupKeypad Error:$e")
-            postState { copy(setupLockLoading = false, setupLockError = error, isError = true) }
+            postState { it.copy(setupLockLoading = false, setupLockError = error, isError = true) }
         }
     }
 
     private suspend fun step3(keypad: PhysicalDevice, lock: PhysicalDevice) {
         try {
-            postState { copy(uploadLoading = true, uploadError = null, uploadSucc = false, isError = false) }
+            postState { it.copy(uploadLoading = true, uploadError = null, uploadSucc = false, isError = false) }
 
             // 1.update keypad
             updateKeypad(keypad, lock)
 
             // finish
             step = 3
-            postState { copy(uploadLoading = false, uploadSucc = true) }
+            postState { it.copy(uploadLoading = false, uploadSucc = true) }
         } catch (e: Throwable) {
             val error = e.toUseCaseError()
             Logger.d("Keypad", "setupKeypad Error:$e")
-            postState { copy(uploadLoading = false, uploadError = error, isError = true) }
+            postState { it.copy(uploadLoading = false, uploadError = error, isError = true) }
         }
     }
 
@@ -201,10 +201,10 @@ class KeypadBindLockViewModel : BaseViewModel<KeypadBindLockViewModel.PageState>
 
         // update db
         val input = DeviceInfo(
-            deviceNickName = keypad.deviceMac,
-            bleMac = lock.deviceMac.simpleMac(),
+            deviceMac = keypad.deviceMac,
+            lockMac = lock.deviceMac.simpleMac(),
         )
-        // Records the keypad's mac as nickname and the lock's simplified mac as bleMac. A failure
+        // Records the lock's simplified mac as the keypad's lockMac. A failure
         // here fails step3 before any proxy fields are changed.
         updateDeviceCase.execute(input)
 

@@ -39,7 +39,7 @@ class KeypadBoundLockInfoViewModel : BaseViewModel<EasyState>() {
             try {
                 // Clearing isSuccess stops an earlier success from being shown again during this
                 // run.
-                postState { it.copy(isLoading = true, isSuccess = false) }
+                postState { it.copy(loading = true, success = false) }
                 // A null or non-PhysicalDevice result throws here and is reported through the
                 // catch as an error state.
                 val pDevice = DeviceUtil.getDevice(woKeypad.lockMac) as PhysicalDevice
@@ -56,13 +56,13 @@ class KeypadBoundLockInfoViewModel : BaseViewModel<EasyState>() {
                 updateKeypad(woKeypad) // 更新数据库key
                 woKeypad.lockMac = ""
                 woLockDevice.keypadMac = ""
-                postState { it.copy(isLoading = false, isSuccess = true) }
+                postState { it.copy(loading = false, success = true) }
                 // This runs after success is posted, so if it throws, the state ends with both
                 // isSuccess true and an error.
                 DeviceCacheManager.setProperty(DeviceProperty(pDevice.deviceMac, "130", ""))
             } catch (throwable: Throwable) {
                 Logger.error("Keypad unbindLock", throwable)
-                postState { it.copy(isLoading = false, error = throwable.toUseCaseError()) }
+                postState { it.copy(loading = false, error = throwable.toUseCaseError()) }
             }
         }
     }

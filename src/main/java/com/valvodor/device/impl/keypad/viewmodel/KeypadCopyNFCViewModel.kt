@@ -82,7 +82,7 @@ class KeypadCopyNFCViewModel : BaseViewModel<KeypadCopyNFCViewModel.State>() {
             index,
             name,
             0,
-            HexUtil.bytesToHex(nfcData.value),
+            HexUtil.bytesToHex(nfcData.getValue()),
             0,
             0,
             type

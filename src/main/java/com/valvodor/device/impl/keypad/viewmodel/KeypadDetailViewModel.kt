@@ -119,13 +119,13 @@ class KeypadDetailViewModel : BaseViewModel<KeypadDetailViewModel.State>() {
                 // and still reports unblockSuccess.
                 when (type) {
                     1 -> {
-                        woKeypad.pwdDisableAlarm = false
+                        woKeypad.isPwdDisableAlarm = false
                     }
                     2 -> {
-                        woKeypad.NFCDisableAlarm = false
+                        woKeypad.isNFCDisableAlarm = false
                     }
                     4 -> {
-                        woKeypad.fingerDisableAlarm = false
+                        woKeypad.isFingerDisableAlarm = false
                     }
                 }
                 postState { it.copy(loading = false, unblockSuccess = true) }
@@ -144,7 +144,7 @@ class KeypadDetailViewModel : BaseViewModel<KeypadDetailViewModel.State>() {
                 postState { it.copy(loading = true, liftAlarmSuccess = false) }
                 Logger.d("Keypad", "liftAlarm")
                 liftAlarmCase.execute(woKeypad.device)
-                woKeypad.removeAlarm = false
+                woKeypad.isRemoveAlarm = false
                 postState { it.copy(loading = false, liftAlarmSuccess = true) }
             } catch (e: Throwable) {
                 Logger.error("Keypad liftAlarm", e)
@@ -163,9 +163,9 @@ class KeypadDetailViewModel : BaseViewModel<KeypadDetailViewModel.State>() {
                 // Local alarm flags change only after this call returns, so a failed request
                 // leaves them as they were.
                 cancelUrgentAlarmCase.execute(KeypadSetUrgentAlarmCase.Params(woKeypad.device, 1))
-                woKeypad.urgentPwdAlarm = false
-                woKeypad.urgentFprintAlarm = false
-                woKeypad.urgentNFCAlarm = false
+                woKeypad.isUrgentPwdAlarm = false
+                woKeypad.isUrgentFprintAlarm = false
+                woKeypad.isUrgentNFCAlarm = false
                 postState { it.copy(loading = false, liftAlarmSuccess = true) }
             } catch (e: Throwable) {
                 Logger.error("Keypad liftUrgentAlarm", e)

@@ -39,7 +39,7 @@ class KeypadEditFingerTimeViewModel : BaseViewModel<KeypadEditFingerTimeViewMode
     launchIO {
       try {
         postState { it.copy(loading = true) }
-        checkNetworkCase.execute(getContext())
+        checkNetworkCase.execute(context)
         // This throws when no device matches keypadMac. The catch below turns that into an error
         // state.
         val currentDevice = DeviceUtil.getDevice(keypadMac)!!
@@ -65,7 +65,7 @@ class KeypadEditFingerTimeViewModel : BaseViewModel<KeypadEditFingerTimeViewMode
           )
         )
         // Enhanced keys carry a second fingerprint slot that needs the same time window
-        if (deviceKey.isEnhanced) {
+        if (deviceKey.isEnhanced()) {
           // This throws if an enhanced key has no enhancedId. By then the primary slot already
           // holds the new window.
           val enhancedId = deviceKey.enhancedId!!

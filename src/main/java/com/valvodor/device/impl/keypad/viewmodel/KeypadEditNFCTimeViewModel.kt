@@ -42,7 +42,7 @@ class KeypadEditNFCTimeViewModel : BaseViewModel<KeypadEditNFCTimeViewModel.Stat
                 Logger.d("Keypad setPasswordTimeCase")
                 val params = KeypadSetNFCTimeCase.Params(
                     device = device,
-                    keyId = deviceKey.id,
+                    index = deviceKey.id,
                     startTime = startTime,
                     endTime = endTime
                 )
@@ -52,8 +52,8 @@ class KeypadEditNFCTimeViewModel : BaseViewModel<KeypadEditNFCTimeViewModel.Stat
 
                 Logger.d("Keypad updateDeviceKeyCase")
                 val req = KeypadUpdateDeviceKeyReq(
-                    deviceMac = keypadMac,
-                    data = key
+                    deviceID = keypadMac,
+                    key = key
                 )
                 updateDeviceKeyCase.execute(req)
 

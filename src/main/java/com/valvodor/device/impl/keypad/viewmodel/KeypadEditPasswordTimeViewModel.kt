@@ -38,7 +38,7 @@ class KeypadEditPasswordTimeViewModel : BaseViewModel<KeypadEditPasswordTimeView
         launchIO {
             try {
                 postState { it.copy(loading = true) }
-                val context = getContext()
+                val context = context
                 // Runs before any device or key call, so a failure here leaves both untouched.
                 checkNetworkCase.execute(context)
                 // With no device for keypadMac, this throws; the catch below reports it and clears

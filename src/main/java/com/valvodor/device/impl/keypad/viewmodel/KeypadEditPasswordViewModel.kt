@@ -45,16 +45,16 @@ class KeypadEditPasswordViewModel : BaseViewModel<KeypadEditPasswordViewModel.St
         launchIO {
             try {
                 postState { it.copy(loading = true) }
-                val context = getContext()
+                val context = context
                 checkNetworkCase.execute(context)
                 validatePass(keypadMac, password, deviceKey.id)
                 // A MAC with no known device throws here. The catch below turns that into an error
                 // state.
                 val device = DeviceUtil.getDevice(keypadMac)!!
                 val update = KeypadUpdateDeviceKey(
-                    deviceKeyId = deviceKey.id,
+                    id = deviceKey.id,
                     keyCategory = deviceKey.keyCategory,
-                    code = password
+                    value = password
                 )
                 Logger.d("Keypad setPasswordCase")
                 setPasswordCase.execute(
@@ -74,7 +74,7 @@ class KeypadEditPasswordViewModel : BaseViewModel<KeypadEditPasswordViewModel.St
                 )
                 // The new password reaches the state only after both the keypad write and the key
                 // update succeed.
-                postState { it.copy(loading = false, deviceKey = deviceKey.copy(password = password)) }
+                postState { it.copy(loading = false, deviceKey = deviceKey.copy(value = password)) }
             } catch (e: Throwable) {
                 Logger.error("Keypad updatePassword", e)
                 val error = e.toUseCaseError()

@@ -34,10 +34,10 @@ class KeypadEnhanceFingerViewModel : BaseViewModel<EasyState>() {
             try {
                 postState { it.copy(loading = true) }
                 // 判断网络条件
-                checkNetworkCase.execute(getContext())
+                checkNetworkCase.execute(context)
 
                 // 先删除指纹
-                if (key.isEnhanced) {
+                if (key.isEnhanced()) {
                     // Runs before the unbinding below, so if deleting the fingerprint throws, the
                     // server record stays unchanged. Assumes enhancedId is non-null whenever
                     // isEnhanced is true.
@@ -55,7 +55,7 @@ class KeypadEnhanceFingerViewModel : BaseViewModel<EasyState>() {
                         woKeypad.uniqueId(),
                         KeypadUpdateDeviceKey(
                             id = key.id,
-                            category = key.keyCategory,
+                            keyCategory = key.keyCategory,
                             enhancedId = -1
                         )
                     )
@@ -65,11 +65,11 @@ class KeypadEnhanceFingerViewModel : BaseViewModel<EasyState>() {
                 // old enhancedId; -1 matches the value sent above.
                 key.enhancedId = -1
 
-                postState { it.copy(loading = false, isFinished = true) }
+                postState { it.copy(loading = false, success = true) }
             } catch (e: Throwable) {
                 Logger.error("Keypad removeEnhanceKey", e)
                 // Any throw, including from the network check, clears loading and posts the error
-                // without setting isFinished.
+                // without setting success.
                 postState {
                     it.copy(loading = false, error = e.toUseCaseError())
                 }

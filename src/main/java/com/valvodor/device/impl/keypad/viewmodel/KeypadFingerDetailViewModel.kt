@@ -67,7 +67,7 @@ class KeypadFingerDetailViewModel : BaseViewModel<KeypadFingerDetailViewModel.Pa
                 val device = DeviceUtil.getDevice(keypadMac)!!
                 // Enhanced keys carry a second on-device entry, so enhancedId must be non-null
                 // here, and it is removed before the main id.
-                if (deviceKey.isEnhanced) {
+                if (deviceKey.isEnhanced()) {
                     Logger.d("Keypad delete enhance")
                     val enhancedId = deviceKey.enhancedId!!
                     deleteFingerCase.execute(KeypadDeleteFingerCase.Params(device, enhancedId))

@@ -47,7 +47,7 @@ class KeypadFingerListViewModel : BaseViewModel<KeypadFingerListViewModel.PageSt
                 }
                 // 根据 isEnhanced 字段区分第二代指纹
                 val fingerprintList = deviceKeyListResp.fingerprintList
-                val enhancedList = fingerprintList.filter { it.isEnhanced }
+                val enhancedList = fingerprintList.filter { it.isEnhanced() }
                 // 所有指纹数：全部指纹数加上第二代指纹数
                 allKeyCount = fingerprintList.size + enhancedList.size
                 // 紧急指纹数，同样计入第二代指纹

@@ -99,7 +99,7 @@ class KeypadFirmwareViewModel : BaseViewModel<KeypadFirmwareViewModel.State>() {
         val deviceInfo = DeviceInfo(
             null,
             device.deviceMac,
-            version = version
+            bleVersion = version
         )
         updateDeviceCase.execute(deviceInfo)
     }

@@ -29,7 +29,7 @@ class KeypadKeyboardSettingViewModel : BaseViewModel<EasyState>() {
             try {
 
                 postState {
-                    it.copy(isLoading = true)
+                    it.copy(loading = true)
                 }
 
                 // A device that is not an IDevice throws ClassCastException here, which the catch
@@ -38,16 +38,16 @@ class KeypadKeyboardSettingViewModel : BaseViewModel<EasyState>() {
 
                 // Set only after the device call returns without throwing, so a failed call leaves
                 // the local flag at its previous value.
-                woKeypad.disable = disable
+                woKeypad.isDisable = disable
 
                 postState {
-                    it.copy(isLoading = false)
+                    it.copy(loading = false)
                 }
             } catch (e: Throwable) {
                 Logger.error("Keypad setKeyboard", e)
                 // Loading is cleared on failure too, with the error mapped for the view.
                 postState {
-                    it.copy(isLoading = false, error = e.toUseCaseError())
+                    it.copy(loading = false, error = e.toUseCaseError())
                 }
             }
         }

@@ -22,16 +22,16 @@ class KeypadLightAndSoundViewModel : BaseViewModel<EasyState>() {
     fun setSound(woKeypad: WoKeypadDevice, soundEnable: Boolean) {
         launchUI {
             try {
-                postState { it.copy(isLoading = true) }
+                postState { it.copy(loading = true) }
                 // sound state: 2 = on, 1 = off
                 setting(woKeypad.device, lightState = 0, lightLevel = 0, if (soundEnable) 2 else 1)
                 // Updated only once the write succeeds, so a failed call keeps the old sound flag.
                 woKeypad.soundEnable = soundEnable
-                postState { it.copy(isLoading = false) }
+                postState { it.copy(loading = false) }
             } catch (error: Throwable) {
                 Logger.error("Keypad setSound", error)
                 // Any failure clears the loading flag and posts the error.
-                postState { it.copy(isLoading = false, error = error.toUseCaseError()) }
+                postState { it.copy(loading = false, error = error.toUseCaseError()) }
             }
         }
     }
@@ -42,7 +42,7 @@ class KeypadLightAndSoundViewModel : BaseViewModel<EasyState>() {
     fun setLight(woKeypad: WoKeypadDevice, lightState: Int, lightLevel: Int) {
         launchUI {
             try {
-                postState { it.copy(isLoading = true) }
+                postState { it.copy(loading = true) }
                 // Sound state is sent as 0 here, while setSound sends 0 for both light values;
                 // each call carries just one setting.
                 setting(woKeypad.device, lightState, lightLevel, 0)
@@ -50,10 +50,10 @@ class KeypadLightAndSoundViewModel : BaseViewModel<EasyState>() {
                 // leaves the previous light state and level in place.
                 woKeypad.lightState = lightState
                 woKeypad.lightLevel = lightLevel
-                postState { it.copy(isLoading = false) }
+                postState { it.copy(loading = false) }
             } catch (error: Throwable) {
                 Logger.error("Keypad setLight", error)
-                postState { it.copy(isLoading = false, error = error.toUseCaseError()) }
+                postState { it.copy(loading = false, error = error.toUseCaseError()) }
             }
         }
     }

@@ -40,19 +40,19 @@ class KeypadLockBtnSettingViewModel: BaseViewModel<EasyState>() {
     private fun setting(woKeypad: WoKeypadDevice, state: Int, time: Int) {
         launchUI {
             try {
-                postState { it.copy(load = true) }
+                postState { it.copy(loading = true) }
                 val device = woKeypad.device
                 request(device, state, time)
                 // Cached state is written only after the request returns; if it throws, the keypad
                 // object keeps its previous state and time.
                 woKeypad.lockBtnState = state
                 woKeypad.lockBtnTime = time
-                postState { it.copy(load = false) }
+                postState { it.copy(loading = false) }
             } catch (e: Throwable) {
                 Logger.error("Keypad setLockBtn", e)
                 // Loading is cleared on failure as well, so the indicator never stays on after an
                 // error.
-                postState { it.copy(load = false, error = e.toUseCaseError()) }
+                postState { it.copy(loading = false, error = e.toUseCaseError()) }
             }
         }
     }

@@ -69,17 +69,17 @@ class KeypadLogsViewModel : BaseViewModel<KeypadLogsViewModel.State>() {
             try {
                 // loadMoreEnable is cleared so paging cannot start while the first page is still
                 // loading.
-                postState { copy(loading = true, loadMoreEnable = false) }
+                postState { it.copy(loading = true, loadMoreEnable = false) }
                 // Failures here are only logged, so logs still load without key names.
                 getNameMap(device)
                 val params = KeypadGetLogsCase.Params(device, System.currentTimeMillis(), count)
                 // Local entries are posted first so the list fills before the combined fetch
                 // returns. The later post replaces them.
                 val localLogs = getLogsFromLocalCase.execute(params)
-                postState { copy(logs = localLogs) }
+                postState { it.copy(logs = localLogs) }
                 val logs = getLogsCase.execute(params)
                 postState {
-                    copy(
+                    it.copy(
                         loading = false,
                         logs = logs,
                         loadMoreEnable = logs.isNotEmpty(),
@@ -88,7 +88,7 @@ class KeypadLogsViewModel : BaseViewModel<KeypadLogsViewModel.State>() {
             } catch (e: Throwable) {
                 Logger.error("Keypad loadLogs", e)
                 postState {
-                    copy(
+                    it.copy(
                         loading = false,
                         error = e.toUseCaseError()
                     )
@@ -113,14 +113,14 @@ class KeypadLogsViewModel : BaseViewModel<KeypadLogsViewModel.State>() {
         launchIO {
             try {
                 // Same flow as loadLogs, but it drives the refresh flag instead of loading.
-                postState { copy(refresh = true, loadMoreEnable = false) }
+                postState { it.copy(refresh = true, loadMoreEnable = false) }
                 getNameMap(device)
                 val params = KeypadGetLogsCase.Params(device, System.currentTimeMillis(), count)
                 val localLogs = getLogsFromLocalCase.execute(params)
-                postState { copy(logs = localLogs) }
+                postState { it.copy(logs = localLogs) }
                 val logs = getLogsCase.execute(params)
                 postState {
-                    copy(
+                    it.copy(
                         refresh = false,
                         logs = logs,
                         loadMoreEnable = logs.isNotEmpty(),
@@ -129,7 +129,7 @@ class KeypadLogsViewModel : BaseViewModel<KeypadLogsViewModel.State>() {
             } catch (e: Throwable) {
                 Logger.error("Keypad refreshLogs", e)
                 postState {
-                    copy(
+                    it.copy(
                         refresh = false,
                         error = e.toUseCaseError()
                     )
@@ -143,7 +143,7 @@ class KeypadLogsViewModel : BaseViewModel<KeypadLogsViewModel.State>() {
     ) {
         launchIO {
             try {
-                postState { copy(loadMore = true) }
+                postState { it.copy(loadMore = true) }
                 // On an empty list the index below throws. The catch then only clears loadMore and
                 // sets no error.
                 val logs = state.logs
@@ -157,7 +157,7 @@ class KeypadLogsViewModel : BaseViewModel<KeypadLogsViewModel.State>() {
                         ArrayList<KeypadLogEntity>(logs).apply { addAll(moreLogs) }
                     )
                 postState {
-                    copy(
+                    it.copy(
                         loadMore = false,
                         logs = newList,
                         loadMoreEnable = newList.size > moreLogs.size,
@@ -166,7 +166,7 @@ class KeypadLogsViewModel : BaseViewModel<KeypadLogsViewModel.State>() {
             } catch (e: Throwable) {
                 Logger.error("Keypad loadLogs", e)
                 postState {
-                    copy(loadMore = false)
+                    it.copy(loadMore = false)
                 }
             }
         }

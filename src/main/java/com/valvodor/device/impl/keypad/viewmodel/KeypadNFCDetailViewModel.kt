@@ -39,7 +39,7 @@ class KeypadNFCDetailViewModel : BaseViewModel<KeypadNFCDetailViewModel.State>()
         launchIO {
             try {
                 postState { it.copy(loading = true) }
-                val context = getContext()
+                val context = context
                 // Fails before any keypad command is sent when there is no network.
                 checkNetworkCase.execute(context)
                 Logger.d("Keypad deleteNFCCase")

@@ -81,7 +81,7 @@ class KeypadPasswordDetailViewModel : BaseViewModel<KeypadPasswordDetailViewMode
                 postState { it.copy(loading = true, deleteSuccess = false) }
                 // Runs before anything is deleted. If it throws, neither the keypad nor the stored
                 // key is touched.
-                checkNetworkCase.execute(context = context)
+                checkNetworkCase.execute(context)
                 Logger.d("Keypad deletePasswordCase")
                 // Throws if no device is found for this MAC. runCatching turns that into the -5
                 // error below, with loading cleared.

@@ -40,13 +40,13 @@ class KeypadRegLostStateViewModel : BaseViewModel<KeypadRegLostStateViewModel.St
   fun cancelRegLost(woKeypad: WoKeypadDevice) {
     launchIO {
       try {
-        postState { copy(loading = true, cancelSuccess = false) }
+        postState { it.copy(loading = true, cancelSuccess = false) }
         // Passing false clears the lost registration rather than setting it.
         lostCase.execute(KeypadLostReq(woKeypad.uniqueId(), false))
-        postState { copy(loading = false, cancelSuccess = true) }
+        postState { it.copy(loading = false, cancelSuccess = true) }
       } catch (t: Throwable) {
         Logger.error("Keypad cancelRegLost", t)
-        postState { copy(loading = false, error = t.toUseCaseError()) }
+        postState { it.copy(loading = false, error = t.toUseCaseError()) }
       }
     }
   }
@@ -60,7 +60,7 @@ class KeypadRegLostStateViewModel : BaseViewModel<KeypadRegLostStateViewModel.St
   fun unbindLock(woKeypad: WoKeypadDevice) {
     launchIO {
       try {
-        postState { copy(loading = true, unbindSuccess = false) }
+        postState { it.copy(loading = true, unbindSuccess = false) }
         // If the device looked up by lockMac is not a PhysicalDevice, the cast throws and the
         // error state is posted.
         val physicalLock = DeviceUtil.getDevice(woKeypad.lockMac) as PhysicalDevice
@@ -78,10 +78,10 @@ class KeypadRegLostStateViewModel : BaseViewModel<KeypadRegLostStateViewModel.St
         }
         // Reached only after every step succeeds, so unbindSuccess is never set on a partial
         // unbind.
-        postState { copy(loading = false, unbindSuccess = true) }
+        postState { it.copy(loading = false, unbindSuccess = true) }
       } catch (t: Throwable) {
         Logger.error("Keypad unbindLock", t)
-        postState { copy(loading = false, error = t.toUseCaseError()) }
+        postState { it.copy(loading = false, error = t.toUseCaseError()) }
       }
     }
   }
@@ -94,10 +94,10 @@ class KeypadRegLostStateViewModel : BaseViewModel<KeypadRegLostStateViewModel.St
   }
 
   private suspend fun updateKeypad(woKeypad: WoKeypadDevice) {
-    // Only the MAC and an emptied lockAliasInKeypad are sent.
+    // Only the MAC and an emptied lockMac are sent.
     val request = DeviceInfo(
-      mac = DeviceController.simplifyMac(woKeypad.uniqueId()),
-      lockAliasInKeypad = ""
+      deviceMac = DeviceController.simplifyMac(woKeypad.uniqueId()),
+      lockMac = ""
     )
     updateDeviceCase.execute(request)
   }

@@ -38,16 +38,16 @@ class KeypadRegLostViewModel : BaseViewModel<KeypadRegLostViewModel.State>() {
     fun mark(woKeypad: WoKeypadDevice) {
         launchIO {
             try {
-                postState { copy(markLoading = true, markSuccess = false) }
+                postState { it.copy(markLoading = true, markSuccess = false) }
                 val req = KeypadLostReq(woKeypad.uniqueId(), true)
                 lostCase.execute(req)
                 // State 1 is set only after the server accepts the lost report. A failure leaves
                 // the local state unchanged.
-                woKeypad.setRegLostState(1)
-                postState { copy(markLoading = false, markSuccess = true) }
+                woKeypad.regLostState = 1
+                postState { it.copy(markLoading = false, markSuccess = true) }
             } catch (e: Throwable) {
                 Logger.error("Keypad mark", e)
-                postState { copy(markLoading = false, markError = e.toUseCaseError()) }
+                postState { it.copy(markLoading = false, markError = e.toUseCaseError()) }
             }
         }
     }
@@ -55,7 +55,7 @@ class KeypadRegLostViewModel : BaseViewModel<KeypadRegLostViewModel.State>() {
     fun clear(woKeypad: WoKeypadDevice) {
         launchIO {
             try {
-                postState { copy(clearLoading = true, clearSuccess = false) }
+                postState { it.copy(clearLoading = true, clearSuccess = false) }
 
                 // If no device is known for lockMac, this cast throws, and the failure is reported
                 // as clearError.
@@ -73,12 +73,12 @@ class KeypadRegLostViewModel : BaseViewModel<KeypadRegLostViewModel.State>() {
                 // updated.
                 woKeypad.lockMac = ""
                 device.keypadMac = ""
-                woKeypad.setRegLostState(2)
+                woKeypad.regLostState = 2
 
-                postState { copy(clearLoading = false, clearSuccess = true) }
+                postState { it.copy(clearLoading = false, clearSuccess = true) }
             } catch (e: Throwable) {
                 Logger.error("Keypad clear", e)
-                postState { copy(clearLoading = false, clearError = e.toUseCaseError()) }
+                postState { it.copy(clearLoading = false, clearError = e.toUseCaseError()) }
             }
         }
     }
@@ -93,7 +93,7 @@ class KeypadRegLostViewModel : BaseViewModel<KeypadRegLostViewModel.State>() {
 
     private suspend fun updateKeypad(woKeypad: WoKeypadDevice) {
         //解绑锁  把keypad的绑定属性去掉
-        val entity = DeviceInfo(uuid = DeviceController.simplifyMac(woKeypad.uniqueId()), bindingLockMac = "")
+        val entity = DeviceInfo(deviceMac = DeviceController.simplifyMac(woKeypad.uniqueId()), lockMac = "")
         updateDeviceCase.execute(entity)
     }
 }

@@ -212,7 +212,7 @@ class KeypadSettingViewModel : BaseViewModel<KeypadSettingViewModel.PageState>()
                 if (lock != null) {
                     // The lock is looked up before the delete runs. Its keypadMac is cleared only
                     // if deleteDeviceCase did not throw; on failure the lock keeps its link.
-                    WoLockDevice(lock).setKeypadMac("")
+                    WoLockDevice(lock).keypadMac = ""
                 }
                 postState { it.copy(loading = false, deleteSuccess = true) }
             } catch (e: Throwable) {

@@ -31,10 +31,10 @@ class KeypadTestLockViewModel : BaseViewModel<KeypadTestLockViewModel.PageState>
         launchIO {
             try {
                 // Clears any error left from an earlier run.
-                postState { copy(loading = true, error = null) }
+                postState { it.copy(loading = true, error = null) }
                 // Step 1: 让app随机生成6位数字的锁门密码，发送给键盘
                 val password = CodeGenerator.random(6)
-                postState { copy(password = password) }
+                postState { it.copy(password = password) }
                 // The returned request id is what step 3 passes to delete this exact password.
                 val requestId = setPassword(woKeypad.device, password)
                 // Step 2:向设备发送查询锁门状态指令查询锁门状态(最长等待60秒)
@@ -43,7 +43,7 @@ class KeypadTestLockViewModel : BaseViewModel<KeypadTestLockViewModel.PageState>
                 deletePasswordCase.execute(KeypadDeletePasswordCase.Params(woKeypad.device, requestId))
                 // Step 4:测试锁门的结果展示给用户
                 if (resp.isPassSuccess()) {
-                    postState { copy(loading = false, success = true) }
+                    postState { it.copy(loading = false, success = true) }
                 } else if (resp.isPassError()) {
                     // Thrown inside the try, so it reaches the page through the catch below as an
                     // error state.
@@ -54,7 +54,7 @@ class KeypadTestLockViewModel : BaseViewModel<KeypadTestLockViewModel.PageState>
             } catch (ex: Throwable) {
                 val error = ex.toUseCaseError()
                 Logger.error("Keypad setupPassword ${error.code}", ex)
-                postState { copy(loading = false, error = error) }
+                postState { it.copy(loading = false, error = error) }
             }
         }
     }

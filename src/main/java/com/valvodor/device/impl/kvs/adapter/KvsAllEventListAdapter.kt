@@ -83,7 +83,7 @@ class KvsAllEventListAdapter (private val context: Activity) :
         }
     }
 
-    override fun getLItemCount(): Int {
+    public override fun getLItemCount(): Int {
         return camMessageList.size
     }
 

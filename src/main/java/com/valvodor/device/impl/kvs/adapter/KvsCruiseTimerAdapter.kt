@@ -16,7 +16,7 @@ import com.valvodor.device.impl.kvs.dto.device.CruiseItem
 class KvsCruiseTimerAdapter(private val context: Context, private val listener: OnTimerEditChangedListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var timerList: List<CruiseItem> = mutableListOf()
     private var editMode = false
-    private var checkedList: MutableList<CruiseItem> = mutableListOf()
+    internal var checkedList: MutableList<CruiseItem> = mutableListOf()
 
     fun setEditMode(editMode: Boolean) {
         // Switching mode in either direction drops the selection without calling onSelectChanged.

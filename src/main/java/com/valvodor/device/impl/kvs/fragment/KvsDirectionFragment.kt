@@ -353,7 +353,7 @@ class KvsDirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
     internal fun addCollectionSite(siteName: String, cameraId: String) {
         // Names are compared exactly, including case, against the list last loaded into the
         // adapter. On a match no request is sent.
-        for (item in kvsSiteAdapter.data) {
+        for (item in kvsSiteAdapter.getData()) {
             if (siteName == item.name) {
                 showToast(this,
                     getString(R.string.home_existed_tip)
@@ -498,7 +498,7 @@ class KvsDirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
                 // this path showed.
                 MainScope().launch(context = Dispatchers.Main) {
                     //收到消息，关闭loading，然后刷新一下
-                    var isLoading = curActivity?.loading?.isShowing ?: false
+                    var isLoading = curActivity?.loading?.isShowing() ?: false
                     if (isLoading) {
                         curActivity?.loading?.dismiss()
                         curActivity?.hideLoading()

@@ -27,7 +27,7 @@ import com.valvodor.device.impl.kvs.viewmodel.KvsMessageViewModel
 import java.util.ArrayList
 import java.util.Calendar
 
-class KvsEventFragment : BaseFragment<FragmentCamEventBinding>() {
+class KvsEventFragment() : BaseFragment<FragmentCamEventBinding>() {
 
     /**
      * When the system recreates the fragment it uses the no-arg constructor. curActivity then

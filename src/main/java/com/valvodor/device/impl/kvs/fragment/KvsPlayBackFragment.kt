@@ -42,7 +42,7 @@ class KvsPlayBackFragment() : BaseFragment<FragmentCamPlaybackBinding>() {
       KvsCamUtils.kvsStartOrStop(TyCamManager.getCurSelectCamId(), false)
       val kvsManager = KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId())
       kvsManager.stopPlay()
-      kvsManager.curKvsPlayStatus.sdEnter = true
+      kvsManager.curKvsPlayStatus.isSdEnter = true
       TyCamManager.changeFourCamSelect = true
       if (ShareCamUtil.getCamQuality(TyCamManager.getCurSelectCamId()) == 2) {
         //先切换清晰度再跳转

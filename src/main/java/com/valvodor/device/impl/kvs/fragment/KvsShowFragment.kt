@@ -24,7 +24,7 @@ import com.valvodor.device.impl.remote.bean.EventBusMessage
 import com.valvodor.device.repo.DeviceRepo
 import org.greenrobot.eventbus.EventBus
 
-class KvsShowFragment : BaseFragment<KvsFourShowItemBinding>() {
+class KvsShowFragment() : BaseFragment<KvsFourShowItemBinding>() {
     val TAG = KvsShowFragment::class.java.simpleName
     private var deviceViewModel: DeviceViewModel? = null
     lateinit var loading: LoadingWindow
@@ -250,9 +250,9 @@ class KvsShowFragment : BaseFragment<KvsFourShowItemBinding>() {
         // index. When the list is shorter than that, the current selection from TyCamManager is
         // shown instead.
         if (camIdFourBean.cameraIDList.size > curIndex) {
-            binding.vBigKvs.curCameraId = camIdFourBean.cameraIDList.get(curIndex).deviceID
+            binding.vBigKvs.setCurCameraId(camIdFourBean.cameraIDList.get(curIndex).deviceID)
         } else {
-            binding.vBigKvs.curCameraId = TyCamManager.getCurSelectCamId()
+            binding.vBigKvs.setCurCameraId(TyCamManager.getCurSelectCamId())
         }
     }
 

@@ -226,7 +226,7 @@ object KvsCamManager {
         // Event-picture credentials use their own key prefix, so they expire and refresh
         // separately from video credentials.
         val credential = SpAccessor.getObject(
-            "PicCredentials${UserUtil.getUserId()}${DeviceController.simplifyMac(kvsMac)}",
+            "PicCredentials${UserUtil.getUserId()}${DeviceController.simplifyMac(kvsMac.orEmpty())}",
             Credential::class.java
         )
             ?: Credential("", "", "", 0)
@@ -246,13 +246,13 @@ object KvsCamManager {
         try {
             val req = Camera2kShortCutReq()
             val camera2kShortCutReqItem =
-                Camera2kShortCutReqItem("getShortcut", DeviceController.simplifyMac(deviceMac))
+                Camera2kShortCutReqItem("getShortcut", DeviceController.simplifyMac(deviceMac.orEmpty()))
             req.add(camera2kShortCutReqItem)
             val response = DeviceRepo.getAllShortCut(req)
             // On failure the previously stored picture credential is left in place.
             if (response.isSuccessBiz()) {
                 SpAccessor.put(
-                    "PicCredentials${UserUtil.getUserId()}${DeviceController.simplifyMac(deviceMac)}",
+                    "PicCredentials${UserUtil.getUserId()}${DeviceController.simplifyMac(deviceMac.orEmpty())}",
                     (response.body as Camera2kShortCutResp).credential
                 )
                 Logger.d(TAG, "kvs--kvs获取事件图片的证书--成功")
@@ -316,7 +316,7 @@ object KvsCamManager {
                 val appLang = applicationLocale.toLanguageTag()
                 val lang = LocaleUtil.lang2ServerLang(appLang)
                 val countryIso = LocaleUtil.getCountryIso(DeviceApp.instance)
-                val req = ProductListReq(deviceID, deviceType, lang = lang, countryIso = countryIso)
+                val req = ProductListReq(deviceID, deviceType, language = lang, countryCode = countryIso)
                 val response = service.queryAllProductList(req)
                 if (response.statusCode == BizStatus.success.code) {
                     Logger.d(TAG, "kvs内购--获取所有产品ID--成功")
@@ -337,26 +337,27 @@ object KvsCamManager {
         }
     }
 
-    fun ImageView.loadCamRound(path: String?, cornerRadiusInDp: Int) {
+    fun loadCamRound(imageView: ImageView?, path: String?, cornerRadiusInDp: Int) {
+        imageView ?: return
         // A radius of 0 skips the rounded-corner transform. Both branches bypass the memory and
         // disk caches, so a file rewritten at the same path is always reloaded.
         if (cornerRadiusInDp == 0) {
-            Glide.with(this@loadCamRound)
+            Glide.with(imageView)
                 .load(File(path))
                 .placeholder(R.mipmap.icon_list_empty)
                 .error(R.mipmap.icon_list_empty)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(this@loadCamRound)
+                .into(imageView)
         } else {
-            Glide.with(this@loadCamRound)
+            Glide.with(imageView)
                 .load(File(path))
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(QMUIDisplayHelper.dpToPx(cornerRadiusInDp))))
                 .placeholder(R.mipmap.icon_list_empty)
                 .error(R.mipmap.icon_list_empty)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .into(this@loadCamRound)
+                .into(imageView)
         }
     }
 

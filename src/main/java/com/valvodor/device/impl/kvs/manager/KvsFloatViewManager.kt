@@ -284,7 +284,7 @@ class KvsFloatViewManager : MqReceiver {
     private fun muteClick() {
         val kvsManager = KvsCamManager.getKvsManager(kvsDeviceId)
         //声音控制
-        val voiceEnable = if(kvsManager?.voiceEnable == true) 1 else 0
+        val voiceEnable = if(kvsManager?.getVoiceEnable() == true) 1 else 0
         val camVoice = voiceEnable xor 1
         val setVoiceEnable = kvsManager.setVoiceEnable(camVoice == 1)
         // On failure nothing local changes, so the stored mute state and the button stay as they

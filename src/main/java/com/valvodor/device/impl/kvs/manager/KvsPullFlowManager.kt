@@ -80,19 +80,19 @@ import pub.devrel.easypermissions.EasyPermissions
  * @Description kvs拉流管理
  */
 class KvsPullFlowManager : StateProvider {
-    private val TAG: String = KvsPullFlowManager::class.java.simpleName
+    internal val TAG: String = KvsPullFlowManager::class.java.simpleName
     private lateinit var peerConnectionFactory: PeerConnectionFactory
-    private var localPeerClient: PeerConnection? = null
+    internal var localPeerClient: PeerConnection? = null
     private var localDataChannel: DataChannel? = null
     private var localVideoTrack: VideoTrack? = null
     private var videoSource: VideoSource? = null
     private lateinit var localAudioTrack: AudioTrack
     private var remoteVideoTrack: VideoTrack? = null
     private var remoteAudioTrack: AudioTrack? = null
-    private var signalingClient: SignalingServiceWebSocketClient? = null
+    internal var signalingClient: SignalingServiceWebSocketClient? = null
     private var stream: MediaStream? = null
     private var rootEglBase: EglBase? = null
-    private lateinit var connectParameter: ChannelOutParameter
+    internal lateinit var connectParameter: ChannelOutParameter
     var curRemoteView: SurfaceViewRenderer? = null
     private var getUserMediaImpl: GetUserMediaImpl? = null
 
@@ -102,10 +102,10 @@ class KvsPullFlowManager : StateProvider {
         }
 
     private var peerIceServers: List<PeerConnection.IceServer> = ArrayList()
-    private val peerConnectionFoundMap = HashMap<String, PeerConnection>()
+    internal val peerConnectionFoundMap = HashMap<String, PeerConnection>()
     private val pendingIceCandidatesMap = HashMap<String, Queue<IceCandidate>>()
     var curKvsPlayStatus = KvsPlayStatus() //当前kvs状态
-    private var curIceState: PeerConnection.IceConnectionState = PeerConnection.IceConnectionState.NEW //当前webRtc连接状态 默认NEW
+    internal var curIceState: PeerConnection.IceConnectionState = PeerConnection.IceConnectionState.NEW //当前webRtc连接状态 默认NEW
     private var kvsConnectListener: KvsConnectionListener? = null
     var pullFlowTimer: Timer? = null //全流程拉流次数阈值3次后停止
     var reconnectTimer: Timer? = null //webRtc重连次数阈值3次后启动全流程拉流 进入全流程拉流后启动定时器
@@ -117,9 +117,9 @@ class KvsPullFlowManager : StateProvider {
      */
     val MAX_RECONNECT_TIMES = 3 //最大重连次数
     private val RECORD_ID = 1 //录像id
-    private var recipientClientId: String? = null //接收方id
+    internal var recipientClientId: String? = null //接收方id
     private var kvsDataTask: DataIndicatorTask? = null //状态采集warp handler
-    private var curOfferMessage: Message? = null //创建offer message
+    internal var curOfferMessage: Message? = null //创建offer message
     private var hasPermBeforeLeave = false
     var curVideoFrame: Bitmap? = null
 
@@ -209,7 +209,7 @@ class KvsPullFlowManager : StateProvider {
         // connectParameter and the local video track are set only on a non-null response. On null,
         // any earlier values remain unchanged.
         if (kvsServerResponse != null) {
-            val parameters = ChannelInParameter(false, channelName, "", awsRegion, deviceId = kvsDeviceId)
+            val parameters = ChannelInParameter(false, channelName, "", awsRegion, deviceMac = kvsDeviceId)
             connectParameter = ChannelChatRepo.initConnectParameter(parameters, kvsServerResponse)
             peerIceServers = ChannelChatRepo.getIceServerAddress(connectParameter)
             videoSource = peerConnectionFactory.createVideoSource(false)
@@ -446,20 +446,20 @@ class KvsPullFlowManager : StateProvider {
             Logger.d(TAG, "kvs拉流--DataIndicatorTask--$localPeerClient")
             kvsDataTask = DataIndicatorTask(localPeerClient)
             kvsDataTask?.setDataIndicatorListener(object : DataIndicatorTask.DataIndicatorListener {
-                override fun getDelayTimeAndBandWith(value: String, values: MutableList<String>) {
-                    kvsConnectListener?.getDelayTimeAndBandWith(value, values)
+                override fun getDelayTimeAndBandWith(value: String?, values: List<String>) {
+                    kvsConnectListener?.getDelayTimeAndBandWith(value.orEmpty(), values)
                 }
 
-                override fun getVideoParametersAndAverageJitter(value: String, values: MutableList<String>) {
-                    kvsConnectListener?.getVideoParametersAndAverageJitter(value, values)
+                override fun getVideoParametersAndAverageJitter(value: String?, values: List<String>) {
+                    kvsConnectListener?.getVideoParametersAndAverageJitter(value.orEmpty(), values)
                 }
 
-                override fun getInBoundPacketLoss(value: String, values: MutableList<String>) {
-                    kvsConnectListener?.getInBoundPacketLoss(value, values)
+                override fun getInBoundPacketLoss(value: String?, values: List<String>) {
+                    kvsConnectListener?.getInBoundPacketLoss(value.orEmpty(), values)
                 }
 
-                override fun getNetQuality(value: String, values: MutableList<String>) {
-                    kvsConnectListener?.getNetQuality(value, values)
+                override fun getNetQuality(value: String?, values: List<String>) {
+                    kvsConnectListener?.getNetQuality(value.orEmpty(), values)
                 }
 
                 // value is a frame count. In live mode, if it stays the same nonzero value while
@@ -822,7 +822,7 @@ class KvsPullFlowManager : StateProvider {
      * The track is treated as absent when its native handle is 0L.
      */
     val curVideoTrack: VideoTrack?
-        get() = if (remoteVideoTrack != null && remoteVideoTrack?.getNativeTrack() != 0L) {
+        get() = if (remoteVideoTrack != null && remoteVideoTrack?.getNativeVideoTrack() != 0L) {
             remoteVideoTrack
         } else null
 
@@ -859,7 +859,7 @@ class KvsPullFlowManager : StateProvider {
      */
     fun getTakePhoto(cameraId: String, bitmap: Bitmap?) {
         MainScope().launch(Dispatchers.Main) {
-            KvsCamUtils.savePhoto(cameraId, bitmap)
+            bitmap?.let { saveTakePhoto(cameraId, it) }
         }
     }
     /**
@@ -1181,19 +1181,22 @@ class KvsPullFlowManager : StateProvider {
                 Logger.d(TAG, "kvs拉流--kvsLoadStatus=$status")
             }
 
+            override fun onAddStream(mediaStream: MediaStream, track: VideoTrack) {
+            }
+
             override fun onRemoveStream(mediaStream: MediaStream) {
             }
 
-            override fun getDelayTimeAndBandWith(value: String, values: MutableList<String>) {
+            override fun getDelayTimeAndBandWith(value: String, values: List<String>) {
             }
 
-            override fun getVideoParametersAndAverageJitter(value: String, values: MutableList<String>) {
+            override fun getVideoParametersAndAverageJitter(value: String, values: List<String>) {
             }
 
-            override fun getInBoundPacketLoss(value: String, values: MutableList<String>) {
+            override fun getInBoundPacketLoss(value: String, values: List<String>) {
             }
 
-            override fun getNetQuality(value: String, values: MutableList<String>) {
+            override fun getNetQuality(value: String, values: List<String>) {
             }
         }
     }

@@ -13,13 +13,13 @@ class KvsPullFlowManagerOfferObserver(private val manager: KvsPullFlowManager): 
 
     /**
      * The local description is set even when the client is invalid, but the offer is only built
-     * and sent when isValidClient holds.
+     * and sent when isValidClient() holds.
      */
     override fun onCreateSuccess(sessionDescription: SessionDescription) {
         super.onCreateSuccess(sessionDescription)
         Logger.d(manager.TAG, "kvs拉流--成功创建WebRtc-createOffer")
         manager.localPeerClient?.setLocalDescription(KinesisVideoSdpObserver(), sessionDescription)
-        if (manager.isValidClient) {
+        if (manager.isValidClient()) {
             Logger.d(manager.TAG, "kvs拉流--开始发送SdpOffer")
             val quality = KvsCamUtils.getCamQuality(manager.kvsDeviceId)
             // Any play status other than "live" marks the offer as history (1), so playback

@@ -27,6 +27,6 @@ class SdpAnswerObserver(private val connection: PeerConnection, private val mana
         manager.peerConnectionFoundMap.put(manager.recipientClientId!!, connection)
         // Pending ICE candidates are handled only after the answer is sent and the connection is
         // stored; a null recipientClientId throws before this.
-        manager.handlePendingIceCandidates(manager.recipientClientId)
+        manager.handlePendingIceCandidates(manager.recipientClientId!!)
     }
 }

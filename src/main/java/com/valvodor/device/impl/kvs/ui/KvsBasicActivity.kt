@@ -35,10 +35,13 @@ import com.valvodor.device.impl.kvs.dto.order.CommonTypeOrder
 import com.valvodor.device.impl.kvs.dto.order.DeviceStatuRep
 import com.valvodor.device.impl.kvs.dto.order.LevelTypeOrder
 import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * 基础功能
  */
+@Route(path = RoutePath.Kvs.deviceKvsBasicFunction)
 class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>() {
 
     /**
@@ -148,8 +151,8 @@ class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>()
         showLoading(this)
         pushCommand(
             CommonOrder(
-                methodType = "updateDeviceStatus",
-                kvsDeviceId = ChannelChatRepo.getKvsClientId(deviceMac)
+                type = "updateDeviceStatus",
+                identifier = ChannelChatRepo.getKvsClientId(deviceMac)
             )
         )
     }
@@ -179,9 +182,9 @@ class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>()
             showLoading(this)
             pushCommand(
                 CommonTypeOrder(
-                    methodType = "setIndicatorLight",
-                    isOpen = isChecked,
-                    kvsDeviceId = ChannelChatRepo.getKvsClientId(deviceMac),
+                    type = "setIndicatorLight",
+                    open = isChecked,
+                    identifier = ChannelChatRepo.getKvsClientId(deviceMac),
                 )
             )
         }
@@ -192,7 +195,7 @@ class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>()
                 return@clickWithTrigger
             }
 
-            toOperatePage(routePath = "/device/deviceKvsNightMode")
+            toOperatePage(path = "/device/deviceKvsNightMode")
         }
 
         binding.sivVideoShow.clickWithTrigger {
@@ -200,7 +203,7 @@ class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>()
                 showToast(getString(R.string.cam_turn_off_privacy_tip))
                 return@clickWithTrigger
             }
-            toOperatePage(routePath = "/device/deviceKvsVideoSetting")
+            toOperatePage(path = "/device/deviceKvsVideoSetting")
         }
 
 
@@ -243,9 +246,9 @@ class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>()
                     showLoading(this)
                     pushCommand(
                         CommonTypeOrder(
-                            methodType = "setCameraCalibration",
-                            isOpen = true,
-                            kvsDeviceId = ChannelChatRepo.getKvsClientId(deviceMac),
+                            type = "setCameraCalibration",
+                            open = true,
+                            identifier = ChannelChatRepo.getKvsClientId(deviceMac),
                         )
                     )
                 }
@@ -255,7 +258,7 @@ class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>()
 
         // Privacy mode is read once here, and every row handler above checks it first. A missing
         // device counts as not private.
-        privateMode = getDevice()?.getRunBoolValue(RunDataType.WO_PRIVACY_MODE) ?: false
+        privateMode = device?.getRunBoolValue(RunDataType.WO_PRIVACY_MODE) ?: false
         // Rows are dimmed to half opacity while privacy mode is on. They stay tappable so the
         // privacy tip can be shown.
         binding.sivIndicator.alpha = if (privateMode) 0.5F else 1F
@@ -319,10 +322,10 @@ class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>()
         // arrives.
         showLoading(this)
         pushCommand(
-            order = LevelTypeOrder(
-                methodType = "setIntercomWay",
+            LevelTypeOrder(
+                type = "setIntercomWay",
                 level = mode.toString(),
-                kvsDeviceId = ChannelChatRepo.getKvsClientId(deviceMac)
+                identifier = ChannelChatRepo.getKvsClientId(deviceMac)
             )
         )
     }
@@ -338,10 +341,10 @@ class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>()
                     // through updateVolumeInfo.
                     showLoading(this@KvsBasicActivity)
                     pushCommand(
-                        order = LevelTypeOrder(
-                            methodType = "setVolumeLevel",
+                        LevelTypeOrder(
+                            type = "setVolumeLevel",
                             level = voiceValue.toString(),
-                            kvsDeviceId = ChannelChatRepo.getKvsClientId(deviceMac)
+                            identifier = ChannelChatRepo.getKvsClientId(deviceMac)
                         )
                     )
                 }
@@ -358,7 +361,7 @@ class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>()
         // A non-numeric volume throws here. The parsed value becomes the starting value of the
         // next volume dialog.
         curVoiceValue = volume.toInt()
-        binding.sivTalkValue.rightTextView.text = volume
+        binding.sivTalkValue.setEndText(volume)
     }
 
     override fun catchMqttMsg(
@@ -380,13 +383,13 @@ class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>()
                 irModeIndex = deviceStatus!!.isOpenNightVision.toInt()
                 // irModeIndex must be 0..2 to index mIRmMode: 0 auto, 1 off, 2 on, in the array's
                 // order. Any other value throws.
-                binding.sivNightMode.rightTextView.text = mIRmMode[irModeIndex]
+                binding.sivNightMode.setEndText(mIRmMode[irModeIndex])
                 // 对讲方式
                 curVoiceMode = deviceStatus!!.isOpenSingleIntercom.toInt()
                 // curVoiceMode must be 0 or 1 to index mTalkMode. The same value is also stored on
                 // the device as the "intercomMode" meta.
-                binding.sivTalkMode.rightTextView.text = mTalkMode[curVoiceMode]
-                (getDevice() as PhysicalDevice).setMeta("intercomMode", curVoiceMode)
+                binding.sivTalkMode.setEndText(mTalkMode[curVoiceMode])
+                (device as PhysicalDevice).setMeta("intercomMode", curVoiceMode)
                 // 音量
                 updateVolumeInfo(deviceStatus!!.volumeLevel)
             }
@@ -395,15 +398,15 @@ class KvsBasicActivity : KvsCameraBaseActivity<ActivityKvsBaseFunctionBinding>()
                 // The level comes back as the string sent by updateCamTalkMode, e.g. "1" selects
                 // the multi-press label. A non-String value fails the cast.
                 curVoiceMode = (status["level"] as String).toInt()
-                binding.sivTalkMode.rightTextView.text = mTalkMode[curVoiceMode]
-                (getDevice() as PhysicalDevice).setMeta("intercomMode", curVoiceMode)
+                binding.sivTalkMode.setEndText(mTalkMode[curVoiceMode])
+                (device as PhysicalDevice).setMeta("intercomMode", curVoiceMode)
             }
             "setNightVision" -> {
                 hideLoading()
                 // The night-vision level arrives as a string, e.g. "2" shows the "on" label. It is
                 // set from another page, but the reply is still handled here.
                 irModeIndex = (status["level"] as String).toInt()
-                binding.sivNightMode.rightTextView.text = mIRmMode[irModeIndex]
+                binding.sivNightMode.setEndText(mIRmMode[irModeIndex])
             }
             "setCameraCalibration" -> {
                 hideLoading()

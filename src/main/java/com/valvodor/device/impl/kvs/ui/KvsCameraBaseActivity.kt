@@ -28,7 +28,7 @@ abstract class KvsCameraBaseActivity<T: ViewBinding> : BaseActivity<T>() {
 
     var deviceMac: String = ""
 
-    protected var device: IDevice? = null
+    internal var device: IDevice? = null
 
     protected val loadingDialog: QMUITipDialog by lazy {
         QMUITipDialog.Builder(this)
@@ -38,7 +38,7 @@ abstract class KvsCameraBaseActivity<T: ViewBinding> : BaseActivity<T>() {
     }
 
     private var timer : Job? = null
-    internal val TAG: String = KvsCameraBaseActivity::class.java.simpleName
+    internal open val TAG: String? = KvsCameraBaseActivity::class.java.simpleName
 
     /**
      * Scoped to this activity's store, so the same instance survives configuration changes.

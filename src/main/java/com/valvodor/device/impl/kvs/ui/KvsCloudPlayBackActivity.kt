@@ -63,13 +63,15 @@ import com.valvodor.device.impl.camshare.view.timeline.OnCusSelectedTimeListener
 import com.valvodor.device.impl.kvs.adapter.KvsCloudEventAdapter
 import com.valvodor.device.impl.kvs.dto.device.KvsCloudResp
 import com.valvodor.device.impl.kvs.util.DownProgressUtil
-import com.valvodor.device.impl.kvs.viewmodel.KvsCloudState
 import com.valvodor.device.impl.kvs.viewmodel.KvsCloudViewModel
 import com.valvodor.device.protocol.DeviceUtil
 import com.tuya.smart.camera.middleware.cloud.bean.TimePieceBean
 import java.util.TimeZone
 import kotlin.math.abs
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.Kvs.deviceKvsCloudPlayBack)
 class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>(), Player.Listener {
     private val TAG = KvsCloudPlayBackActivity::class.java.simpleName
 
@@ -375,7 +377,7 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
         binding.rvCamEventList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.rvCamEventList.itemAnimator = DefaultItemAnimator()
         kvsEventAdapter = KvsCloudEventAdapter()
-        kvsEventAdapter.setDefaultState(1005)
+        kvsEventAdapter.loadState = 1005
         binding.rvCamEventList.adapter = kvsEventAdapter
         kvsEventAdapter.setEventSelectListener(object : KvsCloudEventAdapter.EventSelectListener {
             override fun onEventSelect(dateBean: CamImageInfo, position: Int) {
@@ -499,7 +501,7 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
         }
     }
 
-    private val mesList: List<CamImageInfo> get() = kvsCloudViewModel.getCamMessageList()
+    private val mesList: List<CamImageInfo> get() = kvsCloudViewModel.camMessageList
 
     private fun initData() {
         binding.vKvsCloudCamera.setLoadingState(0)
@@ -529,7 +531,7 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
     }
 
     private fun observerData() {
-        kvsCloudViewModel.observeState(this, KvsCloudState::eventResp) {
+        kvsCloudViewModel.observeState(this, KvsCloudViewModel.State::eventList) {
             it?.let {
                 binding.pbEventLoading.visibility = View.GONE
                 binding.rvCamEventList.visibility = View.VISIBLE
@@ -573,7 +575,7 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
                         }
                         kvsCloudViewModel.setTimeLine(binding.vTimeline,cusTimeLineList, curPlayInfo.startTimestamp)
                         kvsCloudViewModel.setFullTimeLine(binding.vKvsCloudCamera.binding.vFullTimeline,sliceMesList, curPlayInfo.startTimestamp)
-                        binding.vKvsCloudCamera.setTimeLineColor(binding.vTimeline.height)
+                        binding.vKvsCloudCamera.setTimeLineColor(binding.vTimeline.height.toFloat())
                         kvsEventAdapter.setData(mesList)
                         setEventListPosition(curPlayInfo.time)
                     }
@@ -909,7 +911,7 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
             if (camMessageList.isNotEmpty()) {
                 val newSelectPosition = kvsCloudViewModel.getCloseMessageIndex(timeStamp)
                 // Nothing to do when the nearest message is already selected.
-                if (kvsEventAdapter.getCurSelectItem() == newSelectPosition) {
+                if (kvsEventAdapter.curSelectItem == newSelectPosition) {
                     return
                 }
                 camMessageList.forEach { it.setHasChecked(false) }
@@ -917,15 +919,15 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
                     // -1 means no message is close. Only the old highlight is redrawn and the
                     // selection is cleared.
                     if (newSelectPosition == -1) {
-                        kvsEventAdapter.notifyItemChanged(kvsEventAdapter.getCurSelectItem())
-                        kvsEventAdapter.setCurSelectItem(newSelectPosition)
+                        kvsEventAdapter.notifyItemChanged(kvsEventAdapter.curSelectItem)
+                        kvsEventAdapter.curSelectItem = newSelectPosition
                     } else {
                         camMessageList[newSelectPosition].setHasChecked(true)
-                        if (kvsEventAdapter.getCurSelectItem() >= 0) {
-                            kvsEventAdapter.notifyItemChanged(kvsEventAdapter.getCurSelectItem())
+                        if (kvsEventAdapter.curSelectItem >= 0) {
+                            kvsEventAdapter.notifyItemChanged(kvsEventAdapter.curSelectItem)
                         }
                         kvsEventAdapter.notifyItemChanged(newSelectPosition)
-                        kvsEventAdapter.setCurSelectItem(newSelectPosition)
+                        kvsEventAdapter.curSelectItem = newSelectPosition
                         val linearLayoutManager = binding.rvCamEventList.layoutManager as LinearLayoutManager
                         val firstChildView =
                             linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition())
@@ -1064,7 +1066,7 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
         countDownTimer = object : CountDownTimer(2 * 60 * 1000L, 1 * 1000L) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
-                if (loading?.isShowing == true) {
+                if (loading?.isShowing() == true) {
                     if (downType) {
                         DownProgressUtil.cancelAnim()
                         loadingDialog?.setLoadingValue(0)

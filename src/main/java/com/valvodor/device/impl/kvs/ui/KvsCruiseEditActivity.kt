@@ -36,17 +36,20 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Screen that creates or edits one cruise entry. The pickers show local time, and the saved item
  * holds a UTC time plus repeat days converted to match.
  */
+@Route(path = RoutePath.Kvs.deviceKvsCruiseEdit)
 class KvsCruiseEditActivity : KvsCameraBaseActivity<ActivityCruiseEditBinding>() {
 
     private var curCruiseItem: CruiseItem? = null
     private var mHour: Int = 0
     private var mMinute: Int = 0
-    private var TAG = KvsCruiseEditActivity::class.simpleName
+    override val TAG = KvsCruiseEditActivity::class.simpleName
     /**
      * Seconds in one day (86400). Used to reduce a second count to a time of day.
      */
@@ -142,7 +145,7 @@ class KvsCruiseEditActivity : KvsCameraBaseActivity<ActivityCruiseEditBinding>()
             // not earlier.
             curCruiseItem!!.repeatDay = getRepeatDays()
             curCruiseItem!!.enable = true
-            kvsCruiseViewModel.postCruise(getDeviceMac(), curCruiseItem!!).observe(this, Observer { result ->
+            kvsCruiseViewModel.postCruise(deviceMac, curCruiseItem!!).observe(this, Observer { result ->
                 runOnUiThread {
                     hideLoading()
                     if (result) {
@@ -161,7 +164,7 @@ class KvsCruiseEditActivity : KvsCameraBaseActivity<ActivityCruiseEditBinding>()
             mHour = ScheduleUtils.getHours(calendar)
             mMinute = ScheduleUtils.getMinutes(calendar)
         } ?: run {
-            val currentTimeSeconds = System.currentTimeMillis() / 1000 + SceneDataUtils.timeZoneOffSecond
+            val currentTimeSeconds = System.currentTimeMillis() / 1000 + SceneDataUtils.getTimeZoneOffSecond()
             // Seconds since midnight, shifted by SceneDataUtils.timeZoneOffSecond. Adding maxTime
             // before the modulo keeps the result non-negative if the sum is negative.
             val utcCurrentTime: Long = (currentTimeSeconds + maxTime) % maxTime

@@ -13,11 +13,14 @@ import com.valvodor.device.impl.kvs.adapter.KvsCruiseTimerAdapter
 import com.valvodor.device.impl.kvs.dto.device.CruiseItem
 import com.valvodor.device.impl.kvs.dto.device.KvsCruiseListResp
 import com.valvodor.device.impl.kvs.viewmodel.KvsCruiseViewModel
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Lists the cruise entries of one camera device, with an edit mode for deleting several at once.
  * At most 5 entries are allowed.
  */
+@Route(path = RoutePath.Kvs.deviceKvsCruiseList)
 class KvsCruiseListActivity : KvsCameraBaseActivity<ActivityCruiseListBinding>(),
     KvsCruiseTimerAdapter.OnTimerEditChangedListener {
 
@@ -49,7 +52,7 @@ class KvsCruiseListActivity : KvsCameraBaseActivity<ActivityCruiseListBinding>()
         binding.tvRight.setOnClickListener {
             if (timerAdapter.isEditMode) {
                 // done
-                timerAdapter.isEditMode = false
+                timerAdapter.setEditMode(false)
                 binding.cvDelete.visibility = View.GONE
                 binding.flAdd.visibility = View.VISIBLE
                 binding.tvRight.text = DeviceApp.instance.getString(com.qihoo.sweeper_map.R.string.delete)
@@ -64,7 +67,7 @@ class KvsCruiseListActivity : KvsCameraBaseActivity<ActivityCruiseListBinding>()
                 }
             } else {
                 // delete
-                timerAdapter.isEditMode = true
+                timerAdapter.setEditMode(true)
                 binding.cvDelete.visibility = View.VISIBLE
                 // Delete stays disabled until onSelectChanged reports a non-empty selection.
                 binding.ivDeleteCruise.isEnabled = false
@@ -92,7 +95,7 @@ class KvsCruiseListActivity : KvsCameraBaseActivity<ActivityCruiseListBinding>()
 
         binding.ivDeleteCruise.setOnClickListener {
             showLoading(this@KvsCruiseListActivity)
-            val idList = mutableListOf<String>()
+            val idList = arrayListOf<String>()
             timerAdapter.checkedList.forEach {
                 idList.add(it.id)
             }
@@ -145,7 +148,7 @@ class KvsCruiseListActivity : KvsCameraBaseActivity<ActivityCruiseListBinding>()
                         // everything), the right button is hidden. Edit mode is closed here
                         // because nothing else is left to exit it.
                         if (timerAdapter.isEditMode) {
-                            timerAdapter.isEditMode = false
+                            timerAdapter.setEditMode(false)
                             binding.cvDelete.visibility = View.GONE
                             binding.flAdd.visibility = View.VISIBLE
                             binding.flAdd.alpha = 1F
@@ -196,7 +199,7 @@ class KvsCruiseListActivity : KvsCameraBaseActivity<ActivityCruiseListBinding>()
      * The item is updated locally before the request is sent.
      */
     override fun onEnableChanged(position: Int, item: CruiseItem, enable: Boolean) {
-        item.isEnable = enable
+        item.enable = enable
         showLoading(this)
         kvsCruiseViewModel.postCruise(deviceMac, item).observe(this) {
             runOnUiThread {

@@ -30,7 +30,10 @@ import com.valvodor.device.impl.kvs.dto.order.CommonTypeOrder
 import com.valvodor.device.impl.kvs.dto.order.DeviceStatuRep
 import com.valvodor.device.impl.kvs.viewmodel.KvsCruiseViewModel
 import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.Kvs.deviceKvsCruiseSettings)
 class KvsCruiseSettingsActivity : KvsCameraBaseActivity<ActivityCruiseSettingsBinding>() {
 
     private val kvsCruiseViewModel: KvsCruiseViewModel by viewModels()
@@ -109,8 +112,8 @@ class KvsCruiseSettingsActivity : KvsCameraBaseActivity<ActivityCruiseSettingsBi
         showLoading(this)
         pushCommand(
             CommonOrder(
-                method = "updateDeviceStatus",
-                clientId = ChannelChatRepo.getKvsClientId(deviceMac)
+                type = "updateDeviceStatus",
+                identifier = ChannelChatRepo.getKvsClientId(deviceMac)
             )
         )
 
@@ -127,7 +130,7 @@ class KvsCruiseSettingsActivity : KvsCameraBaseActivity<ActivityCruiseSettingsBi
     }
 
     fun loadCruiseList() {
-        kvsCruiseViewModel.getKvsCruiseList(deviceMac = deviceMac)
+        kvsCruiseViewModel.getKvsCruiseList(kvsMac = deviceMac)
     }
 
     private fun observerData() {

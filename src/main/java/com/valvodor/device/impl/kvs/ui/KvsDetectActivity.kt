@@ -42,10 +42,13 @@ import com.valvodor.device.repo.data.NotifyDeviceAllResp
 import com.valvodor.device.util.NotifyDeviceUtil
 import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
 import kotlinx.coroutines.launch
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.Kvs.deviceCamKvsDetect)
 class KvsDetectActivity : KvsCameraBaseActivity<ActivityKvsDetectionSettingBinding>() {
 
-    private val TAG = KvsDetectActivity::class.simpleName
+    override val TAG = KvsDetectActivity::class.simpleName
     private lateinit var aAlarmSensitivityLevelArray:Array<String>
     private lateinit var alarmVoiceTypeArray:Array<String>
     private lateinit var alarmVoiceSizeArray:Array<String>
@@ -194,18 +197,18 @@ class KvsDetectActivity : KvsCameraBaseActivity<ActivityKvsDetectionSettingBindi
     }
 
     private fun initTopTip() {
-        binding.topTipViewCam.setMoreCallback {
+        binding.topTipViewCam.moreCallback = {
             val deviceNotifyDialog = DeviceNotifyDialog(this@KvsDetectActivity)
-            deviceNotifyDialog.setConfirmListener {
+            deviceNotifyDialog.confirmListener = {
                 NotifyDeviceUtil.gotoNotifyPage(this@KvsDetectActivity, notifyDevice!!, device!!)
             }
-            deviceNotifyDialog.setCancelListener {
+            deviceNotifyDialog.cancelListener = {
                 binding.topTipViewCam.visibility = View.GONE
                 isClosed = true
             }
             deviceNotifyDialog.show()
         }
-        binding.topTipViewCam.setCloseCallback {
+        binding.topTipViewCam.closeCallback = {
             isClosed = true
         }
     }
@@ -243,7 +246,7 @@ class KvsDetectActivity : KvsCameraBaseActivity<ActivityKvsDetectionSettingBindi
                     pushCommand(DefinitionOrder("setSensitive", position.toString(), ChannelChatRepo.getKvsClientId(deviceMac)))
                 }
             })
-        sensitiveDialog.curSensitive = curSensitive
+        sensitiveDialog.setCurSensitive(curSensitive)
         sensitiveDialog.show()
     }
 
@@ -384,7 +387,7 @@ class KvsDetectActivity : KvsCameraBaseActivity<ActivityKvsDetectionSettingBindi
         detectAlarmInfo?.let {
             // The dialog opens at the current volume only once a "status" reply has loaded
             // detectAlarmInfo.
-            warnVoiceDialog.curVoiceValue = it.volume
+            warnVoiceDialog.setCurVoiceValue(it.volume)
         }
         warnVoiceDialog.show()
     }

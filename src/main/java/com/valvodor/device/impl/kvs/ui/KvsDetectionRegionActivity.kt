@@ -20,10 +20,13 @@ import java.io.File
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import org.json.JSONException
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCamera2KDeteRegionSettings)
 class KvsDetectionRegionActivity :
     KvsCameraBaseActivity<ActivityCamera2kDetectionRegionSettingBinding>() {
-    private var TAG = KvsDetectionRegionActivity::class.java.simpleName
+    override val TAG = KvsDetectionRegionActivity::class.java.simpleName
 
     /**
      * Loading is hidden for any incoming message, before checking its type.
@@ -63,8 +66,8 @@ class KvsDetectionRegionActivity :
         pushMultipleCommand(
             100 * 5L,
             CommonOrder(
-                method = "getRegionData",
-                clientId = ChannelChatRepo.getKvsClientId(deviceMac,)
+                type = "getRegionData",
+                identifier = ChannelChatRepo.getKvsClientId(deviceMac,)
             )
         )
 

@@ -28,11 +28,14 @@ import com.valvodor.device.databinding.ActivityKvsDeviceInfoBinding
 import com.valvodor.device.impl.kvs.dto.order.CommonOrder
 import com.valvodor.device.impl.kvs.dto.order.DeviceStatuRep
 import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Shows the camera's device ID, IP address and time zone, and copies the ID to the clipboard when
  * tapped.
  */
+@Route(path = RoutePath.Kvs.deviceCamKvsInfo)
 class KvsDeviceInfoActivity : KvsCameraBaseActivity<ActivityKvsDeviceInfoBinding>() {
     override fun setup() {
         super.setup()

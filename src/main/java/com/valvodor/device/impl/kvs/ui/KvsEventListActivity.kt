@@ -36,7 +36,10 @@ import com.valvodor.device.repo.DeviceRepo
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.Kvs.deviceKvsEventList)
 class KvsEventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
     private val TAG = KvsEventListActivity::class.java.simpleName
     private val eventViewModel: KvsMessageViewModel by viewModels()
@@ -142,8 +145,8 @@ class KvsEventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
         //进入编辑模式
         binding.ivMenuEdit.setOnClickListener {
             eventEditMode = true
-            camAllEventAdapter.isEditMode = true
-            camPingPuAdapter.isEditMode = true
+            camAllEventAdapter.setEditMode(true)
+            camPingPuAdapter.setEditMode(true)
             binding.clEditPart.visibility = View.VISIBLE
             binding.cvDelete.visibility = View.VISIBLE
             binding.clTitleMenu.visibility = View.GONE
@@ -248,8 +251,8 @@ class KvsEventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
             binding.clEditPart.visibility = View.GONE
             binding.cvDelete.visibility = View.GONE
             binding.clTitleMenu.visibility = View.VISIBLE
-            camAllEventAdapter.isEditMode = false
-            camPingPuAdapter.isEditMode = false
+            camAllEventAdapter.setEditMode(false)
+            camPingPuAdapter.setEditMode(false)
             eventEditMode = false
             binding.ivBtnSelectAll.isActivated = false
         }
@@ -259,12 +262,12 @@ class KvsEventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
                 binding.ivPingPu.isSelected = false
                 binding.srvEventList.visibility = View.VISIBLE
                 binding.srvPingPuList.visibility = View.GONE
-                camAllEventAdapter.isEditMode = false
+                camAllEventAdapter.setEditMode(false)
             } else {
                 binding.ivPingPu.isSelected = true
                 binding.srvEventList.visibility = View.GONE
                 binding.srvPingPuList.visibility = View.VISIBLE
-                camPingPuAdapter.isEditMode = false
+                camPingPuAdapter.setEditMode(false)
             }
             // Both adapters are reloaded from the current filter before the mode flag flips, so
             // the list that becomes visible holds current data.

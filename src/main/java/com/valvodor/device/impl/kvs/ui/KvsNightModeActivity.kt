@@ -30,11 +30,14 @@ import com.valvodor.device.impl.kvs.dto.order.DeviceStatuRep
 import com.valvodor.device.impl.kvs.util.KvsCamUtils
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Night vision screen that picks one of three infrared levels and toggles dark full colour,
  * updating both from MQTT replies.
  */
+@Route(path = RoutePath.Kvs.deviceKvsNightMode)
 class KvsNightModeActivity : KvsCameraBaseActivity<ActivityKvsNightModeBinding>() {
     /**
      * Last parsed "status" reply, which stays null until the first one arrives.

@@ -51,15 +51,18 @@ import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
 import java.util.HashSet
 import java.util.Timer
 import java.util.TimerTask
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * 固件升级界面
  */
+@Route(path = RoutePath.deviceKvsOta)
 class KvsOtaActivity : KvsCameraBaseActivity<ActivityKvsOtaBinding>() {
 
     val loading by lazy { LoadingWindow(this, timeOut = 10) }
 
-    private val TAG = KvsOtaActivity::class.java.getName()
+    override val TAG = KvsOtaActivity::class.java.getName()
     private lateinit var qblTitle: QMUITopBarWrapper
 
     private var otaInfo: OTAInfo? = null
@@ -229,14 +232,13 @@ class KvsOtaActivity : KvsCameraBaseActivity<ActivityKvsOtaBinding>() {
      */
     private fun checkOTA() {
         otaInfo = OTAManager.checkOTA(device as PhysicalDevice)
-        val currentVersion = KvsCamUtils.genSpecialVersion( otaInfo!!.getCpuVersion())
+        val currentVersion = KvsCamUtils.genSpecialVersion( otaInfo!!.cpuVersion)
         val targetVersion =
-            KvsCamUtils.genSpecialVersion( otaInfo!!.getTargetCpuVersion())
+            KvsCamUtils.genSpecialVersion( otaInfo!!.targetCpuVersion)
         Logger.d("OTA过程", "kvs固件升级--checkOta--当前版本= $currentVersion--目标版本=$targetVersion")
         val haveUpgrade =
-            otaInfo!!.getTargetCpuVersion() > otaInfo!!.getCpuVersion() // 目标版本比当前版本高,需要升级
-        binding.tvKvsUpgrade.visibility = if (haveUpgrade) withRole(
-            View.VISIBLE,
+            otaInfo!!.targetCpuVersion > otaInfo!!.cpuVersion // 目标版本比当前版本高,需要升级
+        binding.tvKvsUpgrade.visibility = if (haveUpgrade) View.VISIBLE.withRole(
             FamilyRole.MANAGER, View.GONE
         ) else View.GONE
     }
@@ -258,13 +260,13 @@ class KvsOtaActivity : KvsCameraBaseActivity<ActivityKvsOtaBinding>() {
         // Fake progress moves the percentage until the device reports real progress. Both paths go
         // through upgrade().
         FakeProgressUtil.startFakeProgress { progress -> upgrade(progress) }
-        otaInfo!!.setInOTAMode(false)
+        otaInfo!!.inOTAMode = false
         KvsCamUtils.startKvsOta(device?.uniqueId()!!,device?.devType!!,otaInfo!!)
         otaRetryTime()
     }
 
     private fun upgradeInit() {
-        FakeProgressUtil.setFakeProgress(0)
+        FakeProgressUtil.fakeProgress = 0
         var progress = FakeProgressUtil.handlerProgress(0)
         Logger.e("OTA过程", "kvs固件升级--->upgrade-->upgradeInit")
         // Hide the back button while upgrading so the screen cannot be left mid-update. Success
@@ -319,9 +321,9 @@ class KvsOtaActivity : KvsCameraBaseActivity<ActivityKvsOtaBinding>() {
 
         // 更新当前版本号
         lifecycleScope.launchWhenCreated {
-            (device as PhysicalDevice).setMeta("mcuVersion", otaInfo!!.getTargetCpuVersion())
-            (device as PhysicalDevice).setMeta("cpuVersion", otaInfo!!.getTargetCpuVersion())
-            binding.sivKvsVersion.value =  KvsCamUtils.genSpecialVersion(otaInfo!!.getTargetCpuVersion())
+            (device as PhysicalDevice).setMeta("mcuVersion", otaInfo!!.targetCpuVersion)
+            (device as PhysicalDevice).setMeta("cpuVersion", otaInfo!!.targetCpuVersion)
+            binding.sivKvsVersion.value =  KvsCamUtils.genSpecialVersion(otaInfo!!.targetCpuVersion)
             // 重新检查当前版本
             if (FamilyManager.isAtLeastRole(FamilyRole.MANAGER)) {
                 checkOTA()

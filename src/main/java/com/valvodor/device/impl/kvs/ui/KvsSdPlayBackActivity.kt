@@ -70,7 +70,6 @@ import com.valvodor.device.impl.kvs.manager.KvsCamManager
 import com.valvodor.device.impl.kvs.ui.widget.WoChronometer
 import com.valvodor.device.impl.kvs.util.KvsCamUtils
 import com.valvodor.device.impl.kvs.viewmodel.KvsSdPlayViewModel
-import com.valvodor.device.impl.kvs.viewmodel.KvsSdPlayViewState
 import com.valvodor.switchbotwebrtc.bean.playback.PlayBackDayInfo
 import com.valvodor.switchbotwebrtc.bean.playback.PlayBackDayResp
 import com.valvodor.switchbotwebrtc.bean.playback.PlayBackInfo
@@ -87,13 +86,16 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import kotlin.math.abs
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * SD回放
  */
+@Route(path = RoutePath.Kvs.deviceKvsSdPlayBack)
 class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding>(),
     NetStateChangeObserver {
-    private val TAG = KvsSdPlayBackActivity::class.java.name
+    override val TAG = KvsSdPlayBackActivity::class.java.name
     private lateinit var appbar: QMUITopBarWrapper
     private lateinit var curSelectDateTime: String
     private lateinit var layoutManager: LinearLayoutManager
@@ -111,7 +113,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
     private var dateMarkList: MutableList<CamDateMarkInfo> = ArrayList()
     private var isFullScreen = false
     private var showTipStr = true
-    private var curSdPlayBackInfo = CurSdPlayBackInfo()
+    internal var curSdPlayBackInfo = CurSdPlayBackInfo()
     private var currentTime: Long = 0
     private var playBackTime: Long = 0
     private var utcZoneTimestamp: Long = 0
@@ -278,7 +280,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                 if (binding.ivPlayPause.isSelected) {
                     manager.getTakePhoto(
                         TyCamManager.getCurSelectCamId(),
-                        manager.getCurVideoFrame()
+                        manager.curVideoFrame
                     )
                 } else {
                     manager.takePhoto(
@@ -308,7 +310,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
             // shown.
             if (kvsSdPlayViewModel.setVoiceEnable(!enable)) {
                 val manager = KvsCamManager.getKvsManager(deviceMac)
-                KvsCamUtils.setAudioTrack(manager.getKvsDeviceId(), !enable, false)
+                KvsCamUtils.setAudioTrack(manager.kvsDeviceId, !enable, false)
                 AudioMangerUtils.setSpeakerPhoneOn(!enable)
                 // 1 when the sound has just been switched off.
                 TyCamManager.getCamStatus(deviceMac).setMute(if (enable) 1 else 0)
@@ -386,10 +388,8 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
             binding.clTipPart.visibility = View.GONE
             showTipStr = false
         }
-        binding.vKvsSdShowView.binding.tcvCamera.addFirstFrameListener { width, height ->
-            binding.vKvsSdShowView.setTimeLineColor(binding.vTimeline.height)
-            beginProgressTimer()
-        }
+        binding.vKvsSdShowView.setTimeLineColor(binding.vTimeline.height.toFloat())
+        binding.vKvsSdShowView.binding.tcvCamera.addFirstFrameListener(KvsSdPlayBackFirstFrameListener(this))
         initRateDialog()
         initCamEvent()
     }
@@ -400,10 +400,10 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
         binding.rvCamEventList.itemAnimator = DefaultItemAnimator()
         kvsEventAdapter =
             KvsSdEventAdapter(this)
-        kvsEventAdapter.cameraId = deviceMac
-        kvsEventAdapter.setDefaultState(1005)
+        kvsEventAdapter.setCameraId(deviceMac)
+        kvsEventAdapter.loadState = 1005
         binding.rvCamEventList.adapter = kvsEventAdapter
-        kvsEventAdapter.eventSelectListener =
+        kvsEventAdapter.setEventSelectListener(
             object : KvsSdEventAdapter.EventSelectListener {
                 override fun onEventSelect(dateBean: CamImageInfo, position: Int) {
                     // Controls stay disabled until playback reports progress again.
@@ -434,7 +434,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                         kvsSdPlay(index, timeStamp * 1000L)
                     }
                 }
-            }
+            })
         binding.rvCamEventList.setEmptyView(binding.tvEventEmpty)
     }
 
@@ -575,7 +575,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
             kvsSdPlayViewModel.stopPlayKvs(binding.vKvsSdShowView.binding.tcvCamera)
             binding.vKvsSdShowView.binding.tcvCamera.pauseVideo()
             curSdPlayBackInfo.playStatus = 0
-            binding.vKvsSdShowView.setCurLoadStatus(0)
+            binding.vKvsSdShowView.curLoadStatus = 0
             curSdPlayBackInfo.isPlayReady = false
             // Pending keep-progress and play-next tasks are dropped so a paused stream is never
             // advanced to the next clip.
@@ -820,7 +820,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                 when (it.updateType) {
                     12 -> {
                         //Sd播放屏蔽界面
-                        if (TyCamManager.getCurSelectCamId() == DeviceController.simplifyMac(deviceMac, false) && it.status as Int == 0 && binding.vKvsSdShowView.getCurLoadStatus() != 0) {
+                        if (TyCamManager.getCurSelectCamId() == DeviceController.simplifyMac(deviceMac, false) && it.status as Int == 0 && binding.vKvsSdShowView.curLoadStatus != 0) {
                             Logger.d(TAG, "kvs回放-----加载中----")
                             playBackStatus(0)
                             setCamStatus(false)
@@ -832,7 +832,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                         // A recording ended elsewhere: reflect it here and unlock the timeline.
                         if (it.status as Boolean) {
                             binding.vKvsSdShowView.showVideoTime(false, false)
-                            getKvsShowViewModel().stopRecorder(false)
+                            kvsShowViewModel.stopRecorder(false)
                             TyCamManager.setCurCamStatus(0)
                             LiveDataBus.get().with("LIVEDATA_KVS_SD_PLAY").setValue(
                                 CamUpdateType(
@@ -860,7 +860,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                     }
                 }
             }
-        kvsSdPlayViewModel.observeState(this@KvsSdPlayBackActivity, KvsSdPlayViewState::camMessage) { resp: Camera2kEventResp? ->
+        kvsSdPlayViewModel.observeState(this@KvsSdPlayBackActivity, KvsSdPlayViewModel.State::eventList) { resp: Camera2kEventResp? ->
             if (resp != null) {
                 kvsSdPlayViewModel.dealCamMessage(resp)
                 binding.pbEventLoading.visibility = View.GONE
@@ -951,13 +951,13 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
     }
 
     //当前播放状态
-    private fun playBackStatus(playStatus: Int, isShowLoading: Boolean = true) {
+    internal fun playBackStatus(playStatus: Int, isShowLoading: Boolean = true) {
         curSdPlayBackInfo.playStatus = playStatus
         if (curSdPlayBackInfo.playStatus == 0) {
             if (isShowLoading) {
                 binding.vKvsSdShowView.setLoadingState(0)
             }
-            binding.vKvsSdShowView.setCurLoadStatus(0)
+            binding.vKvsSdShowView.curLoadStatus = 0
             setCamStatus(false)
             curSdPlayBackInfo.isPlayReady = false
         } else if (curSdPlayBackInfo.playStatus == 1) {//进度
@@ -1030,8 +1030,8 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                     kvsSdPlayViewModel.addDeviceFileList(playBackInfo, allSdPlayBackList)
                         .observe(this@KvsSdPlayBackActivity) { success ->
                             if (success && allSdPlayBackList.size > 0) {
-                                val tList: MutableList<CusTimeBean> = ArrayList()
-                                val tuyaList: MutableList<TimeBean> = ArrayList()
+                                val tList = ArrayList<CusTimeBean>()
+                                val tuyaList = ArrayList<TimeBean>()
                                 for (info in allSdPlayBackList) {
                                     val playBackInfo = TimeBean()
                                     // begin and end are seconds; both timelines receive the same
@@ -1051,8 +1051,8 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                                 var index = getCurPlayBackIndex(currentTime, playBackTime == 0L)
                                 if (index == -1) {
                                     if (playBackTime == 0L) {
-                                        curSdPlayBackInfo.curTimeProgress = tList[0].startTimeInMillisecond
-                                        curSdPlayBackInfo.curBeginTime = tList[0].startTimeInMillisecond
+                                        curSdPlayBackInfo.curTimeProgress = tList[0].getStartTimeInMillisecond()
+                                        curSdPlayBackInfo.curBeginTime = tList[0].getStartTimeInMillisecond()
                                         //从第一个片段开始播放
                                         index = 0
                                     } else {
@@ -1078,7 +1078,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                                 kvsSdPlayViewModel.initFullProgress(
                                     binding.vKvsSdShowView.binding.vFullTimeline, tuyaList, curSdPlayBackInfo.curTimeProgress
                                 )
-                                binding.vKvsSdShowView.setTimeLineColor(binding.vTimeline.height)
+                                binding.vKvsSdShowView.setTimeLineColor(binding.vTimeline.height.toFloat())
                                 if (index >= 0) {
                                     kvsSdPlay(index, curSdPlayBackInfo.curTimeProgress)
                                 }
@@ -1202,7 +1202,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
         }
         val position = kvsSdPlayViewModel.getCloseMessageIndex(timeStamp / 1000)
         // Same event as before: nothing to redraw.
-        if (kvsEventAdapter.getCurSelectItem() == position) {
+        if (kvsEventAdapter.curSelectItem == position) {
             //如果与上次的位置相同，就不去更新
             return
         }
@@ -1211,16 +1211,16 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
         }
         binding.rvCamEventList.post {
             if (position == -1) {
-                kvsEventAdapter.notifyItemChanged(kvsEventAdapter.getCurSelectItem())
-                kvsEventAdapter.setCurSelectItem(position)
+                kvsEventAdapter.notifyItemChanged(kvsEventAdapter.curSelectItem)
+                kvsEventAdapter.curSelectItem = position
             } else {
                 eventList[position].setHasChecked(true)
                 //移除上一个position item
-                if (kvsEventAdapter.getCurSelectItem() >= 0) {
-                    kvsEventAdapter.notifyItemChanged(kvsEventAdapter.getCurSelectItem())
+                if (kvsEventAdapter.curSelectItem >= 0) {
+                    kvsEventAdapter.notifyItemChanged(kvsEventAdapter.curSelectItem)
                 }
                 kvsEventAdapter.notifyItemChanged(position)
-                kvsEventAdapter.setCurSelectItem(position)
+                kvsEventAdapter.curSelectItem = position
                 //将选中的事件滚动到列表中间
                 val manager = binding.rvCamEventList.layoutManager as LinearLayoutManager
                 val firstView = manager.findViewByPosition(manager.findFirstVisibleItemPosition())
@@ -1236,7 +1236,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
     }
 
     private fun getMesList(): List<CamImageInfo> {
-        return kvsSdPlayViewModel.getCamMessageList()
+        return kvsSdPlayViewModel.camMessageList
     }
 
     //录制屏蔽暂停 音量 切换速率  q倍速按钮
@@ -1439,13 +1439,13 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
     /**
      * 保持进度计算2秒，超时后6秒内仍未恢复则播放下一个片段
      */
-    private val keepProgressHandler = Handler(Looper.getMainLooper())
+    internal val keepProgressHandler = Handler(Looper.getMainLooper())
     /**
      * Keep-progress chain: this turns keepProgress on and arms StopProgressTask 2 s later. Each
      * new post cancels the pending stop first, so progress keeps counting only while this is
      * reposted within that window.
      */
-    private val StartProgressTask = Runnable {
+    internal val StartProgressTask = Runnable {
         curSdPlayBackInfo.keepProgress = true
         keepProgressHandler.removeCallbacks(StopProgressTask)
         keepProgressHandler.postDelayed(StopProgressTask, 2000L)

@@ -21,7 +21,7 @@ class KvsSdPlayBackFirstFrameListener(
                 // Playing flag, UI state and progress start all run on the UI thread.
                 ktxRunOnUi {
                     Logger.d(activity.TAG, "kvs回放--进度---------开始播放-----------")
-                    KvsCamManager.getKvsManager(activity.deviceMac).curKvsPlayStatus.playing = true
+                    KvsCamManager.getKvsManager(activity.deviceMac).curKvsPlayStatus.isPlaying = true
                     activity.playBackStatus(1)
                     // Record the start point from current progress before the timer starts.
                     activity.curSdPlayBackInfo.curBeginTime = activity.curSdPlayBackInfo.curTimeProgress

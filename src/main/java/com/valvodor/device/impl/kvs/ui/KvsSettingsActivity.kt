@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
@@ -46,14 +47,18 @@ import com.valvodor.device.impl.camshare.bean.CamUpdateType
 import com.valvodor.device.impl.camshare.device.WoCameraDevice
 import com.valvodor.device.impl.camshare.manager.TyCamManager
 import com.valvodor.device.impl.common.ext.getSettingTip
+import com.valvodor.connector.abs.IDevice
 import com.valvodor.device.impl.common.ext.setSettingClick
 import com.valvodor.device.impl.common.ext.setSwitchSettingClick
 import com.valvodor.device.impl.common.setting.DeviceSettingsActivity
 import com.valvodor.device.impl.kvs.util.KvsCamUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.Kvs.deviceKvsCamSettings)
 class KvsSettingsActivity : TuyaCameraBaseActivity<ActivityKvsCamSettingsBinding>() {
     private var topbarWrapper: QMUITopBarWrapper? = null
-    private var TAG: String = KvsSettingsActivity::class.java.simpleName
+    override val TAG: String = KvsSettingsActivity::class.java.simpleName
     private lateinit var cameraDevice: WoCameraDevice
 
     private val loading by lazy {
@@ -61,6 +66,11 @@ class KvsSettingsActivity : TuyaCameraBaseActivity<ActivityKvsCamSettingsBinding
     }
 
 
+
+    private fun setSettingClick(view: View, mode: Int, device: IDevice?, clickListener: ((View) -> Unit)?) = view.setSettingClick(mode, device, clickListener)
+
+    private fun setSwitchSettingClick(view: View, mode: Int, device: IDevice?, onCheckedChanged: ((CompoundButton, Boolean) -> Unit)?) =
+        view.setSwitchSettingClick(mode, device, onCheckedChanged)
 
     override fun setup() {
         super.setup()
@@ -168,7 +178,7 @@ class KvsSettingsActivity : TuyaCameraBaseActivity<ActivityKvsCamSettingsBinding
                 })
                 // Re-enables every top bar child when the loading window closes, whether by ack or
                 // by timeout.
-                loading.onDismissListener = object : LoadingWindow.OnDismissListener {
+                loading.setOnDismissListener(object : LoadingWindow.OnDismissListener {
                     override fun onDismiss() {
                         val topView = topView
                         if (topView is QMUITopBarLayout) {
@@ -184,7 +194,7 @@ class KvsSettingsActivity : TuyaCameraBaseActivity<ActivityKvsCamSettingsBinding
                             }
                         }
                     }
-                }
+                })
                 loading.show()
                 // isSelected holds the last confirmed state written by onPrivacyMode, while
                 // isChecked has already flipped with the tap, so the request asks for the opposite
@@ -203,7 +213,7 @@ class KvsSettingsActivity : TuyaCameraBaseActivity<ActivityKvsCamSettingsBinding
         }
 
         setSettingClick(binding.sivDeleteTv, 2, device!!) {
-            (this as DeviceSettingsActivity).deleteDevice(R.string.cam_delete_cam_tip)
+            (this as DeviceSettingsActivity<*>).deleteDevice(R.string.cam_delete_cam_tip)
         }
 
         setSettingClick(binding.sivBaseSettings, 3, device!!) {
@@ -224,7 +234,7 @@ class KvsSettingsActivity : TuyaCameraBaseActivity<ActivityKvsCamSettingsBinding
 
 
         setSettingClick(binding.sivCloudStorage, 2, device!!) {
-            val camContractStatus = cameraDevice.getCamContractStatus()
+            val camContractStatus = cameraDevice.camContractStatus
             // An empty status or "WaitOrder" means no active contract, so the order page opens
             // instead of the details page.
             if (camContractStatus == "" || camContractStatus == "WaitOrder") {
@@ -309,7 +319,7 @@ class KvsSettingsActivity : TuyaCameraBaseActivity<ActivityKvsCamSettingsBinding
             return
         }
 
-        binding.layoutBaseInfo.tvDeviceName.text = device?.getDevName()
+        binding.layoutBaseInfo.tvDeviceName.text = device?.devName
         binding.layoutBaseInfo.familyName.text = getFamilyName()
         binding.layoutBaseInfo.roomName.text = getRoomName()
     }
@@ -356,7 +366,7 @@ class KvsSettingsActivity : TuyaCameraBaseActivity<ActivityKvsCamSettingsBinding
                 .append("switchlink").append("/").append(UserUtil.getUserId()).append(
                     "/"
                 ).append(DeviceController.simplifyMac(device?.uniqueId()!!))
-                .append("/").append(cameraDevice.getDevType()).append("/").toString()
+                .append("/").append(cameraDevice.devType).append("/").toString()
             val topic1 = topicTemp + "kvsBackToApp"
             if (topic1 != topic) {
                 return

@@ -110,9 +110,12 @@ import org.greenrobot.eventbus.ThreadMode
 import org.webrtc.PeerConnection
 
 import pub.devrel.easypermissions.EasyPermissions
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.Kvs.deviceKvsShow)
 class KvsShowActivity : KvsCameraBaseActivity<ActivityKvsShowBinding>(), NetStateChangeObserver {
-    private val TAG = "KvsShowActivity"
+    override val TAG = "KvsShowActivity"
     var curPlayView: CustomSurfaceViewRender? = null
     private var isFullScreen=false
     private var headSetMonitorReceiver: HeadSetMonitor? = null
@@ -174,7 +177,7 @@ class KvsShowActivity : KvsCameraBaseActivity<ActivityKvsShowBinding>(), NetStat
         val hasPermissions = EasyPermissions.hasPermissions(this, Manifest.permission.RECORD_AUDIO)
         // The ICE state is reset to NEW only when microphone permission differs from before
         // leaving and is now granted. Losing permission leaves the state as it is.
-        if (KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId()).hasPermBeforeLeave!=hasPermissions){
+        if (KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId()).getHasPermBeforeLeave()!=hasPermissions){
             Logger.d("kvs拉流-----onStart-------是否有麦克风权限=${hasPermissions}")
             if (hasPermissions){
                 KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId()).curIceState=PeerConnection.IceConnectionState.NEW
@@ -290,7 +293,7 @@ class KvsShowActivity : KvsCameraBaseActivity<ActivityKvsShowBinding>(), NetStat
                 val kvsManager = KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId())
                 KvsCamUtils.setAudioTrack(kvsManager.kvsDeviceId, mute, pause)
                 AudioMangerUtils.setSpeakerPhoneOn(mute)
-                TyCamManager.getCamStatus(deviceMac).isMute = if (mute) 0 else 1
+                TyCamManager.getCamStatus(deviceMac).mute = if (mute) 0 else 1
                 ShareCamUtil.setCamMute(deviceMac, if (mute) 0 else 1)
                 LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
                     .value = CamUpdateType(0, !mute)
@@ -666,7 +669,7 @@ class KvsShowActivity : KvsCameraBaseActivity<ActivityKvsShowBinding>(), NetStat
                 binding.vCamBottomMenu.ivVoiceBtn.visibility = View.INVISIBLE
                 binding.vCamBottomMenu.lvTwoVoiceAni.visibility = View.VISIBLE
                 binding.vCamBottomMenu.lvTwoVoiceAni.playAnimation()
-                TyCamManager.getCamStatus(deviceMac).isMute = 0
+                TyCamManager.getCamStatus(deviceMac).mute = 0
                 ShareCamUtil.setCamMute(deviceMac, 0)
                 // After 300 ms, the mute icon is cleared through a type 0 event, because two-way
                 // talk also unmutes playback.
@@ -689,7 +692,7 @@ class KvsShowActivity : KvsCameraBaseActivity<ActivityKvsShowBinding>(), NetStat
             // In one-way mode the stored mute follows the talk state: 1 while talking, 0
             // otherwise.
             val mute = if (it.status as Boolean) 1 else 0
-            TyCamManager.getCamStatus(deviceMac).isMute = mute
+            TyCamManager.getCamStatus(deviceMac).mute = mute
             ShareCamUtil.setCamMute(deviceMac, mute)
             binding.vCamBottomMenu.ivVoiceBtn.postDelayed({LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").value =  CamUpdateType(0, it.status as Boolean)},300)
         }

@@ -52,9 +52,12 @@ import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
 import cn.valvodor.milebex.R
 import com.tuya.ota.R as OtaR
 import com.tuya.sdk.log.R as SdkLogR
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.Kvs.deviceKvsStorageSettings)
 class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
-    private val TAG = KvsStorageActivity::class.java.simpleName
+    override val TAG = KvsStorageActivity::class.java.simpleName
     private var isHaveSd = false
     private var sdcardFormateTime = 0
     private var isFormatting = false
@@ -140,19 +143,19 @@ class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
                     // event or continuous choice.
                     pushCommand(
                         SdcardModeOrder(
-                            command = "setSdCardStorage",
-                            loop = recordMode.toString(),
+                            type = "setSdCardStorage",
+                            mode = recordMode.toString(),
                             record = "1",
-                            clientId = ChannelChatRepo.getKvsClientId(deviceMac)
+                            identifier = ChannelChatRepo.getKvsClientId(deviceMac)
                         )
                     )
                 } else {
                     pushCommand(
                         SdcardModeOrder(
-                            command = "setSdCardStorage",
-                            loop = recordMode.toString(),
+                            type = "setSdCardStorage",
+                            mode = recordMode.toString(),
                             record = "0",
-                            clientId = ChannelChatRepo.getKvsClientId(deviceMac)
+                            identifier = ChannelChatRepo.getKvsClientId(deviceMac)
                         )
                     )
                 }
@@ -163,7 +166,7 @@ class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
         }
         binding.sivMuteRecord.setOnCheckedChangeListener { _, isChecked ->
             showLoading(this)
-            pushCommand(CommonTypeOrder(command = "muteRecord", value = isChecked, clientId = ChannelChatRepo.getKvsClientId(deviceMac)))
+            pushCommand(CommonTypeOrder(type = "muteRecord", open = isChecked, identifier = ChannelChatRepo.getKvsClientId(deviceMac)))
         }
         binding.sivRecordMode.clickWithTrigger {
             // 设置录像模式
@@ -184,7 +187,7 @@ class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
                         // Same sequence as the format callback in the status handler; keep both in
                         // step.
                         isFormatting = true
-                        pushCommand(CommonOrder(command = "formatSdCard", clientId = ChannelChatRepo.getKvsClientId(deviceMac)))
+                        pushCommand(CommonOrder(type = "formatSdCard", identifier = ChannelChatRepo.getKvsClientId(deviceMac)))
                         // 显示loading
                         var time = sdcardFormateTime
                         // sdcardFormateTime is 0 until a status message has arrived, so 20 is used
@@ -207,8 +210,8 @@ class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
             // Capacity fills the storage rows and the record switches; device status supplies the
             // format time and the card state.
             pushMultipleCommand(1000L,
-                CommonOrder(command = "requestSdCardCapacity", clientId = clientId),
-                CommonOrder(command = "updateDeviceStatus", clientId = clientId)
+                CommonOrder(type = "requestSdCardCapacity", identifier = clientId),
+                CommonOrder(type = "updateDeviceStatus", identifier = clientId)
             )
         } else {
             haveNoSd()
@@ -274,10 +277,10 @@ class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
             showLoading(this)
             pushCommand(
                 SdcardModeOrder(
-                    command = "setSdCardStorage",
-                    loop = "2",
+                    type = "setSdCardStorage",
+                    mode = "2",
                     record = "1",
-                    clientId = ChannelChatRepo.getKvsClientId(deviceMac)
+                    identifier = ChannelChatRepo.getKvsClientId(deviceMac)
                 )
             )
             dialog.dismiss()
@@ -287,10 +290,10 @@ class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
             showLoading(this)
             pushCommand(
                 SdcardModeOrder(
-                    command = "setSdCardStorage",
-                    loop = "1",
+                    type = "setSdCardStorage",
+                    mode = "1",
                     record = "1",
-                    clientId = ChannelChatRepo.getKvsClientId(deviceMac)
+                    identifier = ChannelChatRepo.getKvsClientId(deviceMac)
                 )
             )
             dialog.dismiss()
@@ -354,11 +357,11 @@ class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
                 } else {
                     rep.recordMode
                 }
-                binding.sivRecordMode.endText = if (recordMode == 2) {
+                binding.sivRecordMode.setEndText(if (recordMode == 2) {
                     mSdCardRecordMode[0]
                 } else {
                     mSdCardRecordMode[1]
-                }
+                })
                 binding.sivMuteRecord.setRightSwitchCheckedNoEvent(rep.muteRecord)
             }
 
@@ -387,11 +390,11 @@ class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
                 } else {
                     mode.toInt()
                 }
-                binding.sivRecordMode.endText = if (recordMode == 2) {
+                binding.sivRecordMode.setEndText(if (recordMode == 2) {
                     mSdCardRecordMode[0]
                 } else {
                     mSdCardRecordMode[1]
-                }
+                })
             }
 
             "muteRecord" -> {
@@ -400,7 +403,7 @@ class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
                 // missing ack counts as success.
                 val ack = status["ack"]
                 if (ack != null && ack != 0) {
-                    binding.sivMuteRecord.setRightSwitchCheckedNoEvent(!binding.sivMuteRecord.switchChecked)
+                    binding.sivMuteRecord.setRightSwitchCheckedNoEvent(!binding.sivMuteRecord.getSwitchChecked())
                     showToast(getString(R.string.operation_failed_please_retry))
                 }
             }
@@ -417,10 +420,10 @@ class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
                     // A fresh card shows 0.00 GB used and free equal to capacity until the
                     // capacity reply below brings the real numbers.
                     binding.sivUsed.setEndText("0.00$storageUnit")
-                    binding.sivResidue.setEndText(binding.sivCapacity.endText)
+                    binding.sivResidue.setEndText(binding.sivCapacity.getEndText())
                     showLoading(this)
                     // 更新当前存储
-                    pushCommand(CommonOrder(command = "requestSdCardCapacity", clientId = ChannelChatRepo.getKvsClientId(deviceMac)))
+                    pushCommand(CommonOrder(type = "requestSdCardCapacity", identifier = ChannelChatRepo.getKvsClientId(deviceMac)))
                 } else if (ack != null && ack == 1) {
                     DownProgressUtil.cancelAnim()
                     CamViewUtils.sdLoadingDialog?.setLoadingValue(0)
@@ -454,7 +457,7 @@ class KvsStorageActivity : KvsCameraBaseActivity<ActivityKvsStorageBinding>() {
                 // Confirming in the tip dialog starts a format, just like the format button.
                 camSdTipDialog = CamSdTipDialog(this) {
                     isFormatting = true
-                    pushCommand(CommonOrder(command = "formatSdCard", clientId = ChannelChatRepo.getKvsClientId(deviceMac)))
+                    pushCommand(CommonOrder(type = "formatSdCard", identifier = ChannelChatRepo.getKvsClientId(deviceMac)))
                     // 显示loading
                     var time = sdcardFormateTime
                     if (time <= 0) {

@@ -28,7 +28,10 @@ import com.valvodor.device.impl.kvs.dto.order.CommonTypeOrder
 import com.valvodor.device.impl.kvs.dto.order.DeviceStatuRep
 import com.valvodor.device.impl.kvs.dto.order.MoveDetectOrder
 import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.Kvs.deviceKvsVideoSetting)
 class KvsVideoSetActivity : KvsCameraBaseActivity<ActivityKvsVideoSettingBinding>(){
 
     //当前数据

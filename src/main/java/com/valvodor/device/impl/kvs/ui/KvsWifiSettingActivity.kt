@@ -27,9 +27,12 @@ import com.valvodor.device.databinding.ActivityCamWifiSettingBinding
 import com.valvodor.device.impl.kvs.dto.order.CommonOrder
 import com.valvodor.device.impl.kvs.dto.order.DeviceStatuRep
 import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.Kvs.deviceKvsWifiSetting)
 class KvsWifiSettingActivity : KvsCameraBaseActivity<ActivityCamWifiSettingBinding>() {
-    private val TAG = KvsWifiSettingActivity::class.simpleName
+    override val TAG = KvsWifiSettingActivity::class.simpleName
     override fun setup() {
         super.setup()
         initView()

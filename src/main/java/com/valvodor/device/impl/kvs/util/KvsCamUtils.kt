@@ -736,7 +736,7 @@ object KvsCamUtils {
         ShareCamUtil.setCamQuality(cameraId, setQuality)
         val kvsManager = KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId())
         // Marks the current play status as a quality change after the order is sent.
-        kvsManager.curKvsPlayStatus.changeQuality = true
+        kvsManager.curKvsPlayStatus.isChangeQuality = true
     }
 
     /**

@@ -115,7 +115,7 @@ class KvsBigShowView @JvmOverloads constructor(
         }
         binding.vCamLoadTip.tvCamHelp.setOnClickListener {
             var faqUrl = resources.getString(R.string.milebex_cam_offline_faq)
-            if (DeviceType.getOscCameras().contains(TyCamManager.getCurSelectType())) {
+            if (DeviceType.oscCameras.contains(TyCamManager.getCurSelectType())) {
                 faqUrl = resources.getString(R.string.milebex_osc_offline_faq)
             }
             // appendEncodedPath keeps faqUrl unescaped, so the string must hold host and path
@@ -161,7 +161,7 @@ class KvsBigShowView @JvmOverloads constructor(
                     Logger.d(TAG, "kvs拉流------关闭加载圈")
                     // Clear the flag so later first frames are not delayed.
                     kvsManager.curKvsPlayStatus.isSdEnter = false
-                    kvsManager.curKvsPlayStatus.setPlaying(true)
+                    kvsManager.curKvsPlayStatus.isPlaying = true
                     setLoadingState(2)
                     LiveDataBus.get()
                         .with("LIVEDATA_CAM_UPDATE")
@@ -224,7 +224,7 @@ class KvsBigShowView @JvmOverloads constructor(
         }
         KvsCamUtils.setDefinitionLevel(cameraId, clarity)
         val kvsManager = KvsCamManager.getKvsManager(cameraId)
-        kvsManager.curKvsPlayStatus.changeQuality = true
+        kvsManager.curKvsPlayStatus.isChangeQuality = true
     }
 
     /**
@@ -454,7 +454,7 @@ class KvsBigShowView @JvmOverloads constructor(
                 // An existing connection is reused only when no re-pull is flagged, the client is
                 // valid and ICE is connected. Then the start command is sent and reconnect
                 // retried. Otherwise a new peer client is started with the simplified mac.
-                if (!kvsManager.curKvsPlayStatus.rePullFlow && kvsManager.isValidClient && kvsManager.curIceState == PeerConnection.IceConnectionState.CONNECTED) {
+                if (!kvsManager.curKvsPlayStatus.rePullFlow && kvsManager.isValidClient() && kvsManager.curIceState == PeerConnection.IceConnectionState.CONNECTED) {
                     kvsManager.curKvsPlayStatus.triggerReconnect = true
                     kvsManager.curKvsPlayStatus.curPlayMode = 0
 
@@ -502,7 +502,7 @@ class KvsBigShowView @JvmOverloads constructor(
         kvsManager.setAudioTrack(false, false)
         //关闭重连
         kvsManager.curKvsPlayStatus.triggerReconnect = false
-        kvsManager.curKvsPlayStatus.setPlaying(false)
+        kvsManager.curKvsPlayStatus.isPlaying = false
     }
 
 

@@ -127,7 +127,7 @@ class KvsCloudShowView @JvmOverloads constructor(
                 curActivity.kvsCloudViewModel.screenshot(
                     curActivity as Activity,
                     TyCamManager.getCurSelectCamId(),
-                    curActivity.videoView)
+                    curActivity.getVideoView())
             }
         }
         binding.flKvsShow.setClickListener(object : ZoomableFrameLayout.ClickListener {

@@ -113,7 +113,7 @@ class KvsFourShowVpView @JvmOverloads constructor(
                     postDelayed({
                         if (isFourMode) {
                             //四分屏 当前选中页面没有设备是 18，有设备是 9
-                            if (ShareCamUtil.camFourList.cameraIDList.isEmpty()) {
+                            if (ShareCamUtil.getCamFourList().cameraIDList.isEmpty()) {
                                 LiveDataBus.get().with("LIVEDATA_CAM_DATA")
                                     .value =
                                     CamUpdateType(18, true)
@@ -282,7 +282,7 @@ class KvsFourShowVpView @JvmOverloads constructor(
     }
 
     fun setCamIdFourBean() {
-        camIdFourBean = ShareCamUtil.camFourList
+        camIdFourBean = ShareCamUtil.getCamFourList()
     }
 
     fun setCamMode(isFourMode: Boolean) {
@@ -597,7 +597,7 @@ class KvsFourShowVpView @JvmOverloads constructor(
             KvsCamManager
                 .getKvsManager(TyCamManager.getCurSelectCamId())
                 .curKvsPlayStatus
-                .changeQuality =
+                .isChangeQuality =
                 true
             // After 2000 ms the new quality is stored and shown through type 1. The camera id is
             // read again when the delay fires, so if the selection changed in between, the quality
@@ -1193,7 +1193,7 @@ class KvsFourShowVpView @JvmOverloads constructor(
                     //开始移动
                     camFourShowVpView.curActivity.kvsShowViewModel.sendChannelTxt(
                         MotorOrder(
-                            type = "motor", status = "on",
+                            type = "motor", action = "on",
                             direction = when (direction) {
                                 "0" -> {
                                     "up"
@@ -1211,7 +1211,7 @@ class KvsFourShowVpView @JvmOverloads constructor(
                                     "left"
                                 }
                             },
-                            kvsClientId = getKvsClientId()
+                            identifier = getKvsClientId()
                         )
                     )
                 }
@@ -1222,7 +1222,7 @@ class KvsFourShowVpView @JvmOverloads constructor(
                     Logger.d("DirectTouchListener", "DirectTouchListener=DP_PTZ_STOP")
                     camFourShowVpView.curActivity.kvsShowViewModel.sendChannelTxt(
                         MotorOrder(
-                            type = "motor", status = "off",
+                            type = "motor", action = "off",
                             direction = when (direction) {
                                 "0" -> {
                                     "up"
@@ -1240,7 +1240,7 @@ class KvsFourShowVpView @JvmOverloads constructor(
                                     "left"
                                 }
                             },
-                            kvsClientId = getKvsClientId()
+                            identifier = getKvsClientId()
                         )
                     )
                 }

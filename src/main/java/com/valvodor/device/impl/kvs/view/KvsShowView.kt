@@ -140,8 +140,8 @@ class KvsShowView @JvmOverloads constructor(
 
             // Toggles the current voice state. The speaker and the mute icon change only when the
             // model accepts the change.
-            val isEnable = !curActivity.kvsModel.getVoiceEnable()
-            val isSetSuccess = curActivity.kvsModel.setVoiceEnable(isEnable)
+            val isEnable = !curActivity.getKvsModel().getVoiceEnable()
+            val isSetSuccess = curActivity.getKvsModel().setVoiceEnable(isEnable)
 
             if (isSetSuccess) {
                 AudioMangerUtils.setSpeakerPhoneOn(isEnable)
@@ -163,7 +163,7 @@ class KvsShowView @JvmOverloads constructor(
                 // The observer for type 4 sets isSelected, so selected means a recording is in
                 // progress and this tap stops it.
                 if (binding.ivFullVideo.isSelected) {
-                    curActivity.kvsModel.stopRecorder()
+                    curActivity.getKvsModel().stopRecorder()
 
                     TyCamManager.setCurCamStatus(0)
 
@@ -172,7 +172,7 @@ class KvsShowView @JvmOverloads constructor(
                     LiveDataBus.get().with("LIVEDATA_KVS_SD_PLAY")
                         .value = CamUpdateType(4, false)
                 } else {
-                    curActivity.kvsModel.startRecorder(TyCamManager.getCurSelectCamId())
+                    curActivity.getKvsModel().startRecorder(TyCamManager.getCurSelectCamId())
 
                     TyCamManager.setCurCamStatus(2)
 

@@ -59,9 +59,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private var deviceViewModel: DeviceViewModel? = null
     private var curCamType: String? = null
 
-    fun getCurCameraId(): String {
-        return cameraId
-    }
+    var curCameraId: String
+        get() = cameraId
+        set(cameraId) = applyCurCameraId(cameraId)
 
     interface DealCameraCallBack {
         fun addCamera()
@@ -114,7 +114,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                         override fun onSuccess() {
                         }
                     } ,object : DpCallback {
-                        override fun onDpUpdate(devId: String?, dpStr: String?) {
+                        override fun onDpUpdate(devId: String, dpStr: String) {
                             // Malformed or null dpStr makes JSONObject throw, and a non-boolean
                             // "105" makes the cast throw.
                             val jsonObject = JSONObject(dpStr)
@@ -217,7 +217,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         }
     }
 
-    fun setCurCameraId(cameraId: String) {
+    private fun applyCurCameraId(cameraId: String) {
         this.cameraId = cameraId
         // An empty id turns the slot into an idle placeholder: video removed, deselected, delete
         // button hidden, add icon shown.
@@ -324,7 +324,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     if (TextUtils.isEmpty(cameraId) || TextUtils.isEmpty(it.status as String))
                         return@Observer
                     if (cameraId == it.status){
-                        setCurCameraId("")
+                        curCameraId = ""
                     }
                 }
                 //对应的摄像头显示连接失败

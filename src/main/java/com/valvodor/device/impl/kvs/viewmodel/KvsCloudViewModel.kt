@@ -600,7 +600,7 @@ class KvsCloudViewModel : BaseViewModel<KvsCloudViewModel.State>() {
         val timeBeanList = lists
         // first() throws on an empty list, so callers must pass at least one clip. currentTime is
         // in seconds and is converted to milliseconds.
-        timeLineView.setCurrentTimeConfig(timeBeanList.first().endTimeInMillisecond)
+        timeLineView.setCurrentTimeConfig(timeBeanList.first().getEndTimeInMillisecond())
         timeLineView.setCurrentTimeInMillisecond(currentTime * 1000)
         timeLineView.setRecordDataExistTimeClipsList(timeBeanList)
     }
@@ -648,7 +648,7 @@ class KvsCloudViewModel : BaseViewModel<KvsCloudViewModel.State>() {
 
     fun clearEventSelect(curActivity: KvsCloudPlayBackActivity){
         //去掉勾选状态
-        val eventList = curActivity.kvsEventAdapter.eventList
+        val eventList = curActivity.kvsEventAdapter.getEventList()
         if(eventList.isNotEmpty()){
             eventList.forEach {
                 it.hasChecked = false

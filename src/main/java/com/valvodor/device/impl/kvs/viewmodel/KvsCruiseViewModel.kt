@@ -64,7 +64,7 @@ class KvsCruiseViewModel: BaseViewModel<KvsCruiseViewModel.State>(){
      * Returns at once with no value. One Boolean is posted later: true only when the business
      * check passes, and false on a rejected response or any thrown error.
      */
-    fun deleteCruiseList(deviceID: String, patrolList: ArrayList<String?>): LiveData<Boolean> {
+    fun deleteCruiseList(deviceID: String, patrolList: ArrayList<String>): LiveData<Boolean> {
         val data = MutableLiveData<Boolean>()
         val cc = MainScope()
         cc.launch(Dispatchers.IO) {

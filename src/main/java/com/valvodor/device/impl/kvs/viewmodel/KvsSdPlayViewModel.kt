@@ -171,7 +171,7 @@ class KvsSdPlayViewModel:BaseViewModel<KvsSdPlayViewModel.State>() {
 
     //查询声音开关
     fun getVoiceEnable():Boolean {
-        return  KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId()).voiceEnable
+        return  KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId()).getVoiceEnable()
     }
 
     /**
@@ -224,8 +224,8 @@ class KvsSdPlayViewModel:BaseViewModel<KvsSdPlayViewModel.State>() {
     ): Camera2kEventResp {
         // Millisecond bounds are sent as seconds, truncated by integer division.
         val req = KvsEventReq(
-            type = "ALL", mac = DeviceController.simplifyMac(kvsMac),
-            startTime = dayStartTime/1000L, endTime = dayEndTime/1000L, size = 1000
+            type = "ALL", deviceID = DeviceController.simplifyMac(kvsMac),
+            startTime = dayStartTime/1000L, endTime = dayEndTime/1000L, count = 1000
         )
         val eventList = kvsSdEventCase.execute(req)
         return eventList
@@ -285,9 +285,9 @@ class KvsSdPlayViewModel:BaseViewModel<KvsSdPlayViewModel.State>() {
         currentTime: Long
     ) {
         // first() throws on an empty list.
-        timeLineView.setCurrentTimeConfig(lists.first().endTimeInMillisecond)
+        timeLineView.setCurrentTimeConfig(lists.first().getEndTimeInMillisecond())
         timeLineView.setCurrentTimeInMillisecond(currentTime)
-        timeLineView.recordDataExistTimeClipsList = lists
+        timeLineView.setRecordDataExistTimeClipsList(lists)
     }
 
     fun initFullProgress(
@@ -347,7 +347,7 @@ class KvsSdPlayViewModel:BaseViewModel<KvsSdPlayViewModel.State>() {
 
     //清除选中状态
     fun clearEventSelect(curActivity: KvsSdPlayBackActivity) {
-        val eventList = curActivity.kvsEventAdapter.eventList
+        val eventList = curActivity.kvsEventAdapter.getEventList()
         if (eventList.isNotEmpty()) {
             eventList.forEach {
                 it.hasChecked = false

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.hub
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -35,6 +37,7 @@ import com.valvodor.device.protocol.DeviceUtil
  * This is a two-page wizard for WoLink and WoLinkPlus. Next on the last page starts a scan with a
  * countdown. The first device found in pair mode is taken and sent its base info.
  */
+@Route(path = RoutePath.deviceAddHub)
 class AddHubActivity : AddDeviceScanActivity<ActivityAddHubBinding>() {
 
     private var device: IDevice? = null

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.hub
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -28,6 +30,7 @@ import com.valvodor.device.impl.link.consts.LightConst
 import com.valvodor.device.impl.link.hub.dialog.HubLightHelpDialog
 import com.valvodor.device.protocol.MqttCmdGenerator
 
+@Route(path = RoutePath.deviceHubControl)
 class HubControlActivity:DeviceOperateActivity<ActivityHubControlBinding>() {
     override fun binding(): ActivityHubControlBinding {
         return ActivityHubControlBinding.inflate(layoutInflater)
@@ -141,7 +144,7 @@ class HubControlActivity:DeviceOperateActivity<ActivityHubControlBinding>() {
             ARouterUtil.navigation(this, "/device/deviceHubLightSettings", "deviceMac", device!!.uniqueId())
         }
 
-        checkUpgrade(null,false)
+        checkUpgrade(checkBleConnect = false)
     }
 
 

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.hub
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -35,6 +37,7 @@ import com.valvodor.device.impl.link.consts.LightConst
 import com.valvodor.device.impl.link.hub.dialog.HubLightHelpDialog
 import com.valvodor.device.protocol.MqttCmdGenerator
 
+@Route(path = RoutePath.deviceHubLightSettings)
 class HubLightSettingsActivity : DeviceSettingsActivity<ActivityHubLightSettingsBinding>() {
 
     /**

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.hub
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -51,6 +53,7 @@ import kotlinx.coroutines.flow.onEach
 
 import pub.devrel.easypermissions.AfterPermissionGranted
 
+@Route(path = RoutePath.deviceAddHubSetupWifi)
 class HubWifiSetupActivity : AddDeviceBaseInfoSaveActivity<ActivityHubWifiSetupBinding>() {
     var dialog: LoadingWindow? = null
 
@@ -210,9 +213,7 @@ class HubWifiSetupActivity : AddDeviceBaseInfoSaveActivity<ActivityHubWifiSetupB
             // coroutine finishes as soon as collection starts.
             result.onEach {
                 if (it) {
-                    // This path passes checkDevice = true, while the skip path calls saveDevice
-                    // with defaults.
-                    saveDevice(checkDevice = true)
+                    saveDevice()
                 } else {
                     TipUtil.showToast(this@HubWifiSetupActivity, R.string.failed_connect_try_later)
                 }

@@ -23,7 +23,7 @@ import com.valvodor.device.impl.lock.dto.LockDecryptCmdReq
 import com.valvodor.device.impl.lock.dto.LockDecryptData
 import com.valvodor.device.impl.lock.dto.LockEncryptCmd
 import com.valvodor.device.impl.lock.dto.LockMKResp
-import com.valvodor.device.impl.lock.dto.LockPlainCmd
+import com.valvodor.devicemodel.core.bean.LockPlainCmd
 import com.valvodor.device.impl.lock.enums.LockStatus
 import com.valvodor.device.impl.remote.tool.SimpleUtils
 import com.valvodor.device.impl.remote.tool.WoUtils
@@ -224,7 +224,7 @@ abstract class LockConnector {
             }
             var isInitError = false
             for (bleCmd in cmds) {
-                connector.setConnected(true)
+                connector.connected = true
                 val cmd = HexUtil.hexToBytes(bleCmd)
                 val result = connector.write(cmd, false)
                 if (!result.isSuccess) {
@@ -288,7 +288,7 @@ abstract class LockConnector {
             val verStr = (decryptResp.body as LockDecryptData).decodeCmds[0]
             val resultArray = HexUtil.hexToBytes(verStr)
             BleMsgParser.parseBaseInfo(device, resultArray)
-            return Pair(first = true, second = device.getBleVersion() < minVer && !LocaleUtil.isSysJa())
+            return Pair(first = true, second = device.bleVersion < minVer && !LocaleUtil.isSysJa())
         }
 
         fun saveKey(deviceMac: String, key: String, keyId: Int) {

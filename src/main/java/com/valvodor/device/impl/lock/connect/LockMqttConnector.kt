@@ -81,7 +81,7 @@ class LockMqttConnector: LockConnector() {
         // The reply must be "prefix:hex" with more than 12 hex characters. The first 12 are
         // dropped before decoding.
         if (list.size != 2 || list[1].length <= 12) return CmdResult(false, byteArrayOf(), res.sendType)
-        var body = HexUtil.hexStringToByteArray(list[1].substring(12))
+        var body = HexUtil.hexToBytes(list[1].substring(12))
         if (encrypt) body = decrypt(body)
         return CmdResult(res.success, body, res.sendType)
     }

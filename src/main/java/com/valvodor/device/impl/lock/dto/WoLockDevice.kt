@@ -24,6 +24,11 @@ open class WoLockDevice(
 
     private var _remoteMacList by metaData<String>("remoteMacList", "")
 
+    /** The paired remote buttons' simplified MACs; the same list as get/setRemoteMacList. */
+    var remoteMacList: List<String>
+        @JvmName("remoteMacListOf") get() = getRemoteMacList()
+        @JvmName("putRemoteMacList") set(value) = setRemoteMacList(value)
+
     @Deprecated("后续新品使用extra，不用detail")
     override fun deviceRNDetail(): JSONObject = super.deviceRNDetail()
 

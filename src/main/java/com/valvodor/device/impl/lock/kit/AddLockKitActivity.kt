@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -29,6 +30,7 @@ import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.R
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
@@ -41,6 +43,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = RoutePath.deviceAddLockKit)
 class AddLockKitActivity : DeviceOperateActivity<ActivityAddLockKitBinding>() {
 
     var scanCount = 0
@@ -191,7 +194,7 @@ class AddLockKitActivity : DeviceOperateActivity<ActivityAddLockKitBinding>() {
         DeviceScanner.startScan(
             true,
             arrayOf(DeviceType.WoLock, DeviceType.WoKeypadTouch),
-            ScanRule(duration = 12000)
+            ScanRule(scanTimeOut = 12000)
         ).onEach {
             if (scanCount == 0) {
                 // 先根据uuid进行扫描

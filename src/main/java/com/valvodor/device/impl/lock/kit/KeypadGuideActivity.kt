@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -18,8 +19,10 @@ import com.valvodor.common.ui.BaseActivity
 import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.screenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadGuideBinding
 
+@Route(path = RoutePath.deviceLockKitKeypadGuide)
 class KeypadGuideActivity : BaseActivity<ActivityKeypadGuideBinding>() {
     override fun setup() {
         // 设置顶部bar

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -34,6 +35,7 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.connector.dto.RoomPickerData
 import com.valvodor.connector.enums.RoomType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.service.IAppService
 import com.valvodor.connector.service.ISpaceDataService
 import com.valvodor.connector.util.FamilyManager
@@ -60,6 +62,7 @@ import kotlinx.coroutines.launch
  * Lets the user name a lock and its keypad as one kit. The screen opens on either device, and the
  * other one is found by the MAC passed in "anotherMac".
  */
+@Route(path = RoutePath.deviceEditLockKit)
 class LockKitEditInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityLockKitEditInfoBinding>() {
 
     /**
@@ -343,8 +346,8 @@ class LockKitEditInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityLockKitEdi
             val lock = WoLockDevice(lockDev)
             KeypadUpdateDeviceCase().execute(
                 DeviceInfo(
-                dnaInfo = DeviceController.simplifyMac(keyPadDev.deviceMac),
-                wolockInfo = DeviceController.simplifyMac(lockDev.deviceMac)
+                deviceMac = DeviceController.simplifyMac(keyPadDev.deviceMac),
+                lockMac = DeviceController.simplifyMac(lockDev.deviceMac)
             ))
             device.lockMac = DeviceController.simplifyMac(lockDev.deviceMac)
             lock.keypadMac = DeviceController.simplifyMac(keyPadDev.deviceMac)

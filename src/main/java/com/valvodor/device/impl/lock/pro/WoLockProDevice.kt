@@ -27,9 +27,8 @@ import org.json.JSONObject
  */
 internal class WoLockProDevice(val physicalDevice: PhysicalDevice) :
     WoLockDevice(physicalDevice), IReactDevice, IProRefresh {
-    override fun getDevice(): IDevice {
-        return physicalDevice
-    }
+    override val device: PhysicalDevice
+        get() = physicalDevice
 
     fun toControlPage(context: Context) {
         toRNPage(context, "HomePage")
@@ -241,7 +240,7 @@ internal class WoLockProDevice(val physicalDevice: PhysicalDevice) :
     private fun toRNPage(context: Context, pageName: String) {
         // The IoT connection flag is set before navigation, so the page's properties carry it. It
         // is true only when property "66" equals 1.
-        getDevice().setIotConnected(getProperty(uniqueId(), "66")?.value == 1)
+        device.setIotConnected(getProperty(uniqueId(), "66")?.value == 1)
         ARouterUtil.navigateToRN(context, "LockPro", pageName, generateReactProperty())
     }
 
@@ -328,7 +327,7 @@ internal class WoLockProDevice(val physicalDevice: PhysicalDevice) :
     ) {
         // Nothing is written when there is no property or when notifying was not requested. The
         // combined value is always stored under the main lock's id with the fixed local property
-        // id, and listeners are not notified.
+        // id, in the cache only (not posted, not saved).
         if (deviceProperty == null) {
             return
         }
@@ -343,8 +342,8 @@ internal class WoLockProDevice(val physicalDevice: PhysicalDevice) :
                 timestamp = timeStamp ?: deviceProperty.timestamp,
                 seq = deviceProperty.seq,
             ),
-            shouldNotify = false,
-            notify = false,
+            postToServer = false,
+            saveToDB = false,
         )
     }
 

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
@@ -33,6 +34,7 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.IDevice
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.service.IUserService
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
@@ -47,13 +49,13 @@ import com.valvodor.device.repo.DeviceRepo
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.deviceAddLock)
 class AddLockActivity : AddDeviceScanActivity<ActivityAddLockBinding>(),
-    Observer<Any> {
+    Observer<Any?> {
     private var fromKitScan = false
     private var deviceId: String = ""
     private var retryTimes = 0
-    override val deviceTypes: Array<DeviceType>
-        get() = arrayOf(DeviceType.WoLock)
+    override fun getDeviceTypes(): Array<DeviceType> = arrayOf(DeviceType.WoLock)
 
     override fun binding(): ActivityAddLockBinding = ActivityAddLockBinding.inflate(layoutInflater)
     private var scaned = false
@@ -122,7 +124,7 @@ class AddLockActivity : AddDeviceScanActivity<ActivityAddLockBinding>(),
         // Outside a kit scan the kit's other MAC is cleared; inside one, deviceMac is kept for the
         // feedback form.
         if (fromKitScan.not()) {
-            LockKitEditInfoActivity.setLockKitAnotherDevMac(null)
+            LockKitEditInfoActivity.lockKitAnotherDevMac = null
         } else {
             deviceId = intent.getStringExtra("deviceMac") ?: ""
         }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -28,6 +29,7 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.connector.dto.RoomPickerData
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.service.IAppService
 import com.valvodor.connector.service.ISpaceDataService
 import com.valvodor.connector.util.FamilyManager
@@ -42,6 +44,7 @@ import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.repo.ExtraDataRepo
 import com.valvodor.device.scene.data.getCommonIcon95
 
+@Route(path = RoutePath.deviceAddLockEditInfo)
 class AddLockEditBaseInfoActivity :
     AddDeviceBaseInfoSaveActivity<ActivityAddLockEditBaseInfoBinding>() {
     override fun binding(): ActivityAddLockEditBaseInfoBinding =
@@ -132,7 +135,7 @@ class AddLockEditBaseInfoActivity :
                 TipUtil.showDialog(this@AddLockEditBaseInfoActivity, R.string.device_name_is_null, 3)
                 return@clickWithTrigger
             }
-            (device as PhysicalDevice).setDeviceName(name)
+            (device as PhysicalDevice).deviceName = name
             writeDataToDevice()
         }
         binding.etName.addTextChangedListener(object : TextWatcher {

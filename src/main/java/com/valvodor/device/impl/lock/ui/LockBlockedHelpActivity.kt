@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
@@ -26,12 +27,14 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.common.widget.dialog.IosTipDialog
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.service.IUserService
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.connector.util.visibleWithRole
 import com.valvodor.device.databinding.ActivityLockBlockedHelpBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 
+@Route(path = RoutePath.lockBlockedTips)
 class LockBlockedHelpActivity: DeviceOperateActivity<ActivityLockBlockedHelpBinding>() {
     override fun setup() {
         super.setup()
@@ -103,9 +106,9 @@ class LockBlockedHelpActivity: DeviceOperateActivity<ActivityLockBlockedHelpBind
         binding.btnGetHelp.clickWithTrigger {
             val service =
                 ARouter.getInstance().build("/user/userService").navigation() as IUserService
-            val infos = mutableMapOf<String, String>()
+            val infos = linkedMapOf<String, String>()
             infos["Question Type"] = getString(R.string.feedback_question_type_product)
-            infos["Product Type"] = with(DeviceType) { DeviceType.WoLock.getShowingName(this@LockBlockedHelpActivity) }
+            infos["Product Type"] = DeviceType.getShowingName(DeviceType.WoLock, this@LockBlockedHelpActivity)
             // With no device bound, the feedback still goes out with an empty MAC instead of being
             // skipped.
             infos["Product Mac"] = device?.uniqueId() ?: ""

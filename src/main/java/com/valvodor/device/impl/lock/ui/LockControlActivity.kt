@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.reflect.TypeToken
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
@@ -44,6 +45,7 @@ import com.valvodor.common.widget.dialog.WoAlertDialog
 import com.valvodor.connector.abs.IDevice
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.connector.event.EventTracker
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.service.IUserService
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.connector.util.FamilyRole
@@ -83,13 +85,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 import java.util.Locale
 
+@Route(path = RoutePath.deviceLockControl)
 class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>(),
     IDeviceOperateDelegate by DeviceOperateDelegate(), DeviceStatusChangedListener {
     override fun binding(): ActivityLockControlBinding {
         return ActivityLockControlBinding.inflate(layoutInflater)
     }
 
-    private val TAG = LockControlActivity::class.java.simpleName
+    override val TAG = LockControlActivity::class.java.simpleName
     var slaveDevice: PhysicalDevice? = null
 
     private var checkLockStatus: Boolean = false
@@ -119,7 +122,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
     private var delayAt = 0L
     private var resumeCount = 0
     private var inited = false
-    private var clicked = false
+    internal var clicked = false
 
     // 夜间锁门锁解锁插梢
     private var isControlLatch = false
@@ -247,9 +250,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
                 if (!clicked) {
                     clicked = true
                     lifecycleScope.launch {
-                        lockConnector?.setNotify(false, isLockGroup)
-                        "/device/lockGroup".toOperatePage()
-                        clicked = false
+                        CheckGroupTipLambda(this@LockControlActivity)(this)
                     }
                 }
             }
@@ -323,9 +324,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
             if (!clicked) {
                 clicked = true
                 lifecycleScope.launch {
-                    lockConnector?.setNotify(false, isLockGroup)
-                    "/device/deviceLockSetting".toOperatePage()
-                    clicked = false
+                    lockControlInitViewRoutine()
                 }
             }
         }
@@ -416,13 +415,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
                 text = getString(R.string.wobutton_unpair_remote)
             }
         }
-        binding.sivRemotes.onClick {
-            if (woLockDevice.getRemoteMacList().isNotEmpty()) {
-                "/device/lockRemoteList".toOperatePage()
-            } else {
-                "/device/lockRemoteListEmpty".toOperatePage()
-            }
-        }
+        binding.sivRemotes.onClick(action = LockControlInitRemoteAction(woLockDevice, this))
     }
 
     private fun initKeypad() {
@@ -440,7 +433,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
         if (woLockDevice.device.bleVersion >= 55) {
             binding.itemKeypad.visibility = VISIBLE
             val deviceName: String
-            val keypadMac = woLockDevice.getKeypadMac()
+            val keypadMac = woLockDevice.keypadMac
             if (keypadMac.isNotEmpty() && DeviceUtil.getDevice(keypadMac) != null) {
                 val keypadDevice = DeviceUtil.getPhysicalDevice(keypadMac)
                 val keypadProxy = keypadDevice.getRunAnyValue(RunDataType.WO_DEVICE_PROXY)
@@ -530,7 +523,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
             })
         }
         val woLockDevice = WoLockDevice(device as PhysicalDevice)
-        val keypadMac = woLockDevice.getKeypadMac()
+        val keypadMac = woLockDevice.keypadMac
         if (keypadMac.isNotEmpty() && DeviceUtil.getDevice(keypadMac) != null) {
             val keypadDevice = DeviceUtil.getPhysicalDevice(keypadMac)
             val keypadProxy = keypadDevice.getRunAnyValue(RunDataType.WO_DEVICE_PROXY)
@@ -541,20 +534,20 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
                     keypadDevice.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, it)
                 }
             }
-            if (woKeypadDevice.isDisableAlarm()) {
+            if (woKeypadDevice.isDisableAlarm) {
                 dialogQueue!!.postTask(object : DialogQueue.Task() {
                     override fun run() {
                         val disableDialog = KeypadDisableAlertDialog(this@LockControlActivity)
                         val msg = when {
-                            woKeypadDevice.isPwdDisableAlarm() -> {
+                            woKeypadDevice.isPwdDisableAlarm -> {
                                 R.string.kpad_lock_detail_004
                             }
 
-                            woKeypadDevice.isNFCDisableAlarm() -> {
+                            woKeypadDevice.isNFCDisableAlarm -> {
                                 R.string.kpad_lock_detail_005
                             }
 
-                            woKeypadDevice.isFingerDisableAlarm() -> {
+                            woKeypadDevice.isFingerDisableAlarm -> {
                                 R.string.kpad_lock_detail_003
                             }
 
@@ -571,7 +564,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
                     }
                 })
             }
-            if (woKeypadDevice.isRemoveAlarm()) {
+            if (woKeypadDevice.isRemoveAlarm) {
                 dialogQueue!!.postTask(object : DialogQueue.Task() {
                     override fun run() {
                         val removeDialog = KeypadRemoveAlertDialog(this@LockControlActivity)
@@ -589,7 +582,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
                     }
                 })
             }
-            if (woKeypadDevice.isLowBattery()) {
+            if (woKeypadDevice.isLowBattery) {
                 dialogQueue!!.postTask(object : DialogQueue.Task() {
                     override fun run() {
                         val alertDialog = WoAlertDialog(this@LockControlActivity)
@@ -654,7 +647,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
         ) {
             lifecycleScope.launch {
                 lockConnector?.setNotify(false, isLockGroup)
-                path.toOperatePage()
+                toOperatePage(path)
             }
         }
         upgradeDialog.setOnCancelListener {
@@ -684,15 +677,14 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
         // 控制记录
         binding.sivLog.onClick {
             lifecycleScope.launch {
-                lockConnector?.setNotify(false, isLockGroup)
-                "/device/deviceLockLog".toOperatePage()
+                LockLogClickLambda(this@LockControlActivity)(this)
             }
         }
 
         // 关联键盘
         binding.itemKeypad.onClick {
             val woLockDevice = WoLockDevice(device as PhysicalDevice)
-            val keypadDevice = DeviceUtil.getDevice(woLockDevice.getKeypadMac())
+            val keypadDevice = DeviceUtil.getDevice(woLockDevice.keypadMac)
             if (keypadDevice != null) {
                 ARouter.getInstance()
                     .build("/device/keypad/detail")
@@ -715,8 +707,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
             }
             if (device!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED) && !isCalibrated) {
                 lifecycleScope.launch {
-                    lockConnector?.setNotify(false, isLockGroup)
-                    "/device/deviceLockCalibration".toOperatePage()
+                    ReCalibrateClickLambda(this@LockControlActivity)(this)
                 }
             }
         }
@@ -777,7 +768,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
             if (showToast) {
                 TipUtil.toast(R.string.lock_blocked_toast)
             }
-            "/device/deviceLockEmergency".toOperatePage()
+            toOperatePage("/device/deviceLockEmergency")
         }
     }
 
@@ -989,7 +980,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
         }
     }
 
-    private fun bleControl(action: Int, unlockLatch: Boolean = false) {
+    internal fun bleControl(action: Int, unlockLatch: Boolean = false) {
         isControlLatch = unlockLatch
         delayAt = System.currentTimeMillis()
         // Actions 1 and 2 play animation 2 (unlocking) and the others play animation 1 (locking),
@@ -1260,7 +1251,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
         return false
     }
 
-    private var retryTimes = 0
+    internal var retryTimes = 0
     private val MAX_RETRY_TIMES = 1
 
     private fun toLockHelp() {
@@ -1272,7 +1263,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
                 lockConnector?.setNotify(false, isLockGroup)
                 dialog?.dismiss()
                 TipUtil.toast(R.string.lock_blocked_toast)
-                "/device/lockBlockedTips".toOperatePage()
+                toOperatePage("/device/lockBlockedTips")
                 switchPage = false
             }
         }
@@ -1663,7 +1654,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
                     // reply came.
                     MqttDeviceStatusManager.postGroupStatusMsg("LockControl")
                     delay(20 * 1000)
-                    if (dialog?.isShowing == true) {
+                    if (dialog?.isShowing() == true) {
                         dialog?.dismiss()
                         TipUtil.showToast(
                             this@LockControlActivity, R.string.something_wrong

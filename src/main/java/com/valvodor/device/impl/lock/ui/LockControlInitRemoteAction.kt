@@ -17,16 +17,16 @@ internal class LockControlInitRemoteAction(
     override fun invoke() {
         // Below BLE version 56 only a notice is shown; no routine is launched and no navigation
         // happens.
-        if (woLock.device_2.bleVersion < 56) {
+        if (woLock.device.bleVersion < 56) {
             WoAlertDialog.Builder(activity)
                 .content(R.string.wobutton_lock_low_version)
                 .positiveText(R.string.nfc_got_it)
                 .show()
         } else {
-            // launch returns at once, so navigation below starts before this routine finishes; it
-            // is cancelled with the activity's lifecycle.
+            // launch returns at once, so navigation below starts before notifications are turned
+            // off; it is cancelled with the activity's lifecycle.
             activity.lifecycleScope.launch {
-                lockControlInitRemoteRoutine(activity)
+                RemoteNotifyLambda(activity)(this)
             }
             ARouter.getInstance().build("/device/button/manageForLock").withString("deviceMac", woLock.uniqueId()).navigation()
         }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.fastjson.JSONObject
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
@@ -33,6 +34,7 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.common.widget.dialog.IosTipDialog
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.service.IUserService
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
@@ -42,7 +44,7 @@ import com.valvodor.device.impl.lock.connect.LockBleConnector
 import com.valvodor.device.impl.lock.connect.LockConnector
 import com.valvodor.device.impl.lock.dto.LockCKReq
 import com.valvodor.device.impl.lock.dto.LockCKResp
-import com.valvodor.device.impl.lock.dto.LockGroupKeyResp
+import com.valvodor.devicemodel.core.bean.LockGroupKeyResp
 import com.valvodor.device.impl.lock.enums.LockStatus
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.isSuccess
@@ -50,6 +52,7 @@ import com.valvodor.device.repo.DeviceRepo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.deviceLockEmergency)
 class LockEmergencyActivity : LockNotifyBaseActivity<ActivityLockEmergencyBinding>() {
 
     private val EMERGENCY_UNLOCK = 1
@@ -259,7 +262,7 @@ class LockEmergencyActivity : LockNotifyBaseActivity<ActivityLockEmergencyBindin
         }
         binding.btnGetHelp.clickWithTrigger {
             val feedbackService = ARouter.getInstance().build("/user/userService").navigation() as IUserService
-            val map = mutableMapOf<String, String>()
+            val map = linkedMapOf<String, String>()
             map["Question Type"] = getString(R.string.feedback_question_type_product)
             map["Product Type"] = DeviceType.getShowingName(DeviceType.WoLock, this@LockEmergencyActivity)
             // Sent with an empty MAC when there is no device.
@@ -281,7 +284,7 @@ class LockEmergencyActivity : LockNotifyBaseActivity<ActivityLockEmergencyBindin
                 val msg = JSONObject.toJSONString(
                     ReqDevStatus(
                         devMac,
-                        device!!.getDevType(),
+                        device!!.devType,
                     )
                 )
                 CommonApp.mService?.pubMsg(topic, msg.toByteArray(Charsets.UTF_8))
@@ -519,7 +522,7 @@ class LockEmergencyActivity : LockNotifyBaseActivity<ActivityLockEmergencyBindin
         // The first command of the response is dropped. Only the rest are written, in order.
         resp.first!!.commands.removeAt(0)
         for (cmd in resp.first!!.commands) {
-            connector.setConnected(true)
+            connector.connected = true
             Logger.d("修复APP秘钥", "写入指令：$cmd")
             val writeResult = connector.write(HexUtil.hexToBytes(cmd), false)
             // The first failed write aborts the repair and destroys the connector. Later commands
@@ -539,7 +542,7 @@ class LockEmergencyActivity : LockNotifyBaseActivity<ActivityLockEmergencyBindin
         return true
     }
 
-    private suspend fun repairGroupKey(pd: PhysicalDevice, groupKey: LockGroupKeyResp.GroupKeyBean): Boolean {
+    private suspend fun repairGroupKey(pd: PhysicalDevice, groupKey: LockGroupKeyResp.GroupKey): Boolean {
         // Pairing is removed and given 1 s before the key id and key are written. Each later step
         // returns false on its first failed write.
         LockBleConnector.getInstance(pd).write(CmdGenerator.lockUngroupPair())
@@ -583,7 +586,7 @@ class LockEmergencyActivity : LockNotifyBaseActivity<ActivityLockEmergencyBindin
      * and supportUnlockFirst. Later taps invert the previous currentAction. Calibrated with
      * unlock-first gives 1, 0, 1, …; uncalibrated gives 0, 1, 0, ….
      */
-    private fun unlockEmergency() {
+    internal fun unlockEmergency() {
         // These flags let onStatusChanged show emergencyUnlockDialog again after this tap, even if
         // the user cancelled it before.
         userControl = true

@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
 import com.airbnb.lottie.LottieDrawable
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.common.collect.Lists
 import com.liulishuo.filedownloader.BaseDownloadTask
@@ -37,6 +38,7 @@ import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.DeviceApp
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
@@ -46,7 +48,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceActivity
 import com.valvodor.device.impl.lock.connect.LockBleConnector
 import com.valvodor.device.impl.lock.dto.LockEncryptCmd
-import com.valvodor.device.impl.lock.dto.LockPlainCmd
+import com.valvodor.devicemodel.core.bean.LockPlainCmd
 import com.valvodor.device.impl.lock.kit.LockKitEditInfoActivity
 import com.valvodor.device.impl.remote.tool.SimpleUtils
 import com.valvodor.device.protocol.CmdGenerator
@@ -69,6 +71,7 @@ import org.apache.commons.lang3.StringUtils
  * Walks a lock or keypad through firmware update: download the package, switch the device into OTA
  * mode over BLE, find it again under its DFU address, then hand the zip to the Nordic DFU service.
  */
+@Route(path = RoutePath.deviceLockUpgrade)
 class LockFirmwareUpgradeActivity : DeviceOperateActivity<ActivityLockFirmwareUpgradeBinding>(),
     DfuProgressListener {
 

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -21,10 +22,12 @@ import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.common.widget.dialog.WoAlertDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityLockFirmwareUpgradeTipsBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.util.LowBatteryManager
 
+@Route(path = RoutePath.deviceLockUpgradeTips)
 class LockFirmwareUpgradeTipsActivity : DeviceOperateActivity<ActivityLockFirmwareUpgradeTipsBinding>() {
 
     private var addSlave = false

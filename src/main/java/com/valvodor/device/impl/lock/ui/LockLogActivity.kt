@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -23,6 +24,7 @@ import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.R
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityLockLogBinding
@@ -41,6 +43,7 @@ import com.valvodor.device.repo.data.LockLog
 
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.deviceLockLog)
 class LockLogActivity : DeviceOperateActivity<ActivityLockLogBinding>() {
 
     private lateinit var lockLogAdapter: LockLogAdapter
@@ -117,14 +120,14 @@ class LockLogActivity : DeviceOperateActivity<ActivityLockLogBinding>() {
         QMUIStatusBarHelper.setStatusBarLightMode(this)
 
         QMUITopBarWrapper(
-            backImageButton = backButton,
-            title = titleView,
-            rightTextView = rightTextView,
-            topbar = topbar
+            backButton,
+            titleView,
+            rightTextView,
+            topbar
         )
 
         // Throws if the device is not a PhysicalDevice.
-        lockLogAdapter = LockLogAdapter(context = this, device as PhysicalDevice)
+        lockLogAdapter = LockLogAdapter(this, device as PhysicalDevice)
         binding.rcvLogs.layoutManager = LinearLayoutManager(this)
         binding.rcvLogs.adapter = lockLogAdapter
         // With no animator, replacing the sections in setData redraws the list without item
@@ -174,7 +177,7 @@ class LockLogActivity : DeviceOperateActivity<ActivityLockLogBinding>() {
 
         runCatching {
             keypadNameMap =
-                (getKeypadNameMapCase.execute(paramValue = mac) as KeypadNameResp).data
+                (getKeypadNameMapCase.execute(mac) as KeypadNameResp).data
             lockLogAdapter.setKeypadMap(keypadNameMap)
         }
     }
@@ -187,14 +190,14 @@ class LockLogActivity : DeviceOperateActivity<ActivityLockLogBinding>() {
 
             // BLE is used when the device has been seen by a scan, and MQTT otherwise.
             val connector = if (device!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED)) {
-                LockBleConnector.getInstance(device = device as PhysicalDevice)
+                LockBleConnector.getInstance(device as PhysicalDevice)
             } else {
-                LockMqttConnector.getInstance(device = device as PhysicalDevice)
+                LockMqttConnector.getInstance(device as PhysicalDevice)
             }
 
             // Sets the starting time for the following reads. A failure here ends the load before
             // a refresh clears dataList, so the old entries stay on screen.
-            var result = connector.write(bs = CmdGenerator.lockLogBaseTime(baseTime = baseTime))
+            var result = connector.write(CmdGenerator.lockLogBaseTime(baseTime = baseTime))
             if (!result.isSuccess) {
                 switchStatus(STATE_SYNC_FAILED)
                 showResult(false)
@@ -212,7 +215,7 @@ class LockLogActivity : DeviceOperateActivity<ActivityLockLogBinding>() {
                 var success = false
                 // Each log entry read is tried up to 3 times
                 for (attempt in 0 until 3) {
-                    result = connector.write(bs = CmdGenerator.readLockLog())
+                    result = connector.write(CmdGenerator.readLockLog())
                     if (result.isSuccess) {
                         // refreshUserKey is set back to true only after a full page of READ_COUNT
                         // reads has succeeded.

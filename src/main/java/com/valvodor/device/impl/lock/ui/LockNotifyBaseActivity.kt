@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 abstract class LockNotifyBaseActivity<T : ViewBinding> : DeviceOperateActivity<T>() {
 
     protected var listenNotify = false
-    val TAG = LockNotifyBaseActivity::class.simpleName
+    open val TAG = LockNotifyBaseActivity::class.simpleName
     var lockConnector: LockConnector? = null
         protected set
 
@@ -67,7 +67,7 @@ abstract class LockNotifyBaseActivity<T : ViewBinding> : DeviceOperateActivity<T
                     }
                     deviceInner.getRunBoolValue(RunDataType.WO_IOT_CONNECTED)-> {
                         LockMqttConnector().apply {
-                            setRefreshUserKey(true)
+                            refreshUserKey = true
                             init(deviceInner)
                         }
                     }

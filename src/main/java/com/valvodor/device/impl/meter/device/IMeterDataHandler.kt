@@ -103,7 +103,7 @@ interface IMeterDataHandler {
             timeStamp = newTime,
             humidity = humidity,
             temperature = temperature,
-            connectType = MeterDataType.Ble.code
+            dataType = MeterDataType.Ble.code
         )
     }
 
@@ -173,7 +173,7 @@ interface IMeterDataHandler {
         val myFile = File(context.filesDir, "${device.deviceName}_data.csv")
         val csvWriter = CsvWriter()
         val rawData = java.util.ArrayList<Array<String>>()
-        rawData.add(MeterChartUtil.THExportHead)
+        rawData.add(MeterChartUtil.getTHExportHead())
         var lastShowData: MeterData? = null
         var timeStart = start
         val endTotalTIme = end
@@ -475,7 +475,7 @@ interface IMeterDataHandler {
 
                 // 3、拿到云端上次上传时间，后续拿指定区间数据
                 val reqData = ReqPutMeterData(
-                    deviceId = deviceMacT
+                    deviceID = deviceMacT
                 )
                 val resPutMeterData: NetResponse<*> = when {
                     deviceType == DeviceType.WoIOSensor.code -> ExtraDataRepo.prepareUploadIOSensorData(reqData)

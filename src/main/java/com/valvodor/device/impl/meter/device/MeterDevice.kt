@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import kotlin.math.min
 
-abstract class MeterDevice(private val device: PhysicalDevice) : DeviceProxy(device), IMeterDataHandler {
+abstract class MeterDevice(open val device: PhysicalDevice) : DeviceProxy(device), IMeterDataHandler {
     protected val tag = "MeterDevice(${device.uniqueId()})"
 
     var regionCode by metaData("regionCode", 0)
@@ -78,7 +78,7 @@ abstract class MeterDevice(private val device: PhysicalDevice) : DeviceProxy(dev
 
     fun setRegion(code: Int) {
         regionCode = code
-        device.setRegion(code)
+        device.region = code
     }
 
     val isTempAlarmEnable: Boolean
@@ -216,7 +216,7 @@ abstract class MeterDevice(private val device: PhysicalDevice) : DeviceProxy(dev
             parseSectionInfo(info, resultSection)
             // Yielding between BLE round trips lets cancellation and other coroutines run.
             yield()
-            info.cmdList = meterHistory(info, lastDataTime)
+            info.cmdList = meterHistory(info, lastDataTime).toMutableList()
             // Each command is counted as sampleCount samples toward the progress total.
             val sectionCount = info.cmdList.size * sampleCount
             stepCount += sectionCount

@@ -12,7 +12,7 @@ class WoMeterDevice(device: PhysicalDevice) : MeterDevice(device) {
      * Evaluates to 120.
      */
     override val intervalTime: Int = 10 * 12
-    override fun getCurDataType(): Int {
+    override val curDataType: Int get() {
         // Data source follows cloud service: Net when enabled, Ble otherwise.
         return (if (device.cloudServiceAble) MeterDataType.Net else MeterDataType.Ble).code
     }

@@ -16,7 +16,7 @@ class WoMeterPlusDevice(device: PhysicalDevice) : MeterDevice(device) {
     /**
      * Net when cloud service is enabled, Ble otherwise. The enum's code is returned.
      */
-    override fun getCurDataType(): Int = (if (device.cloudServiceAble) MeterDataType.Net else MeterDataType.Ble).code
+    override val curDataType: Int get() = (if (device.cloudServiceAble) MeterDataType.Net else MeterDataType.Ble).code
 
     override fun supportUnit(): Boolean = false
 }

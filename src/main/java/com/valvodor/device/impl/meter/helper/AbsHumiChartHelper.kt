@@ -36,7 +36,7 @@ class AbsHumiChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataHel
             }) { posX: Float -> markerPosXCallback?.invoke(posX) }
     }
 
-    override fun axisRightLabelText(value: Float, axis: AxisBase): String {
+    override fun axisRightLabelText(value: Float, axis: AxisBase?): String {
         return value.formatString()
     }
 
@@ -44,7 +44,7 @@ class AbsHumiChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataHel
         val data = getYVisibleMinMax(visibleData)
         // A NaN minimum means there are no visible entries, so placeholder text is shown instead.
         if (data.first.isNaN()) {
-            return getEmptyYMinMax()
+            return emptyYMinMax
         }
         // 绝对湿度图表轴大刻度模式判断
         val granularity = if (0.1f > (data.second - data.first)) 0.01f else 0.1f
@@ -57,7 +57,7 @@ class AbsHumiChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataHel
     override fun formatYAvg(visibleData: List<Entry>): String {
         val data = getYVisibleAvgValue(visibleData)
         if (data.isNaN()) {
-            return getEmptyAvgText()
+            return emptyAvgText
         }
         return String.format("%.2f", data)
     }

@@ -28,7 +28,7 @@ class HumidityChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataHe
     override fun formatYMinMax(visibleData: List<Entry>): Pair<String, String> {
         val data = getYVisibleMinMax(visibleData)
         if (data.first.isNaN()) {
-            return getEmptyYMinMax()
+            return emptyYMinMax
         }
         // toInt() truncates, so 45.9 is shown as "45". The average, however, keeps one decimal.
         return Pair(data.first.toInt().toString(), data.second.toInt().toString())
@@ -37,12 +37,12 @@ class HumidityChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataHe
     override fun formatYAvg(visibleData: List<Entry>): String {
         val data = getYVisibleAvgValue(visibleData)
         if (data.isNaN()) {
-            return getEmptyAvgText()
+            return emptyAvgText
         }
         return String.format("%.1f", data)
     }
 
-    override fun axisRightLabelText(value: Float, axis: AxisBase): String {
+    override fun axisRightLabelText(value: Float, axis: AxisBase?): String {
         // Axis labels are truncated to whole numbers in the same way as min/max, with "%" added.
         return value.toInt().toString() + unit
     }

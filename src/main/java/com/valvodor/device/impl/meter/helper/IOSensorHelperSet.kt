@@ -45,8 +45,8 @@ class IOSensorHelperSet<T>(
 
     fun setTimeType(timeType: TimeType, rangeType: Int? = null) {
         helperList.forEach {
-            it.setTimeType(timeType)
-            rangeType?.let { it1 -> it.setRangeType(it1) }
+            it.timeType = timeType
+            rangeType?.let { it1 -> it.rangeType = it1 }
             // Runs after the time type and optional range type are applied, so the X range uses
             // both.
             it.setXRange()

@@ -22,20 +22,20 @@ class LightChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataHelpe
         val avg = getYVisibleAvgValue(visibleData)
         // A NaN average means there is no visible data, so the placeholder is shown. Otherwise one
         // decimal is shown, using the default locale's separator.
-        return if (avg.isNaN()) getEmptyAvgText() else String.format("%.1f", avg)
+        return if (avg.isNaN()) emptyAvgText else String.format("%.1f", avg)
     }
 
     override fun formatYMinMax(visibleData: List<Entry>): Pair<String, String> {
         val minMax = getYVisibleMinMax(visibleData)
         return if (minMax.first.isNaN()) {
-            getEmptyYMinMax()
+            emptyYMinMax
         } else {
             // toInt truncates toward zero, so 12.9 shows as "12". Only the min is checked for NaN.
             Pair(minMax.first.toInt().toString(), minMax.second.toInt().toString())
         }
     }
 
-    override fun axisRightLabelText(value: Float, axis: AxisBase): String {
+    override fun axisRightLabelText(value: Float, axis: AxisBase?): String {
         // Axis labels are truncated integers, so 99.7 shows as "99".
         return value.toInt().toString()
     }
@@ -44,13 +44,11 @@ class LightChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataHelpe
         return chartDataHelper.lightToEntry(this, rawData)
     }
 
-    override fun getDataSetColor(): Int {
-        return resIdToColor(com.tuya.ota.R.color.orange)
-    }
+    override val dataSetColor: Int
+        get() = resIdToColor(com.tuya.ota.R.color.orange)
 
-    override fun getUnit(): String {
-        return lineChart.context.getString(R.string.light_chart_unit)
-    }
+    override val unit: String
+        get() = lineChart.context.getString(R.string.light_chart_unit)
 
     /**
      * The marker shows one decimal, unlike the integer min/max. It does nothing while
@@ -58,7 +56,7 @@ class LightChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataHelpe
      */
     override fun getChartMarkerView(): MarkerView {
         return IOMeterMarkerView(
-            lineChart.context, getDataSetColor(), { v, time ->
+            lineChart.context, dataSetColor, { v, time ->
                 markerValueCallback?.invoke(
                     lineChart.context.getString(
                         R.string.light_chart_unit_with_data, String.format("%.1f", v)

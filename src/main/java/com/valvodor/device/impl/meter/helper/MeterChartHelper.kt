@@ -83,10 +83,10 @@ abstract class MeterChartHelper<T>(
      */
     override fun setXRange() {
         // An empty cache leaves the axis bounds untouched.
-        if (getCacheData().isEmpty()) {
+        if (cacheData.isEmpty()) {
             return
         }
-        val cacheData = getCacheData()
+        val cacheData = cacheData
         lineChart.run {
             if (rangeType == 0) {
                 val minX = cacheData.first().x
@@ -122,11 +122,11 @@ abstract class MeterChartHelper<T>(
         lineChart.run {
             setChartXVisibleRange(targetRange)
             if (moveToEnd) {
-                var moveRange = (getCacheData().lastOrNull()?.x ?: lineChart.xChartMax) - targetRange
+                var moveRange = (cacheData.lastOrNull()?.x ?: lineChart.xChartMax) - targetRange
                 // When the data is shorter than the target window, the view moves to the last
                 // entry so space stays after it.
                 if (moveRange < lineChart.xChartMin) { //按刻度，如果整体数据没填满这个刻度，最后一个数据后面留空间
-                    moveRange = getCacheData().lastOrNull()?.x ?: lineChart.xChartMin
+                    moveRange = cacheData.lastOrNull()?.x ?: lineChart.xChartMin
                 }
                 moveViewToX(moveRange)
                 // moveViewToX runs as a posted viewport job, so the visible range is read later.
@@ -359,7 +359,7 @@ abstract class MeterChartHelper<T>(
         }
     }
 
-    fun getTimeRange() = getTimeRange(timeType)
+    val timeRange get() = getTimeRange(timeType)
 
     override fun destroy() {
         // The callbacks are cleared before super.destroy so they hold no references afterwards.
@@ -374,7 +374,7 @@ abstract class MeterChartHelper<T>(
     val marker: IMarker? get() = lineChart.marker
 
     fun startScale() {
-        setScale(true)
+        isScale = true
         hideMarker()
     }
 
@@ -387,7 +387,7 @@ abstract class MeterChartHelper<T>(
         MeterChartUtil.setMarkerVisible(false, chartView, markerView)
     }
 
-    fun getCurVisibleLastTimestamp(): Long {
+    val curVisibleLastTimestamp: Long get() {
         val timestamp = lineChart.highestVisibleX.toLong() + basicTimeOffset
         // In YEAR mode the saved value is left unchanged.
         if (timeType != TimeType.YEAR) {
@@ -405,19 +405,19 @@ abstract class MeterChartHelper<T>(
         return lastVisibleTimestampExceptYear
     }
 
-    fun getFirstDataTimestamp(): Long {
+    val firstDataTimestamp: Long get() {
         // Returns the axis minimum. Under rangeType 0 this can be up to term seconds before the
         // first entry.
         return lineChart.xAxis.axisMinimum.toLong() + basicTimeOffset
     }
 
     fun countData(): Int {
-        return getCacheData().size
+        return cacheData.size
     }
 
     fun lastCacheDataTime(): Long {
         // An empty cache yields basicTimeOffset, not 0.
-        return (getCacheData().lastOrNull()?.x?.toLong() ?: 0L) + basicTimeOffset
+        return (cacheData.lastOrNull()?.x?.toLong() ?: 0L) + basicTimeOffset
     }
 
 }

@@ -34,13 +34,13 @@ open class TempChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataH
 
         if (visibleMin.isNaN()) {
             // 由于没有数据而无法计算出最大值和最小值，则赋默认值。
-            return getEmptyYMinMax()
+            return emptyYMinMax
         } else {
             // 设置Y轴刻度间隔
             val granularity = if (visibleMax - visibleMin < 1.2f) 0.1f else 1f
             // Granularity is in Celsius chart units, so in Fahrenheit a step of 2 shows as 3.6°F
             // on the labels.
-            lineChart.axisRight.granularity = if (MeterUtil.isUnitC) granularity else granularity * 2
+            lineChart.axisRight.granularity = if (MeterUtil.isUnitC()) granularity else granularity * 2
 
             // 设置能显示的最大值/最小值
             val yMax = "%.1f".format(getTempValue(visibleMax))
@@ -54,7 +54,7 @@ open class TempChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataH
         val yVisibleAvgValue = getYVisibleAvgValue(visibleData)
         return if (yVisibleAvgValue.isNaN()) {
             // 由于没有数据而无法计算出均值，则赋默认值。
-            getEmptyAvgText()
+            emptyAvgText
         } else {
             "%.1f".format(getTempValue(yVisibleAvgValue))
         }
@@ -80,15 +80,15 @@ open class TempChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataH
         })
     }
 
-    override fun axisRightLabelText(value: Float, axis: AxisBase): String {
+    override fun axisRightLabelText(value: Float, axis: AxisBase?): String {
         return "%.1f".format(this.getTempValue(value))
     }
 
     /**
      * Expects a Celsius input.
      */
-    private fun getTempValue(value: Float) = if (MeterUtil.isUnitC) value else celsiusToFahrenheit(value)
+    private fun getTempValue(value: Float) = if (MeterUtil.isUnitC()) value else celsiusToFahrenheit(value)
 
     override val unit: String
-        get() = if (MeterUtil.isUnitC) "°C" else "°F"
+        get() = if (MeterUtil.isUnitC()) "°C" else "°F"
 }

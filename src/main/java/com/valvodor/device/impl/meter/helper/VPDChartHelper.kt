@@ -19,7 +19,7 @@ class VPDChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataHelper<
 
         return if (visibleMin.isNaN()) {
             // 由于没有数据而无法计算出最大值和最小值，则赋默认值。
-            getEmptyYMinMax()
+            emptyYMinMax
         } else {
             // 设置Y轴刻度间隔
             val granularity = if (visibleMax - visibleMin < 0.1f) 0.01f else 0.1f
@@ -35,7 +35,7 @@ class VPDChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataHelper<
         val yVisibleAvgValue = getYVisibleAvgValue(visibleData)
         return if (yVisibleAvgValue.isNaN()) {
             // 由于没有数据而无法计算出均值，则赋默认值。
-            getEmptyAvgText()
+            emptyAvgText
         } else {
             "%.2f".format(yVisibleAvgValue)
         }
@@ -66,7 +66,7 @@ class VPDChartHelper<T>(lineChart: LineChart, chartDataHelper: IChartDataHelper<
         })
     }
 
-    override fun axisRightLabelText(value: Float, axis: AxisBase): String {
+    override fun axisRightLabelText(value: Float, axis: AxisBase?): String {
         // Uses the same format as formatString, so axis labels match the min, max and marker text.
         return "%.2f".format(value)
     }

@@ -1,11 +1,15 @@
 package com.valvodor.device.impl.meter.inOutSensor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import cn.valvodor.milebex.R
 import com.valvodor.common.ui.ToolbarActivity
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.databinding.ActivityAddOutdoorSensorBinding
 
+@Route(path = RoutePath.IOSensor.deviceAddIOSensor)
 class AddIOSensorActivity : ToolbarActivity<ActivityAddOutdoorSensorBinding>() {
 
     override fun pageTitle(): Int {

@@ -4,7 +4,7 @@ import com.valvodor.device.databinding.ItemOtsChartLayoutBinding
 import com.valvodor.device.impl.meter.helper.MeterChartHelper
 import com.valvodor.device.repo.data.MeterData
 
-private class AvgTextUpdater(
+internal class AvgTextUpdater(
     private val binding: ItemOtsChartLayoutBinding,
     private val activity: IOSensorDataChartActivity,
     private val chartHelper: MeterChartHelper<MeterData>

@@ -5,7 +5,7 @@ import com.valvodor.device.databinding.ItemOtsChartLayoutBinding
 /**
  * Pair order matters: first goes to the start date, second to the end.
  */
-private class DateRangeTextUpdater(private val binding: ItemOtsChartLayoutBinding) :
+internal class DateRangeTextUpdater(private val binding: ItemOtsChartLayoutBinding) :
     Function1<Pair<String, String>, Unit> {
     override fun invoke(pair: Pair<String, String>) {
         with(binding) {

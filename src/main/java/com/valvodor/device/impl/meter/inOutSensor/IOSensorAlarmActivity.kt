@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.meter.inOutSensor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -42,6 +45,9 @@ import com.valvodor.device.databinding.ItemMeterAlarmLayoutBinding
 import com.valvodor.device.impl.common.dialog.DeviceNotifyDialog
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.meter.device.MeterDevice
+import com.valvodor.device.impl.meter.device.WoIOSensorDevice
+import com.valvodor.device.impl.meter.device.WoMeterDevice
+import com.valvodor.device.impl.meter.device.WoMeterPlusDevice
 import com.valvodor.device.impl.meter.dto.IOSensorAlarmSetData
 import com.valvodor.device.impl.meter.vm.MeterDesiredViewModel
 import com.valvodor.device.repo.DeviceRepo
@@ -54,13 +60,14 @@ import java.util.Locale
  * Edits the five alarm ranges (temperature, humidity, dew point, VPD, absolute humidity) of the
  * supported meter devices and saves them through MeterDesiredViewModel.
  */
+@Route(path = RoutePath.IOSensor.deviceIOSensorAlarm)
 class IOSensorAlarmActivity : DeviceOperateActivity<ActivityIoSensorAlarmBinding>() {
 
     /**
      * This is read once when the activity is created, so the units on this screen stay fixed while
      * it is open.
      */
-    private val isUnitC = MeterUtil.isUnitC
+    private val isUnitC = MeterUtil.isUnitC()
     private lateinit var meterDevice: MeterDevice
     private val viewModel: MeterDesiredViewModel by viewModels()
 
@@ -149,7 +156,11 @@ class IOSensorAlarmActivity : DeviceOperateActivity<ActivityIoSensorAlarmBinding
         meterDevice = if (proxy is MeterDevice) {
             proxy
         } else {
-            val newProxy = MeterDevice(physicalDevice)
+            val newProxy = when (physicalDevice.devType) {
+                DeviceType.WoIOSensor.code -> WoIOSensorDevice(physicalDevice)
+                DeviceType.WoMeterPlus.code -> WoMeterPlusDevice(physicalDevice)
+                else -> WoMeterDevice(physicalDevice)
+            }
             physicalDevice.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, newProxy)
             newProxy
         }
@@ -160,19 +171,19 @@ class IOSensorAlarmActivity : DeviceOperateActivity<ActivityIoSensorAlarmBinding
         // The confirm path opens the notify page and clears isGetNotifyDevice so that onResume
         // fetches the notify devices again on return. Cancel and close both set isClosed, which
         // keeps the tip hidden from then on.
-        binding.topTipView.setMoreCallback{
+        binding.topTipView.moreCallback = {
             val dialog = DeviceNotifyDialog(this)
-            dialog.setConfirmListener{
+            dialog.confirmListener = {
                 isGetNotifyDevice = false
                 NotifyDeviceUtil.gotoNotifyPage(this,notifyDevice!!,device!!)
             }
-            dialog.setCancelListener {
+            dialog.cancelListener = {
                 binding.topTipView.isVisible = false
                 isClosed = true
             }
             dialog.show()
         }
-        binding.topTipView.setCloseCallback {
+        binding.topTipView.closeCallback = {
             isClosed = true
         }
         binding.confirmButton.setOnClickListener {
@@ -352,8 +363,8 @@ class IOSensorAlarmActivity : DeviceOperateActivity<ActivityIoSensorAlarmBinding
             meterDevice.humiRAEnable,
             humidityMin.toFloat(),
             humidityMax.toFloat(),
-            meterDevice.humiLAValue,
-            meterDevice.humiHAValue,
+            meterDevice.humiLAValue.toFloat(),
+            meterDevice.humiHAValue.toFloat(),
             typeHumidity
         )
     }

@@ -1,9 +1,13 @@
 package com.valvodor.device.impl.meter.inOutSensor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import cn.valvodor.milebex.R
 import com.valvodor.device.databinding.ActivityLinkProCalibrationSelectBinding
 import com.valvodor.device.impl.meter.MeterBasicCalibrationStartActivity
 
+@Route(path = RoutePath.IOSensor.calibrationSelect)
 class IOSensorCalibrationSelectActivity :
     MeterBasicCalibrationStartActivity<ActivityLinkProCalibrationSelectBinding>() {
 

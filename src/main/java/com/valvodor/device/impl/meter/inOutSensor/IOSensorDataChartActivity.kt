@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.meter.inOutSensor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.animation.ValueAnimator
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -84,6 +87,7 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.format.DateTimeFormatter
 import kotlin.properties.Delegates
 
+@Route(path = RoutePath.IOSensor.deviceIOSensorData)
 class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorChartsBinding>(),
     IDeviceOperateDelegate,
     DeviceStatusChangedListener {
@@ -92,7 +96,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
      * The factory is created on first access and needs a device. setup() finishes before that
      * access whenever device is null, because a null devType matches none of the three codes.
      */
-    private val viewModel by viewModels<OutdoorSensorChartDataViewModel> { MeterViewModelFactory(device!!) }
+    val viewModel by viewModels<OutdoorSensorChartDataViewModel> { MeterViewModelFactory(device!!) }
     private val delegate = DeviceOperateDelegate()
     private val tracker = IOSensorEventTracker
 
@@ -169,7 +173,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
         // The empty right text set up above is replaced by the settings icon here.
         wrapper.replaceRightText2Image(this, R.mipmap.icon_menu_setting) {
             lifecycleScope.launch {
-                ARouterUtil.navigation(this@IOSensorDataChartActivity, "/device/deviceSetting", "deviceMac", deviceMac)
+                stopBleAndOpenSettings(deviceMac)
             }
         }
 
@@ -309,7 +313,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
                             helperSet.helperList[0].lastCacheDataTime() - helperSet.helperList[0].timeRange
                         } else {
                             val visibleRange = helperSet.helperList[0].timeRange
-                            val lastVisibleTimestampExceptYear = helperSet.helperList[0].lastVisibleTimestampExceptYear
+                            val lastVisibleTimestampExceptYear = helperSet.helperList[0].getLastVisibleTimestampExceptYear()
                             if (lastVisibleTimestampExceptYear != -1L) {
                                 lastVisibleTimestampExceptYear - visibleRange
                             } else {
@@ -421,8 +425,8 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
         binding.tvMinValueUnit.text = chartHelper.unit
         val groupChartValue = binding.groupChartValue
         val markerContent = binding.markerContent
-        chartHelper.setChartView(groupChartValue)
-        chartHelper.setMarkerView(binding.markerContent)
+        chartHelper.chartView = groupChartValue
+        chartHelper.markerView = binding.markerContent
 
         // The FAQ icon is shown only for a non-empty faqContent, which keeps the !! in its click
         // handler from throwing.
@@ -493,17 +497,9 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
                 }
             }
 
-        chartHelper.xMinMaxLiveData.observe(this) {
-            val content = getString(R.string.old_format_x_axis_range, it.second, it.first)
-            binding.fromToXText.text = content
-        }
-        chartHelper.yMinMaxLiveData.observe(this) {
-            binding.maxValueText.text = it.second
-            binding.minValueText.text = it.first
-        }
-        chartHelper.yAvgLiveData.observe(this) {
-            binding.avgValueText.text = resizeUnitText(it, chartHelper.unit)
-        }
+        chartHelper.xMinMaxLiveData.observe(this, DateRangeTextUpdater(binding))
+        chartHelper.yMinMaxLiveData.observe(this, MinMaxTextUpdater(binding))
+        chartHelper.yAvgLiveData.observe(this, AvgTextUpdater(binding, this, chartHelper))
 
         val tvValue = markerContent.findViewById<TextView>(R.id.tvValue)
         val tvTime = markerContent.findViewById<TextView>(R.id.tvTime)
@@ -716,8 +712,8 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
             }
         }
         val pbLoading = binding.pbLoading
-        viewModel.progressStep.observe(this) { pbLoading.setProgressStep(it) }
-        viewModel.progressPercent.observe(this) { pbLoading.setProgressPercent(it) }
+        viewModel.progressStep.observe(this, LoadingStepObserver(pbLoading))
+        viewModel.progressPercent.observe(this, LoadingPercentObserver(pbLoading))
 
         viewModel.fullMeterData.observe(this) {
             // The set is cleared even for an empty list, and the zoom range is applied only when
@@ -741,7 +737,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
                 }
             }
         }
-        viewModel.isRecovering().observe(this) {
+        viewModel.isRecovering.observe(this) {
             if (it) {
                 // The progress view is shown on true but not hidden on false; the surrounding row
                 // is hidden instead.
@@ -753,11 +749,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
         // Completions stamped before this observer was added, or for other devices, are ignored,
         // so an earlier recovery result does not force a reload.
         val timeMills = System.currentTimeMillis()
-        MeterDataRecoverManager.recoverCompleted.observe(this) {
-            if (it.first == viewModel.deviceMac && it.second >= timeMills) {
-                viewModel.loadData(true)
-            }
-        }
+        MeterDataRecoverManager.recoverCompleted.observe(this, RecoverCompletedObserver(timeMills, this))
         viewModel.shouldCheckUpgrade.observe(this) {
             if (it) {
                 checkUpgrade(showBattery = true)
@@ -786,7 +778,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
         curMonth = now.monthValue
         // Non-BLE devices prefetch the current month's marks here. BLE data is read from the cache
         // when the calendar opens.
-        if (!viewModel.isBleDataType) {
+        if (!viewModel.isBleDataType()) {
             viewModel.getExistData(curYear, curMonth, false)
         }
         camEventDateView = CamEventDateView(this).apply {
@@ -860,7 +852,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
             // Only the month currently shown updates the calendar; marks for other months are just
             // cached.
             if (curYear == it.year && curMonth == it.month) {
-                camEventDateView.markDate = it
+                camEventDateView.setMarkDate(it)
             }
         }
         viewModel.dayChartLiveData.observe(this) {
@@ -946,7 +938,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
         val key = year.toString() + "" + month
         val info = dateMarkMap[key]
         if (info != null) {
-            camEventDateView.markDate = info
+            camEventDateView.setMarkDate(info)
         } else {
             getCalendarData(year, month, false)
         }
@@ -958,7 +950,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
         isRefresh: Boolean
     ) {
         // BLE data comes from the local cache, other data from the existing-data query.
-        if (viewModel.isBleDataType) {
+        if (viewModel.isBleDataType()) {
             viewModel.getCacheData(year, month, isRefresh)
         } else {
             viewModel.getExistData(year, month, true, isRefresh)
@@ -968,7 +960,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
     override fun onResume() {
         super.onResume()
         wrapper.centerTextView.text = viewModel.deviceName
-        binding.btnRecoverData.isVisible = !viewModel.isBleDataType
+        binding.btnRecoverData.isVisible = !viewModel.isBleDataType()
         // When the data type changed, cached months and marks belong to the old source. They are
         // dropped and the calendar goes back to the current month.
         if (viewModel.checkDataTypeChanged()) {
@@ -1003,14 +995,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
         if (FirmwareUpgradeMessageUtil.shouldShowUpgradeDialog(device!!)) {
             FirmwareUpgradeMessageUtil.createUpgradeDialog(this, device!!) {
                 lifecycleScope.launchWhenCreated {
-                    ARouterUtil.navigation(
-                        this@IOSensorDataChartActivity,
-                        "/device/firmwareUpgrade",
-                        "deviceMac",
-                        viewModel.deviceMac,
-                        "showBattery",
-                        showBattery
-                    )
+                    navigateToFirmwareInfo(showBattery)
                 }
             }.apply {
                 // Both dismissing and cancelling the dialog end the check, which then shows the
@@ -1046,9 +1031,9 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
         MqttDeviceStatusManager.removeListener(this)
         // Switch states are saved each time the screen stops and read back in initChartView
         // through the isShow*Chart values.
-        viewModel.setShowVPDChart(binding.vpdChart.chartSwitch.isChecked)
-        viewModel.setShowDPTChart(binding.dptChart.chartSwitch.isChecked)
-        viewModel.setShowAbsHumiChart(binding.absHumiChart.chartSwitch.isChecked)
+        viewModel.isShowVPDChart = binding.vpdChart.chartSwitch.isChecked
+        viewModel.isShowDPTChart = binding.dptChart.chartSwitch.isChecked
+        viewModel.isShowAbsHumiChart = binding.absHumiChart.chartSwitch.isChecked
     }
 
     override fun onDestroy() {
@@ -1062,7 +1047,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
 
     // 蓝牙数据为3，云端数据为1
     private fun getLoadingState(): Int {
-        return if (viewModel.isBleDataType) 3 else 1
+        return if (viewModel.isBleDataType()) 3 else 1
     }
 
     override fun onDeviceStatusChanged(deviceList: List<IDevice>) {
@@ -1098,7 +1083,7 @@ class IOSensorDataChartActivity : DeviceOperateActivity<ActivityOutdoorSensorCha
         val state = getLoadingState()
         // Only the cloud state (1) resets the step to 0; state 3 keeps its step.
         if (state == 1) {
-            binding.pbLoading.setProgressStep(0)
+            binding.pbLoading.progressStep = 0
         }
         binding.pbLoading.setProgressState(state)
     }

@@ -1,11 +1,15 @@
 package com.valvodor.device.impl.meter.inOutSensor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import cn.valvodor.milebex.R
 import com.valvodor.common.ext.clickWithTrigger
 import com.valvodor.common.ui.ToolbarActivity
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.device.databinding.ActivityIoSensorKitSelectBinding
 
+@Route(path = RoutePath.IOSensor.kitSelect)
 class IOSensorKitSelectActivity : ToolbarActivity<ActivityIoSensorKitSelectBinding>() {
 
     override fun pageTitle(): Int = R.string.outdoor_meter_select_kit

@@ -5,7 +5,7 @@ import com.valvodor.device.databinding.ItemOtsChartLayoutBinding
 /**
  * Pair order matters: first is shown as minimum, second as maximum.
  */
-private class MinMaxTextUpdater(private val binding: ItemOtsChartLayoutBinding) :
+internal class MinMaxTextUpdater(private val binding: ItemOtsChartLayoutBinding) :
     Function1<Pair<String, String>, Unit> {
     override fun invoke(pair: Pair<String, String>) {
         with(binding) {

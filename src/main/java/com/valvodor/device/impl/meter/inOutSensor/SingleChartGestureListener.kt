@@ -24,7 +24,7 @@ class SingleChartGestureListener(
     private val lineChart: LineChart,
     val helperSet: IOSensorHelperSet<MeterData>?
 ) : SimpleOnChartGestureListener() {
-    override fun onChartSingleTapped(me: MotionEvent) {
+    override fun onChartSingleTapped(me: MotionEvent?) {
         // Taps do nothing until the view model reports loading complete.
         if (!activity.viewModel.isLoadCompleted) return
         val markerVisible = chartHelper.switchMarkerVisible(me)
@@ -51,7 +51,7 @@ class SingleChartGestureListener(
         }
     }
 
-    override fun onChartTranslate(me: MotionEvent, dX: Float, dY: Float) {
+    override fun onChartTranslate(me: MotionEvent?, dX: Float, dY: Float) {
         //有选中的高亮点时，不继续滑动图表，只移动标记
         if (lineChart.highlighted != null) {
             // Reverses the drag on the touch matrix so the chart stays put and only the marker
@@ -78,7 +78,7 @@ class SingleChartGestureListener(
         }
     }
 
-    override fun onChartGestureEnd(me: MotionEvent, lastPerformedGesture: ChartTouchListener.ChartGesture) {
+    override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
         // The scale flag is cleared here for this chart and for every other chart, scaled or not.
         chartHelper.isScale = false
         //缩放过的其它图表对齐到当前图表的可见起点

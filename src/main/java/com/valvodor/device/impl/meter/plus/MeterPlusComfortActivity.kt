@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.meter.plus
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -44,6 +47,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.ReplyParser
 import java.text.DecimalFormat
 
+@Route(path = RoutePath.deviceMeterPlusComfort)
 class MeterPlusComfortActivity : DeviceOperateActivity<ActivityMeterPlusComfortBinding>() {
     private val tag = "MeterPlusComfortActivity"
     private var unit = MeterUtil.getUnit()

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.meter.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -41,6 +44,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.isSuccess
 import com.valvodor.device.protocol.ble.BleMsgParser
 
+@Route(path = RoutePath.deviceAddMeter)
 class AddMeterActivity : AddDeviceScanActivity<ActivityAddMeterBinding>(),
     IDeviceOperateDelegate by DeviceOperateDelegate() {
     /**
@@ -110,8 +114,8 @@ class AddMeterActivity : AddDeviceScanActivity<ActivityAddMeterBinding>(),
                 // reply is parsed.
                 val versionCmdResult = sendDeviceData(CmdGenerator.versionCmd(), device)
                 val getHardwareVersion = sendDeviceData(CmdGenerator.getHardwareVersion(), device)
-                val baseInfoSuccess = isSuccess(versionCmdResult)
-                val hardwareInfoSuccess = isSuccess(getHardwareVersion)
+                val baseInfoSuccess = versionCmdResult.isSuccess()
+                val hardwareInfoSuccess = getHardwareVersion.isSuccess()
                 if (!baseInfoSuccess || !hardwareInfoSuccess) {
                     Logger.d("AddMeterActivity--baseInfoSuccess:${baseInfoSuccess}--hardwareInfoSuccess:${hardwareInfoSuccess}")
                     TipUtil.showToast(this@AddMeterActivity, R.string.failed_connect_try_later)
@@ -122,10 +126,10 @@ class AddMeterActivity : AddDeviceScanActivity<ActivityAddMeterBinding>(),
                 BleMsgParser.parseBaseInfo(device, versionCmdResult.reply)
                 // The hardware version is byte 2 of the reply. Shorter replies leave it unchanged.
                 if(getHardwareVersion.reply.size >=3){
-                    (device as PhysicalDevice).hardwareVersion = getHardwareVersion.reply[2]
+                    (device as PhysicalDevice).hardwareVersion = getHardwareVersion.reply[2].toInt()
                 }
                 // The BLE link is dropped before leaving this screen.
-                IBleManager.instance.disconnect(DeviceController.revivificationMac(device.uniqueId()))
+                IBleManager.getInstance().disconnect(DeviceController.revivificationMac(device.uniqueId()))
                 binding.vNextButton.pbNextButton.visibility = View.GONE
                 binding.vNextButton.clNextPart.isEnabled = true
                 // For a device that is already added, the flow stays here with the button enabled,

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.meter.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -32,6 +35,7 @@ import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.impl.common.add.AddDeviceBaseInfoSaveActivity
 import com.valvodor.device.impl.meter.device.WoMeterDevice
 
+@Route(path = RoutePath.deviceSetMeterBaseInfo)
 class AddMeterEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityAddMeterEditInfoBinding>() {
 
     override fun setup() {

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.meter.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
 import com.valvodor.common.util.TipUtil
@@ -12,6 +15,7 @@ import com.valvodor.device.impl.meter.device.WoIOSensorDevice
 import com.valvodor.device.impl.meter.device.WoMeterDevice
 import com.valvodor.device.impl.meter.vm.MeterCalibrationViewModel
 
+@Route(path = RoutePath.deviceMeterCalibrationAction)
 class MeterCalibrationActionActivity :
     MeterBasicCalibrationActionActivity<ActivityMeterCalibrationActionBinding>() {
 
@@ -19,7 +23,7 @@ class MeterCalibrationActionActivity :
 
     override fun setup() {
         super.setup()
-        val calibrationType = binding.topbar.setTitleBarByType()
+        val calibrationType = setTitleBarByType(binding.topbar)
         // Only WoIOSensor gets its own wrapper; every other type uses WoMeterDevice. The device
         // must be a non-null PhysicalDevice, or the cast throws.
         val meterDevice: MeterDevice = if (device?.devType == DeviceType.WoIOSensor.code) {

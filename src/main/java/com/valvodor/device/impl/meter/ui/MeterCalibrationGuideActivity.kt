@@ -1,8 +1,12 @@
 package com.valvodor.device.impl.meter.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import com.valvodor.device.databinding.ActivityMeterCalibrationGuidBinding
 import com.valvodor.device.impl.meter.MeterBasicCalibrationGuideActivity
 
+@Route(path = RoutePath.deviceMeterCalibrationGuide)
 class MeterCalibrationGuideActivity : MeterBasicCalibrationGuideActivity<ActivityMeterCalibrationGuidBinding>() {
 
     override fun binding(): ActivityMeterCalibrationGuidBinding {
@@ -12,7 +16,7 @@ class MeterCalibrationGuideActivity : MeterBasicCalibrationGuideActivity<Activit
     override fun setup() {
         super.setup()
         // The type read from the title bar is carried over to the action page.
-        val calibrationType = binding.topbar.setTitleBarByType()
+        val calibrationType = setTitleBarByType(binding.topbar)
         binding.btnNext.setOnClickListener {
             toActionPage(calibrationType)
         }

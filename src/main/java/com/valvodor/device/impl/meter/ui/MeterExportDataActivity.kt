@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.meter.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.TextUtils
@@ -35,6 +38,7 @@ import com.valvodor.device.impl.meter.device.WoMeterDevice
 import com.valvodor.device.impl.meter.util.MeterChartUtil
 import com.valvodor.device.impl.meter.vm.MeterExportViewModel
 
+@Route(path = RoutePath.deviceMeterExport)
 class MeterExportDataActivity : MeterExportActivity<ActivityMeterDataExportBinding>() {
     private val viewModel by viewModels<MeterExportViewModel>()
 

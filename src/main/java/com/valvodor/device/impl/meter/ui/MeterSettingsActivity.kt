@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.meter.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -43,6 +46,7 @@ import com.valvodor.device.impl.meter.inOutSensor.usecase.MeterReadAlarmSettingC
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.ble.BleMsgParser
 
+@Route(path = RoutePath.deviceMeterSettings)
 class MeterSettingsActivity : MeterBasicSettingActivity<ActivityMeterSettingsBinding>() {
 
     override fun setup() {
@@ -102,11 +106,11 @@ class MeterSettingsActivity : MeterBasicSettingActivity<ActivityMeterSettingsBin
         // Throws if no device is set. cmdConnectType must be set before any click handler sends a
         // command.
         cmdConnectType = device!!.getCmdType()
-        binding.sivComfort.isVisible = device?.getDevType() != DeviceType.WoMeter.getCode()
+        binding.sivComfort.isVisible = device?.devType != DeviceType.WoMeter.code
         initClickListener()
     }
 
-    override fun getDeviceProxy(): MeterDevice {
+    override val deviceProxy: MeterDevice get() {
         val physicalDevice = device as PhysicalDevice
         // reuse the cached proxy, otherwise create and cache a new one
         val cached = physicalDevice.getRunAnyValue(RunDataType.WO_DEVICE_PROXY)
@@ -121,7 +125,7 @@ class MeterSettingsActivity : MeterBasicSettingActivity<ActivityMeterSettingsBin
 
     private fun initClickListener() {
         val sensorType =
-            if (device?.getDevType() == DeviceType.WoIOSensor.getCode()) 1 else 3
+            if (device?.devType == DeviceType.WoIOSensor.code) 1 else 3
         binding.sivDesired.setSettingClick(sensorType, device!!) {
             trackEvent(it.id)
             toAlarmPage()
@@ -164,7 +168,7 @@ class MeterSettingsActivity : MeterBasicSettingActivity<ActivityMeterSettingsBin
             val helpUrl = if (isIOSensor()) {
                 getString(R.string.outdoor_meter_setting_faq)
             } else {
-                if (device?.getDevType() == DeviceType.WoMeterPlus.getCode()) {
+                if (device?.devType == DeviceType.WoMeterPlus.code) {
                     getString(R.string.meter_plus_setting_faq)
                 } else {
                     getString(R.string.meter_setting_faq)
@@ -197,7 +201,7 @@ class MeterSettingsActivity : MeterBasicSettingActivity<ActivityMeterSettingsBin
         // The comfort row is role-controlled only for Meter Plus and IO sensor. For other types it
         // keeps the visibility set in setup, which hides it for WoMeter.
         if (!isIOSensor()) {
-            if (device?.getDevType() == DeviceType.WoMeterPlus.getCode()) {
+            if (device?.devType == DeviceType.WoMeterPlus.code) {
                 onwer_role.add(binding.sivComfort)
             }
         } else {
@@ -321,6 +325,6 @@ class MeterSettingsActivity : MeterBasicSettingActivity<ActivityMeterSettingsBin
     }
 
     private fun isIOSensor(): Boolean =
-        device?.getDevType() == DeviceType.WoIOSensor.getCode()
+        device?.devType == DeviceType.WoIOSensor.code
 
 }

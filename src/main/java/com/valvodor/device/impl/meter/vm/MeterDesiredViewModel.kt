@@ -77,74 +77,74 @@ class MeterDesiredViewModel : ViewModel() {
         // Humidity bounds go out as given, while temperature, VPD, absolute humidity and DPT
         // bounds pass through their conversion helpers first.
         val setData = DeviceNotifySetReq(
-            list = mutableListOf<DeviceNotifySetBean>(
+            items = mutableListOf<DeviceNotifySetBean>(
                 DeviceNotifySetBean(
-                    authType = 3,
-                    deviceId = mac,
-                    deviceType = "device",
-                    eventType = 3002,
-                    notifyValueBean = NotifyValueBean(
-                        alert = ioSensorAlarmSetData.tempEnable,
-                        deviceNotifyValueBean = DeviceNotifyValueBean(
-                            floor = tempLocalToServer(ioSensorAlarmSetData.tempL),
-                            ceiling = tempLocalToServer(ioSensorAlarmSetData.tempH),
-                            relation = ioSensorAlarmSetData.tempRAEnable,
+                    level = 3,
+                    notifyKey = mac,
+                    notifyType = "device",
+                    deviceNotifyTypeID = 3002,
+                    notifyValue = NotifyValueBean(
+                        turnOn = ioSensorAlarmSetData.tempEnable,
+                        value = DeviceNotifyValueBean(
+                            below = tempLocalToServer(ioSensorAlarmSetData.tempL),
+                            up = tempLocalToServer(ioSensorAlarmSetData.tempH),
+                            withinRange = ioSensorAlarmSetData.tempRAEnable,
                         )
                     )
                 ),
                 DeviceNotifySetBean(
-                    authType = 3,
-                    deviceId = mac,
-                    deviceType = "device",
-                    eventType = 3003,
-                    notifyValueBean = NotifyValueBean(
-                        alert = ioSensorAlarmSetData.humidityEnable,
-                        deviceNotifyValueBean = DeviceNotifyValueBean(
-                            floor = ioSensorAlarmSetData.humidityL,
-                            ceiling = ioSensorAlarmSetData.humidityH,
-                            relation = ioSensorAlarmSetData.humidityRAEnable,
+                    level = 3,
+                    notifyKey = mac,
+                    notifyType = "device",
+                    deviceNotifyTypeID = 3003,
+                    notifyValue = NotifyValueBean(
+                        turnOn = ioSensorAlarmSetData.humidityEnable,
+                        value = DeviceNotifyValueBean(
+                            below = ioSensorAlarmSetData.humidityL,
+                            up = ioSensorAlarmSetData.humidityH,
+                            withinRange = ioSensorAlarmSetData.humidityRAEnable,
                         )
                     )
                 ),
                 DeviceNotifySetBean(
-                    authType = 3,
-                    deviceId = mac,
-                    deviceType = "device",
-                    eventType = 3004,
-                    notifyValueBean = NotifyValueBean(
-                        alert = ioSensorAlarmSetData.vpdEnable,
-                        deviceNotifyValueBean = DeviceNotifyValueBean(
-                            floor = vpdLocalToServer(ioSensorAlarmSetData.vpdL),
-                            ceiling = vpdLocalToServer(ioSensorAlarmSetData.vpdH),
-                            relation = ioSensorAlarmSetData.vpdRAEnable,
+                    level = 3,
+                    notifyKey = mac,
+                    notifyType = "device",
+                    deviceNotifyTypeID = 3004,
+                    notifyValue = NotifyValueBean(
+                        turnOn = ioSensorAlarmSetData.vpdEnable,
+                        value = DeviceNotifyValueBean(
+                            below = vpdLocalToServer(ioSensorAlarmSetData.vpdL),
+                            up = vpdLocalToServer(ioSensorAlarmSetData.vpdH),
+                            withinRange = ioSensorAlarmSetData.vpdRAEnable,
                         )
                     )
                 ),
                 DeviceNotifySetBean(
-                    authType = 3,
-                    deviceId = mac,
-                    deviceType = "device",
-                    eventType = 3005,
-                    notifyValueBean = NotifyValueBean(
-                        alert = ioSensorAlarmSetData.absHumidityEnable,
-                        deviceNotifyValueBean = DeviceNotifyValueBean(
-                            floor = absHumiLocalToServer(ioSensorAlarmSetData.absHumidityL),
-                            ceiling = absHumiLocalToServer(ioSensorAlarmSetData.absHumidityH),
-                            relation = ioSensorAlarmSetData.absHumidityRAEnable,
+                    level = 3,
+                    notifyKey = mac,
+                    notifyType = "device",
+                    deviceNotifyTypeID = 3005,
+                    notifyValue = NotifyValueBean(
+                        turnOn = ioSensorAlarmSetData.absHumidityEnable,
+                        value = DeviceNotifyValueBean(
+                            below = absHumiLocalToServer(ioSensorAlarmSetData.absHumidityL),
+                            up = absHumiLocalToServer(ioSensorAlarmSetData.absHumidityH),
+                            withinRange = ioSensorAlarmSetData.absHumidityRAEnable,
                         )
                     )
                 ),
                 DeviceNotifySetBean(
-                    authType = 3,
-                    deviceId = mac,
-                    deviceType = "device",
-                    eventType = 3006,
-                    notifyValueBean = NotifyValueBean(
-                        alert = ioSensorAlarmSetData.dptEnabled,
-                        deviceNotifyValueBean = DeviceNotifyValueBean(
-                            floor = dptLocalToServer(ioSensorAlarmSetData.dptL),
-                            ceiling = dptLocalToServer(ioSensorAlarmSetData.dptH),
-                            relation = ioSensorAlarmSetData.dptRAEnabled,
+                    level = 3,
+                    notifyKey = mac,
+                    notifyType = "device",
+                    deviceNotifyTypeID = 3006,
+                    notifyValue = NotifyValueBean(
+                        turnOn = ioSensorAlarmSetData.dptEnabled,
+                        value = DeviceNotifyValueBean(
+                            below = dptLocalToServer(ioSensorAlarmSetData.dptL),
+                            up = dptLocalToServer(ioSensorAlarmSetData.dptH),
+                            withinRange = ioSensorAlarmSetData.dptRAEnabled,
                         )
                     )
                 )

@@ -10,7 +10,7 @@ class MeterViewModelFactory(val device: IDevice) :
     /**
      * Only OutdoorSensorChartDataViewModel is built; any other class throws.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         if (modelClass == OutdoorSensorChartDataViewModel::class.java) {
             return OutdoorSensorChartDataViewModel(device) as T
         }

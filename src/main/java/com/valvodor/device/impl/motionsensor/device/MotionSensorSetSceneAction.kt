@@ -12,14 +12,14 @@ class MotionSensorSetSceneAction(device: WoSensorDevice):IAction(device) {
     private var TAG = MotionSensorSetSceneAction::class.simpleName
     private var curDevice = device
     override suspend fun invokeSync(
-        cmdType: CmdConnectType,
-        password: String,
+        cmdType: CmdConnectType?,
+        password: String?,
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
         stringValue: String
     ): Pair<Boolean, Int> {
-        val cmdArr = curDevice.getAllSceneCommand()
+        val cmdArr = curDevice.allSceneCommand
         // size / 20 is 0 only below 20 bytes. Such a command goes out as one packet with byte 3
         // set to 0x10.
         if (cmdArr == null || cmdArr.size / 20 == 0){

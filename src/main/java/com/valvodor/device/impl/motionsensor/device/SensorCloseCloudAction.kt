@@ -9,8 +9,8 @@ class SensorCloseCloudAction(device: WoSensorDevice) : BcdSucceedIAction(device)
     private var curDevice: WoSensorDevice = device
 
     override suspend fun invokeSync(
-        cmdType: CmdConnectType,
-        password: String,
+        cmdType: CmdConnectType?,
+        password: String?,
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,

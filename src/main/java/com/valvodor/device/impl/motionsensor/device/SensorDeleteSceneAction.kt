@@ -11,15 +11,15 @@ class SensorDeleteSceneAction(device: WoSensorDevice):IAction(device) {
     private var TAG = SensorDeleteSceneAction::class.simpleName
     private var curDevice = device
     override suspend fun invokeSync(
-        cmdType: CmdConnectType,
-        password: String,
+        cmdType: CmdConnectType?,
+        password: String?,
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
         stringValue: String
     ): Pair<Boolean, Int> {
         // Either delete command may be null, and a null one is skipped.
-        val cmdArr = curDevice.getSceneListDeleteCommand()
+        val cmdArr = curDevice.sceneListDeleteCommand
         if (cmdArr?.get(0) != null){
             val reply = DeviceController.sendBleCmdSync(device,cmdArr[0]!!, false)
             val result = parseReply(reply)

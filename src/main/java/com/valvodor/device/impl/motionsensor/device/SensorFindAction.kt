@@ -14,14 +14,14 @@ class SensorFindAction(device: WoSensorDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val cmdType = device.getCmdType()
         val cmdData = byteArrayOf(0x57, 0x01)
         val key = HexUtil.getRandomBase62Bytes()
         val data = MqttCmdGenerator.sendBcdCommand(device.uniqueId(), device.devType, key, true, cmdData)
         val cmdResult = DeviceController.sendCmdSync(device, cmdData, data, key, cmdType)
-        val (b1, _) = cmdResult.parseReply()
+        val (b1, _) = parseReply(cmdResult)
         return if (b1) {
             Pair(true, 0)
         } else {

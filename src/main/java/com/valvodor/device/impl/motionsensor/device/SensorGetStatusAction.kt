@@ -14,13 +14,13 @@ class SensorGetStatusAction(private val mDevice: WoSensorDevice) : IAction(mDevi
         floatValue: Float,
         intValue: Int,
         isSetIotLed: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val cmdData = byteArrayOf(0x57, 0x02)
         val key = HexUtil.getRandomBase62Bytes()
         val data = MqttCmdGenerator.sendBcdCommand(device.uniqueId(), device.devType, key, true, cmdData)
         val cmdResult = DeviceController.sendCmdSync(device, cmdData, data, key, cmdType)
-        val (b1, _) = cmdResult.parseReply()
+        val (b1, _) = parseReply(cmdResult)
         if (b1) {
             val woSensorVersion: Float = cmdResult.reply[2] / 10f
             device.setRunFloatValue(RunDataType.WO_MOTION_SENSOR_VERSION, woSensorVersion)
@@ -31,7 +31,7 @@ class SensorGetStatusAction(private val mDevice: WoSensorDevice) : IAction(mDevi
                 0
             }
             device.setRunIntValue(RunDataType.WO_SENSOR_LED, woSensorLed)
-            mDevice.ledState = woSensorLed
+            mDevice.setLedState(woSensorLed)
 
             val woMotionSensorMode = if (cmdResult.reply[3].toInt() and 0x02 == 0x02) {
                 1

@@ -17,7 +17,7 @@ class SensorLogListAction(device: WoSensorDevice) : IAction(device) {
         floatValue: Float,
         sensorType: Int, // 0:motion 1:contact
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val logType = sensorType
         curDevice.curMotionLocalLogList.clear()
@@ -35,7 +35,7 @@ class SensorLogListAction(device: WoSensorDevice) : IAction(device) {
                 (time and 0x000000FF).toByte()
             )
             val result1 =  DeviceController.sendBleCmdSync(device, command, false)
-            val (b1, _) = result1.parseReply()
+            val (b1, _) = parseReply(result1)
             if (!b1) {
                 return Pair(false, -1)
             }
@@ -46,8 +46,8 @@ class SensorLogListAction(device: WoSensorDevice) : IAction(device) {
         var b1 = false
         var flag_continue = 0L
         do {
-            b1 = result2.parseReply().first
-            if(!result2.parseReply().first) {
+            b1 = parseReply(result2).first
+            if(!parseReply(result2).first) {
                 break
             }
             val reply = result2.reply

@@ -18,7 +18,7 @@ class SensorOpenCloudAction(device: WoSensorDevice) : BcdSucceedIAction(device) 
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // A failed user id lookup is swallowed, so it ends in the same empty-id check below, and
         // nothing is sent to the device.

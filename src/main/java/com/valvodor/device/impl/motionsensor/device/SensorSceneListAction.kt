@@ -30,7 +30,7 @@ class SensorSceneListAction internal constructor(device: WoSensorDevice) :
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
 
         // Zero requests nothing. Both cached lists are cleared so no stale scenes remain.

@@ -25,7 +25,7 @@ class SensorSetMotionStatusAction internal constructor(device: WoSensorDevice) :
         floatValue: Float,
         intValue: Int,
         isSetIotLed: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val light: Int = device.getRunIntValue(RunDataType.WO_SENSOR_LED, 0)
         val motion: Int =
@@ -96,7 +96,7 @@ class SensorSetMotionStatusAction internal constructor(device: WoSensorDevice) :
 
         val header = byteArrayOf(0x57.toByte(), 0x03.toByte(), value.toByte())
         val cmdType2: CmdConnectType? =
-            getCmdType(device as IDevice, cmdType)
+            (device as IDevice).getCmdType(cmdType)
         // One random value is used both inside the body and for the send call.
         val sendRandom = HexUtil.getRandomBase62Bytes()
         val bodyBuffer: ByteArray = MqttCmdGenerator.sendBcdCommand(
@@ -117,7 +117,7 @@ class SensorSetMotionStatusAction internal constructor(device: WoSensorDevice) :
             // Byte 1 is only read when byte 0 is 1. Any successful reply still returns success.
             if (result.reply[0] == 1.toByte()) {
                 var demo = result.reply[1].toInt()
-                curDevice.setSensorLightSensorResult(demo)
+                curDevice.sensorLightSensorResult = demo
             }
             Pair(true, 0)
         } else {

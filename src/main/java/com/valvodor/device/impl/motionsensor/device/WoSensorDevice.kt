@@ -59,7 +59,7 @@ class WoSensorDevice(device: PhysicalDevice) : DeviceProxy(device) {
      */
     fun setLedState(state: Int) {
         sensorLed = state
-        val devType = getDevType()
+        val devType = devType
         if (devType == DeviceType.WoContact.code) {
             DeviceCacheManager.setProperty(
                 DeviceProperty(

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -32,6 +35,7 @@ import com.valvodor.device.scene.data.getCommonIcon95
 /**
  * Add-flow screen for a sensor's name and room. It builds its own top bar in setup.
  */
+@Route(path = RoutePath.deviceSetMotionSensorBaseInfo)
 class AddMotionEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityDeviceBaseinfoSaveBinding>() {
     private var TAG: String? = AddMotionEditBaseInfoActivity::class.simpleName
 

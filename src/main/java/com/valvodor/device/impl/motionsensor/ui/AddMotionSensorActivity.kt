@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -34,6 +37,7 @@ import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.ble.BleMsgParser
 
+@Route(path = RoutePath.deviceAddMotionSensor)
 class AddMotionSensorActivity : AddDeviceScanActivity<ActivityAddMotionsensorBinding>() {
 
     /**
@@ -44,7 +48,7 @@ class AddMotionSensorActivity : AddDeviceScanActivity<ActivityAddMotionsensorBin
 
     private var TAG = AddMotionSensorActivity::class.simpleName
 
-    override val deviceTypes=arrayOf(DeviceType.WoPresence)
+    override fun getDeviceTypes() = arrayOf(DeviceType.WoPresence)
 
     override fun binding(): ActivityAddMotionsensorBinding {
         return ActivityAddMotionsensorBinding.inflate(layoutInflater)

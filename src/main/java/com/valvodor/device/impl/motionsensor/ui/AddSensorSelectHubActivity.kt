@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Intent
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -35,6 +38,7 @@ import com.valvodor.device.impl.motionsensor.device.SensorOpenCloudAction
 import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = RoutePath.deviceAddSensorHub)
 class AddSensorSelectHubActivity : DeviceOperateActivity<ActivityAddSensorSelectHubBinding>() {
     private var TAG: String? = AddSensorSelectHubActivity::class.simpleName
     private lateinit var physicalDevice: PhysicalDevice

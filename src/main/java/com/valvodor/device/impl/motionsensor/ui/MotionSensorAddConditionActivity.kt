@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -30,6 +33,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.motionsensor.bean.MotionSceneItemData
 import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 
+@Route(path = RoutePath.deviceMotionSensorAddCondition)
 class MotionSensorAddConditionActivity : DeviceOperateActivity<ActivityMotionAddConditionBinding>() {
     override fun binding(): ActivityMotionAddConditionBinding {
         return ActivityMotionAddConditionBinding.inflate(layoutInflater)
@@ -106,7 +110,7 @@ class MotionSensorAddConditionActivity : DeviceOperateActivity<ActivityMotionAdd
                     }
                 }
         // Throws ClassCastException if the device is not a PhysicalDevice.
-        physicalDevice = getDevice() as PhysicalDevice
+        physicalDevice = device as PhysicalDevice
         sensorDevice = WoSensorDevice(physicalDevice)
         var objectMotionData: Any? = ARouterUtil.retrieveMemData("motionCurData")
         if (objectMotionData != null) {

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -43,6 +46,7 @@ import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.scene.data.ActionsItem
 import com.valvodor.device.scene.data.getCommonIcon
 
+@Route(path = RoutePath.deviceMotionSensorCreate)
 class MotionSensorCreateSceneActivity : DeviceOperateActivity<ActivityMotionSensorCreateSceneBinding>() {
 
     private lateinit var physicalDevice: PhysicalDevice
@@ -417,7 +421,7 @@ class MotionSensorCreateSceneActivity : DeviceOperateActivity<ActivityMotionSens
             // action!! throws if the device has no MotionSensorSetSceneAction. The command goes
             // over BLE, and the loading dialog is dismissed on both outcomes.
             action!!.invoke(CmdConnectType.CMD_BLE, null, 0.0f, motionActionNum,
-                false, null
+                false, ""
             ) { success, value ->
                 loadingDialog.dismiss()
                 if (success) {

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -28,6 +31,7 @@ import com.valvodor.device.databinding.ActivityMotionDeviceInfoBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.common.vm.DeviceViewModel
 
+@Route(path = RoutePath.deviceMotionSensorDeviceInfo)
 class MotionSensorDeviceInfoActivity : DeviceOperateActivity<ActivityMotionDeviceInfoBinding>() {
 
     private var TAG: String? = MotionSensorDeviceInfoActivity::class.simpleName
@@ -100,7 +104,7 @@ class MotionSensorDeviceInfoActivity : DeviceOperateActivity<ActivityMotionDevic
 
         // The cast throws if getDevice() returns null or a device that is not a PhysicalDevice, so
         // setup stops here before the MAC is shown.
-        physicalDevice = getDevice() as PhysicalDevice
+        physicalDevice = device as PhysicalDevice
         initView()
         ActivityListManager.addDestoryActivity(activity, TAG!!)
 
@@ -109,7 +113,7 @@ class MotionSensorDeviceInfoActivity : DeviceOperateActivity<ActivityMotionDevic
     private fun initView() {
         // getDevice() is read again rather than using physicalDevice. The !! cannot fail here
         // because the cast above would already have thrown on null.
-        var mac = DeviceController.revivificationMac(getDevice()!!.uniqueId(), true)
+        var mac = DeviceController.revivificationMac(device!!.uniqueId(), true)
         binding.tvDeviceMac.text = mac
 
 

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.drawable.BitmapDrawable
 import android.os.Handler
 import android.view.Gravity
@@ -29,6 +32,7 @@ import kotlinx.coroutines.delay
 /**
  * 描述 设备设置界面 motion sensor靠近-2m 中距离-4m 远距离-8m
  */
+@Route(path = RoutePath.deviceMotionSensorDistanceTest)
 class MotionSensorDistanceTestActivity :
     DeviceOperateActivity<ActivityMotionSensorDistanceTestBinding>(),
     PopupWindow.OnDismissListener {

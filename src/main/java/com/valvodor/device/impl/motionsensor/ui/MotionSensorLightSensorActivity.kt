@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -43,6 +46,7 @@ import com.valvodor.device.protocol.CmdGenerator
 
 import kotlinx.coroutines.delay
 
+@Route(path = RoutePath.deviceMotionSensorLightSensor)
 class MotionSensorLightSensorActivity : DeviceOperateActivity<ViewBinding>() {
 
     private lateinit var physicalDevice: PhysicalDevice

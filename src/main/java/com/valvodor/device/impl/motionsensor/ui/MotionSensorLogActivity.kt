@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -45,6 +48,7 @@ import java.util.Collections
 /**
  * 人体传感器日志列表
  */
+@Route(path = RoutePath.deviceMotionSensorLog)
 class MotionSensorLogActivity : DeviceOperateActivity<ActivityMotionSensorLogBinding>(),
     SwipeRefreshLayout.OnRefreshListener {
 
@@ -250,17 +254,17 @@ class MotionSensorLogActivity : DeviceOperateActivity<ActivityMotionSensorLogBin
     private fun getCurMotionLocalLogList() {
         // A full refresh resets the request time to 0 and passes true, while load-more passes
         // false and keeps the time saved by the last batch.
-        sensorDevice.setGetRequestLogTime(0)
-        sensorDevice.setSensorLogSendTime(true)
+        sensorDevice.getRequestLogTime = 0
+        sensorDevice.sensorLogSendTime = true
         val action =
             sensorDevice.getAction(SensorLogListAction::class.java)
         val showLoading = TipUtil.showLoading(this)
-        action!!.invoke(CmdConnectType.CMD_BLE, retry = 0) { result, b ->
+        action!!.invoke(CmdConnectType.CMD_BLE, intValue = 0) { result, b ->
             runOnUiThread {
                 showLoading.dismiss()
                 if (result) {
                     Logger.d(TAG, "getMotionLocalLogList-success" + b)
-                    val localLogList = sensorDevice.getCurMotionLocalLogList()
+                    val localLogList = sensorDevice.curMotionLocalLogList
                     // An empty first page ends load-more at once so the footer does not keep
                     // asking for more.
                     if (localLogList.isNotEmpty()) {
@@ -269,7 +273,7 @@ class MotionSensorLogActivity : DeviceOperateActivity<ActivityMotionSensorLogBin
                         binding.sfMotionLog.isRefreshing = false
                         // The list is shown first, then load-more is closed when the sensor
                         // reports that no older entries remain.
-                        if (sensorDevice.getSensorLogEnd()) {
+                        if (sensorDevice.sensorLogEnd) {
                             curListAdapter!!.loadMoreModule.loadMoreEnd(true)
                         }
                     } else {
@@ -303,7 +307,7 @@ class MotionSensorLogActivity : DeviceOperateActivity<ActivityMotionSensorLogBin
         if (localLogList.isNotEmpty()) {
             // The last entry after sorting becomes the request time for the next load-more call,
             // so each page continues from the end of the previous one.
-            sensorDevice.setGetRequestLogTime(localLogList[localLogList.size - 1].utcTimer.toLong())
+            sensorDevice.getRequestLogTime = localLogList[localLogList.size - 1].utcTimer.toLong()
         }
 
         curListAdapter?.notifyDataSetChanged()
@@ -321,7 +325,7 @@ class MotionSensorLogActivity : DeviceOperateActivity<ActivityMotionSensorLogBin
         motionLocalLogList.addAll(localLogList)
 
         if (localLogList.isNotEmpty()) {
-            sensorDevice.setGetRequestLogTime(localLogList[localLogList.size - 1].utcTimer.toLong())
+            sensorDevice.getRequestLogTime = localLogList[localLogList.size - 1].utcTimer.toLong()
         }
 
         // The whole data set is refreshed because items may be added at any position.
@@ -346,20 +350,20 @@ class MotionSensorLogActivity : DeviceOperateActivity<ActivityMotionSensorLogBin
         if (device == null) {
             return
         }
-        sensorDevice.setSensorLogSendTime(false)
+        sensorDevice.sensorLogSendTime = false
         val showLoading = TipUtil.showLoading(this)
         val action =
             sensorDevice.getAction(SensorLogListAction::class.java)
-        action!!.invoke(CmdConnectType.CMD_BLE, retry = 0) { result, b ->
+        action!!.invoke(CmdConnectType.CMD_BLE, intValue = 0) { result, b ->
             showLoading.dismiss()
             runOnUiThread {
                 if (result) {
-                    val localLogList = sensorDevice.getCurMotionLocalLogList()
+                    val localLogList = sensorDevice.curMotionLocalLogList
                     Logger.d(TAG, "loadMoreLocalData-success:" + b + "dataSize=" + localLogList.size)
                     if (localLogList.isNotEmpty()) {
                         updateMoreLogList(localLogList)
                         curListAdapter!!.loadMoreModule.loadMoreComplete()
-                        if (sensorDevice.getSensorLogEnd()) {
+                        if (sensorDevice.sensorLogEnd) {
                             curListAdapter!!.loadMoreModule.loadMoreEnd(true)
                         }
                     } else {

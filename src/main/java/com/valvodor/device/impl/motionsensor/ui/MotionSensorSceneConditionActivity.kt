@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -30,6 +33,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.scene.data.ConditionItem
 import com.valvodor.device.scene.data.ConditionsItem
 
+@Route(path = RoutePath.deviceMotionSensorSceneCondition)
 class MotionSensorSceneConditionActivity : DeviceOperateActivity<ActivityMotionAddConditionBinding>() {
     private var TAG = MotionSensorSceneConditionActivity::class.simpleName
 
@@ -138,7 +142,7 @@ class MotionSensorSceneConditionActivity : DeviceOperateActivity<ActivityMotionA
                 var key = ""
                 var value = ""
                 var name = ""
-                val condition = ArrayList<ConditionItem?>()
+                val condition = ArrayList<ConditionItem>()
                 when (motionValue) {
                     1 -> {
                         key = "true"
@@ -192,7 +196,7 @@ class MotionSensorSceneConditionActivity : DeviceOperateActivity<ActivityMotionA
                 var key = ""
                 var value = ""
                 var name = ""
-                val condition = ArrayList<ConditionItem?>()
+                val condition = ArrayList<ConditionItem>()
                 when (motionValue) {
                     1 -> {
                         key = "true"
@@ -219,7 +223,7 @@ class MotionSensorSceneConditionActivity : DeviceOperateActivity<ActivityMotionA
                 var key = ""
                 var value = ""
                 var name = ""
-                val condition = ArrayList<ConditionItem?>()
+                val condition = ArrayList<ConditionItem>()
                 when (lightValue) {
                     1 -> {
                         key = "dark"

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.valvodor.milebex.R
@@ -22,6 +25,7 @@ import com.valvodor.device.scene.geofence.GeofenceManger
 import com.valvodor.device.scene.utlis.SceneDataUtils
 import com.valvodor.device.tracker.SceneEventTracker
 
+@Route(path = RoutePath.deviceMotionSensorSceneList)
 class MotionSensorSceneListActivity :
     DeviceOperateActivity<ActivityMotionSensorSceneBinding>() {
     private var TAG: String? = MotionSensorSceneListActivity::class.simpleName
@@ -100,7 +104,7 @@ class MotionSensorSceneListActivity :
                 }
             }
         }
-        sceneAdapter.setCheckListener { _, position, _ ->
+        sceneAdapter.checkListener = { _, position, _ ->
             val loading = TipUtil.showLoading(this@MotionSensorSceneListActivity, R.string.net_requesting)
             // Ask for the inverse of the current flag. The list entry stays as it is until the
             // request succeeds, so a failure needs no rollback.

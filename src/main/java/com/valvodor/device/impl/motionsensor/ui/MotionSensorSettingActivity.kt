@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.TextUtils
@@ -53,6 +56,7 @@ import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.impl.motionsensor.ui.fragment.LightSettingTipFragment
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = RoutePath.deviceMotionSensorSetting)
 class MotionSensorSettingActivity : DeviceSettingsActivity<ActivityMotionSensorSettingBinding>() {
     private var TAG: String? = MotionSensorSettingActivity::class.simpleName
     override fun setup() {

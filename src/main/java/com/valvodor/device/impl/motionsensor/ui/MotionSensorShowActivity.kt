@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.os.Handler
 import android.text.TextUtils
@@ -63,6 +66,7 @@ import java.util.TimerTask
 /**
  * description: 移动传感器主页页面
  */
+@Route(path = RoutePath.deviceShowMotionSensor)
 class MotionSensorShowActivity : DeviceOperateActivity<ActivityMotionSensorShowBinding>(),
     IDeviceOperateDelegate by DeviceOperateDelegate(), DeviceStatusChangedListener {
 
@@ -296,7 +300,7 @@ class MotionSensorShowActivity : DeviceOperateActivity<ActivityMotionSensorShowB
     }
 
     private fun openCloudServiceTip() {
-        if (getNeedOwnerPermission()) {
+        if (needOwnerPermission) {
             // The dialog is shown after 600 ms. The activity may be gone by then, so it is checked
             // again inside the callback.
             Handler().postDelayed({
@@ -372,7 +376,7 @@ class MotionSensorShowActivity : DeviceOperateActivity<ActivityMotionSensorShowB
                     localCloudServiceAble = device!!.getRunBoolValue(RunDataType.WO_SENSOR_LOCAL_CLOUD)
                     // When the phone's cloud flag and the device's local flag differ, only a user
                     // with manager permission is asked to reconcile them.
-                    if (cloudServiceAble != localCloudServiceAble && getNeedManagerPermission()) {
+                    if (cloudServiceAble != localCloudServiceAble && needManagerPermission) {
                         cloudServiceNotSameTip()
                     }
                     getMotionSensorStatusInfo()

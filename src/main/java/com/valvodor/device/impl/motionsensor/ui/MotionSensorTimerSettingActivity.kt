@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -40,6 +43,7 @@ import com.valvodor.device.impl.motionsensor.bean.MotionSceneItemData
  * since midnight. They are local while editing and converted to UTC on save. The scene data is
  * read from and written back to the "motionCurData" memory key.
  */
+@Route(path = RoutePath.deviceMotionSensorTimerSetting)
 class MotionSensorTimerSettingActivity : BaseActivity<ActivityMotionTimerSettingBinding>() {
 
     /**

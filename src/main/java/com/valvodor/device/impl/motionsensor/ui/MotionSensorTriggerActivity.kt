@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.os.Handler
 import android.text.TextUtils
@@ -46,6 +49,7 @@ import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.impl.motionsensor.utils.SensorUtils
 import java.util.Locale
 
+@Route(path = RoutePath.deviceMotionSensorTrigger)
 class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTriggerBinding>() {
     val TAG = MotionSensorTriggerActivity::class.simpleName
     @JvmField
@@ -181,14 +185,14 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
                 }
             }
 
-            override fun onListItemUpdate(item: MotionSceneItemData?, position: Int) {
+            override fun onListItemUpdate(item: MotionSceneItemData, position: Int) {
                 item?.let { setMotionSensorUse(it, position, true) }
             }
 
-            override fun onListItemLongClick(item: MotionSceneItemData?, position: Int) {
+            override fun onListItemLongClick(item: MotionSceneItemData, position: Int) {
             }
 
-            override fun onListItemDeleted(item: MotionSceneItemData?) {
+            override fun onListItemDeleted(item: MotionSceneItemData) {
 
             }
         })
@@ -362,17 +366,16 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
             );
         }
 
-        sensorDevice.setSceneListDeleteCommand(cmds)
+        sensorDevice.sceneListDeleteCommand = cmds
         val identify = sensorDevice.getAction(SensorDeleteSceneAction::class.java)!!
-        identify.invoke(CmdConnectType.CMD_BLE, null, 0.0f, motionActionNum, false, null) {success,t->
+        identify.invoke(CmdConnectType.CMD_BLE, null, 0.0f, motionActionNum, false, "") {success,t->
             window.dismiss()
             if (success) {
 
                 Logger.d(TAG, "deleteMotionSensorTriggerList-success" + t);
                 // The pending delete frames are cleared only after success. On failure they stay
                 // set on sensorDevice.
-                sensorDevice.setSceneListDeleteCommand(null)
-
+                sensorDevice.sceneListDeleteCommand = null
                 val delList = mutableListOf<MotionSceneItemData?>()
                 val oldSize = sceneItemDataList.size
                 var needCreate = false
@@ -429,16 +432,15 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
         val dialog = TipUtil.showLoading(this)
 
         //清初缓存
-        sensorDevice.setSceneListOneReq(null)
-        sensorDevice.setSceneListTwoReq(null)
-
+        sensorDevice.sceneListOneReq = null
+        sensorDevice.sceneListTwoReq = null
         val identify = sensorDevice.getAction(SensorSceneListAction::class.java)!!
-        identify.invoke(CmdConnectType.CMD_BLE, null, 0.0f, motionActionNum, false, null) {success,t->
+        identify.invoke(CmdConnectType.CMD_BLE, null, 0.0f, motionActionNum, false, "") {success,t->
             if (success) {
                 //判断涉及到两个指令的 该列表存在且不为空，不然业务逻辑会错乱
                 if (needRetry) {
                     //需要两次都有数据 再走刷新 反之 再次请求
-                    if (sensorDevice.getSceneListOneReq() == null) {
+                    if (sensorDevice.sceneListOneReq == null) {
 
                         Handler().postDelayed(Runnable {
                             getMotionSensorTriggerList(true)
@@ -446,7 +448,7 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
                         return@invoke
                     } else if (motionActionNum == 2) {
 
-                        if (sensorDevice.getSceneListTwoReq() == null) {
+                        if (sensorDevice.sceneListTwoReq == null) {
 
                             Handler().postDelayed(Runnable {
                                 getMotionSensorTriggerList(true)
@@ -457,8 +459,8 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
 
                 }
 
-                val firstItem: MotionSceneItemData? = updateTriggerList(sensorDevice.getSceneListOneReq())
-                val secondItem: MotionSceneItemData? = updateTriggerList(sensorDevice.getSceneListTwoReq())
+                val firstItem: MotionSceneItemData? = updateTriggerList(sensorDevice.sceneListOneReq)
+                val secondItem: MotionSceneItemData? = updateTriggerList(sensorDevice.sceneListTwoReq)
                 runOnUiThread {
                     // If slot one parses to null, the list on screen is left as it was. A second
                     // item is only shown when a first exists.
@@ -720,11 +722,11 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
 
         cmdBytes = ToolUtil.byteMerger(cmdBytes, actionCmdBytes)
 
-        sensorDevice.setAllSceneCommand(cmdBytes);
+        sensorDevice.allSceneCommand = cmdBytes
 
         val dialog = TipUtil.showLoading(this)
         val identify = sensorDevice.getAction(MotionSensorSetSceneAction::class.java)!!
-        identify.invoke(CmdConnectType.CMD_BLE, null, 0.0f, motionActionNum, false, null) { success,t->
+        identify.invoke(CmdConnectType.CMD_BLE, null, 0.0f, motionActionNum, false, "") { success,t->
             dialog.dismiss()
             if (success) {
                 Logger.d(TAG, "setMotionSensorUse-success" + t);

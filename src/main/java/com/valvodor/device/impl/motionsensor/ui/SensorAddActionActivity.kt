@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.os.Handler
 import android.text.TextUtils
@@ -34,6 +37,7 @@ import com.valvodor.device.impl.motionsensor.adapter.MotionAddActionListViewAdap
 import com.valvodor.device.impl.motionsensor.utils.SensorUtils
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = RoutePath.deviceAllSensorAddAction)
 class SensorAddActionActivity : AddDeviceScanActivity<ActivitySensorAddActionBinding>() {
 
     private var TAG = SensorAddActionActivity::class.simpleName
@@ -226,7 +230,7 @@ class SensorAddActionActivity : AddDeviceScanActivity<ActivitySensorAddActionBin
         curAdapter!!.notifyDataSetChanged()
 
         // Keep ungrouped devices, and only the master device of a group
-        DeviceRepo.loadPhysicalsInFamily(*DeviceType.sensorActionTypes.toTypedArray())
+        DeviceRepo.loadPhysicalsInFamily(deviceTypeCode = *DeviceType.sensorActionTypes.toTypedArray())
             .filter { deviceInRepo -> deviceInRepo.getMeta("isGroup", false) != true
                     || deviceInRepo.getMeta("isMaster", false) == true }
             .let { localDeviceList.addAll(it as List<PhysicalDevice>) }

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -37,6 +40,7 @@ import com.valvodor.device.impl.motionsensor.utils.SensorUtils
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.util.BotDataStore
 
+@Route(path = RoutePath.deviceMotionSensorAddBotStatus)
 class SensorAddBotActionActivity : DeviceOperateActivity<ActivityMotionAddBotStatusBinding>() {
 
     private var TAG: String? = SensorAddBotActionActivity::class.simpleName
@@ -134,7 +138,7 @@ class SensorAddBotActionActivity : DeviceOperateActivity<ActivityMotionAddBotSta
         if (curActionItem?.deviceType == DeviceType.WoHand.code) {
             // The stored password for getDevice()'s uniqueId is passed into every generated
             // command, so a later change of selection reuses it.
-            var oldUserPs = BotDataStore.getPassword(getDevice()!!.uniqueId())
+            var oldUserPs = BotDataStore.getPassword(device!!.uniqueId())
             // Dual-mode Bots offer turn on/off and default to turn on (code 1); other Bots only
             // press (code 0).
             if (curActionItem?.getRunBoolValue(RunDataType.WO_HAND_IS_DUAL_MODE) == true) {
@@ -174,7 +178,7 @@ class SensorAddBotActionActivity : DeviceOperateActivity<ActivityMotionAddBotSta
     }
 
     private fun setTurnAcitonSelector(checkedId: Int) {
-        var oldUserPs = BotDataStore.getPassword(getDevice()!!.uniqueId())
+        var oldUserPs = BotDataStore.getPassword(device!!.uniqueId())
         // checkedId above 10 is a view id, otherwise it is a child index
         for (i in 0..1) {
             val radioButton = getBinding().rgActionTurnMenu.getChildAt(i) as RadioButton

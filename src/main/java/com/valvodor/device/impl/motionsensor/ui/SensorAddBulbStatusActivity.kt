@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -40,6 +43,7 @@ import com.valvodor.device.impl.motionsensor.utils.SensorUtils
  * Picks a bulb action for a motion sensor scene: turn on with a preset, turn off with a fade, or
  * toggle. The result is posted on "updateSensorActionInfo".
  */
+@Route(path = RoutePath.deviceSensorAddBulbStatus)
 class SensorAddBulbStatusActivity :DeviceOperateActivity<ActivitySceneBulbActionBinding>() {
 
     /**

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -38,6 +41,7 @@ import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.impl.motionsensor.utils.SensorUtils
 import com.valvodor.device.databinding.ActivityCeilingActionBindBinding
 
+@Route(path = RoutePath.deviceMotionSensorAddCeilingStatus)
 class SensorAddCeilingStatusActivity : DeviceOperateActivity<ActivityCeilingActionBindBinding>() {
     var curActionItem: PhysicalDevice? = null
     private var sensorDevice: WoSensorDevice? = null

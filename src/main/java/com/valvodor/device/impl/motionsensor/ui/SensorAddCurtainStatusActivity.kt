@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Typeface
@@ -41,6 +44,7 @@ import java.util.Locale
 /**
  * 运动传感器--添加窗帘动作
  */
+@Route(path = RoutePath.deviceMotionSensorAddCurtainStatus)
 class SensorAddCurtainStatusActivity: BaseActivity<ActivityScene3CurtainActionBinding>() {
     lateinit var loading: LoadingWindow
 
@@ -180,7 +184,7 @@ class SensorAddCurtainStatusActivity: BaseActivity<ActivityScene3CurtainActionBi
             binding.prgState3.text = resIdToString(R.string.device_curtain_fully_opened)
         }
 
-        if (mDevice!!.getDeviceType() == DeviceType.WoCurtain3.code) {
+        if (mDevice!!.deviceType == DeviceType.WoCurtain3.code) {
             binding.llyOptCurtain3.visibility = View.VISIBLE
             binding.llyoptCurtain.visibility = View.GONE
             // On WoCurtain3 the mode is a switch where checked means silent (1). The NoEvent
@@ -197,15 +201,15 @@ class SensorAddCurtainStatusActivity: BaseActivity<ActivityScene3CurtainActionBi
             // Other curtains show the mode as text plus an icon, and it is changed through the
             // bottom list instead of the switch.
             if (mode == 1) {
-                binding.sivMotionMode.endText =
-                    getString(R.string.string_silent_mode)
+                binding.sivMotionMode.setEndText(
+                    getString(R.string.string_silent_mode))
                 binding.sivMotionMode.setRightIcon(ContextCompat.getDrawable(
                     this@SensorAddCurtainStatusActivity,
                     R.mipmap.curtain_control_mute
                 ))
             } else {
-                binding.sivMotionMode.endText =
-                    getString(R.string.string_performance_mode)
+                binding.sivMotionMode.setEndText(
+                    getString(R.string.string_performance_mode))
                 binding.sivMotionMode.setRightIcon(ContextCompat.getDrawable(
                     this@SensorAddCurtainStatusActivity,
                     R.mipmap.curtain_control_performance1
@@ -226,12 +230,12 @@ class SensorAddCurtainStatusActivity: BaseActivity<ActivityScene3CurtainActionBi
         // reaches onProgressChanging, which would otherwise set the paired slider and bounce back
         // and forth.
         seekBar.setOnProgressListener(null)
-        seekBar.progress = progress
+        seekBar.setProgress(progress)
         seekBar.setOnProgressListener(listener)
     }
 
     private fun initListener() {
-        if (mDevice!!.getDevType() == DeviceType.WoCurtain3.code) {
+        if (mDevice!!.devType == DeviceType.WoCurtain3.code) {
             binding.sivMotionMode.setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
                 if (isChecked) {
                     changeMotionMode(1)

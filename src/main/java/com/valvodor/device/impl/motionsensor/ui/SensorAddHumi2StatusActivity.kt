@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -35,6 +38,7 @@ import com.valvodor.device.impl.motionsensor.utils.SensorUtils
  * Screen for choosing an on, off or toggle action for the device in "curActionItem". The choice
  * becomes a motion-sensor scene item posted on "updateSensorActionInfo".
  */
+@Route(path = RoutePath.deviceSensorAddHumi2Status)
 class SensorAddHumi2StatusActivity : DeviceOperateActivity<ActivitySceneBulbActionBinding>() {
     private val TAG = SensorAddHumi2StatusActivity::class.simpleName
     private var curActionItem: PhysicalDevice? = null

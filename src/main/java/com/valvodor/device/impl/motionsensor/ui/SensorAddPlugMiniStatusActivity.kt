@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -38,6 +41,7 @@ import com.valvodor.device.impl.plugmini.utils.PTwoCommandUtils
  * Screen for choosing a plug action for a motion-sensor scene. The sensor's own type picks one
  * command byte, and the plug's type picks the stored devType.
  */
+@Route(path = RoutePath.deviceMotionSensorAddPlugMiniStatus)
 class SensorAddPlugMiniStatusActivity : DeviceOperateActivity<ActivityPlugminiActionBindBinding>() {
     private var TAG = SensorAddPlugMiniStatusActivity::class.simpleName
     private var curActionItem: PhysicalDevice? = null
@@ -107,7 +111,7 @@ class SensorAddPlugMiniStatusActivity : DeviceOperateActivity<ActivityPlugminiAc
 
         // This sensor wrapper is read in setResultOk to choose the command byte. getDevice() must
         // return a PhysicalDevice or the cast throws.
-        sensorDevice = WoSensorDevice(getDevice() as PhysicalDevice)
+        sensorDevice = WoSensorDevice(device as PhysicalDevice)
 
         (ARouterUtil.retrieveMemData("motionCurData") as MotionSceneItemData?)?.clone()?.apply {
             this@SensorAddPlugMiniStatusActivity.curMotionSceneData = this

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Intent
 import android.view.View
 import cn.valvodor.milebex.R
@@ -25,6 +28,7 @@ import com.valvodor.device.impl.striplight.utils.LightStripTool
  */
 
 
+@Route(path = RoutePath.deviceSensorAddStripStatus)
 class SensorAddStripStatusActivity : DeviceOperateActivity<ActivityStripSceneActionBinding>() {
     private var TAG = SensorAddStripStatusActivity::class.simpleName
     private var curActionItem: PhysicalDevice? = null
@@ -100,7 +104,7 @@ class SensorAddStripStatusActivity : DeviceOperateActivity<ActivityStripSceneAct
             resources.getString(R.string.str_ok),
             object :
                 ColumnWheelDialog.OnClickCallBack<WheelItem?, WheelItem?, WheelItem?, WheelItem?, WheelItem?> {
-                override fun onClick(
+                override fun callBack(
                     v: View,
                     item1: WheelItem?,
                     item2: WheelItem?,

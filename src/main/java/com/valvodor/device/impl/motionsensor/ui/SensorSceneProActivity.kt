@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.motionsensor.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -38,6 +41,7 @@ import com.valvodor.scenepro.listener.AutoBaseListener
 import com.valvodor.scenepro.utlis.HomeSceneUtils
 import com.valvodor.scenepro.utlis.SceneProTools
 
+@Route(path = RoutePath.deviceSensorSceneProList)
 class SensorSceneProActivity:DeviceOperateActivity<ActivitySensorSceneproBinding>(), AutoChangeListener {
     private var TAG = SensorSceneProActivity::class.simpleName
     private lateinit var sceneAdapter: SceneAutoAdapter
@@ -159,7 +163,7 @@ class SensorSceneProActivity:DeviceOperateActivity<ActivitySensorSceneproBinding
                 if(action == 4){
                     data as SceneAutoEntityItem
                     SceneProTools.startRnActivity(this@SensorSceneProActivity,
-                        "AutomaticScenePage",data.scene.sceneID,data.scene.isOldData()
+                        "AutomaticScenePage",data.scene.sceneID,data.scene.isOldData
                     )
                 }
             }
@@ -184,7 +188,7 @@ class SensorSceneProActivity:DeviceOperateActivity<ActivitySensorSceneproBinding
                 SBToast.showToast(this, cn.valvodor.milebex.R.string.operation_failed)
                 // On failure the scene's flag is set back to the opposite of the requested value
                 // and only that row is redrawn.
-                sceneAutoEntityItem.scene.setEnable(!enable)
+                sceneAutoEntityItem.scene.enable = !enable
                 sceneAdapter.notifyItemChanged(sceneList.indexOf(sceneAutoEntityItem))
             }
         }
@@ -196,7 +200,7 @@ class SensorSceneProActivity:DeviceOperateActivity<ActivitySensorSceneproBinding
         SceneEventTracker.sceneListStayTime("设备下场景", stayTime)
     }
 
-    override fun autoChangeNotify(type: String, containsGeo: Boolean, notifyEnable: Boolean) {
+    override fun autoChangeNotify(type: String?, containsGeo: Boolean, notifyEnable: Boolean) {
         // Any automation change reloads the whole list, whatever its type or flags.
         loadSensorData()
     }

@@ -128,7 +128,7 @@ object SensorUtils {
 
         data.cloudEnable.let {
             if (it.isNotEmpty()) {
-                device.setCloudServiceAble(data.cloudEnable == "true")
+                device.cloudServiceAble = data.cloudEnable == "true"
             }
         }
     }
@@ -181,7 +181,7 @@ object SensorUtils {
 
         data.cloudEnable.let {
             if (it.isNotEmpty()) {
-                device.setCloudServiceAble(data.cloudEnable == "true")
+                device.cloudServiceAble = data.cloudEnable == "true"
             }
         }
     }

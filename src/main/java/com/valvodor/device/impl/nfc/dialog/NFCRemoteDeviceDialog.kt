@@ -22,19 +22,18 @@ class NFCRemoteDeviceDialog(
 
         binding.miniRecyclerView.adapter = RemoteDeviceAdapter(devices).apply {
             setOnListener(object : OnListItemInteractionListener<RemoteDevice> {
-                override fun onListItemClick(item: RemoteDevice?, position: Int) {
-                    // Any row click closes the dialog, but onDeviceClick runs only for a non-null
-                    // item.
+                override fun onListItemClick(item: RemoteDevice, position: Int) {
+                    // Any row click closes the dialog, then hands the row's device on.
                     dismiss()
-                    item?.let { onDeviceClick.invoke(item) }
+                    onDeviceClick.invoke(item)
                 }
 
                 // Only clicks matter here, so the other events are ignored.
-                override fun onListItemLongClick(item: RemoteDevice?, position: Int) {}
+                override fun onListItemLongClick(item: RemoteDevice, position: Int) {}
 
-                override fun onListItemDeleted(item: RemoteDevice?) {}
+                override fun onListItemDeleted(item: RemoteDevice) {}
 
-                override fun onListItemUpdate(item: RemoteDevice?, position: Int) {}
+                override fun onListItemUpdate(item: RemoteDevice, position: Int) {}
 
             })
         }

@@ -16,7 +16,7 @@ abstract class NFCActionHandler {
     /**
      * Reports the outcome through the callback rather than a return value.
      */
-    abstract fun handleAction(activity: FragmentActivity, device: IDevice?, payload: NfcPayloadHelp, callback: (succ: Boolean, code: Int) -> Unit)
+    abstract fun handleAction(activity: FragmentActivity, device: IDevice, payload: NfcPayloadHelp, callback: (succ: Boolean, code: Int) -> Unit)
 
     // Uploads the NFC-triggered command result; 0 marks success, 190 failure
     fun log(device: IDevice, payload: NfcPayloadHelp, succ: Boolean) {
@@ -27,9 +27,9 @@ abstract class NFCActionHandler {
                 // Stays empty for devices that are neither PhysicalDevice nor RemoteDevice.
                 var parentMac = ""
                 if (device is PhysicalDevice) {
-                    parentMac = (device as PhysicalDevice).getParentMac()
+                    parentMac = (device as PhysicalDevice).parentMac
                 } else if (device is RemoteDevice) {
-                    parentMac = (device as RemoteDevice).getParentMac()
+                    parentMac = (device as RemoteDevice).parentMac
                 }
                 DeviceLogManager.uploadDeviceLog(
                     DeviceController.simplifyMac(device.uniqueId()),

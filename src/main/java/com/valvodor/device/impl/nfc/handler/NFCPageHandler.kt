@@ -71,7 +71,7 @@ object NFCPageHandler {
             // WoCurtain3Device wrapper around this device.
             DeviceType.WoCurtain3.code -> {
                 val curtain3Device = WoCurtain3Device(device)
-                ARouterUtil.navigateToRN(context, "Curtain3", "DistanceCalibratePage", curtain3Device.generateReactProperty())
+                ARouterUtil.navigateToRN(context ?: return, "Curtain3", "DistanceCalibratePage", curtain3Device.generateReactProperty())
             }
             DeviceType.WoCamera.code,
             DeviceType.WoPanTiltCam.code,

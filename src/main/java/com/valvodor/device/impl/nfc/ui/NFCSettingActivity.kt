@@ -1,8 +1,11 @@
 package com.valvodor.device.impl.nfc.ui
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.activity.viewModels
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -31,6 +34,7 @@ import com.valvodor.device.scene.data.SceneActionTriggerRepo
 import com.valvodor.device.scene.data.Value
 import com.valvodor.device.scene.utlis.SceneSkipUtils
 
+@Route(path = RoutePath.nfcSetting)
 class NFCSettingActivity :BaseActivity<ActivityNfcSettingBinding>(){
 
     private val deviceViewModel by viewModels<DeviceViewModel>()
@@ -73,7 +77,7 @@ class NFCSettingActivity :BaseActivity<ActivityNfcSettingBinding>(){
 
     private fun initActions(){
         actionsAdapter = NFCActionsAdapter()
-        actionsAdapter!!.setClickListener {
+        actionsAdapter!!.clickListener = View.OnClickListener {
             // Each row's view tag must hold its NFCActionItem, or this cast throws.
             onActionClick(it.tag as NFCActionItem)
         }

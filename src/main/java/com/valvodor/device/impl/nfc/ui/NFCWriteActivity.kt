@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.nfc.ui
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.app.PendingIntent
@@ -44,6 +46,7 @@ import org.json.JSONObject
 
 import java.io.IOException
 
+@Route(path = RoutePath.Scene3.sceneNfcWrite)
 class NFCWriteActivity : BaseActivity<ActivityNcfWriteBinding>() {
 
     private lateinit var mPendingIntent: PendingIntent

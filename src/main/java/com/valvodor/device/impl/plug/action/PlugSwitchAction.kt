@@ -13,8 +13,8 @@ import com.valvodor.device.impl.plug.utils.PlugDataUtils
 class PlugSwitchAction(device: WoPlugDevice) : BcdSucceedIAction(device) {
 
     override suspend fun invokeSync(
-        cmdType: CmdConnectType,
-        password: String,
+        cmdType: CmdConnectType?,
+        password: String?,
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,

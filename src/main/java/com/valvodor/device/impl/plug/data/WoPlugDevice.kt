@@ -14,7 +14,7 @@ class WoPlugDevice(device: PhysicalDevice)
     /**
      * Keeps its own reference to the wrapped device in addition to passing it to DeviceProxy.
      */
-    var device: PhysicalDevice
+    override var device: PhysicalDevice
 
     init {
         this.device = device

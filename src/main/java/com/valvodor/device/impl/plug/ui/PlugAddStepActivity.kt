@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plug.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -62,6 +64,7 @@ import java.net.SocketException
 import java.util.Calendar
 import java.util.Locale
 
+@Route(path = RoutePath.plugAddStep)
 class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBinding>() {
 
   private var TAG = PlugAddStepActivity::class.java.name
@@ -142,8 +145,8 @@ class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBin
     QMUIStatusBarHelper.setStatusBarLightMode(this)
     QMUITopBarWrapper(backButton, titleView, rightTextView, addBar)
 
-    setDevice(PhysicalDevice())
-    device.deviceType =  DeviceType.WoPlug.code;
+    device = PhysicalDevice()
+    plugDevice.deviceType =  DeviceType.WoPlug.code;
 
     val fragments = ArrayList<Fragment>()
     fragments.add(step1)
@@ -230,7 +233,7 @@ class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBin
       if (checkWifiContainMileBex(wifiIpAddress)) {
         lifecycleScope.launch {
           var plugConnect = ConnectSocket()
-          if(plugConnect.isbConnected){
+          if(plugConnect.isbConnected()){
             return@launch
           }
           try {
@@ -324,7 +327,7 @@ class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBin
     Logger.i(TAG, "onMqttMsg  toppic : $topic  msg:${String(payload)}")
     // A message on subTopic means the plug has reached the cloud. job must already have been
     // assigned by toSuccessPage, since cancelling an unset lateinit throws.
-    if (topic == device.subTopic) {
+    if (topic == plugDevice.subTopic) {
       job.cancel()
       // Set before saveDevice so that toSuccessPage and beforeDeviceSave see the plug as
       // confirmed.
@@ -351,12 +354,12 @@ class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBin
     loading = TipUtil.showLoading(this@PlugAddStepActivity)
     // decodeMsg is read at indexes 0, 1 and 2 as device name, SSID and password.
     val decodeMsg = PlugDataUtils.woStringSplit(payload, ".ckNL^8)@BzK!Iat9#s]fmUE`'_=GnVP|hTSopYH(</~lJ\$>M:C?AZy-diD1Fbxe,\"j4{*6O5r;[Q3}u0W%X2+\\&Rgvw7q4]}i`/xI)^Ii>`#3x]}i>_Hj~,Pz0gj18_!B<K@{/v>ocp&HL2gm2m^\"-e[s0*uB)JH].\\6yqKH3KD)Sg58Pa3qaTmaHyJK+-vR");
-    device.deviceName = decodeMsg[0]!!
+    plugDevice.deviceName = decodeMsg[0]!!
     netSSID =  decodeMsg[1]!!.toByteArray()
     netPassword=  decodeMsg[2]
     lifecycleScope.launch {
       var plugConnect = ConnectSocket()
-      if(plugConnect.isbConnected){
+      if(plugConnect.isbConnected()){
         TipUtil.showToast(this@PlugAddStepActivity, R.string.connect_error)
         return@launch
       }
@@ -404,10 +407,10 @@ class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBin
     // Reply fields are split on spaces: [0] goes into the topics, [1] is the raw MAC and [2] is
     // the wifi version. With fewer than three fields this throws IndexOutOfBoundsException, which
     // startIot catches and handles by going back to step 0.
-    device.deviceMac = mDatas[0]
-    device.subTopic = "switchlink/" + device.deviceMac + "/link_to_app"
-    device.pubTopic = "switchlink/" + device.deviceMac + "/app_to_link"
-    device.wifiVersion =  mDatas[2].toInt()
+    plugDevice.deviceMac = mDatas[0]
+    plugDevice.subTopic = "switchlink/" + plugDevice.deviceMac + "/link_to_app"
+    plugDevice.pubTopic = "switchlink/" + plugDevice.deviceMac + "/app_to_link"
+    plugDevice.wifiVersion =  mDatas[2].toInt()
 
     // 格式化mac地址
     var tempMac = mDatas[1].replace("..(?!$)".toRegex(), "$0:")
@@ -416,7 +419,7 @@ class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBin
     // "A1:B2:C3:D4:E5:F6". This replaces the MAC set from mDatas[0], but the topics built above
     // still use mDatas[0].
     tempMac = tempMac.uppercase(Locale.getDefault())
-    device.deviceMac = tempMac
+    plugDevice.deviceMac = tempMac
 
 
     // Set before any credentials are sent, so a later MQTT reconnect saves the device once and
@@ -425,7 +428,7 @@ class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBin
     // Unless the screen was opened with plugWifiEditKey, a plug that is already added stops the
     // flow here and resets to step 0.
     if (!intent.getBooleanExtra("plugWifiEditKey", false) &&
-      DeviceUtil.checkDeviceAdded(this, device.uniqueId())) {
+      DeviceUtil.checkDeviceAdded(this, plugDevice.uniqueId())) {
       loading.dismiss()
       setStep(0)
       return
@@ -433,7 +436,7 @@ class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBin
 
     // If the socket is not connected, nothing is sent, and startIot still waits out its two
     // minutes.
-    if(!connect.isbConnected) {
+    if(!connect.isbConnected()) {
       return
     }
 
@@ -488,15 +491,15 @@ class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBin
       // if getdata message is not return; next send get data command
       delay(5 * 1000L)
       val toppics = ArrayList<String>()
-      toppics.add(device.subTopic)
-      Logger.i(TAG, "订阅topic " + device.subTopic)
+      toppics.add(plugDevice.subTopic)
+      Logger.i(TAG, "订阅topic " + plugDevice.subTopic)
       //restart subtopic
       CommonApp.mService?.subscribe(toppics)
       var count = 12
       while (count > 0) {
         val tcpCommand =
           com.valvodor.device.impl.plug.utils.PlugDataUtils.formatTcpCommand(MqttService.getSessionID(), "FF", "get", "state")!!
-        DeviceController.sendMqttCmdSync(device, tcpCommand.toByteArray(), "FF")
+        DeviceController.sendMqttCmdSync(plugDevice, tcpCommand.toByteArray(), "FF")
         delay(5 * 1000L)
         count--
       }
@@ -506,9 +509,9 @@ class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBin
     }
   }
 
-  override fun beforeDeviceSave(devices: MutableList<DeviceInfo>): MutableList<DeviceInfo> {
+  override fun beforeDeviceSave(devices: List<DeviceInfo>): List<DeviceInfo> {
     devices.forEach { deviceInfo ->
-      deviceInfo.isNetConfigAble = goSuccess;
+      deviceInfo.netConfigAble = goSuccess;
       deviceInfo.deviceMac = DeviceController.simplifyMac(deviceInfo.deviceMac ?: "", true)
       // wifiMac copies the simplified MAC, so both fields hold the same form.
       deviceInfo.deviceDetail?.wifiMac = deviceInfo.deviceMac
@@ -516,9 +519,9 @@ class PlugAddStepActivity : AddDeviceBaseInfoSaveActivity<ActivityAddPlugStepBin
     return super.beforeDeviceSave(devices)
   }
 
-  val device: PhysicalDevice
+  val plugDevice: PhysicalDevice
     get () {
-      return super.getDevice() as PhysicalDevice;
+      return device as PhysicalDevice;
     }
 
   override fun needMqttMsg(): Boolean {

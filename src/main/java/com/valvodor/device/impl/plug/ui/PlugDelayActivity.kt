@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plug.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
@@ -15,6 +17,7 @@ import com.valvodor.device.protocol.mqtt.MqttMsgParser
 /**
  * 延迟开关
  */
+@Route(path = RoutePath.plugDelaySetting)
 class PlugDelayActivity: DelaySettingBaseActivity<ActivityPlugDelayLayoutBinding>() {
 
     var switchStatus = false
@@ -102,7 +105,7 @@ class PlugDelayActivity: DelaySettingBaseActivity<ActivityPlugDelayLayoutBinding
                 val taskResult = DeviceController.sendMqttCmdWithLifecycle(device!!, commandWithId!!.toByteArray(),"WF")
                 dialog!!.dismiss() // 请求结束就把弹窗去掉
                 if (taskResult.success){
-                    MqttMsgParser.plugDelayParser(device!!, taskResult)
+                    with(MqttMsgParser) { device!!.plugDelayParser(taskResult) }
                     // refrshCountView and instaceView read switchStatus, so it is taken from the
                     // parsed reply before the countdown starts.
                     switchStatus = device!!.getRunIntValue(RunDataType.WO_PLUG_DELAY_STATUS)==1

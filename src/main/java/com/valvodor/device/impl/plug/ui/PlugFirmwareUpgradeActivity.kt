@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plug.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import cn.valvodor.milebex.R
 import com.qmuiteam.qmui.kotlin.onClick
@@ -13,6 +15,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.protocol.ota.OTAManager
 import com.valvodor.devicemodel.ota.dto.OTAInfo
 
+@Route(path = RoutePath.plugFirmwareUpgrade)
 class PlugFirmwareUpgradeActivity : DeviceOperateActivity<ActivityPlugFirmwareUpgradeBinding>() {
     lateinit var otaInfo: OTAInfo
     var mIsDebugMode:Boolean = false

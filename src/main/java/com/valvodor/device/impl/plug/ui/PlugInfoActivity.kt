@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plug.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -44,6 +46,7 @@ import kotlinx.coroutines.launch
  * Shows network details of the plug whose MAC comes in the "deviceMac" extra, and asks the plug
  * for its current SSID over MQTT.
  */
+@Route(path = RoutePath.plugInfo)
 class PlugInfoActivity : BaseActivity<ActivityPlugInfoSettingBinding>() {
 
     lateinit var device: IDevice

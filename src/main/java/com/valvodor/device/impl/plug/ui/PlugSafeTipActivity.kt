@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plug.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -28,6 +30,7 @@ import com.valvodor.device.databinding.ActivityAddPlugTipBinding
 /**
  * Tip screen shown before adding a plug; tapping the add area starts the add flow.
  */
+@Route(path = RoutePath.plugTip)
 class PlugSafeTipActivity : BaseActivity<ActivityAddPlugTipBinding>() {
     /**
      * The layout is inflated without a parent, and the activity's own layout params apply.

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plug.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import androidx.lifecycle.lifecycleScope
 
 import com.valvodor.common.service.MqttService
@@ -13,6 +15,7 @@ import com.valvodor.device.impl.bulb.ui.ScheduleBaseActivity
 import com.valvodor.device.impl.plug.utils.PlugDataUtils
 import com.valvodor.device.impl.plugmini.bean.WoPlugMiniDevice
 
+@Route(path = RoutePath.plugSchedule)
 class PlugScheduleActivity: ScheduleBaseActivity() {
 
     private lateinit var plugMiniDevice: WoPlugMiniDevice
@@ -111,7 +114,7 @@ class PlugScheduleActivity: ScheduleBaseActivity() {
         }
         // Stored as seconds from midnight. For example, hour 7 and minute 30 give 7*3600 + 30*60 =
         // 27000.
-        time.utcTime = (cmdList[10].trim().toInt()) * 3600 + cmdList[11].trim().toInt() * 60
+        time.utcTime = (cmdList[10].trim().toLong()) * 3600 + cmdList[11].trim().toInt() * 60
 
         val action = time.actions[0].value
         val actionData = cmdList[13].trim().toInt()

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plug.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -49,6 +51,7 @@ import kotlinx.coroutines.launch
 /**
  * desc 智能插座-更多
  */
+@Route(path = RoutePath.plugSetting)
 class PlugSettingsActivity : DeviceSettingsActivity<ActivityPlugSettingsBinding>() {
     /**
      * These codes select how sendMqttMessage handles the reply: status parse, delay parse, or LED
@@ -276,7 +279,7 @@ class PlugSettingsActivity : DeviceSettingsActivity<ActivityPlugSettingsBinding>
             if (result.success) {
                 if (type == MQTT_TYPE_STATUS) {
 
-                    MqttMsgParser.plugStatusParser(device!!, result)
+                    with(MqttMsgParser) { device!!.plugStatusParser(result) }
                     val version = device!!.getRunIntValue(RunDataType.WO_PLUG_WIFI_VERSION)
                     // A version of 0 or less means the reply carried no version, so the stored
                     // wifiVersion and the OTA record are left as they are.
@@ -290,7 +293,7 @@ class PlugSettingsActivity : DeviceSettingsActivity<ActivityPlugSettingsBinding>
                     refrshView()
                 } else if (type == MQTT_TYPE_DELAY_READ) {
 
-                    MqttMsgParser.plugDelayParser(device!!, result)
+                    with(MqttMsgParser) { device!!.plugDelayParser(result) }
                     refreshDelayView()
                 } else if (type == MQTT_TYPE_LIGHT_SET) {
 

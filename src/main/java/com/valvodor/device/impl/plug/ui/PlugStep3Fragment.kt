@@ -129,5 +129,5 @@ class PlugStep3Fragment : BaseFragment<FragmentPlugStep3Binding>() {
         }
     }
 
-    private fun getDevice() = (activity as PlugAddStepActivity).device_2
+    private fun getDevice() = (activity as PlugAddStepActivity).plugDevice
 }

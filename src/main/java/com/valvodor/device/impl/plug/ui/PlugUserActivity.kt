@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plug.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -39,6 +41,7 @@ import org.apache.commons.lang3.StringUtils
 /**
  * Usage screen showing the plug's live readings and a monthly usage list.
  */
+@Route(path = RoutePath.plugUserElectric)
 class PlugUserActivity :DeviceOperateActivity<ActivityPlugUsageBinding>() {
     private val plugViewModel by viewModels<PlugViewModel>()
     override fun binding() = ActivityPlugUsageBinding.inflate(layoutInflater)
@@ -92,11 +95,11 @@ class PlugUserActivity :DeviceOperateActivity<ActivityPlugUsageBinding>() {
         }
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         QMUITopBarWrapper(backButton, titleView, rightText, topbar)
-        // Requires getDevice() to be non-null; each reading is shown with its unit appended.
-        binding.currentTv.text = "${getDevice()!!.getRunFloatValue(RunDataType.WO_PLUG_ELEC) }A"
-        binding.powerTv.text = "${getDevice()!!.getRunFloatValue(RunDataType.WO_PLUG_POWR) }W"
-        binding.volueTv.text = "${getDevice()!!.getRunFloatValue(RunDataType.WO_PLUG_VOLT) }V"
-        binding.todayUsageTv.text = "${getDevice()!!.getRunFloatValue(RunDataType.WO_PLUG_TODAY_ELEC) }Kwh"
+        // Requires device to be non-null; each reading is shown with its unit appended.
+        binding.currentTv.text = "${device!!.getRunFloatValue(RunDataType.WO_PLUG_ELEC) }A"
+        binding.powerTv.text = "${device!!.getRunFloatValue(RunDataType.WO_PLUG_POWR) }W"
+        binding.volueTv.text = "${device!!.getRunFloatValue(RunDataType.WO_PLUG_VOLT) }V"
+        binding.todayUsageTv.text = "${device!!.getRunFloatValue(RunDataType.WO_PLUG_TODAY_ELEC) }Kwh"
         // The observer dereferences adapter, so adapter must be assigned before the first result
         // is delivered.
         loadIotData()
@@ -113,7 +116,7 @@ class PlugUserActivity :DeviceOperateActivity<ActivityPlugUsageBinding>() {
             ) {
                 it.extras.putString(
                     "deviceMac",
-                    getDevice()!!.uniqueId()
+                    device!!.uniqueId()
                 )
                 it.extras.putString("PLUG_ELEC_DETAIL_MONTH", items[position].yyyymm)
                 // Passes the selected month and its summed usage to the detail screen under these
@@ -124,12 +127,12 @@ class PlugUserActivity :DeviceOperateActivity<ActivityPlugUsageBinding>() {
     }
     private fun loadIotData() {
         loadDialog = TipUtil.showLoading(this, com.tuya.sdk.log.R.string.loading)
-        val live = plugViewModel.getPlugElec(PlugDeviceRepo(getDevice()!!.uniqueId()))
+        val live = plugViewModel.getPlugElec(PlugDeviceRepo(device!!.uniqueId()))
         live.observe(this) {
             // The loading window is dismissed on every result, success or failure.
             loadDialog.dismiss()
             if (it.first == BizStatus.success.code) {
-                val com = it.second.items
+                val com = it.second.Items
                 // Sorts newest month first: o2 is compared with o1, so the yyyymm strings run
                 // descending, e.g. "202405" before "202404". The list is sorted in place before it
                 // is appended below.
@@ -138,12 +141,12 @@ class PlugUserActivity :DeviceOperateActivity<ActivityPlugUsageBinding>() {
                 }
             // items is the list handed to the adapter at construction. Results are appended to it,
             // not swapped in, and the adapter is then told to refresh.
-            items.addAll(it.second.items)
+            items.addAll(it.second.Items)
                 adapter.notifyDataSetChanged()
             // Total is today's running value plus every monthly sumValue, then divided by 1000 for
             // display. E.g. today 500 with months 1200 and 300 gives 2000, shown as "2.0Kwh".
-            var value = getDevice()!!.getRunLongValue(RunDataType.WO_PLUG_TODAY_ELEC).toDouble()
-            it.second.items.forEach { item ->
+            var value = device!!.getRunLongValue(RunDataType.WO_PLUG_TODAY_ELEC).toDouble()
+            it.second.Items.forEach { item ->
                 value += item.sumValue
             }
                 binding.totalUsageTv.text = "${value.div(1000)}Kwh"

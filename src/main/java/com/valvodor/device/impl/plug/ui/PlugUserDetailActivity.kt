@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plug.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -45,6 +47,7 @@ import com.tuya.sdk.log.R as TuyaLogR
  *
  */
 
+@Route(path = RoutePath.plugUserElectricDetails)
 class PlugUserDetailActivity : DeviceOperateActivity<ActivityPlugUsageDetailBinding>() {
     lateinit var loadDialog : LoadingWindow
     private val plugViewModel: PlugViewModel by viewModels()
@@ -113,7 +116,7 @@ class PlugUserDetailActivity : DeviceOperateActivity<ActivityPlugUsageDetailBind
     private fun loadIotData(yyyyMM:String) {
         loadDialog  = TipUtil.showLoading(this@PlugUserDetailActivity, TuyaLogR.string.loading)
         // Throws if no device is attached to this screen.
-        val uniqueId = getDevice()!!.uniqueId()
+        val uniqueId = device!!.uniqueId()
         // The observer is bound to this activity's lifecycle, and the loading window is dismissed
         // on every result, success or not.
         plugViewModel.getPlugMonthElec(PlugDeviceRepo(uniqueId, yyyyMM)).observe(this) {
@@ -123,8 +126,8 @@ class PlugUserDetailActivity : DeviceOperateActivity<ActivityPlugUsageDetailBind
             if(code == BizStatus.success.code){
                 // Only the first item is plotted; with no items the chart is never given data and
                 // keeps showing the no-data text.
-                if(data.items.size > 0){
-                    val eachData = data.items[0].dataCollect
+                if(data.Items.size > 0){
+                    val eachData = data.Items[0].dataCollect
                     // Entries are sorted by day in place because LineChart expects x values in
                     // ascending order.
                     eachData.sortWith { o1, o2 -> o1.dd.compareTo(o2.dd) }

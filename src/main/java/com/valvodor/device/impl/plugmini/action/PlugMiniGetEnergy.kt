@@ -19,14 +19,14 @@ class PlugMiniGetEnergy(device: WoPlugMiniDevice) : BcdSucceedIAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val dataBuff = PTwoCommandUtils.readPlugEnergy()
         val cmdResult: CmdResult = commonSendCmdSync(dataBuff, cmdType)
         // A failed read skips the parser, so the device keeps its previous energy values and the
         // caller sees the failure in the returned pair.
         if (parseReply(cmdResult).first) {
-            PlugMiniMsgParser.parserPlugMiniEnergy(device as IDevice, cmdResult.reply)
+            with(PlugMiniMsgParser) { (device as IDevice).parserPlugMiniEnergy(cmdResult.reply) }
         }
         return parseReply(cmdResult)
     }

@@ -19,7 +19,7 @@ class PlugMiniGetStatusAction(device: WoPlugMiniDevice) : BcdSucceedIAction(devi
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val dataBuff = PTwoCommandUtils.readPlugStatus()
         val cmdResult: CmdResult = commonSendCmdSync(dataBuff, cmdType)
@@ -27,7 +27,7 @@ class PlugMiniGetStatusAction(device: WoPlugMiniDevice) : BcdSucceedIAction(devi
         // The status is parsed into the device only on success. On failure the old state stays,
         // and the caller learns of it through the returned pair.
         if (parseReply(cmdResult).first) {
-            PlugMiniMsgParser.parserPlugMiniStatus(device as IDevice, cmdResult.reply)
+            with(PlugMiniMsgParser) { (device as IDevice).parserPlugMiniStatus(cmdResult.reply) }
         }
         return parseReply(cmdResult)
     }

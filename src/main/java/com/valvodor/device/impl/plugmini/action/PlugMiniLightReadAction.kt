@@ -17,7 +17,7 @@ class PlugMiniLightReadAction(device: WoPlugMiniDevice) : BcdSucceedIAction(devi
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val dataBuff = PTwoCommandUtils.readLedLight()
         val cmdResult: CmdResult = commonSendCmdSync(dataBuff, cmdType)

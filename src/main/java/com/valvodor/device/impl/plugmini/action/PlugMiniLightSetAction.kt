@@ -16,7 +16,7 @@ class PlugMiniLightSetAction(device: WoPlugMiniDevice) : BcdSucceedIAction(devic
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val dataBuff = PTwoCommandUtils.settingLedLight(boolValue)
         // This action stores no new LED state on the device. The returned pair just reports

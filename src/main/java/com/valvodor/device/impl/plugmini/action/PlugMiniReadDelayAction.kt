@@ -18,14 +18,14 @@ class PlugMiniReadDelayAction(device: WoPlugMiniDevice) : BcdSucceedIAction(devi
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val dataBuff = PTwoCommandUtils.readPlugDelay()
         val cmdResult: CmdResult = commonSendCmdSync(dataBuff, cmdType)
         // Parsing runs only after a successful reply, so the device keeps its previous delay data
         // when the read fails.
         if (parseReply(cmdResult).first) {
-            PlugMiniMsgParser.parserPlugMiniDelay(device as IDevice, cmdResult.reply)
+            with(PlugMiniMsgParser) { (device as IDevice).parserPlugMiniDelay(cmdResult.reply) }
         }
         return parseReply(cmdResult)
     }

@@ -16,7 +16,7 @@ class PlugMiniSchduleDeleteAction(device: WoPlugMiniDevice) : BcdSucceedIAction(
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val dataList: List<BulbTimeBean> = gson.fromJson(
             stringValue,

@@ -13,7 +13,7 @@ class PlugMiniSchduleNumberAction(device: WoPlugMiniDevice) : BcdSucceedIAction(
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val scheduleNumberCmd = PTwoCommandUtils.readScheduleNumber()
         val result = commonSendCmdSync(scheduleNumberCmd, cmdType)

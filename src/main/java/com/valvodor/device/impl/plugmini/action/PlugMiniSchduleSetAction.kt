@@ -14,7 +14,7 @@ class PlugMiniSchduleSetAction(device: WoPlugMiniDevice) : BcdSucceedIAction(dev
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // intValue picks the schedule slot and stringValue holds one BulbTimeBean as JSON; this
         // write uses the caller's cmdType, not a fixed BLE link.

@@ -14,7 +14,7 @@ class PlugMiniSchduleUpdateAction(device: WoPlugMiniDevice) : BcdSucceedIAction(
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // Same command as the set action: the slot in intValue is overwritten with the parsed
         // BulbTimeBean, so update and create differ only by caller.

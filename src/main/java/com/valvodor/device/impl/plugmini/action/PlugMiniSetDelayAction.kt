@@ -12,7 +12,7 @@ class PlugMiniSetDelayAction(device: WoPlugMiniDevice) : BcdSucceedIAction(devic
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // stringValue must be a decimal integer in Long range, e.g. "3600"; parseLong throws
         // NumberFormatException for null, blank or non-numeric text.

@@ -10,8 +10,8 @@ import com.valvodor.device.protocol.CmdGenerator
 class PlugMiniSwitchAction(device: WoPlugMiniDevice):
     BcdSucceedIAction(device) {
     override suspend fun invokeSync(
-        cmdType: CmdConnectType,
-        password: String,
+        cmdType: CmdConnectType?,
+        password: String?,
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,

@@ -9,8 +9,8 @@ class TimeStoneAction(device: DeviceProxy) :
     BcdSucceedIAction(device) {
 
     override suspend fun invokeSync(
-        cmdType: CmdConnectType,
-        password: String,
+        cmdType: CmdConnectType?,
+        password: String?,
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,

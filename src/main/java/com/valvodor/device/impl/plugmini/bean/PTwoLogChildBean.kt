@@ -6,7 +6,7 @@ import com.valvodor.common.ext.resIdToString
 import com.valvodor.common.util.LocaleUtil
 import com.valvodor.device.impl.plugmini.utils.PTwoCommonUtils
 
-data class PTwoLogChildBean(val year: String, var month: List<String>) {
+data class PTwoLogChildBean(val year: String, var month: MutableList<String>) {
     fun getMonthStr(context: Context): String {
         var monStr = ""
         for (str in month) {

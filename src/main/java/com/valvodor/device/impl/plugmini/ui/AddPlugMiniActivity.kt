@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plugmini.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -40,7 +42,8 @@ import com.valvodor.device.protocol.DeviceUtil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class AddPlugMiniActivity : AddDeviceScanActivity<ActivityAddPtwoBinding>() {
+@Route(path = RoutePath.devicePlugMiniAdd)
+open class AddPlugMiniActivity : AddDeviceScanActivity<ActivityAddPtwoBinding>() {
 
   private val TAG = AddPlugMiniActivity::class.simpleName
   private var device: IDevice? = null // 扫描到的目标设备

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plugmini.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -52,6 +54,7 @@ import kotlinx.coroutines.launch
 /**
  * Plug control page. State comes from polling actions and from MQTT status pushes.
  */
+@Route(path = RoutePath.devicePlugMiniControl)
 class PlugMiniControlActivity : DeviceOperateActivity<ActivityPlugminiControlBinding>(), DeviceStatusChangedListener {
     private var offLine = false//设备是否断网 true是
     private var isCloseOverloadView = false
@@ -273,7 +276,7 @@ class PlugMiniControlActivity : DeviceOperateActivity<ActivityPlugminiControlBin
        binding.progressBar.visibility = View.VISIBLE
        // The progress ring is tinted with the colour of the target state, not the current one.
        binding.progressBar.setColor(if (status) resources.getColor(R.color.c3) else resources.getColor(R.color.cc1))
-       plugMini.getAction(PlugMiniSwitchAction::class.java)!!.invoke(isOpen = status){
+       plugMini.getAction(PlugMiniSwitchAction::class.java)!!.invoke(boolValue = status){
            success, _ ->
            binding.progressBar.cancelAnimator()
            binding.iconImage.isEnabled = true

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plugmini.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.Log
@@ -33,6 +35,7 @@ import com.valvodor.device.impl.plugmini.action.PlugMiniSetDelayAction
 import com.valvodor.device.impl.plugmini.bean.WoPlugMiniDevice
 import com.valvodor.device.impl.plugmini.utils.PTwoCountDownTime
 
+@Route(path = RoutePath.devicePlugMiniDelay)
 class PlugMiniDelayActivity : DeviceOperateActivity<ActivityPlugminiDelayBinding>() {
 
 
@@ -107,7 +110,7 @@ class PlugMiniDelayActivity : DeviceOperateActivity<ActivityPlugminiDelayBinding
             "",
             getString(R.string.ptwo_cancel_delay_tip),
             R.string.yes,
-            rightClick = {
+            onConfirm = {
                 cancelDelay()
             }
         )
@@ -193,7 +196,7 @@ class PlugMiniDelayActivity : DeviceOperateActivity<ActivityPlugminiDelayBinding
             boolValue = !(plugMini.getRunBoolValue(
                 RunDataType.WO_PLUG_MINI_SWITCH_STATUS
             )),
-            strValue = "0"
+            stringValue = "0"
         ) { success: Boolean, t: Int ->
             dialog!!.dismiss()
             if (success) {

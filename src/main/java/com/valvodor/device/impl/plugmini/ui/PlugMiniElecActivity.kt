@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plugmini.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -52,6 +54,7 @@ import com.valvodor.device.scene.ui.dialog.ScenesMoreDialog
 import java.io.File
 import java.io.FileNotFoundException
 
+@Route(path = RoutePath.devicePlugMiniElec)
 class PlugMiniElecActivity : DeviceOperateActivity<ActivityPlugminiElecBinding>() {
     lateinit var plugMini: WoPlugMiniDevice
     var isEditStatue: Boolean = false
@@ -130,8 +133,8 @@ class PlugMiniElecActivity : DeviceOperateActivity<ActivityPlugminiElecBinding>(
                 listOf(
                     QMUITopBarNewImageValue(
                         R.id.top_bar_right_icon,
-                        icon = getDrawable(R.mipmap.icon_3232_room_more),
-                        onClick = View.OnClickListener { showMenu() })
+                        drawable = getDrawable(R.mipmap.icon_3232_room_more),
+                        listener = View.OnClickListener { showMenu() })
                 )
             )
         }
@@ -150,7 +153,7 @@ class PlugMiniElecActivity : DeviceOperateActivity<ActivityPlugminiElecBinding>(
         TipUtil.showConfirmDialog(
             this,
             resIdToString(resId = R.string.ptwo_history_date_delete_tip),
-            onPositiveClick = { deleteData() })
+            onConfirm = { deleteData() })
     }
 
     private fun showMenu() {
@@ -284,7 +287,7 @@ class PlugMiniElecActivity : DeviceOperateActivity<ActivityPlugminiElecBinding>(
         }
         // Newest year first
         years.sortWith { t1: PTwoElecYear, t2: PTwoElecYear -> t2.year.toLong().compareTo(t1.year.toLong()) }
-        adapter.years = years
+        adapter.setYears(years)
     }
 
     /**

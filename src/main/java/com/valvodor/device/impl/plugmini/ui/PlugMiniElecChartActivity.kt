@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plugmini.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -26,6 +28,7 @@ import com.valvodor.device.impl.plugmini.bean.PTwoElecMonth
 import com.valvodor.device.impl.plugmini.bean.PTwoElecPoint
 import com.valvodor.device.impl.plugmini.utils.PTwoCommonUtils
 
+@Route(path = RoutePath.devicePlugMiniElecChart)
 class PlugMiniElecChartActivity : BaseActivity<ActivityPlugminiChartBinding>() {
 
 

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plugmini.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -26,6 +28,7 @@ import com.valvodor.device.impl.plugmini.action.PlugMiniLightReadAction
 import com.valvodor.device.impl.plugmini.action.PlugMiniLightSetAction
 import com.valvodor.device.impl.plugmini.bean.WoPlugMiniDevice
 
+@Route(path = RoutePath.devicePlugMiniSetLight)
 class PlugMiniLightSettingActivity: DeviceOperateActivity<ActivityPlugminiLightSettingBinding>() {
     lateinit var plugMini: WoPlugMiniDevice
     override fun setup() {
@@ -98,7 +101,7 @@ class PlugMiniLightSettingActivity: DeviceOperateActivity<ActivityPlugminiLightS
 
         // plugMini is lateinit and must be assigned before initLedStatus reads from it; the cast
         // throws if getDevice() is not a PhysicalDevice.
-        plugMini = WoPlugMiniDevice(getDevice() as PhysicalDevice)
+        plugMini = WoPlugMiniDevice(device as PhysicalDevice)
         initLedStatus()
         initListener()
     }

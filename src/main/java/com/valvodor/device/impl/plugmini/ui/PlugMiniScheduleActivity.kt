@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plugmini.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
 import com.valvodor.common.util.HexUtil
@@ -18,6 +20,7 @@ import com.valvodor.device.impl.plugmini.utils.PTwoCommandUtils
 import com.valvodor.device.impl.plugmini.utils.PTwoCommonUtils
 import com.valvodor.device.protocol.MqttCmdGenerator
 
+@Route(path = RoutePath.devicePlugMiniSchedule)
 class PlugMiniScheduleActivity : ScheduleBaseActivity() {
     private lateinit var plugMiniDevice: WoPlugMiniDevice
 
@@ -29,7 +32,7 @@ class PlugMiniScheduleActivity : ScheduleBaseActivity() {
     override fun updateTime(position: Int, bulbTimeBean: BulbTimeBean) {
         loading = TipUtil.showLoading(this)
         // !! throws if the device has no update action.
-        plugMiniDevice.getAction(PlugMiniSchduleUpdateAction::class.java)!!.invoke(position = position, data = gson.toJson(bulbTimeBean)) { success, _ ->
+        plugMiniDevice.getAction(PlugMiniSchduleUpdateAction::class.java)!!.invoke(intValue = position, stringValue = gson.toJson(bulbTimeBean)) { success, _ ->
             loading.dismiss()
             if (!success) {
                 updateFail(bulbTimeBean)
@@ -45,7 +48,7 @@ class PlugMiniScheduleActivity : ScheduleBaseActivity() {
         }
         loading = TipUtil.showLoading(this)
         val action = plugMiniDevice.getAction(PlugMiniSchduleDeleteAction::class.java)!!
-        action.invoke(data = gson.toJson(deleteList)) { success, _ ->
+        action.invoke(stringValue = gson.toJson(deleteList)) { success, _ ->
             loading.dismiss()
             if (success) {
                 deleteSucceed()
@@ -81,7 +84,7 @@ class PlugMiniScheduleActivity : ScheduleBaseActivity() {
                             // so both use one value for this request.
                             val randomNum = HexUtil.getRandomBase62Bytes()
                             val sendCmd = MqttCmdGenerator.sendBcdCommand(
-                                device.uniqueId(), device.getDevType(), randomNum, true, readScheduleBytes
+                                device.uniqueId(), device.devType, randomNum, true, readScheduleBytes
                             )
                             val result = DeviceController.sendMqttCmdSync(device, sendCmd, randomNum)
                             if (result.success) {

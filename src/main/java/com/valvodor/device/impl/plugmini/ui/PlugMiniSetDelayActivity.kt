@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plugmini.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -37,6 +39,7 @@ import com.valvodor.device.impl.plugmini.bean.WoPlugMiniDevice
 import com.valvodor.device.impl.plugmini.utils.PTwoCommonUtils
 import com.valvodor.device.impl.plugmini.view.DelayEditDialog
 
+@Route(path = RoutePath.devicePlugMiniSetDelay)
 class PlugMiniSetDelayActivity : DeviceOperateActivity<ActivityPlugminiDelaySettingBinding>(),
     PtwoDelayEditRecyclerViewAdapter.CheckDelayBeanCallBack, WheelPicker.OnWheelChangeListener {
 
@@ -147,8 +150,8 @@ class PlugMiniSetDelayActivity : DeviceOperateActivity<ActivityPlugminiDelaySett
         // The delay is sent with the opposite of the current switch state, so when the timer ends
         // the plug changes from its present state.
         plugMini.getAction(PlugMiniSetDelayAction::class.java)!!.invoke(
-            switchStatus = !plugMini.getRunBoolValue(RunDataType.WO_PLUG_MINI_SWITCH_STATUS),
-            delay = delayBean.getDelayUtcTine().toString(),
+            boolValue = !plugMini.getRunBoolValue(RunDataType.WO_PLUG_MINI_SWITCH_STATUS),
+            stringValue = delayBean.getDelayUtcTine().toString(),
         ) { b, _ ->
             dialog!!.dismiss()
             // The loading dialog is dismissed in both outcomes; only success leaves this screen.

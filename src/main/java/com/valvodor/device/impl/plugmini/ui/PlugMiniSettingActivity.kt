@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.plugmini.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.TextUtils
@@ -37,6 +39,7 @@ import com.valvodor.device.impl.plugmini.view.PTwoMistonchTipDialog
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.scene.data.getIconResId
 
+@Route(path = RoutePath.devicePlugMiniSetting)
 class PlugMiniSettingActivity : DeviceSettingsActivity<ActivityPlugMiniSettingV2Binding>() {
 
     override fun setup() {

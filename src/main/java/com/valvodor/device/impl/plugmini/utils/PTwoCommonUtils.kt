@@ -32,7 +32,6 @@ import java.util.Locale
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-import okhttp3.internal.Util
 
 object PTwoCommonUtils {
     private val englishMonthArray = arrayOf(
@@ -113,10 +112,10 @@ object PTwoCommonUtils {
         SpAccessor.put(context!!, PTWO_MISTOUCH_PREVENTION + deviceMac, isOpen)
         val device = DeviceUtil.getDevice(deviceMac)
         device?.internalSetMeta("misTouchPrevention", isOpen)
-        val devType = device?.getDevType()
+        val devType = device?.devType
         val deviceInfo = DeviceInfo(
-            deviceId = deviceMac,
-            deviceDetail = DeviceDetail(devType = devType, misTouchPrevention = isOpen)
+            deviceMac = deviceMac,
+            deviceDetail = DeviceDetail(deviceType = devType, misTouchPrevention = isOpen)
         )
         MainScope().launch {
             DeviceRepo.updateDeviceV3(listOf(deviceInfo))
@@ -253,7 +252,7 @@ object PTwoCommonUtils {
     fun parsePTwoSchelde(mItem: IDevice?, data: ByteArray): BulbTimeBean {
         val bt = BulbTimeBean.createDefaultPTwoTimeBean(mItem)
         bt.enable = data[1].toInt() == 1
-        if (Util.and(data[2], 0x80) != 0x80) {
+        if ((data[2].toInt() and 0x80) != 0x80) {
             for (i in bt.repeatDay.indices) {
                 bt.repeatDay[i] = ((data[2].toInt() shr (6 - i)) and 1) == 1
             }
@@ -261,9 +260,9 @@ object PTwoCommonUtils {
         // data[3] and data[4] are read unsigned. For example, 0x08 and 0x1E give 8*3600 + 30*60 =
         // 30600 seconds.
         val seconds =
-            Util.and(data[3], 0xff) * 3600 + (Util.and(data[4], 0xff) * 60).toLong()
+            (data[3].toInt() and 0xff) * 3600 + ((data[4].toInt() and 0xff) * 60).toLong()
         // The top bit of data[7] picks the action: 1 means switch on, 0 means switch off.
-        val actionType = Util.and(data[7], 0x80) shr 7
+        val actionType = (data[7].toInt() and 0x80) shr 7
         bt.setUtcTime(seconds)
         (bt.getActions().get(0) as BulbAction).value.parameter =
             if (actionType == 1) ScheduleEditRecyclerViewAdapter.SWITCH_ON_STR

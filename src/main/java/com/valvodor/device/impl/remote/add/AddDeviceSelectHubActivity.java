@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.remote.add;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.valvodor.connector.route.RoutePath;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -34,6 +37,7 @@ import java.util.List;
  * Lists the current family's hubs that can host a remote. Tapping a connected hub starts pairing
  * with the name and type passed in.
  */
+@Route(path = RoutePath.deviceAddIR)
 public class AddDeviceSelectHubActivity extends BaseActivity<ActivityAddDeviceSelectHubBinding> {
     private static final String TAG = AddDeviceSelectHubActivity.class.getSimpleName();
     private static final int START_ADD_DEVICE_ACTIVITY = 1010;

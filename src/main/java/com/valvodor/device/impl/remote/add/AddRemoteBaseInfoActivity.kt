@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.remote.add
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Context
 import android.graphics.Typeface
 import android.os.IBinder
@@ -59,6 +62,7 @@ import kotlinx.coroutines.launch
  * Last step of adding an IR remote: the user names it and picks a room, it is uploaded, and only
  * after the server accepts it is it saved locally and placed in the room sort lists.
  */
+@Route(path = RoutePath.remoteAddInfo)
 class AddRemoteBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityDeviceBaseinfoSaveBinding>() {
 
     private val TAG: String = AddRemoteBaseInfoActivity::class.java.simpleName
@@ -223,8 +227,8 @@ class AddRemoteBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityDeviceBa
                 remoteDeviceItem.codeType = "3"
                 remoteDeviceItem.hxdIndex = "0"
                 remoteDeviceItem.deviceName = deviceName
-                remoteDeviceItem.isUnLearnKeyEnable = true
-                remoteDeviceItem.isRemoteVibration = true
+                remoteDeviceItem.unLearnKeyEnable = true
+                remoteDeviceItem.remoteVibration = true
 
                 curRemoteId = remoteDeviceItem.remoteID
                 // The id is written back into the transfer data because toSuccessPage looks the
@@ -293,8 +297,8 @@ class AddRemoteBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityDeviceBa
         remoteDeviceItem.priority = curRemoteItem!!.priority
         remoteDeviceItem.dbVersion = RoomAppDatabase.getAppDatabase(this@AddRemoteBaseInfoActivity).useRawDao().getDbVersion()
         remoteDeviceItem.hxdIndex = curRemoteItem!!.hxdIndex
-        remoteDeviceItem.isUnLearnKeyEnable = true
-        remoteDeviceItem.isRemoteVibration = true
+        remoteDeviceItem.unLearnKeyEnable = true
+        remoteDeviceItem.remoteVibration = true
 
         curRemoteId = remoteDeviceItem.remoteID
         curRemoteTransferData!!.remoteId = curRemoteId

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.remote.add;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.valvodor.connector.route.RoutePath;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,6 +36,7 @@ import java.util.List;
  * Tutorial screen of three swipeable cards shown before pairing a remote; Continue opens
  * RemotePairLearnActivity with the same transfer data.
  */
+@Route(path = RoutePath.remoteOtherCourse)
 public class RemoteOtherCourseActivity extends DeviceOperateActivity<ActivityRemoteCourseBinding> implements PopupWindow.OnDismissListener {
     private static final String TAG = "RemoteOtherCourseActivity";
     private List<CourseItemBean> courseItemBeans = new ArrayList<>();

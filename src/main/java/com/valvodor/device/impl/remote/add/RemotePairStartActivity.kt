@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.remote.add
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -29,6 +32,7 @@ import com.valvodor.device.impl.remote.data.UnSaveKeyCacheRepo
 import com.valvodor.device.impl.remote.select.RemotePairLearnActivity
 import com.valvodor.device.impl.remote.tool.RemoteUtil
 
+@Route(path = RoutePath.remotePairStart)
 class RemotePairStartActivity : DeviceOperateActivity<ActivityRemotePairStartBinding>() {
 
     private var parentHub: PhysicalDevice? = null //红外所属的 hub
@@ -104,7 +108,7 @@ class RemotePairStartActivity : DeviceOperateActivity<ActivityRemotePairStartBin
 
         binding.layoutAuto.clickWithTrigger {
             RemoteUtil.traceRemoteAddEvent("ir_smart")  //红外使用智能选择页面
-            RemoteUtil.traceRemoteAddPassBy = "Smart"   //进入下一级页面来源
+            RemoteUtil.setTraceRemoteAddPassBy("Smart")   //进入下一级页面来源
             ARouterUtil.navigation(
                 this,
                 "/device/remoteSmartLearn",
@@ -119,7 +123,7 @@ class RemotePairStartActivity : DeviceOperateActivity<ActivityRemotePairStartBin
 
         binding.layoutManual.clickWithTrigger {
             RemoteUtil.traceRemoteAddEvent("ir_manual")
-            RemoteUtil.traceRemoteAddPassBy = "Manual"
+            RemoteUtil.setTraceRemoteAddPassBy("Manual")
             val paramIntent = Intent(this, RemotePairLearnActivity::class.java)
             paramIntent.putExtra("remoteTransferData", remoteTransferData)
             paramIntent.putExtra("deviceMac", device!!.uniqueId())
@@ -162,8 +166,8 @@ class RemotePairStartActivity : DeviceOperateActivity<ActivityRemotePairStartBin
         }
         // Tracing starts with the remote type and an empty pass-by source. Each entry click sets
         // Smart or Manual, and going back clears both.
-        RemoteUtil.traceRemoteAddType = remoteTransferData?.remoteType
-        RemoteUtil.traceRemoteAddPassBy = null
+        RemoteUtil.setTraceRemoteAddType(remoteTransferData?.remoteType)
+        RemoteUtil.setTraceRemoteAddPassBy(null)
     }
 
 
@@ -171,8 +175,8 @@ class RemotePairStartActivity : DeviceOperateActivity<ActivityRemotePairStartBin
     override fun onBackPressed() {
         // Trace state is cleared after the page has handled back.
         super.onBackPressed()
-        RemoteUtil.traceRemoteAddType = null
-        RemoteUtil.traceRemoteAddPassBy = null
+        RemoteUtil.setTraceRemoteAddType(null)
+        RemoteUtil.setTraceRemoteAddPassBy(null)
     }
 
 

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.remote.add
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -31,6 +34,7 @@ import com.valvodor.device.impl.remote.fragment.BaseRemoteFragment
 /**
  * Lets the user choose the appliance type of a new remote.
  */
+@Route(path = RoutePath.remoteWizardsType)
 class RemoteWizardsTypeActivity : DeviceOperateActivity<ActivityRemoteWizardsTypeBinding>()
         , BaseRemoteFragment.OnFragmentListener {
 

@@ -140,7 +140,7 @@ public class HubTimerItem implements Parcelable, Comparable<HubTimerItem> {
         return repeatDay;
     }
 
-    public void setRepeatDay(ArrayList<Integer> repeatDay) {
+    public void setRepeatDay(List<Integer> repeatDay) {
         this.repeatDay = repeatDay;
     }
 

@@ -355,7 +355,7 @@ public final class RemoteAirDao_Impl implements RemoteAirDao {
   public Flowable<List<RemoteAirItem>> rawRxQuery(final SupportSQLiteQuery _internalQuery) {
     // The query runs again each time Remote_Air_TABLE is invalidated. Changes to other tables that
     // a caller's query reads do not cause a new emission.
-    return RxRoom.createFlowable(__db, false, new String[]{"Remote_Air_TABLE"}, new Callable<List<RemoteAirItem>>() {
+    return RxRoom.createFlowable(__db, new String[]{"Remote_Air_TABLE"}, new Callable<List<RemoteAirItem>>() {
       @Override
       public List<RemoteAirItem> call() throws Exception {
         // Every invalidation runs a fresh query, and the cursor is closed once its rows have been

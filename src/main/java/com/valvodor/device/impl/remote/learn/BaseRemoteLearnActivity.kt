@@ -237,7 +237,7 @@ abstract class BaseRemoteLearnActivity : BaseActivity<ActivityRemoteCustomLearnB
                     // code. Any other status byte is passed to the dialog as it is. A reply
                     // shorter than 4 bytes throws here.
                     if (decode[3].toInt() != 1) {
-                        customizeDialogFragment?.updateSmartLearnResult(decode[3])
+                        customizeDialogFragment?.updateSmartLearnResult(decode[3].toInt())
                     } else {
                         val btBuffer: ByteArray = ArrayUtils.subarray(decode, 4, decode.size)
                         customizeDialogFragment?.updateSmartLearnSuccess(btBuffer)
@@ -321,8 +321,8 @@ abstract class BaseRemoteLearnActivity : BaseActivity<ActivityRemoteCustomLearnB
             viewModel.keyDetailList.add(keyDetail)
         }
         keyDetail.keyName = keyName
-        keyDetail.code = buffer
-        keyDetail.isStudy = true
+        keyDetail.byteCode = buffer
+        keyDetail.study = true
         // Setting viewStateLD re-runs the observer in setup so the button views reflect the new
         // entry.
         viewModel.viewStateLD.value = true
@@ -331,7 +331,7 @@ abstract class BaseRemoteLearnActivity : BaseActivity<ActivityRemoteCustomLearnB
     protected fun customizeSaveButtonWithRename(key: String, keyName: String, buffer: ByteArray) {
         val ft = supportFragmentManager.beginTransaction()
         expandButtonRenameDialogFragment = ExpandButtonRenameDialogFragment.newInstance(keyName)
-        expandButtonRenameDialogFragment!!.isTouchOutCancel = false
+        expandButtonRenameDialogFragment!!.isCancelable = false
         expandButtonRenameDialogFragment!!.show(ft, "fragment_expand_rename")
         expandButtonRenameDialogFragment!!.setExpandRenameDialogCallBack(object :
             ExpandButtonRenameDialogFragment.ExpandButtonRenameDialogCallBack {
@@ -375,8 +375,8 @@ abstract class BaseRemoteLearnActivity : BaseActivity<ActivityRemoteCustomLearnB
                 // the list entry is replaced only when originKeyIndex was found.
                 val index = extenButtonAdapter.getItemByKey((key + TEXT_KEY_SUFFIX))
                 saveKeyDetail.keyName = str
-                saveKeyDetail.code = buffer
-                saveKeyDetail.isStudy = true
+                saveKeyDetail.byteCode = buffer
+                saveKeyDetail.study = true
 
                 if (index < 0) {
                     extenButtonAdapter.insertItem(str + TEXT_KEY_SUFFIX, str)

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.remote.learn
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.os.CountDownTimer
 import android.text.TextUtils
@@ -45,6 +48,7 @@ import kotlinx.coroutines.launch
 import kotlin.properties.Delegates
 import org.apache.commons.lang3.ArrayUtils
 
+@Route(path = RoutePath.remoteCustomAIRLearn)
 class RemoteCustomAIRLearnActivity :
     DeviceOperateActivity<ActivityRemoteCustomAirLearnBinding>() {
     private lateinit var mRemoteItem: RemoteDevice
@@ -225,7 +229,7 @@ class RemoteCustomAIRLearnActivity :
         time = 15
         mRemoteItem =
             RemoteUtil.createRemoteDeviceItem(remoteTransferData!!, parentHub)
-        airLearnVM.setRemoteData(remoteTransferData!!)
+        airLearnVM.remoteData = remoteTransferData!!
         RemoteUtil.setLearnWithClick(
             parentHub.deviceType,
             getBinding().ivWaiting,
@@ -324,8 +328,8 @@ class RemoteCustomAIRLearnActivity :
             }
             keyDetail.apply {
                 keyName = keyData.keyName
-                code = keyData.buffer
-                isStudy = true
+                byteCode = keyData.buffer
+                study = true
             }
         }
         airLearnVM.saveSchemeLD.observe(this) {
@@ -333,8 +337,8 @@ class RemoteCustomAIRLearnActivity :
             // This stores the data under the same key that setup reads as its fallback.
             ARouterUtil.putMemData("curRemoteData", remoteTransferData!!)
             mRemoteItem.keyDetail = keyDetailList
-            mRemoteItem.isUnLearnKeyEnable = true
-            mRemoteItem.isRemoteVibration = true
+            mRemoteItem.unLearnKeyEnable = true
+            mRemoteItem.remoteVibration = true
 
             // The custom remote, including every saved key detail, is handed over in memory under
             // "remoteCustomModeItem".
@@ -408,7 +412,7 @@ class RemoteCustomAIRLearnActivity :
                 launchCtrlWord,
                 cusType,
                 15,
-                onSendListener = object : BaseRemoteFragment.OnSendRemoteListener {
+                listener = object : BaseRemoteFragment.OnSendRemoteListener {
                     override fun onSuccess(code: ByteArray) {
                         if (code[2].toInt() == 26) { //发送成功
                             airLearnVM.learnStateLD.value = LearnState.LEARNING
@@ -421,7 +425,7 @@ class RemoteCustomAIRLearnActivity :
                                 cusType,
                                 16,
                                 time * 1000L,
-                                onSendListener = learnListener
+                                listener = learnListener
                             )
                         } else {
                             airLearnVM.learnStateLD.value = LearnState.FAIL
@@ -451,7 +455,7 @@ class RemoteCustomAIRLearnActivity :
                 launchCtrlWord,
                 cusType,
                 9,
-                onSendListener = learnListener)
+                listener = learnListener)
         }
     }
 
@@ -466,9 +470,9 @@ class RemoteCustomAIRLearnActivity :
             val curFragment = fragmentList.last()
             // Data gathered on the step being left is discarded before the previous step becomes
             // current.
-            removeCacheData(curFragment.getStep())
+            removeCacheData(curFragment.step)
             val preFragment = fragmentList[fragmentList.size - 2]
-            preFragment.getStep()?.let {
+            preFragment.step?.let {
                 // A step fragment stores its step as an AirLearnStep ordinal.
                 airLearnVM.curStep = AirLearnStep.values()[it]
                 setQuitShow()

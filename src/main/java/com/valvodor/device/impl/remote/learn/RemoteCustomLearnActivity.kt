@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.remote.learn
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -33,6 +36,7 @@ import com.valvodor.device.impl.remote.tool.RemoteUtil
 import com.valvodor.device.impl.remote.view.IosMenuChooseDialog
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = RoutePath.remoteCustomLearn)
 class RemoteCustomLearnActivity : BaseRemoteLearnActivity() {
 
     private var mHasShowGuideLayout = false
@@ -85,14 +89,14 @@ class RemoteCustomLearnActivity : BaseRemoteLearnActivity() {
         viewModel.parentHub =
             DeviceRepo.loadOnePDInFamily(DeviceController.simplifyMac(curRemoteData.remoteHubAddress))
         // If the hub is not found in the family, the remote is treated as not IoT-connected.
-        viewModel.iotConnect = viewModel.parentHub?.getIotConnected() ?: false
+        viewModel.isIotConnect = viewModel.parentHub?.getIotConnected() ?: false
         viewModel.mType = RemoteUtil.getCusRemoteType(curRemoteData.remoteType)
         viewModel.mSn = curRemoteData.remoteSn
         viewModel.mHubAddress = curRemoteData.remoteHubAddress
         viewModel.mHubType = curRemoteData.remoteHubType
         viewModel.mPubTopic = curRemoteData.remotePubTopic
         viewModel.mRemoteItem = RemoteUtil.createRemoteDeviceItem(curRemoteData, viewModel.parentHub)
-        viewModel.keyDetailList = viewModel.mRemoteItem!!.keyList
+        viewModel.keyDetailList = viewModel.mRemoteItem!!.getKeyList()
         // Runs last so cached unsaved keys replace the key list of the freshly created item.
         checkUnSaveCache()
     }

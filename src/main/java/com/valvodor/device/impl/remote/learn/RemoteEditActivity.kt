@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.remote.learn
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -35,6 +38,7 @@ import com.valvodor.device.impl.remote.tool.RemoteTool
 import com.valvodor.device.impl.remote.view.IosMenuChooseDialog
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = RoutePath.remoteEdit)
 class RemoteEditActivity : BaseRemoteLearnActivity() {
     private val mIosMenuChooseDialog: IosMenuChooseDialog by lazy {
         // Inside the listener objects below, `this` is the listener, so the activity is captured
@@ -42,19 +46,19 @@ class RemoteEditActivity : BaseRemoteLearnActivity() {
         val parent = this
         IosMenuChooseDialog.Builder(this)
             .setCanCancelOutside(false)
-            .setMenu1CickListener(object : IosMenuChooseDialog.Builder.OnBtn1CickListener {
-                override fun onBtnCilck(dialog: IosMenuChooseDialog?) {
+            .setMenu1CickListener(object : IosMenuChooseDialog.Menu1ClickListener {
+                override fun onMenu1Click(dialog: IosMenuChooseDialog?) {
                     dialog!!.dismiss()
                     saveScheme()
                 }
             })
-            .setMenu2CickListener(object : IosMenuChooseDialog.Builder.OnBtn2CickListener {
-                override fun onBtnCilck(dialog: IosMenuChooseDialog?) {
+            .setMenu2CickListener(object : IosMenuChooseDialog.Menu2ClickListener {
+                override fun onMenu2Click(dialog: IosMenuChooseDialog?) {
                     dialog!!.dismiss()
                 }
             })
-            .setMenu3CickListener(object : IosMenuChooseDialog.Builder.OnBtn3CickListener {
-                override fun onBtnCilck(dialog: IosMenuChooseDialog?) {
+            .setMenu3CickListener(object : IosMenuChooseDialog.Menu3ClickListener {
+                override fun onMenu3Click(dialog: IosMenuChooseDialog?) {
                     // Menu 3 closes the screen without saving. Menu 2 only closes the dialog and
                     // stays here.
                     dialog!!.dismiss()
@@ -68,9 +72,9 @@ class RemoteEditActivity : BaseRemoteLearnActivity() {
         // The view model is filled before super.setup(), so the base setup sees this remote's data
         // and key names.
         viewModel.mRemoteID = intent.getStringExtra("remoteID")
-        viewModel.setCurPage(1)
+        viewModel.curPage = 1
         viewModel.initVMDataById()
-        viewModel.setKeyNameItems (
+        viewModel.keyNameItems = (
             RoomAppDatabase.getAppDatabase(DeviceApp.instance).useKeyNameDao().loadKeyNameByDeviceType(
                 NetworkStatusCallback.mType.toString()
             )
@@ -155,7 +159,7 @@ class RemoteEditActivity : BaseRemoteLearnActivity() {
         })
         viewModel.loadingState.observe(this, Observer { t: Boolean ->
             if (t) {
-                TipUtil.showLoading(this as BaseActivity, R.string.text_loading)
+                TipUtil.showLoading(this as BaseActivity<*>, R.string.text_loading)
             } else {
                 dismissLoadingWindow()
             }

@@ -106,7 +106,7 @@ public final class KeyNameDao_Impl implements KeyNameDao {
   public Flowable<List<KeyNameItem>> rawRxQuery(final SupportSQLiteQuery _internalQuery) {
     // Only changes to KeyMap_TABLE re-run the query. A raw query joining other tables will not
     // re-emit when those tables change.
-    return RxRoom.createFlowable(__db, false, new String[]{"KeyMap_TABLE"}, new Callable<List<KeyNameItem>>() {
+    return RxRoom.createFlowable(__db, new String[]{"KeyMap_TABLE"}, new Callable<List<KeyNameItem>>() {
       @Override
       public List<KeyNameItem> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _internalQuery, false, null);

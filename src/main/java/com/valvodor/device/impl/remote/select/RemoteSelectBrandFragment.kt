@@ -90,7 +90,7 @@ class RemoteSelectBrandFragment : BaseRemoteFragment<FragmentSelectBrandBinding>
             // The first letter of the touched section selects the scroll target. -1 means no brand
             // starts there, so the list stays put.
             it.sbTVBranch.setOnTouchLetterChangeListener { s ->
-                mBranchAdapter!!.getPositionForSection(s[0]).let { position ->
+                mBranchAdapter!!.getPositionForSection(s[0].code).let { position ->
                     if (position != -1) {
                         branchManager!!.scrollToPositionWithOffset(position, 0)
                     }

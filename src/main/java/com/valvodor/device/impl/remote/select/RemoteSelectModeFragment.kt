@@ -117,20 +117,20 @@ class RemoteSelectModeFragment : BaseRemoteFragment<FragmentSelectBrandModeBindi
         mModeAdapter = ModeRecyclerViewAdapter(mModeLists!!)
         binding.rvModeScroll.adapter = mModeAdapter
         mModeAdapter!!.setOnListener(object : OnListItemInteractionListener<BasicRemoteItem> {
-            override fun onListItemClick(`object`: BasicRemoteItem?, position: Int) {
+            override fun onListItemClick(`object`: BasicRemoteItem, position: Int) {
                 RemoteUtil.traceRemoteAddEvent("ir_model_select", true)
                 onSelectedModel(`object`!!)
             }
 
-            override fun onListItemLongClick(`object`: BasicRemoteItem?, position: Int) {
+            override fun onListItemLongClick(`object`: BasicRemoteItem, position: Int) {
 
             }
 
-            override fun onListItemDeleted(`object`: BasicRemoteItem?) {
+            override fun onListItemDeleted(`object`: BasicRemoteItem) {
 
             }
 
-            override fun onListItemUpdate(`object`: BasicRemoteItem?, position: Int) {
+            override fun onListItemUpdate(`object`: BasicRemoteItem, position: Int) {
 
             }
         })

@@ -7,7 +7,7 @@ internal class ConfirmDownloadListener(
 ): (SBDownloadDialog) -> Unit {
     override operator fun invoke(dialog: SBDownloadDialog) {
         // capacityNeed is refreshed from the view model before the download starts.
-        activity.capacityNeed = activity.copyRemoteVM.getCapacityNeed()
+        activity.capacityNeed = activity.copyRemoteVM.capacityNeed
         activity.setStateAndDownload()
         dialog.dismiss()
     }

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.remote.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Typeface
@@ -52,6 +55,7 @@ import kotlinx.coroutines.launch
 /**
  * 清理离线红外
  */
+@Route(path = RoutePath.remoteClearCache)
 class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding>() {
     private val clearCacheVM by viewModels<HubClearCacheVM>()
     internal val copyRemoteVM by viewModels<CopyRemoteViewModel>()
@@ -399,7 +403,7 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
         }
     }
 
-    private fun downloadOffline() {
+    internal fun downloadOffline() {
         copyRemoteVM.downloadOffline(downloadRemoteDevice, device as PhysicalDevice, false)
     }
 
@@ -510,7 +514,7 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
     private fun readCacheList() {
         // The local lists and the cache header are reset only when the view model needs sizes
         // fetched again. Otherwise the existing entries are kept while reading resumes.
-        if (clearCacheVM.isNeedGetSize()) {
+        if (clearCacheVM.isNeedGetSize) {
             allList.clear()
             downloadedList.clear()
             cacheList.clear()

@@ -9,6 +9,6 @@ class RemoteParamsBuilder(private val activity: MainRemoteSettingsActivity) : (P
     override fun invoke(postcard: Postcard) {
         postcard.extras.putString("deviceMac", activity.parentHub!!.deviceMac)
         postcard.extras.putString("remoteID", activity.mRemoteItem!!.remoteID)
-        postcard.extras.putInt("capacityNeed", activity.mMoveRemoteVM.getCapacityNeed())
+        postcard.extras.putInt("capacityNeed", activity.mMoveRemoteVM.capacityNeed)
     }
 }

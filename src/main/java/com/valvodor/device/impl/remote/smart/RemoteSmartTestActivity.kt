@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.remote.smart
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.TextUtils
@@ -37,6 +40,7 @@ import com.valvodor.device.impl.remote.tool.RemoteUtil
 /**
  * @description: 遥控器智能测试页
  */
+@Route(path = RoutePath.remoteSmartTest)
 class RemoteSmartTestActivity : DeviceOperateActivity<ActivityRemoteSmartTestBinding>() {
 
     private val smartTestVM by viewModels<RemoteSmartTestVM>()
@@ -54,7 +58,7 @@ class RemoteSmartTestActivity : DeviceOperateActivity<ActivityRemoteSmartTestBin
         mRemoteTransferData = intent.getParcelableExtra("remoteTransferData")
             ?: ARouterUtil.retrieveMemData("curRemoteData") as RemoteTransferData?
 
-        smartTestVM.setRemoteTransferData(mRemoteTransferData)
+        smartTestVM.remoteTransferData = mRemoteTransferData
         remoteTotalList = mRemoteTransferData?.remoteList
 
         // One test page per remote, each told its index in the remote list through "position".

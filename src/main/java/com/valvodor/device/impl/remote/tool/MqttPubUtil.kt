@@ -44,7 +44,7 @@ fun ioTPubByteMessageQos0(msg: ByteArray, mCurRemoteSn: String, listenerrandomID
     device.pubTopic = "switchlink/$mCurRemoteSn/app_to_link"
     device.subTopic = "switchlink/$mCurRemoteSn/link_to_app"
     DeviceController.sendMqttCmd(device as IDevice, msg, listenerrandomID) { param ->
-        listener.success(param.reply, device.getDeviceMac())
+        listener.success(param.reply, device.deviceMac)
     }
 }
 

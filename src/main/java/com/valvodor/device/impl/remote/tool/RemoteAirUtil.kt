@@ -235,7 +235,7 @@ object RemoteAirUtil {
         if (!air.isPowerOn) {
             return "--"
         }
-        return getTempText(air.temp)
+        return getTempText(air.getTemp())
     }
 
     @JvmStatic

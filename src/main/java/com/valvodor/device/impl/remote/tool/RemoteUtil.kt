@@ -41,13 +41,13 @@ object RemoteUtil {
         // Type "1" needs only code; other types need both code and keyMap. A non-empty keyDetail
         // is enough for any type.
         if (remoteDevice.codeType == "1") {
-            if (!(remoteDevice.code.isNullOrEmpty())) {
+            if ((remoteDevice.code?.isNotEmpty() == true)) {
                 return true
             }
         }
 
         if (remoteDevice.codeType != "1") {
-            if (!(remoteDevice.code.isNullOrEmpty()) && !(remoteDevice.keyMap.isNullOrEmpty())) {
+            if ((remoteDevice.code?.isNotEmpty() == true) && !(remoteDevice.keyMap.isNullOrEmpty())) {
                 return true
             }
         }
@@ -64,7 +64,7 @@ object RemoteUtil {
         if (remoteItem != null) {
             remoteDevice.roomID = remoteItem.roomID
         }
-        val remoteDao = DeviceDatabase.getDatabase().remoteDeviceDao()
+        val remoteDao = DeviceDatabase.database.remoteDeviceDao()
         remoteDao.insert(remoteDevice)
     }
 
@@ -168,7 +168,7 @@ object RemoteUtil {
 
 
     fun traceRemoteAddEvent(keyName: String, showPath: Boolean? = false, withParams: ((EventTracker.Event) -> Unit)? = null) {
-        EventTracker.trace(keyName) {
+        EventTracker.trace(keyName) { event -> event.run {
             with("userId", UserUtil.getUserId())
                     .with("timeStamp", System.currentTimeMillis())
             remoteAddDeviceType?.apply {
@@ -183,7 +183,7 @@ object RemoteUtil {
 
             // Runs after the common fields so callers can add their own.
             withParams?.invoke(this)
-        }
+        } }
     }
 
 
@@ -328,7 +328,7 @@ object RemoteUtil {
 
     fun showQuitLearnDialog(activity: Activity) {
         val msg = activity.getString(R.string.remote_quit_test_tip)
-        TipUtil.showConfirmDialog(activity, msg, R.string.quit_title, positiveCallback = {
+        TipUtil.showConfirmDialog(activity, msg, R.string.quit_title, confirm = {
             quitRemoteLearn()
         })
     }

@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.remote.usable
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -63,9 +66,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
+ * Request code for starting a screen for a result; it must differ from other request codes handled
+ * by the same activity.
+ */
+const val REMOTE_EDIT_REQ = 10010
+
+/**
  * 红外界面use
  * 使用红外按键的界面
  */
+@Route(path = RoutePath.remoteUse)
 class RemoteUseActivity : BaseActivity<ActivityRemoteCustomLearnBinding>(), DeviceStatusChangedListener,
     IRActionListener {
 
@@ -230,14 +240,14 @@ class RemoteUseActivity : BaseActivity<ActivityRemoteCustomLearnBinding>(), Devi
                     drawable = getDrawable(R.mipmap.menu_setting),
                     width = 45,
                     leftPadding = 5,
-                    onclickListener = { enterRemoteSettingActivity() }),
+                    listener = { enterRemoteSettingActivity() }),
 
                 QMUITopBarNewImageValue(
                     R.id.top_bar_right_icon2,
                     drawable = getDrawable(R.mipmap.icon_4848_edit),
                     width = 45,
                     leftPadding = 5,
-                    onclickListener = {
+                    listener = {
                         if (viewModel.isIotConnect) {
                             // Request code 10010 is matched in onActivityResult, which reloads the
                             // remote data on RESULT_OK.

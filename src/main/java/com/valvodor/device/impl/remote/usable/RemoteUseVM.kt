@@ -59,7 +59,7 @@ class RemoteUseVM : BaseRemoteUsableVM() {
             try {
                 val remoteIDJson = JsonObject()
                 remoteIDJson.addProperty("remoteID", mRemoteID)
-                remoteIDJson.addProperty("ownerUserID", FamilyManager.curFamilyOwnerId)
+                remoteIDJson.addProperty("ownerUserID", FamilyManager.getCurFamilyOwnerId())
                 val remoteInfoResp = remoteRepo.getRemoteInfo(remoteIDJson)
                 if (remoteInfoResp.isSuccessBiz) {
                     val remoteInfo = remoteInfoResp.body.remoteInfo
@@ -124,12 +124,12 @@ class RemoteUseVM : BaseRemoteUsableVM() {
             val remoteInfoAction =
                 proDevice.getAction(Hub2ReadRemoteInfoAction::class.java)
 
-            val result: Pair<Boolean, String> =
-                remoteInfoAction!!.invokeSync(data = mRemoteID!!)
+            val result: Pair<Boolean, Int> =
+                remoteInfoAction!!.invokeSync(stringValue = mRemoteID!!)
             // The offline state is only trusted after the hub read of this remote succeeds. On
             // failure nothing changes.
             if (!result.first) return@launch
-            val offlineState = proDevice.getOfflineState()
+            val offlineState = proDevice.offlineState
             // State 1 enables offline commands and every other state disables them. State 2 also
             // removes the remote from the hub first. updateOffline runs only when the flag
             // actually changes, which avoids a redundant save and upload.
@@ -143,7 +143,7 @@ class RemoteUseVM : BaseRemoteUsableVM() {
                 else -> {
                     if (offlineState == 2) {
                         proDevice.getAction(Hub2DeleteRemoteAction::class.java)
-                            ?.invokeSync(data = mRemoteID!!)
+                            ?.invokeSync(stringValue = mRemoteID!!)
                     }
                     if (mRemoteItem != null && mRemoteItem!!.offLineCommandEnable) {
                         mRemoteItem!!.offLineCommandEnable = false
@@ -181,7 +181,7 @@ class RemoteUseVM : BaseRemoteUsableVM() {
             val action = proDevice
                 .getAction(Hub2OfflineControlAction::class.java)!!
             action.invokeSync(
-                    data = gson.toJson(bean))
+                    stringValue = gson.toJson(bean))
         }
     }
 
@@ -268,7 +268,7 @@ class RemoteUseVM : BaseRemoteUsableVM() {
                         keyMap.startIndex,
                         keyMap.keyLength
                     )
-                    remoteSendCodeBean = RemoteSendCodeBean(offlineControlActionBean = offlineControlActionBean)
+                    remoteSendCodeBean = RemoteSendCodeBean(offlineBean = offlineControlActionBean)
                 }
             } else {
                 val sendData = ETIR.Builder(mType).getFormatData(mRemoteItem, key)
@@ -307,7 +307,7 @@ class RemoteUseVM : BaseRemoteUsableVM() {
             // A null mRemoteItem throws here and is caught below, so neither the log nor the MQTT
             // send happens.
             val jsonObject = GetQuestJson.RequestRemoteCustomizeJsonString(isChannl, mType, keyNameByKey, remoteName,
-                mRemoteItem!!.remoteID, mRemoteItem!!.deviceName, isCustomize, mRemoteItem!!.deviceType, mRemoteItem!!.parentHubMac)
+                mRemoteItem!!.remoteID, mRemoteItem!!.deviceName, isCustomize, mRemoteItem!!.deviceType, mRemoteItem!!.getParentHubMac())
             jsonObject.addProperty("statusCode",100)
             // uploadLog runs in its own coroutine and catches its own errors. The MQTT send does
             // not wait for it.

@@ -82,12 +82,12 @@ open class BaseRemoteUsableVM : BaseViewModel() {
             // keyDetailList is the remote item's own list, so edits made through it are sent by
             // updateRemote.
             keyDetailList = it.keyDetail
-            parentHub = DeviceRepo.loadOnePDInFamily(DeviceController.simplifyMac(it.parentHubMac))
+            parentHub = DeviceRepo.loadOnePDInFamily(DeviceController.simplifyMac(it.getParentHubMac()))
             // This is read once at load and not refreshed afterwards.
             isIotConnect = parentHub != null && parentHub!!.getIotConnected()
             mType = it.type
             mSn = it.sn
-            mHubAddress = it.parentHubMac
+            mHubAddress = it.getParentHubMac()
             mHubType = parentHub?.deviceType
             mPubTopic = parentHub?.pubTopic
         }
@@ -125,7 +125,7 @@ open class BaseRemoteUsableVM : BaseViewModel() {
     fun initFragmentByType(supportFragmentManager: FragmentManager) {
         // Types 16–27 share the fragments of 2–8 and 10–14, the same pairing used in
         // getKeyNameByKey. Type 9 and unknown types add no fragment.
-        val mFrag: BaseRemoteUsableFragment? = when(mType){
+        val mFrag: BaseRemoteUsableFragment<*>? = when(mType){
             1 -> RemoteUsableAir3Fragment()
             2,16 -> RemoteUsableTVFragment()
             3,17 -> RemoteUsableIPTVFragment()
@@ -213,7 +213,7 @@ open class BaseRemoteUsableVM : BaseViewModel() {
         // remoteCode, not code, so that must also be set. Tables with fewer than 19 entries skip
         // the check.
         if(remoteCodeStr != null && remoteKeyMap.isNullOrEmpty()){
-            val remoteCode = mRemoteItem!!.remoteCode!!
+            val remoteCode = mRemoteItem!!.getRemoteCode()!!
             if(remoteCode.size >= 19) {
                 for(view in mViewList) {
                     try {

@@ -68,7 +68,7 @@ class CopyRemoteViewModel : BaseViewModel() {
             val rootZip = response.body
             // Drops shared remotes and those whose parent hub MAC already matches parentHubId,
             // leaving only remotes that can be copied to this hub.
-            val list = rootZip.items
+            val list = rootZip.Items
                 .filterNot { it.isShared }
                 .filterNot { DeviceController.macEquals(it.parentHubMac, parentHubId) }
             list.map { copyList.add(RemoteDevice(it)) }
@@ -91,12 +91,12 @@ class CopyRemoteViewModel : BaseViewModel() {
                     checkNameDuplicated("${it.deviceName}${R.string.sw_remote_s_copy.resIdToString()}"),  // 名称增加副本后缀
                     it.remoteID        // 拷贝遥控器id
                 )
-            }
+            }.toMutableList()
         }
         val response = mRemoteRepo.copyRemoteToHub(req)
         if (response.isSuccessBiz) {
             delay(2000) // 2秒后再刷新
-            ISpaceDataService.instance?.reFetchAllDeviceAndConfig()
+            ISpaceDataService.getInstance()?.reFetchAllDeviceAndConfig()
             IAppService.instance?.notifyHomeConfigChange(false, true)
             // Several listeners are notified because remote lists live in separate native, home
             // and React Native views.
@@ -157,12 +157,12 @@ class CopyRemoteViewModel : BaseViewModel() {
                     stateLiveData.value = StateBean(
                         msg = com.tuya.ota.R.string.save_success.resIdToString(),
                         code = BizStatus.success.code,
-                        type = type
+                        requestType = type
                     )
                 } else {
                     stateLiveData.value = StateBean(
                         msg = R.string.text_set_parid_fail.resIdToString(),
-                        type = type
+                        requestType = type
                     )
                 }
             } catch (ex: Exception) {
@@ -170,7 +170,7 @@ class CopyRemoteViewModel : BaseViewModel() {
                 Logger.e(ex.message)
                 stateLiveData.value = StateBean(
                     msg = R.string.text_set_parid_fail.resIdToString(),
-                    type = type
+                    requestType = type
                 )
             } finally {
                 loadingState.value = false
@@ -207,24 +207,24 @@ class CopyRemoteViewModel : BaseViewModel() {
                                 device.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, it)
                             }
                     val res = woDeviceProxy.getAction(Hub2DeleteRemoteAction::class.java)
-                        ?.invokeSync(remoteID = remoteId)
+                        ?.invokeSync(stringValue = remoteId)
                     // A null action or null result counts as failure, same as a false first value.
                     if (res?.first == true) {
                         stateLiveData.value = StateBean(
                             msg = com.tuya.ota.R.string.save_success.resIdToString(),
                             code = BizStatus.success.code,
-                            type = type
+                            requestType = type
                         )
                     } else {
                         stateLiveData.value = StateBean(
                             msg = R.string.text_set_parid_fail.resIdToString(),
-                            type = type
+                            requestType = type
                         )
                     }
                 } else {
                     stateLiveData.value = StateBean(
                         msg = R.string.device_offline_unusable.resIdToString(),
-                        type = type
+                        requestType = type
                     )
                 }
             } catch (ex: Exception) {
@@ -232,7 +232,7 @@ class CopyRemoteViewModel : BaseViewModel() {
                 Logger.e(ex.message)
                 stateLiveData.value = StateBean(
                     msg = R.string.text_set_parid_fail.resIdToString(),
-                    type = type
+                    requestType = type
                 )
             } finally {
                 loadingState.value = false
@@ -259,7 +259,7 @@ class CopyRemoteViewModel : BaseViewModel() {
             if (isSetting) {
                 // The pre-check and delete-phase polls read with arg = 2. The transfer loop uses
                 // arg = 1.
-                val readRsp = readProgressAction.invokeSync(arg = 2)
+                val readRsp = readProgressAction.invokeSync(intValue = 2)
                 if (!readRsp.first) {
                     downloadProgressLD.value = -1
                     return@launch
@@ -272,7 +272,7 @@ class CopyRemoteViewModel : BaseViewModel() {
                         deleteProgressLD.value = progressNow
                         if (progressNow >= 100) return@launch
                         delay(2000)
-                        while (readProgressAction.invokeSync(arg = 2).first) {
+                        while (readProgressAction.invokeSync(intValue = 2).first) {
                             progressNow = woDeviceProxy.offlineProgress
                             deleteProgressLD.value = progressNow
                             if (progressNow >= 100) return@launch
@@ -309,7 +309,7 @@ class CopyRemoteViewModel : BaseViewModel() {
             if (woDeviceProxy.offlineState != 0) {
                 // 2. 如果空间不够，手动删除最久的一条下载数据
                 val readDeleteAction = woDeviceProxy.getAction(Hub2DeleteRemoteAction::class.java)!!
-                val deleteRet = readDeleteAction.invokeSync(remoteID = "remoteID")
+                val deleteRet = readDeleteAction.invokeSync(stringValue = "remoteID")
                 if (!deleteRet.first) {
                     downloadProgressLD.value = -1
                     return@launch
@@ -319,7 +319,7 @@ class CopyRemoteViewModel : BaseViewModel() {
                 progressTop = 60
                 progressStep = .4f
                 // 读取进度，这里读取的是删除数据进度
-                var readProgressRet = readProgressAction.invokeSync(arg = 2)
+                var readProgressRet = readProgressAction.invokeSync(intValue = 2)
                 var currentProgress = 0
                 var sameSecond = 0
                 while (true) {
@@ -327,7 +327,7 @@ class CopyRemoteViewModel : BaseViewModel() {
                         downloadProgressLD.value = -1
                         return@launch
                     }
-                    val progressNow = woDeviceProxy.realProgress
+                    val progressNow = woDeviceProxy.getRealProgress()
                     if (currentProgress == progressNow) {
                         sameSecond++
                     } else {
@@ -346,7 +346,7 @@ class CopyRemoteViewModel : BaseViewModel() {
                         break
                     }
                     delay(2000)
-                    readProgressRet = readProgressAction.invokeSync(arg = 2)
+                    readProgressRet = readProgressAction.invokeSync(intValue = 2)
                 }
             }
 
@@ -390,12 +390,12 @@ class CopyRemoteViewModel : BaseViewModel() {
                 } else {
                     delay(1000)
                 }
-                val readRet = readProgressAction.invokeSync(arg = 1)
+                val readRet = readProgressAction.invokeSync(intValue = 1)
                 if (!readRet.first) {
                     downloadProgressLD.value = -1
                     return@launch
                 } else {
-                    progressNow = woDeviceProxy.realProgress
+                    progressNow = woDeviceProxy.getRealProgress()
                     if (progressNow >= 100) {
                         downloadProgressLD.value = 100
                         return@launch
@@ -423,7 +423,7 @@ class CopyRemoteViewModel : BaseViewModel() {
     }
 
     private suspend fun readRemoteInfo(woDeviceProxy: WoLinkProDevice, remoteItem: RemoteDevice) =
-        woDeviceProxy.getAction(Hub2ReadRemoteInfoAction::class.java)!!.invokeSync(remoteID = remoteItem.remoteID)
+        woDeviceProxy.getAction(Hub2ReadRemoteInfoAction::class.java)!!.invokeSync(stringValue = remoteItem.remoteID)
 
     fun cancelDownload() {
         // Clearing the reference after cancel makes isJobCancel return false from then on.

@@ -86,7 +86,7 @@ class HubClearCacheVM : BaseViewModel() {
                 // size=5 and startIndex=2 this reads 3, 4 and 5. With size -1 or 0 nothing is
                 // read.
                 for (index in (startIndex + 1)..size) {
-                    val infoRes = action.invokeSync(data = index)
+                    val infoRes = action.invokeSync(intValue = index)
                     if (!infoRes.first) {
                         codeLD.value = LOAD_FAIL_CODE
                         return@launch
@@ -167,12 +167,12 @@ class HubClearCacheVM : BaseViewModel() {
                 delay(2000)
                 // Poll the hub until the clear progress reaches 100
                 do {
-                    val progressRes = progressAction.invokeSync(data = 2)
+                    val progressRes = progressAction.invokeSync(intValue = 2)
                     if (!progressRes.first) {
                         codeLD.value = CLEAR_ALL_FAIL_CODE
                         return@launch
                     }
-                    if (woLinkProDevice.realProgress >= 100) {
+                    if (woLinkProDevice.getRealProgress() >= 100) {
                         break
                     } else {
                         delay(2000)
@@ -229,7 +229,7 @@ class HubClearCacheVM : BaseViewModel() {
                 for (info in clearList.reversed()) {
                     val deleteAction =
                         woLinkProDevice.getAction(Hub2DeleteRemoteAction::class.java)!!
-                    val deleteRes = deleteAction.invokeSync(s = info.remoteId)
+                    val deleteRes = deleteAction.invokeSync(stringValue = info.remoteId)
                     if (!deleteRes.first) {
                         codeLD.value = CLEAR_FAIL_CODE
                         return@launch
@@ -238,12 +238,12 @@ class HubClearCacheVM : BaseViewModel() {
                         woLinkProDevice.getAction(Hub2ReadRemoteProgressAction::class.java)!!
                     delay(2000)
                     do {
-                        val res = progressAction.invokeSync(data = 2)
+                        val res = progressAction.invokeSync(intValue = 2)
                         if (!res.first) {
                             codeLD.value = CLEAR_FAIL_CODE
                             return@launch
                         }
-                        if (woLinkProDevice.realProgress >= 100) {
+                        if (woLinkProDevice.getRealProgress() >= 100) {
                             break
                         } else {
                             delay(2000)

@@ -180,9 +180,9 @@ public class MusicSingleAddColorAdapter extends RecyclerView.Adapter<RecyclerVie
 
             int likeSelectedIndex = updateLikeView();
             cvLikeColor.setColors(likeColorsList.getColor(), likeSelectedIndex);
-            cvLikeColor.setColorCallback(new LightStripColorCircleView.LightStripColorCallback() {
+            cvLikeColor.setColorCallback(new LightStripColorCircleView.CheckColorCallback() {
                 @Override
-                public void onColorChange(int newColor) {
+                public void onItemColor(int newColor) {
                     // 0 never replaces the selection, so a circle reporting 0x000000 is ignored.
                     if (newColor != 0) {
                         curSelectColor = newColor;
@@ -423,9 +423,9 @@ public class MusicSingleAddColorAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
             colorCard.setColors(type.getColor(), selectedIndex);
-            colorCard.setColorCallback(new LightStripColorCircleView.LightStripColorCallback() {
+            colorCard.setColorCallback(new LightStripColorCircleView.CheckColorCallback() {
                 @Override
-                public void onColorChange(int newColor) {
+                public void onItemColor(int newColor) {
                     if (newColor != 0) {
                         curSelectColor = newColor;
                         updateLikeView();

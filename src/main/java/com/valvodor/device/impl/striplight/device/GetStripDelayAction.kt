@@ -24,7 +24,7 @@ class GetStripDelayAction (device: WoStripDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ) : Pair<Boolean, Int> {
         val cmd = byteArrayOf(0x57, 0x0F, 0x4A, 0x05)
         val encryptPwd = HexUtil.getRandomBase62Bytes()

@@ -30,7 +30,7 @@ class SetStripColorAction(device: WoStripDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ) : Pair<Boolean, Int> {
         // Nothing is sent without a colour list, and the failure is tagged as BLE whatever cmdType
         // is.

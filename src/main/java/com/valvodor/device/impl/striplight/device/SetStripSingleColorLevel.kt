@@ -27,7 +27,7 @@ class SetStripSingleColorLevel(device: WoStripDevice):
     floatValue: Float,
     intValue: Int,
     boolValue: Boolean,
-    stringValue: String?
+    stringValue: String
   ): Pair<Boolean, Int> {
     var cmdResult:CmdResult?
     var newLevel = 0

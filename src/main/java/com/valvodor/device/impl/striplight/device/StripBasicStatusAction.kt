@@ -20,7 +20,7 @@ class StripBasicStatusAction(device: WoStripDevice):
     floatValue: Float,
     intValue: Int,
     boolValue: Boolean,
-    stringValue: String?
+    stringValue: String
   ): Pair<Boolean, Int> {
     var cmdResult:CmdResult? = null
     // Queries basic status and copies reply bytes 1-6, plus byte 8 when present, into run data in
@@ -41,47 +41,47 @@ class StripBasicStatusAction(device: WoStripDevice):
     // Only a byte of exactly 1 counts as on; any other value is stored as off.
     var tmpRunData = RunData(
       RunDataType.WO_STRIP_SWITCH_STATUS,
-      valueBool = (cmdResult.reply!![1].toInt()==1),
+      boolValue = (cmdResult.reply!![1].toInt()==1),
       valueType = ValueType.BOOL
     )
     list.add(tmpRunData)
     list.add(RunData(
-      mType = RunDataType.WO_STRIP_LIGHT_MODE,
-      valueInt = cmdResult!!.reply!![2].toInt(),
+      dataType = RunDataType.WO_STRIP_LIGHT_MODE,
+      intValue = cmdResult!!.reply!![2].toInt(),
       valueType = ValueType.INT
     ))
     list.add(RunData(
-      mType = RunDataType.WO_STRIP_LIGHT_COLOR_MODE_INDEX,
-      valueInt = cmdResult!!.reply!![3].toInt(),
+      dataType = RunDataType.WO_STRIP_LIGHT_COLOR_MODE_INDEX,
+      intValue = cmdResult!!.reply!![3].toInt(),
       valueType = ValueType.INT
     ))
     list.add(RunData(
-      mType = RunDataType.WO_STRIP_LIGHT_LEVEL,
-      valueInt = cmdResult!!.reply!![4].toInt(),
+      dataType = RunDataType.WO_STRIP_LIGHT_LEVEL,
+      intValue = cmdResult!!.reply!![4].toInt(),
       valueType = ValueType.INT
     ))
     list.add(RunData(
-      mType = RunDataType.WO_STRIP_LIGHT_RATE,
-      valueInt = cmdResult!!.reply!![5].toInt(),
+      dataType = RunDataType.WO_STRIP_LIGHT_RATE,
+      intValue = cmdResult!!.reply!![5].toInt(),
       valueType = ValueType.INT
     ))
     list.add(RunData(
-      mType = RunDataType.WO_STRIP_LIGHT_MUSIC_SENSITIVITY,
-      valueInt = cmdResult!!.reply!![6].toInt(),
+      dataType = RunDataType.WO_STRIP_LIGHT_MUSIC_SENSITIVITY,
+      intValue = cmdResult!!.reply!![6].toInt(),
       valueType = ValueType.INT
     ))
     // Music mode is not read from the reply and is always reset to 0.
     list.add(RunData(
-      mType = RunDataType.WO_STRIP_LIGHT_MUSIC_MODE,
-      valueInt = 0,
+      dataType = RunDataType.WO_STRIP_LIGHT_MUSIC_MODE,
+      intValue = 0,
       valueType = ValueType.INT
     ))
     // The version is optional: byte 8 is read only when the reply has at least 9 bytes. Byte 7 is
     // never read.
     if(cmdResult!!.reply!!.size>=9) {
       list.add(RunData(
-        mType = RunDataType.WO_STRIP_VERSION,
-        valueInt = cmdResult!!.reply!![8].toInt(),
+        dataType = RunDataType.WO_STRIP_VERSION,
+        intValue = cmdResult!!.reply!![8].toInt(),
         valueType = ValueType.INT
       ))
     }

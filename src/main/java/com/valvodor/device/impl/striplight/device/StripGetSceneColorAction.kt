@@ -28,7 +28,7 @@ class StripGetSceneColorAction(device: WoStripDevice):
     floatValue: Float,
     modeType: Int,
     boolValue: Boolean,
-    stringValue: String?
+    stringValue: String
   ): Pair<Boolean, Int> {
     var cmdResult:CmdResult? = null
     var colorArr = intArrayOf()
@@ -109,16 +109,12 @@ class StripGetSceneColorAction(device: WoStripDevice):
         break
       }
     }
-    var stripItem = SceneColorLump(
-      colors = colorArr,
-      isEdit = false,
-      name = ""
-    )
+    var stripItem = SceneColorLump(colorArr, false, "")
     // The music mode and single-or-more flag come from the last reply received.
     stripItem.mode = musicMode
     stripItem.rate = curDevice.getRunIntValue(RunDataType.WO_STRIP_LIGHT_RATE)
     stripItem.musicSingleOrMore = sglOrMore
-    curDevice.setStripColorList(stripItem )
+    curDevice.stripColorList = stripItem
     // Reports success once paging ends, even when no colors were collected.
     cmdResult = CmdResult(true, "".toByteArray(charset = Charsets.UTF_8), CmdConnectType.CMD_MQTT)
     return parseReply(cmdResult)

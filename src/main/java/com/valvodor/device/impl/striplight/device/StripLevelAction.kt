@@ -13,12 +13,12 @@ class StripLevelAction(private val curDevice: WoStripDevice) : IAction(curDevice
     private val TAG = StripLevelAction::class.simpleName
 
     override suspend fun invokeSync(
-        cmdType: CmdConnectType,
+        cmdType: CmdConnectType?,
         password: String?,
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // The last byte is the stored level cut to its low 8 bits, so levels above 255 wrap.
         val cmd = byteArrayOf(

@@ -16,18 +16,18 @@ import com.valvodor.device.protocol.MqttCmdGenerator
 class StripSendCommonAction(private val curDevice: WoStripDevice) : IAction(curDevice) {
 
     override suspend fun invokeSync(
-        cmdType: CmdConnectType,
+        cmdType: CmdConnectType?,
         password: String?,
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // A null or empty string fails without sending, so the !! below cannot throw.
         if (TextUtils.isEmpty(curDevice.stripCommandStr)) {
             return Pair(false, 0)
         }
-        val command = HexUtil.hexStringToByteArray(curDevice.stripCommandStr!!)
+        val command = HexUtil.hexStringToByteArray(curDevice.stripCommandStr!!)!!
         val ran = HexUtil.getRandomBase62Bytes()
         val uniCmd = MqttCmdGenerator.sendBcdCommand(device.uniqueId(), device.devType, ran, true, command)
 

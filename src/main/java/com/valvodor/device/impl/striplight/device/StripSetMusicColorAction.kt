@@ -12,12 +12,12 @@ import kotlin.math.min
 
 class StripSetMusicColorAction(private val curDevice: WoStripDevice) : IAction(curDevice) {
     override suspend fun invokeSync(
-        cmdType: CmdConnectType,
+        cmdType: CmdConnectType?,
         password: String?,
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val ran = HexUtil.getRandomBase62Bytes()
         // The !! throws if stripCommandStr is null. The null check below only covers a failed hex

@@ -11,12 +11,12 @@ import com.valvodor.device.protocol.MqttCmdGenerator
 class StripSetMusicModeAction(private val curDevice: WoStripDevice) : IAction(curDevice) {
 
     override suspend fun invokeSync(
-        cmdType: CmdConnectType,
+        cmdType: CmdConnectType?,
         password: String?,
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val ran = HexUtil.getRandomBase62Bytes()
         // The !! throws if stripCommandStr is null. A failed hex conversion returns failure

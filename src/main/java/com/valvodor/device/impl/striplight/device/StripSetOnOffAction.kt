@@ -16,7 +16,7 @@ class StripSetOnOffAction(device: WoStripDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val header = byteArrayOf(
             0x57, 0x0f, 0x49, 0x01, 0x03
@@ -25,7 +25,7 @@ class StripSetOnOffAction(device: WoStripDevice) : IAction(device) {
         // The same header and sn go raw to sendCmdSync and wrapped for MQTT.
         val mqttCmd: ByteArray =
             MqttCmdGenerator.sendBcdCommand(
-                device.uniqueId(), device.getDevType(),
+                device.uniqueId(), device.devType,
                 sn, true, header
             )
 

@@ -16,7 +16,7 @@ class StripSwitchAction(device: WoStripDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // true sends ACTION_TURN_ON (1), false sends ACTION_TURN_OFF (2), with the password
         // carried in the command body.
@@ -27,7 +27,7 @@ class StripSwitchAction(device: WoStripDevice) : IAction(device) {
 
         val mqttCmd: ByteArray =
             MqttCmdGenerator.sendBcdCommand(
-                device.uniqueId(), device.getDevType(),
+                device.uniqueId(), device.devType,
                 sn, true, body
             )
         // No run data is updated here, unlike StripSetOnOffAction. Callers learn only success,

@@ -15,7 +15,7 @@ class WoStripDevice(device: PhysicalDevice) : IReactDevice, DeviceProxy(device a
         const val ACTION_TURN_OFF = 2
     }
 
-    var device: PhysicalDevice = device
+    override var device: PhysicalDevice = device
     var stripColorList: SceneColorLump? = null
     var stripResultStr: String? = null
     var stripCommandStr: String? = null

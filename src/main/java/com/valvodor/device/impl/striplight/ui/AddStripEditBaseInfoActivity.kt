@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.striplight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import com.qmuiteam.qmui.kotlin.onClick
@@ -32,6 +34,7 @@ import com.valvodor.device.util.finishRNActivity
  * ceiling lights can jump straight into their control page; the other types use the base success
  * page.
  */
+@Route(path = RoutePath.deviceAddStripEditBaseInfo)
 class AddStripEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityStripBaseinfoSaveBinding>() {
 
 
@@ -69,7 +72,7 @@ class AddStripEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityStrip
                 return@setOnClickListener
             }
             startToUse = true
-            (device!! as PhysicalDevice).setDeviceName(binding.etDeviceName.text.toString())
+            (device!! as PhysicalDevice).deviceName = binding.etDeviceName.text.toString()
             saveDevice()
         }
 
@@ -85,7 +88,7 @@ class AddStripEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityStrip
                 return@setOnClickListener
             }
             startToUse = false
-            (device!! as PhysicalDevice).setDeviceName(binding.etDeviceName.text.toString())
+            (device!! as PhysicalDevice).deviceName = binding.etDeviceName.text.toString()
             saveDevice()
         }
 
@@ -156,7 +159,7 @@ class AddStripEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityStrip
         return emptyList()
     }
 
-    override fun beforeDeviceSave(devices: MutableList<DeviceInfo>): MutableList<DeviceInfo> {
+    override fun beforeDeviceSave(devices: List<DeviceInfo>): List<DeviceInfo> {
         // Every saved DeviceInfo gets the same three platforms. Bulbs also get an empty link list,
         // and ceiling lights copy the fold value from run data, which may be null.
         devices.forEach {

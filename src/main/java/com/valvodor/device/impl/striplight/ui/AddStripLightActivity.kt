@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.striplight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -30,6 +32,7 @@ import com.valvodor.device.databinding.ActivityAddStriplightBinding
 import com.valvodor.device.impl.common.add.AddDeviceScanActivity
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.deviceAddStripLight)
 class AddStripLightActivity : AddDeviceScanActivity<ActivityAddStriplightBinding>() {
 
     private lateinit var device: IDevice
@@ -158,7 +161,7 @@ class AddStripLightActivity : AddDeviceScanActivity<ActivityAddStriplightBinding
         if (DeviceUtil.checkDeviceAdded(this, device.uniqueId())) return
         ARouterUtil.navigation(this, "/device/deviceSetStripWifi") {
             it.extras!!.putString("deviceMac", DeviceController.revivificationMac(device.uniqueId()))
-            it.extras!!.putStringArrayList("wifiListData",getSsIdNameList())
+            it.extras!!.putStringArrayList("wifiListData", ssIdNameList)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.striplight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -52,6 +54,7 @@ import com.valvodor.device.scene.data.getStripIconList
 import com.valvodor.device.scene.data.getResourceEntryName
 
 // 灯带设置页
+@Route(path = RoutePath.deviceStripSetting)
 class LightStripSettingActivity : DeviceSettingsActivity<ActivityLightStripSettingBinding>() {
     private var TAG: String? = LightStripSettingActivity::class.simpleName
     lateinit var physicalDevice: PhysicalDevice

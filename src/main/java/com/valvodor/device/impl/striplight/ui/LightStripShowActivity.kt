@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.striplight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.graphics.Color
 import android.os.CountDownTimer
@@ -63,6 +65,7 @@ import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import com.valvodor.device.repo.DeviceRepo
 import org.apache.commons.lang3.ArrayUtils
 
+@Route(path = RoutePath.deviceShowStripLight)
 class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBinding>(),
     DeviceStatusChangedListener {
     var TAG: String? = LightStripShowActivity::class.simpleName
@@ -202,7 +205,7 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
         for (i in lightColorBean.color.indices) {
             list.add(BulbPresetNetBean(i, lightColorBean.color[i], 0))
         }
-        bulbPresetPostBean.status = list
+        bulbPresetPostBean.status = ArrayList(list)
         TipUtil.showLoadingDialog(this)
         deviceViewModel.updateFavoriteColor(bulbPresetPostBean)
             .observe(this, { aBoolean ->
@@ -424,7 +427,7 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
 
     private fun setLightStripSwitch() {
         // Non-music commands clear volumeCommand before sending.
-        StripShareData.getInstance(DeviceApp.instance).volumeCommand = false
+        StripShareData.getInstance(DeviceApp.instance).setVolumeCommand(false)
         setMusicModeCommandType()
         StripShareData.getInstance(this).sequenceNumPlusOne()
         TipUtil.showLoading(this)
@@ -542,7 +545,7 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
         )
         // This read differs from getStripMusicColor only in the fourth argument, 0 here and 1
         // there.
-        action!!.invoke(sendCmdType, null, 0f, 0, false, null) { isSuccess, msg ->
+        action!!.invoke(sendCmdType, null, 0f, 0, false, "") { isSuccess, msg ->
             dismissLoadingWindow()
             if (isSuccess) {
                 if (curDevice?.stripColorList != null) {
@@ -562,7 +565,7 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
      * 设置灯带亮度
      */
     private fun setStripLightLevel() {
-        StripShareData.getInstance(DeviceApp.instance).volumeCommand = false
+        StripShareData.getInstance(DeviceApp.instance).setVolumeCommand(false)
         setMusicModeCommandType()
         StripShareData.getInstance(this).sequenceNumPlusOne()
         val action = curDevice!!.getAction(
@@ -588,7 +591,7 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
     ) {
         // Stored before sending and left in place even if the send fails.
         curDevice!!.stripColorList = sceneColorLump
-        StripShareData.getInstance(DeviceApp.instance).volumeCommand = false
+        StripShareData.getInstance(DeviceApp.instance).setVolumeCommand(false)
         setMusicModeCommandType()
         // Colour commands advance the shared sequence number by two before sending. Status pushes
         // numbered below it are then ignored in onDeviceStatusChanged.
@@ -630,7 +633,7 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
         isShowDialog: Boolean,
         isSelectColor: Boolean
     ) {
-        StripShareData.getInstance(DeviceApp.instance).volumeCommand = false
+        StripShareData.getInstance(DeviceApp.instance).setVolumeCommand(false)
         setMusicModeCommandType()
         StripShareData.getInstance(this).sequenceNumPlusOne()
         StripShareData.getInstance(this).sequenceNumPlusOne()
@@ -844,16 +847,10 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
         val action = curDevice!!.getAction(
             StripGetSceneColorAction::class.java
         )
-        action!!.invoke(sendCmdType, null, 0f, 1, false, null) { isSuccess, msg ->
+        action!!.invoke(sendCmdType, null, 0f, 1, false, "") { isSuccess, msg ->
             dismissLoadingWindow()
             if (isSuccess) {
-                getStripDelayData(StripCallBack {
-                    val stripColorList = curDevice?.stripColorList
-                    if (stripColorList != null) {
-                        refreshColorRound(stripColorList)
-                        stripMusicFragment?.setCurSelectMusic(stripColorList)
-                    }
-                })
+                getStripDelayData(StripMusicColorCallback(this))
             } else {
                 Logger.d(TAG, "getLightStripStatus-fail")
                 val string = getString(R.string.failed_connect_try_later)
@@ -922,7 +919,7 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
             stripSceneFragment!!.setSceneSelectColor(null)
         }
         if (lightMode != 4) {
-            StripShareData.getInstance(DeviceApp.instance).volumeCommand = false
+            StripShareData.getInstance(DeviceApp.instance).setVolumeCommand(false)
             stripMusicFragment!!.setMusicSelectColor(null)
         }
     }
@@ -1099,7 +1096,8 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
     override fun initLoadingWindow(from: Int, showOffset: Int): LoadingWindow {
         if (loadingWindow == null) {
             loadingWindow = LoadingWindow(this, from, showOffset)
-            loadingWindow?.setOnDismissListener {
+            loadingWindow?.setOnDismissListener(object : LoadingWindow.OnDismissListener {
+                override fun onDismiss() {
                 // On dismiss every toolbar child is re-enabled, undoing the restriction set in
                 // showLoadingUnderTopView.
                 val count = binding.toolbarContent.childCount
@@ -1110,7 +1108,8 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
                         childAt.isEnabled = true
                     } while (index < count)
                 }
-            }
+                }
+            })
         }
         return loadingWindow!!
     }

@@ -24,8 +24,8 @@ class SetBleMusicModeCallback(
                 activity.setBleMusicScene(stripMusicData, isShowSelect)
             } else {
                 // volumeCommand is true only when musicMode equals 1.
-                StripShareData.getInstance(DeviceApp.instance).volumeCommand =
-                    stripMusicData.musicMode == 1
+                StripShareData.getInstance(DeviceApp.instance).setVolumeCommand(
+                    stripMusicData.musicMode == 1)
 
                 activity.setBasicCommandType()
                 activity.dismissLoadingWindow()

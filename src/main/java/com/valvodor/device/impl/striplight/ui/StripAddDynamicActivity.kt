@@ -211,7 +211,7 @@ class StripAddDynamicActivity : DeviceOperateActivity<ActivityLsDynamicSceneBind
         binding.rvSetColorList.setLayoutManager(manager)
         lightSceneSetColorAdapter = LightSceneSetColorAdapter(this, colorItemTouchHelper)
         binding.rvSetColorList.setAdapter(lightSceneSetColorAdapter)
-        lightSceneSetColorAdapter!!.setSetColorCallBack(LightSceneSetColorAdapter.SetColorCallBack {
+        lightSceneSetColorAdapter!!.setSetColorCallBack(LightSceneSetColorAdapter.StripSceneSetColorCallback {
             // The create and preview buttons stay enabled only while at least one color is chosen.
             if (dynamicColors.size > 0) {
                 setColorAvailable(true)

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.striplight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -20,6 +22,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.ota.OTAIotJudge
 import com.valvodor.device.protocol.ota.OTAManager
 
+@Route(path = RoutePath.deviceStripFirmware)
 class StripFirmwareActivity : DeviceOperateActivity<ActivityContactFirmwareBinding>() {
     private val deviceViewModel by viewModels<DeviceViewModel>()
 
@@ -37,12 +40,12 @@ class StripFirmwareActivity : DeviceOperateActivity<ActivityContactFirmwareBindi
         // confirmation that the device will reboot.
         binding.cvUpgrade.setSettingClick(0, device!!) {
             if (OTAIotJudge.judgeIotConnect(this, device!!)) {
-                if (DeviceType.plugMiniTypes.contains(device!!.getDevType())) {
+                if (DeviceType.plugMiniTypes.contains(device!!.devType)) {
                     TipUtil.showConfirmDialog(
                         this,
                         getString(R.string.device_upgrade_firmware_will_reboot),
                         R.string.device_start_upgrade_firmware,
-                        ok = {
+                        confirm = {
                             toOperatePage("/device/ota/deviceCommonFirmwareOta")
                         }
                     )

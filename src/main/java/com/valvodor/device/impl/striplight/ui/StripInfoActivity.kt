@@ -1,11 +1,14 @@
 package com.valvodor.device.impl.striplight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.common.manager.ActivityListManager
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.ActivityStripInfoBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 
+@Route(path = RoutePath.deviceStripInfo)
 class StripInfoActivity : DeviceOperateActivity<ActivityStripInfoBinding>() {
     private var TAG: String? = StripInfoActivity::class.simpleName
     override fun binding() = ActivityStripInfoBinding.inflate(layoutInflater)

@@ -3,7 +3,7 @@ package com.valvodor.device.impl.striplight.ui
 import com.valvodor.device.impl.striplight.data.StripCallBack
 
 class StripMusicColorCallback(private val activity:LightStripShowActivity):StripCallBack{
-    override fun success(data: String?) {
+    override fun success(data: String) {
         // runOnUiThread runs at once when already on the main thread, otherwise posts there.
         activity.runOnUiThread {
             // Nothing refreshes while the device has no colour list.

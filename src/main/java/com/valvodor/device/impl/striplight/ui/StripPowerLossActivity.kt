@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.striplight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -38,6 +40,7 @@ import com.valvodor.device.protocol.MqttCmdGenerator
 /**
  * 断电恢复状态页面
  */
+@Route(path = RoutePath.deviceStripPowerLoss)
 public class StripPowerLossActivity :
     DeviceOperateActivity<ActivityStripPowerLossBinding>() {
     private val TAG = StripPowerLossActivity::class.simpleName

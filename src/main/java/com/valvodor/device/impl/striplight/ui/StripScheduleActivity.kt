@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.striplight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
@@ -11,6 +13,7 @@ import com.valvodor.common.util.TipUtil
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.ActivityStripScheduleBinding
+import com.valvodor.device.impl.bulb.bean.BulbAction
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.common.vm.DeviceViewModel
 import com.valvodor.device.impl.striplight.adapter.StripScheduleAdapter
@@ -24,6 +27,7 @@ import java.util.Locale
 import org.json.JSONArray
 import org.json.JSONObject
 
+@Route(path = RoutePath.deviceStripSchedule)
 class StripScheduleActivity: DeviceOperateActivity<ActivityStripScheduleBinding>() {
     private val TAG = StripScheduleActivity::class.simpleName
     var curDevice: WoStripDevice? = null
@@ -45,7 +49,7 @@ class StripScheduleActivity: DeviceOperateActivity<ActivityStripScheduleBinding>
         super.setup()
         // Throws ClassCastException if the device passed to this screen is not a PhysicalDevice;
         // every later step relies on physicalDevice and curDevice being set here.
-        physicalDevice = getDevice() as PhysicalDevice
+        physicalDevice = device as PhysicalDevice
         curDevice = WoStripDevice(physicalDevice)
         initView()
         // initData must run before initListener, because the adapter that initListener
@@ -341,7 +345,7 @@ class StripScheduleActivity: DeviceOperateActivity<ActivityStripScheduleBinding>
         if (resultCode == RESULT_OK) {
             // Actions are read once for both request codes and are null when there is no result
             // Intent.
-            val actions = data?.getParcelableArrayListExtra<StripOutDoorNewStatus>("actions")
+            val actions = data?.getParcelableArrayListExtra<BulbAction>("actions")
             if (mRequestCodeAddSchedule == requestCode) {
                 val timeBean = data?.getParcelableExtra<StripScheduleBean>("stripTimeData")
                 timeBean?.actions = actions

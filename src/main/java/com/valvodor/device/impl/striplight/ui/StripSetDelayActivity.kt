@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.striplight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -24,6 +26,7 @@ import com.valvodor.device.impl.striplight.device.WoStripDevice
 import com.valvodor.device.impl.striplight.view.StripDelayFadeDialog
 import org.apache.commons.lang3.ArrayUtils
 
+@Route(path = RoutePath.deviceStripSetDelay)
 class StripSetDelayActivity : DeviceOperateActivity<ActivityStripDelayDetailBinding>() {
     private val TAG = StripSetDelayActivity::class.java.simpleName
     private  var isFirstResume = true
@@ -74,7 +77,7 @@ class StripSetDelayActivity : DeviceOperateActivity<ActivityStripDelayDetailBind
                 )
             ) {
                 runOnUiThread {
-                    parseStripDelayData(curDevice!!.stripResultStr)
+                    parseStripDelayData(curDevice!!.stripResultStr!!)
                 }
             }
         }
@@ -277,7 +280,7 @@ class StripSetDelayActivity : DeviceOperateActivity<ActivityStripDelayDetailBind
         // Frame layout: 4-byte header, 4-byte end time, on/off byte, fade flag, and 2-byte fade
         // seconds, 12 bytes in all.
         val resultHexStr = WoButtonDataUtils.bytesToHexStringWithoutBlank(bytesBind.plus(timeByte).plus(onOffByte).plus(fadeByte))
-        curDevice?.setStripCommandStr(resultHexStr)
+        curDevice?.stripCommandStr = resultHexStr
         val sendCommonAction = curDevice!!.getAction(StripSendCommonAction::class.java)
         val cmdType = device!!.getCmdType()
         sendCommonAction!!.invoke(cmdType) { connected, code ->

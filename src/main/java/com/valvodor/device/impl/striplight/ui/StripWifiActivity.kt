@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.striplight.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.text.TextUtils
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
@@ -30,6 +32,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
+@Route(path = RoutePath.deviceStripWifi)
 class StripWifiActivity : DeviceOperateActivity<ActivityStripWifiBinding>() {
     lateinit var physicalDevice: PhysicalDevice
     var curDevice: WoStripDevice? = null
@@ -103,8 +106,8 @@ class StripWifiActivity : DeviceOperateActivity<ActivityStripWifiBinding>() {
         lifecycleScope.launchWhenCreated {
             WifiDeviceTools(device!!).connectNet(
                 activity = this@StripWifiActivity,
-                ssidArray = ssidStr.toByteArray(),
-                pwdArray = passwordByteArray,
+                ssid = ssidStr.toByteArray(),
+                pwd = passwordByteArray,
             )
                 .onStart {
                     // The password dialog closes as soon as the connect flow starts.
@@ -173,8 +176,8 @@ class StripWifiActivity : DeviceOperateActivity<ActivityStripWifiBinding>() {
             device = device!!,
             cmd = cmd,
             mqttCmd = MqttCmdGenerator.sendBcdCommand(device!!.uniqueId(), device!!.devType, sn, true, cmd),
-            sn = sn,
-            type = device!!.getCmdType(),
+            random = sn,
+            cmdType = device!!.getCmdType(),
         )
         // stripWifi reads this flag to decide whether to show the SSID and status text.
         connectSuccess = result.success
@@ -197,8 +200,8 @@ class StripWifiActivity : DeviceOperateActivity<ActivityStripWifiBinding>() {
                 device = device!!,
                 cmd = cmd,
                 mqttCmd = MqttCmdGenerator.sendBcdCommand(device!!.uniqueId(), device!!.devType, sn, true, cmd),
-                sn = sn,
-                type = device!!.getCmdType())
+                random = sn,
+                cmdType = device!!.getCmdType())
         if (result.success) {
             BleMsgParser.parseWifiStatus(
                 dev = device!!,
@@ -238,8 +241,8 @@ class StripWifiActivity : DeviceOperateActivity<ActivityStripWifiBinding>() {
                 device = device!!,
                 cmd = it,
                 mqttCmd = MqttCmdGenerator.sendBcdCommand(device!!.uniqueId(), device!!.devType, sn, true, it),
-                sn = sn,
-                type = device!!.getCmdType()
+                random = sn,
+                cmdType = device!!.getCmdType()
             )
             // On failure the screen is left and a toast is shown, but the failed reply is still
             // returned to the caller.

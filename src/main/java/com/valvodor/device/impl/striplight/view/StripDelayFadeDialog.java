@@ -30,7 +30,7 @@ public class StripDelayFadeDialog {
                 new ColumnWheelDialog.OnClickCallBack<WheelItem, WheelItem, WheelItem, WheelItem, WheelItem>(){
 
                     @Override
-                    public boolean onClick(View v, WheelItem h, WheelItem m, WheelItem e, WheelItem n, WheelItem o) {
+                    public boolean callBack(View v, WheelItem h, WheelItem m, WheelItem e, WheelItem n, WheelItem o) {
 
                         // Only the first column is filled, so h carries the choice. Without it,
                         // nothing is reported.

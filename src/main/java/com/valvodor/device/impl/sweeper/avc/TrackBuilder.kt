@@ -138,7 +138,7 @@ class TrackBuilder {
             val fileIndex = String.format("%05d", (index + baseIndex))
             val file = File(dir, "${fileIndex}.jpg")
             val fOut = FileOutputStream(file)
-            resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+            resultBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
             fOut.close()
             i++
         }
@@ -203,7 +203,7 @@ class TrackBuilder {
             val fileIndex = String.format("%05d", (index+baseIndex))
             val file = File(dir, "${fileIndex}.jpg")
             val fOut = FileOutputStream(file);
-            resultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+            resultBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
             fOut.close()
         }
         // Returns the frame count, which the caller adds to the next segment's base index.

@@ -9,7 +9,7 @@ import com.valvodor.device.protocol.CmdGenerator
 
 class ThermostatSwitchAction(device: WoThermostatDevice): BcdSucceedIAction(device) {
 
-    override suspend fun invokeSync(cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String?): Pair<Boolean, Int> {
+    override suspend fun invokeSync(cmdType: CmdConnectType?, password: String?, floatValue: Float, intValue: Int, boolValue: Boolean, stringValue: String): Pair<Boolean, Int> {
         // boolValue alone picks the command: true sends ACTION_TURN_ON, false sends
         // ACTION_TURN_OFF. The float, int and string arguments are not used.
         val cmd = if (boolValue) CmdGenerator.actionCmd(WoThermostatDevice.ACTION_TURN_ON, password)

@@ -15,7 +15,7 @@ suspend fun LiveDataScope<Resource<Any?>>.rebootVacuumBlock(
     device: IDevice,
     model: VacuumViewModel
 ) {
-    val productKey = DeviceUtil.getProductKey(device.getDevType())
+    val productKey = DeviceUtil.getProductKey(device.devType)
     val deviceId = device.uniqueId()
     // Reboot takes no parameters, so an empty map is sent.
     val params = HashMap<String, Any?>()

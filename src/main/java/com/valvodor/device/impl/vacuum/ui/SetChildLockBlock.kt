@@ -16,7 +16,7 @@ suspend fun LiveDataScope<Resource<Any?>>.setChildLockBlock(
     model: VacuumViewModel,
     state: Boolean
 ) {
-    val productKey = DeviceUtil.getProductKey(device.getDevType())
+    val productKey = DeviceUtil.getProductKey(device.devType)
     val deviceId = device.uniqueId()
     val status = HashMap<String, Any?>()
     // The status map holds only this key, so the request names just one setting.

@@ -15,7 +15,7 @@ suspend fun LiveDataScope<Resource<Any?>>.setSuctionLevelBlock(
     device: IDevice,
     model: VacuumViewModel
 ) {
-    val productKey = DeviceUtil.getProductKey(device.getDevType())
+    val productKey = DeviceUtil.getProductKey(device.devType)
     val deviceId = device.uniqueId()
     val params = HashMap<String, Any?>()
     // The level is fixed at 3, so every call requests that same level.

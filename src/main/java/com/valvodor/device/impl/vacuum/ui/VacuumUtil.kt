@@ -29,6 +29,7 @@ import com.valvodor.device.dto.vacuum.VacuumRegion
 import com.valvodor.device.dto.vacuum.VacuumTokenRep
 import com.valvodor.device.dto.vacuum.VacuumTokenReq
 import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.repo.data.ExtraMeta
 import com.valvodor.device.repo.service.DeviceService
 import com.valvodor.device.util.FastConnectInitializer
 import com.valvodor.device.util.QhsFatSdkManager
@@ -149,7 +150,7 @@ class VacuumUtil {
                     // region.
                     withContext(Dispatchers.Main) {
                         FastConnectInitializer.regionInfo.setRegion(regionSaved.region)
-                        QhsFatSdkManager.setRegionConfig(regionSaved)
+                        QhsFatSdkManager.regionConfig = regionSaved
                         FastConnectInitializer().init()
                         // The SDK is first started with an empty qid and a single empty token.
                         // initConfigOrSetToken supplies the real ones later.
@@ -206,7 +207,7 @@ class VacuumUtil {
 
             if (qid.isNotEmpty() && token.isNullOrEmpty().not()) {
                 //最终清扫机token
-                QhsFatSdkManager.initVacuum360Config(CommonApp.instance, qid, token)
+                QhsFatSdkManager.initVacuum360Config(CommonApp.instance, qid, token.orEmpty().map { it ?: "" })
                 callback?.invoke(Resource.success())
                 return@h
             }
@@ -341,7 +342,7 @@ class VacuumUtil {
 
     fun saveK10pBleMacs(device: IDevice, mainframeMac: String?, baseStationMac: String?) {
         if (device !is PhysicalDevice) return
-        val metas = mutableListOf<DeviceMetaEntity>()
+        val metas = mutableListOf<ExtraMeta>()
         // Metas are written only when both MACs are non-empty. Otherwise nothing changes.
         if (mainframeMac?.isNotEmpty() == true && baseStationMac?.isNotEmpty() == true) {
             device.createOrDeleteMeta("mainframeMac", mainframeMac, metas)

@@ -27,92 +27,32 @@ import java.util.TimeZone
 class VacuumViewModel: BaseViewModel() {
     private var mCheckProgressJob: Job? = null
     internal val service: DeviceService by lazy {
-        serviceInitializer()
+        ServiceFactory()
     }
 
     fun getSettingInfo(device: IDevice): LiveData<Resource<VacuumDetailInfo>> = liveData {
-        val deviceType = device.deviceType
-        showLoadingState()
-        val productKey = DeviceUtil.getProductKey(deviceType)
-        // Reads all ten settings in one getParams call.
-        val vacuumBaseInfo = device.getParams(
-            "GetLP",
-            "GetSchedule",
-            "GetMode",
-            "GetWaterTank",
-            "GetMopWaterSwitch",
-            "GetSuctionPower",
-            "GetVolume",
-            "GetVacuumStatus",
-            "GetRechargeAuto",
-            "GetCurrentPositionMap"
-        ).toApiResult()
-            .asCache()
-            .apiResponseData()
-
-        val vacuumReq =
-            VacuumActionReq(productKey, device.id, "IsEnableBreakPointClean")
-        val vacuumData = service.setVacuumAction(vacuumReq).apiResponseData()
-        // Defaults to 0 when the action returns no data.
-        val isEnableResume = vacuumData?.IsEnableBreakPointClean ?: 0
-        val vacuumSchedule = vacuumBaseInfo?.Schedule?.value
-        var vacuumDetail: VacuumDetailInfo? = null
-        // A VacuumDetailInfo holding baseInfo and enableResume is built only when the schedule
-        // list is non-empty; otherwise an empty VacuumDetailInfo is emitted.
-        if (vacuumSchedule?.isNotEmpty() == true) {
-            vacuumDetail = VacuumDetailInfo()
-            // Null when no entry's day matches Schedule.day.
-            val mSchedule = vacuumSchedule.find { it.day == vacuumBaseInfo?.Schedule?.day }
-            vacuumDetail.scheduleValue = mSchedule
-        }
-
-        vacuumDetail?.apply {
-            baseInfo = vacuumBaseInfo
-            enableResume = isEnableResume
-        }
-        val info = vacuumDetail ?: VacuumDetailInfo()
-        val result = Resource.success(info)
-        emit(result)
-        hideLoadingState()
+        getSettingInfo(device, this@VacuumViewModel)
     }
 
     fun getNetWorkInfo(deviceType: String,
                        deviceId: String): LiveData<Resource<VacuumDetailInfo>> = liveData {
-        val productKey = DeviceUtil.getProductKey(deviceType)
-        val getNetWorkReq =
-            VacuumBaseReq(productKey, deviceId)
-        val networkInfo = service.getVacuumNetWorkInfo(getNetWorkReq).apiResponseData()
-        val result = Resource.success(networkInfo)
-        emit(result)
-
+        getNetWorkInfo(deviceType, this@VacuumViewModel, deviceId)
     }
 
-    fun rebootVacuum(device: IDevice): LiveData<Resource<Any>> = liveData {
-        val params = mapOf("Reboot" to true)
-        val result = device.setParams(params).toApiResult()
-        emit(result)
+    fun rebootVacuum(device: IDevice): LiveData<Resource<Any?>> = liveData {
+        rebootVacuumBlock(device, this@VacuumViewModel)
     }
 
     fun startCleanGlobal(device: IDevice): LiveData<Resource<Any>> = liveData {
-        val params = mapOf("StartCleanGlobal" to true)
-        val result = device.setParams(params).toApiResult()
-        emit(result)
+        this.startCleanGlobal(device)
     }
 
     fun pauseClean(device: IDevice): LiveData<Resource<Any>> = liveData {
-        val params = mapOf("Pause" to true)
-        val result = device.setParams(params).toApiResult()
-        emit(result)
+        this.pauseClean(device)
     }
 
-    fun setSuctionLevel(device: IDevice): LiveData<Resource<Any>> = liveData {
-        val deviceType = device.deviceType
-        showLoadingState()
-        val productKey = DeviceUtil.getProductKey(deviceType)
-        val vacuumReq = VacuumActionReq(productKey, device.id, "IsEnableBreakPointClean")
-        val response = service.setVacuumAction(vacuumReq).toApiResult()
-        emit(response)
-        hideLoadingState()
+    fun setSuctionLevel(device: IDevice): LiveData<Resource<Any?>> = liveData {
+        setSuctionLevelBlock(device, this@VacuumViewModel)
     }
 
     val UPGRADE_SUCCESS = 999
@@ -122,20 +62,7 @@ class VacuumViewModel: BaseViewModel() {
     fun getFirmwareVersion(deviceType: String,
                            deviceId: String,
                            isLoading: Boolean = true): LiveData<Resource<VacuumVersionInfo>> = liveData {
-        // When isLoading is false, the call runs without showing the loading state.
-        if (isLoading) {
-            showLoadingState()
-        }
-        val productKey = DeviceUtil.getProductKey(deviceType)
-        val baseReq = VacuumBaseReq(productKey, deviceId)
-        val response = service.getFirmwareVersion(baseReq).apiResponseData()
-        // A null response body becomes Resource.error().
-        val result = response?.let { toSuccess(it) } ?: Resource.error()
-
-        emit(result)
-        if (isLoading) {
-            hideLoadingState()
-        }
+        getFirmwareVersion(deviceType, isLoading, this@VacuumViewModel, deviceId)
     }
 
     fun beginUpgrade(deviceType: String, deviceId: String): LiveData<Resource<Any>> = liveData {
@@ -175,8 +102,8 @@ class VacuumViewModel: BaseViewModel() {
                     _upgradeLiveData.postValue(UPGRADE_FAIL)
                     break
                 }
-                progress = response.body.percent
-                val result = response.body.progress
+                progress = response.body?.percent ?: 0
+                val result = response.body?.progress
                 //升级状态: 0-成功, 5-失败, 其余-升级中
                 if (result == 0) {
                     _upgradeLiveData.postValue(UPGRADE_SUCCESS)
@@ -196,40 +123,27 @@ class VacuumViewModel: BaseViewModel() {
     }
 
     fun setVolume(device: IDevice, volume: Int): LiveData<Resource<Any>> = liveData {
-        val pramas = mapOf("Volume" to volume)
-
-        emit(device.setParams(pramas).toApiResult())
+        this.setVolume(this@VacuumViewModel, device, volume)
     }
 
-    fun setBtnLight(device: IDevice, isTurnOn: Boolean): LiveData<Resource<Any>> = liveData {
-        val params: MutableMap<String, Any> = HashMap()
-        params["Lightstate"] = if (isTurnOn) "on" else "off"
-        emit(device.setParams(params).toApiResult())
+    fun setBtnLight(device: IDevice, isTurnOn: Boolean): LiveData<Resource<Any?>> = liveData {
+        setBtnLightBlock(device, this@VacuumViewModel, isTurnOn)
     }
 
-    fun setCrashModeProtection(device: IDevice, isProtect: Boolean): LiveData<Resource<Any>> = liveData {
-        val params: MutableMap<String, Any> = HashMap()
-        params["AntiCrashModeProtect"] = if (isProtect) "on" else "off"
-        emit(device.setParams(params).toApiResult())
+    fun setCrashModeProtection(device: IDevice, isProtect: Boolean): LiveData<Resource<Any?>> = liveData {
+        setCrashModeProtectionBlock(device, this@VacuumViewModel, isProtect)
     }
 
     fun setSuctionStronger(device: IDevice, isTurnOn: Boolean): LiveData<Resource<Any>> = liveData {
-        val params: MutableMap<String, Any> = HashMap()
-        params["TurboMode"] = if (isTurnOn) "on" else "off"
-        emit(device.setParams(params).toApiResult())
+        this.setSuctionStronger(this@VacuumViewModel, device, isTurnOn)
     }
 
-    fun setCollectDustLevel(device: IDevice, level: Int): LiveData<Resource<Any>> = liveData {
-        val params: MutableMap<String, Any> = HashMap()
-        params["AutoDustCollectionLevel"] = level
-        emit(device.setParams(params).toApiResult())
+    fun setCollectDustLevel(device: IDevice, level: Int): LiveData<Resource<Any?>> = liveData {
+        setCollectDustLevelBlock(device, this@VacuumViewModel, level)
     }
 
-    fun setChildLock(device: IDevice, isEnable: Boolean): LiveData<Resource<Any>> = liveData {
-        val params: MutableMap<String, Any> = HashMap()
-        // Sends capitalised "On"/"Off", unlike the lowercase "on"/"off" used by the other toggles.
-        params["ChildrenLock"] = if (isEnable) "On" else "Off"
-        emit(device.setParams(params).toApiResult())
+    fun setChildLock(device: IDevice, isEnable: Boolean): LiveData<Resource<Any?>> = liveData {
+        setChildLockBlock(device, this@VacuumViewModel, isEnable)
     }
 
     private val _upgradeLiveData = MutableLiveData<Int>()
@@ -241,7 +155,7 @@ class VacuumViewModel: BaseViewModel() {
      * @param allItem MutableList<VacuumScheduleBean.Value>?  已经存在的任务列表
      * @return Boolean true=存在  false=不存在
      */
-    fun isScheduleTimeConflict(newItem: VacuumScheduleBean.Value?, allItem: MutableList<VacuumScheduleBean.Value>?): Boolean {
+    fun isScheduleTimeConflict(newItem: VacuumScheduleBean.Value?, allItem: List<VacuumScheduleBean.Value>?): Boolean {
         // A null new item or an empty list never conflicts.
         if (newItem == null || allItem.isNullOrEmpty()) return false
         // Inactive schedules are ignored.
@@ -258,7 +172,7 @@ class VacuumViewModel: BaseViewModel() {
                     return true
                 }
             } else {
-                val time = schedule.startTime
+                val time = schedule.startTime.toLong()
                 val current = System.currentTimeMillis() / 1000
                 // One-off schedules in the past are skipped, and a future one conflicts only if
                 // its weekday is in the new item's period.
@@ -311,31 +225,7 @@ class VacuumViewModel: BaseViewModel() {
 
 
     fun getAllScheduleTimeList(deviceType: String, deviceId: String): LiveData<Resource<VacuumDetailInfo>> = liveData {
-        val productKey = DeviceUtil.getProductKey(deviceType)
-        val req = VacuumActionReq(productKey, deviceId, "GetCleanPolicyList")
-
-        val resp = service.setVacuumAction(req)
-        var scheduleBean: VacuumDetailInfo? = null
-        if (resp.isSuccessBiz()) {
-            val scheduleList: MutableList<VacuumScheduleBean.Value> = mutableListOf()
-            // The body is read only for status 100 or 200; any other successful status emits
-            // success with a null value.
-            if (resp.statusCode == 100 || resp.statusCode == 200) {
-
-                scheduleBean = resp.body as VacuumDetailInfo
-                scheduleList.addAll(scheduleBean?.scheduleList.orEmpty())
-                if (scheduleList.isNotEmpty()) {
-                    scheduleBean?.apply {
-                        scheduleBean.scheduleList = scheduleList
-                    }
-                }
-            }
-        } else {
-            // A non-successful response throws here instead of emitting an error Resource.
-            throw IllegalStateException("操作失败")
-        }
-
-        emit(toSuccess(scheduleBean))
+        this.getAllScheduleTimeList(deviceType, this@VacuumViewModel, deviceId)
     }
 
     /**
@@ -344,8 +234,7 @@ class VacuumViewModel: BaseViewModel() {
     fun updateNoDisturbTime(deviceType: String?,
                             deviceId: String?,
                             scheduleList: List<VacuumScheduleBean.Value>): LiveData<Resource<VacuumScheduleBean>> = liveData {
-        val result = resetCleanPolicy(deviceType, deviceId, scheduleList, false)
-        emit(result)
+        this.updateNoDisturbTime(this@VacuumViewModel, deviceType, deviceId, scheduleList)
     }
 
 
@@ -355,8 +244,7 @@ class VacuumViewModel: BaseViewModel() {
     fun deleteNoDisturbTime(deviceType: String?,
                             deviceId: String?,
                             finalList: List<VacuumScheduleBean.Value>): LiveData<Resource<VacuumScheduleBean>> = liveData {
-        val result = resetCleanPolicy(deviceType, deviceId, finalList, true)
-        emit(result)
+        this.deleteNoDisturbTime(this@VacuumViewModel, deviceType, deviceId, finalList.toMutableList())
     }
 
     /**
@@ -364,13 +252,13 @@ class VacuumViewModel: BaseViewModel() {
      * @param scheduleList MutableList<VacuumScheduleBean.Value>
      * @param isNewCreate Boolean true=添加 false=修改 or 删除
      */
-    private suspend fun resetCleanPolicy(deviceType: String?, deviceId: String?, scheduleList: List<VacuumScheduleBean.Value>, isNewCreate: Boolean): Resource<VacuumScheduleBean> {
+    internal suspend fun resetCleanPolicy(deviceType: String, deviceId: String, scheduleList: List<VacuumScheduleBean.Value>, isNewCreate: Boolean): Resource<VacuumScheduleBean> {
         val productKey = DeviceUtil.getProductKey(deviceType)
         val vacuumScheduleBean = VacuumScheduleBean()
         // Whole hours only, and integer division truncates: a +5:30 offset of 19800 s gives 5.
         vacuumScheduleBean.timeZone = (DateUtils.timeZoneOffSecond / 3600)
-        // appendMode carries isNewCreate as given; deleteNoDisturbTime passes true and
-        // updateNoDisturbTime passes false.
+        // appendMode carries isNewCreate as given; updating and deleting both pass false, so the
+        // whole list replaces the device's.
         vacuumScheduleBean.appendMode = isNewCreate
         vacuumScheduleBean.value = scheduleList
         val params = HashMap<String, String>()

@@ -48,7 +48,7 @@ abstract class BaseStatusHandler : IDeviceStatusHandler {
             val timeout = if (lastScanHubListTime != null) System.currentTimeMillis() - lastScanHubListTime > 2 * 60 * 1000L else true
 
             // 同一设备的hub列表日志两分钟内最多记录一次
-            LoggerUtils.logLimit("hub扫描", "deviceMac:${device.uniqueId()};hubList:${toJson(data.hubList)}") {
+            LoggerUtils.logLimit("hub扫描", "deviceMac:${device.uniqueId()};hubList:${data.hubList.toJson()}") {
                 // Returns true (log it) when there is no stamp or the window has passed, and then
                 // stamps the key with the current time; otherwise it returns false and keeps the
                 // old stamp.

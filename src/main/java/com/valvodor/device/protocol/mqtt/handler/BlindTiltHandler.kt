@@ -89,7 +89,7 @@ class BlindTiltHandler: BaseStatusHandler() {
             }
 
             // Reached only when every step above has completed.
-            wo.synced = true
+            wo.isSynced = true
         } catch (e: Exception) {
             Logger.d("BlindTiltLog--parseMqttDeviceStatus:$e")
         }

@@ -46,8 +46,8 @@ class CeilingLightStatusHandler : IDeviceStatusHandler {
                     // attached to the cache. Otherwise the cached one is reused.
                     val device = if (DeviceUtil.getDevice(item.deviceMac) == null) {
                         val name = DeviceUtil.devDefName(DeviceType.WoHand, item.deviceMac)
-                        val device = PhysicalDevice(mac = item.deviceMac, devType = DeviceType.WoHand.code, name = name)
-                        DeviceUtil.deviceAttachCache(listOf(device))
+                        val device = PhysicalDevice(deviceMac = item.deviceMac, deviceType = DeviceType.WoHand.code, deviceName = name)
+                        DeviceUtil.deviceAttachCache(mutableListOf(device))
                         device
                     } else {
                         DeviceUtil.getPhysicalDevice(item.deviceMac)

@@ -71,7 +71,7 @@ class ContactSensorStatusHandler : BaseStatusHandler() {
         // Service status
         status.cloudEnable?.takeIf { it.isNotEmpty() }?.let {
             // Only the exact string "true" enables the cloud service.
-            device.setCloudServiceAble(it == "true")
+            device.cloudServiceAble = it == "true"
         }
     }
 }

@@ -17,7 +17,7 @@ class Fan2StatusHandler : BaseStatusHandler() {
         fan2Status.nightStatus?.let { device.setRunIntValue(RunDataType.WO_FAN2_NIGHT_LIGHT_STATUS, fan2Status.parseNightStatus()) }
         fan2Status.oscillation?.let { device.setRunBoolValue(RunDataType.WO_FAN2_HORIZONTAL_SHAKE_STATUS, it == "on") }
         fan2Status.verticalOscillation?.let { device.setRunBoolValue(RunDataType.WO_FAN2_VERTICAL_SHAKE_STATUS, it == "on") }
-        fan2Status.chargingStatus?.let { device.setRunBoolValue(RunDataType.WO_CHARGE_STATUS, fan2Status.isCharge) }
+        fan2Status.chargingStatus?.let { device.setRunBoolValue(RunDataType.WO_CHARGE_STATUS, fan2Status.isCharge()) }
         fan2Status.battery?.let { device.setRunIntValue(RunDataType.WO_BATTERY_LEVEL, it) }
     }
 }

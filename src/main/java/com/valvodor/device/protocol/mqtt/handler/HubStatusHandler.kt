@@ -45,8 +45,8 @@ class HubStatusHandler : IDeviceStatusHandler {
                         // An uncached bot gets a default name and is put into the cache, so later
                         // lookups return this same instance.
                         PhysicalDevice(
-                            name = DeviceUtil.devDefName(DeviceType.WoHand, bot.deviceMac),
-                            mac = bot.deviceMac,
+                            deviceName = DeviceUtil.devDefName(DeviceType.WoHand, bot.deviceMac),
+                            deviceMac = bot.deviceMac,
                             deviceType = DeviceType.WoHand.code
                         ).also {
                             DeviceUtil.deviceAttachCache(arrayListOf(it))
@@ -70,7 +70,7 @@ class HubStatusHandler : IDeviceStatusHandler {
                     // Bots are reached through the hub, so they report connected and take the
                     // hub's topics.
                     device.iotConnected = true
-                    device.setParentDevice(hub)
+                    device.parentDevice = hub
                     device.subTopic = hub.subTopic
                     device.pubTopic = hub.pubTopic
                     list.add(device)

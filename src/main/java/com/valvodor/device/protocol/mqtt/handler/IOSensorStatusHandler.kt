@@ -15,9 +15,9 @@ class IOSensorStatusHandler : BaseStatusHandler() {
             val iOSensorStatus = data.status.toIOSensorStatus()
             val woIOSensorDevice = device.toWoIOSensorDevice()
             //温度
-            iOSensorStatus.temperature?.let { woIOSensorDevice.setTemperature(it) }
+            iOSensorStatus.temperature?.let { woIOSensorDevice.temperature = it }
             //湿度
-            iOSensorStatus.humidity?.let { woIOSensorDevice.setHumidity(it) }
+            iOSensorStatus.humidity?.let { woIOSensorDevice.humidity = it }
             //电池
             iOSensorStatus.battery?.let { woIOSensorDevice.setBattery(it) }
             // Alarm states: 0 normal, 1 low, 2 high, 3 middle
@@ -26,111 +26,110 @@ class IOSensorStatusHandler : BaseStatusHandler() {
                 // A flag only raises a state and false never clears it. Flags apply high, then
                 // low, then middle, so if several are true the last one wins.
                 if (it)
-                    woIOSensorDevice.setTAlarmState(2)
+                    woIOSensorDevice.tAlarmState = 2
             }
             //低温告警
             iOSensorStatus.temperatureLowAlert?.let {
                 if (it)
-                    woIOSensorDevice.setTAlarmState(1)
+                    woIOSensorDevice.tAlarmState = 1
             }
             //中温告警
             iOSensorStatus.temperatureMiddleAlert?.let {
                 if (it)
-                    woIOSensorDevice.setTAlarmState(3)
+                    woIOSensorDevice.tAlarmState = 3
             }
             // Reset to 0 only when all three flags are present and false. If any is absent and
             // none is true, the previous state is kept.
             if (iOSensorStatus.temperatureLowAlert == false && iOSensorStatus.temperatureHighAlert == false && iOSensorStatus.temperatureMiddleAlert == false) {
-                woIOSensorDevice.setTAlarmState(0)
+                woIOSensorDevice.tAlarmState = 0
             }
             //高湿告警
             iOSensorStatus.humidityHighAlert?.let {
                 if (it)
-                    woIOSensorDevice.setHAlarmState(2)
+                    woIOSensorDevice.hAlarmState = 2
             }
             //低湿告警
             iOSensorStatus.humidityLowAlert?.let {
                 if (it)
-                    woIOSensorDevice.setHAlarmState(1)
+                    woIOSensorDevice.hAlarmState = 1
             }
             //中湿告警
             iOSensorStatus.humidityMiddleAlert?.let {
                 if (it)
-                    woIOSensorDevice.setHAlarmState(3)
+                    woIOSensorDevice.hAlarmState = 3
             }
             // Same rule as temperature: reset only when all three humidity flags are present and
             // false.
             if (iOSensorStatus.humidityLowAlert == false && iOSensorStatus.humidityHighAlert == false && iOSensorStatus.humidityMiddleAlert == false) {
-                woIOSensorDevice.setHAlarmState(0)
+                woIOSensorDevice.hAlarmState = 0
             }
             //高露点告警
             iOSensorStatus.dewpointTemperatureHighAlert?.let {
                 if (it)
-                    woIOSensorDevice.setDptAlarmState(2)
+                    woIOSensorDevice.dptAlarmState = 2
             }
             //低露点告警
             iOSensorStatus.dewpointTemperatureLowAlert?.let {
                 if (it)
-                    woIOSensorDevice.setDptAlarmState(1)
+                    woIOSensorDevice.dptAlarmState = 1
             }
             //中露点告警
             iOSensorStatus.dewpointTemperatureMiddleAlert?.let {
                 if (it)
-                    woIOSensorDevice.setDptAlarmState(3)
+                    woIOSensorDevice.dptAlarmState = 3
             }
             // Same rule for dew point: all three flags must be present and false.
             if (iOSensorStatus.dewpointTemperatureLowAlert == false && iOSensorStatus.dewpointTemperatureHighAlert == false && iOSensorStatus.dewpointTemperatureMiddleAlert == false) {
-                woIOSensorDevice.setDptAlarmState(0)
+                woIOSensorDevice.dptAlarmState = 0
             }
             //高VPD告警
             iOSensorStatus.vpdHighAlert?.let {
                 if (it)
-                    woIOSensorDevice.setVpdAlarmState(2)
+                    woIOSensorDevice.vpdAlarmState = 2
             }
             //低VPD告警
             iOSensorStatus.vpdLowAlert?.let {
                 if (it)
-                    woIOSensorDevice.setVpdAlarmState(1)
+                    woIOSensorDevice.vpdAlarmState = 1
             }
             //中VPD告警
             iOSensorStatus.vpdMiddleAlert?.let {
                 if (it)
-                    woIOSensorDevice.setVpdAlarmState(3)
+                    woIOSensorDevice.vpdAlarmState = 3
             }
             // Same rule for VPD: all three flags must be present and false.
             if (iOSensorStatus.vpdLowAlert == false && iOSensorStatus.vpdHighAlert == false && iOSensorStatus.vpdMiddleAlert == false) {
-                woIOSensorDevice.setVpdAlarmState(0)
+                woIOSensorDevice.vpdAlarmState = 0
             }
             //高绝对湿度
             iOSensorStatus.absHumidityHighAlert?.let {
                 if (it)
-                    woIOSensorDevice.setAbsHumiAlarmState(2)
+                    woIOSensorDevice.absHumiAlarmState = 2
             }
             //低绝对湿度
             iOSensorStatus.absHumidityLowAlert?.let {
                 if (it)
-                    woIOSensorDevice.setAbsHumiAlarmState(1)
+                    woIOSensorDevice.absHumiAlarmState = 1
             }
             //中绝对湿度
             iOSensorStatus.absHumidityMiddleAlert?.let {
                 if (it)
-                    woIOSensorDevice.setAbsHumiAlarmState(3)
+                    woIOSensorDevice.absHumiAlarmState = 3
             }
             // Same rule for absolute humidity: all three flags must be present and false.
             if (iOSensorStatus.absHumidityLowAlert == false && iOSensorStatus.absHumidityHighAlert == false && iOSensorStatus.absHumidityMiddleAlert == false) {
-                woIOSensorDevice.setAbsHumiAlarmState(0)
+                woIOSensorDevice.absHumiAlarmState = 0
             }
             //舒适度
             iOSensorStatus.comfortStatus?.let {
                 // Unrecognised comfort strings map to 3 rather than failing.
-                woIOSensorDevice.setComfortState(
+                woIOSensorDevice.comfortState =
                     when (it) {
                         "comfort" -> 0 //舒适
                         "dry" -> 1 //干燥
                         "wet" -> 2 //潮湿
                         else -> 3 //未知
                     }
-                )
             }
 
         }.onFailure {

@@ -27,7 +27,7 @@ class KeypadStatusHandler : BaseStatusHandler() {
             // The proxy stored in run values is reused. Otherwise one is built reflectively from
             // the PhysicalDevice constructor and stored, so later reports update the same
             // instance.
-            val woKeypadDevice = (device.getRunAnyValue<PhysicalDevice>(RunDataType.WO_DEVICE_PROXY) as? WoKeypadDevice)
+            val woKeypadDevice = (device.getRunAnyValue(RunDataType.WO_DEVICE_PROXY) as? WoKeypadDevice)
                 ?: WoKeypadDevice::class.java.getConstructor(PhysicalDevice::class.java)
                     .newInstance(device).also {
                         device.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, it)
@@ -40,21 +40,21 @@ class KeypadStatusHandler : BaseStatusHandler() {
             val disableAlarm = int1.and(0x01) == 0x01
             val removeAlarm = int1.and(0x02) == 0x02
             val urgentAlarm = int1.and(0x04) == 0x04
-            woKeypadDevice.setRemoveAlarm(removeAlarm)
+            woKeypadDevice.isRemoveAlarm = removeAlarm
 
             /*暴力破解*/
             val int2 = bytes.getInt(2)
             // The low nibble of byte 2 gives per-method urgent alarms, raised only with the urgent
             // summary bit. E.g. byte 1 0x04 and byte 2 0x03 raise password and NFC but not
             // fingerprint.
-            woKeypadDevice.setUrgentPwdAlarm(urgentAlarm && (int2.and(0x01) == 0x01))
-            woKeypadDevice.setUrgentNFCAlarm(urgentAlarm && (int2.and(0x02) == 0x02))
-            woKeypadDevice.setUrgentFprintAlarm(urgentAlarm && (int2.and(0x04) == 0x04))
+            woKeypadDevice.isUrgentPwdAlarm = urgentAlarm && (int2.and(0x01) == 0x01)
+            woKeypadDevice.isUrgentNFCAlarm = urgentAlarm && (int2.and(0x02) == 0x02)
+            woKeypadDevice.isUrgentFprintAlarm = urgentAlarm && (int2.and(0x04) == 0x04)
             // Upper nibble holds the disable flags
             val int3 = int2.shr(4)
-            woKeypadDevice.setPwdDisableAlarm(disableAlarm && (int3.and(0x01) == 0x01))
-            woKeypadDevice.setNFCDisableAlarm(disableAlarm && (int3.and(0x02) == 0x02))
-            woKeypadDevice.setFingerDisableAlarm(disableAlarm && (int3.and(0x04) == 0x04))
+            woKeypadDevice.isPwdDisableAlarm = disableAlarm && (int3.and(0x01) == 0x01)
+            woKeypadDevice.isNFCDisableAlarm = disableAlarm && (int3.and(0x02) == 0x02)
+            woKeypadDevice.isFingerDisableAlarm = disableAlarm && (int3.and(0x04) == 0x04)
         }
     }
 }

@@ -40,11 +40,11 @@ internal class LinkProHandler : IDeviceStatusHandler {
                 }.map { meta ->
                     val node = if (DeviceUtil.getDevice(meta.deviceMac) == null) {
                         PhysicalDevice(
-                            mac = meta.deviceMac,
-                            code = DeviceType.WoHand.code,
+                            deviceMac = meta.deviceMac,
+                            deviceType = DeviceType.WoHand.code,
                             deviceName = DeviceUtil.devDefName(deviceType = DeviceType.WoHand, mac = meta.deviceMac)
                         ).also {
-                            DeviceUtil.deviceAttachCache(listOf(it))
+                            DeviceUtil.deviceAttachCache(mutableListOf(it))
                         }
                     } else {
                         DeviceUtil.getPhysicalDevice(meta.deviceMac)
@@ -65,8 +65,8 @@ internal class LinkProHandler : IDeviceStatusHandler {
                     // as their parent.
                     node.setIotConnected(true)
                     node.parentDevice = pd
-                    node.setSubTopic(pd.subTopic)
-                    node.setPubTopic(pd.pubTopic)
+                    node.subTopic = pd.subTopic
+                    node.pubTopic = pd.pubTopic
                     node
                 }
                 deviceList += toMutableList
@@ -75,7 +75,7 @@ internal class LinkProHandler : IDeviceStatusHandler {
 
         // Sensor readings are applied only when the hub was not seen by BLE scan, or when
         // WO_IF_IOT_INFO is set. Otherwise they are skipped.
-        if (pd.bleScanned.not() || pd.getRunBoolValue(runType = RunDataType.WO_IF_IOT_INFO, false)) {
+        if (pd.bleScanned.not() || pd.getRunBoolValue(RunDataType.WO_IF_IOT_INFO, false)) {
 
             status.temHumidityFlag?.let {
                 // A flag of 0 maps to true, and any other value maps to false.

@@ -54,7 +54,7 @@ internal class MotionSensorStatusHandler : BaseStatusHandler() {
 
         status.cloudEnable?.let {
             if (it.isNotEmpty()) {
-                device.setCloudServiceAble(it == "true")
+                device.cloudServiceAble = it == "true"
             }
         }
     }

@@ -30,7 +30,7 @@ class RemoteHandler : IDeviceStatusHandler {
             }
             //保存在SP中
             SpAccessor.put(
-                DeviceApp.instance, "remoteLastStatus${data.deviceID}", airRemoteStatusData.airValue
+                DeviceApp.instance, "remoteLastStatus${data.deviceID}", airRemoteStatusData.getAirValue()
             )
         }
 

@@ -14,7 +14,7 @@ class SelfSweeperHandler : BaseStatusHandler() {
         try {
             // The status payload is only logged. Conversion works from the device, and any
             // exception is printed and swallowed.
-            toWoSweeperDevice(device)
+            device.toWoSweeperDevice()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -36,14 +36,14 @@ class SweeperStatusHandler : IDeviceStatusHandler {
                         status
                     )
                 }
-                status.workingStatus?.also { status ->
+                status.WorkingStatus?.also { status ->
                     it.setRunIntValue(
                         RunDataType.WO_VACUUM_WORKING_STATUS,
                         status
                     )
                 }
                 // Battery goes under the shared WO_BATTERY_LEVEL key, not a vacuum-specific one.
-                status.batteryLevel?.also { status ->
+                status.BatteryLevel?.also { status ->
                     it.setRunIntValue(
                         RunDataType.WO_BATTERY_LEVEL,
                         status

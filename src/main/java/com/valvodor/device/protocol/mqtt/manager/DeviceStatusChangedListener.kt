@@ -3,8 +3,8 @@ package com.valvodor.device.protocol.mqtt.manager
 import com.valvodor.connector.abs.IDevice
 
 /**
- * Both the list and its entries may be null, so implementations must check for null.
+ * Told of the devices whose status an MQTT report changed.
  */
 interface DeviceStatusChangedListener {
-    fun onDeviceStatusChanged(deviceList: List<IDevice?>?)
+    fun onDeviceStatusChanged(deviceList: List<IDevice>)
 }

@@ -57,7 +57,8 @@ object MqttIRActionManager : MqReceiver {
 
                 for (msg in data.messages) {
                     if(TextUtils.equals(msg.eventType, "Wo.IrDevice.UpdateStatus")) {
-                        val statusMap = msg.data["status"] as? Map<*, *>
+                        @Suppress("UNCHECKED_CAST")
+                        val statusMap = msg.data["status"] as? Map<String, Any>
                         val deviceId = msg.data["deviceID"] as? String
                         // An incomplete message stops processing of the whole package
                         if(statusMap.isNullOrEmpty() || deviceId.isNullOrEmpty()) {

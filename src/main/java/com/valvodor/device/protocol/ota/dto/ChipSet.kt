@@ -84,7 +84,7 @@ object ChipSet{
             DeviceType.WoBatteryCam.code == productId ||
             DeviceType.WoOSC2.code == productId ||
             DeviceType.WoBlindTilt.code == productId ||
-            DeviceType.vacuumBleDevice.contains(productId)
+            DeviceType.VacuumBleDevice.contains(productId)
         ) {
             // These types are always REALTEK, whatever their hardware version.
             return REALTEK

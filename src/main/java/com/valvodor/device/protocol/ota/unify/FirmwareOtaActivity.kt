@@ -1,5 +1,6 @@
 package com.valvodor.device.protocol.ota.unify
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
@@ -52,6 +53,7 @@ import com.valvodor.devicemodel.ota.dto.VacuumOTAInfo
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+@Route(path = "/device/ota/deviceCommonFirmwareOta")
 class FirmwareOtaActivity : DeviceOperateActivity<ActivityFirmwareOtaBinding>(),
     IFirmwareOtaCompatListener {
 
@@ -68,6 +70,8 @@ class FirmwareOtaActivity : DeviceOperateActivity<ActivityFirmwareOtaBinding>(),
     private var showLottie = false
     private var mVacuumOtaInfo: VacuumOTAInfo? = null
     private lateinit var topbarWrapper: QMUITopBarWrapper
+
+    override fun binding() = ActivityFirmwareOtaBinding.inflate(layoutInflater)
 
     override fun setup() {
         super.setup()
@@ -189,7 +193,7 @@ class FirmwareOtaActivity : DeviceOperateActivity<ActivityFirmwareOtaBinding>(),
             devType == DeviceType.WoLock.code -> {
                 // The lock list must already be stored under this key; a null entry fails this
                 // cast.
-                val lockOtaList = ARouterUtil.retrieveMemData("lockOtaListInfo") as java.util.ArrayList<Pair<PhysicalDevice, *>>
+                val lockOtaList = ARouterUtil.retrieveMemData("lockOtaListInfo") as java.util.ArrayList<Pair<PhysicalDevice, OTAInfo>>
                 lockOtaList.forEach {
                     // This stays true only if every lock in the list has bleVersion below 62; a
                     // single lock at 62 or above clears it. An empty list leaves it true.
@@ -283,7 +287,7 @@ class FirmwareOtaActivity : DeviceOperateActivity<ActivityFirmwareOtaBinding>(),
             (otaStep as ImpVacuumFirmwareOtaStep).retryOta()
             return
         }
-        IBleManager.instance.startScan(
+        IBleManager.getInstance().startScan(
             null,
             object : ScanCallBack {
                 override fun onScanning(device: WoBleDevice) {
@@ -302,7 +306,7 @@ class FirmwareOtaActivity : DeviceOperateActivity<ActivityFirmwareOtaBinding>(),
                         // This is set before stopping the scan so onScanFinished does not report a
                         // failure once a device has been matched.
                         deviceFounded = true
-                        IBleManager.instance.stopScan(this)
+                        IBleManager.getInstance().stopScan(this)
                         if (isNormalDevice) {
                             Logger.d("OTA过程", "蓝牙==  重试升级发现普通模式设备")
                             // A normal-mode match clears any scanned DFU device. An OTA-mode match
@@ -324,7 +328,7 @@ class FirmwareOtaActivity : DeviceOperateActivity<ActivityFirmwareOtaBinding>(),
 
                 override fun onScanFinished() {
                     if (!deviceFounded) {
-                        IBleManager.instance.stopScan(this)
+                        IBleManager.getInstance().stopScan(this)
                         upgradeFail("蓝牙 == 重试升级找不到普通设备和ota设备")
                     }
                 }
@@ -483,7 +487,7 @@ class FirmwareOtaActivity : DeviceOperateActivity<ActivityFirmwareOtaBinding>(),
         // The disconnect is suspending and is launched on the main scope, using the id converted
         // back with revivificationMac.
         MainScope().launch {
-            IBleManager.instance.disconnect(DeviceController.revivificationMac(device!!.uniqueId()))
+            IBleManager.getInstance().disconnect(DeviceController.revivificationMac(device!!.uniqueId()))
         }
         binding.root.keepScreenOn = false
     }

@@ -62,8 +62,8 @@ class ImpButtonFirmwareOtaStep(
         // From target BLE version 44 on, the proxy is flagged as encrypted before the version sync
         // below.
         if (otaInfo.targetBleVersion >= 44) {
-            if (!woButtonDevice.isEncrypt()) {
-                woButtonDevice.set_isEncrypt(true)
+            if (!woButtonDevice.isEncrypt) {
+                woButtonDevice._isEncrypt = true
             }
         }
         context.lifecycleScope.launchWhenCreated {

@@ -65,7 +65,7 @@ class ImpPlugFirmwareOtaStep(val context: AppCompatActivity, var device: IDevice
                             listener?.upgradeSuccess()
                         }
                     }
-                    (device as PhysicalDevice).setWifiVersion(version)
+                    (device as PhysicalDevice).wifiVersion = version
                     reConnect = false
                 } else {
                     // 发送 ota 升级命令

@@ -112,7 +112,7 @@ class ImpVacuumFirmwareOtaStep(val context: AppCompatActivity, var upgradeInfo: 
                 hostOtaInfo.bleVersion = upgradeInfo.hostCurVersion
                 hostOtaInfo.targetBleVersion = upgradeInfo.hostTargetVersion
                 hostOtaInfo.bleOTAUrl = getOTAUrl(hostOtaInfo)
-                hostOtaInfo.isInOTAMode = false
+                hostOtaInfo.inOTAMode = false
                 if (isInDfuMode != null) {
                     hostOtaInfo.setScannedDfuDevice(isInDfuMode, deviceName, deviceAddress)
                 }
@@ -137,7 +137,7 @@ class ImpVacuumFirmwareOtaStep(val context: AppCompatActivity, var upgradeInfo: 
                 dockOtaInfo.bleVersion = upgradeInfo.dockCurVersion
                 dockOtaInfo.targetBleVersion = upgradeInfo.dockTargetVersion
                 dockOtaInfo.bleOTAUrl = getOTAUrl(dockOtaInfo)
-                dockOtaInfo.isInOTAMode = false
+                dockOtaInfo.inOTAMode = false
                 if (isInDfuMode != null) {
                     dockOtaInfo.setScannedDfuDevice(isInDfuMode, deviceName, deviceAddress)
                 }
@@ -334,8 +334,8 @@ class ImpVacuumFirmwareOtaStep(val context: AppCompatActivity, var upgradeInfo: 
 
                 // 更新设备信息中的新版本号
                 val info = DeviceInfo(
-                    deviceId = upgradeInfo.deviceId,
-                    versions = VacuumVersions(
+                    deviceMac = upgradeInfo.deviceId,
+                    bleVersions = VacuumVersions(
                         host.bleVersion,
                         dock.bleVersion,
                         DeviceController.simplifyMac(upgradeInfo.hostBleMac),

@@ -27,8 +27,8 @@ class WoCeilingLightParser : WoCeilingLightProParser() {
      */
     override fun getPairModeRunData(broadcastData: ByteArray): RunData {
         return RunData(
-            type = RunDataType.WO_PAIR_MODE,
-            originValue = 0f,
+            dataType = RunDataType.WO_PAIR_MODE,
+            floatValue = 0f,
             intValue = 0,
             boolValue = (broadcastData[0] and 0x7F.toByte()) == 0x51.toByte(),
             valueType = ValueType.BOOL

@@ -66,7 +66,7 @@ open class WoCeilingLightProParser: IDeviceDataParser {
 
                     runDataList.add(
                         RunDataPool.runData(
-                            type = RunDataType.WO_CEILING_SWITCH_STATUS,
+                            dataType = RunDataType.WO_CEILING_SWITCH_STATUS,
                             boolValue = switchStatus,
                             valueType = ValueType.BOOL
                         )
@@ -74,7 +74,7 @@ open class WoCeilingLightProParser: IDeviceDataParser {
 
                     runDataList.add(
                         RunDataPool.runData(
-                            type = RunDataType.WO_CEILING_BRI,
+                            dataType = RunDataType.WO_CEILING_BRI,
                             intValue = brightness,
                             valueType = ValueType.INT
                         )
@@ -82,7 +82,7 @@ open class WoCeilingLightProParser: IDeviceDataParser {
 
                     runDataList.add(
                         RunDataPool.runData(
-                            type = RunDataType.WO_CEILING_CW,
+                            dataType = RunDataType.WO_CEILING_CW,
                             intValue = colorTemperature,
                             valueType = ValueType.INT
                         )
@@ -90,7 +90,7 @@ open class WoCeilingLightProParser: IDeviceDataParser {
 
                     runDataList.add(
                         RunDataPool.runData(
-                            type = RunDataType.WO_CEILING_LIGHT_TYPE,
+                            dataType = RunDataType.WO_CEILING_LIGHT_TYPE,
                             intValue = type,
                             valueType = ValueType.INT
                         )
@@ -98,7 +98,7 @@ open class WoCeilingLightProParser: IDeviceDataParser {
 
                     runDataList.add(
                         RunDataPool.runData(
-                            type = RunDataType.WO_CEILING_CH_TYPE,
+                            dataType = RunDataType.WO_CEILING_CH_TYPE,
                             intValue = channelType,
                             valueType = ValueType.INT
                         )
@@ -116,8 +116,8 @@ open class WoCeilingLightProParser: IDeviceDataParser {
      */
     open fun getPairModeRunData(broadcastData: ByteArray): RunData {
         return RunDataPool.runData(
-            type = RunDataType.WO_PAIR_MODE,
-            originValue = 0f,
+            dataType = RunDataType.WO_PAIR_MODE,
+            floatValue = 0f,
             intValue = 0,
             boolValue = (broadcastData[0] and 0x7F.toByte()) == 0x4E.toByte(),
             valueType = ValueType.BOOL

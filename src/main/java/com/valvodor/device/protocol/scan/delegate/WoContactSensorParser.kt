@@ -34,33 +34,33 @@ class WoContactSensorParser : IDeviceDataParser {
         return arrayListOf(
             //配对状态
             RunDataPool.runData(
-                type = RunDataType.WO_PAIR_MODE,
-                originValue = 0f,
+                dataType = RunDataType.WO_PAIR_MODE,
+                floatValue = 0f,
                 intValue = 0,
                 boolValue = (broadcastData[0] and 0x7F.toByte()) == 0x44.toByte(),
                 valueType = ValueType.BOOL
             ),
             RunDataPool.runData(
-                type = RunDataType.WO_BATTERY_LEVEL,
+                dataType = RunDataType.WO_BATTERY_LEVEL,
                 intValue = (broadcastData[2] and 0x7F.toByte()).toInt(),
                 valueType = ValueType.INT
             ),
 
             RunDataPool.runData(
-                type = RunDataType.WO_BLE_RSSI,
+                dataType = RunDataType.WO_BLE_RSSI,
                 intValue = rssi,
                 valueType = ValueType.INT
             ),
 
             RunDataPool.runData(
-                type = RunDataType.WO_CONTACT_SENSOR_DOOR_STATUS,
+                dataType = RunDataType.WO_CONTACT_SENSOR_DOOR_STATUS,
                 intValue = (broadcastData[3].toInt() and 0x06) shr 1,
                 valueType = ValueType.INT
             ),
 
             //门锁上次打开时间
             RunDataPool.runData(
-                type = RunDataType.WO_CONTACT_SENSOR_LAST_TIME,
+                dataType = RunDataType.WO_CONTACT_SENSOR_LAST_TIME,
                 intValue = 0,
                 longValue = getContactDoorLastTime(broadcastData),
                 valueType = ValueType.LONG
@@ -68,7 +68,7 @@ class WoContactSensorParser : IDeviceDataParser {
 
             //门锁上次移动时间
             RunDataPool.runData(
-                type = RunDataType.WO_CONTACT_SENSOR_LAST_MOVE_TIME,
+                dataType = RunDataType.WO_CONTACT_SENSOR_LAST_MOVE_TIME,
                 intValue = 0,
                 longValue = getContactLastMoveTime(broadcastData),
                 valueType = ValueType.LONG
@@ -76,14 +76,14 @@ class WoContactSensorParser : IDeviceDataParser {
 
             //门锁光照级别
             RunDataPool.runData(
-                type = RunDataType.WO_CONTACT_SENSOR_LIGHT_LEVEL,
+                dataType = RunDataType.WO_CONTACT_SENSOR_LIGHT_LEVEL,
                 intValue = getContactLightLevel(broadcastData),
                 valueType = ValueType.INT
             ),
 
             //最近一次移动状态状态
             RunDataPool.runData(
-                type = RunDataType.WO_CONTACT_SENSOR_MOVE,
+                dataType = RunDataType.WO_CONTACT_SENSOR_MOVE,
                 intValue = (broadcastData[1].toInt() and 0x40),
                 valueType = ValueType.INT
             ),

@@ -36,21 +36,21 @@ class WoCurtain3Parser : WoCurtainParser() {
         val runDataList = mutableListOf<RunData>(
             //配对状态
             RunDataPool.runData(
-                type = RunDataType.WO_PAIR_MODE,
+                dataType = RunDataType.WO_PAIR_MODE,
                 intValue = 0,
                 boolValue = (broadcastData[0] and 0x7F.toByte()) == 0x5B.toByte(),
                 valueType = ValueType.BOOL
             ),
             //校准状态
             RunDataPool.runData(
-                type = RunDataType.WO_CURTAIN_CALIBRATION,
+                dataType = RunDataType.WO_CURTAIN_CALIBRATION,
                 intValue = 0,
                 boolValue = (broadcastData[1] and 0x40.toByte()) == 0x40.toByte(),
                 valueType = ValueType.BOOL
             ),
             //是否是主设备
             RunDataPool.runData(
-                type = RunDataType.WO_CURTAIN_IS_MASTER,
+                dataType = RunDataType.WO_CURTAIN_IS_MASTER,
                 intValue = 0,
                 boolValue = (broadcastData[1] and 0x7F.toByte().inv()) == 0x80.toByte(),
                 valueType = ValueType.BOOL
@@ -58,7 +58,7 @@ class WoCurtain3Parser : WoCurtainParser() {
 
             //是否在分组中
             RunDataPool.runData(
-                type = RunDataType.WO_CURTAIN_IN_GROUP,
+                dataType = RunDataType.WO_CURTAIN_IN_GROUP,
                 intValue = 0,
                 boolValue = (broadcastData[4] and 0x0F.toByte()) > 1.toByte(),
                 valueType = ValueType.BOOL
@@ -66,14 +66,14 @@ class WoCurtain3Parser : WoCurtainParser() {
 
             //电池电量
             RunDataPool.runData(
-                type = RunDataType.WO_CURTAIN_0_BATTERY,
+                dataType = RunDataType.WO_CURTAIN_0_BATTERY,
                 intValue = (broadcastData[2] and 0x7F.toByte()).toInt(),
                 valueType = ValueType.INT
             ),
 
             //当前百分比
             RunDataPool.runData(
-                type = RunDataType.WO_CURTAIN_0_POSITION,
+                dataType = RunDataType.WO_CURTAIN_0_POSITION,
                 intValue = (broadcastData[3] and 0x7F.toByte()).toInt(),
                 valueType = ValueType.INT
             ))
@@ -93,7 +93,7 @@ class WoCurtain3Parser : WoCurtainParser() {
                         // Ear type is the low nibble of byte 11 (0-15).
                         runDataList.add(
                             RunDataPool.runData(
-                                type = RunDataType.WO_CURTAIN_EAR_TYPE,
+                                dataType = RunDataType.WO_CURTAIN_EAR_TYPE,
                                 intValue = (data[11] and 0x0F.toByte()).toInt(),
                                 valueType = ValueType.INT
                             )
@@ -105,7 +105,7 @@ class WoCurtain3Parser : WoCurtainParser() {
                     if (data.size > 12) {
                         runDataList.add(
                             RunDataPool.runData(
-                                type = RunDataType.WO_CURTAIN3_GEOMAG_ALARM,
+                                dataType = RunDataType.WO_CURTAIN3_GEOMAG_ALARM,
                                 intValue = 0,
                                 boolValue = (data[7] and (1 shl 2).toByte()) == (1 shl 2).toByte(),
                                 valueType = ValueType.BOOL

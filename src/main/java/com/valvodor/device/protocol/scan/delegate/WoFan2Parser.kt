@@ -32,7 +32,7 @@ class WoFan2Parser : IDeviceDataParser {
         //配对状态
         val isPairMode = (broadcastData[0] and 0x7F.toByte()) == 0x5E.toByte()
         runDataList += RunData(
-            type = RunDataType.WO_PAIR_MODE,
+            dataType = RunDataType.WO_PAIR_MODE,
             intValue = 0,
             boolValue = isPairMode,
             valueType = ValueType.BOOL
@@ -70,46 +70,46 @@ class WoFan2Parser : IDeviceDataParser {
                     // Byte 8 holds charging in bit 7 and the battery level in the low 7 bits
                     // (0-127).
                     runDataList += RunData(
-                        type = RunDataType.WO_SWITCH_STATUS,
+                        dataType = RunDataType.WO_SWITCH_STATUS,
                         intValue = 0,
                         boolValue = switchStatus,
                         valueType = ValueType.BOOL
                     )
 
                     runDataList += RunData(
-                        type = RunDataType.WO_WORK_MODE,
+                        dataType = RunDataType.WO_WORK_MODE,
                         intValue = mode,
                         valueType = ValueType.INT
                     )
 
                     runDataList += RunData(
-                        type = RunDataType.WO_FAN2_NIGHT_LIGHT_STATUS,
+                        dataType = RunDataType.WO_FAN2_NIGHT_LIGHT_STATUS,
                         intValue = nightLightStatus,
                         valueType = ValueType.INT
                     )
 
                     runDataList += RunData(
-                        type = RunDataType.WO_FAN2_HORIZONTAL_SHAKE_STATUS,
+                        dataType = RunDataType.WO_FAN2_HORIZONTAL_SHAKE_STATUS,
                         intValue = 0,
                         boolValue = isHorizontalEnable,
                         valueType = ValueType.BOOL
                     )
 
                     runDataList += RunData(
-                        type = RunDataType.WO_FAN2_VERTICAL_SHAKE_STATUS,
+                        dataType = RunDataType.WO_FAN2_VERTICAL_SHAKE_STATUS,
                         intValue = 0,
                         boolValue = isVerticalEnable,
                         valueType = ValueType.BOOL
                     )
                     runDataList += RunData(
-                        type = RunDataType.WO_CHARGE_STATUS,
+                        dataType = RunDataType.WO_CHARGE_STATUS,
                         intValue = 0,
                         boolValue = chargeStatus,
                         valueType = ValueType.BOOL
                     )
 
                     runDataList += RunData(
-                        type = RunDataType.WO_BATTERY_LEVEL,
+                        dataType = RunDataType.WO_BATTERY_LEVEL,
                         intValue = batteryValue.toInt(),
                         valueType = ValueType.INT
                     )

@@ -71,7 +71,7 @@ open class WoHumi2Parser : IDeviceDataParser {
                         Pair("4411", batHumNormal),
                         Pair("4434", alertComfort)
                     )
-                    val dp = list.map { DeviceProperty(mac, it.first, it.second, computeId = computeId, valueType = 2) }
+                    val dp = list.map { DeviceProperty(mac, it.first, it.second, seq = computeId, source = 2) }
                     DeviceCacheManager.setPropertyList(dp)
                 }
             }

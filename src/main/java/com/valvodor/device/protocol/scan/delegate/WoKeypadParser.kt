@@ -16,7 +16,7 @@ import kotlin.experimental.and
  * the two model bytes.
  */
 open class WoKeypadParser : IDeviceDataParser {
-    override val deviceType: DeviceType = DeviceType.WoKeypad
+    override fun getDeviceType(): DeviceType = DeviceType.WoKeypad
 
     /**
      * The normal and pairing model bytes differ only in bit 5 (0x6b vs 0x4b). The pairing value is
@@ -62,54 +62,54 @@ open class WoKeypadParser : IDeviceDataParser {
         return arrayListOf<RunData>().apply {
             add(
                 RunDataPool.runData(
-                    RunDataType.WO_PAIR_MODE, bl = broadcastData[0] and 0x7F == pairByte,
-                    type = ValueType.BOOL
+                    RunDataType.WO_PAIR_MODE, boolValue = broadcastData[0] and 0x7F == pairByte,
+                    valueType = ValueType.BOOL
                 )
             )
             add(
                 RunDataPool.runData(
-                    RunDataType.WO_BLE_RSSI, i = rssi, type = ValueType.INT
+                    RunDataType.WO_BLE_RSSI, intValue = rssi, valueType = ValueType.INT
                 )
             )
             add(
                 RunDataPool.runData(
-                    RunDataType.WO_BATTERY_LEVEL, i = (broadcastData.getByte(2) and 0x7F).toInt(),
-                    type = ValueType.INT
+                    RunDataType.WO_BATTERY_LEVEL, intValue = (broadcastData.getByte(2) and 0x7F).toInt(),
+                    valueType = ValueType.INT
                 )
             )
             add(
                 RunDataPool.runData(
-                    RunDataType.WO_KEYPAD_REMOVE_ALARM, bl = isRemove, type = ValueType.BOOL
+                    RunDataType.WO_KEYPAD_REMOVE_ALARM, boolValue = isRemove, valueType = ValueType.BOOL
                 )
             )
             add(
                 RunDataPool.runData(
-                    RunDataType.WO_KEYPAD_URGENT_PWD_ALARM, bl = isRemoveEqual1, type = ValueType.BOOL
+                    RunDataType.WO_KEYPAD_URGENT_PWD_ALARM, boolValue = isRemoveEqual1, valueType = ValueType.BOOL
                 )
             )
             add(
                 RunDataPool.runData(
-                    RunDataType.WO_KEYPAD_URGENT_NFC_ALARM, bl = isRemoveEqual2, type = ValueType.BOOL
+                    RunDataType.WO_KEYPAD_URGENT_NFC_ALARM, boolValue = isRemoveEqual2, valueType = ValueType.BOOL
                 )
             )
             add(
                 RunDataPool.runData(
-                    RunDataType.WO_KEYPAD_URGENT_FINGER_ALARM, bl = isRemoveEqual4, type = ValueType.BOOL
+                    RunDataType.WO_KEYPAD_URGENT_FINGER_ALARM, boolValue = isRemoveEqual4, valueType = ValueType.BOOL
                 )
             )
             add(
                 RunDataPool.runData(
-                    RunDataType.WO_KEYPAD_PWD_DISABLE_ALARM, bl = isRemoveEqual1Led, type = ValueType.BOOL
+                    RunDataType.WO_KEYPAD_PWD_DISABLE_ALARM, boolValue = isRemoveEqual1Led, valueType = ValueType.BOOL
                 )
             )
             add(
                 RunDataPool.runData(
-                    RunDataType.WO_KEYPAD_NFC_DISABLE_ALARM, bl = isRemoveEqual2Led, type = ValueType.BOOL
+                    RunDataType.WO_KEYPAD_NFC_DISABLE_ALARM, boolValue = isRemoveEqual2Led, valueType = ValueType.BOOL
                 )
             )
             add(
                 RunDataPool.runData(
-                    RunDataType.WO_KEYPAD_FINGER_DISABLE_ALARM, bl = isRemoveEqual4Led, type = ValueType.BOOL
+                    RunDataType.WO_KEYPAD_FINGER_DISABLE_ALARM, boolValue = isRemoveEqual4Led, valueType = ValueType.BOOL
                 )
             )
         }

@@ -13,7 +13,7 @@ import kotlin.experimental.and
 
 class WoLinkMatterParser : IDeviceDataParser {
 
-    override val deviceType = DeviceType.WoLinkMatter
+    override fun getDeviceType(): DeviceType = DeviceType.WoLinkMatter
 
     override fun isForThisType(broadcastData: ByteArray, scanRecord: ScanRecord?): Boolean {
         // 0x25 is normal mode and 0x05 is pairing mode, after masking bit 7 of the first byte.
@@ -32,12 +32,12 @@ class WoLinkMatterParser : IDeviceDataParser {
             val list: ArrayList<RunData> = arrayListOf(
                 RunDataPool.runData(
                     RunDataType.WO_PAIR_MODE,
-                    bl = (broadcastData[0] and 0x7F).toInt() == 0x05,
-                    type = ValueType.BOOL
+                    boolValue = (broadcastData[0] and 0x7F).toInt() == 0x05,
+                    valueType = ValueType.BOOL
                 )
             )
             // Without a scan record or a 2409 entry, only the pair-mode entry is returned.
-            scanRecord?.getManufacturerSpecificData()?.let { manufacturerData ->
+            scanRecord?.manufacturerSpecificData?.let { manufacturerData ->
                 for (i in 0 until manufacturerData.size()) {
                     val dd: ByteArray
                     if (manufacturerData.keyAt(i) == 2409) {
@@ -47,16 +47,16 @@ class WoLinkMatterParser : IDeviceDataParser {
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_LINKPRO_T_H_STATE,
-                                bl = (dd[12] and 0x20) == 0.toByte(),
-                                type = ValueType.BOOL
+                                boolValue = (dd[12] and 0x20) == 0.toByte(),
+                                valueType = ValueType.BOOL
                             )
                         )
                         // Light level is the low 5 bits of byte 12 (0..31).
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_LINKPRO_LIGHT_LEVEL,
-                                i = (dd[12] and 0x1F).toInt(),
-                                type = ValueType.INT
+                                intValue = (dd[12] and 0x1F).toInt(),
+                                valueType = ValueType.INT
                             )
                         )
 
@@ -68,8 +68,8 @@ class WoLinkMatterParser : IDeviceDataParser {
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_TEMPER_UNIT,
-                                i = unit,
-                                type = ValueType.INT
+                                intValue = unit,
+                                valueType = ValueType.INT
                             )
                         )
                         // Example: byte 13 low nibble 5 and byte 14 0x97 give +23.5. Byte 14 0x17
@@ -77,16 +77,16 @@ class WoLinkMatterParser : IDeviceDataParser {
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_TEMPERATURE,
-                                f = tmp,
-                                type = ValueType.FLOAT
+                                floatValue = tmp,
+                                valueType = ValueType.FLOAT
                             )
                         )
                         // For example, byte 15 0xB2 gives humidity 50 with unit bit 1.
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_HUMIDITY,
-                                i = (dd[15] and 0x7F).toInt(),
-                                type = ValueType.INT
+                                intValue = (dd[15] and 0x7F).toInt(),
+                                valueType = ValueType.INT
                             )
                         )
 
@@ -97,15 +97,15 @@ class WoLinkMatterParser : IDeviceDataParser {
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_METER_T_H_ALERT,
-                                bl = (dd[13] and 0x3F.inv().toByte()) == 0x80.toByte(),
-                                type = ValueType.BOOL
+                                boolValue = (dd[13] and 0x3F.inv().toByte()) == 0x80.toByte(),
+                                valueType = ValueType.BOOL
                             )
                         )
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_METER_T_M_ALERT,
-                                bl = (dd[13] and 0x3F.inv().toByte()) == 0xC0.toByte(),
-                                type = ValueType.BOOL
+                                boolValue = (dd[13] and 0x3F.inv().toByte()) == 0xC0.toByte(),
+                                valueType = ValueType.BOOL
                             )
                         )
                         // Tests bit 6 alone, so this is also true when bits 7-6 are 11, alongside
@@ -113,22 +113,22 @@ class WoLinkMatterParser : IDeviceDataParser {
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_METER_T_L_ALERT,
-                                bl = (dd[13] and 0x40) == 0x40.toByte(),
-                                type = ValueType.BOOL
+                                boolValue = (dd[13] and 0x40) == 0x40.toByte(),
+                                valueType = ValueType.BOOL
                             )
                         )
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_METER_H_H_ALERT,
-                                bl = (dd[13] and 0x30) == 0x20.toByte(),
-                                type = ValueType.BOOL
+                                boolValue = (dd[13] and 0x30) == 0x20.toByte(),
+                                valueType = ValueType.BOOL
                             )
                         )
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_METER_H_M_ALERT,
-                                bl = (dd[13] and 0x30) == 0x30.toByte(),
-                                type = ValueType.BOOL
+                                boolValue = (dd[13] and 0x30) == 0x30.toByte(),
+                                valueType = ValueType.BOOL
                             )
                         )
                         // Tests bit 4 alone, so this is also true when bits 5-4 are 11, alongside
@@ -136,8 +136,8 @@ class WoLinkMatterParser : IDeviceDataParser {
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_METER_H_L_ALERT,
-                                bl = (dd[13] and 0x10) == 0x10.toByte(),
-                                type = ValueType.BOOL
+                                boolValue = (dd[13] and 0x10) == 0x10.toByte(),
+                                valueType = ValueType.BOOL
                             )
                         )
                     }

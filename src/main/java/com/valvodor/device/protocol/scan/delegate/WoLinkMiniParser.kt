@@ -10,7 +10,7 @@ import com.valvodor.device.protocol.scan.IDeviceDataParser
 import kotlin.experimental.and
 
 class WoLinkMiniParser: IDeviceDataParser {
-    override val deviceType: DeviceType = DeviceType.WoLinkMini
+    override fun getDeviceType(): DeviceType = DeviceType.WoLinkMini
 
     override fun isForThisType(broadcastData: ByteArray, scanRecord: ScanRecord?): Boolean {
         // 0x4D is pairing mode and 0x6D normal mode, after masking bit 7 of the first byte. The
@@ -24,7 +24,7 @@ class WoLinkMiniParser: IDeviceDataParser {
         // Only the pairing flag is reported. rssi and scanRecord are not read.
         return arrayListOf<RunData>(
             RunDataPool.runData(
-                RunDataType.WO_PAIR_MODE, bl = (broadcastData[0] and 0x7F == 0x4D.toByte()), type = ValueType.BOOL)
+                RunDataType.WO_PAIR_MODE, boolValue = (broadcastData[0] and 0x7F == 0x4D.toByte()), valueType = ValueType.BOOL)
         )
     }
 }

@@ -10,7 +10,7 @@ import com.valvodor.device.protocol.scan.IDeviceDataParser
 import kotlin.experimental.and
 
 class WoLinkParser: IDeviceDataParser {
-    override val deviceType: DeviceType = DeviceType.WoLink
+    override fun getDeviceType(): DeviceType = DeviceType.WoLink
 
     override fun isForThisType(broadcastData: ByteArray, scanRecord: ScanRecord?): Boolean {
         // 0x4C is pairing mode and 0x6C normal mode, after masking bit 7 of the first byte. The
@@ -28,7 +28,7 @@ class WoLinkParser: IDeviceDataParser {
         // Only the pairing flag is reported. rssi and scanRecord are not read.
         return  arrayListOf<RunData>(
             RunDataPool.runData(
-                RunDataType.WO_PAIR_MODE, bl = (broadcastData[0] and 0x7F == 0x4C.toByte()), type = ValueType.BOOL)
+                RunDataType.WO_PAIR_MODE, boolValue = (broadcastData[0] and 0x7F == 0x4C.toByte()), valueType = ValueType.BOOL)
         )
     }
 }

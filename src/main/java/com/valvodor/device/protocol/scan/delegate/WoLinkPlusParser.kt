@@ -11,7 +11,7 @@ import kotlin.experimental.and
 
 class WoLinkPlusParser : IDeviceDataParser {
 
-    override val deviceType = DeviceType.WoLinkPlus
+    override fun getDeviceType(): DeviceType = DeviceType.WoLinkPlus
 
     override fun isForThisType(broadcastData: ByteArray, scanRecord: ScanRecord?): Boolean {
         // 0x50 is pairing mode and 0x70 normal mode, after masking bit 7 of the first byte. The
@@ -28,8 +28,8 @@ class WoLinkPlusParser : IDeviceDataParser {
         // Only the pairing flag is reported. rssi and scanRecord are not read.
         return arrayListOf<RunData>(
             RunDataPool.runData(
-                RunDataType.WO_PAIR_MODE, bl = (broadcastData[0] and 0x7F == 0x50.toByte()),
-                type = ValueType.BOOL
+                RunDataType.WO_PAIR_MODE, boolValue = (broadcastData[0] and 0x7F == 0x50.toByte()),
+                valueType = ValueType.BOOL
             ),
         )
     }

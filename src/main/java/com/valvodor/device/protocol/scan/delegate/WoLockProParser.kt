@@ -220,7 +220,7 @@ class WoLockProParser : IDeviceDataParser {
                         mac,
                         item.first,
                         item.second,
-                        status = keeperStatus,
+                        seq = keeperStatus,
                         source = 2
                     )
                 )

@@ -48,12 +48,12 @@ internal class WoMeterPlusParser : IDeviceDataParser {
         return arrayListOf(
             RunDataPool.runData(
                 RunDataType.WO_PAIR_MODE,
-                value_bool = ((broadcastData[0].toInt() and 0x7F) == 0x49),
+                boolValue = ((broadcastData[0].toInt() and 0x7F) == 0x49),
                 valueType = ValueType.BOOL
             ),
-            RunDataPool.runData(RunDataType.WO_BATTERY_LEVEL, value_int = broadcastData[2].toInt() and 0x7F, valueType = ValueType.INT),
-            RunDataPool.runData(RunDataType.WO_TEMPER_UNIT, value_int = getInt(broadcastData, 5) shr 7, valueType = ValueType.INT),
-            RunDataPool.runData(RunDataType.WO_TEMPERATURE, value_float = if (tempSign == 0.toByte()) {
+            RunDataPool.runData(RunDataType.WO_BATTERY_LEVEL, intValue = broadcastData[2].toInt() and 0x7F, valueType = ValueType.INT),
+            RunDataPool.runData(RunDataType.WO_TEMPER_UNIT, intValue = getInt(broadcastData, 5) shr 7, valueType = ValueType.INT),
+            RunDataPool.runData(RunDataType.WO_TEMPERATURE, floatValue = if (tempSign == 0.toByte()) {
                                                                                 -temperature.toFloat()
                                                                             } else {
                                                                                 // Byte 3 bit 7 is the high-temperature alert, 0x40
@@ -62,30 +62,30 @@ internal class WoMeterPlusParser : IDeviceDataParser {
                                                                                 // from 0 to 3.
                                                                                 temperature.toFloat()
                                                                             }, valueType = ValueType.FLOAT),
-            RunDataPool.runData(RunDataType.WO_HUMIDITY, value_int = broadcastData[5].toInt() and 0x7F, valueType = ValueType.INT),
+            RunDataPool.runData(RunDataType.WO_HUMIDITY, intValue = broadcastData[5].toInt() and 0x7F, valueType = ValueType.INT),
             RunDataPool.runData(
                 RunDataType.WO_METER_T_H_ALERT,
-                value_bool = (broadcastData[3].toInt() and 0x7F.inv()).toByte() == 0x80.toByte(),
+                boolValue = (broadcastData[3].toInt() and 0x7F.inv()).toByte() == 0x80.toByte(),
                 valueType = ValueType.BOOL
             ),
             RunDataPool.runData(
                 RunDataType.WO_METER_T_L_ALERT,
-                value_bool = (broadcastData[3].toInt() and 0x40) == 0x40,
+                boolValue = (broadcastData[3].toInt() and 0x40) == 0x40,
                 valueType = ValueType.BOOL
             ),
             RunDataPool.runData(
                 RunDataType.WO_METER_H_H_ALERT,
-                value_bool = (broadcastData[3].toInt() and 0x20) == 0x20,
+                boolValue = (broadcastData[3].toInt() and 0x20) == 0x20,
                 valueType = ValueType.BOOL
             ),
             RunDataPool.runData(
                 RunDataType.WO_METER_H_L_ALERT,
-                value_bool = (broadcastData[3].toInt() and 0x10) == 0x10,
+                boolValue = (broadcastData[3].toInt() and 0x10) == 0x10,
                 valueType = ValueType.BOOL
             ),
             RunDataPool.runData(
                 RunDataType.WO_METER_COMFORT_STATE,
-                value_int = (broadcastData[1].toInt() and 0xC0) shr 6,
+                intValue = (broadcastData[1].toInt() and 0xC0) shr 6,
                 valueType = ValueType.INT
             )
         )

@@ -36,16 +36,16 @@ internal class WoMotionSensorParser : IDeviceDataParser {
         return arrayListOf(
             RunDataPool.runData(
                 RunDataType.WO_PAIR_MODE,
-                value_bool = ((broadcastData[0].toInt() and 0x7F) == 0x53),
+                boolValue = ((broadcastData[0].toInt() and 0x7F) == 0x53),
                 valueType = ValueType.BOOL
             ),
-            RunDataPool.runData(RunDataType.WO_BATTERY_LEVEL, value_int = broadcastData[2].toInt() and 0x7F, valueType = ValueType.INT),
-            RunDataPool.runData(RunDataType.WO_BLE_RSSI, value_int = rssi, valueType = ValueType.INT),
-            RunDataPool.runData(RunDataType.WO_MOTION_SENSOR_LAST_TIME, value_long = getLastMoveTimeShow(broadcastData), valueType = ValueType.LONG),
-            RunDataPool.runData(RunDataType.WO_MOTION_SENSOR_LAST_TIME_STR, value_str = getLastMoveTimeShowStr(broadcastData), valueType = ValueType.STRING),
-            RunDataPool.runData(RunDataType.WO_MOTION_SENSOR_LIGHT_INTENSITY, value_int = getLightIntensity(broadcastData), valueType = ValueType.INT),
-            RunDataPool.runData(RunDataType.WO_MOTION_SENSOR_DISTANCE, value_int = getDistance(broadcastData), valueType = ValueType.INT),
-            RunDataPool.runData(RunDataType.WO_SENSOR_LED, value_int = getLED(mac, broadcastData), valueType = ValueType.INT),
+            RunDataPool.runData(RunDataType.WO_BATTERY_LEVEL, intValue = broadcastData[2].toInt() and 0x7F, valueType = ValueType.INT),
+            RunDataPool.runData(RunDataType.WO_BLE_RSSI, intValue = rssi, valueType = ValueType.INT),
+            RunDataPool.runData(RunDataType.WO_MOTION_SENSOR_LAST_TIME, longValue = getLastMoveTimeShow(broadcastData), valueType = ValueType.LONG),
+            RunDataPool.runData(RunDataType.WO_MOTION_SENSOR_LAST_TIME_STR, stringValue = getLastMoveTimeShowStr(broadcastData), valueType = ValueType.STRING),
+            RunDataPool.runData(RunDataType.WO_MOTION_SENSOR_LIGHT_INTENSITY, intValue = getLightIntensity(broadcastData), valueType = ValueType.INT),
+            RunDataPool.runData(RunDataType.WO_MOTION_SENSOR_DISTANCE, intValue = getDistance(broadcastData), valueType = ValueType.INT),
+            RunDataPool.runData(RunDataType.WO_SENSOR_LED, intValue = getLED(mac, broadcastData), valueType = ValueType.INT),
         )
     }
 
@@ -127,7 +127,7 @@ internal class WoMotionSensorParser : IDeviceDataParser {
             val rawDevice = DeviceUtil.getDevice(mac)
             (rawDevice as? PhysicalDevice)?.let {
                 val sensor = WoSensorDevice(it)
-                sensor.ledState = 1
+                sensor.setLedState(1)
             }
         }
         return 1

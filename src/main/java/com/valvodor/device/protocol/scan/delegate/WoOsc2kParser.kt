@@ -33,11 +33,11 @@ internal class WoOsc2kParser : IDeviceDataParser {
         // Only pair mode and RSSI are reported.
         return arrayListOf(
             RunData(
-                type = RunDataType.WO_PAIR_MODE,
-                value_bool = ((broadcastData[0].toInt() and 0x7F) == 0x02),
+                dataType = RunDataType.WO_PAIR_MODE,
+                boolValue = ((broadcastData[0].toInt() and 0x7F) == 0x02),
                 valueType = ValueType.BOOL
             ),
-            RunData(type = RunDataType.WO_BLE_RSSI, value_int = rssi, valueType = ValueType.INT),
+            RunData(dataType = RunDataType.WO_BLE_RSSI, intValue = rssi, valueType = ValueType.INT),
         )
 
     }

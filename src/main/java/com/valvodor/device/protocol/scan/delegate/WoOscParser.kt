@@ -32,11 +32,11 @@ class WoOscParser : IDeviceDataParser {
         // Only pair mode and RSSI are reported. The scan record does not affect the result.
         val runData = arrayListOf(
             RunData(
-                type = RunDataType.WO_PAIR_MODE,
-                value_bool = ((broadcastData[0].toInt() and 0x7F) == 0x41),
+                dataType = RunDataType.WO_PAIR_MODE,
+                boolValue = ((broadcastData[0].toInt() and 0x7F) == 0x41),
                 valueType = ValueType.BOOL
             ),
-            RunData(type = RunDataType.WO_BLE_RSSI, value_int = rssi, valueType = ValueType.INT)
+            RunData(dataType = RunDataType.WO_BLE_RSSI, intValue = rssi, valueType = ValueType.INT)
         )
         val manufacturerSpecificData = scanRecord?.manufacturerSpecificData
 

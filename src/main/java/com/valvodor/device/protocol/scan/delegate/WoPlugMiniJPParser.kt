@@ -33,8 +33,8 @@ class WoPlugMiniJPParser : WoPlugMiniUSParser() {
      */
     override fun getPairModeRunData(broadcastData: ByteArray): RunData {
         return RunData(
-            type = RunDataType.WO_PAIR_MODE,
-            value_bool = ((broadcastData[0].toInt() and 0x7F) == 0x4A),
+            dataType = RunDataType.WO_PAIR_MODE,
+            boolValue = ((broadcastData[0].toInt() and 0x7F) == 0x4A),
             valueType = ValueType.BOOL
         )
     }

@@ -39,7 +39,7 @@ open class WoPlugMiniUSParser : IDeviceDataParser {
         // keep the rest.
         val runData: MutableList<RunData> = arrayListOf(
             getPairModeRunData(broadcastData),
-            RunDataPool.runData(RunDataType.WO_BLE_RSSI, value_int = rssi, valueType = ValueType.INT)
+            RunDataPool.runData(RunDataType.WO_BLE_RSSI, intValue = rssi, valueType = ValueType.INT)
         )
         val manufacturerSpecificData = scanRecord?.manufacturerSpecificData
         if (manufacturerSpecificData != null) {
@@ -65,12 +65,12 @@ open class WoPlugMiniUSParser : IDeviceDataParser {
                         // The low 7 bits of byte 10 form the high byte and byte 11 the low byte.
                         // Example: 0x01, 0x2C gives 300.
                         val power = (((workingState[10].toInt()) shl 8) and 0x7fff) + (workingState[11].toInt() and 0xff)
-                        runData.add(RunDataPool.runData(RunDataType.WO_PLUG_MINI_POWER, value_int = power, valueType = ValueType.INT))
+                        runData.add(RunDataPool.runData(RunDataType.WO_PLUG_MINI_POWER, intValue = power, valueType = ValueType.INT))
                     }
-                    runData.add(RunDataPool.runData(RunDataType.WO_PLUG_MINI_SWITCH_STATUS, value_bool = switch1, valueType = ValueType.BOOL))
-                    runData.add(RunDataPool.runData(RunDataType.WO_PLUG_MINI_HAS_DELAY, value_bool = delayAction, valueType = ValueType.BOOL))
-                    runData.add(RunDataPool.runData(RunDataType.WO_PLUG_MINI_NEED_SYNC_TIME, value_bool = timeSyncStatus, valueType = ValueType.BOOL))
-                    runData.add(RunDataPool.runData(RunDataType.WO_PLUG_MINI_NET_STATUE, value_int = wifiStatus, valueType = ValueType.INT))
+                    runData.add(RunDataPool.runData(RunDataType.WO_PLUG_MINI_SWITCH_STATUS, boolValue = switch1, valueType = ValueType.BOOL))
+                    runData.add(RunDataPool.runData(RunDataType.WO_PLUG_MINI_HAS_DELAY, boolValue = delayAction, valueType = ValueType.BOOL))
+                    runData.add(RunDataPool.runData(RunDataType.WO_PLUG_MINI_NEED_SYNC_TIME, boolValue = timeSyncStatus, valueType = ValueType.BOOL))
+                    runData.add(RunDataPool.runData(RunDataType.WO_PLUG_MINI_NET_STATUE, intValue = wifiStatus, valueType = ValueType.INT))
                     break
                 }
             }
@@ -81,7 +81,7 @@ open class WoPlugMiniUSParser : IDeviceDataParser {
     open fun getPairModeRunData(broadcastData: ByteArray): RunData {
         return RunDataPool.runData(
             RunDataType.WO_PAIR_MODE,
-            value_bool = ((broadcastData[0].toInt() and 0x7F) == 0x47),
+            boolValue = ((broadcastData[0].toInt() and 0x7F) == 0x47),
             valueType = ValueType.BOOL
         )
     }

@@ -88,7 +88,7 @@ class WoStripParser : IDeviceDataParser {
                         runDataList.add(
                             RunDataPool.runData(
                             RunDataType.WO_STRIP_COLOR_LIST,
-                            dataValue = sceneColorLump,
+                            anyValue = sceneColorLump,
                             valueType = ValueType.ANY
                         ))
                     }

@@ -51,7 +51,7 @@ open class WoWaterDetectorParser : IDeviceDataParser {
                     }
                 }
             }
-            val mapList = mutableListOf<Pair<String, Any?>>()
+            val mapList = mutableListOf<Pair<String, Any>>()
             // Property "65" is always written, even when nothing else is decoded.
             mapList.add("65" to true)
             var bytesHex = ""

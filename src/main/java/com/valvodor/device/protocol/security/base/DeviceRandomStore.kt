@@ -16,7 +16,7 @@ object DeviceRandomStore {
 
         // After a disconnect every cached random for that device is gone, so a reconnect needs a
         // fresh getRandom.
-        IBleManager.instance.addCallBack(object : BleCallback {
+        IBleManager.getInstance().addCallBack(object : BleCallback {
             override fun onDeviceDisconnected(device: WoBleDevice) {
                 // 蓝牙断开时删除对应的随机数集合
                 deleteRandom(device.deviceAddress)

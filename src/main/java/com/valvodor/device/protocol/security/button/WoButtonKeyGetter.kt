@@ -28,11 +28,11 @@ class WoButtonKeyGetter(
      * A key counts as missing when it is null or empty, or when keyId is -1. Even a found key is
      * checked against the device before it is returned.
      */
-    override suspend fun getKey(device: PhysicalDevice): Pair<Int, ByteArray?> {
+    override suspend fun getKey(device: PhysicalDevice): Pair<Int, ByteArray> {
         val uniqueId = device.uniqueId()
         var key = DeviceKeyStore.getKey(uniqueId)
         var keyId = DeviceKeyStore.getKeyId(uniqueId)
-        if (key.isNullOrEmpty() || keyId == -1) {
+        if (key.isEmpty() || keyId == -1) {
             val commKey = getKeyFromServer(device)
             if (commKey == null) {
                 // 本地与服务器均没有key，说明未初始化，此时走初始化逻辑
@@ -93,7 +93,7 @@ class WoButtonKeyGetter(
         val commResult = DeviceRepo.getLockCKey(commReq)
         // Any non-successful business result is treated as "no key on server", which makes the
         // caller start initialization.
-        if (!commResult.isSuccessBiz) {
+        if (!commResult.isSuccessBiz()) {
             return null
         }
         return commResult.body.communicationKey

@@ -53,7 +53,7 @@ class WoButtonKeyInitializer(
         val masterResult = DeviceRepo.syncMasterKey(masterReq)
         // Failure is raised as ApiError carrying the server status code and message, not returned
         // as null.
-        if (!masterResult.isSuccessBiz) {
+        if (!masterResult.isSuccessBiz()) {
             throw ApiError(masterResult.statusCode, masterResult.message)
         }
         return masterResult.body

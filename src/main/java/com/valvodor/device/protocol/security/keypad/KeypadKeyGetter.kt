@@ -84,7 +84,7 @@ internal class KeypadKeyGetter(
         // 1、同步Key
         val mkReq = LockMKReq(random.toHex(), encryptMac.toHex(), simplifyMac)
         val syncKeyResp = DeviceRepo.syncMasterKey(mkReq)
-        if (!syncKeyResp.isSuccessBiz) throw ApiError(syncKeyResp.statusCode, syncKeyResp.message)
+        if (!syncKeyResp.isSuccessBiz()) throw ApiError(syncKeyResp.statusCode, syncKeyResp.message)
         // 2、Keypad 同步key
         val list = syncKeyResp.body.commands.run {
             // The first server command is skipped and the rest are sent in order. An empty command
@@ -115,7 +115,7 @@ internal class KeypadKeyGetter(
     private suspend fun getKeyFromServer(device: PhysicalDevice): CommunicationKey? {
         val simplifyMac = DeviceController.simplifyMac(device.uniqueId(), true)
         val lockKeyResp = DeviceRepo.getLockCKey(LockCKReq(simplifyMac, "user"))
-        if (!lockKeyResp.isSuccessBiz) return null
+        if (!lockKeyResp.isSuccessBiz()) return null
         return lockKeyResp.body.communicationKey
     }
 }

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -54,7 +56,7 @@ import com.valvodor.device.scene.data.SceneGeofenceWrapper
 import com.valvodor.device.scene.data.getIconResId
 import com.valvodor.device.scene.geofence.GeofenceEventTracker
 import com.valvodor.device.scene.geofence.GeofenceManger
-import com.valvodor.device.scene.ui.dialog.RNameDialogFragment
+import com.valvodor.device.impl.bulb.view.RNameDialogFragment
 import com.valvodor.device.scene.ui.dialog.SceneCreateNoticeDialog
 import com.valvodor.device.scene.ui.dialog.ScenesNameDialog
 import com.valvodor.device.scene.utlis.SceneDataUtils
@@ -67,11 +69,12 @@ import kotlinx.coroutines.delay
  * @description 编辑场景页 场景编辑页包括NFC场景以及手动场景
  */
 @SuppressLint("SetTextI18n")
+@Route(path = RoutePath.sceneEdit)
 class SceneEditActivity : DeviceOperateActivity<ActivitySceneEditBinding>(),
     SceneUIUtil.DeleteSceneInstructListener, View.OnClickListener {
 
     lateinit var scene: Scene
-    private var isChangeEnable = false
+    var isChangeEnable = false
     private var isChange = false
     private var isCreate = false
     private val sceneViewModel by viewModels<SceneViewModel>()
@@ -98,7 +101,7 @@ class SceneEditActivity : DeviceOperateActivity<ActivitySceneEditBinding>(),
         refreshRelationText()
         // The manual row is drawn before the stored conditions so that it sits at the top.
         if (scene.isManual) {
-            sceneUiUtils.instanceSceneInstructLayout(this, binding.conditionItemsLayout, ConditionsItem.getManualCondition()!!, this, device = getDevice())
+            sceneUiUtils.instanceSceneInstructLayout(this, binding.conditionItemsLayout, ConditionsItem.getManualCondition()!!, this, device = device)
         }
         refreshManualTimerStatus()
 
@@ -142,7 +145,7 @@ class SceneEditActivity : DeviceOperateActivity<ActivitySceneEditBinding>(),
     }
 
     private fun initParams() {
-        val deviceType = getDevice()?.devType
+        val deviceType = device?.devType
         // A Hub2 device page or the manualDef extra always starts a fresh manual scene and ignores
         // mem data. Every other entry point must store "scene" in mem data first, or the non-null
         // assertion throws.
@@ -401,7 +404,7 @@ class SceneEditActivity : DeviceOperateActivity<ActivitySceneEditBinding>(),
 
     private fun showCreateDialog() {
         if (TextUtils.isEmpty(scene.itemID) && !SceneDataUtils.noTipStatus) {
-            SceneCreateNoticeDialog(this).showDialog()
+            SceneCreateNoticeDialog(this).show()
         }
     }
 
@@ -430,7 +433,7 @@ class SceneEditActivity : DeviceOperateActivity<ActivitySceneEditBinding>(),
     }
 
     private fun showNickNameDialog() {
-        ScenesNameDialog(this).show(binding.nameText.text.toString(), complete = {
+        ScenesNameDialog(this).show(binding.nameText.text.toString(), listener = {
             isChange = true
             scene.name = it
             binding.nameText.text = it
@@ -448,10 +451,10 @@ class SceneEditActivity : DeviceOperateActivity<ActivitySceneEditBinding>(),
             refreshRelationText()
         }
         BottomItemsDialog(this)
-            .addItem(resId = R.string.scene_and_hint, onItemClick = {
+            .addItem(text = R.string.scene_and_hint, onAction = {
                 onAction("and")
             })
-            .addItem(resId = R.string.scene_or_hint, onItemClick = {
+            .addItem(text = R.string.scene_or_hint, onAction = {
                 onAction("or")
             })
             .show()
@@ -580,7 +583,7 @@ class SceneEditActivity : DeviceOperateActivity<ActivitySceneEditBinding>(),
         ARouterUtil.putMemData("scene", scene)
         if (!scene.isManual) ARouterUtil.putMemData("sceneListNeedRefresh", true)
         // Hub2 新增手动场景后通知 RN 端
-        val deviceType = getDevice()?.devType
+        val deviceType = device?.devType
         // Only Hub2 pages notify the React Native side.
         if (deviceType == DeviceType.WoHub2.code) {
             ReactNativeEvent.emitEvent("HUB2_ADD_MANUAL_SCENE", null)
@@ -802,8 +805,8 @@ class SceneEditActivity : DeviceOperateActivity<ActivitySceneEditBinding>(),
             //判断是否是初次添加 不是初次添加nfc场景并没有重新改变数据结构
             if (scene.conditions.size == 1 && scene.conditions.contains(conditionsItem)) {
                 val conditionItem = ConditionItem(
-                    type = "NFC",
-                    role = "trigger", value = "0"
+                    "NFC",
+                    "trigger", "0"
                 )
                 scene.conditions[0].condition.add(0, conditionItem)
             }
@@ -997,7 +1000,7 @@ class SceneEditActivity : DeviceOperateActivity<ActivitySceneEditBinding>(),
     }
 
     private fun isUngroup(): Boolean {
-        return FamilyManager.isUngroup
+        return FamilyManager.isUngroup()
     }
 
     @SuppressLint("RestrictedApi")

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -42,6 +44,7 @@ import com.valvodor.device.scene.data.getSceneSetIconList
  * tap uploads the device icon at once and there is no save button. Otherwise a tap only records
  * the choice, and saving returns it as "sceneSetIcon".
  */
+@Route(path = RoutePath.sceneEditIcon)
 class SceneEditIconActivity : DeviceOperateActivity<ActivitySceneEditIconBinding>() {
 
     private val deviceViewModel: DeviceViewModel by viewModels()
@@ -131,7 +134,7 @@ class SceneEditIconActivity : DeviceOperateActivity<ActivitySceneEditIconBinding
             getIconResId(intent.getStringExtra("sceneSetIcon"), getSceneSetIconList()[0])
         }
         // Captured before any tap changes the device icon, so a failed upload can restore it.
-        realIcon = (device?.toPhysicalDevice())?.getIcon()
+        realIcon = (device?.toPhysicalDevice())?.icon
         initRecyclerView()
     }
 
@@ -146,7 +149,7 @@ class SceneEditIconActivity : DeviceOperateActivity<ActivitySceneEditIconBinding
             // Setting mode changes the icon on the device object first, because updateToServer
             // builds the upload from that object.
             if (fromPage.contains("fromDeviceSettingPage")) {
-                (device?.toPhysicalDevice())?.setIcon(getResourceEntryName(this.selectedResId!!))
+                (device?.toPhysicalDevice())?.icon = getResourceEntryName(this.selectedResId!!)
                 updateToServer()
             }
         }
@@ -162,7 +165,7 @@ class SceneEditIconActivity : DeviceOperateActivity<ActivitySceneEditIconBinding
             loadingDialog.dismiss()
             val intent = Intent()
             if (!it) {
-                (device?.toPhysicalDevice())?.setIcon(realIcon?:"")
+                (device?.toPhysicalDevice())?.icon = realIcon?:""
                 intent.apply {
                     putExtra("deviceSetIcon", realIcon)
                     SBToast.showToast(application, R.string.upload_icon_failed)

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -37,6 +39,7 @@ import com.valvodor.device.scene.data.SceneLogRepp
 import com.valvodor.device.tracker.SceneEventTracker
 import com.tuya.smart.android.common.utils.NetworkUtil
 
+@Route(path = RoutePath.sceneLog)
 class SceneLogActivity : BaseActivity<ActivitySceneLogBinding>() {
 
     private val sceneViewModel by viewModels<SceneViewModel>()

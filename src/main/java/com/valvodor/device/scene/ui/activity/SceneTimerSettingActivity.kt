@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
@@ -18,6 +20,7 @@ import com.valvodor.device.scene.data.Scene
 import com.valvodor.device.scene.ui.dialog.ScenesTimePickDialog
 import com.valvodor.device.scene.utlis.SceneDataUtils
 
+@Route(path = RoutePath.sceneTimerSetting)
 class SceneTimerSettingActivity : BaseActivity<DialogScenesValidPeriodBinding>() {
 
     /**
@@ -35,11 +38,10 @@ class SceneTimerSettingActivity : BaseActivity<DialogScenesValidPeriodBinding>()
     override fun onSetupSystemBar() {
         setupSystemBar(
             com.tuya.ota.R.color.transparent,
-            immerseBar = true,
-            statusBarModel = false,
-            navBarColor = R.color.background,
-            isDarkBars = true,
-            fitWindow = false
+            isLightStatusBar = false,
+            fitsSystemWindows = false,
+            navigationBarColor = R.color.background,
+            isLightNavigationBar = true
         )
     }
 
@@ -86,7 +88,7 @@ class SceneTimerSettingActivity : BaseActivity<DialogScenesValidPeriodBinding>()
         // is rebuilt from it.
         timeLength = scene.endTime.toInt()
         // Stored values are UTC-based; convert them to the local time zone
-        repeatDays = SceneDataUtils.getRepeatFromUtc0(repeatDays, startTimes)
+        repeatDays = SceneDataUtils.getRepeatFromUtc0(repeatDays, startTimes.toLong())
         startTimes += SceneDataUtils.getTimeZoneOffSecond()
         // Wraps into 0..86399, e.g. UTC 82800 (23:00) with +3600 gives 86400, which becomes 0.
         startTimes = (startTimes + maxTime) % maxTime
@@ -128,7 +130,7 @@ class SceneTimerSettingActivity : BaseActivity<DialogScenesValidPeriodBinding>()
         }
         // Uses the local start before it is shifted back to UTC, mirroring the order in
         // initParams.
-        repeatDays = SceneDataUtils.getRepeatFromCurrentRegion(repeatDays, startTimes)
+        repeatDays = SceneDataUtils.getRepeatFromCurrentRegion(repeatDays, startTimes.toLong())
         startTimes -= timeZoneOffSecond
         startTimes = (startTimes + maxTime) % maxTime
     }

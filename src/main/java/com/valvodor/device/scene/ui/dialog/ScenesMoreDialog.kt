@@ -110,13 +110,13 @@ class ScenesMoreDialog(val activity: Activity, var items: List<Item>) : Dialog(a
         super.onAttachedToWindow()
         // Transparent system bars while attached. onDetachedFromWindow restores them.
         setupSystemBar(
+            this,
             activity,
             com.tuya.ota.R.color.transparent,
             true,
             false,
             com.tuya.ota.R.color.transparent,
-            false,
-            isDialog = true
+            false
         )
     }
 

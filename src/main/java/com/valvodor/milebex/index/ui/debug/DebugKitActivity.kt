@@ -319,7 +319,7 @@ class DebugKitActivity : BaseActivity<ActivityDebugKitBinding>() {
         // copy and delete move to IO.
         lifecycleScope.launch {
             dialog.show()
-            val logFile = FileLogger.instance.zipLogFile()
+            val logFile = FileLogger.getInstance().zipLogFile()
 
             // A null zip means nothing can be exported, so the dialog is closed and the copy is
             // skipped.

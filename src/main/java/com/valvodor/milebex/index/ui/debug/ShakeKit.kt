@@ -77,7 +77,7 @@ object ShakeKit: SensorEventListener, ActivityManager.OnForegroundListener {
     }
 
     private fun showDebug() {
-        val activity = ActivityUtils.getTopActivity()
+        val activity = ActivityUtils.getTopActivity() ?: return
         SBAlertDialog.Builder(activity)
             .setCancelable(false)
             .setStyle(SBAlertDialog.Style.MULTI_BUTTONS)
@@ -94,7 +94,6 @@ object ShakeKit: SensorEventListener, ActivityManager.OnForegroundListener {
             .addButton("打开debug页") { d, which ->
                 d.dismiss()
 
-                val activity = ActivityUtils.getTopActivity()
                 DebugKitActivity.open(activity)
             }
             .addButton("取消")

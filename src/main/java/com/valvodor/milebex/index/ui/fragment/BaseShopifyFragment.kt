@@ -103,7 +103,7 @@ abstract class BaseShopifyFragment : LazyFragment() {
         webView.webChromeClient = object : WebChromeClient() {
             override fun getDefaultVideoPoster(): Bitmap? {
                 return super.getDefaultVideoPoster() ?: BitmapFactory.decodeResource(
-                    ActivityUtils.getTopActivity().resources, R.mipmap.ic_placeholder
+                    webView.resources, R.mipmap.ic_placeholder
                 )
             }
         }

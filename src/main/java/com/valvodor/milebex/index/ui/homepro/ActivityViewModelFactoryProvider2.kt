@@ -3,7 +3,7 @@ package com.valvodor.milebex.index.ui.homepro
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-private class ActivityViewModelFactoryProvider2(private val caller: Fragment) : () ->
+internal class ActivityViewModelFactoryProvider2(private val caller: Fragment) : () ->
 ViewModelProvider.Factory {
     /**
      * Supplies the activity's default factory to match the activity-scoped store. requireActivity

@@ -3,7 +3,7 @@ package com.valvodor.milebex.index.ui.homepro
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-private class ActivityViewModelFactoryProvider4(private val caller: Fragment) : () ->
+internal class ActivityViewModelFactoryProvider4(private val caller: Fragment) : () ->
 ViewModelProvider.Factory {
     /**
      * Uses the activity's default factory alongside the activity store. requireActivity throws

@@ -3,7 +3,7 @@ package com.valvodor.milebex.index.ui.homepro
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-private class ActivityViewModelFactoryProvider6(private val caller: Fragment) : () ->
+internal class ActivityViewModelFactoryProvider6(private val caller: Fragment) : () ->
 ViewModelProvider.Factory {
     /**
      * Pairs with the activity-scoped store. Invoking it before attach or after detach throws.

@@ -1,14 +1,13 @@
 package com.valvodor.milebex.index.ui.homepro
 
 import android.widget.PopupWindow
-import androidx.core.app.ActivityOptionsCompat
 import com.milebex.ui.list.SBOptionsView
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.scenepro.utlis.SceneProTools
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils
 
-private class  AddPopOptionSelected(
+internal class  AddPopOptionSelected(
     private val listDate: List<SBOptionsView.OptionInfo>,
     private val fragment: HomeProFragment
 ) :
@@ -22,7 +21,7 @@ private class  AddPopOptionSelected(
             1 -> SceneProTools.addSceneEdit(fragment.requireContext(), true)
             2 -> SceneProTools.addSceneEdit(fragment.requireContext(), false)
             3 -> {
-                fragment.edit = true
+                fragment.isEdit = true
                 fragment.editStatusChange()
                 fragment.adapter.notifyDataSetChanged()
             }
@@ -36,8 +35,7 @@ private class  AddPopOptionSelected(
                 list.forEach { roomDevices.addAll(it.data) }
                 ARouterUtil.navigation(
                     fragment.requireActivity(), "/space/invateFamilyMemberInfo",
-                    108,
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.requireActivity())
+                    108
                 ) {
                     it.extras.putString("familyId", fragment.family?.groupID)
                     it.extras.putInt(

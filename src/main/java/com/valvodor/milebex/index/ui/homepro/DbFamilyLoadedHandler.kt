@@ -9,7 +9,7 @@ import com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils
 /**
  * Applies a family loaded from the database; a null family is stored as is.
  */
-private class DbFamilyLoadedHandler(
+internal class DbFamilyLoadedHandler(
     private val fragment: HomeProFragment,
     private val resortData: Boolean
 ) : Function1<Family?, Unit> {

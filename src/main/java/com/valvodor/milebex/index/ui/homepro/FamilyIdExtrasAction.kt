@@ -3,7 +3,7 @@ package com.valvodor.milebex.index.ui.homepro
 import com.alibaba.android.arouter.facade.Postcard
 import com.valvodor.connector.util.FamilyManager
 
-private class FamilyIdExtrasAction(): (Postcard) -> Unit {
+internal class FamilyIdExtrasAction(): (Postcard) -> Unit {
     override fun invoke(postcard: Postcard) {
         // Whatever opens this route must read the current family id back under the same "familyId"
         // key.

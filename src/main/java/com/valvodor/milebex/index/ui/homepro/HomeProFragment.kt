@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -140,9 +140,9 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
     private var sortTouchHelper: ItemTouchHelper? = null
     private var homePagerWindow: HomePagerWindow? = null
 
-    private val mainViewModel: MainViewModel by activityViewModels()
-    private val roomViewModel: RoomViewModel by activityViewModels()
-    private val sceneViewModel: SceneViewModel by activityViewModels()
+    private val mainViewModel: MainViewModel by ViewModelLazy(MainViewModel::class, ActivityViewModelStoreProvider1(this), ActivityViewModelFactoryProvider2(this))
+    private val roomViewModel: RoomViewModel by ViewModelLazy(RoomViewModel::class, ActivityViewModelStoreProvider3(this), ActivityViewModelFactoryProvider4(this))
+    private val sceneViewModel: SceneViewModel by ViewModelLazy(SceneViewModel::class, ActivityViewModelStoreProvider5(this), ActivityViewModelFactoryProvider6(this))
 
     var family: Family? = null
 
@@ -158,7 +158,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
 
     private var homePop: PopupWindow? = null
 
-    private var addPop: PopupWindow? = null
+    internal var addPop: PopupWindow? = null
 
     val loading: LoadingWindow by lazy {
         TipUtil.showLoading(
@@ -262,9 +262,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
         initListener()
 
         val networkWindow = NetworkUnavailableWindow(requireContext())
-        mainViewModel.networkStatus.observe(viewLifecycleOwner) { isAvailable ->
-            networkWindow.onNetworkStatus(isAvailable)
-        }
+        mainViewModel.networkStatus.observe(viewLifecycleOwner, NetworkStatusHandler(networkWindow, this))
 
         if (!UserUtil.isLogin()) {
             //未登录，展示未登录的逻辑
@@ -281,12 +279,10 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
 
         // The first trigger fetches the block list and shows the dialog after the fetch. Later
         // triggers show it only if none is open.
-        BlockStatusManager.setAddBlockCallback {
+        BlockStatusManager.addBlockCallback = {
             if (!BlockStatusManager.isGetData) {
                 BlockStatusManager.isGetData = true
-                mainViewModel.getBlockMsgList {
-                    showBlockDialog()
-                }
+                mainViewModel.getBlockMsgList(ShowBlockDialogAction(this))
             } else if (blockDialog == null)
                 showBlockDialog()
         }
@@ -409,7 +405,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
             morePop()
         }
 
-        adapter.setOnItemClickListener(object : HomeViewListener() {
+        adapter.setOnItemClickListener(object : HomeViewListener {
             override fun enterEdit(action: Int, viewId: Int, data: Any) {
                 // Only members at least at owner role can enter edit mode. Others get a toast and
                 // nothing changes.
@@ -497,14 +493,15 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                     3 -> {
                         val scene = data as Pair<RecyclerView.Adapter<*>, HomeViewSceneItem.SceneChild>
                         val sceneAdapter = scene.first
-                        HomeSceneUtils.executeScene(requireActivity(), sceneViewModel, scene.second.scene.sceneID) {
-                            sceneAdapter.notifyDataSetChanged()
-                        }
+                        HomeSceneUtils.executeScene(
+                            requireActivity(), sceneViewModel, scene.second.scene.sceneID,
+                            SceneExecResultCallback(scene.second, this@HomeProFragment, sceneAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
+                        )
                     }
 
                     4 -> {   //点击了动态数据
                         val item = data as HomeViewDynamicItem
-                        showHideHomePagerWindow(data, item.highLightData)
+                        showHideHomePagerWindow(data, item.getHighLightData())
                     }
 
                     5 -> {
@@ -568,7 +565,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                 val beRemovedItems =
                     list.filter { it is HomeViewCardItem && it.type == "NearByBots" }
                 list.removeAll(beRemovedItems)
-                HighLightHolder.getNearByBotMac().clear()
+                HighLightHolder.nearByBotMac.clear()
                 adapter.notifyDataSetChanged()
                 initLoginContent() //下拉刷新，触发未登录 view
             }
@@ -586,9 +583,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                 Color.parseColor("#F9DDD2")
             )
         )
-        binding.llNotLogin.rlNotLogin.click { v ->
-            v.context.onNotLoginClick()
-        }
+        binding.llNotLogin.rlNotLogin.click(LoginClickHandler)
 
         HomeTools.hpEmptyJump(requireActivity(), binding.hpEmpty)
 
@@ -634,20 +629,18 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
     fun showBlockDialog() {
         // Only one block dialog is shown at a time, and nothing is shown while the fragment is not
         // showing.
-        if (!isShowing() || blockDialog != null) return
+        if (!isShowing || blockDialog != null) return
         val blockStatusBean = BlockStatusManager.getFirstBlockStatus() ?: return
         val dialog = BlockStatusDialog(requireActivity())
         dialog.setBlockStatusBean(blockStatusBean)
         // The next block is shown after either button in the switch-family confirmation. The
         // Boolean argument is ignored here.
-        dialog.setSwitchFamilyListener { targetGroupID, deviceID ->
-            showSwitchFamilyDialog(targetGroupID, deviceID) { _ ->
-                showNextBlock(blockStatusBean)
-            }
+        dialog.switchFamilyListener = { targetGroupID, deviceID ->
+            showSwitchFamilyDialog(targetGroupID, deviceID, ShowBlockStepAction(this, blockStatusBean))
         }
-        dialog.setShowNextListener { _ ->
+        dialog.showNextListener = { isOpenPage ->
             lifecycleScope.launch {
-                showNextBlock(blockStatusBean)
+                showNextBlockAfterDelay(this@HomeProFragment, isOpenPage, blockStatusBean)
             }
         }
         dialog.show()
@@ -680,12 +673,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                 // The target family is looked up by groupID in the loaded family list.
                 if (targetFamily != null) {
                     roomViewModel.switchSelectedFamily(targetFamily, true)
-                        .observe(this@HomeProFragment) { resource ->
-                            if (resource.status == Status.SUCCESS) {
-                                DeviceController.openDeviceDetail(requireContext(), deviceID)
-                                dismissCallback?.invoke(true)
-                            }
-                        }
+                        .observe(this@HomeProFragment, SwitchFamilyDialogCallback(this@HomeProFragment, deviceID, dismissCallback))
                 } else {
                     TipUtil.showToast(requireActivity(), R.string.error_try_again)
                 }
@@ -886,9 +874,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
             requireContext(),
             binding.topbar.addBto,
             list,
-            { _: SBOptionsView.OptionInfo ->
-                addPop?.dismiss()
-            }
+            AddPopOptionSelected(list, this)
         )
     }
 
@@ -911,7 +897,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                     FamilyManager.getShowFamilyName(family.groupID,
                         family.alias.let { alias ->
                             if (alias.isEmpty()) family.groupName else alias
-                        }), data = family, isLine = index == familyList.size - 1, dw = if (family.groupID == FamilyManager.getCurFamilyId()) R.mipmap.icon_24pt_select_default.resIdToDrawable() else null
+                        }), data = family, isSegment = index == familyList.size - 1, endIcon = if (family.groupID == FamilyManager.getCurFamilyId()) R.mipmap.icon_24pt_select_default.resIdToDrawable() else null
                 )
             )
         }
@@ -926,7 +912,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
         val isSharedCurrentFamily = sharedFamilyList.find { it.groupID == FamilyManager.getCurFamilyId() } != null
         allList.add(
             SBOptionsView.OptionInfo(
-                R.string.home_pro_manage_family.resIdToString(), dw = ContextCompat.getDrawable(
+                R.string.home_pro_manage_family.resIdToString(), endIcon = ContextCompat.getDrawable(
                     requireContext(),
                     R.mipmap.icon_24pt_home_management_default
                 )
@@ -937,7 +923,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
         if (!isSharedCurrentFamily) {
             allList.add(
                 SBOptionsView.OptionInfo(
-                    R.string.home_pro_manage_room.resIdToString(), dw = ContextCompat.getDrawable(
+                    R.string.home_pro_manage_room.resIdToString(), endIcon = ContextCompat.getDrawable(
                         requireContext(),
                         R.mipmap.icon_24pt_room_management_default
                     )
@@ -970,9 +956,8 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                     ARouterUtil.navigation("/space/familyList")
                 } else {
                     ARouterUtil.navigation(
-                        activity, "/space/spaceSelectOrCreateRoom", 105
-                    ) {
-                    }
+                        activity, "/space/spaceSelectOrCreateRoom", 105, FamilyIdExtrasAction()
+                    )
                 }
                 homePop?.dismiss()
             }
@@ -1041,8 +1026,8 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
     }
 
     fun editStatusChange() {
-        binding.homeRecyclerView.setInEditMode(isEdit)
-        binding.srlRoot.setInEditMode(isEdit)
+        binding.homeRecyclerView.inEditMode = isEdit
+        binding.srlRoot.inEditMode = isEdit
         // Leaving edit mode clears every item's check state, including the children of the scene
         // module.
         list.forEach {
@@ -1136,7 +1121,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
             .observe(viewLifecycleOwner) {
                 initLoginContent()
                 HighLightHolder.clear()
-                HighLightHolder.getNearByBotMac().clear()
+                HighLightHolder.nearByBotMac.clear()
                 list.clear()
                 adapter.notifyDataSetChanged()
                 Logger.i("登录状态", "账号退出登录")
@@ -1170,7 +1155,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                 // it when the role is lower.
                 sortTouchHelper?.attachToRecyclerView(if (FamilyManager.isAtLeastRole(FamilyRole.MANAGER)) binding.homeRecyclerView else null)  //有的家庭没有权限
 
-                HighLightHolder.getNearByBotMac().clear()
+                HighLightHolder.nearByBotMac.clear()
                 Logger.e(TAG, "fetchHomeConfigDataFinish")
                 HighLightHolder.clear()
                 HighLightHolder.initData()
@@ -1293,8 +1278,8 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                 if (dynamicItems.isNotEmpty()) {
                     // Each dynamic item gets fresh data, and an open pager window follows it.
                     dynamicItems.forEach { item ->
-                        item.data = HighLightHolder.getShowData()
-                        updateHomePagerWindow(item.highLightData)
+                        item.setData(HighLightHolder.getShowData())
+                        updateHomePagerWindow(item.getHighLightData())
                         adapter.notifyItemChanged(list.indexOf(item))
                     }
                 } else {
@@ -1305,7 +1290,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                     if (moduleIndex) {
                         val dynamicItem = HomeViewDynamicItem()
                         list.add(dynamicItem)
-                        updateHomePagerWindow(dynamicItem.highLightData)
+                        updateHomePagerWindow(dynamicItem.getHighLightData())
                         adapter.notifyItemInserted(1)
                     }
                 }
@@ -1316,7 +1301,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
             when (it.sortAction) {
                 // The sort order is saved on back-exit only if this fragment is showing.
                 SortAction.SORT_BACK_EXIT -> {
-                    if (isShowing()) {
+                    if (isShowing) {
                         sortUpdateConfig()
                     }
                 }
@@ -1413,9 +1398,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                     // data rebuilt from both.
                     scenes = resource.data?.toMutableList() as ArrayList<Any>
                     roomViewModel.loadDBFamily(FamilyManager.getCurFamilyId())
-                        .observe(viewLifecycleOwner) {
-                            HomeConfigUtils.handleHomeData(devices, scenes, resortData)
-                        }
+                        .observe(viewLifecycleOwner, DbFamilyLoadedHandler(this, resortData))
                 }
             }
         }
@@ -1429,8 +1412,8 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
 
     private fun changeSystemBar() {
         setupSystemBar(
-            barColor = if (isEdit) com.tuya.sdk.log.R.color.white else com.tuya.ota.R.color.transparent,
-            isBarDark = false
+            statusBarColor = if (isEdit) com.tuya.sdk.log.R.color.white else com.tuya.ota.R.color.transparent,
+            isLightStatusBar = false
         )
     }
 
@@ -1497,7 +1480,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                     homePagerWindow?.dismiss()
                     return
                 }
-                var selectType = HomeViewDynamicItem.getSelectType()
+                var selectType = HomeViewDynamicItem.selectType
                 // The current type is kept if it is still among the highlights, otherwise the
                 // first one is used. For example, with selected type B and highlights [A, C], the
                 // selection becomes A.
@@ -1507,7 +1490,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                 ) {
                     selectType = highlights.first().type
                 }
-                HomeViewDynamicItem.setSelectType(selectType)
+                HomeViewDynamicItem.selectType = selectType
                 updateDataAndSelectType(highlights)
                 updateHomeViewDynamicItem()
             }
@@ -1566,7 +1549,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
         val nearByMac = HomeConfigUtils.nearbyBotHomeItem() as HomeViewTitleItem
         val realMac = DeviceController.simplifyMac(deviceMac)
         //已经有记录，就走刷新流程
-        if (HighLightHolder.getNearByBotMac().contains(realMac)) {
+        if (HighLightHolder.nearByBotMac.contains(realMac)) {
             // A MAC that already has a card only rebinds the matching card rows. Nothing is
             // inserted, so each MAC gets at most one nearby card.
             ToolUtil.runSafe {
@@ -1594,7 +1577,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
             .find { b -> b.entity.type == "NearByBots" }
 
         //其mac 插入该后
-        val insertPos = list.indexOf(nearByItem!!) + HighLightHolder.getNearByBotMac().size + 1
+        val insertPos = list.indexOf(nearByItem!!) + HighLightHolder.nearByBotMac.size + 1
 
         // The insert position is the title's index plus the number of nearby cards already known,
         // plus one. For example, with the title at index 5 and two known MACs, the new card goes
@@ -1602,11 +1585,11 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
         // after the title and the MAC set matches them one to one. That is why the MAC is added to
         // the set only after the position is computed.
         list.add(insertPos, HomeViewCardItem(nearByMac.entity.type, realMac))
-        HighLightHolder.getNearByBotMac().add(realMac)
+        HighLightHolder.nearByBotMac.add(realMac)
         adapter.notifyItemInserted(insertPos)
 
 
-        if (HighLightHolder.getNearByBotMac().isNotEmpty()) {
+        if (HighLightHolder.nearByBotMac.isNotEmpty()) {
             binding.loginEmpty.root.visibility = View.GONE
             binding.homeRecyclerView.visibility = View.VISIBLE
             binding.hpEmpty.root.visibility = View.GONE

@@ -6,7 +6,7 @@ import com.valvodor.common.util.ARouterUtil
 /**
  * Click handler that opens the login route; the clicked view itself is ignored.
  */
-private object LoginClickHandler : Function1<QMUIRoundRelativeLayout, Unit> {
+internal object LoginClickHandler : Function1<QMUIRoundRelativeLayout, Unit> {
     override fun invoke(it: QMUIRoundRelativeLayout) {
         ARouterUtil.navigation("/user/login")
     }

@@ -4,7 +4,7 @@ import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.index.ui.popup.NetworkUnavailableWindow
 
-private class NetworkStatusHandler(
+internal class NetworkStatusHandler(
     private val notNetworkWindow: NetworkUnavailableWindow,
     private val fragment: HomeProFragment
 ) : Function1<Boolean, Unit> {
@@ -16,7 +16,7 @@ private class NetworkStatusHandler(
                 notNetworkWindow.showAsDropDown(fragment.binding.topbar.root)
                 // When offline, every cached device is marked as not IoT-connected before the list
                 // is redrawn.
-                DeviceUtil.cacheDevices.forEach { (_, iotDevice) ->
+                DeviceUtil.getCacheDevices().forEach { (_, iotDevice) ->
                     iotDevice.setRunBoolValue(RunDataType.WO_IOT_CONNECTED, false)
                 }
             }

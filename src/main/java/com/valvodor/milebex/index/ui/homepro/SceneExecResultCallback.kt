@@ -9,7 +9,7 @@ import com.valvodor.milebex.index.ui.homepro.bean.HomeViewSceneItem
 /**
  * Shows a scene's run result on its card for one second, then resets the card.
  */
-private class SceneExecResultCallback(
+internal class SceneExecResultCallback(
     private val sceneData: HomeViewSceneItem.SceneChild,
     private val fragment: HomeProFragment,
     private val sceneAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>

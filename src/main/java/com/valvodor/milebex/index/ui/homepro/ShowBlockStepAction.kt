@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Waits one second before the next block if the page was just opened; lifecycleScope cancels this
  * with the fragment.
  */
-private class ShowBlockStepAction(private val fragment: HomeProFragment, private val blockStatusBean: BlockStatusBean) :
+internal class ShowBlockStepAction(private val fragment: HomeProFragment, private val blockStatusBean: BlockStatusBean) :
     Function1<Boolean, Unit> {
     override fun invoke(isOpenPage: Boolean) {
         fragment.lifecycleScope.launch {

@@ -2,7 +2,7 @@ package com.valvodor.milebex.index.ui.homepro
 
 import com.valvodor.device.control.DeviceController
 
-private class SwitchFamilyDialogCallback(
+internal class SwitchFamilyDialogCallback(
     private val fragment: HomeProFragment,
     private val deviceId:String,
     private val dismissCallback: ((Boolean) -> Unit)?

@@ -77,13 +77,13 @@ class FamilyListDialog(
         val adapter = FamilyNameListAdapter(currentFamily,myList)
         val shardAdaper =  FamilyNameListAdapter(currentFamily,sharedList)
 
-        adapter.setClickListener { _, _, item ->
+        adapter.clickListener = { _, _, item ->
             onItemClick(item)
             dismiss()
             binding.allCheckIv.visibility = View.GONE
         }
 
-        shardAdaper.setClickListener { _, _, item ->
+        shardAdaper.clickListener = { _, _, item ->
             if (RemoveDataConst.removeFamilyList.contains(item.groupID)){
                 TipUtil.showToast(activity, R.string.select_family_fail)
             }else{

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.add
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 
 import androidx.lifecycle.lifecycleScope
@@ -25,6 +27,7 @@ import kotlinx.coroutines.flow.onStart
 /**
  * 添加页
  */
+@Route(path = RoutePath.buttonAdd)
 class WoButtonAddActivity : ToolbarActivity<ActivityAddButtonBinding>() {
     // 标记是否路由到保存页面
     private var willRoutedToSavePage = false
@@ -42,7 +45,7 @@ class WoButtonAddActivity : ToolbarActivity<ActivityAddButtonBinding>() {
     }
 
     private fun scanDevice() {
-        DeviceScanner.findPairDevice(types = arrayOf(DeviceType.WoButton))
+        DeviceScanner.findPairDevice(includeTypes = arrayOf(DeviceType.WoButton))
             .onStart {
                 binding.vNextButton.pbNextButton.visibility = View.VISIBLE
                 // Disabled while scanning so a second scan can't start; onCompletion re-enables it

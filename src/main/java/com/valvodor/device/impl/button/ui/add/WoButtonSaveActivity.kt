@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.add
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -32,6 +34,7 @@ import com.valvodor.device.usecase.UseCaseError
 import com.valvodor.device.util.finishRNActivity
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.buttonSave)
 class WoButtonSaveActivity: WoButtonOperateActivity<ActivityWobuttonSaveBinding>() {
 
     override fun pageTitle(): Int = R.string.text_add_button
@@ -45,7 +48,8 @@ class WoButtonSaveActivity: WoButtonOperateActivity<ActivityWobuttonSaveBinding>
     private val viewModel: WoButtonSaveViewModel by viewModels()
 
     override fun onSetupSystemBar() {
-        setupSystemBar(transparent = true, softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+        setupSystemBar(com.tuya.ota.R.color.transparent)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
     }
 
     override fun onInit() {
@@ -85,15 +89,15 @@ class WoButtonSaveActivity: WoButtonOperateActivity<ActivityWobuttonSaveBinding>
     }
 
     private fun observerState() {
-        viewModel.observeState(this, EasyState<Boolean>::loading) {
+        viewModel.observeState(this, EasyState::loading) {
             if (it) loading.show() else loading.dismiss()
         }
-        viewModel.observeState(this, EasyState<Boolean>::error) {
+        viewModel.observeState(this, EasyState::error) {
             // Null means no error is pending, so nothing is shown.
             if (it == null) return@observeState
             showError(it)
         }
-        viewModel.observeState(this, EasyState<Boolean>::success) {
+        viewModel.observeState(this, EasyState::success) {
             if (it == true) {
                 onSuccess()
             }
@@ -116,7 +120,7 @@ class WoButtonSaveActivity: WoButtonOperateActivity<ActivityWobuttonSaveBinding>
             // failure or connection failure.
             120 -> TipUtil.showToast(this, R.string.strip_name_exists)
             else -> {
-                if (t.isApiError()) {
+                if (t.isApiError) {
                     TipUtil.showToast(this, R.string.failed_load_try_later)
                 } else {
                     TipUtil.showToast(this, R.string.failed_connect_try_later)

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.bindLock
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
@@ -17,6 +19,7 @@ import com.valvodor.device.impl.lock.dto.WoLockDevice
 import com.valvodor.device.protocol.DeviceUtil
 import cn.valvodor.milebex.R
 
+@Route(path = RoutePath.buttonBindLock)
 class WoButtonBindLockActivity : WoButtonOperateActivity<ActivityWobuttonBindLockBinding>() {
     private val viewModel: WoButtonBindLockViewModel by viewModels()
     private lateinit var lockMac: String
@@ -116,7 +119,7 @@ class WoButtonBindLockActivity : WoButtonOperateActivity<ActivityWobuttonBindLoc
     private fun setStepResult(uiState: WoButtonBindLockUIState, view: StepView) {
         val stateError = uiState.error
         if (stateError != null) {
-            val error = if (stateError.isApiError()) getString(R.string.failed_load_try_later)
+            val error = if (stateError.isApiError) getString(R.string.failed_load_try_later)
             else getString(R.string.failed_connect_try_later)
             view.showError(error)
         } else if (uiState.loading) {

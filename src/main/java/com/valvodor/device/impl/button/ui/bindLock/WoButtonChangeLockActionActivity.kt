@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.bindLock
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.activity.viewModels
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
@@ -9,6 +11,7 @@ import com.valvodor.device.impl.button.ui.WoButtonOperateActivity
 import com.valvodor.device.impl.button.viewmodel.ChangeLockActionViewModel
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.buttonChangeLockAction)
 class WoButtonChangeLockActionActivity : WoButtonOperateActivity<ActivityWobuttonChangeLockActionBinding>() {
   private val viewModel: ChangeLockActionViewModel by viewModels()
   private val loading: LoadingWindow by lazy { TipUtil.loadingDialog(this) }

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.bindLock
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
@@ -16,6 +18,7 @@ import com.valvodor.device.impl.button.uistate.LockListUIState
 import com.valvodor.device.impl.button.viewmodel.LockListViewModel
 import com.valvodor.device.impl.lock.dto.WoLockDevice
 
+@Route(path = RoutePath.buttonLockList)
 class WoButtonLockListActivity :
     WoButtonOperateActivity<ActivityWobuttonLockListBinding>() {
     private val viewModel: LockListViewModel by viewModels()

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.boundDevice
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import cn.valvodor.milebex.R
@@ -15,6 +17,7 @@ import com.valvodor.device.impl.button.viewmodel.BoundDeviceViewModel
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.scene.data.getCommonIcon
 
+@Route(path = RoutePath.buttonBoundDevice)
 class WoButtonBoundDeviceActivity: WoButtonOperateActivity<ActivityWobuttonBoundDeviceBinding>() {
     private val viewModel: BoundDeviceViewModel by viewModels()
     /**
@@ -56,7 +59,7 @@ class WoButtonBoundDeviceActivity: WoButtonOperateActivity<ActivityWobuttonBound
         // A null error means none. API failures and connection failures get different toasts.
         viewModel.observeState(this, BoundDeviceUIState::error) {
             if (it != null) {
-                if (it.isApiError()) {
+                if (it.isApiError) {
                     TipUtil.showToast(this, R.string.failed_load_try_later)
                 } else {
                     TipUtil.showToast(this, R.string.failed_connect_try_later)

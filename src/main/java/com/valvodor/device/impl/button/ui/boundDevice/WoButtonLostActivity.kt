@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.boundDevice
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import cn.valvodor.milebex.R
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.WoAlertDialog
@@ -7,6 +9,7 @@ import com.valvodor.device.databinding.ActivityWobuttonLostBinding
 import com.valvodor.device.impl.button.event.WoButtonEventTracker
 import com.valvodor.device.impl.button.ui.WoButtonOperateActivity
 
+@Route(path = RoutePath.buttonLost)
 class WoButtonLostActivity: WoButtonOperateActivity<ActivityWobuttonLostBinding>() {
     override fun pageTitle() = R.string.wobutton_lost
 

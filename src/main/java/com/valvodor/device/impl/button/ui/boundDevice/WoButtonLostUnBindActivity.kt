@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.boundDevice
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.activity.viewModels
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -12,6 +14,7 @@ import com.valvodor.device.impl.button.ui.WoButtonOperateActivity
 import com.valvodor.device.impl.button.viewmodel.WoButtonLostUnbindViewModel
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.buttonLostUnBind)
 class WoButtonLostUnBindActivity :
     WoButtonOperateActivity<ActivityWobuttonLostUnbindBinding>() {
 
@@ -27,7 +30,7 @@ class WoButtonLostUnBindActivity :
     }
 
     private fun observeState() {
-        viewModel.observeState(this, EasyState<*>::loading) {
+        viewModel.observeState(this, EasyState::loading) {
             if (it) {
                 binding.loadingView.start()
                 binding.loadingView.isVisible = true
@@ -38,7 +41,7 @@ class WoButtonLostUnBindActivity :
                 binding.loadingView.isVisible = false
             }
         }
-        viewModel.observeState(this, EasyState<*>::error) {
+        viewModel.observeState(this, EasyState::error) {
             if (it != null) {
                 binding.ivStatusIcon.isVisible = true
                 binding.tvResult.text = getString(R.string.operation_failed)
@@ -49,7 +52,7 @@ class WoButtonLostUnBindActivity :
                 binding.btnRetry.isGone = true
             }
         }
-        viewModel.observeState(this, EasyState<*>::success) {
+        viewModel.observeState(this, EasyState::success) {
             if (it) {
                 onSuccess()
             }

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.control
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.net.Uri
 import android.text.SpannableString
 import android.text.Spanned
@@ -39,6 +41,7 @@ import com.valvodor.device.util.FirmwareUpgradeMessageUtil
 import com.valvodor.device.util.LowBatteryManager
 import com.valvodor.scenepro.utlis.SceneProTools
 
+@Route(path = RoutePath.buttonControl)
 class WoButtonControlActivity : WoButtonOperateActivity<ActivityWobuttonControlBinding>() {
 
     private val viewModel: WoButtonControlViewModel by viewModels()
@@ -160,13 +163,13 @@ class WoButtonControlActivity : WoButtonOperateActivity<ActivityWobuttonControlB
 
         viewModel.observeState(this, WoButtonControlUIState::error) { error ->
             when {
-                error?.isApiError() == true -> {
+                error?.isApiError == true -> {
                     block = true
                     showNetworkError()
                 }
                 // A BLE error with code -100 marks the remote as not scanned, so refreshBleState
                 // greys out and disables the controls unless the cloud link is up.
-                error?.isBleError() == true && error.code == -100 -> {
+                error?.isBleError == true && error.code == -100 -> {
                     woButton.bleScanned = false
                     refreshBleState()
                     TipUtil.showToast(this@WoButtonControlActivity, R.string.failed_connect_try_later)
@@ -469,7 +472,7 @@ class WoButtonControlActivity : WoButtonOperateActivity<ActivityWobuttonControlB
             } else {
                 // Type 0 counts as the user's own. Otherwise the target device must still be found
                 // in the current family.
-                action.type == 0 || DeviceRepo.loadOnePDInFamily(action.id) != null
+                action.type == 0.toByte() || DeviceRepo.loadOnePDInFamily(action.id) != null
             }
         } else {
             // An unset button is treated as the user's own, so no confirmation is shown.

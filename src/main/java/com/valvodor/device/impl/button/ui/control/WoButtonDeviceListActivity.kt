@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.control
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -36,6 +38,7 @@ import com.valvodor.devicemodel.core.DeviceCacheManager
 import com.valvodor.scenepro.utlis.SceneProTools
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.buttonDeviceList)
 class WoButtonDeviceListActivity :
     WoButtonOperateActivity<ActivityWobuttonDeviceListBinding>() {
 

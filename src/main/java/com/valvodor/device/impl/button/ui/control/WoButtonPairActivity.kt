@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.control
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
@@ -36,6 +38,7 @@ import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.scene.utlis.SceneUIUtil
 import com.valvodor.scenepro.utlis.SceneProTools
 
+@Route(path = RoutePath.buttonPairDevice)
 class WoButtonPairActivity : BaseActivity<ActivityWobuttonPairBinding>() {
 
     private lateinit var targetMac: String
@@ -268,7 +271,7 @@ class WoButtonPairActivity : BaseActivity<ActivityWobuttonPairBinding>() {
         if (action != null) {
             if (action.isScene) {
                 return action.isMyScene
-            } else if (action.type == 0) {
+            } else if (action.type == 0.toByte()) {
                 return true
             } else {
                 val tempDevice = DeviceRepo.loadOnePDInFamily(action.id)
@@ -384,7 +387,7 @@ class WoButtonPairActivity : BaseActivity<ActivityWobuttonPairBinding>() {
                 if (woButton.firstDeviceAction!!.isMyScene) {
                     binding.tvUpDeviceName.text = woButton.firstDeviceAction!!.sceneName
 
-                    if (SceneProTools.isScenePro) {
+                    if (SceneProTools.isScenePro()) {
                         // Scene Pro shows a fixed description instead of the scene's icon list.
                         binding.tvUpActionName.setTextColor(R.color.c5.resIdToColor())
                         binding.tvUpActionName.text = R.string.scene_pro_remote_scene_desc.resIdToString()
@@ -429,7 +432,7 @@ class WoButtonPairActivity : BaseActivity<ActivityWobuttonPairBinding>() {
                 // 本账户下的已保存场景
                 if (woButton.secondDeviceAction!!.isMyScene) {
                     binding.tvDownDeviceName.text = woButton.secondDeviceAction!!.sceneName
-                    if (SceneProTools.isScenePro) {
+                    if (SceneProTools.isScenePro()) {
                         binding.tvDownActionName.setTextColor(R.color.c5.resIdToColor())
                         binding.tvDownActionName.text = R.string.scene_pro_remote_scene_desc.resIdToString()
                         binding.tvDownActionName.visibility = View.VISIBLE

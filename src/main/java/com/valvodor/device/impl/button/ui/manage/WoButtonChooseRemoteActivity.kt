@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.manage
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import cn.valvodor.milebex.R
@@ -20,6 +22,7 @@ import com.valvodor.device.impl.button.uistate.WoButtonChooseRemoteUIState
 import com.valvodor.device.impl.button.viewmodel.WoButtonChooseRemoteViewModel
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.buttonChooseRemote)
 class WoButtonChooseRemoteActivity : ToolbarActivity<ActivityWobuttonChooseRemoteBinding>() {
     private val chooseRemoteAdapter by lazy { ChooseRemoteAdapter() }
     private val addAdapter by lazy { AddNewAdapter() }

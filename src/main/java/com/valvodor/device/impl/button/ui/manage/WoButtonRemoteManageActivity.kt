@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.manage
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
@@ -19,6 +21,7 @@ import com.valvodor.device.impl.button.viewmodel.WoButtonLockManageViewModel
 import com.valvodor.device.impl.lock.dto.WoLockDevice
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.buttonManageForLock)
 class WoButtonRemoteManageActivity : ToolbarActivity<ActivityWobuttonLockManageBinding>() {
     private lateinit var deviceMac: String
     /**

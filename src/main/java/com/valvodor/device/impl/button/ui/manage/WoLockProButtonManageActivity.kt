@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.manage
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
@@ -25,6 +27,7 @@ import com.valvodor.device.impl.button.viewmodel.WoButtonLockProManageViewModel
 import com.valvodor.device.impl.lock.pro.WoLockProDevice
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.buttonManageForLockPro)
 class WoLockProButtonManageActivity : ToolbarActivity<ActivityWobuttonLockproManageBinding>() {
 
     private lateinit var deviceMac: String
@@ -86,7 +89,7 @@ class WoLockProButtonManageActivity : ToolbarActivity<ActivityWobuttonLockproMan
             onAddClick()
         }
         binding.layoutPairDevice.btnAdd.onClick {
-            if (viewModel.isPairedRemotesMaxReached) {
+            if (viewModel.isPairedRemotesMaxReached()) {
                 TipUtil.showToast(this, R.string.wobutton_pair_remote_limit)
                 return@onClick
             }
@@ -150,7 +153,7 @@ class WoLockProButtonManageActivity : ToolbarActivity<ActivityWobuttonLockproMan
             }
             // At the pairing limit the button is dimmed but still clickable, and a tap only shows
             // the limit toast.
-            binding.layoutPairDevice.btnAdd.alpha = if (viewModel.isPairedRemotesMaxReached) {
+            binding.layoutPairDevice.btnAdd.alpha = if (viewModel.isPairedRemotesMaxReached()) {
                 0.5f
             } else {
                 1f

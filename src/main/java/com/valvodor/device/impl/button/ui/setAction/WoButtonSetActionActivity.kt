@@ -44,7 +44,7 @@ abstract class WoButtonSetActionActivity<VB : ViewBinding> : WoButtonOperateActi
 
     // The scene artwork and text need both the global scene flag and a subclass opting in through
     // isShowScenePro.
-    val isScenePro = SceneProTools.isScenePro
+    val isScenePro = SceneProTools.isScenePro()
     // Index 0 selects the first button's image and text; any other index selects the second.
     if (index == 0) {
       buttonImageView.setImageResource(

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setAction
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.widget.SeekBar
 import cn.valvodor.milebex.R
 import com.valvodor.common.livedata.LiveDataBus
@@ -11,6 +13,7 @@ import com.valvodor.device.impl.blindtilt.dto.toWoBlindTiltDevice
 import com.valvodor.device.impl.button.event.WoButtonEventTracker
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.buttonSetBlindTiltAction)
 class WoButtonSetBlindTiltActionActivity : WoButtonSetActionActivity<ActivityWobuttonSetBlindTiltActionBinding>() {
 
   /**

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setAction
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import cn.valvodor.milebex.R
 import com.valvodor.common.livedata.LiveDataBus
@@ -15,6 +17,7 @@ import com.valvodor.device.util.BotDataStore
 import com.valvodor.device.util.subArray
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.buttonSetBotAction)
 class WoButtonSetBotActionActivity :
     WoButtonSetActionActivity<ActivityWobuttonSetBotActionBinding>() {
     override fun onInit() {

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setAction
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import android.widget.SeekBar
 import cn.valvodor.milebex.R
@@ -14,6 +16,7 @@ import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.buttonSetCurtainAction)
 class WoButtonSetCurtainActionActivity : WoButtonSetActionActivity<ActivityWobuttonSetCurtainActionBinding>(),
     SeekBar.OnSeekBarChangeListener {
     private var mode = 0
@@ -32,7 +35,7 @@ class WoButtonSetCurtainActionActivity : WoButtonSetActionActivity<ActivityWobut
     }
 
     private fun observeState() {
-        viewModel.observeState(this, EasyState<Boolean>::loading) {
+        viewModel.observeState(this, EasyState::loading) {
             if (it) {
                 loading.show()
             } else loading.dismiss()
@@ -40,7 +43,7 @@ class WoButtonSetCurtainActionActivity : WoButtonSetActionActivity<ActivityWobut
         viewModel.observeState(this, EasyState::error) {
             if (it != null) TipUtil.showToast(this, R.string.failed_connect_try_later)
         }
-        viewModel.observeState(this, EasyState<Boolean>::success) {
+        viewModel.observeState(this, EasyState::success) {
             if (it) {
                 WoButtonEventTracker.setAction("Curtain")
                 // Notify listeners of the success before this screen closes.

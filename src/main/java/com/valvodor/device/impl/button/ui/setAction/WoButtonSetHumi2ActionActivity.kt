@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setAction
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import cn.valvodor.milebex.R
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.TipUtil
@@ -8,6 +10,7 @@ import com.valvodor.device.databinding.ActivityWobuttonSetSwitchActionBinding
 import com.valvodor.device.impl.button.viewmodel.WoButtonSetActionViewModel
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.buttonSetHumi2Action)
 class WoButtonSetHumi2ActionActivity : WoButtonSetActionActivity<ActivityWobuttonSetSwitchActionBinding>() {
     override fun onInit() {
         super.onInit()
@@ -21,7 +24,7 @@ class WoButtonSetHumi2ActionActivity : WoButtonSetActionActivity<ActivityWobutto
     }
 
     private fun observeState() {
-        viewModel.observeState(this, EasyState<Boolean>::loading) {
+        viewModel.observeState(this, EasyState::loading) {
             if (it) {
                 loading.show()
             } else loading.dismiss()
@@ -30,7 +33,7 @@ class WoButtonSetHumi2ActionActivity : WoButtonSetActionActivity<ActivityWobutto
             if (it != null)
                 TipUtil.showToast(this, R.string.error_please_try_again)
         }
-        viewModel.observeState(this, EasyState<Boolean>::success) {
+        viewModel.observeState(this, EasyState::success) {
             if (it) {
                 // Notify listeners of the success before this screen closes.
                 LiveDataBus.get().with("SET_ACTION_EVENT").postValue(true)//触发通知设置成功
@@ -53,8 +56,8 @@ class WoButtonSetHumi2ActionActivity : WoButtonSetActionActivity<ActivityWobutto
             WoButtonSetActionViewModel.EncryptParams(
                 index = index,
                 targetMac = targetMac,
-                bleCmd = 35.toByte(),
-                cmd = cmd
+                targetType = 35.toByte(),
+                byteArray = cmd
             )
         )
     }

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setAction
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import cn.valvodor.milebex.R
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.TipUtil
@@ -7,6 +9,7 @@ import com.valvodor.common.util.onClick
 import com.valvodor.device.databinding.ActivityWobuttonSetLockActionBinding
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.buttonSetLockAction)
 class WoButtonSetLockActionActivity:
     WoButtonSetActionActivity<ActivityWobuttonSetLockActionBinding>() {
     override fun onInit() {

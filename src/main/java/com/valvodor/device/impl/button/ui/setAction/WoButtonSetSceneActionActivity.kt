@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setAction
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.net.Uri
 import android.text.SpannableString
 import android.text.Spanned
@@ -26,6 +28,7 @@ import com.valvodor.device.scene.SceneViewModel
 import com.valvodor.device.scene.data.Scene
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.buttonSetSceneAction)
 class WoButtonSetSceneActionActivity : WoButtonSetActionActivity<ActivityWobuttonSetSceneActionBinding>() {
     private val sceneViewModel: SceneViewModel by viewModels()
     private val mAdapter by lazy { SelectSceneAdapter() }
@@ -57,7 +60,7 @@ class WoButtonSetSceneActionActivity : WoButtonSetActionActivity<ActivityWobutto
                     val data = resource.data
                     val msg = resource.message
                     // Throws if a SUCCESS result arrives with null data.
-                    refreshList(data!!)
+                    refreshList(data!! as List<Scene>)
                 }
                 else -> {
                 }
@@ -87,7 +90,7 @@ class WoButtonSetSceneActionActivity : WoButtonSetActionActivity<ActivityWobutto
         // order stays as fetched.
         if (selectScene != null) {
             sceneList.add(0, selectScene)
-            mAdapter.setSelectedId(sceneId)
+            mAdapter.selectedId = sceneId
         }
         // This check runs after the bound scene is put back, so a list holding only that scene is
         // still shown rather than the empty layout.
@@ -124,7 +127,7 @@ class WoButtonSetSceneActionActivity : WoButtonSetActionActivity<ActivityWobutto
         // when a hub exists.
         if (hub.isEmpty()) {//没有hub
             binding.noHubTip.visibility = View.VISIBLE
-            mAdapter.setEnable(false)
+            mAdapter.isEnable = false
         } else if(!woButton.getIotConnected()) {
             binding.offlineLayout.visibility = View.VISIBLE
             val how = getString(R.string.wobutton_how_to_fix)
@@ -155,19 +158,19 @@ class WoButtonSetSceneActionActivity : WoButtonSetActionActivity<ActivityWobutto
     }
 
     private fun observeState() {
-        viewModel.observeState(this, EasyState<WoButtonSetActionViewModel.ViewModelState>::loading) {
+        viewModel.observeState(this, EasyState::loading) {
             if (it) {
                 loading.show()
             } else {
                 loading.dismiss()
             }
         }
-        viewModel.observeState(this, EasyState<WoButtonSetActionViewModel.ViewModelState>::error) {
+        viewModel.observeState(this, EasyState::error) {
             if (it != null) {
                 TipUtil.showToast(this, R.string.operation_failed)
             }
         }
-        viewModel.observeState(this, EasyState<WoButtonSetActionViewModel.ViewModelState>::success) {
+        viewModel.observeState(this, EasyState::success) {
             if (it) {
                 // The application context is used because this activity finishes right after.
                 TipUtil.showToast(DeviceApp.getInstance(), R.string.operation_success)

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setAction
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.net.Uri
 import android.text.SpannableString
 import android.text.Spanned
@@ -32,6 +34,7 @@ import com.tuya.smart.activator.ui.body.ui.adapter.SpacesItemDecoration
 /**
  * 设置WoButton的Scene按键的scene
  */
+@Route(path = RoutePath.buttonSetSceneActionV2)
 class WoButtonSetSceneActionActivityV2 :
     WoButtonSetActionActivity<ActivityWobuttonSetSceneActionV2Binding>() {
     private val mAdapter by lazy { SelectSceneAdapterV2() }
@@ -132,7 +135,7 @@ class WoButtonSetSceneActionActivityV2 :
         // when a hub exists but the button is not connected.
         if (hubList.isEmpty()) {
             binding.noHubTip.visibility = View.VISIBLE
-            mAdapter.setEnable(false)
+            mAdapter.isEnable = false
         } else if (!woButton.getIotConnected()) {
             binding.offlineLayout.visibility = View.VISIBLE
             val tips = getString(R.string.wobutton_how_to_fix)

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setAction
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import cn.valvodor.milebex.R
 import com.valvodor.common.ext.resIdToString
 import com.valvodor.common.ext.showToast
@@ -16,6 +18,7 @@ import com.valvodor.device.impl.fan2.action.Fan2SwitchAction
 import com.valvodor.device.impl.plugmini.utils.PTwoCommandUtils
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.buttonSetSwitchAction)
 class WoButtonSetSwitchActionActivity :
     WoButtonSetActionActivity<ActivityWobuttonSetSwitchActionBinding>() {
 

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setting
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import cn.valvodor.milebex.R
@@ -11,6 +13,7 @@ import com.valvodor.device.impl.button.ui.WoButtonOperateActivity
 import com.valvodor.device.impl.button.viewmodel.WoButtonAdvSettingViewModel
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.buttonAdvanceSetting)
 class WoButtonAdvancedSettingsActivity: WoButtonOperateActivity<ActivityButtonAdvancedSettingsBinding>() {
     private val loading by lazy { TipUtil.loadingDialog(this) }
     private val viewModel: WoButtonAdvSettingViewModel by viewModels()
@@ -29,12 +32,12 @@ class WoButtonAdvancedSettingsActivity: WoButtonOperateActivity<ActivityButtonAd
         binding.voiceItem.isEnabled = canOperateByBleOrIot
 
         // 小夜灯开关
-        binding.lightItem.setRightSwitchCheckedNoEvent(woButton.isLightOn())
+        binding.lightItem.setRightSwitchCheckedNoEvent(woButton.isLightOn)
         binding.lightItem.setOnCheckedChangeListener { _, isChecked ->
             sendAdvanceCmd(true, isChecked)
         }
         // 语音开关
-        binding.voiceItem.setRightSwitchCheckedNoEvent(woButton.isSoundOn())
+        binding.voiceItem.setRightSwitchCheckedNoEvent(woButton.isSoundOn)
         binding.voiceItem.setOnCheckedChangeListener { _, isChecked ->
             sendAdvanceCmd(false, isChecked)
         }
@@ -54,8 +57,8 @@ class WoButtonAdvancedSettingsActivity: WoButtonOperateActivity<ActivityButtonAd
             if (error != null) {
                 // Revert both switches to the device's current state without firing their
                 // listeners, so a failed command does not send another.
-                binding.lightItem.setRightSwitchCheckedNoEvent(woButton.isLightOn())
-                binding.voiceItem.setRightSwitchCheckedNoEvent(woButton.isSoundOn())
+                binding.lightItem.setRightSwitchCheckedNoEvent(woButton.isLightOn)
+                binding.voiceItem.setRightSwitchCheckedNoEvent(woButton.isSoundOn)
                 TipUtil.showToast(this, R.string.failed_connect_try_later)
             }
         }
@@ -66,8 +69,8 @@ class WoButtonAdvancedSettingsActivity: WoButtonOperateActivity<ActivityButtonAd
      * the device's current state.
      */
     private fun sendAdvanceCmd(isLight: Boolean, value: Boolean) {
-        if (isLight) viewModel.setLightAndSound(woButton, value, woButton.isSoundOn())
-        else viewModel.setLightAndSound(woButton, woButton.isLightOn(), value)
+        if (isLight) viewModel.setLightAndSound(woButton, value, woButton.isSoundOn)
+        else viewModel.setLightAndSound(woButton, woButton.isLightOn, value)
     }
 
     @StringRes

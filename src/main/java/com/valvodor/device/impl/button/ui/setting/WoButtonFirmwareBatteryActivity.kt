@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setting
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
@@ -19,6 +21,7 @@ import com.valvodor.device.impl.button.viewmodel.WoButtonFirmwareViewModel
 import com.valvodor.device.impl.common.ext.getSettingTip
 import com.valvodor.device.util.FirmwareUpgradeMessageUtil
 
+@Route(path = RoutePath.buttonFirmware)
 class WoButtonFirmwareBatteryActivity: WoButtonOperateActivity<ActivityKeypadFirmwareBatteryBinding>() {
     private val viewModel: WoButtonFirmwareViewModel by viewModels()
     private val loading: LoadingWindow by lazy { TipUtil.loadingDialog(this) }
@@ -106,11 +109,11 @@ class WoButtonFirmwareBatteryActivity: WoButtonOperateActivity<ActivityKeypadFir
      */
     private fun onUpgradeClick() {
         // A low battery blocks the upgrade before any other check.
-        if (woButton.isLowBattery()) {
+        if (woButton.isLowBattery) {
             TipUtil.showToast(this, R.string.text_lower_power)
             return
         }
-        val settingTip = 0.getSettingTip(woButton)
+        val settingTip = getSettingTip(0, woButton)
         if (!TextUtils.isEmpty(settingTip)) {
             // A non-empty result from TextUtils.isEmpty means settingTip is not null.
             TipUtil.showToast(this, settingTip!!)

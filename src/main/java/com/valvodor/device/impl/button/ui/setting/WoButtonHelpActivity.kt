@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setting
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.TextUtils
@@ -32,6 +34,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
  * Help screen for the button: builds its top bar in code, then wires the reset and troubleshooting
  * rows.
  */
+@Route(path = RoutePath.buttonHelp)
 class WoButtonHelpActivity : DeviceOperateActivity<ActivityButtonHelpBinding>() {
 
     override fun setup() {

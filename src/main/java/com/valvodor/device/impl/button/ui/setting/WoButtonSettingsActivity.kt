@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.button.ui.setting
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
@@ -22,6 +24,7 @@ import com.valvodor.device.impl.common.vm.DeviceViewModel
 /**
  * WoButton settings
  */
+@Route(path = RoutePath.buttonSetting)
 class WoButtonSettingsActivity :
     WoButtonOperateActivity<ActivityButtonSettingsBinding>() {
 
@@ -54,7 +57,7 @@ class WoButtonSettingsActivity :
             // Null means there is no error to report. API errors and connection errors get
             // different messages.
             if (it == null) return@observeState
-            if (it.isApiError())
+            if (it.isApiError)
                 TipUtil.showToast(this, R.string.failed_load_try_later)
             else
                 TipUtil.showToast(this, R.string.failed_connect_try_later)

@@ -34,7 +34,7 @@ class CruiseTimerAdapter(
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var timerList: List<Timer> = ArrayList()
     private var editMode = false
-    private val checkedList: MutableList<Timer> = mutableListOf()
+    internal val checkedList: MutableList<Timer> = mutableListOf()
     /**
      * Changing mode always drops the selection without calling onSelectChanged.
      */

@@ -211,7 +211,7 @@ abstract class CamBaseOtaUpdateActivity : BaseActivity<ActivityCamOtaPanelBindin
     }
 
 
-    override fun setNewVersion(newVersion: String) {
+    override fun setNewVersion(newVersion: String?) {
         binding.tvNewVersion.text = newVersion
         binding.tvVersion1.text = "${getString(R.string.cam_wifi_version)}：$newVersion"
     }

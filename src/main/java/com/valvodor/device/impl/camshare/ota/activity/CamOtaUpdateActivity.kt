@@ -12,7 +12,10 @@ import com.tuya.smart.uispecs.component.dialog.BooleanConfirmAndCancelListener
 import com.tuya.smart.uispecs.component.util.FamilyDialogUtils
 import com.tuya.sdk.log.R as LogR
 import com.tuya.smart.bleota.R as OtaR
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCamOtaNormal)
 class CamOtaUpdateActivity : CamBaseOtaUpdateActivity() {
     var otaNormalPresenter: CamOTANormalPresenter? = null
     var dialogMap = HashMap<String, Dialog>()
@@ -21,7 +24,7 @@ class CamOtaUpdateActivity : CamBaseOtaUpdateActivity() {
 
     override fun initPresenter() {
         super.initPresenter()
-        otaNormalPresenter = CamOTANormalPresenter(this, getCameraId(), this as CamOtaUpdateView)
+        otaNormalPresenter = CamOTANormalPresenter(this, cameraId, this as CamOtaUpdateView)
         // The OTA info check starts as soon as the presenter exists.
         otaNormalPresenter!!.checkOTAInfo()
     }
@@ -134,7 +137,7 @@ class CamOtaUpdateActivity : CamBaseOtaUpdateActivity() {
     }
 
     override fun setOTAStatus(status: Int) {
-        setMOTAStatus(status)
+        mOTAStatus = status
     }
 
     /**
@@ -142,7 +145,7 @@ class CamOtaUpdateActivity : CamBaseOtaUpdateActivity() {
      * throws here.
      */
     override fun isForceUpdate(): Boolean {
-       return  otaNormalPresenter!!.isForceUpdate()
+       return  otaNormalPresenter!!.isForceUpdate
     }
 
     override fun isControl(): Boolean {
@@ -150,7 +153,7 @@ class CamOtaUpdateActivity : CamBaseOtaUpdateActivity() {
     }
 
     override fun isUpdating(): Boolean {
-        return getMOTAStatus() == 1
+        return mOTAStatus == 1
     }
 
     override fun onOperationButtonClick() {
@@ -212,8 +215,8 @@ class CamOtaUpdateActivity : CamBaseOtaUpdateActivity() {
 
     override fun startOTA() {
         // Cameras in oscCameras are woken before the presenter confirms the upgrade.
-        if (DeviceType.oscCameras.contains(getDeviceType())) {
-            ShareCamUtil.startWakeCam(getCameraId())
+        if (DeviceType.oscCameras.contains(deviceType)) {
+            ShareCamUtil.startWakeCam(cameraId)
         }
         otaNormalPresenter?.confirm()
         // Progress shown to the user comes from FakeProgressUtil, not from the device.

@@ -29,7 +29,7 @@ abstract class BaseModel(ctx: Context, handler: SafeHandler) :
     protected fun resultError(what: Int, errorCode: String, error: String) {
         if (mHandler != null) {
             val message = mHandler!!.obtainMessage(what)
-            message.obj = Result(errorCode, error)
+            message.obj = Result<Any>(errorCode, error)
             mHandler!!.sendMessage(message)
         }
     }

@@ -95,7 +95,7 @@ class CamOTANormalModel : CamOTABaseModel, IOtaStatusListener {
                         10,
                         -1,
                         mDevId,
-                        Result(
+                        Result<Any>(
                             "",
                             DeviceApp.getInstance().getString(R.string.dualmode_equipment_network_error)
                         )
@@ -105,7 +105,7 @@ class CamOTANormalModel : CamOTABaseModel, IOtaStatusListener {
                         10,
                         -1,
                         mDevId,
-                        Result(
+                        Result<Any>(
                             "",
                             DeviceApp.getInstance().getString(com.tuya.sdk.log.R.string.equipment_network_error)
                         )

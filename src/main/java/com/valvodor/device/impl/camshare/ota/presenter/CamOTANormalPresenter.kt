@@ -48,7 +48,7 @@ open class CamOTANormalPresenter(context: Context, devId: String, view: CamOtaUp
     fun checkOTAInfo(isUpdated: Boolean = false) {
         mModel!!.checkOTAInfo(object : IUpdateInfoParse{
             override fun onError(errorCode: String, error: String) {
-                onStatusChanged(10, -1, mDevId, Result(errorCode, error))
+                onStatusChanged(10, -1, mDevId, Result<Any>(errorCode, error))
             }
 
             override fun onReceivedInfo(list: MutableList<out UpgradeInfoBean>?) {
@@ -109,7 +109,7 @@ open class CamOTANormalPresenter(context: Context, devId: String, view: CamOtaUp
             10 -> {
                 // Status 10 always carries a Result; any other object here throws
                 // ClassCastException.
-                obj as Result
+                obj as Result<*>
                 Logger.d(TAG, "摄像头升级：错误-error= ${obj.error}")
                 iView.showOperationButton()
                 iView.setOperationButtonText(mContext.getString(R.string.ota_upgrade))
@@ -136,7 +136,7 @@ open class CamOTANormalPresenter(context: Context, devId: String, view: CamOtaUp
         createModel()
     }
 
-    override fun otaStart(otaType: Int, devId: String, obj: Any?) {
+    override fun otaStart(otaType: Int, devId: String?, obj: Any?) {
         Logger.d(TAG, "摄像头升级：开始-otaType= $otaType-devId = $devId-obj = $obj")
         // Gives -1 when no entry has upgradeStatus 1.
         currentOTAType = getFirstNewVersionType(upgradeInfoBeanList)
@@ -145,7 +145,7 @@ open class CamOTANormalPresenter(context: Context, devId: String, view: CamOtaUp
         iView.setOTAStatus(5)
     }
 
-    override fun otaProgress(otaType: Int, devId: String, obj: Any?) {
+    override fun otaProgress(otaType: Int, devId: String?, obj: Any?) {
         currentProgress = obj as Int
         currentOTAType = otaType
         Logger.d(TAG, "摄像头升级：进度-otaType= $otaType-devId = $devId-Progress = $currentProgress")
@@ -160,7 +160,7 @@ open class CamOTANormalPresenter(context: Context, devId: String, view: CamOtaUp
         iView.onStatusChanged(1)
     }
 
-    override fun otaFailed(otaType: Int, devId: String, obj: Any?) {
+    override fun otaFailed(otaType: Int, devId: String?, obj: Any?) {
         Logger.d(TAG, "摄像头升级：失败-otaType= $otaType-devId = $devId-obj = $obj")
         isUpdating = false
         iView.showFailUI(getString(R.string.firmware_upgrade_fail_wifi))
@@ -176,7 +176,7 @@ open class CamOTANormalPresenter(context: Context, devId: String, view: CamOtaUp
         mModel!!.initListener()
     }
 
-    override fun otaSuccess(otaType: Int, devId: String, obj: Any?) {
+    override fun otaSuccess(otaType: Int, devId: String?, obj: Any?) {
         Logger.d(TAG, "摄像头升级：成功-otaType= $otaType-devId = $devId-obj = $obj")
         iView.setOTAStatus(3)
         // Progress is pinned to 100 even when no version is found and no success UI follows.
@@ -191,7 +191,7 @@ open class CamOTANormalPresenter(context: Context, devId: String, view: CamOtaUp
         }
     }
 
-    override fun otaWaitWaking(otaType: Int, devId: String, obj: Any?) {
+    override fun otaWaitWaking(otaType: Int, devId: String?, obj: Any?) {
         currentOTAType = otaType
         checkIfNeedChangeToWaitingStatus(otaType)
         iView.setOTAStatus(5)
@@ -403,7 +403,7 @@ open class CamOTANormalPresenter(context: Context, devId: String, view: CamOtaUp
                     override fun onError(code: String, error: String) {
                         // Reuses the status 10 error path, then hides the button that path just
                         // showed, so the order of these two calls matters.
-                        onStatusChanged(10, -1, mDevId, Result(code, error))
+                        onStatusChanged(10, -1, mDevId, Result<Any>(code, error))
                         iView.hideOperationButton()
                     }
                 })

@@ -87,7 +87,7 @@ class DeviceExecLogAdapter(var deviceType: String) :
             typeDesc.visibility = View.VISIBLE
 
             //获取通用遥控器操作日志图标
-            if (ExecLogCodeConverter.buttonList.contains(data.command?.deviceCmd)) {
+            if (ExecLogCodeConverter.getButtonList().contains(data.command?.deviceCmd)) {
                 // The platform text is set here and flagged, so the scene-name block below does
                 // not overwrite it.
                 logMethod.text = ExecLogCodeConverter.setTextSdk(data.platform, holder.itemView.context)
@@ -190,7 +190,7 @@ class DeviceExecLogAdapter(var deviceType: String) :
             val yearTextView = childLayout.findViewById<TextView>(R.id.yearText)
             val monthsTextView = childLayout.findViewById<TextView>(R.id.monthsText)
             monthLayout.addView(childLayout)
-            yearTextView.text = beans[i].yearStr
+            yearTextView.text = beans[i].getYearStr()
             monthsTextView.text = beans[i].getMonthStr(monthLayout.context)
         }
     }

@@ -165,14 +165,14 @@ object ExecLogCodeConverter {
                             tempStr[0].toIntOrNull() ?: 0,
                             tempStr[1].toIntOrNull() ?: 0,
                             false
-                        )
+                        ) ?: ""
                     } else {
                         // Anything else is read as a single number, 0 if not numeric, and
                         // described per device id.
                         returnStr = WoBlindTiltDevice.getDescText(
                             str.toIntOrNull() ?: 0,
                             logItem.deviceID
-                        )
+                        ) ?: ""
                     }
                 } else if (logItem.deviceType == DeviceType.WoHumi.code) {
                     val paramter = logItem.command?.parameter

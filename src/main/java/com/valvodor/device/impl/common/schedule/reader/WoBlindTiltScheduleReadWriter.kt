@@ -47,9 +47,9 @@ class WoBlindTiltScheduleReadWriter : IScheduleListReadWriter {
                         if ((reply[2] and 0x80.toByte()) == 0x80.toByte()) 1 else 0
                     this.action = byteArrayOf(reply.last())
                     this.actionName = WoBlindTiltDevice.getDescText(
-                        reply.last(),
+                        reply.last().toInt(),
                         device.uniqueId()
-                    )
+                    ) ?: ""
                 }
                 result.add(scheduleItem)
             }

@@ -46,10 +46,10 @@ class WoCurtainScheduleReadWriter : IScheduleListReadWriter {
             item.repeatMode = if (data[2] and 0x7F.inv().toByte() == 0x80.toByte()) 1 else 0
             // Everything from byte 5 on is the action. A 5-byte reply gives an empty array.
             item.action = data.sliceArray(5..data.lastIndex)
-            item.actionMode = (data[1] and 0x0F).toByte()
+            item.actionMode = (data[1] and 0x0F).toInt()
             item.actionName = getActionName(context, device, item.action)
             // Only action mode 0 gets the performance icon; every other mode shows the mute icon.
-            item.iconResId = if (item.actionMode == 0.toByte())
+            item.iconResId = if (item.actionMode == 0)
                 R.mipmap.curtain_control_performance1
             else
                 R.mipmap.curtain_control_mute

@@ -80,7 +80,7 @@ class WoFanScheduleReadWriter : IScheduleListReadWriter {
                 //get action
                 schedule.action = reply.sliceArray(5..reply.lastIndex)
                 //get action mode
-                schedule.actionMode = reply[5]
+                schedule.actionMode = reply[5].toInt()
                 schedule.actionName = getActionName(context, schedule.actionMode.toInt(), schedule.action)
                 itemList += schedule
             }
@@ -122,7 +122,7 @@ class WoFanScheduleReadWriter : IScheduleListReadWriter {
                 //get action
                 schedule.action = index.sliceArray(4..index.lastIndex)
                 //get action mode
-                schedule.actionMode = index[4]
+                schedule.actionMode = index[4].toInt()
                 schedule.actionName = getActionName(context, schedule.actionMode.toInt(), schedule.action!!)
                 itemList += schedule
                 // Move past the length byte and the entry so that j points at the next entry's

@@ -20,7 +20,7 @@ class WoHandScheduleReadWriter : IScheduleListReadWriter {
         val key = BotDataStore.getPassword(device.uniqueId())
         //获取定时器数量
         val initCmd = CmdGenerator.botScheduleNum(key)
-        val initResult = device.sendDeviceData(initCmd, cmdType)
+        val initResult = sendDeviceData(device, initCmd, cmdType)
         if (!initResult.isSuccess) {
             throw RuntimeException("获取定时器数量错误")
         }
@@ -30,7 +30,7 @@ class WoHandScheduleReadWriter : IScheduleListReadWriter {
         val scheduleList = mutableListOf<ScheduleItem>()
         for (i in 0 until timerNum) {
             val detailCmd = CmdGenerator.botScheduleDetail(i, key)
-            val result = device.sendDeviceData(detailCmd, cmdType)
+            val result = sendDeviceData(device, detailCmd, cmdType)
             val reply = result.reply
             scheduleList.add(
                 ScheduleItem().apply {
@@ -55,7 +55,7 @@ class WoHandScheduleReadWriter : IScheduleListReadWriter {
                     repeatMode = if (repeatByte.toInt() == 0) 1 else 0
                     // Low nibble of byte 7 picks the action name: 0 press, 1 on, anything else
                     // off.
-                    actionMode = (reply[7].toInt() and 0xf).toByte()
+                    actionMode = reply[7].toInt() and 0xf
                     action = reply.sliceArray(6..reply.lastIndex)
                     actionName = getActionName(
                         context,
@@ -79,7 +79,7 @@ class WoHandScheduleReadWriter : IScheduleListReadWriter {
         if (override) {
             // 设置定时器数量为0
             val cmd0 = CmdGenerator.setTimerNum(0, key)
-            val result0 = device.sendDeviceData(cmd0, cmdType)
+            val result0 = sendDeviceData(device, cmd0, cmdType)
             if (!result0.isSuccess) {
                 return false
             }
@@ -87,7 +87,7 @@ class WoHandScheduleReadWriter : IScheduleListReadWriter {
         // 设置每个定时器的详情
         items.sortedBy { scheduleItem -> scheduleItem.index }.forEach {
             val cmd = CmdGenerator.setBotScheduleV2(it, total, key)
-            val result = device.sendDeviceData(cmd, cmdType)
+            val result = sendDeviceData(device, cmd, cmdType)
             if (!result.isSuccess) {
                 return false
             }

@@ -23,7 +23,7 @@ class WoHumidifierScheduleReadWriter : IScheduleListReadWriter {
         val cmd0 = CmdGenerator.scheduleNum()
         val secCmd0 = MqttCmdGenerator.sendBcdCommand(
             device.uniqueId(),
-            device.getDevType(),
+            device.devType,
             random,
             true,
             cmd0
@@ -31,9 +31,9 @@ class WoHumidifierScheduleReadWriter : IScheduleListReadWriter {
         val scheduleNum = DeviceController.sendCmdSync(
             device = device,
             cmd = cmd0,
-            secCmd = secCmd0,
+            mqttCmd = secCmd0,
             random = random,
-            null
+            cmdType = null
         )
         if (!scheduleNum.success) {
             throw RuntimeException("获取定时器数量错误")
@@ -45,7 +45,7 @@ class WoHumidifierScheduleReadWriter : IScheduleListReadWriter {
             val cmd = CmdGenerator.humidifierScheduleDetail(i)
             val secCmd = MqttCmdGenerator.sendBcdCommand(
                 device.uniqueId(),
-                device.getDevType(),
+                device.devType,
                 random,
                 true,
                 cmd
@@ -53,9 +53,9 @@ class WoHumidifierScheduleReadWriter : IScheduleListReadWriter {
             val detail = DeviceController.sendCmdSync(
                 device = device,
                 cmd = cmd,
-                secCmd = secCmd,
+                mqttCmd = secCmd,
                 random = random,
-                null
+                cmdType = null
             ).reply
             val item = ScheduleItem().apply {
                 index = i
@@ -76,7 +76,7 @@ class WoHumidifierScheduleReadWriter : IScheduleListReadWriter {
                 // Action covers byte 5 through the end, so actionMode equals action[0] and
                 // action[1] is reply byte 6.
                 this.action = detail.sliceArray(5..detail.lastIndex)
-                this.actionMode = detail[5]
+                this.actionMode = detail[5].toInt()
                 actionName = getActionName(context, actionMode.toInt(), action)
             }
             res.add(item)
@@ -108,7 +108,7 @@ class WoHumidifierScheduleReadWriter : IScheduleListReadWriter {
         val secCmd =
             MqttCmdGenerator.sendBcdCommand(
                 device.uniqueId(),
-                device.getDevType(),
+                device.devType,
                 random,
                 true,
                 cmd
@@ -116,9 +116,9 @@ class WoHumidifierScheduleReadWriter : IScheduleListReadWriter {
         val res = DeviceController.sendCmdSync(
             device = device,
             cmd = cmd,
-            secCmd = secCmd,
+            mqttCmd = secCmd,
             random = random,
-            null
+            cmdType = null
         )
         return BleMsgParser.isSuccess(res)
     }
@@ -126,7 +126,7 @@ class WoHumidifierScheduleReadWriter : IScheduleListReadWriter {
         val cmd = CmdGenerator.setTimerNum(num)
         val secCmd = MqttCmdGenerator.sendBcdCommand(
             device.uniqueId(),
-            device.getDevType(),
+            device.devType,
             random,
             true,
             cmd
@@ -134,9 +134,9 @@ class WoHumidifierScheduleReadWriter : IScheduleListReadWriter {
         val res = DeviceController.sendCmdSync(
             device = device,
             cmd = cmd,
-            secCmd = secCmd,
+            mqttCmd = secCmd,
             random = random,
-            null
+            cmdType = null
         )
         return BleMsgParser.isSuccess(res)
     }
@@ -160,7 +160,7 @@ class WoHumidifierScheduleReadWriter : IScheduleListReadWriter {
                         s = context.resources.getString(R.string.humidifier_auto_mode)
                     }
                     else -> {
-                        when (WoHumidifierUtil.value2Gear(action[2])) {
+                        when (WoHumidifierUtil.value2Gear(action[2].toInt())) {
                             1 -> {
                                 s = context.resources.getString(R.string.humidifier_low_mist)
                             }

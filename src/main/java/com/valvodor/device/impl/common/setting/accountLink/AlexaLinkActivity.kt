@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.setting.accountLink
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Typeface
@@ -33,6 +35,7 @@ import com.valvodor.common.widget.web.WebviewFallback
 import com.valvodor.device.DeviceApp
 import com.valvodor.device.databinding.ActivityAlexaCloudBinding
 
+@Route(path = RoutePath.alexaLink)
 class AlexaLinkActivity : BaseActivity<ActivityAlexaCloudBinding>() {
 
     private val viewModel: AlexaLinkViewModel by viewModels()
@@ -232,7 +235,7 @@ class AlexaLinkActivity : BaseActivity<ActivityAlexaCloudBinding>() {
 
     private fun showDisableDialog() {
         val tips = getString(cn.valvodor.milebex.R.string.alexa_disconnect_tips)
-        TipUtil.showConfirmDialog(this, tips, cancel = {
+        TipUtil.showConfirmDialog(this, tips, confirm = {}, cancel = {
             viewModel.disableAlexa()
         })
     }

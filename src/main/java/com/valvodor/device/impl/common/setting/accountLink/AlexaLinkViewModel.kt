@@ -42,7 +42,7 @@ class AlexaLinkViewModel : ViewModel() {
     /**
      * The server receives "debug" or "release" depending on the app's debug configuration.
      */
-    private val version: String = if (MileBexConfig.getInstance().isDebug()) "debug" else "release"
+    private val version: String = if (MileBexConfig.getInstance().isDebug) "debug" else "release"
     private val platform: String = "Android"
 
     /**
@@ -55,7 +55,7 @@ class AlexaLinkViewModel : ViewModel() {
                 val response = DeviceRepo.alexaLinkQuery(AlexaActionReq(action = "queryAlexaLink"))
                 if (response.statusCode == BizStatus.success.code) {
                     val body = (response.body as AlexaQueryResp)
-                    _linked.postValue(body.linked)
+                    _linked.postValue(body.Linked)
                     // redirectUri and this flag are kept for disableAlexa; only linked is exposed
                     // to observers.
                     isAccountLinkFromAlexa = body.isAccountLinkFromAlexa
@@ -92,9 +92,9 @@ class AlexaLinkViewModel : ViewModel() {
                     // installed. The second is alexaAppUrl in that case and lWAUrl otherwise.
                     val isAlexaAppInstall = AppUtil.isAlexaAppInstall(DeviceApp.instance)
                     if (isAlexaAppInstall){
-                        _urlResp.postValue(Pair(true, (response.body as AlexaGetUrlResp).alexaAppUrl))
+                        _urlResp.postValue(Pair(true, (response.body as AlexaGetUrlResp).AlexaAppUrl))
                     }else{
-                        _urlResp.postValue(Pair(false, (response.body as AlexaGetUrlResp).lWAUrl))
+                        _urlResp.postValue(Pair(false, (response.body as AlexaGetUrlResp).LWAUrl))
                     }
                 } else {
                     _message.postValue(response.message)
@@ -119,9 +119,9 @@ class AlexaLinkViewModel : ViewModel() {
                         action = "enableSkills",
                         version = version,
                         platform = platform,
-                        authorizationCode = code,
-                        refreshToken = UserUtil.getRefreshToken(),
-                        idToken = UserUtil.getIdToken()
+                        code = code,
+                        refresh_token = UserUtil.getRefreshToken(),
+                        id_token = UserUtil.getIdToken()
                     )
                 )
                 if (response.statusCode == BizStatus.success.code) {
@@ -146,10 +146,10 @@ class AlexaLinkViewModel : ViewModel() {
             try {
                 val response = DeviceRepo.alexaLinkFromAlexa(
                     AlexaLinkReq(
-                        clientId = clientId,
-                        redirectUri = redirectUri,
-                        refreshToken = UserUtil.getRefreshToken(),
-                        idToken = UserUtil.getIdToken()
+                        client_id = clientId,
+                        redirect_uri = redirectUri,
+                        refresh_token = UserUtil.getRefreshToken(),
+                        id_token = UserUtil.getIdToken()
                         )
                 )
                 if (response.statusCode == BizStatus.success.code) {

@@ -9,7 +9,7 @@ import com.valvodor.device.abs.type.RemoteDevice
 import com.valvodor.device.scene.data.getCommonIcon
 
 class CopyRemoteBottomAdapter(var remoteList: List<RemoteDevice>) :
-    BaseQuickAdapter<RemoteDevice, BaseViewHolder>(R.layout.item_dialog_select_hub, remoteList) {
+    BaseQuickAdapter<RemoteDevice, BaseViewHolder>(R.layout.item_dialog_select_hub, remoteList.toMutableList()) {
     var mSelectIndexList = SparseBooleanArray()
     var onSelectListChangeListener: ((List<RemoteDevice>) -> Unit)? = null
     /**
@@ -35,8 +35,8 @@ class CopyRemoteBottomAdapter(var remoteList: List<RemoteDevice>) :
 
     override fun convert(holder: BaseViewHolder, item: RemoteDevice) {
         with(holder.itemView as SBTableView) {
-            title = item.deviceName
-            titleView.setTextColor(context.resources.getColor(R.color.cc4))
+            setTitle(item.deviceName)
+            getTitleView().setTextColor(context.resources.getColor(R.color.cc4))
             isEnabled = true
             setStartIcon(item.subDeviceType().toString().getCommonIcon())
             // Selection is keyed by layout position, the same index getSelectedRemote reads

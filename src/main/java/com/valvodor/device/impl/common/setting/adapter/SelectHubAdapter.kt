@@ -47,9 +47,9 @@ class SelectHubAdapter(
 
     override fun convert(holder: BaseViewHolder, item: PhysicalDevice) {
         with(holder.itemView as SBTableView) {
-            title = item.deviceName
-            descTextSingleLine = true
-            titleSingleLine = true
+            setTitle(item.deviceName)
+            setDescTextSingleLine(true)
+            setTitleSingleLine(true)
             if(codeType==null){
                 //没有codeType，不用考虑，直接显示
                 showHubItemEnable(this)
@@ -89,7 +89,7 @@ class SelectHubAdapter(
         itemView.setStartIcon(R.mipmap.icon_3232_cloud)
         itemView.isEnabled = true
         itemView.childrenAlpha(1f)
-        itemView.descText = null
+        itemView.setDescText(null)
     }
 
     /**

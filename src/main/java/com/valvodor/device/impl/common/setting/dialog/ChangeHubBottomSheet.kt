@@ -31,7 +31,7 @@ class ChangeHubBottomSheet(
 
     init {
         val layoutParams: ViewGroup.LayoutParams = binding.rvItems.layoutParams
-        val itemHeight: Int = getDimen(activity, com.tuya.ota.R.dimen.dp_66)
+        val itemHeight: Int = getDimen(activity, com.tuya.ota.R.dimen.dp_66).toInt()
 
         // An index outside the list (e.g. -1) leaves mSelectItem null, so Confirm does nothing
         // until a row is tapped.
@@ -50,8 +50,8 @@ class ChangeHubBottomSheet(
 
         // 添加adapter数据
         val adapter = SelectHubAdapter(
-            checkSelectedIndex = selectedHubIndex,
-            type = codeType
+            selectedHub = selectedHubIndex,
+            codeType = codeType
         ) {
             mSelectItem = it
             // A null flag counts as false. The tapped hub is still taken as the selection even

@@ -27,7 +27,7 @@ class CopyRemoteBottomDialog(
      */
     init {
         val layoutParams: ViewGroup.LayoutParams = binding.rvItems.layoutParams
-        val itemHeight: Int = getDimen(activity, com.tuya.ota.R.dimen.dp_66)
+        val itemHeight: Int = getDimen(activity, com.tuya.ota.R.dimen.dp_66).toInt()
         if (remoteList.size >= 7) {
             layoutParams.height = itemHeight * 7
         } else {
@@ -42,7 +42,7 @@ class CopyRemoteBottomDialog(
         setCancelable(true)
         // Copy is usable only while at least one remote is selected. Clearing every selection
         // disables it again.
-        adapter.setOnSelectListChangeListener { selectedList ->
+        adapter.onSelectListChangeListener = { selectedList ->
             binding.tvCopy.isEnabled = selectedList.isNotEmpty()
         }
 

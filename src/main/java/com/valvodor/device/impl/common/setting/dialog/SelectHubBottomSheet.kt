@@ -32,7 +32,7 @@ class SelectHubBottomSheet(
         shouldInvokeDismissListener = true
 
         val layoutParams = binding.rvItems.layoutParams
-        val dp66 = getDimen(activity, com.tuya.ota.R.dimen.dp_66)
+        val dp66 = getDimen(activity, com.tuya.ota.R.dimen.dp_66).toInt()
         //Limit the height to 5 items if there are more than 5 in the list
         if (hubList.size >= 5) {
             // Each row is dp_66 tall, so 8 hubs give a 5-row list that scrolls, 3 hubs give 3

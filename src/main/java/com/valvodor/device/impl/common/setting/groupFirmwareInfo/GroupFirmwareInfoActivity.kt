@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.common.setting.groupFirmwareInfo
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -32,12 +34,13 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.util.LowBatteryManager
 import com.valvodor.device.viewmodel.DeviceViewModelFactory
 
+@Route(path = RoutePath.deviceGroupFirmwareInfo)
 class GroupFirmwareInfoActivity : DeviceOperateActivity<ActivityDeviceGroupFirmwareInfoBinding>() {
     /**
-     * This is lazy, so the factory's getDevice()!! runs only on first use in observerData, after
+     * This is lazy, so the factory's device!! runs only on first use in observerData, after
      * the PhysicalDevice check has passed.
      */
-    private val viewModel: GroupFirmwareInfoViewModel by viewModels { DeviceViewModelFactory(getDevice()!!) }
+    private val viewModel: GroupFirmwareInfoViewModel by viewModels { DeviceViewModelFactory(device!!) }
     private var showBattery: Boolean = true
     private lateinit var adapter: DeviceFirmwareAdapter
     private var lastUpgradeDeviceMac: String = ""
@@ -49,16 +52,16 @@ class GroupFirmwareInfoActivity : DeviceOperateActivity<ActivityDeviceGroupFirmw
         try {
             // The cast serves only as a type check: a device that is null or not a PhysicalDevice
             // throws here, and the screen closes before anything below reads it.
-            getDevice() as PhysicalDevice
+            device as PhysicalDevice
         } catch (ignored: Throwable) {
             finish()
             return
         }
         val haveBatteryTypes = DeviceType.haveBatteryTypes
-        showBattery = haveBatteryTypes.contains(getDevice()!!.devType)
+        showBattery = haveBatteryTypes.contains(device!!.devType)
         val firmwareStringId: Int = if (showBattery) {
             // Cameras in oscCameras have batteries but still get the plain firmware-version title.
-            if (DeviceType.oscCameras.contains(getDevice()!!.devType)) {
+            if (DeviceType.oscCameras.contains(device!!.devType)) {
                 R.string.text_firmware_version
             } else {
                 R.string.text_firmware_battery
@@ -120,7 +123,7 @@ class GroupFirmwareInfoActivity : DeviceOperateActivity<ActivityDeviceGroupFirmw
         QMUIStatusBarHelper.setStatusBarLightMode(activity)
         QMUITopBarWrapper(backButton, titleView, rightView, topbar)
 
-        if (DeviceType.WoBlindTilt.code == getDevice()!!.devType) {
+        if (DeviceType.WoBlindTilt.code == device!!.devType) {
             binding.tvSolarPanelTip.visibility = View.VISIBLE
         }
 

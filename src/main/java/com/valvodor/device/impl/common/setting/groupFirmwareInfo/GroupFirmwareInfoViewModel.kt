@@ -89,7 +89,7 @@ class GroupFirmwareInfoViewModel constructor(
                 if (device != null) {
                     val cmd = CmdGenerator.getHardwareVersion()
                     val mqttCmd = MqttCmdGenerator.actCmd(device.uniqueId(), cmd)
-                    var result = DeviceController.sendCmdSync(device, cmd, mqttCmd, type = device.getCmdType())
+                    var result = DeviceController.sendCmdSync(device, cmd, mqttCmd, cmdType = device.getCmdType())
                     if (result.sendType == CmdConnectType.CMD_MQTT) {
                         // An MQTT reply wraps the BLE payload, so it is unwrapped first and
                         // BleMsgParser can read it either way.

@@ -49,7 +49,10 @@ import com.valvodor.device.repo.DeviceRepo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceAddCurtain)
 class AddCurtainActivity : AddDeviceScanActivity<ActivityAddCurtainBinding>() {
 
     private val PAGE_ADD_DEVICE = 0
@@ -211,7 +214,7 @@ class AddCurtainActivity : AddDeviceScanActivity<ActivityAddCurtainBinding>() {
                 // Cleared before the coroutine starts, so later scan callbacks for the same or
                 // other devices skip this branch and do not launch a second pairing.
                 mIsScanningPreCurtain2 = false
-                getJob()?.cancel()
+                job?.cancel()
                 stopScanPreGroupSlave()
                 lifecycleScope.launchWhenCreated {
                     // 获得最新的设备信息
@@ -281,7 +284,7 @@ class AddCurtainActivity : AddDeviceScanActivity<ActivityAddCurtainBinding>() {
         // The scaned flag makes only the first pair-mode device count. It is set back to false
         // when adding that device fails, so a later device can be picked up.
         if (!scaned && device.getRunBoolValue(RunDataType.WO_PAIR_MODE)) {
-            getJob()?.cancel()
+            job?.cancel()
             scaned = true
             stopScan()
             Logger.d("\u626b\u63cf\u5230\u914d\u5bf9\u6a21\u5f0f\u4e2d\u7684\u8bbe\u5907: ${device.uniqueId()}")
@@ -506,7 +509,7 @@ class AddCurtainActivity : AddDeviceScanActivity<ActivityAddCurtainBinding>() {
         binding.layoutAddPreGroup.tvNoNeedCurtain2.isVisible = true
         binding.layoutAddPreGroup.tvNoNeedCurtain2.clickWithTrigger {
             val tips = getString(cn.valvodor.milebex.R.string.sw_curtain_pregroup_detect_tip)
-            TipUtil.showConfirmDialog(this, tips, callback = {
+            TipUtil.showConfirmDialog(this, tips, confirm = {
                 stopScanPreGroupSlave()
                 lifecycleScope.launchWhenCreated {
                     // Lets the user skip the second curtain and add the first one as a normal
@@ -746,9 +749,9 @@ class AddCurtainActivity : AddDeviceScanActivity<ActivityAddCurtainBinding>() {
             resIdToString(cn.valvodor.milebex.R.string.sw_add_curtain_stop_flash)
         )
         TipUtil.showConfirmDialog(this,
+            text.toString(),
             resIdToString(cn.valvodor.milebex.R.string.sw_add_curtain_fail),
-            text,
-            callback = { })
+            onConfirm = { })
     }
 
     /**

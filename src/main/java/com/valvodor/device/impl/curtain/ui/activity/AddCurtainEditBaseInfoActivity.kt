@@ -37,11 +37,14 @@ import com.valvodor.device.databinding.ActivityAddCurtainEditInfoBinding
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.impl.common.add.AddDeviceBaseInfoSaveActivity
 import com.valvodor.device.repo.DeviceRepo
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Last step of adding a curtain or curtain group: the user names the device, picks a room, and
  * saves. It then routes to the install guide or the track list.
  */
+@Route(path = RoutePath.deviceSetCurtainBaseInfo)
 class AddCurtainEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityAddCurtainEditInfoBinding>() {
     private var isCurtainGroup = false
     private var mIsPreGroup = false
@@ -175,7 +178,7 @@ class AddCurtainEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityAdd
     override fun beforeDeviceSave(devices: List<DeviceInfo>): List<DeviceInfo> {
         if (!isCurtainGroup) {
             for (device in devices) {
-                device.master = true
+                device.isMaster = true
             }
         }
         return super.beforeDeviceSave(devices)

@@ -29,7 +29,10 @@ import com.valvodor.device.impl.common.setting.DeviceSettingsActivity
 import com.valvodor.device.impl.curtain.util.CurtainUtil
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.isSuccess
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainAdvancedSettings)
 class CurtainAdvancedSettingsActivity : DeviceSettingsActivity<ActivityCurtainAdvancedSettingsBinding>() {
 
     override fun binding(): ActivityCurtainAdvancedSettingsBinding = ActivityCurtainAdvancedSettingsBinding.inflate(layoutInflater)

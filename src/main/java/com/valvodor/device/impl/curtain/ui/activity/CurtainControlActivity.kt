@@ -60,15 +60,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainControl)
 class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBinding>(),
     IDeviceOperateDelegate by DeviceOperateDelegate(), DeviceObserver {
 
-    private lateinit var curtainDevice: WoCurtainDevice
+    lateinit var curtainDevice: WoCurtainDevice
 
-    private var delayInfo: CurtainDelay? = null
+    var delayInfo: CurtainDelay? = null
 
-    private var isGroup = false
+    var isGroup = false
 
     private var seekBarListener: SeekBar.OnSeekBarChangeListener? = null
 
@@ -87,13 +90,13 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
 
     private val addDelayReqCode: Int = 10
 
-    private val deviceViewModel by viewModels<DeviceViewModel>()
+    val deviceViewModel by viewModels<DeviceViewModel>()
 
     private var isCloudTipShowed = false
 
     private var firstCreate = true
 
-    private var connectionReady = false
+    var connectionReady = false
 
     override fun binding() = ActivityCurtainControlBinding.inflate(layoutInflater)
 
@@ -240,7 +243,7 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
         }
     }
 
-    private fun refreshFirstUI() {
+    fun refreshFirstUI() {
         setDelayTimer(delayInfo?.timeStamp ?: 0)
         binding.llBattery.visibility = View.VISIBLE
         initUI()
@@ -254,7 +257,7 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
         refreshStatus()
         // The data-bus subscription exists only in this case. onDestroy unsubscribes
         // unconditionally.
-        if (CurtainDmManager.isWhiteRoster) {
+        if (CurtainDmManager.isWhiteRoster()) {
             DeviceDataBus.subscribe(curtainDevice.uniqueId(), this)
         }
     }
@@ -342,7 +345,7 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
         }
     }
 
-    private fun setEnableStatus(enable: Boolean) {
+    fun setEnableStatus(enable: Boolean) {
         binding.tvOpen.isEnabled = enable
         binding.tvPause.isEnabled = enable
         binding.tvClose.isEnabled = enable
@@ -497,13 +500,13 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
             val schedule = device!!.getRunIntValue(RunDataType.WO_CURTAIN_TIMER_NUM)
             binding.sivSchedule.setValue(if (schedule > 0) schedule.toString() else "")
 
-            binding.sivControlMode.setValue(
+            binding.sivControlMode.setValue(getString(
                 if ((device as PhysicalDevice).getMeta("isLinkage", false)!!) {
                     R.string.curtain_slide_linkage
                 } else {
                     R.string.curtain_slide_single
                 }
-            )
+            ))
 
             binding.sivControlMode.setOnSettingItemListener {
                 val isLinkage = (device as PhysicalDevice).getMeta("isLinkage", false)!!
@@ -619,7 +622,7 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
             device!!,
             cmd,
             MqttCmdGenerator.actCmd(device!!.uniqueId(), cmd),
-            cmdConnectType = cmdConnectType
+            cmdType = cmdConnectType
         ) { result ->
             // MQTT回复先取出BLE负载再判断结果
             val bleResult = if (result.sendType == CmdConnectType.CMD_MQTT) {
@@ -695,7 +698,7 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
         }
     }
 
-    private fun setMultiProgress() {
+    fun setMultiProgress() {
         binding.tvLeftProgress.text = String.format(
             getString(R.string.text_curtain_open_to_percent),
             binding.seekBar2.leftSeekbar.progress
@@ -735,7 +738,7 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
             playAnimation(position)
         }
 
-        action!!.invoke(cmdConnectType, percentage = position) { success, _ ->
+        action!!.invoke(cmdConnectType, intValue = position) { success, _ ->
             if (success) {
                 updateAnimationPosition(position)
                 TipUtil.toast(R.string.success)
@@ -764,7 +767,7 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
      * 0x03, and a single curtain uses one byte with index 0x01. For example, position 50 gives
      * value bytes 0x32 0x32 for a group.
      */
-    private fun getDeviceCommand(position: Int): String {
+    fun getDeviceCommand(position: Int): String {
         val isGroup = (device as PhysicalDevice).getMeta("isGroup", false)!!
         val value = if (isGroup) {
             byteArrayOf(position.toByte(), position.toByte())
@@ -808,7 +811,7 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
         binding.lvAnimationRight.playAnimation()
     }
 
-    private suspend fun loadProgress() {
+    suspend fun loadProgress() {
         val displayHexStr = CmdGenerator.readCurtainInfo()
         val result = readDeviceData(displayHexStr)
         if (result.isSuccess) {
@@ -844,7 +847,7 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
      * after the latest user action, then one every 15 s. Polls are skipped until refreshFirstUI
      * has set connectionReady. onPause cancels the job.
      */
-    private fun refreshStatus() {
+    fun refreshStatus() {
         refreshJob?.cancel()
         refreshJob = lifecycleScope.launch {
             // The cancellation checks here and after each poll stop the loop once refreshJob has
@@ -883,9 +886,9 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
     override fun onDeviceDataChanged(deviceId: String, dataType: RunDataType) {
         if (deviceId == curtainDevice.uniqueId()) {
             // 相关属性变化时上报全部dm属性
-            val propertyIds = (CurtainDmManager.getPropertyIds()
+            val propertyIds = (CurtainDmManager.propertyIds
                     + CurtainDmManager.groupPropertyIds
-                    + CurtainDmManager.getSlavePropertyIds()).filter {
+                    + CurtainDmManager.slavePropertyIds).filter {
                 it.runDataKey != null
             }.map {
                 it.runDataKey

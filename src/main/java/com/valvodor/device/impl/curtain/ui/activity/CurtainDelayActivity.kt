@@ -37,7 +37,10 @@ import com.valvodor.device.impl.curtain.util.CurtainDmManager
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.isSuccess
 import java.util.Locale
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainDelay)
 class CurtainDelayActivity : DeviceOperateActivity<ActivityCurtainDelayBinding>() {
     var delayInfo: CurtainDelay? = null
 
@@ -272,7 +275,7 @@ class CurtainDelayActivity : DeviceOperateActivity<ActivityCurtainDelayBinding>(
                                 this@CurtainDelayActivity,
                                 getString(cn.valvodor.milebex.R.string.slient_mode_alert_content),
                                 cn.valvodor.milebex.R.string.dialog_yes,
-                                functionLeft = {
+                                confirm = {
                                     isChange = true
                                     changeMotionMode(position)
                                 }

@@ -42,7 +42,10 @@ import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.util.LowBatteryManager
 import com.valvodor.devicemodel.ota.dto.OTAInfo
 import kotlinx.coroutines.delay
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainFirmwareInfo)
 class CurtainFirmwareInfoActivity : DeviceOperateActivity<ActivityCurtainFirmwareInfoBinding>() {
     private val TAG = CurtainFirmwareInfoActivity::class.java.simpleName
     private var isGroup: Boolean = false
@@ -140,8 +143,8 @@ class CurtainFirmwareInfoActivity : DeviceOperateActivity<ActivityCurtainFirmwar
         }
 
         // A device with no "isGroup" meta is treated as a single curtain.
-        isGroup = (getDevice() as PhysicalDevice).getMeta("isGroup", false)!!
-        masterLeft = getDevice()!!.getRunBoolValue(RunDataType.WO_CURTAIN_OPEN_INVERSE)
+        isGroup = (device as PhysicalDevice).getMeta("isGroup", false)!!
+        masterLeft = device!!.getRunBoolValue(RunDataType.WO_CURTAIN_OPEN_INVERSE)
         firmwareList = ArrayList()
         adapter = CurtainFirmwareInfoAdapter(firmwareList)
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
@@ -150,7 +153,7 @@ class CurtainFirmwareInfoActivity : DeviceOperateActivity<ActivityCurtainFirmwar
         // Checks run in order: the setting tip, then the low-battery check for that row's battery,
         // then OTA navigation.
         adapter.setOnItemChildClickListener { adapter, view, position ->
-            val failure = getSettingTip(0, getDevice()!!)
+            val failure = getSettingTip(0, device!!)
             if (!TextUtils.isEmpty(failure)) {
                 TipUtil.showToast(this@CurtainFirmwareInfoActivity, failure!!)
             } else if (LowBatteryManager.isOTALowBattery(
@@ -171,13 +174,13 @@ class CurtainFirmwareInfoActivity : DeviceOperateActivity<ActivityCurtainFirmwar
                     this@CurtainFirmwareInfoActivity,
                     "/device/ota/deviceCommonFirmwareOta",
                     "deviceMac",
-                    getDevice()!!.uniqueId()
+                    device!!.uniqueId()
                 )
             }
 
         }
 
-        updateCmdConnectType(getDevice() as PhysicalDevice)
+        updateCmdConnectType(device as PhysicalDevice)
         readDeviceInfo()
         initLiveData()
     }
@@ -240,10 +243,10 @@ class CurtainFirmwareInfoActivity : DeviceOperateActivity<ActivityCurtainFirmwar
             // device and bytes 4..6 the partner, each as battery, firmware, battery status (the
             // order parseFirmwareInfo reads them in).
             firmwareList.add(parseFirmwareInfo(0, buffer.sliceArray(1..3)))
-            getDevice()!!.uniqueId().also {
+            device!!.uniqueId().also {
                 OTAManager.updateVersion(it, firmwareList[0].firmwareVersion)
             }
-            var nextDeviceMac = getDevice()!!.getRunStringValue(RunDataType.WO_CURTAIN_NEXT_MAC)
+            var nextDeviceMac = device!!.getRunStringValue(RunDataType.WO_CURTAIN_NEXT_MAC)
             // A partner row is added only when the reply has exactly 7 bytes and the run data
             // holds a non-empty, non-zero partner MAC.
             if (buffer.size == 7 && nextDeviceMac.isNotEmpty() && nextDeviceMac != "00:00:00:00:00:00") {
@@ -273,7 +276,7 @@ class CurtainFirmwareInfoActivity : DeviceOperateActivity<ActivityCurtainFirmwar
         val firmwareInfo = CurtainFirmwareInfo()
         var otaInfo: OTAInfo?
         if (index == 0) {
-            (getDevice() as PhysicalDevice).setBleVersion(bytes[1].toInt() and 0xff)
+            (device as PhysicalDevice).bleVersion = bytes[1].toInt() and 0xff
             // A grouped curtain is labelled by side: masterLeft makes this device "left" and the
             // partner "right", and the reverse when it is false.
             firmwareInfo.deviceName =
@@ -283,11 +286,11 @@ class CurtainFirmwareInfoActivity : DeviceOperateActivity<ActivityCurtainFirmwar
                     else
                         getString(R.string.curtain_device_position_right)
                 else
-                    getDevice()!!.devName
-            firmwareInfo.deviceMac = DeviceController.revivificationMac(getDevice()!!.uniqueId())
-            otaInfo = OTAManager.checkOTA(getDevice() as PhysicalDevice)
+                    device!!.devName
+            firmwareInfo.deviceMac = DeviceController.revivificationMac(device!!.uniqueId())
+            otaInfo = OTAManager.checkOTA(device as PhysicalDevice)
         } else {
-            val nextDeviceMac = getDevice()!!.getRunStringValue(RunDataType.WO_CURTAIN_NEXT_MAC)
+            val nextDeviceMac = device!!.getRunStringValue(RunDataType.WO_CURTAIN_NEXT_MAC)
             val nextDevices = DeviceRepo.loadPhysicalDeviceWithMac(
                 listOf(
                     DeviceController.simplifyMac(
@@ -305,11 +308,10 @@ class CurtainFirmwareInfoActivity : DeviceOperateActivity<ActivityCurtainFirmwar
             // When the partner MAC is not found in the repository, the partner row has no OTA
             // info.
             if (nextDevices.isNotEmpty()) {
-                nextDevices[0].setBleVersion(bytes[1].toInt() and 0xff)
+                nextDevices[0].bleVersion = bytes[1].toInt() and 0xff
                 (DeviceUtil.getDevice(nextDeviceMac) as PhysicalDevice?)?.let { physicalMateDevice ->
-                    physicalMateDevice.setBleVersion(
-                        nextDevices[0].getBleVersion()
-                    )
+                    physicalMateDevice.bleVersion =
+                        nextDevices[0].bleVersion
                 }
                 // The partner's BLE version is saved to the database before its OTA check runs.
                 DeviceRepo.saveDeviceToDb(nextDevices[0])
@@ -322,7 +324,7 @@ class CurtainFirmwareInfoActivity : DeviceOperateActivity<ActivityCurtainFirmwar
         firmwareInfo.batteryStatus = bytes[2].toInt()
         firmwareInfo.firmwareVersion = bytes[1].toInt()
         // Overwrites the OTA info's current version with the version just read from the device.
-        otaInfo?.setBleVersion(firmwareInfo.firmwareVersion)
+        otaInfo?.bleVersion = firmwareInfo.firmwareVersion
         firmwareInfo.otaInfo = otaInfo
         // A target version is shown only when it is newer than the current one; otherwise it is 0.
         firmwareInfo.targetFirmwareVersion =

@@ -51,7 +51,10 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainLightActionEdit)
 class CurtainLightActionEditActivity : DeviceOperateActivity<ActivityCurtainLightActionEditBinding>() {
     private var action: LightAction? = null
     private var actionIndex = 0
@@ -455,7 +458,7 @@ class CurtainLightActionEditActivity : DeviceOperateActivity<ActivityCurtainLigh
                     // A 0xFF byte means no reading for that hour and is stored as 0/0. Otherwise
                     // the high nibble is max and the low nibble is min, e.g. 0x73 gives max 7, min
                     // 3. Both are clamped to 10.
-                    if (percent == -1.toByte()) {
+                    if (percent == (-1).toByte()) {
                         max = 0
                         min = 0
                     } else {

@@ -27,7 +27,10 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.device.databinding.ActivityCurtainLightPeriodEditBinding
 import com.valvodor.device.impl.curtain.dto.LightAction
 import com.valvodor.device.scene.utlis.SceneDataUtils
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainLightPeriod)
 class CurtainLightPeriodEditActivity : BaseActivity<ActivityCurtainLightPeriodEditBinding>() {
     var startTimes = 0
     var endTimes = 0
@@ -97,7 +100,7 @@ class CurtainLightPeriodEditActivity : BaseActivity<ActivityCurtainLightPeriodEd
                 binding.repeatLayout.day0.isChecked)
             // Repeat days are re-based using the local start, because shifting the start across
             // midnight can move the weekday.
-            val repeatFromCurrentRegion = SceneDataUtils.getRepeatFromCurrentRegion(list.toBooleanArray(), startTimes)
+            val repeatFromCurrentRegion = SceneDataUtils.getRepeatFromCurrentRegion(list.toBooleanArray(), startTimes.toLong())
             action.repeatList = repeatFromCurrentRegion.toList()
             action.timeLength = endTimes - startTimes
             // Converts the local start back to the stored zone by subtracting the offset, and
@@ -134,7 +137,7 @@ class CurtainLightPeriodEditActivity : BaseActivity<ActivityCurtainLightPeriodEd
             binding.repeatLayout.day0)
         // Converts the stored repeat days with the stored start, which mirrors the conversion made
         // on confirm.
-        val converted = SceneDataUtils.getRepeatFromUtc0(action.repeatList.toBooleanArray(), action.startTime)
+        val converted = SceneDataUtils.getRepeatFromUtc0(action.repeatList.toBooleanArray(), action.startTime.toLong())
         for (i in repeats.indices){
             val day = repeats[i]
             day.textOn = repeatType[i]
@@ -252,8 +255,8 @@ class CurtainLightPeriodEditActivity : BaseActivity<ActivityCurtainLightPeriodEd
         // A start equal to the end, or a span of a day or more, is shown as all day. The switch is
         // set without firing its listener.
         if (startTimes == endTimes || endTimes - startTimes >= maxTime){
-            binding.startTimerSettingView.endText = ""
-            binding.endTimerSettingView.endText = ""
+            binding.startTimerSettingView.setEndText("")
+            binding.endTimerSettingView.setEndText("")
             binding.allDayCheckItemView.setRightSwitchCheckedNoEvent(true)
         }else{
             binding.allDayCheckItemView.setRightSwitchCheckedNoEvent(false)
@@ -261,14 +264,14 @@ class CurtainLightPeriodEditActivity : BaseActivity<ActivityCurtainLightPeriodEd
             // 30). The comparison below reads the raw seconds through this.
             val startTimes = startTimes / 3600 to ((startTimes - startTimes / 3600 * 3600) / 60)
             val endTimes = endTimes / 3600 to ((endTimes - endTimes / 3600 * 3600) / 60)
-            binding.startTimerSettingView.endText = String.format("%02d:%02d", startTimes.first, startTimes.second)
+            binding.startTimerSettingView.setEndText(String.format("%02d:%02d", startTimes.first, startTimes.second))
             // Equal values were handled above, so here end < start means the end falls on the next
             // day and gets the prefix.
             if (this.startTimes < this.endTimes){
-                binding.endTimerSettingView.endText = String.format("%02d:%02d", endTimes.first, endTimes.second)
+                binding.endTimerSettingView.setEndText(String.format("%02d:%02d", endTimes.first, endTimes.second))
             }else{
                 val second = resources.getString(R.string.union_time_second_day)
-                binding.endTimerSettingView.endText = second + String.format("%02d:%02d", endTimes.first, endTimes.second)
+                binding.endTimerSettingView.setEndText(second + String.format("%02d:%02d", endTimes.first, endTimes.second))
             }
         }
     }

@@ -14,7 +14,10 @@ import com.valvodor.device.impl.common.schedule.reader.WoCurtainScheduleReadWrit
 import com.valvodor.device.impl.curtain.adapter.LightActionAdapter
 import com.valvodor.device.impl.curtain.dto.CurtainDelay
 import java.util.Locale
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainScheduleEdit)
 class CurtainScheduleEditActivity : BaseScheduleEditActivity<LayoutCurtainScheduleActionBinding>() {
     private var masterLeft: Boolean = true
     private var isGroup = false
@@ -159,7 +162,7 @@ class CurtainScheduleEditActivity : BaseScheduleEditActivity<LayoutCurtainSchedu
                             this,
                             getString(cn.valvodor.milebex.R.string.slient_mode_alert_content),
                             cn.valvodor.milebex.R.string.dialog_yes,
-                            block = {
+                            confirm = {
                                 changeMotionMode(it)
                             }, cancel = {
                                 actionBinding.sivMotionMode.performClick()

@@ -27,7 +27,10 @@ import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.ActivityCurtainSelectModeBinding
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainOpenMode)
 class CurtainSelectModeActivity :
     BaseActivity<ActivityCurtainSelectModeBinding>() {
 

@@ -58,7 +58,10 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainSensitive)
 class CurtainSensitiveActivity : DeviceOperateActivity<ActivityCurtainSensitiveBinding>() {
 
   private val dataSourceList = ArrayList<LightDataSource>()
@@ -172,7 +175,7 @@ class CurtainSensitiveActivity : DeviceOperateActivity<ActivityCurtainSensitiveB
 
     }
     actionAdapter.setEmptyView(cn.valvodor.milebex.R.layout.view_list_empty)
-    actionAdapter.setActionEnableChangedListener { lightAction, b ->
+    actionAdapter.actionEnableChangedListener = { lightAction, b ->
       lifecycleScope.launchWhenCreated {
         lightAction.enabled = b
         //逐条设置光照灵敏度启、停用
@@ -259,7 +262,7 @@ class CurtainSensitiveActivity : DeviceOperateActivity<ActivityCurtainSensitiveB
           TipUtil.showConfirmDialog(
               this@CurtainSensitiveActivity,
               getString(cn.valvodor.milebex.R.string.text_alert_curtain_switch_light_info_source),
-              success = {
+              confirm = {
                 dataSourceList[index].let { dataSource ->
                   binding.sivDataSource.setRightText(dataSourceList[index].name)
                   lifecycleScope.launchWhenCreated {

@@ -28,7 +28,10 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.ble.BleMsgParser
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.common.util.ARouterUtil
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainSettings)
 class CurtainSettingsActivity : DeviceSettingsActivity<ActivityCurtainSettingsV2Binding>() {
 
 
@@ -209,7 +212,7 @@ class CurtainSettingsActivity : DeviceSettingsActivity<ActivityCurtainSettingsV2
         TipUtil.showConfirmDialog(
             this,
             msg = getString(R.string.text_curtain_group_unpair_content),
-            listener = {
+            confirm = {
                 lifecycleScope.launchWhenCreated {
                     dialog = TipUtil.showLoading(this@CurtainSettingsActivity)
                     // The ungroup command must reach the device before any local or server state
@@ -230,20 +233,20 @@ class CurtainSettingsActivity : DeviceSettingsActivity<ActivityCurtainSettingsV2
                     // Master and slave entries are sent together with no links and calibration
                     // off, so the server updates both in one call.
                     val deviceInfoMaster = DeviceInfo(
-                        mac = masterMac,
+                        deviceMac = masterMac,
                         isGroup = true,
                         isMaster = false,
-                        calibrate = false,
+                        isCalibrate = false,
                         deviceLinks = listOf(),
-                        romDev = false
+                        isLinkage = false
                     )
                     val deviceInfoSlave = DeviceInfo(
-                        mac = DeviceController.simplifyMac(slaveMac),
+                        deviceMac = DeviceController.simplifyMac(slaveMac),
                         isGroup = true,
                         isMaster = false,
-                        calibrate = false,
+                        isCalibrate = false,
                         deviceLinks = listOf(),
-                        romDev = false
+                        isLinkage = false
                     )
                     val deviceInfos = listOf(deviceInfoMaster, deviceInfoSlave)
                     //更新主机和从机的本地分组状态

@@ -38,8 +38,8 @@ suspend fun AddCurtainActivity.onDeviceFoundedPreCurtain2(device: IDevice) {
     // The order is master first, then slave, and both records share this same list.
     val deviceLinks = listOf<String>(DeviceController.simplifyMac(master.deviceMac), DeviceController.simplifyMac(slave.deviceMac))
     val devices = listOf<DeviceInfo>(
-        DeviceInfo(deviceId=DeviceController.simplifyMac(master.deviceMac), isMaster=true, isGroup=true, isCalibrate=false, enableCloudService=true, deviceLinks= deviceLinks),
-        DeviceInfo(deviceId=DeviceController.simplifyMac(slave.deviceMac), isMaster=false, isGroup= true, isCalibrate=false, enableCloudService=true, deviceLinks= deviceLinks)
+        DeviceInfo(deviceMac=DeviceController.simplifyMac(master.deviceMac), isMaster=true, isGroup=true, isCalibrate=false, cloudServiceAble=true, deviceLinks= deviceLinks),
+        DeviceInfo(deviceMac=DeviceController.simplifyMac(slave.deviceMac), isMaster=false, isGroup= true, isCalibrate=false, cloudServiceAble=true, deviceLinks= deviceLinks)
         )
     val status = DeviceRepo.updateDeviceV3(devices)
     if (status == BizStatus.success.code) {

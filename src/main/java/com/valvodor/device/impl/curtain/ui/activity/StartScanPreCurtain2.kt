@@ -18,7 +18,7 @@ suspend fun AddCurtainActivity.startScanPreCurtain2(device: IDevice) {
     val curtainChainInfoCmd: ByteArray = CmdGenerator.curtainChainInfo()
         val result: CmdResult = DeviceController.sendBleCmdSync(device, curtainChainInfoCmd)
         // Without a chain reply there is no second MAC to scan for, so the add fails here.
-        if(!isSuccess(result)) {
+        if(!result.isSuccess()) {
             onPreGroupSalveAddFail()
             return
         }

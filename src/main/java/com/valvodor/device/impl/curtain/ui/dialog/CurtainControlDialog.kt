@@ -83,7 +83,7 @@ class CurtainControlDialog : ControlDialog<DialogCurtainControlBinding>() {
         binding.tvMore.setOnClickListener {
             // Original curtains open the native control page with the restored MAC. Other types
             // open the React Native page through a WoCurtain3Device proxy.
-            if (device!!.getDevType() == DeviceType.WoCurtain.code) {
+            if (device!!.devType == DeviceType.WoCurtain.code) {
                 ARouterUtil.navigation(context, "/device/deviceCurtainControl", "deviceMac", DeviceController.revivificationMac(device!!.uniqueId()))
             } else {
                 val targetDevice = DeviceUtil.getPhysicalDevice(device!!.uniqueId())
@@ -95,7 +95,7 @@ class CurtainControlDialog : ControlDialog<DialogCurtainControlBinding>() {
                     WoCurtain3Device::class.java.getConstructor(PhysicalDevice::class.java).newInstance(targetDevice)
                         .also { targetDevice.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, it) }
                 }
-                ARouterUtil.navigateToRN(context, "Curtain3", "HomePage", curtain3Device.generateReactProperty())
+                ARouterUtil.navigateToRN(requireContext(), "Curtain3", "HomePage", curtain3Device.generateReactProperty())
             }
             dismiss()
         }
@@ -135,7 +135,7 @@ class CurtainControlDialog : ControlDialog<DialogCurtainControlBinding>() {
                 binding.tvMsg.setText(R.string.curtain_alert_device_change)
                 binding.btnOk.setText(R.string.curtain_go_to_settings)
                 binding.btnOk.setOnClickListener {
-                    if (device!!.getDevType() == DeviceType.WoCurtain.code) {
+                    if (device!!.devType == DeviceType.WoCurtain.code) {
                         ARouterUtil.navigation(context, "/device/deviceCurtainSettings", "deviceMac", curtainDevice.uniqueId())
                     } else {
                         val targetDevice = DeviceUtil.getPhysicalDevice(device!!.uniqueId())
@@ -147,7 +147,7 @@ class CurtainControlDialog : ControlDialog<DialogCurtainControlBinding>() {
                             WoCurtain3Device::class.java.getConstructor(PhysicalDevice::class.java).newInstance(targetDevice)
                                 .also { targetDevice.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, it) }
                         }
-                        ARouterUtil.navigateToRN(context, "Curtain3", "HomePage", curtain3Device.generateReactProperty())
+                        ARouterUtil.navigateToRN(requireContext(), "Curtain3", "HomePage", curtain3Device.generateReactProperty())
                     }
                     dismiss()
                 }
@@ -159,7 +159,7 @@ class CurtainControlDialog : ControlDialog<DialogCurtainControlBinding>() {
                 binding.tvMsg.setText(R.string.curtain_not_calibration)
                 binding.btnOk.setText(R.string.curtain_calibration)
                 binding.btnOk.setOnClickListener {
-                    if (device!!.getDevType() == DeviceType.WoCurtain.code) {
+                    if (device!!.devType == DeviceType.WoCurtain.code) {
                         ARouterUtil.navigation(context, "/device/deviceCurtainSettings", "deviceMac", device!!.uniqueId(), "curtainEnterCalibration", true)
                     } else {
                         val targetDevice = DeviceUtil.getPhysicalDevice(device!!.uniqueId())
@@ -171,7 +171,7 @@ class CurtainControlDialog : ControlDialog<DialogCurtainControlBinding>() {
                             WoCurtain3Device::class.java.getConstructor(PhysicalDevice::class.java).newInstance(targetDevice)
                                 .also { targetDevice.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, it) }
                         }
-                        ARouterUtil.navigateToRN(context, "Curtain3", "DistanceCalibratePage", curtain3Device.generateReactProperty())
+                        ARouterUtil.navigateToRN(requireContext(), "Curtain3", "DistanceCalibratePage", curtain3Device.generateReactProperty())
                     }
                     dismiss()
                 }
@@ -261,7 +261,7 @@ class CurtainControlDialog : ControlDialog<DialogCurtainControlBinding>() {
                 }
                 )!!.invoke(
                 device!!.getCmdType(),
-                value = position
+                intValue = position
             ) { success, _ ->
             if (!isDetached) {
                 var deviceCommand = ""
@@ -293,7 +293,7 @@ class CurtainControlDialog : ControlDialog<DialogCurtainControlBinding>() {
                             val parentMac = DeviceController.simplifyMac((device as PhysicalDevice).parentMac)
                             // 上传日志
                             lifecycleScope.launchWhenCreated {
-                                DeviceLogManager.uploadDeviceLog(DeviceController.simplifyMac(device!!.uniqueId()), device!!.getDevName(), device!!.getDevType(), deviceCommand, "default", parentMac)
+                                DeviceLogManager.uploadDeviceLog(DeviceController.simplifyMac(device!!.uniqueId()), device!!.devName, device!!.devType, deviceCommand, "default", parentMac)
                             }
                         }
                     } else {

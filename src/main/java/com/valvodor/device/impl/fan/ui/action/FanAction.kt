@@ -25,7 +25,7 @@ class FanAction constructor(device: WoFanDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         lateinit var cmd: ByteArray
         // intValue must match one of these codes; otherwise cmd stays unassigned and reading it
@@ -48,7 +48,7 @@ class FanAction constructor(device: WoFanDevice) : IAction(device) {
             117 -> cmd = curDevice.setFanRing(curDevice.mRingPercent)
             /* Device Time */
             120 -> cmd =
-                FanDelayUtil.newSetCommonTimeAndStoneREQPacket(FanDelayUtil.currentUtcTimestamp, FanDelayUtil.timeZone + 12, "")
+                FanDelayUtil.newSetCommonTimeAndStoneREQPacket(FanDelayUtil.getCurrentUtcTimestamp(), FanDelayUtil.getTimeZone() + 12, "")
             /* SetDelayClear */
             121 -> cmd = curDevice.setFanDelayClear()
             /* Set Fan Shake trimming  **/
@@ -77,7 +77,7 @@ class FanAction constructor(device: WoFanDevice) : IAction(device) {
             val success = BleMsgParser.checkReplySuccess(result.reply, result.success)
             return if (success) {
                 // BLE replies are stored on the device only when the check passes.
-                curDevice.setResultByte(result.reply)
+                curDevice.resultByte = result.reply
                 Pair(success, 0)
             } else {
                 Pair(false, -1)
@@ -88,7 +88,7 @@ class FanAction constructor(device: WoFanDevice) : IAction(device) {
             if (str.length < 14) {
                 return Pair(false, -1)
             }
-            curDevice.setResultByte(result.reply)
+            curDevice.resultByte = result.reply
             // The reply is stored even when its first byte is not 1; only that byte decides
             // success.
             return Pair(result.reply[0].toInt() == 1, 0)

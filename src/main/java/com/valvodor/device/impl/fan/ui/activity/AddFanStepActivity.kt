@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.fan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -39,6 +41,7 @@ import kotlinx.coroutines.launch
 /**
  * Pairing step for WoFan; getDeviceTypes limits the scan to that type.
  */
+@Route(path = RoutePath.deviceAddFan)
 class AddFanStepActivity : AddDeviceScanActivity<ActivityFanStepBinding>() {
     override fun getDeviceTypes(): Array<DeviceType> {
         return arrayOf(DeviceType.WoFan)

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.fan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable
@@ -56,6 +58,7 @@ import com.valvodor.device.impl.remote.tool.WoUtils
 
 import java.util.Locale
 
+@Route(path = RoutePath.deviceFanControl)
 class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
     private lateinit var physicalDevice: PhysicalDevice
     internal lateinit var woFanDevice: WoFanDevice
@@ -69,7 +72,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
      */
     val FAN_WIND_SPEED_MAX_LEVEL = 4
     var IS_FAN_POWER_OFF = true
-    private var fanWindSpeedLevel: Int = 0
+    internal var fanWindSpeedLevel: Int = 0
     private var fanWindMode: Int = 0
     internal var mFanWindSpeed: Int = 0
     private var fanShakeRange: Int = 0
@@ -204,7 +207,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
             woFanDevice.mWindSpeed = windSpeedLevel2SeekBarProgress((fanWindSpeedLevel % FAN_WIND_SPEED_MAX_LEVEL) + 1)
             dialog = TipUtil.showLoading(this@FanControlActivity)
             // The screen is redrawn only when this succeeds.
-            woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 99, callback = { isSuccess, _ ->
+            woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 99, listener = { isSuccess, _ ->
                 if (isSuccess) {
                     initViewDatas()
                 }
@@ -293,7 +296,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
      */
     private fun getAllStatusAction() {
         dialog = TipUtil.showLoading(this)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 98, false, null, { isSuccess, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 98, false, "", { isSuccess, _ ->
             if (isSuccess) {
                 val allStatus = WoUtils.bytesToHexStringWithoutBlank(woFanDevice.resultByte)
                 // substring(0, 6) would throw on a reply shorter than six hex chars.
@@ -324,7 +327,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
 
     private fun setPowerOnOffAction() {
         dialog = TipUtil.showLoading(this)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 99, false, null, { isSuccess, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 99, false, "", { isSuccess, _ ->
             if (isSuccess) {
                 if (woFanDevice.mIsStatusOff) {
                     uploadLogDatatoSevers(100, "turnOff", null)
@@ -348,7 +351,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
      */
     private fun setTrimmingAction(direction: Int) {
         dialog = TipUtil.showLoading(this)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, direction, false, null, { isSuccess, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, direction, false, "", { isSuccess, _ ->
             if (isSuccess) {
                 // The log parameter is "powerOffReturn,mode,speed,range", for example
                 // "false,2,34,60".
@@ -368,7 +371,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
      */
     private fun setWindSpeedAction() {
         dialog = TipUtil.showLoading(this)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 99, false, null, { isSuccess, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 99, false, "", { isSuccess, _ ->
             if (isSuccess) {
                 val s = "${woFanDevice.isPowerOffReturn}," +
                         "${woFanDevice.mWindMode}," +
@@ -386,7 +389,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
 
     private fun setWindModeAction() {
         dialog = TipUtil.showLoading(this@FanControlActivity)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 99, false, null, { isSuccess, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 99, false, "", { isSuccess, _ ->
             if (isSuccess) {
                 val s = "${woFanDevice.isPowerOffReturn}," +
                         "${woFanDevice.mWindMode}," +
@@ -404,7 +407,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
 
     private fun setShakeAngleAction() {
         dialog = TipUtil.showLoading(this)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 99, false, null, { isSuccess, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 99, false, "", { isSuccess, _ ->
             if (isSuccess) {
                 val s = "${woFanDevice.isPowerOffReturn}," +
                         "${woFanDevice.mWindMode}," +
@@ -423,7 +426,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
 
     private fun setRingAction() {
         dialog = TipUtil.showLoading(this)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 117, false, null, { isSuccess, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 117, false, "", { isSuccess, _ ->
             if (isSuccess) {
                 initViewDatas()
             } else {
@@ -437,7 +440,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
 
     private fun setPowerOffReturnAction() {
         dialog = TipUtil.showLoading(this)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 119, false, null, { isSuccess, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 119, false, "", { isSuccess, _ ->
             if (isSuccess) {
                 initViewDatas()
             } else {
@@ -453,7 +456,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
      */
     private fun setLightBrightnessAction() {
         dialog = TipUtil.showLoading(this)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 116, false, null, { _, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 116, false, "", { _, _ ->
             initViewDatas()
             dialog?.dismiss()
         })
@@ -461,7 +464,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
 
     private fun setChildLockAction() {
         dialog = TipUtil.showLoading(this)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 118, false, null, { _, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 118, false, "", { _, _ ->
             initViewDatas()
             dialog?.dismiss()
         })
@@ -475,9 +478,9 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
     fun setDelayClear() {
         val mFanAction: IAction? = woFanDevice.getAction(FanAction::class.java)
         if (device!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED)) {
-            mFanAction?.invoke(null, null, 0f, 120, false, null, { isSuccess, _ ->
+            mFanAction?.invoke(null, null, 0f, 120, false, "", { isSuccess, _ ->
                 if (isSuccess) {
-                    mFanAction.invoke(null, null, 0f, 99, false, null, { done, _ ->
+                    mFanAction.invoke(null, null, 0f, 99, false, "", { done, _ ->
                         if (done) {
                             val s = "${woFanDevice.isPowerOffReturn}," +
                                     "${woFanDevice.mWindMode}," +
@@ -493,7 +496,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
                 }
             })
         } else {
-            mFanAction?.invoke(null, null, 0f, 121, false, null, { isSuccess, _ ->
+            mFanAction?.invoke(null, null, 0f, 121, false, "", { isSuccess, _ ->
                 if (isSuccess) {
                     initViewDatas()
                 }
@@ -508,9 +511,9 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
     fun setDelayClose() {
         val mFanAction: IAction? = woFanDevice.getAction(FanAction::class.java)
         if (device!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED)) { // device seen over BLE
-            mFanAction?.invoke(null, null, 0f, 120, false, null, { isSuccess, _ ->
+            mFanAction?.invoke(null, null, 0f, 120, false, "", { isSuccess, _ ->
                 if (isSuccess) {
-                    mFanAction.invoke(null, null, 0f, 99, false, null, { done, _ ->
+                    mFanAction.invoke(null, null, 0f, 99, false, "", { done, _ ->
                         if (done) {
                             val s = "${woFanDevice.isPowerOffReturn}," +
                                     "${woFanDevice.mWindMode}," +
@@ -526,7 +529,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
                 }
             })
         } else {
-            mFanAction?.invoke(null, null, 0f, 122, false, null, { isSuccess, _ ->
+            mFanAction?.invoke(null, null, 0f, 122, false, "", { isSuccess, _ ->
                 if (isSuccess) {
                     initViewDatas()
                 } else {
@@ -548,7 +551,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
         // Removes every backslash in the JSON text, including escapes inside values.
         RequestActionString = RequestActionString.replace("\\", "")
         Logger.d(TAG, "uploadLogDatatoSevers: $RequestActionString")
-        HttpUtils.postDataToServer(RequestActionString, "LOG_TYPE", object : BaseLoadListener<ExecuteRecordItem>() { // 上传操作日志
+        HttpUtils.postDataToServer(RequestActionString, "LOG_TYPE", object : BaseLoadListener<ExecuteRecordItem> { // 上传操作日志
             override fun loadSuccess(dataString: String, jsonString: String, type: String) {
                 Logger.e(TAG, "Log uploadSuccess: ")
             }

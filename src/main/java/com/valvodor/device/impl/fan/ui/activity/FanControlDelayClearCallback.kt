@@ -10,8 +10,8 @@ internal class FanControlDelayClearCallback(private val action: Ref.ObjectRef<IA
         if (p1) {
             // Second step runs only after the first succeeds. It sends type 121, and a null action
             // skips it silently.
-            action.element?.invoke(type = 121,
-                    callBack = FanControlDelayClearResultCallback(activity))
+            action.element?.invoke(intValue = 121,
+                    listener = FanControlDelayClearResultCallback(activity))
         } else {
             TipUtil.showToast(activity, "setCommonTimeAndStone error")
         }

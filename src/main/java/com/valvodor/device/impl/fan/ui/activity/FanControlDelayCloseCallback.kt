@@ -10,8 +10,8 @@ internal class FanControlDelayCloseCallback(private val action: Ref.ObjectRef<IA
         if (p1) {
             // Runs only after the first step succeeds. It sends type 122, whose result either
             // redraws or rolls back the delay timestamp.
-            action.element?.invoke(type = 122,
-                    callBack = FanControlDelayCloseResultCallback(activity))
+            action.element?.invoke(intValue = 122,
+                    listener = FanControlDelayCloseResultCallback(activity))
         } else {
             TipUtil.showToast(activity, "setCommonTimeAndStone error")
         }

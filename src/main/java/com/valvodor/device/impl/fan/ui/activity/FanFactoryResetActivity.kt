@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.fan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -26,6 +28,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 /**
  * 恢复出厂设置
  */
+@Route(path = RoutePath.deviceFanFactoryReset)
 class FanFactoryResetActivity : DeviceOperateActivity<ActivityFanInitializeBinding>() {
 
     override fun binding(): ActivityFanInitializeBinding =

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.fan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -9,6 +11,7 @@ import com.valvodor.device.databinding.ActivityFanScheduleEditBinding
 import com.valvodor.device.impl.common.schedule.BaseScheduleEditActivity
 import com.valvodor.device.impl.common.schedule.reader.WoFanScheduleReadWriter
 
+@Route(path = RoutePath.deviceFanScheduleEdit)
 class FanScheduleEditActivity : BaseScheduleEditActivity<ActivityFanScheduleEditBinding>(), View.OnClickListener {
 
     private val readWriter = WoFanScheduleReadWriter()

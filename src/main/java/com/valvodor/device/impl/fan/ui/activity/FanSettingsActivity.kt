@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.fan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -36,6 +38,7 @@ import com.valvodor.device.impl.common.setting.DeviceSettingsActivity
  * Settings screen for a fan device: builds its own title bar, then fills device info, the alert
  * line and the setting rows, and shows or hides rows by family role.
  */
+@Route(path = RoutePath.deviceFanSettings)
 class FanSettingsActivity : DeviceSettingsActivity<ActivityFanSettingBinding>() {
     override fun binding() = ActivityFanSettingBinding.inflate(layoutInflater)
 

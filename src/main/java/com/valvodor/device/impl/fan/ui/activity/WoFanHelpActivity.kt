@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.fan.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.TextUtils
@@ -30,6 +32,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
  * Help screen for the fan, with a factory-reset entry and a troubleshooting entry that opens an
  * FAQ page in a browser tab.
  */
+@Route(path = RoutePath.deviceFanHelp)
 class WoFanHelpActivity : DeviceOperateActivity<ActivityFanHelpBinding>() {
 
     override fun setup() {

@@ -16,7 +16,7 @@ import com.valvodor.device.impl.remote.tool.WoUtils
  * Holds the fan's last known state and builds its command frames. It is Parcelable so the state
  * can be passed between screens.
  */
-class WoFanDevice(var device: PhysicalDevice) : DeviceProxy(device), Parcelable, IReactDevice {
+class WoFanDevice(override var device: PhysicalDevice) : DeviceProxy(device), Parcelable, IReactDevice {
 
     var mFanAvailable: Boolean = false
     var mIsStatusOff: Boolean = false

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -44,6 +46,7 @@ import com.valvodor.device.protocol.ble.BleMsgParser
 
 import kotlinx.coroutines.Job
 
+@Route(path = RoutePath.deviceAddBot)
 class AddBotActivity : AddDeviceScanActivity<ActivityAddBotBinding>() {
 
     override fun getDeviceTypes(): Array<DeviceType> = arrayOf(DeviceType.WoHand)
@@ -68,7 +71,7 @@ class AddBotActivity : AddDeviceScanActivity<ActivityAddBotBinding>() {
         // keeping discovery order within each group.
         botList.sortWith { o1, o2 -> (if (o2.getRunBoolValue(RunDataType.WO_HAND_IS_ENCRYPT)) 0 else 1) - (if (o1.getRunBoolValue(RunDataType.WO_HAND_IS_ENCRYPT)) 0 else 1) }
         // Until the user picks a row, the first entry after sorting stays the default selection.
-        if (!botAdapter.userSelected && botList.isNotEmpty()) botAdapter.selectedItem = botList[0]
+        if (!botAdapter.userSelected && botList.isNotEmpty()) botAdapter.setSelectedItem(botList[0])
         botAdapter.notifyDataSetChanged()
     }
 
@@ -188,7 +191,7 @@ class AddBotActivity : AddDeviceScanActivity<ActivityAddBotBinding>() {
         TipUtil.showDialog(this, R.string.failed_connect_try_later, 3)
     }
 
-    private fun validatePassword(device: IDevice, password: String): Job =
+    private fun validatePassword(device: IDevice, password: String?): Job =
         lifecycleScope.launchWhenCreated {
             val loadingDialog = TipUtil.showLoading(this@AddBotActivity)
             try {

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -33,6 +35,7 @@ import com.valvodor.device.databinding.ActivityAddBotEditInfoBinding
 import com.valvodor.device.impl.common.add.AddDeviceBaseInfoSaveActivity
 import com.valvodor.device.util.finishRNActivity
 
+@Route(path = RoutePath.deviceSetBotBaseInfo)
 class AddBotEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityAddBotEditInfoBinding>() {
     override fun setup() {
         super.setup()

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.net.Uri
 import android.text.SpannableString
 import android.text.Spanned
@@ -31,6 +33,7 @@ import com.valvodor.device.repo.DeviceRepo
  * Shown after a Bot is added. It tells the user whether a hub in the family can reach the Bot,
  * shows its link status, and leads on to the success page.
  */
+@Route(path = RoutePath.addBotLinkHubPage)
 class AddBotLinkHubActivity : ToolbarActivity<ActivityAddBotLinkHubBinding>() {
 
     override fun pageTitle(): Int = R.string.text_add_wohand_title

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -60,6 +62,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 @SuppressLint("SetTextI18n,ResourceType,StringFormatMatches")
+@Route(path = RoutePath.deviceBotAdvancedSettings)
 class BotAdvancedActivity : DeviceOperateActivity<ActivityBotAdvancedSettingsBinding>() {
     lateinit var woHandDevice: WoHandDevice
     private val deviceViewModel: DeviceViewModel by viewModels()
@@ -189,7 +192,7 @@ class BotAdvancedActivity : DeviceOperateActivity<ActivityBotAdvancedSettingsBin
             }.isSuccess()
             // Only bots reporting a BLE version above 45 are asked for the hardware version. A
             // failure here overwrites the earlier success and closes the screen.
-            if (success && physicalDevice.getBleVersion() > 45) {
+            if (success && physicalDevice.bleVersion > 45) {
                 success =
                     sendDeviceData(
                         CmdGenerator.getHardwareVersion(password),
@@ -221,7 +224,7 @@ class BotAdvancedActivity : DeviceOperateActivity<ActivityBotAdvancedSettingsBin
         // Toggling direction resends the current mode with the new flag and leaves the schedules
         // untouched.
         sivInverseDirection.setOnCheckedChangeListener { _, isChecked ->
-            setBotModeAndInverse(woHandDevice.getMode(), isChecked)
+            setBotModeAndInverse(woHandDevice.mode, isChecked)
         }
         // botActionType 0 opens the "on" action editor. sivActionOff passes 1 for "off".
         sivActionOn.onClick {
@@ -285,7 +288,7 @@ class BotAdvancedActivity : DeviceOperateActivity<ActivityBotAdvancedSettingsBin
         }
         // The index depends on the order in initModeList: press (0), switch (16), custom (32). Any
         // unknown mode selects press.
-        val selected = when (woHandDevice.getMode()) {
+        val selected = when (woHandDevice.mode) {
             16 -> 1
             32 -> 2
             else -> 0
@@ -380,9 +383,9 @@ class BotAdvancedActivity : DeviceOperateActivity<ActivityBotAdvancedSettingsBin
             if (success) {
                 // Local state changes only after the device acknowledges. Dual mode is true for
                 // any non-zero mode, so both switch (16) and custom (32) count.
-                woHandDevice.setDualMode(mode != 0)
-                woHandDevice.setMode(mode)
-                woHandDevice.setInverse(inverse)
+                woHandDevice.isDualMode = mode != 0
+                woHandDevice.mode = mode
+                woHandDevice.isInverse = inverse
                 // The upload runs after the local fields are set, so deviceInfoFrom sees the new
                 // mode.
                 updateToServer()
@@ -407,7 +410,7 @@ class BotAdvancedActivity : DeviceOperateActivity<ActivityBotAdvancedSettingsBin
                 val result = deviceViewModel.updateDeviceV3(deviceInfo)
                 if (!result) {
                     BotUtils.setReUploadFlag(device!!.uniqueId(), BotUtils.ReUpLoadOpr.MODE)
-                    logd("botlog", "mode 上报失败，将 sp 保存下来")
+                    "botlog".logd("mode 上报失败，将 sp 保存下来")
                 }
             }.onFailure {
                 it.printStackTrace()
@@ -419,10 +422,10 @@ class BotAdvancedActivity : DeviceOperateActivity<ActivityBotAdvancedSettingsBin
         binding.run {
             // The new-function button is offered only below BLE version 62, and only to a manager
             // or for a nearby bot. Custom mode always hides it.
-            val needShowNewFunBtn = (device as PhysicalDevice).getBleVersion() < 62
+            val needShowNewFunBtn = (device as PhysicalDevice).bleVersion < 62
                     && (FamilyManager.isAtLeastRole(FamilyRole.MANAGER) || isNearbyBot)
             // Modes other than 0, 16 and 32 leave every view as it was.
-            when (woHandDevice.getMode()) {
+            when (woHandDevice.mode) {
                 0 -> {
                     sivMode.setRightText(R.string.text_press_mode)
                     tvModeTitle.setText(R.string.text_press_mode)
@@ -478,7 +481,7 @@ class BotAdvancedActivity : DeviceOperateActivity<ActivityBotAdvancedSettingsBin
         val physicalDevice = device as PhysicalDevice
         // Custom mode (32) is offered only from BLE version 62. Older bots see press and switch
         // only.
-        return if (physicalDevice.getBleVersion() >= 62) {
+        return if (physicalDevice.bleVersion >= 62) {
             listOf(
                 MileBexMode(
                     getString(R.string.text_press_mode),

@@ -179,9 +179,7 @@ class BotCustomizeActionActivity : DeviceOperateActivity<ActivityBotCustomizeAct
                         actionAdapter.notifyItemChanged(position)
                         changed = true
                     }
-                    setDefaultConfiguration(
-                        OptionsPickerBuilder(this, listener)
-                    )
+                    OptionsPickerBuilder(this, listener).setDefaultConfiguration()
                         .setTitleText(getString(com.tuya.ota.R.string.repeat))
                         .build<IPickerViewData>().apply {
                             setTitleBg(cn.valvodor.milebex.R.drawable.picker_view_topbar_bg)
@@ -276,9 +274,7 @@ class BotCustomizeActionActivity : DeviceOperateActivity<ActivityBotCustomizeAct
         val listener = OnOptionsSelectListener { op1, op2, _, _ ->
             confirmListener(op1, op2)
         }
-        setDefaultConfiguration(
-            OptionsPickerBuilder(this, listener)
-        )
+        OptionsPickerBuilder(this, listener).setDefaultConfiguration()
             .setTitleText(title)
             .build<IPickerViewData>().apply {
                 setTitleBg(cn.valvodor.milebex.R.drawable.picker_view_topbar_bg)

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -23,6 +25,7 @@ import com.valvodor.device.protocol.ble.BleMsgParser
 import com.valvodor.device.util.BotDataStore
 import kotlinx.coroutines.Job
 
+@Route(path = RoutePath.deviceBotCustomizeAction)
 class BotCustomizeActionActivity2 : DeviceOperateActivity<ActivityBotCustomizeAction2Binding>() {
 
     private var actionType: Int = 0
@@ -252,7 +255,7 @@ class BotCustomizeActionActivity2 : DeviceOperateActivity<ActivityBotCustomizeAc
             action.index = index
         }
 
-        mAdapter.endlessIndex = firstSleep
+        mAdapter.setEndlessIndex(firstSleep)
         mAdapter.submitList(actionList) {
             if (scrollToBottom) {
                 binding.rvActionList.scrollToPosition(actionList.size - 1)

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -28,6 +30,7 @@ import com.valvodor.device.impl.remote.tool.WoUtils
  * Device info page showing the Bot's BLE MAC. Tapping the MAC row five times reveals a hidden
  * delete option.
  */
+@Route(path = RoutePath.deviceBotMacInfo)
 class BotMacInfoActivity : DeviceOperateActivity<ActivityBotMacInfoBinding>() {
     private var clickTimes = 0
 

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -41,6 +43,7 @@ import com.valvodor.device.util.BotDataStore
 import cn.valvodor.milebex.R
 import kotlinx.coroutines.Job
 
+@Route(path = RoutePath.deviceBotPasswordEdit)
 class BotPasswordEditActivity : DeviceOperateActivity<ActivityBotPasswordEditBinding>() {
 
     private val deviceViewModel: DeviceViewModel by viewModels()
@@ -89,7 +92,7 @@ class BotPasswordEditActivity : DeviceOperateActivity<ActivityBotPasswordEditBin
             TipUtil.showConfirmDialog(
                 this,
                 getString(R.string.kpad_pwd_detail_001),
-                confirmAction = { deletePassword() }
+                confirm = { deletePassword() }
             )
         }
         topbar.addRightView(rightTextView, R.id.top_bar_right_text, rightParams)

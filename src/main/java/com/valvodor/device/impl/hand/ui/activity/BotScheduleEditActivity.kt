@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.view.View
 
@@ -19,6 +21,7 @@ import com.valvodor.device.protocol.DeviceUtil
  * Schedule editor for a Bot. The action choices shown depend on whether the device is in press
  * mode or switch mode.
  */
+@Route(path = RoutePath.deviceBotScheduleEdit)
 class BotScheduleEditActivity : BaseScheduleEditActivity<LayoutBotScheduleActionBinding>() {
     private lateinit var woHandDevice: WoHandDevice
     private val readWriter = WoHandScheduleReadWriter()

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.TextUtils
@@ -54,6 +56,7 @@ import com.valvodor.device.util.BotDataStore
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.deviceBotSettings)
 class BotSettingsActivity : DeviceSettingsActivity<ActivityBotSettingsV2Binding>(),
     IDeviceOperateDelegate by DeviceOperateDelegate() {
     private var cloudServiceAble = false
@@ -362,7 +365,7 @@ class BotSettingsActivity : DeviceSettingsActivity<ActivityBotSettingsV2Binding>
                             // The re-upload flag is cleared only after the server accepts the
                             // update; a false result keeps it for the next onResume.
                             BotUtils.deleteReUploadFlag(device!!.uniqueId(), BotUtils.ReUpLoadOpr.MODE)
-                            logd("botlog", "mode 上报成功，将 sp 的上报失败标识去掉")
+                            "botlog".logd("mode 上报成功，将 sp 的上报失败标识去掉")
                         }
                     }
                     if (reUploadBotData.contains(device!!.uniqueId() + BotUtils.ReUpLoadOpr.PSW)) { //密码上报
@@ -373,7 +376,7 @@ class BotSettingsActivity : DeviceSettingsActivity<ActivityBotSettingsV2Binding>
                         deviceInfo.deviceDetail?.supportCmd = BotUtils.getSupportCmd(device as PhysicalDevice, psw ?: "")
                         if (deviceViewModel.updateDeviceV3(deviceInfo)) {
                             BotUtils.deleteReUploadFlag(device!!.uniqueId(), BotUtils.ReUpLoadOpr.PSW)
-                            logd("botlog", "psw 上报成功，将 sp 的上报失败标识去掉")
+                            "botlog".logd("psw 上报成功，将 sp 的上报失败标识去掉")
                         }
                     }
                 }.onFailure {

@@ -16,7 +16,7 @@ import com.valvodor.common.util.setClickableWithAlpha
 import com.valvodor.common.widget.dialog.BottomDialog
 import com.valvodor.connector.abs.IDevice
 import com.valvodor.device.DeviceApp
-import com.valvodor.device.abs.getBleScanned
+import com.valvodor.device.abs.bleScanned
 import com.valvodor.device.control.CmdConnectType
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.DialogBotInputPasswordBinding

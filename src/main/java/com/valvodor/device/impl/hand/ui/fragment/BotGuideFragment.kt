@@ -15,11 +15,10 @@ abstract class BotGuideFragment<VB : ViewBinding> : BaseFragment<VB>() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // This cast throws for any other host activity. getDevice() is usable only after this
+        // This cast throws for any other host activity. device is usable only after this
         // point.
         this.mActivity = requireActivity() as BotInstallPicGuideActivity
     }
-    protected fun getDevice(): WoHandDevice {
-        return mActivity.getDevice()
-    }
+    protected val device: WoHandDevice
+        get() = mActivity.getDevice()
 }

@@ -24,7 +24,7 @@ class BotPressModeGuideFragment1 : BotGuideFragment<FragmentBotPressModeGuide1Bi
         }
         binding.tvTest.onClick {
             // On a connection error nothing is sent and the click is not tracked.
-            if (getDevice().isConnectError()) {
+            if (device.isConnectError) {
                 BotUtils.showConnectError()
                 return@onClick
             }
@@ -42,7 +42,7 @@ class BotPressModeGuideFragment1 : BotGuideFragment<FragmentBotPressModeGuide1Bi
     private fun doPress() = lifecycleScope.launchWhenCreated {
         val dialog = TipUtil.showLoading(requireActivity())
         try {
-            val result = BotController.doAction(getDevice().device, 0)
+            val result = BotController.doAction(device.device, 0)
             if (!result.isSuccess) {
                 // A failed result is turned into an exception so that it shares the catch path.
                 // Any throwable there ends in the failure toast.

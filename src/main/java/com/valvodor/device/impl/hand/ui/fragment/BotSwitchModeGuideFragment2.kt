@@ -39,7 +39,7 @@ class BotSwitchModeGuideFragment2 : BotGuideFragment<FragmentBotSwitchModeGuide2
         binding.tvText2.highlightColor = OtaR.color.transparent.resIdToColor()
         binding.btnTest.onClick {
             // On a connection error the action is skipped and no click event is tracked.
-            if (device.isConnectError()) {
+            if (device.isConnectError) {
                 BotUtils.showConnectError()
                 return@onClick
             }
@@ -47,7 +47,7 @@ class BotSwitchModeGuideFragment2 : BotGuideFragment<FragmentBotSwitchModeGuide2
             BotEventTracker.clickEvent("bot_switch_page_2_test_click")
         }
         binding.btnReset.onClick {
-            if (device.isConnectError()) {
+            if (device.isConnectError) {
                 BotUtils.showConnectError()
                 return@onClick
             }
@@ -79,11 +79,11 @@ class BotSwitchModeGuideFragment2 : BotGuideFragment<FragmentBotSwitchModeGuide2
             val result = BotController.doAction(device.device, action)
             if (!result.isSuccess()) {
                 // A non-success result is thrown so it takes the same failure path as any other
-                // error, leaving device.off unchanged.
+                // error, leaving device.isOff unchanged.
                 throw BleError(result.statusCode(), "doPress error")
             }
             // action 2 leaves the bot in the off state
-            device.off = action == 2
+            device.isOff = action == 2
             TipUtil.showToast(requireActivity(), R.string.operation_success)
         } catch (t: Throwable) {
             TipUtil.showToast(requireActivity(), R.string.operation_failed)

@@ -38,7 +38,7 @@ class BotSwitchModeGuideFragment3 : BotGuideFragment<FragmentBotSwitchModeGuide3
         binding.tvText3.highlightColor = OtaR.color.transparent.resIdToColor()
         binding.tvTest.onClick {
             // On a connection error the action is skipped and no click event is tracked.
-            if (device.isConnectError()) {
+            if (device.isConnectError) {
                 BotUtils.showConnectError()
                 return@onClick
             }
@@ -64,7 +64,7 @@ class BotSwitchModeGuideFragment3 : BotGuideFragment<FragmentBotSwitchModeGuide3
                 throw BleError(result.statusCode(), "doPress error")
             }
             // action 2 leaves the bot in the off state
-            device.off = action == 2
+            device.isOff = action == 2
             TipUtil.showToast(requireActivity(), R.string.operation_success)
         } catch (t: Throwable) {
             TipUtil.showToast(requireActivity(), R.string.operation_failed)

@@ -24,7 +24,7 @@ class HumiSwitchStatusAction(device: WoHumidifierDevice) : IAction(device) {
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
 
         //本地缓存原来的状态

@@ -22,7 +22,7 @@ class HumidifierDelayAction(device: WoHumidifierDevice) : IAction(device){
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
 
         lateinit var cmd: ByteArray
@@ -31,7 +31,7 @@ class HumidifierDelayAction(device: WoHumidifierDevice) : IAction(device){
         when(intValue){
             6 ->{
                 //同步时间
-                cmd = (device as WoHumidifierDevice).syncTimer(WoHumidifierUtil.currentUtcTimestamp)
+                cmd = (device as WoHumidifierDevice).syncTimer(WoHumidifierUtil.getCurrentUtcTimestamp())
             }
             7 ->{
                 //获取Delay
@@ -41,7 +41,7 @@ class HumidifierDelayAction(device: WoHumidifierDevice) : IAction(device){
                 // stringValue must parse as an Int; null or non-numeric text throws
                 // NumberFormatException before anything is sent.
                 cmd = (device as WoHumidifierDevice).setDelay(
-                    (device as WoHumidifierDevice).getDelayUtc(),(device as WoHumidifierDevice).action2Payload(Integer.parseInt(stringValue)))
+                    (device as WoHumidifierDevice).delayUtc,(device as WoHumidifierDevice).action2Payload(Integer.parseInt(stringValue)))
             }
             9 ->{
                 cmd = (device as WoHumidifierDevice).setDelay(0,null)

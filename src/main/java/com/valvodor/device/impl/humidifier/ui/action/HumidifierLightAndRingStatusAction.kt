@@ -22,7 +22,7 @@ class HumidifierLightAndRingStatusAction(device: WoHumidifierDevice) : IAction(d
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ):Pair<Boolean, Int>{
 
         lateinit var cmd: ByteArray

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.humidifier.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -32,6 +34,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.deviceAddHumidifier)
 class AddHumidifierStepActivity : AddDeviceScanActivity<ActivityAddHumidifierStepBinding>() {
 
     private lateinit var device: IDevice
@@ -39,7 +42,7 @@ class AddHumidifierStepActivity : AddDeviceScanActivity<ActivityAddHumidifierSte
     /**
      * Scanning only looks for WoHumi devices.
      */
-    override fun getDeviceTypes(): Array<DeviceType?> {
+    override fun getDeviceTypes(): Array<DeviceType> {
         return arrayOf(DeviceType.WoHumi)
     }
 

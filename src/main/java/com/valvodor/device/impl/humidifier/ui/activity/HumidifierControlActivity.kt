@@ -1,5 +1,8 @@
 package com.valvodor.device.impl.humidifier.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
+import kotlin.jvm.internal.Ref
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -55,6 +58,7 @@ import kotlinx.coroutines.launch
  * 加湿器控制页
  */
 @Suppress("DEPRECATION")
+@Route(path = RoutePath.deviceHumidifierControl)
 class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierControlBinding>(),
     DeviceStatusChangedListener {
   private val addDelayReqCode = 10
@@ -198,13 +202,13 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
       if (value) {
         dialog = TipUtil.showLoading(this)
         lifecycleScope.launchWhenCreated {
-          powerOffAction(this@HumidifierControlActivity, cmd)
+          initListenCmdSync1(Ref.ObjectRef<String>().apply { element = cmd })
         }
 
       } else {
         dialog = TipUtil.showLoading(this)
         lifecycleScope.launchWhenCreated {
-          powerOnAction(this@HumidifierControlActivity, cmd)
+          initListenCmdSync2(Ref.ObjectRef<String>().apply { element = cmd })
         }
 
       }
@@ -214,7 +218,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
     binding.autoModeTv.setOnClickListener {
       dialog = TipUtil.showLoading(this)
       lifecycleScope.launchWhenCreated {
-        autoModeAction(this@HumidifierControlActivity)
+        initListenAutoSync()
       }
 
     }
@@ -245,7 +249,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
       }
       dialog = TipUtil.showLoading(this)
       lifecycleScope.launchWhenCreated {
-        gearAction(this@HumidifierControlActivity, pair.first, pair.second)
+        initListenModeSync(pair.first, pair.second)
       }
     }
     // 灯光模式切换
@@ -256,7 +260,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
       val isOpen = binding.lighterSwitch.isChecked
       val lightVal = if (isOpen) 3 else 2
       lifecycleScope.launchWhenCreated {
-        lighterAction(this@HumidifierControlActivity, lightVal, isOpen)
+        initListenLightSync(lightVal, isOpen)
       }
 
 
@@ -266,7 +270,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
       dialog = TipUtil.showLoading(this)
       val isOpen = binding.ringSwitch.isChecked
       val ringOnVal = if (isOpen) 5 else 4
-      lifecycleScope.launchWhenCreated { ringAction(this@HumidifierControlActivity, ringOnVal, isOpen) }
+      lifecycleScope.launchWhenCreated { syncRingOn(ringOnVal, isOpen) }
     }
     binding.swipeRefreshLayout.setOnRefreshListener {
       readAllStatus()
@@ -289,7 +293,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
         setSeekBarValue(isAutoMode, seekBarValue)
         val cmd = if (isAutoMode) "setAuto" else "setMode"
         lifecycleScope.launchWhenCreated {
-          seekBarStopAction(this@HumidifierControlActivity, cmd)
+          syncSwitchStatus(cmd)
         }
 
       }
@@ -302,7 +306,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
         this,
         "/device/deviceHumidifierDelay",
         addDelayReqCode,
-        onDelayResult(this)
+        DelayExtrasFiller(this)
       )
     }
     binding.timerSetting.setOnSettingItemListener {
@@ -310,7 +314,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
         this,
         "/device/deviceScheduleList",
         addDelayTimerCode,
-        onTimerResult(this)
+        TimerExtrasFiller(this)
       )
     }
   }
@@ -483,7 +487,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
           R.string.failed_connect_try_later
         )
       }
-      .onCompletion(this.readAllStatusCompletion(dialog, this))
+      .onCompletion { dismissReadAllStatusLoading(dialog) }
       .launchIn(lifecycleScope)
   }
 
@@ -504,7 +508,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
 //      value -> highhumidity更新
       woHumidifierDevice.highHumidity = value
     } else {
-      woHumidifierDevice.setGearPosition(value)
+      woHumidifierDevice.gearPosition = value
     }
   }
 
@@ -542,7 +546,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
    * Reads the gear run value fresh on every access and overwrites gearPosition as a side effect,
    * so the mode always follows the latest device data.
    */
-  private val isAutoMode: Boolean
+  internal val isAutoMode: Boolean
     get() {
       gearPosition = device!!.getRunIntValue(RunDataType.WO_HUMIDIFIER_GEAR)
       return WoHumidifierUtil.retIsModeAuto(this.gearPosition) == 1
@@ -611,7 +615,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
         woHumidifierDevice.devType,
         cmd ?: "",
         parameter ?: "",
-        statuscode = statuscode
+        statusCode = statuscode
       )
     }
   }
@@ -623,7 +627,7 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
     super.onActivityResult(requestCode, resultCode, data)
     if (requestCode == addDelayReqCode && resultCode == RESULT_OK) {
       woHumidifierDevice = data?.getParcelableExtra("humidifierDelay")!!
-      woHumidifierDevice.setIDevice(device!!)
+      woHumidifierDevice.iDevice = device!!
       initView(woHumidifierDevice)
     } else if (requestCode == addDelayTimerCode) {
       data?.getStringExtra("humidifierTimerNum")

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.humidifier.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -42,6 +44,7 @@ import com.valvodor.device.impl.humidifier.util.WoHumidifierUtil
 
 import java.util.Locale
 
+@Route(path = RoutePath.deviceHumidifierDelay)
 class HumidifierDelayActivity :
     DeviceOperateActivity<ActivityHumidifierDelayBinding>(), View.OnClickListener {
     /**

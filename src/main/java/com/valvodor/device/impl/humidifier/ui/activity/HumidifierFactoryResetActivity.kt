@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.humidifier.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Context
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -25,6 +27,7 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.device.databinding.ActivityHumidifierInitializeBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 
+@Route(path = RoutePath.deviceHumidifierFactoryReset)
 class HumidifierFactoryResetActivity :
     DeviceOperateActivity<ActivityHumidifierInitializeBinding>() {
     override fun binding(): ActivityHumidifierInitializeBinding =

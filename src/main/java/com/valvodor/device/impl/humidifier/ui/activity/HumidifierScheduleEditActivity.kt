@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.humidifier.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.view.View
 
@@ -13,6 +15,7 @@ import com.valvodor.device.impl.common.schedule.BaseScheduleEditActivity
 import com.valvodor.device.impl.common.schedule.reader.WoHumidifierScheduleReadWriter
 import com.valvodor.device.impl.humidifier.util.WoHumidifierUtil
 
+@Route(path = RoutePath.deviceHumidifierScheduleEdit)
 class HumidifierScheduleEditActivity :
     BaseScheduleEditActivity<ActivityHumidifierScheduleEditBinding>(), View.OnClickListener {
     private val readWriter = WoHumidifierScheduleReadWriter()
@@ -61,7 +64,7 @@ class HumidifierScheduleEditActivity :
             if (b.toInt() and 0x80 == 128) {
                 actionBinding.autoMode.isActivated = true
             } else {
-                when (WoHumidifierUtil.value2Gear(b)) {
+                when (WoHumidifierUtil.value2Gear(b.toInt())) {
                     1 -> {
                         actionBinding.lowMist.isActivated = true
                     }

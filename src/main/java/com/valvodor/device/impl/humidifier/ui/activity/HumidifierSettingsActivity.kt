@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.humidifier.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -34,6 +36,7 @@ import com.valvodor.device.impl.common.ext.setSettingClick
 import com.valvodor.device.impl.common.setting.DeviceSettingsActivity
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = RoutePath.deviceHumidifierSettings)
 class HumidifierSettingsActivity :
     DeviceSettingsActivity<ActivityHumidifierSettingBinding>() {
 

@@ -8,7 +8,7 @@ import com.valvodor.device.impl.humidifier.ui.action.HumiSwitchStatusAction
  */
 suspend fun HumidifierControlActivity.initListenAutoSync() {
     val sync3 = woHumidifierDevice.getAction(HumiSwitchStatusAction::class.java)!!
-        .invokeSync(position = -40) as Pair<Boolean, Int>
+        .invokeSync(intValue = -40) as Pair<Boolean, Int>
     // Success logs setAuto with the device's current highHumidity; failure only refreshes the view
     // and closes the dialog.
     if (sync3.first) {

@@ -8,7 +8,7 @@ suspend fun HumidifierControlActivity.initListenCmdSync1(cmd: Ref.ObjectRef<Stri
     //发送开关状态指令 -1，成功后上报日志，无论结果都刷新界面
     val sync1 = woHumidifierDevice.getAction(
         HumiSwitchStatusAction::class.java
-    )!!.invokeSync(position = -1) as Pair<Boolean, Int>
+    )!!.invokeSync(intValue = -1) as Pair<Boolean, Int>
     // Only a successful send is logged, but both branches rebuild the view and close the dialog,
     // so failure still refreshes.
     if (sync1.first) {

@@ -8,7 +8,7 @@ suspend fun HumidifierControlActivity.initListenCmdSync2(cmd: Ref.ObjectRef<Stri
     //发送开关状态指令 -2，成功后上报日志，无论结果都刷新界面
     val sync2 = woHumidifierDevice.getAction(
         HumiSwitchStatusAction::class.java
-    )!!.invokeSync(position = -2) as Pair<Boolean, Int>
+    )!!.invokeSync(intValue = -2) as Pair<Boolean, Int>
     // As with -1, only success logs cmd; the view is rebuilt and the dialog dismissed either way.
     if (sync2.first) {
         uploadLogDataToSevers(100, cmd.element, null)

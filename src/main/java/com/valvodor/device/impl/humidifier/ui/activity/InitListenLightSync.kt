@@ -8,7 +8,7 @@ import com.valvodor.device.impl.humidifier.ui.action.HumidifierLightAndRingStatu
 suspend fun HumidifierControlActivity.initListenLightSync(action: Int, isChecked: Boolean) {
     val humiLight = woHumidifierDevice.getAction(
         HumidifierLightAndRingStatusAction::class.java
-    )!!.invokeSync(position = action) as Pair<Boolean, Int>
+    )!!.invokeSync(intValue = action) as Pair<Boolean, Int>
     if (humiLight.first) {
         woHumidifierDevice.mLightBrightness = if (isChecked) 100 else 0
     } else {

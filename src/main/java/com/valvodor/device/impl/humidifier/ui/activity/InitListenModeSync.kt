@@ -7,7 +7,7 @@ suspend fun HumidifierControlActivity.initListenModeSync(position: Int, cmd: Int
     //先刷新界面，成功后再上报模式
     val sync = woHumidifierDevice.getAction(
         HumiSwitchStatusAction::class.java
-    )!!.invokeSync(position = position) as Pair<Boolean, Int>
+    )!!.invokeSync(intValue = position) as Pair<Boolean, Int>
     // The view is refreshed whatever the outcome; only a successful change logs cmd under setMode.
     initView(woHumidifierDevice)
     dialog?.dismiss()

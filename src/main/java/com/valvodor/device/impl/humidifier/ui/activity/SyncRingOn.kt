@@ -8,14 +8,14 @@ internal suspend fun HumidifierControlActivity.syncRingOn(actionCode: Int, isChe
     //设置提示音的状态
     woHumidifierDevice.getAction(HumidifierLightAndRingStatusAction::class.java)!!
         .invokeSync(
-            actionCode = actionCode
+            intValue = actionCode
         ).apply {
             if (first) {
-                woHumidifierDevice.setMRingOn(isChecked)
+                woHumidifierDevice.mRingOn = isChecked
             } else {
                 // On failure the device flag and the switch both go back to the opposite of
                 // isChecked, then a failure toast shows.
-                woHumidifierDevice.setMRingOn(!isChecked)
+                woHumidifierDevice.mRingOn = !isChecked
                 binding.ringSwitch.isChecked = !isChecked
                 TipUtil.showToast(this@syncRingOn, R.string.operation_failed)
             }

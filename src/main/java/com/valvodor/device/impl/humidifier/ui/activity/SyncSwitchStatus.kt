@@ -5,13 +5,13 @@ import com.valvodor.device.impl.humidifier.ui.action.HumiSwitchStatusAction
 
 internal suspend fun HumidifierControlActivity.syncSwitchStatus(cmdString: String) {
     val loading = TipUtil.showLoading(this)
-    (if (!isAutoMode()) {
+    (if (!isAutoMode) {
         woHumidifierDevice.getAction(HumiSwitchStatusAction::class.java)!!
-            .invokeSync(actionCode = seekBarValue)
+            .invokeSync(intValue = seekBarValue)
     } else {
         // Auto mode sends the fixed code -40 instead of seekBarValue.
         woHumidifierDevice.getAction(HumiSwitchStatusAction::class.java)!!
-            .invokeSync(actionCode = -40)
+            .invokeSync(intValue = -40)
     }).apply {
         val errorCode = second
         // The view is rebuilt from device state whatever the result; only a success is logged.

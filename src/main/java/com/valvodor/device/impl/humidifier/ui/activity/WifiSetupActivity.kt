@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.humidifier.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -41,6 +43,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = RoutePath.deviceSetWifiSetupBaseInfo)
 class WifiSetupActivity : AddDeviceBaseInfoSaveActivity<ActivityWifiSetupBinding>() {
 
     // SSID name list。
@@ -191,9 +194,9 @@ class WifiSetupActivity : AddDeviceBaseInfoSaveActivity<ActivityWifiSetupBinding
         WifiDeviceTools(device!!)
             .connectNet(this, ssid, pwd)
             .onEach {
-                // A true result saves the device marked as coming from network setup; false keeps
+                // A true result saves the device; false keeps
                 // the user here with a retry toast.
-                if (it) saveDevice(fromConnectNet = true)
+                if (it) saveDevice()
                 else TipUtil.showToast(this@WifiSetupActivity, R.string.failed_connect_try_later)
             }.catch {
                 // Only a failure whose message is exactly this text opens the Wi-Fi configuration

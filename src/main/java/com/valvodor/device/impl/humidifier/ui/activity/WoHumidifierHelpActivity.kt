@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.humidifier.ui.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Context
 import android.graphics.Typeface
 import android.net.Uri
@@ -27,6 +29,7 @@ import com.valvodor.device.databinding.ActivityHumidifierHelpBinding
 /**
  * 加湿器的操作引导界面
  */
+@Route(path = RoutePath.deviceHumidifierHelp)
 class WoHumidifierHelpActivity : DeviceOperateActivity<ActivityHumidifierHelpBinding>() {
     /**
      * Builds the top bar by hand (bold title, back button, hidden right text view), then sets a

@@ -31,7 +31,7 @@ object HumidifierDelayCmd {
 
             HumidifierConst.SET_DELAY_ACTION -> {
                 cmd = device.setDelay(
-                    device.getDelayUtc(),
+                    device.delayUtc,
                     device.action2Payload(action.toInt())
                 )
             }

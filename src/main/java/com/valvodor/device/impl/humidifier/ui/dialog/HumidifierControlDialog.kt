@@ -258,7 +258,7 @@ class HumidifierControlDialog : ControlDialog<DialogHumidifierControlConfirmBind
         }
         // All commands use the same HumiSwitchStatusAction. Only position tells them apart on the
         // device side, while act drives the UI update and the log entry.
-        action?.invoke(position = position) { success, _ ->
+        action?.invoke(intValue = position) { success, _ ->
             if (!isDetached && this@HumidifierControlDialog.context != null) {
                 if (success) {
                     // Posting the list position lets observers of "updateDeviceStatus" refresh

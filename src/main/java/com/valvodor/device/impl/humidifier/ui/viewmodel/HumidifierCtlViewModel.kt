@@ -19,7 +19,7 @@ class HumidifierCtlViewModel : ViewModel() {
      *
      * 此段代码是为了读取设备的全部状态，即所有读数据点的指令
      * */
-    fun readAllStatus(device: IDevice, cmd: ByteArray): Flow<ByteArray?> {
+    fun readAllStatus(device: IDevice, cmd: ByteArray): Flow<ByteArray> {
         return flow {
             // The flow body reruns on each retry, so every attempt sends a freshly generated
             // micSn.
@@ -30,7 +30,7 @@ class HumidifierCtlViewModel : ViewModel() {
             )
 
             val data = DeviceController.sendCmdSync(device, cmd, payload, micSn, null)
-            if (!isSuccess(data)) {
+            if (!data.isSuccess()) {
                 // An unsuccessful reply becomes an exception so the retry below handles it like
                 // any other failure.
                 throw IOException("Error")

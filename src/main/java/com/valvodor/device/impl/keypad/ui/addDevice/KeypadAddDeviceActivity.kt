@@ -6,6 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.milebex.ui.dialog.Button
 import com.milebex.ui.dialog.SBAlertDialog
@@ -16,6 +17,7 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.service.IUserService
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
@@ -27,7 +29,8 @@ import com.valvodor.device.usecase.UseCaseError
 import com.valvodor.device.util.navigateToRN
 import org.json.JSONObject
 
-class KeypadAddDeviceActivity : ToolbarActivity<ActivityKeypadAddDeviceBinding>(), Observer<Any> {
+@Route(path = RoutePath.Keypad.AddDevicePage)
+class KeypadAddDeviceActivity : ToolbarActivity<ActivityKeypadAddDeviceBinding>(), Observer<Any?> {
 
     private val viewModel by viewModels<KeypadAddDeviceViewModel>()
     /**
@@ -86,7 +89,7 @@ class KeypadAddDeviceActivity : ToolbarActivity<ActivityKeypadAddDeviceBinding>(
                         setOnClickListener { dialog, button ->
                             dialog.dismiss()
                             val service = ARouter.getInstance().build("/user/userService").navigation() as IUserService
-                            service.submitFeedback(mutableMapOf<String, String>().apply {
+                            service.submitFeedback(linkedMapOf<String, String>().apply {
                                 put("Question Type", getString(R.string.feedback_question_type_product))
                                 put("Product Type", R.string.keypad_touch_device_name.resIdToString())
                                 put("Product Mac", DeviceController.simplifyMac(deviceId))

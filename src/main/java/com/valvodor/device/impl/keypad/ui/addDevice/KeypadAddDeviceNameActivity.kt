@@ -3,7 +3,9 @@ package com.valvodor.device.impl.keypad.ui.addDevice
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
+import android.view.WindowManager
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.valvodor.common.manager.ActivityManager
@@ -16,6 +18,7 @@ import com.valvodor.common.util.TipUtil
 import com.valvodor.common.widget.dialog.BottomItemsDialog
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.dto.RoomPickerData
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.service.IAppService
 import com.valvodor.connector.service.ISpaceDataService
 import com.valvodor.device.databinding.ActivityKeypadAddDeviceNameBinding
@@ -28,6 +31,7 @@ import com.valvodor.device.usecase.UseCaseError
 import com.valvodor.device.util.finishRNActivity
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.Keypad.AddDeviceNamePage)
 class KeypadAddDeviceNameActivity : KeypadOperateActivity<ActivityKeypadAddDeviceNameBinding>() {
 
     private var selectedRoom: RoomPickerData? = null
@@ -43,7 +47,8 @@ class KeypadAddDeviceNameActivity : KeypadOperateActivity<ActivityKeypadAddDevic
     private val viewModel by viewModels<KeypadAddDeviceNameViewModel>()
 
     override fun onSetupSystemBar() {
-        setupSystemBar(this, isTransparent = true, flags = 48)
+        setupSystemBar(this, R.color.transparent)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
     }
 
     override fun pageTitle(): Int = 0
@@ -152,9 +157,9 @@ class KeypadAddDeviceNameActivity : KeypadOperateActivity<ActivityKeypadAddDevic
     private fun onSuccess() {
         // notify home devices list refresh
         selectedRoom?.also {
-            IAppService.getInstance()?.notifyHomeConfigChange(needReloadDevicesList = true, hasDevChange = true)
+            IAppService.getInstance()?.notifyHomeConfigChange(needUpload = true, needReLoadDb = true)
         } ?: run {
-            IAppService.getInstance()?.notifyHomeConfigChange(needReloadDevicesList = false, hasDevChange = true)
+            IAppService.getInstance()?.notifyHomeConfigChange(needUpload = true, needReLoadDb = false)
         }
 
         // The RN screen, the empty detail screen and this page are closed before the next page
@@ -185,7 +190,7 @@ class KeypadAddDeviceNameActivity : KeypadOperateActivity<ActivityKeypadAddDevic
      */
     override fun onBackPressed() {
         BottomItemsDialog(this).setupTitle(R.string.kpad_test_001)
-            .addItem(R.string.text_confirm, textColorId = com.tuya.ota.R.color.colorAccent) {
+            .addItem(R.string.text_confirm, com.tuya.ota.R.color.colorAccent) {
                 finish()
             }
             .show()

@@ -1,11 +1,14 @@
 package com.valvodor.device.impl.keypad.ui.bindLock
 
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valvodor.common.ui.ToolbarActivity
 import com.valvodor.common.util.onClick
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadBindEmptyBinding
 
+@Route(path = RoutePath.Keypad.BindKeypadEmptyPage)
 class KeypadAddToBindLock : ToolbarActivity<ActivityKeypadBindEmptyBinding>() {
 
     private lateinit var lockMac: String

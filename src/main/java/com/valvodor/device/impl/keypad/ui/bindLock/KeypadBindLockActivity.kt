@@ -3,11 +3,13 @@ package com.valvodor.device.impl.keypad.ui.bindLock
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.AppUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityKeypadBindLockBinding
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
@@ -15,6 +17,7 @@ import com.valvodor.device.impl.keypad.viewmodel.KeypadBindLockViewModel
 import com.valvodor.device.impl.keypad.viewmodel.KeypadBindLockViewModel.PageState
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.Keypad.BindLockPage)
 class KeypadBindLockActivity : KeypadOperateActivity<ActivityKeypadBindLockBinding>() {
     private val viewModel: KeypadBindLockViewModel by viewModels()
     /**

@@ -3,6 +3,7 @@ package com.valvodor.device.impl.keypad.ui.bindLock
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.manager.ActivityManager
@@ -12,6 +13,7 @@ import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.LoadingWindow
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityKeypadChooseLockBinding
 import com.valvodor.device.impl.keypad.adapter.ChooseLockAdapter
@@ -24,6 +26,7 @@ import com.valvodor.device.protocol.DeviceUtil
 /**
  * Lists either locks or keypads to pair with a keypad or a lock, depending on the flow passed in.
  */
+@Route(path = RoutePath.Keypad.ChooseLockPage)
 class KeypadChooseLockActivity : KeypadOperateActivity<ActivityKeypadChooseLockBinding>() {
 
     private lateinit var lockMac: String

@@ -4,17 +4,20 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.BottomItemsDialog
 import com.valvodor.common.widget.dialog.IosTipDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.service.IUserService
 import com.valvodor.device.databinding.ActivityKeypadTestLockBinding
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadTestLockViewModel
 import com.valvodor.device.impl.keypad.viewmodel.KeypadTestLockViewModel.PageState
 
+@Route(path = RoutePath.Keypad.TestLockPage)
 class KeypadTestLockActivity :
     KeypadOperateActivity<ActivityKeypadTestLockBinding>() {
     private var lockMac: String? = null

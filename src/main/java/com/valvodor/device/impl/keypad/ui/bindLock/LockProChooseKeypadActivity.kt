@@ -3,11 +3,13 @@ package com.valvodor.device.impl.keypad.ui.bindLock
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valvodor.common.ext.resIdToString
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityLockproChooseKeypadBinding
 import com.valvodor.device.impl.keypad.adapter.ChooseLockProAdapter
@@ -16,6 +18,7 @@ import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadChooseLockViewModel
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.Keypad.LockProChooseKeypad)
 class LockProChooseKeypadActivity : KeypadOperateActivity<ActivityLockproChooseKeypadBinding>() {
 
     private val viewModel: KeypadChooseLockViewModel by viewModels()
@@ -37,14 +40,14 @@ class LockProChooseKeypadActivity : KeypadOperateActivity<ActivityLockproChooseK
         lockDevice = DeviceUtil.getPhysicalDevice(lockMac)
         initView()
         observeState()
-        viewModel.loadDevice(getKeypadMac(), arrayOf(DeviceType.WoKeypad))
+        viewModel.loadDevice(keypadMac, arrayOf(DeviceType.WoKeypad))
     }
 
     override fun onRestart() {
         super.onRestart()
         // Reloads when the user comes back to this page, so a keypad added on the add-keypad page
         // shows up in the list.
-        viewModel.loadDevice(getKeypadMac(), arrayOf(DeviceType.WoKeypad))
+        viewModel.loadDevice(keypadMac, arrayOf(DeviceType.WoKeypad))
     }
 
 
@@ -92,7 +95,7 @@ class LockProChooseKeypadActivity : KeypadOperateActivity<ActivityLockproChooseK
         val keypad = WoKeypadDevice(item)
         // A keypad that already reports a lock MAC is refused with a toast and no navigation
         // happens.
-        if (keypad.getLockMac().length > 0){
+        if (keypad.lockMac.length > 0){
             TipUtil.showToast(this,R.string.lockpro_bind_already_toast)
             return
         }

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.onClick
@@ -18,6 +19,7 @@ import com.valvodor.common.widget.LoadingWindow
 import com.valvodor.common.widget.dialog.BottomItemsDialog
 import com.valvodor.common.widget.dialog.WoAlertDialog
 import com.valvodor.connector.abs.IDevice
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.device.abs.getBattery
@@ -42,6 +44,7 @@ import com.valvodor.device.scene.data.getCommonIcon
 import com.valvodor.device.util.FirmwareUpgradeMessageUtil
 import com.valvodor.device.util.LowBatteryManager
 
+@Route(path = RoutePath.Keypad.DetailPage)
 class KeypadDetailActivity : KeypadOperateActivity<ActivityKeypadDetailBinding>(),
     IDeviceOperateDelegate by DeviceOperateDelegate(), DeviceStatusChangedListener {
     private var bindLockShowed = false
@@ -410,9 +413,9 @@ class KeypadDetailActivity : KeypadOperateActivity<ActivityKeypadDetailBinding>(
 
     private fun initViewPager() {
         val fragments = ArrayList<Fragment>()
-        fragments.add(KeypadPasswordListFragment.instance(getKeypadMac()))
-        fragments.add(KeypadFingerListFragment.instance(getKeypadMac()))
-        fragments.add(KeypadNFCListFragment.instance(getKeypadMac()))
+        fragments.add(KeypadPasswordListFragment.instance(keypadMac))
+        fragments.add(KeypadFingerListFragment.instance(keypadMac))
+        fragments.add(KeypadNFCListFragment.instance(keypadMac))
         // Index 1 is the fingerprint page in both the fragment list and the tab layout. Both are
         // removed together so tabs and pages stay aligned, and this must happen before
         // setupViewPager links them.
@@ -470,7 +473,7 @@ class KeypadDetailActivity : KeypadOperateActivity<ActivityKeypadDetailBinding>(
             binding.tvUnpair.visibility = View.GONE
             binding.btnPair.visibility = View.GONE
             binding.ivLockIcon.setImageResource(dev.devType.getCommonIcon())
-            binding.tvBindStatus.text = getString(R.string.kpad_detail_001, getShowName(dev))
+            binding.tvBindStatus.text = getString(R.string.kpad_detail_001, dev.getShowName())
         } else {
             binding.ivKeypadIcon.visibility = View.INVISIBLE
             binding.ivLinkIcon.visibility = View.INVISIBLE

@@ -3,12 +3,14 @@ package com.valvodor.device.impl.keypad.ui.fprint
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.util.AppUtil
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.WoAlertDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.DeviceApp
 import com.valvodor.device.databinding.ActivityKeypadAddFingerBinding
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
@@ -21,6 +23,7 @@ import com.valvodor.device.impl.keypad.viewmodel.KeypadAddFingerViewModel.State
  * Enrolls one fingerprint in four presses. Without PARAM_DEVICE_KEY it adds a new key; with it,
  * the new print is saved as an enhancement of that existing key.
  */
+@Route(path = RoutePath.Keypad.AddFingerPage)
 class KeypadAddFingerActivity : KeypadOperateActivity<ActivityKeypadAddFingerBinding>() {
 
     internal val viewModel: KeypadAddFingerViewModel by viewModels()
@@ -59,7 +62,7 @@ class KeypadAddFingerActivity : KeypadOperateActivity<ActivityKeypadAddFingerBin
         observeState()
         // Enrollment starts only after the views and observers are set up, since its state updates
         // drive them.
-        viewModel.addFinger(getWoKeypad(), keyType, defaultName, deviceKey)
+        viewModel.addFinger(woKeypad, keyType, defaultName, deviceKey)
     }
 
     private fun initParams() {
@@ -79,7 +82,7 @@ class KeypadAddFingerActivity : KeypadOperateActivity<ActivityKeypadAddFingerBin
 
     private fun initView() {
         binding.btnRetry.onClick {
-            viewModel.addFinger(getWoKeypad(), keyType, defaultName, deviceKey)
+            viewModel.addFinger(woKeypad, keyType, defaultName, deviceKey)
         }
         // The alarm notice applies only when adding a new urgent key, never when enhancing.
         binding.alarmView.visibility = if (keyType == "urgent" && deviceKey == null) View.VISIBLE else View.GONE
@@ -90,10 +93,10 @@ class KeypadAddFingerActivity : KeypadOperateActivity<ActivityKeypadAddFingerBin
             val url = getString(R.string.milebex_keypad_faq)
             AppUtil.openUrl(this, url)
         }
-        binding.writeFingerView1.name = getString(R.string.kpad_add_fprint_time1)
-        binding.writeFingerView2.name = getString(R.string.kpad_add_fprint_time2)
-        binding.writeFingerView3.name = getString(R.string.kpad_add_fprint_time3)
-        binding.writeFingerView4.name = getString(R.string.kpad_add_fprint_time4)
+        binding.writeFingerView1.setName(getString(R.string.kpad_add_fprint_time1))
+        binding.writeFingerView2.setName(getString(R.string.kpad_add_fprint_time2))
+        binding.writeFingerView3.setName(getString(R.string.kpad_add_fprint_time3))
+        binding.writeFingerView4.setName(getString(R.string.kpad_add_fprint_time4))
     }
 
     /**
@@ -152,7 +155,7 @@ class KeypadAddFingerActivity : KeypadOperateActivity<ActivityKeypadAddFingerBin
             // In enhance mode the enrolled key's id is attached to the existing key instead of
             // opening the naming pages.
             if (isAddEnhance()) {
-                viewModel.saveEnhanceKey(getWoKeypad(), this@KeypadAddFingerActivity.deviceKey!!, it.id)
+                viewModel.saveEnhanceKey(woKeypad, this@KeypadAddFingerActivity.deviceKey!!, it.id)
                 return@observeState
             }
             onSuccess(it)
@@ -185,7 +188,7 @@ class KeypadAddFingerActivity : KeypadOperateActivity<ActivityKeypadAddFingerBin
                 // time.
                 binding.btnSaveRetry.onClick {
                     viewModel.saveEnhanceKey(
-                        getWoKeypad(),
+                        woKeypad,
                         this@KeypadAddFingerActivity.deviceKey!!,
                         viewModel.state.deviceKey!!.id
                     )
@@ -264,6 +267,6 @@ class KeypadAddFingerActivity : KeypadOperateActivity<ActivityKeypadAddFingerBin
         super.onBackPressed()
         // Leaving add mode on the keypad happens only on Back. The success paths finish without
         // this call.
-        viewModel.exitAddMode(getWoKeypad())
+        viewModel.exitAddMode(woKeypad)
     }
 }

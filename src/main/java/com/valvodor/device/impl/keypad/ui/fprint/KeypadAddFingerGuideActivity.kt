@@ -6,16 +6,19 @@ import android.text.Spanned
 import android.text.style.StyleSpan
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.AppUtil
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.LoadingWindow
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityAddFprintGuideBinding
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.AddFingerGuideViewModel
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.Keypad.AddFingerGuidePage)
 class KeypadAddFingerGuideActivity : KeypadOperateActivity<ActivityAddFprintGuideBinding>() {
 
     private val viewModel by viewModels<AddFingerGuideViewModel>()
@@ -79,7 +82,7 @@ class KeypadAddFingerGuideActivity : KeypadOperateActivity<ActivityAddFprintGuid
     }
 
     private fun start() {
-        viewModel.connectDevice(getWoKeypad())
+        viewModel.connectDevice(woKeypad)
     }
 
     private fun onSuccess() {

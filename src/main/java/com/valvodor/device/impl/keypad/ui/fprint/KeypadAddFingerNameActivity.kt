@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.manager.ActivityManager
@@ -14,6 +15,7 @@ import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.LoadingWindow
 import com.valvodor.common.widget.dialog.BottomItemsDialog
 import com.valvodor.common.widget.dialog.WoAlertDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadAddNfcNameBinding
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.ui.KeypadEditEmailActivity
@@ -24,6 +26,7 @@ import com.valvodor.device.impl.keypad.viewmodel.KeypadAddFingerTimeViewModel
  * Names a fingerprint key. It creates the key through the view model and, on success, opens the
  * success page with the key the view model returned.
  */
+@Route(path = RoutePath.Keypad.AddFingerNamePage)
 class KeypadAddFingerNameActivity : KeypadOperateActivity<ActivityKeypadAddNfcNameBinding>() {
 
     private val viewModel: KeypadAddFingerTimeViewModel by viewModels()
@@ -118,9 +121,9 @@ class KeypadAddFingerNameActivity : KeypadOperateActivity<ActivityKeypadAddNfcNa
                         .onPositive { _, _ -> finish() }
                         .positiveText(R.string.ok_ok)
                         .show()
-                } else if (it.isApiError()) {
+                } else if (it.isApiError) {
                     TipUtil.showToast(this, R.string.kpad_keep_network_ok)
-                } else if (it.isBleError()) {
+                } else if (it.isBleError) {
                     TipUtil.showToast(
                         this@KeypadAddFingerNameActivity,
                         if (woKeypad.hasFingerprint())

@@ -1,11 +1,14 @@
 package com.valvodor.device.impl.keypad.ui.fprint
 
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.widget.dialog.BottomItemsDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.event.KeypadEventTracker
 import com.valvodor.device.impl.keypad.ui.KeypadBaseEditTimeActivity
 
+@Route(path = RoutePath.Keypad.AddFingerTimePage)
 class KeypadAddFingerTimeActivity : KeypadBaseEditTimeActivity() {
 
     private lateinit var deviceKey: KeypadDeviceKey

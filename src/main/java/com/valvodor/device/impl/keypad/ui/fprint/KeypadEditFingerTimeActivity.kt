@@ -2,12 +2,15 @@ package com.valvodor.device.impl.keypad.ui.fprint
 
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.TipUtil
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.ui.KeypadBaseEditTimeActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadEditFingerTimeViewModel
 
+@Route(path = RoutePath.Keypad.EditFingerTimePage)
 class KeypadEditFingerTimeActivity : KeypadBaseEditTimeActivity() {
 
     companion object {
@@ -53,7 +56,7 @@ class KeypadEditFingerTimeActivity : KeypadBaseEditTimeActivity() {
                 // A null error means nothing failed, so no toast is shown.
                 error == null -> {
                 }
-                error.isApiError() -> {
+                error.isApiError -> {
                     TipUtil.showToast(this, R.string.failed_load_try_later)
                 }
                 else -> {

@@ -2,17 +2,20 @@ package com.valvodor.device.impl.keypad.ui.fprint
 
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.LoadingWindow
 import com.valvodor.common.widget.dialog.WoAlertDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadEnhanceFprintBinding
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadEnhanceFingerViewModel
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.Keypad.EnhanceFprintDetailPage)
 class KeypadEnhanceFingerActivity : KeypadOperateActivity<ActivityKeypadEnhanceFprintBinding>() {
 
     private lateinit var deviceKey: KeypadDeviceKey

@@ -1,12 +1,15 @@
 package com.valvodor.device.impl.keypad.ui.fprint
 
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.WoAlertDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadEnhanceFprintDescBinding
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 
+@Route(path = RoutePath.Keypad.EnhanceFprintDescPage)
 class KeypadEnhanceFingerDescActivity : KeypadOperateActivity<ActivityKeypadEnhanceFprintDescBinding>() {
 
     override fun pageTitle() = R.string.kpad_enhance_fprint

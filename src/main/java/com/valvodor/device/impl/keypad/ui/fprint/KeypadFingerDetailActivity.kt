@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.milebex.ui.dialog.Button
 import com.milebex.ui.dialog.SBAlertDialog
@@ -24,6 +25,7 @@ import com.valvodor.common.util.enableWithAlpha
 import com.valvodor.common.util.getCommonDateTime
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.WoAlertDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.device.DeviceApp
@@ -38,6 +40,7 @@ import com.valvodor.device.impl.keypad.utils.KeypadTypeMapper
 import com.valvodor.device.impl.keypad.viewmodel.KeypadFingerDetailViewModel
 import com.valvodor.device.protocol.ota.OTAManager
 
+@Route(path = RoutePath.Keypad.FingerDetailPage)
 class KeypadFingerDetailActivity :
     KeypadOperateActivity<ActivityKeypadFingerDetailBinding>() {
 

@@ -4,9 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadInstallGuideBinding
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.lock.kit.LockKitEditInfoActivity
@@ -17,6 +19,7 @@ import com.valvodor.device.protocol.DeviceUtil
  * Pages through install steps. PARAM_INSTALL_FIRST_WAY picks the four-page screw set when true and
  * the two-page ad_tape set when false.
  */
+@Route(path = RoutePath.Keypad.InstallGuidePage)
 class KeypadInstallGuideActivity : KeypadOperateActivity<ActivityKeypadInstallGuideBinding>() {
 
     private lateinit var mAdapter: FragmentStateAdapter
@@ -73,7 +76,7 @@ class KeypadInstallGuideActivity : KeypadOperateActivity<ActivityKeypadInstallGu
                     KeypadInstallStepsFragment.StepItem(
                         R.mipmap.keypad_install_screw_1,
                         R.string.kpad_install_screw_003,
-                        if (getWoKeypad().hasFingerprint()) R.string.kpad_touch_install_screw_004 else R.string.kpad_install_screw_004,
+                        if (woKeypad.hasFingerprint()) R.string.kpad_touch_install_screw_004 else R.string.kpad_install_screw_004,
                         1,
                         4
                     )
@@ -99,8 +102,8 @@ class KeypadInstallGuideActivity : KeypadOperateActivity<ActivityKeypadInstallGu
                 KeypadInstallStepsFragment.getInstance(
                     KeypadInstallStepsFragment.StepItem(
                         R.mipmap.keypad_install_screw_4,
-                        if (getWoKeypad().hasFingerprint()) R.string.kpad_touch_install_screw_009 else R.string.kpad_install_screw_009,
-                        if (getWoKeypad().hasFingerprint()) R.string.kpad_touch_install_screw_010 else R.string.kpad_install_screw_010,
+                        if (woKeypad.hasFingerprint()) R.string.kpad_touch_install_screw_009 else R.string.kpad_install_screw_009,
+                        if (woKeypad.hasFingerprint()) R.string.kpad_touch_install_screw_010 else R.string.kpad_install_screw_010,
                         4,
                         4
                     )
@@ -139,7 +142,7 @@ class KeypadInstallGuideActivity : KeypadOperateActivity<ActivityKeypadInstallGu
      * Keypads with a fingerprint get the kpad_touch_ text variants in both step sets.
      */
     fun isKeypadTouch(): Boolean {
-        return getWoKeypad().hasFingerprint()
+        return woKeypad.hasFingerprint()
     }
 
     /**

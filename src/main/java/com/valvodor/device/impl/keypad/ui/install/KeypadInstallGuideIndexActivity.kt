@@ -1,10 +1,12 @@
 package com.valvodor.device.impl.keypad.ui.install
 
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.AppUtil
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.FragmentKeypadInstallWaysBinding
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.lock.pro.WoLockProDevice
@@ -14,6 +16,7 @@ import com.valvodor.device.protocol.DeviceUtil
  * Lets the user pick a mounting way: btnCheck1 sets isFirst to true and btnCheck2 sets it to
  * false. The choice is passed on to the install guide together with flow and lockMac.
  */
+@Route(path = RoutePath.Keypad.InstallGuideIndexPage)
 class KeypadInstallGuideIndexActivity :
     KeypadOperateActivity<FragmentKeypadInstallWaysBinding>() {
     private var isFirst = true

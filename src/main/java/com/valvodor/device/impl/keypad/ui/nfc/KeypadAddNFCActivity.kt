@@ -3,9 +3,11 @@ package com.valvodor.device.impl.keypad.ui.nfc
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.AppUtil
 import com.valvodor.common.util.onClick
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadAddNfcBinding
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
@@ -15,6 +17,7 @@ import com.valvodor.device.impl.keypad.viewmodel.KeypadAddNFCViewModel.State
 /**
  * 添加NFC
  */
+@Route(path = RoutePath.Keypad.AddNFCPage)
 class KeypadAddNFCActivity : KeypadOperateActivity<ActivityKeypadAddNfcBinding>() {
 
     private val viewModel: KeypadAddNFCViewModel by viewModels()
@@ -49,7 +52,7 @@ class KeypadAddNFCActivity : KeypadOperateActivity<ActivityKeypadAddNfcBinding>(
     }
 
     private fun addNFC() {
-        val woKeypad = getWoKeypad()
+        val woKeypad = woKeypad
         viewModel.addNFC(woKeypad, keyType, defaultName)
     }
 
@@ -86,13 +89,13 @@ class KeypadAddNFCActivity : KeypadOperateActivity<ActivityKeypadAddNfcBinding>(
             // Branch order matters: an API error shows the network hint whatever its code, and the
             // code checks apply only otherwise.
             binding.tvResult.text = when {
-                it.isApiError() -> getString(R.string.kpad_keep_network_ok)
+                it.isApiError -> getString(R.string.kpad_keep_network_ok)
                 it.code == -4 -> getString(R.string.kpad_add_nfc_004)
                 it.code == -1 || it.code == -7 -> {
                     getString(R.string.kpad_add_fail)
                 }
                 else -> {
-                    if (getWoKeypad().hasFingerprint()) {
+                    if (woKeypad.hasFingerprint()) {
                         getString(R.string.kpad_touch_keep_device_close)
                     } else {
                         getString(R.string.kpad_keep_device_close)

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.manager.ActivityManager
@@ -13,11 +14,13 @@ import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.BottomItemsDialog
 import com.valvodor.common.widget.dialog.WoAlertDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadAddNFCTimeViewModel
 import com.valvodor.device.databinding.ActivityKeypadAddNfcNameBinding
 
+@Route(path = RoutePath.Keypad.AddNFCNamePage)
 class KeypadAddNFCNameActivity : KeypadOperateActivity<ActivityKeypadAddNfcNameBinding>() {
 
     private val viewModel by viewModels<KeypadAddNFCTimeViewModel>()
@@ -70,8 +73,8 @@ class KeypadAddNFCNameActivity : KeypadOperateActivity<ActivityKeypadAddNfcNameB
                     .onPositive { _, _ -> finish() }
                     .positiveText(R.string.ok_ok)
                     .show()
-                it?.isApiError() == true -> TipUtil.showToast(this, R.string.kpad_keep_network_ok)
-                it?.isBleError() == true && it.code == -100 -> TipUtil.showToast(this, if (woKeypad.hasFingerprint()) R.string.kpad_touch_keep_device_close else R.string.kpad_keep_device_close)
+                it?.isApiError == true -> TipUtil.showToast(this, R.string.kpad_keep_network_ok)
+                it?.isBleError == true && it.code == -100 -> TipUtil.showToast(this, if (woKeypad.hasFingerprint()) R.string.kpad_touch_keep_device_close else R.string.kpad_keep_device_close)
                 it != null -> TipUtil.showToast(this, R.string.error_please_try_again)
                 else -> {}
             }

@@ -1,12 +1,15 @@
 package com.valvodor.device.impl.keypad.ui.nfc
 
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.widget.dialog.BottomItemsDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadEditValidPeriodBinding
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.event.KeypadEventTracker
 import com.valvodor.device.impl.keypad.ui.KeypadBaseEditTimeActivity
 
+@Route(path = RoutePath.Keypad.AddNFCTimePage)
 class KeypadAddNFCTimeActivity : KeypadBaseEditTimeActivity() {
     private var needConfirm: Boolean = true
 

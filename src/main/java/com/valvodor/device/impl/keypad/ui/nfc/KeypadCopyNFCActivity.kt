@@ -3,9 +3,11 @@ package com.valvodor.device.impl.keypad.ui.nfc
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.AppUtil
 import com.valvodor.common.util.onClick
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadCopyNfcBinding
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.data.KeypadNFCInfo
@@ -13,6 +15,7 @@ import com.valvodor.device.impl.keypad.event.KeypadEventTracker
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadCopyNFCViewModel
 
+@Route(path = RoutePath.Keypad.CopyNFCPage)
 class KeypadCopyNFCActivity : KeypadOperateActivity<ActivityKeypadCopyNfcBinding>() {
 
     private val viewModel: KeypadCopyNFCViewModel by viewModels()
@@ -71,7 +74,7 @@ class KeypadCopyNFCActivity : KeypadOperateActivity<ActivityKeypadCopyNfcBinding
                 binding.ivStatusIcon.visibility = View.VISIBLE
                 // API errors ask the user to check the network; any other error shows the generic
                 // copy failure.
-                binding.tvResult.text = if (it.isApiError()) {
+                binding.tvResult.text = if (it.isApiError) {
                     getString(R.string.kpad_keep_network_ok)
                 } else {
                     getString(R.string.kpad_copy_fail)

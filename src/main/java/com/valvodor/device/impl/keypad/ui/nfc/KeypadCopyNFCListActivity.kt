@@ -1,11 +1,13 @@
 package com.valvodor.device.impl.keypad.ui.nfc
 
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valvodor.common.ui.ToolbarActivity
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.BottomItemsDialog
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityKeypadCopyNfcListBinding
 import com.valvodor.device.impl.keypad.adapter.CopyNFCAdapter
@@ -19,6 +21,7 @@ import com.valvodor.device.protocol.DeviceUtil
  * Shows NFC cards handed over through KeypadRouteParams. Tapping a card offers to copy it, and the
  * add button opens a blank add page. Both paths close this screen.
  */
+@Route(path = RoutePath.Keypad.CopyNFCListPage)
 class KeypadCopyNFCListActivity : ToolbarActivity<ActivityKeypadCopyNfcListBinding>() {
 
     private lateinit var keyType: String
@@ -68,7 +71,7 @@ class KeypadCopyNFCListActivity : ToolbarActivity<ActivityKeypadCopyNfcListBindi
         }
         val adapter = CopyNFCAdapter()
         adapter.submitList(nfcList)
-        adapter.listener = { position, data ->
+        adapter.setListener { position, data ->
             showConfirmDialog(data)
         }
         binding.rvNFCList.adapter = adapter

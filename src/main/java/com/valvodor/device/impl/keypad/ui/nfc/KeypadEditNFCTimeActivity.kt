@@ -2,9 +2,11 @@ package com.valvodor.device.impl.keypad.ui.nfc
 
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.widget.LoadingWindow
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadEditValidPeriodBinding
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.ui.KeypadBaseEditTimeActivity
@@ -13,6 +15,7 @@ import com.valvodor.device.impl.keypad.viewmodel.KeypadEditNFCTimeViewModel
 /**
  * Edits the valid period of an NFC key. On success it broadcasts the change and closes.
  */
+@Route(path = RoutePath.Keypad.EditNFCTimePage)
 class KeypadEditNFCTimeActivity : KeypadBaseEditTimeActivity() {
 
     private val viewModel: KeypadEditNFCTimeViewModel by viewModels()
@@ -36,8 +39,8 @@ class KeypadEditNFCTimeActivity : KeypadBaseEditTimeActivity() {
     private fun initParams() {
         deviceKey =
             intent.getSerializableExtra("PARAM_DEVICE_KEY") as KeypadDeviceKey
-        getStartCalendar().timeInMillis = deviceKey.startTime
-        getEndCalendar().timeInMillis = deviceKey.endTime
+        startCalendar.timeInMillis = deviceKey.startTime
+        endCalendar.timeInMillis = deviceKey.endTime
     }
 
     private fun initView() {
@@ -49,7 +52,7 @@ class KeypadEditNFCTimeActivity : KeypadBaseEditTimeActivity() {
     }
 
     override fun onSave(startTime: Long, endTime: Long) {
-        val keypadMac = getKeypadMac()
+        val keypadMac = keypadMac
         viewModel.updateTime(keypadMac, deviceKey, startTime, endTime)
     }
 
@@ -60,7 +63,7 @@ class KeypadEditNFCTimeActivity : KeypadBaseEditTimeActivity() {
         viewModel.observeState(this, KeypadEditNFCTimeViewModel.State::error) {
             // A null error means there is nothing to report.
             if (it == null) return@observeState
-            if (it.isApiError()) {
+            if (it.isApiError) {
                 TipUtil.showToast(this, R.string.failed_load_try_later)
             } else {
                 TipUtil.showToast(this, R.string.failed_connect_try_later)

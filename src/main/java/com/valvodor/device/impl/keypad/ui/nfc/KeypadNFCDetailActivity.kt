@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.milebex.ui.dialog.Button
 import com.milebex.ui.dialog.SBAlertDialog
@@ -23,6 +24,7 @@ import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.enableWithAlpha
 import com.valvodor.common.util.onClick
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.device.DeviceApp
@@ -42,6 +44,7 @@ import com.valvodor.device.protocol.DeviceUtil
  * KeypadDeviceKey under "PARAM_DEVICE_KEY", and keeps deviceKey in sync with view-model state and
  * bus events.
  */
+@Route(path = RoutePath.Keypad.NFCDetailPage)
 class KeypadNFCDetailActivity: ToolbarActivity<ActivityKeypadNfcDetailBinding>() {
 
     private lateinit var woKeypad: WoKeypadDevice
@@ -314,7 +317,7 @@ class KeypadNFCDetailActivity: ToolbarActivity<ActivityKeypadNfcDetailBinding>()
 
     override fun onBackPressed() {
         // Back is ignored while the loading dialog is showing.
-        if (loading.isShowing) return
+        if (loading.isShowing()) return
         super.onBackPressed()
     }
 

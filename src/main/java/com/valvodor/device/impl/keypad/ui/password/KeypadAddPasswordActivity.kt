@@ -3,12 +3,15 @@ package com.valvodor.device.impl.keypad.ui.password
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.event.KeypadEventTracker
 import com.valvodor.device.impl.keypad.viewmodel.KeypadAddPasswordViewModel
 
+@Route(path = RoutePath.Keypad.AddPasswordPage)
 class KeypadAddPasswordActivity : KeypadBaseEditPasswordActivity() {
 
     private lateinit var defaultName: String
@@ -106,7 +109,7 @@ class KeypadAddPasswordActivity : KeypadBaseEditPasswordActivity() {
     }
 
     override fun onSave(password: String) {
-        KeypadEventTracker.operate(eventName = "设置密码-下一步")
+        KeypadEventTracker.operate("设置密码-下一步")
         // This only starts validation for this keypad; the next page opens from the
         // validatePassword state.
         viewModel.validatePassword(keypadMac, password)
@@ -115,13 +118,13 @@ class KeypadAddPasswordActivity : KeypadBaseEditPasswordActivity() {
     override fun pageTitle(): Int = R.string.kpad_set_pwd_002
 
     private fun createPassword(password: String, name: String): KeypadDeviceKey {
-        // Every key built here carries the fixed iotId "password" and takes its type from the
+        // Every key built here carries the fixed category "password" and takes its type from the
         // intent.
         return KeypadDeviceKey(
-            iotId = "password",
+            keyCategory = "password",
             name = name,
-            password = password,
-            type = keyType
+            value = password,
+            keyType = keyType
         )
     }
 

@@ -5,12 +5,14 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.LoadingWindow
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.ui.KeypadEditEmailActivity
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
@@ -18,6 +20,7 @@ import com.valvodor.device.impl.keypad.viewmodel.KeypadAddPasswordViewModel
 import com.valvodor.device.impl.keypad.viewmodel.KeypadAddPasswordViewModel.PageState
 import com.valvodor.device.databinding.ActivityKeypadAddPasswrodNameBinding
 
+@Route(path = RoutePath.Keypad.AddPasswordNamePage)
 class KeypadAddPasswordNameActivity : KeypadOperateActivity<ActivityKeypadAddPasswrodNameBinding>() {
 
     private lateinit var deviceKey: KeypadDeviceKey
@@ -77,12 +80,12 @@ class KeypadAddPasswordNameActivity : KeypadOperateActivity<ActivityKeypadAddPas
                     it.code == 120 -> {
                         TipUtil.showToast(this@KeypadAddPasswordNameActivity, R.string.strip_name_exists)
                     }
-                    it.isApiError() -> {
+                    it.isApiError -> {
                         TipUtil.showToast(this@KeypadAddPasswordNameActivity, R.string.kpad_keep_network_ok)
                     }
                     // Code -100 gets this message only for BLE errors; the wording depends on
                     // whether the keypad has a fingerprint reader.
-                    it.isBleError() && it.code == -100 -> {
+                    it.isBleError && it.code == -100 -> {
                         TipUtil.showToast(
                             this@KeypadAddPasswordNameActivity,
                             if (woKeypad.hasFingerprint()) R.string.kpad_touch_keep_device_close else R.string.kpad_keep_device_close

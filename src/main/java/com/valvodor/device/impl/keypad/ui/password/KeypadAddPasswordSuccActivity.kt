@@ -6,8 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.DateUtils
 import com.valvodor.common.util.onClick
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadAddPwdSuccBinding
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.event.KeypadEventTracker
@@ -17,6 +19,7 @@ import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
  * Success screen shown after a keypad key is added; copy and share are offered only for password
  * keys.
  */
+@Route(path = RoutePath.Keypad.AddDeviceKeySuccPage)
 class KeypadAddPasswordSuccActivity : KeypadOperateActivity<ActivityKeypadAddPwdSuccBinding>() {
 
     private lateinit var deviceKey: KeypadDeviceKey

@@ -1,6 +1,8 @@
 package com.valvodor.device.impl.keypad.ui.password
 
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.event.KeypadEventTracker
 import com.valvodor.device.impl.keypad.ui.KeypadBaseEditTimeActivity
@@ -9,6 +11,7 @@ import com.valvodor.device.impl.keypad.ui.KeypadBaseEditTimeActivity
  *  添加密码-> 时间设置
  *
  */
+@Route(path = RoutePath.Keypad.AddPasswordTimePage)
 class KeypadAddPasswordTimeActivity : KeypadBaseEditTimeActivity() {
 
     /**

@@ -3,12 +3,15 @@ package com.valvodor.device.impl.keypad.ui.password
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.viewmodel.KeypadEditPasswordViewModel
 
+@Route(path = RoutePath.Keypad.EditPasswordPage)
 class KeypadEditPasswordActivity : KeypadBaseEditPasswordActivity() {
 
     private val viewModel: KeypadEditPasswordViewModel by viewModels()
@@ -61,10 +64,10 @@ class KeypadEditPasswordActivity : KeypadBaseEditPasswordActivity() {
                 it.code == 187 -> {
                     showPasswordDuplicateError()
                 }
-                it.isApiError() -> {
+                it.isApiError -> {
                     TipUtil.showToast(this, R.string.failed_load_try_later)
                 }
-                it.isBleError() && it.code == 2 -> {
+                it.isBleError && it.code == 2 -> {
                     TipUtil.showToast(this, R.string.kpad_save_pwd_error)
                 }
                 else -> {

@@ -1,14 +1,17 @@
 package com.valvodor.device.impl.keypad.ui.password
 
 import androidx.activity.viewModels
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.TipUtil
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
 import com.valvodor.device.impl.keypad.ui.KeypadBaseEditTimeActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadEditPasswordTimeViewModel
 import com.valvodor.device.impl.keypad.viewmodel.KeypadEditPasswordTimeViewModel.State
 import cn.valvodor.milebex.R
 
+@Route(path = RoutePath.Keypad.EditPasswordTimePage)
 class KeypadEditPasswordTimeActivity : KeypadBaseEditTimeActivity() {
 
     private val viewModel by viewModels<KeypadEditPasswordTimeViewModel>()
@@ -50,7 +53,7 @@ class KeypadEditPasswordTimeActivity : KeypadBaseEditTimeActivity() {
         viewModel.observeState(this, State::error) {
             // A null error means there is nothing to report, so no toast is shown.
             it ?: return@observeState
-            if (it.isApiError()) {
+            if (it.isApiError) {
                 TipUtil.showToast(
                     this,
                     R.string.failed_load_try_later

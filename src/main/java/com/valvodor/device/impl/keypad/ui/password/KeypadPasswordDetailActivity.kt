@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.ui.ToolbarActivity
@@ -19,6 +20,7 @@ import com.valvodor.common.util.enableWithAlpha
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.WoAlertDialog
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.device.DeviceApp
@@ -34,6 +36,7 @@ import com.valvodor.device.impl.keypad.utils.KeypadTypeMapper
 import com.valvodor.device.impl.keypad.viewmodel.KeypadPasswordDetailViewModel
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.Keypad.PasswordDetailPage)
 class KeypadPasswordDetailActivity : ToolbarActivity<ActivityKeypadPasswordDetailBinding>() {
     private val viewModel by viewModels<KeypadPasswordDetailViewModel>()
     private val loading by lazy {
@@ -46,7 +49,7 @@ class KeypadPasswordDetailActivity : ToolbarActivity<ActivityKeypadPasswordDetai
     private val woKeypad by lazy {
         // The lazy block reads keypadMac, so it must not be touched before initParams.
         val physicalDevice = DeviceUtil.getPhysicalDevice(keypadMac)
-        val runAnyValue = physicalDevice.getRunAnyValue<Any?>(RunDataType.WO_DEVICE_PROXY)
+        val runAnyValue = physicalDevice.getRunAnyValue(RunDataType.WO_DEVICE_PROXY)
         if (runAnyValue is WoKeypadDevice) {
             return@lazy runAnyValue
         } else {

@@ -2,14 +2,17 @@ package com.valvodor.device.impl.keypad.ui.setting
 
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.LoadingWindow
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadAlarmSettingBinding
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadAlarmSettingViewModel
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.Keypad.AlarmSettingPage)
 class KeypadAlarmSettingActivity : KeypadOperateActivity<ActivityKeypadAlarmSettingBinding>() {
 
     private var alarmEnable = false

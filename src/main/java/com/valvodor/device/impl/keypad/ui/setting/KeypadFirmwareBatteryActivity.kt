@@ -4,11 +4,13 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.ext.clickWithTrigger
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.widget.LoadingWindow
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.device.abs.getBattery
@@ -19,6 +21,7 @@ import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadFirmwareViewModel
 import com.valvodor.device.util.FirmwareUpgradeMessageUtil
 
+@Route(path = RoutePath.Keypad.FirmwareBatteryPage)
 class KeypadFirmwareBatteryActivity : KeypadOperateActivity<ActivityKeypadFirmwareBatteryBinding>() {
 
     private val loading: LoadingWindow by lazy { TipUtil.loadingDialog(this) }
@@ -116,7 +119,7 @@ class KeypadFirmwareBatteryActivity : KeypadOperateActivity<ActivityKeypadFirmwa
             )
             return
         }
-        if (woKeypad.isLowBattery()) {
+        if (woKeypad.isLowBattery) {
             TipUtil.showToast(this, R.string.text_lower_power)
             return
         }

@@ -2,15 +2,18 @@ package com.valvodor.device.impl.keypad.ui.setting
 
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.LoadingWindow
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadKeyboardSettingBinding
 import com.valvodor.device.impl.keypad.dialog.KeyboardDisableDialog
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadKeyboardSettingViewModel
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.Keypad.KeyboardSettingPage)
 class KeypadKeyboardSettingActivity : KeypadOperateActivity<ActivityKeypadKeyboardSettingBinding>() {
 
     private val loading : LoadingWindow by lazy { TipUtil.loadingDialog(this)}
@@ -29,7 +32,7 @@ class KeypadKeyboardSettingActivity : KeypadOperateActivity<ActivityKeypadKeyboa
      * 初始化参数
      */
     private fun initParams() {
-        isDisable = woKeypad.isDisable()
+        isDisable = woKeypad.isDisable
     }
 
     /**
@@ -47,7 +50,7 @@ class KeypadKeyboardSettingActivity : KeypadOperateActivity<ActivityKeypadKeyboa
     }
 
     private fun observeState() {
-        viewModel.observeState(this, EasyState<String>::error) {
+        viewModel.observeState(this, EasyState::error) {
             if (it != null) {
                 TipUtil.showToast(this, R.string.error_please_try_again)
                 // Undoes the early flip in setDisable by reloading from woKeypad, not by negating
@@ -56,7 +59,7 @@ class KeypadKeyboardSettingActivity : KeypadOperateActivity<ActivityKeypadKeyboa
                 binding.disableItemView.rightSwitchButton.setChecked(isDisable)
             }
         }
-        viewModel.observeState(this, EasyState<Boolean>::loading, {
+        viewModel.observeState(this, EasyState::loading, {
             if (it) {
                 loading.show()
             } else {
@@ -75,8 +78,8 @@ class KeypadKeyboardSettingActivity : KeypadOperateActivity<ActivityKeypadKeyboa
             setDisable()
         } else {
             KeyboardDisableDialog(this).show(
-                image = if (woKeypad.hasFingerprint()) R.mipmap.keypad_touch_disable_image else R.mipmap.keypad_disable_image,
-                textRes = if (woKeypad.hasFingerprint()) R.string.kpad_setting_0141 else R.string.kpad_setting_014
+                img = if (woKeypad.hasFingerprint()) R.mipmap.keypad_touch_disable_image else R.mipmap.keypad_disable_image,
+                msg = if (woKeypad.hasFingerprint()) R.string.kpad_setting_0141 else R.string.kpad_setting_014
             ) {
                 setDisable()
             }

@@ -3,14 +3,17 @@ package com.valvodor.device.impl.keypad.ui.setting
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.LoadingWindow
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadLightAndSoungBinding
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadLightAndSoundViewModel
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.Keypad.LightAndSoundSettingPage)
 class KeypadLightAndSoundActivity : KeypadOperateActivity<ActivityKeypadLightAndSoungBinding>() {
 
     private val loading : LoadingWindow by lazy { TipUtil.loadingDialog(this)}
@@ -34,9 +37,9 @@ class KeypadLightAndSoundActivity : KeypadOperateActivity<ActivityKeypadLightAnd
      * 初始化参数
      */
     private fun initParams() {
-        soundEnable = woKeypad.getSoundEnable()
-        lightState = woKeypad.getLightState()
-        lightLevel = woKeypad.getLightLevel()
+        soundEnable = woKeypad.soundEnable
+        lightState = woKeypad.lightState
+        lightLevel = woKeypad.lightLevel
     }
 
     /**
@@ -61,7 +64,7 @@ class KeypadLightAndSoundActivity : KeypadOperateActivity<ActivityKeypadLightAnd
      * 监听状态
      */
     private fun observeState() {
-        viewModel.observeState(this, EasyState<String>::error) {
+        viewModel.observeState(this, EasyState::error) {
             if (it != null) {
                 TipUtil.showToast(this, R.string.error_please_try_again)
                 // All three fields are reloaded because the click handlers change them before the
@@ -71,7 +74,7 @@ class KeypadLightAndSoundActivity : KeypadOperateActivity<ActivityKeypadLightAnd
                 initLightState()
             }
         }
-        viewModel.observeState(this, EasyState<Boolean>::loading, {
+        viewModel.observeState(this, EasyState::loading, {
             if (it) {
                 loading.show()
             } else {

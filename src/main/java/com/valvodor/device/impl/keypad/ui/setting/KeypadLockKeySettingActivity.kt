@@ -4,14 +4,17 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadLockButtonSettingBinding
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadLockBtnSettingViewModel
 import com.valvodor.device.viewmodel.EasyState
 import java.util.Locale
 
+@Route(path = RoutePath.Keypad.LockButtonSettingPage)
 class KeypadLockKeySettingActivity :
     KeypadOperateActivity<ActivityKeypadLockButtonSettingBinding>() {
 

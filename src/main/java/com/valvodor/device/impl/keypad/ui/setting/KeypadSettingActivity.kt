@@ -3,6 +3,7 @@ package com.valvodor.device.impl.keypad.ui.setting
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.app.MileBexConfig
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.manager.ActivityManager
@@ -11,6 +12,7 @@ import com.valvodor.common.util.AppUtil
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.WoAlertDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.device.abs.type.PhysicalDevice
@@ -28,6 +30,7 @@ import java.util.Date
 import com.tuya.ota.R as OtaR
 import com.tuya.sdk.log.R as LogR
 
+@Route(path = RoutePath.Keypad.SettingPage)
 class KeypadSettingActivity : KeypadOperateActivity<ActivityKeypadSettingBinding>() {
 
     private val deviceViewModel by viewModels<DeviceViewModel>()

@@ -2,9 +2,11 @@ package com.valvodor.device.impl.keypad.ui.unbind
 
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.WoAlertDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.getShowName
 import com.valvodor.device.databinding.ActivityKeypadBoundLockInfoBinding
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
@@ -13,6 +15,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.scene.data.getCommonIcon
 import com.valvodor.device.viewmodel.EasyState
 
+@Route(path = RoutePath.Keypad.BoundLockInfoPage)
 class KeypadBoundLockInfoActivity :
     KeypadOperateActivity<ActivityKeypadBoundLockInfoBinding>() {
 

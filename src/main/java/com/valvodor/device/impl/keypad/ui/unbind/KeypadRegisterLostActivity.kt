@@ -8,12 +8,15 @@ import android.text.style.ClickableSpan
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.util.onClick
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadRegisterLostBinding
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadRegLostViewModel
 
+@Route(path = RoutePath.Keypad.RegisterLostPage)
 class KeypadRegisterLostActivity : KeypadOperateActivity<ActivityKeypadRegisterLostBinding>() {
 
     private val viewModel by viewModels<KeypadRegLostViewModel>()

@@ -9,11 +9,13 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.onClick
 import com.valvodor.common.widget.dialog.BottomItemsDialog
 import com.valvodor.common.widget.dialog.WoAlertDialog
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityKeypadRegisterLostStateBinding
 import com.valvodor.device.impl.keypad.ui.KeypadOperateActivity
 import com.valvodor.device.impl.keypad.viewmodel.KeypadRegLostStateViewModel
@@ -23,6 +25,7 @@ import com.valvodor.device.impl.keypad.viewmodel.KeypadRegLostStateViewModel.Sta
  *
  * describe :Keypad锁登记遗失状态
  */
+@Route(path = RoutePath.Keypad.RegisterLostStatePage)
 class KeypadRegisterLostStateActivity : KeypadOperateActivity<ActivityKeypadRegisterLostStateBinding>() {
 
     /**

@@ -40,11 +40,14 @@ import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.scene.data.getCommonIcon95
 import com.valvodor.switchbotwebrtc.data.Credential
 import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Final step of adding a camera: the user names the device and picks a room, then it is saved and
  * the app moves on.
  */
+@Route(path = RoutePath.deviceAddKvsEditInfo)
 class AddKvsEditInfoActivity :
     AddDeviceBaseInfoSaveActivity<ActivityAddCameraEditInfoBinding>() {
     private var deviceType: String? = null
@@ -134,7 +137,7 @@ class AddKvsEditInfoActivity :
                 TipUtil.showDialog(this, com.tuya.ota.R.string.device_name_is_null, 3)
                 return@setOnClickListener
             }
-            (device as PhysicalDevice).setDeviceName(deviceName)
+            (device as PhysicalDevice).deviceName = deviceName
             goToPageType = 1
             saveDevice()
 
@@ -146,7 +149,7 @@ class AddKvsEditInfoActivity :
                 TipUtil.showDialog(this, com.tuya.ota.R.string.device_name_is_null, 3)
                 return@setOnClickListener
             }
-            (device as PhysicalDevice).setDeviceName(deviceName)
+            (device as PhysicalDevice).deviceName = deviceName
             saveDevice()
         }
         binding.ivDeviceLogo.setImageResource(getCommonIcon95(deviceType!!))

@@ -2,8 +2,12 @@ package com.valvodor.device.impl.kvs.ui.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import org.webrtc.EglBase
+import org.webrtc.RendererCommon
 import org.webrtc.SurfaceViewRenderer
 import org.webrtc.VideoFrame
+import java.util.Collections
+import java.util.WeakHashMap
 
 class CustomSurfaceViewRender : SurfaceViewRenderer {
 
@@ -24,6 +28,16 @@ class CustomSurfaceViewRender : SurfaceViewRenderer {
         super.onFrame(videoFrame)
     }
 
+    override fun init(sharedContext: EglBase.Context?, rendererEvents: RendererCommon.RendererEvents?) {
+        super.init(sharedContext, rendererEvents)
+        initViews.add(this)
+    }
+
+    override fun release() {
+        initViews.remove(this)
+        super.release()
+    }
+
     override fun onFirstFrameRendered() {
         super.onFirstFrameRendered()
     }
@@ -36,6 +50,11 @@ class CustomSurfaceViewRender : SurfaceViewRenderer {
     }
 
     interface FirstFrameListener {
-        fun onFirstFrame(videoFrame: VideoFrame?)
+        fun onFirstFrame(videoFrame: VideoFrame)
+    }
+
+    companion object {
+        /** Render views between init and release; the served WebRTC renderer does not report this itself. */
+        internal val initViews: MutableSet<SurfaceViewRenderer> = Collections.newSetFromMap(WeakHashMap())
     }
 }

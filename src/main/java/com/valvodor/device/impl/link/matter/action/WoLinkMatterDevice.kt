@@ -9,8 +9,8 @@ import com.valvodor.device.repo.data.MeterDataType
 import org.json.JSONObject
 
 class WoLinkMatterDevice(
-    physicalDevice: PhysicalDevice
-) : MeterDevice(physicalDevice), IReactDevice {
+    override val device: PhysicalDevice
+) : MeterDevice(device), IReactDevice {
 
     /**
      * Evaluated once when the object is built, so later changes to uniqueId() are not reflected.
@@ -29,11 +29,7 @@ class WoLinkMatterDevice(
     /**
      * Always reports the Net data type.
      */
-    override fun getCurDataType(): Int = MeterDataType.Net.code
-
-    override fun getDevice(): IDevice {
-        return device as IDevice
-    }
+    override val curDataType: Int = MeterDataType.Net.code
 
     /**
      * No unit choice is offered for this device.

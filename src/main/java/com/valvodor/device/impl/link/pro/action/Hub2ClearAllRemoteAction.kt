@@ -2,7 +2,7 @@ package com.valvodor.device.impl.link.pro.action
 
 import com.valvodor.device.control.CmdConnectType
 import com.valvodor.device.impl.bulb.action.BcdSucceedIAction
-import com.valvodor.device.impl.link.pro.WoLinkProDevice
+import com.valvodor.device.impl.link.pro.action.WoLinkProDevice
 import com.valvodor.device.protocol.CmdGenerator
 
 class Hub2ClearAllRemoteAction(private val linkProDevice: WoLinkProDevice):BcdSucceedIAction(linkProDevice) {
@@ -12,7 +12,7 @@ class Hub2ClearAllRemoteAction(private val linkProDevice: WoLinkProDevice):BcdSu
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // The second argument is the payload length. Only the last two bytes are written below, so
         // changing either count means changing both.

@@ -4,7 +4,7 @@ import com.valvodor.common.logger.Logger
 import com.valvodor.common.util.HexUtil
 import com.valvodor.device.control.CmdConnectType
 import com.valvodor.device.impl.bulb.action.BcdSucceedIAction
-import com.valvodor.device.impl.link.pro.WoLinkProDevice
+import com.valvodor.device.impl.link.pro.action.WoLinkProDevice
 import com.valvodor.device.impl.remote.tool.RemoteUtil
 import com.valvodor.device.protocol.CmdGenerator
 
@@ -17,7 +17,7 @@ class Hub2DeleteRemoteAction(private val linkProDevice: WoLinkProDevice):BcdSucc
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val cmd = CmdGenerator.newExtCmdPacket(0x56, 0x0d)
         // The payload is the last 13 bytes: two sub-command bytes, then the remote id. An id

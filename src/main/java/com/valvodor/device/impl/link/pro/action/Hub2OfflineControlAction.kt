@@ -3,7 +3,7 @@ package com.valvodor.device.impl.link.pro.action
 import com.valvodor.common.util.gson
 import com.valvodor.device.control.CmdConnectType
 import com.valvodor.device.impl.bulb.action.BcdSucceedIAction
-import com.valvodor.device.impl.link.pro.WoLinkProDevice
+import com.valvodor.device.impl.link.pro.action.WoLinkProDevice
 import com.valvodor.device.impl.link.pro.bean.OfflineControlActionBean
 import com.valvodor.device.impl.remote.tool.RemoteUtil
 import com.valvodor.device.protocol.CmdGenerator
@@ -15,7 +15,7 @@ class Hub2OfflineControlAction(private val linkProDevice: WoLinkProDevice):BcdSu
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val offlineControlActionBean: OfflineControlActionBean = gson.fromJson(stringValue, OfflineControlActionBean::class.java)
         val cmd = CmdGenerator.newExtCmdPacket(0x56, 0x11)
@@ -33,7 +33,7 @@ class Hub2OfflineControlAction(private val linkProDevice: WoLinkProDevice):BcdSu
         cmd[cmd.size - 1] = (offlineControlActionBean.length).toByte()
 
         val result = commonSendCmdSync(cmd = cmd, cmdType = cmdType)
-        return parseReply(reply = result)
+        return parseReply(result)
 
     }
 }

@@ -2,7 +2,7 @@ package com.valvodor.device.impl.link.pro.action
 
 import com.valvodor.device.control.CmdConnectType
 import com.valvodor.device.impl.bulb.action.BcdSucceedIAction
-import com.valvodor.device.impl.link.pro.WoLinkProDevice
+import com.valvodor.device.impl.link.pro.action.WoLinkProDevice
 import com.valvodor.device.protocol.CmdGenerator
 
 class Hub2ReadCapacityAction(private val linkProDevice: WoLinkProDevice) : BcdSucceedIAction(linkProDevice) {
@@ -14,7 +14,7 @@ class Hub2ReadCapacityAction(private val linkProDevice: WoLinkProDevice) : BcdSu
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val cmd = CmdGenerator.newExtCmdPacket(0x57, 0x02)
         cmd[cmd.size - 2] = 0x08

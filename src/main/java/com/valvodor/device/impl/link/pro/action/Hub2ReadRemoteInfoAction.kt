@@ -2,7 +2,7 @@ package com.valvodor.device.impl.link.pro.action
 
 import com.valvodor.device.control.CmdConnectType
 import com.valvodor.device.impl.bulb.action.BcdSucceedIAction
-import com.valvodor.device.impl.link.pro.WoLinkProDevice
+import com.valvodor.device.impl.link.pro.action.WoLinkProDevice
 import com.valvodor.device.impl.remote.tool.RemoteUtil
 import com.valvodor.device.protocol.CmdGenerator
 
@@ -15,7 +15,7 @@ class Hub2ReadRemoteInfoAction(private val linkProDevice: WoLinkProDevice) :BcdS
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
 
         // Here 14 is decimal. The payload is three command bytes followed by the remote id, so the

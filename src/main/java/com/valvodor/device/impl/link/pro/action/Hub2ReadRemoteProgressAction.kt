@@ -14,7 +14,7 @@ internal class Hub2ReadRemoteProgressAction(private val linkProDevice: WoLinkPro
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // Only the low 8 bits of intValue are sent as the progress type.
         val type = intValue.toByte()

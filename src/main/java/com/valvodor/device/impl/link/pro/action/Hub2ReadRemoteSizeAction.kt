@@ -16,7 +16,7 @@ internal class Hub2ReadRemoteSizeAction(private val linkProDevice: WoLinkProDevi
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // The last three bytes 0x08, 0x01, 0x01 form the size query, next to 0x08, 0x02, type for
         // the progress read.

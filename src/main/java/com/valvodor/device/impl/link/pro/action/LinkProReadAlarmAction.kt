@@ -16,7 +16,7 @@ internal class LinkProReadAlarmAction(private val linkProDevice: WoLinkProDevice
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // One payload byte, 0x02, selects the alarm read; calibration uses 0x04 and readings 0x81
         // on the same 87 packet.

@@ -16,7 +16,7 @@ internal class LinkProReadCaliAction(private val linkProDevice: WoLinkProDevice)
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // Payload byte 0x04 selects the calibration read on packet type 87.
         val cmd = CmdGenerator.newExtCmdPacket(87.toByte(), 1).apply { this[size - 1] = 0x04 }

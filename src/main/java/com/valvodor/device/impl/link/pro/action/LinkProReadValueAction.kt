@@ -16,7 +16,7 @@ internal class LinkProReadValueAction(private val linkProDevice: WoLinkProDevice
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // 0x81 needs toByte() because it exceeds Byte.MAX_VALUE; it selects the temperature and
         // humidity read.

@@ -20,7 +20,7 @@ internal class LinkProSetAlarmAction(private val linkProDevice: WoLinkProDevice)
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         // stringValue must hold a SetAlarmActionBean as JSON.
         val setAlarmActionBean: SetAlarmActionBean = gson.fromJson(stringValue, SetAlarmActionBean::class.java)

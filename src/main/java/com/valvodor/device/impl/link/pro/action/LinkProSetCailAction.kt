@@ -14,7 +14,7 @@ class LinkProSetCailAction(private val linkProDevice: WoLinkProDevice) :
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val packet = CmdGenerator.newExtCmdPacket(86.toByte(), 4)
         // index is the first of the four payload bytes reserved at the end of the packet.

@@ -15,7 +15,7 @@ class LinkProSetUnitAction(private val linkProDevice: WoLinkProDevice) :
         floatValue: Float,
         intValue: Int,
         boolValue: Boolean,
-        stringValue: String?
+        stringValue: String
     ): Pair<Boolean, Int> {
         val packet = CmdGenerator.newExtCmdPacket(86.toByte(), 2)
         // The two payload bytes at the end are selector 4, then the value byte.

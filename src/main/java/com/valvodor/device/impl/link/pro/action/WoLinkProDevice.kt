@@ -19,7 +19,7 @@ import com.valvodor.device.util.subArray
 
 import org.json.JSONObject
 
-class WoLinkProDevice(physicalDevice: PhysicalDevice) : MeterDevice(physicalDevice),
+class WoLinkProDevice(override val device: PhysicalDevice) : MeterDevice(device),
     IReactDevice {
     var isConnectTH by runData(RunDataType.WO_LINKPRO_T_H_STATE, false)
     var lightLevel by runData(RunDataType.WO_LINKPRO_LIGHT_LEVEL, -1)
@@ -42,10 +42,10 @@ class WoLinkProDevice(physicalDevice: PhysicalDevice) : MeterDevice(physicalDevi
     override val intervalTime = 60
 
     /**
-     * This getter builds a new list of action objects on every access.
+     * This builds a new list of action objects on every call.
      */
-    override val actions: List<IAction>
-        get() = listOf(LinkProReadAlarmAction(this)
+    override fun getActions(): List<IAction> =
+        listOf(LinkProReadAlarmAction(this)
             , LinkProSetAlarmAction(this)
             , LinkProReadValueAction(this)
             , LinkProReadCaliAction(this)
@@ -217,7 +217,7 @@ class WoLinkProDevice(physicalDevice: PhysicalDevice) : MeterDevice(physicalDevi
         // 2 means bit 0 of byte 1 is also set.
         var offlineState = 0
         if (reply.size >= 8) {
-            val length = subArray(reply, 4, 8)
+            val length = reply.subArray(4, 8)
             Logger.i("parseOfflineRemote length=${HexUtil.bytesToHex(length)}")
             val remoteLength = HexUtil.bytesToInt(length)
             if (remoteLength != 0) {
@@ -279,7 +279,7 @@ class WoLinkProDevice(physicalDevice: PhysicalDevice) : MeterDevice(physicalDevi
             setRunIntValue(RunDataType.WO_HUB2_OFFLINE_STATE, 0)
             return
         }
-        val remoteId = RemoteUtil.getRemoteIdByByte(subArray(reply, 1, 12))
+        val remoteId = RemoteUtil.getRemoteIdByByte(reply.subArray(1, 12))
         Logger.i("parseIndexRemoteInfo remoteId=$remoteId")
         setRunStringValue(RunDataType.WO_HUB2_REMOTE_ID, remoteId)
         val offlineState = if ((reply[12].toInt() and 0x1) == 0x1) {
@@ -288,7 +288,7 @@ class WoLinkProDevice(physicalDevice: PhysicalDevice) : MeterDevice(physicalDevi
             1
         }
         setRunIntValue(RunDataType.WO_HUB2_OFFLINE_STATE, offlineState)
-        val remoteLength = HexUtil.bytesToInt(subArray(reply, 15, 19))
+        val remoteLength = HexUtil.bytesToInt(reply.subArray(15, 19))
         setRunIntValue(RunDataType.WO_HUB2_REMOTE_LENGTH, remoteLength)
     }
 }

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.pro.add
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.TextUtils
@@ -42,6 +44,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.isSuccess
 import com.valvodor.device.util.getInt
 
+@Route(path = RoutePath.Hub2.deviceAdd)
 class AddLinkProActivity : AddDeviceScanActivity<ActivityAddLinkProBinding>() {
 
     private val TAG = AddLinkProActivity::class.simpleName
@@ -226,7 +229,7 @@ class AddLinkProActivity : AddDeviceScanActivity<ActivityAddLinkProBinding>() {
         val cmd = byteArrayOf(0x57, 0x00, 0x19)
         val ret = DeviceController.sendBleCmdSync(meterDevice.device_2 as IDevice, cmd)
         if (ret.isSuccess()) {
-            meterDevice.region = ret.reply.getInt(1, 3)
+            meterDevice.setRegion(ret.reply.getInt(1, 3))
             return true
         }
         return false
@@ -244,7 +247,7 @@ class AddLinkProActivity : AddDeviceScanActivity<ActivityAddLinkProBinding>() {
             // Relies on the device stored when it was found, which is always set before pairing
             // starts.
             it.extras.putString("deviceMac", DeviceController.revivificationMac(device!!.uniqueId()))
-            it.extras.putStringArrayList("wifiListData", getSsIdNameList())
+            it.extras.putStringArrayList("wifiListData", ssIdNameList)
         }
     }
 

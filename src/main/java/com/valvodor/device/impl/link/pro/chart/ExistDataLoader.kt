@@ -37,7 +37,7 @@ internal suspend fun loadExistData(
                 CamDateMarkInfo(
                     year,
                     month,
-                    response.body,
+                    response.body.toMutableList(),
                 )
             viewModel.dateMarkLiveData.postValue(dateMarkInfo)
             if (isRefresh) {

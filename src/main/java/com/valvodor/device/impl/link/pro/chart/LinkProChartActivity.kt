@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.pro.chart
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,7 @@ import com.valvodor.device.impl.link.pro.action.WoLinkProDevice
 import com.valvodor.device.impl.remote.tool.SPUtils
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.Hub2.deviceChart)
 class LinkProChartActivity : DeviceOperateActivity<ActivityLinkProChartBinding>() {
     private lateinit var physicalDevice: WoLinkProDevice
     private lateinit var chartType: String
@@ -53,7 +56,7 @@ class LinkProChartActivity : DeviceOperateActivity<ActivityLinkProChartBinding>(
         binding.tvTabTitle.clickWithTrigger {
             // Only visible pages are checked; switching is refused while one of them is still
             // loading data.
-            if (adapter.fragmentList.filter { it.isVisible }.any { it.isLoading }) {
+            if (adapter.fragmentList.filter { it.isVisible }.any { it.isLoading() }) {
                 TipUtil.showToast(this, R.string.meter_data_loading_action_reject)
             } else {
                 if (tabPopupWindow.isShowing) {
@@ -69,7 +72,7 @@ class LinkProChartActivity : DeviceOperateActivity<ActivityLinkProChartBinding>(
             // sensor is connected.
             binding.topTipView.isVisible = !physicalDevice.isConnectTH
         }
-        binding.topTipView.setMoreCallback {
+        binding.topTipView.moreCallback = {
             SBBottomTipDialog.Builder(this)
                 .setTitle(getString(R.string.bot_attention))
                 .setContent(getString(R.string.uncheck_t_h_sensor))

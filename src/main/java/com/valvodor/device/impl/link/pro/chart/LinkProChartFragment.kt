@@ -363,7 +363,7 @@ class LinkProChartFragment : BaseFragment<FragmentLinkProChartBinding>() {
             // not already running.
             if (it > LOAD_THRESHOLD_TIME) {
                 if (!binding.loadLongTimeView.isLoading()) {
-                    binding.loadLongTimeView.setProgressStep(MeterChartUtil.getProgressStep(it))
+                    binding.loadLongTimeView.progressStep = MeterChartUtil.getProgressStep(it)
                     binding.loadLongTimeView.setProgressState(1)
                 }
             }
@@ -438,7 +438,7 @@ class LinkProChartFragment : BaseFragment<FragmentLinkProChartBinding>() {
             layoutParams.marginStart = getDimen(com.tuya.ota.R.dimen.dp_16)
             // Each chart receives the helpers of every other chart, never its own.
             val otherChartView = chartViewList.filter { it != chartView }
-            chartView.setSyncChartHelpList(otherChartView.map { it.chartHelp })
+            chartView.syncChartHelpList = otherChartView.map { it.chartHelp }
             chartView.requestDisallowInterceptTouchEvent(arrayList)
             binding.llChart.addView(chartView, layoutParams)
         }
@@ -481,7 +481,7 @@ class LinkProChartFragment : BaseFragment<FragmentLinkProChartBinding>() {
                         }
                         chartViewList.forEach { chartView ->
                             val curVisibleLastTimestamp = chartView.chartHelp?.curVisibleLastTimestamp!!
-                            chartView.chartHelp!!.setTimeType(tabType)
+                            chartView.chartHelp!!.timeType = tabType
                             chartView.chartHelp!!.setXRange()
                             chartView.chartHelp!!.setChartXVisibleRange()
                             val fullRangeMaxX = chartView.chartHelp!!.timeRange
@@ -489,7 +489,7 @@ class LinkProChartFragment : BaseFragment<FragmentLinkProChartBinding>() {
                             if (tabType == TimeType.YEAR) {
                                 start = chartView.chartHelp!!.firstDataTimestamp
                             } else {
-                                val exceptYearVisibleLastTimestamp = chartView.chartHelp!!.lastVisibleTimestampExceptYear
+                                val exceptYearVisibleLastTimestamp = chartView.chartHelp!!.getLastVisibleTimestampExceptYear()
                                 // -1 means no last visible timestamp is kept outside the year
                                 // view, so the value read before the switch is used instead.
                                 start = if (exceptYearVisibleLastTimestamp != -1L) {
@@ -567,7 +567,7 @@ class LinkProChartFragment : BaseFragment<FragmentLinkProChartBinding>() {
             val height = visibleSwitchList.first()
             height.post {
                 switchList.forEach {
-                    it.setOriginHeight(height.contentHeight)
+                    it.originHeight = height.getContentHeight()
                 }
             }
         }

@@ -41,8 +41,8 @@ import org.threeten.bp.ZoneId
 
 class LinkProChartVM : BaseViewModel() {
 
-    private lateinit var deviceMac: String
-    private lateinit var dataType: String
+    internal lateinit var deviceMac: String
+    internal lateinit var dataType: String
 
     /**
      * This must run before any other member is used, because deviceMac and dataType are lateinit
@@ -60,7 +60,7 @@ class LinkProChartVM : BaseViewModel() {
     private val maxNetIntervalDay = 28
 
 
-    private val _fullMeterData = MutableLiveData<List<ChartDataEntity>>()
+    internal val _fullMeterData = MutableLiveData<List<ChartDataEntity>>()
     val fullMeterData: LiveData<List<ChartDataEntity>> = _fullMeterData
 
     private val _appendMeterData = MutableLiveData<List<ChartDataEntity>>()
@@ -259,8 +259,8 @@ class LinkProChartVM : BaseViewModel() {
                         ChartDataBean(
                             code = code,
                             chartList = chartList,
-                            requestStartTime = reqList.first().first,
-                            requestEndTime = reqList.last().second,
+                            startTimeReq = reqList.first().first,
+                            endTimeReq = reqList.last().second,
                             errorMsg = errorMsg
                         )
                     }
@@ -307,7 +307,7 @@ class LinkProChartVM : BaseViewModel() {
      * @param startTimeReq 秒
      * @param endTimeReq 秒
      */
-    private suspend fun getLinkProData(
+    internal suspend fun getLinkProData(
         startTimeReq: Long,
         endTimeReq: Long
     ): ChartDataBean {
@@ -321,25 +321,25 @@ class LinkProChartVM : BaseViewModel() {
             val retrofitResp = DeviceRepo.getLinkProData(reqBean)
             val chartList = mutableListOf<ChartDataEntity>()
             if (retrofitResp.isSuccessBiz()) {
-                retrofitResp.body?.items?.forEach { item ->
+                retrofitResp.body?.Items?.forEach { item ->
                     item.dataCollect?.forEach { dataCollectItem ->
                         if (dataType == "temHumidity") {
                             chartList.add(
                                 ChartDataEntity(
-                                    mac = simplifyMac,
+                                    deviceMac = simplifyMac,
                                     timeStamp = dataCollectItem.dd,
                                     value1 = dataCollectItem.t,
-                                    value2 = dataCollectItem.h,
-                                    type = dataType
+                                    value2 = dataCollectItem.h.toFloat(),
+                                    dataType = dataType
                                 )
                             )
                         } else {
                             chartList.add(
                                 ChartDataEntity(
-                                    mac = simplifyMac,
+                                    deviceMac = simplifyMac,
                                     timeStamp = dataCollectItem.dd,
-                                    value1 = dataCollectItem.l,
-                                    type = dataType
+                                    value1 = dataCollectItem.l.toFloat(),
+                                    dataType = dataType
                                 )
                             )
                         }
@@ -349,8 +349,8 @@ class LinkProChartVM : BaseViewModel() {
             return ChartDataBean(
                 code = retrofitResp.statusCode,
                 chartList = chartList,
-                requestStartTime = startTimeReq,
-                requestEndTime = endTimeReq,
+                startTimeReq = startTimeReq,
+                endTimeReq = endTimeReq,
                 errorMsg = retrofitResp.message
             )
         } catch (e: Exception) {
@@ -449,7 +449,7 @@ class LinkProChartVM : BaseViewModel() {
                     while (queryStartTime < end) {
                         // 7776000 s is 90 days, and the last segment is cut at end.
                         queryEndTime = minOf(queryStartTime + 7776000, end)
-                        rangeData = ExtraDataRepo.getChartDataFromLocal(
+                        rangeData = ExtraDataRepo.getChartDataByTimeInterval(
                             deviceMac,
                             dataType,
                             queryStartTime,
@@ -467,7 +467,7 @@ class LinkProChartVM : BaseViewModel() {
                         // second is queried twice.
                         queryStartTime = queryEndTime + 1
                     }
-                    csvWriter.writeCsvFile(file.path, csvFileBody)
+                    csvWriter.write(file, csvFileBody)
                 }
 
                 // The authority must match the FileProvider declared for this package with the
@@ -496,7 +496,7 @@ class LinkProChartVM : BaseViewModel() {
         }
     }
 
-    private fun formatMeterData(chartData: ChartDataEntity): Array<String> {
+    internal fun formatMeterData(chartData: ChartDataEntity): Array<String> {
         // 时间戳转化为字符串
         val dateString = DateUtils.getCommonDateTimeBySecond(chartData.timeStamp)
         return if (dataType == "temHumidity") {
@@ -550,7 +550,7 @@ class LinkProChartVM : BaseViewModel() {
                         ) > 0
                     }
                 }
-                dateMarkLiveData.postValue(CamDateMarkInfo(year, month, markDays, isRefresh))
+                dateMarkLiveData.postValue(CamDateMarkInfo(year, month, markDays.toMutableList()))
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {
@@ -567,7 +567,7 @@ class LinkProChartVM : BaseViewModel() {
      * @param startTime long 开始时间戳
      * @param endTime   long 结束时间戳
      */
-    private suspend fun loadRangeDbData(
+    internal suspend fun loadRangeDbData(
         startTime: Long,
         endTime: Long
     ): List<ChartDataEntity> {
@@ -577,7 +577,7 @@ class LinkProChartVM : BaseViewModel() {
                 val dbCount = ExtraDataRepo.countChartDataByMac(deviceMac, dataType)
                 Logger.i("获取Hub2.0数据库$startTime - $endTime 的数据")
                 // 分批查询后合并数据
-                val dbTimesPair = MeterChartUtil.getDBTimes(dbCount, startTime, endTime)
+                val dbTimesPair = MeterChartUtil.getDBTimes(dbCount.toLong(), startTime, endTime)
                 val doTimes = dbTimesPair.first
                 val srvTime = dbTimesPair.second
                 val dbData = ArrayList<Deferred<List<ChartDataEntity>>>()
@@ -588,7 +588,7 @@ class LinkProChartVM : BaseViewModel() {
                     val st = startTime + ((i - 1) * srvTime + i - 1)
                     dbData.add(
                         async {
-                            ExtraDataRepo.getChartDataFromLocal(deviceMac, dataType, st, st + srvTime)
+                            ExtraDataRepo.getChartDataByTimeInterval(deviceMac, dataType, st, st + srvTime)
                         }
                     )
                 }
@@ -652,7 +652,7 @@ class LinkProChartVM : BaseViewModel() {
         }
     }
 
-    private fun filterErrorHumi(originalList: List<ChartDataEntity>): List<ChartDataEntity> {
+    internal fun filterErrorHumi(originalList: List<ChartDataEntity>): List<ChartDataEntity> {
         return if (dataType == "temHumidity") {
             // Only temperature-humidity rows are filtered. Rows whose humidity is zero or below
             // are dropped.

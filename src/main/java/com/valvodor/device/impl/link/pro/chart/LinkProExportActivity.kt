@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.pro.chart
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -35,6 +37,7 @@ import com.valvodor.device.impl.meter.util.MeterChartUtil
 import com.valvodor.device.repo.ExtraDataRepo
 import java.util.Calendar
 
+@Route(path = RoutePath.Hub2.exportData)
 class LinkProExportActivity : BaseActivity<ActivityMeterDataExportBinding>() {
 
     private val viewModel by viewModels<LinkProChartVM>()

@@ -156,14 +156,14 @@ class LinkProChartView @JvmOverloads constructor(
             }
 
             override fun onChartGestureEnd(me: MotionEvent?, lastPerformedGesture: ChartTouchListener.ChartGesture?) {
-                chartHelp.setScale(false)
+                chartHelp.isScale = false
                 syncChartHelpList?.forEach {
                     if (it.isScale) {
                         // A synced chart that was scaling is moved to this chart's lowest visible
                         // X, so both show the same range after the gesture.
                         it.lineChart.moveViewToX(binding.lineChart.lowestVisibleX)
                     }
-                    it.setScale(false)
+                    it.isScale = false
                     it.updateChartExtInfoDelay()
                 }
                 chartHelp.updateChartExtInfoDelay()
@@ -262,9 +262,9 @@ class LinkProChartView @JvmOverloads constructor(
     fun updateChartTimeType(timeType: TimeType, rangeType: Int? = null, moveToEnd: Boolean = true) {
         // The time type and range type are set before setXRange, which then applies the visible
         // range.
-        chartHelp.setTimeType(timeType)
+        chartHelp.timeType = timeType
         if (rangeType != null) {
-            chartHelp.setRangeType(rangeType)
+            chartHelp.rangeType = rangeType
         }
         chartHelp.setXRange()
         if (moveToEnd) {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -27,6 +28,7 @@ import com.valvodor.common.widget.LoadingWindow
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
@@ -54,6 +56,7 @@ import kotlinx.coroutines.launch
  * Runs a two-step calibration test (unlock, then lock) and then saves the result. testStage moves
  * 1 → 2 → 3 only on status reports from the lock, never on the button press alone.
  */
+@Route(path = RoutePath.deviceLockCalibrateTest)
 class LockCalibrateTestActivity : LockNotifyBaseActivity<ActivityLockCalibrateTestBinding>() {
 
     private lateinit var blockChargeDialog: LoadingWindow
@@ -213,7 +216,7 @@ class LockCalibrateTestActivity : LockNotifyBaseActivity<ActivityLockCalibrateTe
         blockDialog = CalibrateBlockDialog(this, reportDeviceMac, dialogClickListener)
         binding.btnNext.setOnClickListener {
             // 充电提示显示时不响应
-            if (blockChargeDialog.isShowing) {
+            if (blockChargeDialog.isShowing()) {
                 return@setOnClickListener
             }
             when (testStage) {
@@ -238,7 +241,7 @@ class LockCalibrateTestActivity : LockNotifyBaseActivity<ActivityLockCalibrateTe
             }
         }
         binding.tvReDoCalibration.setOnClickListener {
-            if (blockChargeDialog.isShowing) {
+            if (blockChargeDialog.isShowing()) {
                 return@setOnClickListener
             }
             lifecycleScope.launchWhenCreated {
@@ -381,7 +384,7 @@ class LockCalibrateTestActivity : LockNotifyBaseActivity<ActivityLockCalibrateTe
         // the device that is charging.
         if (mCharge || sCharge) {
             // 充电
-            if (!blockChargeDialog.isShowing) {
+            if (!blockChargeDialog.isShowing()) {
                 blockChargeDialog.updateMsg(
                     if (mCharge && sCharge) {
                         getString(R.string.lock_block_charging)
@@ -414,7 +417,7 @@ class LockCalibrateTestActivity : LockNotifyBaseActivity<ActivityLockCalibrateTe
             lockConnector?.write(
                 CmdGenerator.calibrateTestCmd(
                     cmdDevFlag,
-                    lockDircetion,
+                    lockDircetion.toInt(),
                     0
                 )
             )
@@ -483,9 +486,9 @@ class LockCalibrateTestActivity : LockNotifyBaseActivity<ActivityLockCalibrateTe
                 DeviceInfo(
                     deviceMac = DeviceController.simplifyMac(device!!.uniqueId()),
                     deviceDetail = DeviceDetail(
-                        deviceType = DeviceType.WoLock.code, houseName = lockType
+                        deviceType = DeviceType.WoLock.code, lockType = lockType
                     ),
-                    isCalibration = true
+                    isCalibrate = true
                 )
             )
 

@@ -15,6 +15,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -32,6 +33,7 @@ import com.valvodor.common.util.loadAssetGif
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.common.widget.dialog.IosTipDialog
 import cn.valvodor.milebex.R
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityLockCalibrationBinding
 import com.valvodor.device.impl.lock.ui.LockNotifyBaseActivity
@@ -46,6 +48,7 @@ import kotlinx.coroutines.launch
  * btnNext press advances one stage, but a stage that saves a position changes only after a 500 ms
  * delay.
  */
+@Route(path = RoutePath.deviceLockReCalibrate)
 class LockCalibrationActivity : LockNotifyBaseActivity<ActivityLockCalibrationBinding>() {
 
     private val STAGE_INIT = 0

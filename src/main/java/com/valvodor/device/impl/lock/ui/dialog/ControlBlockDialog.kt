@@ -14,7 +14,7 @@ class ControlBlockDialog constructor(
     init {
         // Not cancelable, so Back cannot close it and only Retry or Cancel dismisses it, each
         // calling its listener.
-        isCancelable = false
+        setCancelable(false)
     }
 
     /**

@@ -81,9 +81,9 @@ class GroupConflictDialog(
         // A device missing from the cache falls back to a bare PhysicalDevice keyed by the MAC, so
         // the meta updates below still have a target.
         val masterDevice =
-            (DeviceUtil.getDevice(masterMac) ?: PhysicalDevice(devId = masterMac)) as PhysicalDevice
+            (DeviceUtil.getDevice(masterMac) ?: PhysicalDevice(deviceMac = masterMac)) as PhysicalDevice
         val slaveDevice =
-            (DeviceUtil.getDevice(slaveMac) ?: PhysicalDevice(devId = slaveMac)) as PhysicalDevice
+            (DeviceUtil.getDevice(slaveMac) ?: PhysicalDevice(deviceMac = slaveMac)) as PhysicalDevice
         if (serverGrouped) {
             // The work waits until the activity is at least CREATED.
             context.lifecycleScope.launchWhenCreated {
@@ -142,7 +142,7 @@ class GroupConflictDialog(
                         // opens with the new order.
                         result.observe(context) {
                             IAppService.getInstance()
-                                ?.notifyHomeConfigChange(autoSwitchFamilyRoom = true, both = true)
+                                ?.notifyHomeConfigChange(needUpload = true, needReLoadDb = true)
                             ARouterUtil.navigation("/app/mainIndex")
                         }
                     } else {
@@ -180,9 +180,9 @@ class GroupConflictDialog(
         loadingDialog =
             TipUtil.showLoading(context, R.string.connecting_device)
         val masterDevice =
-            (DeviceUtil.getDevice(masterMac) ?: PhysicalDevice(devId = masterMac)) as PhysicalDevice
+            (DeviceUtil.getDevice(masterMac) ?: PhysicalDevice(deviceMac = masterMac)) as PhysicalDevice
         val slaveDevice =
-            (DeviceUtil.getDevice(slaveMac) ?: PhysicalDevice(devId = slaveMac)) as PhysicalDevice
+            (DeviceUtil.getDevice(slaveMac) ?: PhysicalDevice(deviceMac = slaveMac)) as PhysicalDevice
         val deviceLinks =
             listOf(DeviceController.simplifyMac(masterMac), DeviceController.simplifyMac(slaveMac))
         context.lifecycleScope.launchWhenCreated {
@@ -223,7 +223,7 @@ class GroupConflictDialog(
                     // result.
                     deviceViewModel.sortRoomDevice(roomSortInfo, masterDevice.roomID)
                     IAppService.getInstance()
-                        ?.notifyHomeConfigChange(autoSwitchFamilyRoom = true, both = true)
+                        ?.notifyHomeConfigChange(needUpload = true, needReLoadDb = true)
                 }
             }
             masterDevice.setMeta("isGroup", false)
@@ -245,7 +245,7 @@ class GroupConflictDialog(
     // 重新配对
     private fun lockProRegroup() {
         val masterDevice =
-            (DeviceUtil.getDevice(masterMac) ?: PhysicalDevice(devId = masterMac)) as PhysicalDevice
+            (DeviceUtil.getDevice(masterMac) ?: PhysicalDevice(deviceMac = masterMac)) as PhysicalDevice
         // Pro regrouping hands over to the Pro device's own group guide, with no loading window
         // here.
         val lockProDevice = WoLockProDevice(masterDevice)

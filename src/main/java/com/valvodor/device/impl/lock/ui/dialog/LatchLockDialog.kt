@@ -21,7 +21,7 @@ class LatchLockDialog(
     private var withLatch: Boolean = false
 
     init {
-        isCancelable = false
+        setCancelable(false)
         binding.clWithLatch.clickWithTrigger {
             binding.btnConfirm.isEnabled = true
             binding.clWithLatch.setBackgroundResource(R.drawable.device_item_select_mode_bg)

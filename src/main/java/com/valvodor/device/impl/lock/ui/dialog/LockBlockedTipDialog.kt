@@ -17,20 +17,20 @@ class LockBlockedTipDialog(
 ) : BottomDialog<DialogLockBlockedTipBinding>(activity) {
 
     init {
-        isCancelable = true
+        setCancelable(true)
         // The route result is cast to IUserService, so a navigation result of any other type
         // throws here.
         binding.btnFeedback.clickWithTrigger {
             // 跳转反馈界面
             dismiss()
             (ARouter.getInstance().build("/user/userService").navigation() as IUserService).submitFeedback(
-                mutableMapOf<String, String>().apply {
+                linkedMapOf<String, String>().apply {
                     put("Question Type", context.getString(R.string.feedback_question_type_product))
                     // Product type is always WoLock, whatever device was passed.
                     put("Product Type", DeviceType.WoLock.code)
                     // The MAC goes through simplifyMac before it is submitted.
                     put("Product Mac", DeviceController.simplifyMac(device.uniqueId()))
-                    put("Product Ble Version", device.getBleVersion().toString())
+                    put("Product Ble Version", device.bleVersion.toString())
                     // The Wi-Fi version is always sent as "0".
                     put("Product Wifi Version", "0")
                 }

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.airbnb.lottie.LottieDrawable
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -28,6 +29,7 @@ import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.util.load
 import com.valvodor.common.widget.LoadingWindow
 import com.valvodor.common.widget.QMUITopBarWrapper
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.R
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityLockGroupAutoTestBinding
@@ -42,6 +44,7 @@ import com.valvodor.device.protocol.CmdGenerator
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.deviceLockGroupAutoTest)
 class LockGroupAutoTestActivity : LockNotifyBaseActivity<ActivityLockGroupAutoTestBinding>() {
 
     private val STAGE_UNLOCKING = 1
@@ -62,7 +65,7 @@ class LockGroupAutoTestActivity : LockNotifyBaseActivity<ActivityLockGroupAutoTe
 
         setStage(STAGE_UNLOCKING)
 
-        val device = getDevice() as PhysicalDevice
+        val device = this@LockGroupAutoTestActivity.device as PhysicalDevice
         blockDialog = CalibrateBlockDialog(
                 this,
                 "${device.deviceMac},${LockConnector.getSlaveDevice(device)?.deviceMac}"
@@ -80,7 +83,7 @@ class LockGroupAutoTestActivity : LockNotifyBaseActivity<ActivityLockGroupAutoTe
                     lockConnector?.setNotify(false, true)
                     ARouterUtil.navigation(this@LockGroupAutoTestActivity,
                             "/device/deviceLockGuideStart",
-                            "deviceMac", getDevice()!!.uniqueId(),
+                            "deviceMac", device!!.uniqueId(),
                             "lockAddSlave", false)
                     finish()
                 }
@@ -106,7 +109,7 @@ class LockGroupAutoTestActivity : LockNotifyBaseActivity<ActivityLockGroupAutoTe
                 lockConnector?.setNotify(false, true)
                 ARouterUtil.navigation(this@LockGroupAutoTestActivity,
                         "/device/deviceLockReCalibrate",
-                        "deviceMac", getDevice()!!.uniqueId()
+                        "deviceMac", device!!.uniqueId()
                 )
                 finish()
             }
@@ -196,7 +199,7 @@ class LockGroupAutoTestActivity : LockNotifyBaseActivity<ActivityLockGroupAutoTe
             // Waits 2000 ms before each command; 0x01 is sent for the unlocking stage and 0x00 for
             // the locking stage. autoTesting turns true only after this write, so LOCKED or
             // blocked states reported before the first command are ignored.
-            lockConnector!!.write(CmdGenerator.lockAction(1, 3, 1, action, 0, 0))
+            lockConnector!!.write(CmdGenerator.lockAction(1, 3, 1, action.toInt(), 0, 0))
             autoTesting = true
         }
     }
@@ -297,7 +300,7 @@ class LockGroupAutoTestActivity : LockNotifyBaseActivity<ActivityLockGroupAutoTe
         // The charging dialog follows mCharge and sCharge on every handled update and is dismissed
         // as soon as neither is set.
         if (mCharge || sCharge) {
-            if (!blockChargeDialog.isShowing) {
+            if (!blockChargeDialog.isShowing()) {
                 // Both charging uses the shared message; otherwise the message is formatted with
                 // the name of the one device that is charging.
                 val dialogMsg = if (mCharge && sCharge) {
@@ -305,12 +308,12 @@ class LockGroupAutoTestActivity : LockNotifyBaseActivity<ActivityLockGroupAutoTe
                 } else if (mCharge) {
                     String.format(
                         this@LockGroupAutoTestActivity.getString(R.string.lock_device_block_charging),
-                        getDevice()?.devName
+                        device?.devName
                     )
                 } else {
                     String.format(
                         this@LockGroupAutoTestActivity.getString(R.string.lock_device_block_charging),
-                        LockConnector.getSlaveDevice(getDevice() as PhysicalDevice)?.devName
+                        LockConnector.getSlaveDevice(device as PhysicalDevice)?.devName
                     )
                 }
                 blockChargeDialog.updateMsg(dialogMsg)

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -19,12 +20,14 @@ import com.valvodor.common.ext.resIdToDimens
 import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.ActivityLockGroupDeviceInfoBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.lock.connect.LockConnector
 
+@Route(path = RoutePath.deviceLockGroupDeviceInfo)
 class LockGroupDeviceInfoActivity:  DeviceOperateActivity<ActivityLockGroupDeviceInfoBinding>() {
     private var isLockGroup = false
     private var slaveDevice: PhysicalDevice? = null

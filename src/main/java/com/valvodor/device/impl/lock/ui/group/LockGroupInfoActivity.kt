@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -20,6 +21,7 @@ import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.connector.util.enableWithRole
 import com.valvodor.device.R
@@ -31,6 +33,7 @@ import com.valvodor.device.impl.common.view.NameEditDialog
 import com.valvodor.device.impl.lock.connect.LockConnector
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = RoutePath.deviceLockGroupInfo)
 class LockGroupInfoActivity : DeviceInfoEditBaseActivity<ActivityLockGroupInfoBinding>() {
 
 
@@ -209,7 +212,7 @@ class LockGroupInfoActivity : DeviceInfoEditBaseActivity<ActivityLockGroupInfoBi
                 binding.sivRoom.rightTextView.text = getString(R.string.home_room_all_devices)
             }
 
-            val isCameraDevice = DeviceType.getTuyaCameras().contains(device?.devType)
+            val isCameraDevice = DeviceType.tuyaCameras.contains(device?.devType)
             // Family editing is tied to the owner role, and the extra predicate also excludes
             // remote devices and Tuya cameras.
             binding.sivFamily.enableWithRole(FamilyRole.ONWNER) {

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -25,6 +26,7 @@ import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.common.widget.dialog.IosTipDialog
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityLockGroupPairTipBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
@@ -33,6 +35,7 @@ import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.ble.BleMsgParser
 import com.valvodor.device.protocol.isSuccess
 
+@Route(path = RoutePath.deviceLockGroupPairTip)
 class LockGroupPairTipActivity : DeviceOperateActivity<ActivityLockGroupPairTipBinding>() {
     val updateReqCode = 100
 

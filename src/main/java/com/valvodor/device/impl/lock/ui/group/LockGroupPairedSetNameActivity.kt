@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -27,6 +28,7 @@ import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.ActivityLockGroupPairedSetNameBinding
@@ -40,6 +42,7 @@ import kotlinx.coroutines.launch
  * Last step of lock group pairing. It saves the group name for the primary device, marks both
  * locks paired, then opens auto test or recalibration.
  */
+@Route(path = RoutePath.deviceLockGroupPairSetName)
 class LockGroupPairedSetNameActivity: DeviceOperateActivity<ActivityLockGroupPairedSetNameBinding>()  {
 
   // 锁的副设备
@@ -76,7 +79,7 @@ class LockGroupPairedSetNameActivity: DeviceOperateActivity<ActivityLockGroupPai
         val deviceMac = DeviceController.simplifyMac(device!!.uniqueId())
         // Only the primary device's record is sent. The secondary lock gets the name only as local
         // meta below.
-        val deviceInfo = DeviceInfo(deviceMac = deviceMac, remarkName = newName)
+        val deviceInfo = DeviceInfo(deviceMac = deviceMac, deviceName = newName)
         val code = DeviceRepo.updateDeviceV3(listOf(deviceInfo))
         when(code) {
           BizStatus.success.code -> {

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
 import com.airbnb.lottie.LottieDrawable
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -24,6 +25,7 @@ import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.util.load
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
@@ -32,13 +34,14 @@ import com.valvodor.device.dto.DeviceLinkageInfo
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.lock.connect.LockBleConnector
 import com.valvodor.device.impl.lock.connect.LockConnector
-import com.valvodor.device.impl.lock.dto.LockGroupKeyResp
+import com.valvodor.devicemodel.core.bean.LockGroupKeyResp
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.isSuccess
 import com.valvodor.device.repo.DeviceRepo
 import kotlinx.coroutines.delay
 
+@Route(path = RoutePath.deviceLockGroupPairing)
 class LockGroupPairingActivity : DeviceOperateActivity<ActivityLockGroupPairingBinding>() {
     private lateinit var slaveDevice: PhysicalDevice
     private var canBack: Boolean = true
@@ -115,10 +118,10 @@ class LockGroupPairingActivity : DeviceOperateActivity<ActivityLockGroupPairingB
         // Starts at 1 on every attempt, because it is declared inside setLockGroup.
         var nameIndex = 1
         val masterDevice =
-            getDevice() as PhysicalDevice
+            device as PhysicalDevice
 
         lifecycleScope.launchWhenCreated {
-            val masterMac = DeviceController.simplifyMac(getDevice()!!.uniqueId())
+            val masterMac = DeviceController.simplifyMac(device!!.uniqueId())
             val slaveMac = DeviceController.simplifyMac(slaveDevice.deviceMac)
             val keyRespParse = DeviceRepo.getLockGroupKey(
                 masterMac,
@@ -148,7 +151,7 @@ class LockGroupPairingActivity : DeviceOperateActivity<ActivityLockGroupPairingB
                         keyBean.keyId.toInt().toByte()
                     )
                 )
-            if (!isSuccess(groupResult)) {
+            if (!groupResult.isSuccess()) {
                 groupPairFailed()
                 return@launchWhenCreated
             }
@@ -159,7 +162,7 @@ class LockGroupPairingActivity : DeviceOperateActivity<ActivityLockGroupPairingB
             for (attempt in 0 until 61) {
                 val groupResult = LockBleConnector.getInstance(masterDevice)
                     .write(CmdGenerator.lockGroupInfo())
-                if (isSuccess(groupResult) && groupResult.reply[1].toInt() and 0x10 == 0x10) {
+                if (groupResult.isSuccess() && groupResult.reply[1].toInt() and 0x10 == 0x10) {
                     groupPaired = true
                     break
                 }
@@ -173,16 +176,16 @@ class LockGroupPairingActivity : DeviceOperateActivity<ActivityLockGroupPairingB
             val groupName = LockConnector.getGroupDefaultName(this@LockGroupPairingActivity)
             val deviceLinks =
                 arrayOf<String>(
-                    DeviceController.simplifyMac(getDevice()!!.uniqueId()),
+                    DeviceController.simplifyMac(device!!.uniqueId()),
                     DeviceController.simplifyMac(slaveDevice.uniqueId()),
                 ).toList()
             var linkResult = DeviceRepo.deviceLinkage(
-                DeviceLinkageInfo(deviceLinks, groupName, DeviceController.simplifyMac(getDevice()!!.uniqueId()), FamilyManager.getCurFamilyId())
+                DeviceLinkageInfo(deviceLinks, groupName, DeviceController.simplifyMac(device!!.uniqueId()), FamilyManager.getCurFamilyId())
             )
             // Status 120: the group name is taken, retry with a numbered suffix
             while (nameIndex < 6 && !linkResult.isSuccessBiz() && linkResult.statusCode == 120) {
                 linkResult = DeviceRepo.deviceLinkage(
-                    DeviceLinkageInfo(deviceLinks, "$groupName($nameIndex)", DeviceController.simplifyMac(getDevice()!!.uniqueId()), FamilyManager.getCurFamilyId())
+                    DeviceLinkageInfo(deviceLinks, "$groupName($nameIndex)", DeviceController.simplifyMac(device!!.uniqueId()), FamilyManager.getCurFamilyId())
                 )
                 nameIndex++
             }
@@ -203,7 +206,7 @@ class LockGroupPairingActivity : DeviceOperateActivity<ActivityLockGroupPairingB
             ARouterUtil.navigation(
                 this@LockGroupPairingActivity,
                 "/device/deviceLockGroupPairSetName",
-                "deviceMac", getDevice()!!.uniqueId(), "lockSlaveMac", slaveDevice.deviceMac, "groupName", groupName
+                "deviceMac", device!!.uniqueId(), "lockSlaveMac", slaveDevice.deviceMac, "groupName", groupName
             )
             // Both events are posted before finish() so that listeners refresh once this screen
             // closes.
@@ -217,7 +220,7 @@ class LockGroupPairingActivity : DeviceOperateActivity<ActivityLockGroupPairingB
         try {
             val attrResult =
                 LockBleConnector.getInstance(pd).write(CmdGenerator.readLockBasicAttr())
-            if (!isSuccess(attrResult)) {
+            if (!attrResult.isSuccess()) {
                 return
             }
 
@@ -261,7 +264,7 @@ class LockGroupPairingActivity : DeviceOperateActivity<ActivityLockGroupPairingB
      * Clears any existing group pairing, then writes the key id and type and the key itself in two
      * commands. Every write after the unpair must succeed; the unpair result is not checked.
      */
-    private suspend fun setDeviceKey(device: PhysicalDevice, groupKey: LockGroupKeyResp.GroupKeyBean): Boolean {
+    private suspend fun setDeviceKey(device: PhysicalDevice, groupKey: LockGroupKeyResp.GroupKey): Boolean {
         LockBleConnector.getInstance(device).write(CmdGenerator.lockUngroupPair())
         // Waits one second after the unpair command before the key id is written.
         delay(1000)
@@ -272,7 +275,7 @@ class LockGroupPairingActivity : DeviceOperateActivity<ActivityLockGroupPairingB
                     groupKey.keyType.toInt().toByte()
                 )
             )
-        if (!isSuccess(keyIdResult)) {
+        if (!keyIdResult.isSuccess()) {
             return false
         }
         val commands = CmdGenerator.lockSetKey(
@@ -280,10 +283,10 @@ class LockGroupPairingActivity : DeviceOperateActivity<ActivityLockGroupPairingB
             groupKey.keyId.toInt().toByte()
         )
         val setKeyResult = LockBleConnector.getInstance(device).write(commands[0])
-        if (!isSuccess(setKeyResult)) {
+        if (!setKeyResult.isSuccess()) {
             return false
         }
         val resultKey2 = LockBleConnector.getInstance(device).write(commands[1])
-        return isSuccess(resultKey2)
+        return resultKey2.isSuccess()
     }
 }

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
@@ -27,6 +28,7 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.common.widget.dialog.IosTipDialog
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.ActivityLockGroupSelectSlaveBinding
@@ -43,6 +45,7 @@ import com.valvodor.device.repo.DeviceRepo
  * Lets the user pick a second lock of the same group, which must be a scanned lock (not a
  * NightLatchLock) at firmware 0x37 or newer, before opening the group pairing page.
  */
+@Route(path = RoutePath.deviceLockGroupSelectSlave)
 class LockGroupSelectSlaveActivity : DeviceOperateActivity<ActivityLockGroupSelectSlaveBinding>() {
 
     private lateinit var lockList :List<PhysicalDevice>

@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -25,6 +26,7 @@ import com.valvodor.common.widget.BottomSheetBuilder
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.common.widget.dialog.IosTipDialog
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.service.IAppService
 import com.valvodor.connector.service.ISpaceDataService
 import com.valvodor.connector.util.FamilyManager
@@ -43,6 +45,7 @@ import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.isSuccess
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = RoutePath.deviceLockGroupView)
 class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding>() {
     private var deviceList = ArrayList<PhysicalDevice>()
     private var ungroupDialog: IosTipDialog? = null
@@ -117,7 +120,7 @@ class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding
         QMUITopBarWrapper(backButton, titleView, rightTextView, topbar)
 
         binding.clDeviceSelect.clickWithTrigger {
-            BottomSheetBuilder(this)
+            BottomSheetBuilder<String>(this)
                 .data(listOf(getString(R.string.lock_group_dev_master), getString(R.string.lock_group_dev_slave)))
                 .itemClickListener { _, position ->
                     switchStatusSource(position == 0)
@@ -129,7 +132,7 @@ class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding
         binding.clUngroup.clickWithTrigger {
             // Ungrouping always writes through LockBleConnector, so it is refused unless the lock
             // has been scanned over BLE.
-            if (!getDevice()!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED)) {
+            if (!device!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED)) {
                 IosTipDialog.Builder(this)
                     .setTitle(getString(R.string.device_please_connect_by_ble))
                     .setMessage(getString(R.string.lock_ungroup_offline_tips))
@@ -159,7 +162,7 @@ class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding
     private fun switchStatusSource(isUseMaster: Boolean) {
         dialog = TipUtil.showLoading(this, R.string.connecting_device)
         lifecycleScope.launchWhenCreated {
-            val device = getDevice() as PhysicalDevice
+            val device = this@LockGroupViewActivity.device as PhysicalDevice
             // BLE is used when the lock is scanned, MQTT when it is only IoT-connected, otherwise
             // null. A null connector gives a null result, which ends in the error toast.
             val connector = when {
@@ -182,7 +185,7 @@ class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding
             // Dismissed before the result check so the dialog closes whether the write succeeded
             // or not.
             dialog?.dismiss()
-            if (result != null && isSuccess(result)) {
+            if (result != null && result.isSuccess()) {
                 device.setRunBoolValue(RunDataType.WO_LOCK_DOOR_STATUS_SOURCE, isUseMaster)
                 if (isUseMaster) {
                     binding.clDeviceSelect.rightTextView
@@ -211,7 +214,7 @@ class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding
         }
         dialog = TipUtil.showLoading(this, R.string.connecting_device)
         lifecycleScope.launchWhenCreated {
-            val device = getDevice() as PhysicalDevice
+            val device = this@LockGroupViewActivity.device as PhysicalDevice
             val connector = when {
                 !device.getRunBoolValue(RunDataType.WO_BLE_SCANNED) -> {
                     if (device.getRunBoolValue(RunDataType.WO_IOT_CONNECTED))
@@ -227,7 +230,7 @@ class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding
             val cmd = CmdGenerator.setLockBasicAttr(0x03, lightEnable!!, soundEnable!!, lockGoEnable!!, isChecked)
             val result = connector?.write(cmd)
             dialog?.dismiss()
-            if (result == null || !isSuccess(result)) {
+            if (result == null || !result.isSuccess()) {
                 TipUtil.showToast(this@LockGroupViewActivity, R.string.something_wrong)
                 binding.clDeviceLink.setRightSwitchCheckedNoEvent(
                     !binding.clDeviceLink.switchChecked
@@ -241,15 +244,15 @@ class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding
             dialog = TipUtil.showLoading(this@LockGroupViewActivity, R.string.net_requesting)
 
             val macList = listOf(
-                DeviceController.simplifyMac(getDevice()!!.uniqueId()),
+                DeviceController.simplifyMac(device!!.uniqueId()),
                 DeviceController.simplifyMac(slaveDevice?.uniqueId() ?: "")
             )
             // 发送群组解绑命令
-            val connector = LockBleConnector.getInstance(getDevice() as PhysicalDevice)
+            val connector = LockBleConnector.getInstance(device as PhysicalDevice)
             // The lock is unpaired over BLE before the server unlinkage. If the lock command
             // fails, the server record and metadata are left unchanged.
             val result = connector.write(CmdGenerator.lockUngroupPair())
-            if (!isSuccess(result)) {
+            if (!result.isSuccess()) {
                 ungroupDialog?.dismiss()
                 dialog?.dismiss()
                 TipUtil.showToast(this@LockGroupViewActivity, R.string.something_wrong)
@@ -262,14 +265,14 @@ class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding
                 DeviceLinkageInfo(
                     macList,
                     "",
-                    DeviceController.simplifyMac(getDevice()!!.uniqueId()),
+                    DeviceController.simplifyMac(device!!.uniqueId()),
                     FamilyManager.getCurFamilyId()
                 )
             )
             // The local metadata is reset only after the server confirms the unlinkage. On failure
             // only a toast is shown and both locks keep their group metadata.
             if (unBindResult) {
-                val device = getDevice() as PhysicalDevice
+                val device = this@LockGroupViewActivity.device as PhysicalDevice
                 // 恢复设备的群组标记
                 slaveDevice?.setMeta("isGroup", false)
                 // 设置为主机
@@ -328,7 +331,7 @@ class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding
         // Cleared first because this runs on every resume; the list then holds the master followed
         // by the slave, if present.
         deviceList.clear()
-        val device = getDevice() as PhysicalDevice
+        val device = this@LockGroupViewActivity.device as PhysicalDevice
         deviceList.add(device)
         binding.tvMasterDevName.setText(
             device.deviceName
@@ -374,7 +377,7 @@ class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding
                     // The loading dialog is closed on the success, failure and exception paths
                     // alike.
                     dialog?.dismiss()
-                    if (result != null && isSuccess(result)) {
+                    if (result != null && result.isSuccess()) {
                         val basicAttrs = result.reply
                         // 亮度
                         lightEnable = (basicAttrs[1].toInt() and 0x7f.inv()).toByte() == (0x80).toByte()

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 
 import cn.valvodor.milebex.R
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
@@ -25,9 +26,11 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityLockGuideStartBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 
+@Route(path = RoutePath.deviceLockGuideStart)
 class LockGuideStartActivity: DeviceOperateActivity<ActivityLockGuideStartBinding>() {
     private lateinit var bottomSheetDialog: BottomSheetDialog
     private var addSlave = false
@@ -131,9 +134,11 @@ class LockGuideStartActivity: DeviceOperateActivity<ActivityLockGuideStartBindin
             val action = VideoPageAction(
                 getString(R.string.smart_lock_to_calibrate),
                 "/device/deviceLockReCalibrate",
-                "deviceMac", device!!.uniqueId(),
-                "lockShowMagnetGuide", false,
-                "lockAddSlave", addSlave
+                arrayOf(
+                    "deviceMac", device!!.uniqueId(),
+                    "lockShowMagnetGuide", false,
+                    "lockAddSlave", addSlave
+                )
             )
             VideoPlayerActivity.launch(this, getString(R.string.curtain_installation_guide_title), getString(R.string.lock_install_guide_video), action)
         }

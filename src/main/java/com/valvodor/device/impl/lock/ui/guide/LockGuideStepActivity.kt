@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 
 import cn.valvodor.milebex.R
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -23,10 +24,12 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityLockGuideStepBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.lock.adapter.GuidePageAdapter
 
+@Route(path = RoutePath.deviceLockGuideStep)
 class LockGuideStepActivity : DeviceOperateActivity<ActivityLockGuideStepBinding>() {
     private var addSlave = false
     override fun setup() {

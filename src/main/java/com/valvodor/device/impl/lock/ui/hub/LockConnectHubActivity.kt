@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -24,6 +25,7 @@ import com.valvodor.common.widget.LoadingWindow
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.service.ISpaceDataService
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.device.R
@@ -36,6 +38,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import java.util.ArrayList
 
+@Route(path = RoutePath.deviceLockConnectHub)
 class LockConnectHubActivity : DeviceOperateActivity<ActivityLockConnectHubBinding>() {
     private var addSlave: Boolean = false
     private val deviceViewModel: DeviceViewModel by viewModels()
@@ -110,7 +113,7 @@ class LockConnectHubActivity : DeviceOperateActivity<ActivityLockConnectHubBindi
 
     private fun connectHub() {
         val familyRoomIds = arrayListOf<String?>().also { ids ->
-            ISpaceDataService.instance?.getCurRoomsForFamily(FamilyManager.getCurFamilyId())
+            ISpaceDataService.getInstance().getCurRoomsForFamily(FamilyManager.getCurFamilyId())
                 ?.forEach {
                     ids.addAll(it.sortArray)
                 }
@@ -128,8 +131,8 @@ class LockConnectHubActivity : DeviceOperateActivity<ActivityLockConnectHubBindi
             }
         }
         loadingDialog = TipUtil.showLoading(this)
-        // getDevice() must be non-null here; this throws otherwise.
-        val info = DeviceUtil.deviceInfoFrom(getDevice()!!)
+        // device must be non-null here; this throws otherwise.
+        val info = DeviceUtil.deviceInfoFrom(device!!)
         info.cloudServiceAble = true
         info.deviceDetail?.remote = "on"
 
@@ -157,7 +160,7 @@ class LockConnectHubActivity : DeviceOperateActivity<ActivityLockConnectHubBindi
         deviceViewModel.updateDeviceV3(listOf(info)).observe(this) { b ->
             if (b) {
                 val device =
-                    DeviceRepo.loadOnePhysicalDevice(DeviceController.simplifyMac(getDevice()!!.uniqueId()))
+                    DeviceRepo.loadOnePhysicalDevice(DeviceController.simplifyMac(device!!.uniqueId()))
                 // The local record mirrors what was sent. A missing deviceDetail or an unset field
                 // becomes an empty string. If the lock is not in the local store, nothing is
                 // saved, but the guide page still opens.
@@ -179,7 +182,7 @@ class LockConnectHubActivity : DeviceOperateActivity<ActivityLockConnectHubBindi
     private fun toGuidePage() {
         ARouterUtil.navigation(
             this, "/device/deviceLockGuideStart",
-            "deviceMac", getDevice()!!.uniqueId(),
+            "deviceMac", device!!.uniqueId(),
             "lockAddSlave", addSlave,
         )
     }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -21,6 +22,7 @@ import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.device.R
 import com.valvodor.device.abs.type.PhysicalDevice
@@ -42,6 +44,7 @@ import kotlinx.coroutines.launch
  * the not-locked alert. Switch and picker values are read from the lock on entry and written back
  * on every change.
  */
+@Route(path = RoutePath.deviceLockAlert)
 class LockAlertSettingsActivity : DeviceOperateActivity<ActivityLockAlertSettingsBinding>() {
     private var lockConnector: LockConnector? = null
     private var cmdDevFlag: Byte = 0
@@ -105,15 +108,15 @@ class LockAlertSettingsActivity : DeviceOperateActivity<ActivityLockAlertSetting
         }
         initData()
 
-        binding.topTipView.setMoreCallback {
+        binding.topTipView.moreCallback = {
             val notifyDeviceDialog = DeviceNotifyDialog(this)
-            notifyDeviceDialog.setConfirmListener {
+            notifyDeviceDialog.confirmListener = {
                 // Clearing the flag makes the next onResume fetch the notify devices again,
                 // picking up changes made on the notify page.
                 isGetNotifyDevice = false
                 NotifyDeviceUtil.gotoNotifyPage(this, notifyDevice!!, device!!)
             }
-            notifyDeviceDialog.setCancelListener {
+            notifyDeviceDialog.cancelListener = {
                 binding.topTipView.visibility = View.GONE
                 // Once dismissed, the tip stays hidden for the rest of this screen's life, because
                 // checkTopTip checks isClosed first.
@@ -121,7 +124,7 @@ class LockAlertSettingsActivity : DeviceOperateActivity<ActivityLockAlertSetting
             }
             notifyDeviceDialog.show()
         }
-        binding.topTipView.setCloseCallback {
+        binding.topTipView.closeCallback = {
             isClosed = true
         }
         //开门提醒
@@ -133,11 +136,11 @@ class LockAlertSettingsActivity : DeviceOperateActivity<ActivityLockAlertSetting
                 // A stored time of zero or less counts as unset, so the picker starts at 30. The
                 // lock alert below uses 120.
                 val time = device!!.getRunLongValue(RunDataType.WO_LOCK_CLOSE_ALERT_TIME)
-                binding.tlpCloseTime.length = if (time <= 0) {
+                binding.tlpCloseTime.setLength(if (time <= 0) {
                     30//默认30
                 } else {
-                    time
-                }
+                    time.toInt()
+                })
                 setCloseAlert(status)
             }
 
@@ -149,11 +152,11 @@ class LockAlertSettingsActivity : DeviceOperateActivity<ActivityLockAlertSetting
                 status: Boolean
             ) {
                 val time = device!!.getRunLongValue(RunDataType.WO_LOCK_LOCK_ALERT_TIME)
-                binding.tlpLockTime.length = if (time <= 0) {
+                binding.tlpLockTime.setLength(if (time <= 0) {
                     120//默认120
                 } else {
-                    time
-                }
+                    time.toInt()
+                })
                 setLockAlert(status)
             }
 
@@ -214,13 +217,13 @@ class LockAlertSettingsActivity : DeviceOperateActivity<ActivityLockAlertSetting
             val res = lockConnector?.write(
                 CmdGenerator.setLockAlert(cmdDevFlag, 1, status, binding.tlpCloseTime.length)
             )?.let {
-                isSuccess(it)
+                it.isSuccess()
             } ?: false
             // Stored run values change only after the lock confirms, so a failed write leaves the
             // previous state in the device.
             if (res) {
                 device!!.setRunBoolValue(RunDataType.WO_LOCK_CLOSE_ALERT_ENABLE, status)
-                device!!.setRunLongValue(RunDataType.WO_LOCK_CLOSE_ALERT_TIME, binding.tlpCloseTime.length)
+                device!!.setRunLongValue(RunDataType.WO_LOCK_CLOSE_ALERT_TIME, binding.tlpCloseTime.length.toLong())
                 checkTopTip()
             }
         }
@@ -236,11 +239,11 @@ class LockAlertSettingsActivity : DeviceOperateActivity<ActivityLockAlertSetting
             val res = lockConnector?.write(
                 CmdGenerator.setLockAlert(cmdDevFlag, 2, status, binding.tlpLockTime.length)
             )?.let {
-                isSuccess(it)
+                it.isSuccess()
             } ?: false
             if (res) {
                 device!!.setRunBoolValue(RunDataType.WO_LOCK_LOCK_ALERT_ENABLE, status)
-                device!!.setRunLongValue(RunDataType.WO_LOCK_LOCK_ALERT_TIME, binding.tlpLockTime.length)
+                device!!.setRunLongValue(RunDataType.WO_LOCK_LOCK_ALERT_TIME, binding.tlpLockTime.length.toLong())
                 checkTopTip()
             }
         }
@@ -263,7 +266,7 @@ class LockAlertSettingsActivity : DeviceOperateActivity<ActivityLockAlertSetting
             binding.sivNotCloseAlert.setBtCheckNoEvent(device!!.getRunBoolValue(RunDataType.WO_LOCK_CLOSE_ALERT_ENABLE))
             if (binding.sivNotCloseAlert.isChecked) {
                 binding.tlpCloseTime.visibility =View.VISIBLE
-                binding.tlpCloseTime.length = device!!.getRunLongValue(RunDataType.WO_LOCK_CLOSE_ALERT_TIME)
+                binding.tlpCloseTime.setLength(device!!.getRunLongValue(RunDataType.WO_LOCK_CLOSE_ALERT_TIME).toInt())
             }
 
             // The second read reuses the same variable, so type 2 is parsed only after type 1 has
@@ -273,7 +276,7 @@ class LockAlertSettingsActivity : DeviceOperateActivity<ActivityLockAlertSetting
                 BleMsgParser.parseLockAlert(device!!, closeType.toInt(), it.reply)
             }
             binding.sivNotLockAlert.setBtCheckNoEvent(device!!.getRunBoolValue(RunDataType.WO_LOCK_LOCK_ALERT_ENABLE))
-            binding.tlpLockTime.length = device!!.getRunLongValue(RunDataType.WO_LOCK_LOCK_ALERT_TIME)
+            binding.tlpLockTime.setLength(device!!.getRunLongValue(RunDataType.WO_LOCK_LOCK_ALERT_TIME).toInt())
             if (binding.sivNotLockAlert.isChecked) {
                 binding.tlpLockTime.visibility =View.VISIBLE
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -26,6 +27,7 @@ import com.valvodor.connector.abs.RunDataType.WO_LOCK_AUTO_LOCK_ENABLE
 import com.valvodor.connector.abs.RunDataType.WO_LOCK_AUTO_LOCK_TIME
 import com.valvodor.connector.abs.RunDataType.WO_LOCK_FORCE_LOCK_ENABLE
 import com.valvodor.connector.abs.RunDataType.WO_LOCK_FORCE_LOCK_TIME
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.internalGetMeta
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityLockAutoLockSettingsBinding
@@ -37,6 +39,7 @@ import com.valvodor.device.protocol.isSuccess
 import com.valvodor.device.protocol.ble.BleMsgParser
 import com.valvodor.device.util.LowBatteryManager
 
+@Route(path = RoutePath.deviceLockAutoLock)
 class LockAutoLockSettingsActivity :
     DeviceOperateActivity<ActivityLockAutoLockSettingsBinding>() {
     private var lockConnector: LockConnector? = null
@@ -225,11 +228,7 @@ class LockAutoLockSettingsActivity :
             // Turning pause off on a NightLatchLock needs confirmation; cancel puts the switch
             // back on without a write, confirm writes and then hides the switch.
             binding.sivPause.setOnCheckedChangeListener { _, isChecked ->
-                if (!isChecked && internalGetMeta(
-                        this.device!!,
-                        "lockType",
-                        ""
-                    ) == "NightLatchLock"
+                if (!isChecked && this.device!!.internalGetMeta("lockType", "") == "NightLatchLock"
                 ) {
                     IosTipDialog.Builder(this)
                         .setTitle(getString(R.string.lock_pause_autolock_deprecated))
@@ -305,11 +304,7 @@ class LockAutoLockSettingsActivity :
                     }
                 // A NightLatchLock whose pause is off loses the pause switch, so pause cannot be
                 // turned back on from this screen.
-                if (!binding.sivPause.switchChecked && internalGetMeta(
-                        device!!,
-                        "lockType",
-                        ""
-                    ) == "NightLatchLock"
+                if (!binding.sivPause.switchChecked && device!!.internalGetMeta("lockType", "") == "NightLatchLock"
                 ) {
                     binding.sivPause.visibility = View.GONE
                 }
@@ -349,7 +344,7 @@ class LockAutoLockSettingsActivity :
                 lockConnector!!.write(
                     CmdGenerator.setForceLock(
                         cmdDevFlag, status,
-                        time
+                        time.toLong()
                     )
                 )
                 device!!.setRunIntValue(WO_LOCK_FORCE_LOCK_TIME, time)
@@ -358,7 +353,7 @@ class LockAutoLockSettingsActivity :
                 binding.tlpForceTime.setLength(time)
                 binding.llForceTimeSettings.visibility = if (status) View.VISIBLE else View.GONE
             } else {
-                lockConnector!!.write(CmdGenerator.setAutoLock(cmdDevFlag, status, time))
+                lockConnector!!.write(CmdGenerator.setAutoLock(cmdDevFlag, status, time.toLong()))
                 device!!.setRunIntValue(WO_LOCK_AUTO_LOCK_TIME, time)
                 device!!.setRunBoolValue(WO_LOCK_AUTO_LOCK_ENABLE, status)
                 if (forceLock) {

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -21,6 +22,7 @@ import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.R
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityLockBasicSettingsBinding
@@ -31,6 +33,7 @@ import com.valvodor.device.protocol.isSuccess
 import kotlin.experimental.and
 import kotlin.experimental.inv
 
+@Route(path = RoutePath.deviceLockBasicSettings)
 class LockBasicSettingsActivity : DeviceOperateActivity<ActivityLockBasicSettingsBinding>() {
 
     private var cmdDevFlag: Byte = 0

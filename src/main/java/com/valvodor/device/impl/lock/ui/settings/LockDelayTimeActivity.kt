@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -21,6 +22,7 @@ import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.lock.connect.LockBleConnector
@@ -32,6 +34,7 @@ import com.valvodor.device.databinding.ActivityLockDelayTimeBinding
  * Screen that reads the lock's unlock delay over BLE on open and writes it back each time the
  * picker changes.
  */
+@Route(path = RoutePath.deviceLockDelayTime)
 class LockDelayTimeActivity : DeviceOperateActivity<ActivityLockDelayTimeBinding>() {
     /**
      * Last delay the lock confirmed; shows 3 until the first read succeeds.

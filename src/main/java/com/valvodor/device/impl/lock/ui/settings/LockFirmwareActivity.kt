@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -28,6 +29,7 @@ import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.common.widget.dialog.IosTipDialog
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.getBattery
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityLockGroupFirmwareBinding
@@ -47,6 +49,7 @@ import kotlinx.coroutines.delay
 /**
  * @Desc： Lock - Firmware
  */
+@Route(path = RoutePath.deviceLockFirmware)
 class LockFirmwareActivity : DeviceOperateActivity<ActivityLockGroupFirmwareBinding>() {
 
     private var autoFinish = false                //是否自动跳回

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -21,6 +22,7 @@ import com.valvodor.common.util.AppUtil
 import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityLockGoogleAssistantBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 
@@ -28,6 +30,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
  * Screen with two entries: one opens the Google Home app after a confirmation dialog, the other
  * opens the PIN code page.
  */
+@Route(path = RoutePath.deviceLockGoogleAssistant)
 class LockGoogleAssistantActivity : DeviceOperateActivity<ActivityLockGoogleAssistantBinding>() {
     override fun setup() {
         super.setup()

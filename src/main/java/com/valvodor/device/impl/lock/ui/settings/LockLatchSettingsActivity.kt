@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -24,11 +25,13 @@ import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.common.widget.dialog.IosTipDialog
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.databinding.ActivityLockLatchSettingsBinding
 import com.valvodor.device.impl.common.ext.setSwitchSettingClick
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 
+@Route(path = RoutePath.lockLatchSettings)
 class LockLatchSettingsActivity : DeviceOperateActivity<ActivityLockLatchSettingsBinding>() {
 
     //是否扫描到BLE广播
@@ -90,7 +93,7 @@ class LockLatchSettingsActivity : DeviceOperateActivity<ActivityLockLatchSetting
         // A tap never changes the latch by itself. It only opens a dialog. Turning the latch on or
         // off is done on the recalibrate page, which gets "NightLatchLock" when turning on and an
         // empty type when turning off.
-        binding.sivLatch.setSwitchSettingClick(0, getDevice()!!) {
+        binding.sivLatch.setSwitchSettingClick(0, device!!) {
                 _: CompoundButton, checked: Boolean ->
                 val dlg: IosTipDialog.Builder = IosTipDialog.Builder(this)
                 if (supportLatch) {
@@ -104,7 +107,7 @@ class LockLatchSettingsActivity : DeviceOperateActivity<ActivityLockLatchSetting
                             //开启/关闭锁舌锁之后 重新校准
                             ARouterUtil.navigation(this@LockLatchSettingsActivity,
                                 "/device/deviceLockReCalibrate",
-                                "deviceMac", getDevice()!!.uniqueId(), "designateType",
+                                "deviceMac", device!!.uniqueId(), "designateType",
                                 if (checked) "NightLatchLock" else "")
                         }.setCancelCickListener { dialog ->
                             binding.sivLatch.setRightSwitchCheckedNoEvent(!checked)
@@ -122,7 +125,7 @@ class LockLatchSettingsActivity : DeviceOperateActivity<ActivityLockLatchSetting
                             //跳到升级页面
                             ARouterUtil.navigation(this@LockLatchSettingsActivity,
                                 "/device/deviceLockFirmware",
-                                "deviceMac", getDevice()!!.uniqueId(), "targetVersion",
+                                "deviceMac", device!!.uniqueId(), "targetVersion",
                                 64, "autoFinish", true)
                         }
                         .setCancelCickListener { dialog ->
@@ -145,7 +148,7 @@ class LockLatchSettingsActivity : DeviceOperateActivity<ActivityLockLatchSetting
 
     private fun initData() {
         // This throws if the device is null or is not a PhysicalDevice.
-        val physical = getDevice() as PhysicalDevice
+        val physical = device as PhysicalDevice
         // Latch support needs BLE firmware version 64 or higher. The same 64 is sent as
         // targetVersion when the user is taken to the firmware page.
         supportLatch = physical.bleVersion >= 64

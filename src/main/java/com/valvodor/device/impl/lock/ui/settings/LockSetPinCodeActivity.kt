@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
@@ -27,6 +28,7 @@ import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.KeyListenEditText
 import com.valvodor.common.widget.QMUITopBarWrapper
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.ActivityLockSetPinCodeBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
@@ -36,6 +38,7 @@ import com.valvodor.device.impl.common.vm.DeviceViewModel
  * Collects a four-digit PIN across four single-character boxes and sends it as the lock's
  * googlePinCode. On success, the entry card is swapped for a card showing the saved code.
  */
+@Route(path = RoutePath.deviceLockSetPinCode)
 class LockSetPinCodeActivity : DeviceOperateActivity<ActivityLockSetPinCodeBinding>() {
     private val deviceViewModel: DeviceViewModel by viewModels()
     private lateinit var editTexts: Array<KeyListenEditText>

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
@@ -33,6 +34,7 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.common.widget.dialog.IosTipDialog
 import com.valvodor.common.widget.dialog.WoAlertDialog
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.connector.util.enableWithRole
 import com.valvodor.connector.util.visibleWithRole
@@ -50,6 +52,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.deviceLockSettings)
 class LockSettingsActivity : DeviceSettingsActivity<ActivityLockSettingsV2Binding>() {
 
     private var isLockGroup = false
@@ -111,7 +114,7 @@ class LockSettingsActivity : DeviceSettingsActivity<ActivityLockSettingsV2Bindin
         // throws if device is null or is not a PhysicalDevice.
         lockDevice = device as PhysicalDevice
         // Reset to null every time setup runs, before the views are initialised.
-        LockKitEditInfoActivity.setLockKitAnotherDevMac(null)
+        LockKitEditInfoActivity.lockKitAnotherDevMac = null
         initView()
         initClick()
         initLiveData()
@@ -202,7 +205,7 @@ class LockSettingsActivity : DeviceSettingsActivity<ActivityLockSettingsV2Bindin
         binding.sivDeleteTv.setSettingClick(2) {
             if (isLockGroup) {
                 deleteDevice(
-                    resDesc = cn.valvodor.milebex.R.string.device_settings_delete_lock_desc,
+                    msgId = cn.valvodor.milebex.R.string.device_settings_delete_lock_desc,
                     title = getString(cn.valvodor.milebex.R.string.device_settings_delete_group_title)
                 ) {
                     //删除组设备

@@ -11,6 +11,8 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.blindtilt.usecase.DeviceParams
 import com.valvodor.device.impl.meter.device.MeterDevice
 import com.valvodor.device.impl.meter.device.WoIOSensorDevice
+import com.valvodor.device.impl.meter.device.WoMeterDevice
+import com.valvodor.device.impl.meter.device.WoMeterPlusDevice
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.ble.BleMsgParser
@@ -46,7 +48,10 @@ class MeterReadAlarmSettingCase : UseCase<DeviceParams, Boolean> {
           val meterDevice = if (runAnyValue is MeterDevice) {
             runAnyValue
           } else {
-            MeterDevice::class.java.getConstructor(PhysicalDevice::class.java).newInstance(physicalDevice).also {
+            when (physicalDevice.devType) {
+              DeviceType.WoMeterPlus.code -> WoMeterPlusDevice(physicalDevice)
+              else -> WoMeterDevice(physicalDevice)
+            }.also {
               physicalDevice.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, it)
             }
           }
@@ -57,26 +62,26 @@ class MeterReadAlarmSettingCase : UseCase<DeviceParams, Boolean> {
             when (item.deviceNotifyTypeID) {
               3004 -> {
                 // A missing below or up value leaves the current local value unchanged.
-                value.below?.let { meterDevice.setVpdLAValue(it.vpdServerToLocal()) }
-                value.up?.let { meterDevice.setVpdHAValue(it.vpdServerToLocal()) }
-                meterDevice.setVpdRAEnable(NotifyDeviceUtil.isRAEnable(item))
+                value.below?.let { meterDevice.vpdLAValue = it.vpdServerToLocal() }
+                value.up?.let { meterDevice.vpdHAValue = it.vpdServerToLocal() }
+                meterDevice.vpdRAEnable = NotifyDeviceUtil.isRAEnable(item)
                 // The LA and HA enables both take the same isHLEnable result.
-                meterDevice.setVpdLAEnable(NotifyDeviceUtil.isHLEnable(item))
-                meterDevice.setVpdHAEnable(NotifyDeviceUtil.isHLEnable(item))
+                meterDevice.vpdLAEnable = NotifyDeviceUtil.isHLEnable(item)
+                meterDevice.vpdHAEnable = NotifyDeviceUtil.isHLEnable(item)
               }
               3005 -> {
-                value.below?.let { meterDevice.setAbsHumiLAValue(it.absHumiServerToLocal()) }
-                value.up?.let { meterDevice.setAbsHumiHAValue(it.absHumiServerToLocal()) }
-                meterDevice.setAbsHumiRAEnable(NotifyDeviceUtil.isRAEnable(item))
-                meterDevice.setAbsHumiLAEnable(NotifyDeviceUtil.isHLEnable(item))
-                meterDevice.setAbsHumiHAEnable(NotifyDeviceUtil.isHLEnable(item))
+                value.below?.let { meterDevice.absHumiLAValue = it.absHumiServerToLocal() }
+                value.up?.let { meterDevice.absHumiHAValue = it.absHumiServerToLocal() }
+                meterDevice.absHumiRAEnable = NotifyDeviceUtil.isRAEnable(item)
+                meterDevice.absHumiLAEnable = NotifyDeviceUtil.isHLEnable(item)
+                meterDevice.absHumiHAEnable = NotifyDeviceUtil.isHLEnable(item)
               }
               3006 -> {
-                value.below?.let { meterDevice.setDptLAValue(it.dptServerToLocal()) }
-                value.up?.let { meterDevice.setDptHAValue(it.dptServerToLocal()) }
-                meterDevice.setDptRAEnable(NotifyDeviceUtil.isRAEnable(item))
-                meterDevice.setDptLAEnable(NotifyDeviceUtil.isHLEnable(item))
-                meterDevice.setDptHAEnable(NotifyDeviceUtil.isHLEnable(item))
+                value.below?.let { meterDevice.dptLAValue = it.dptServerToLocal() }
+                value.up?.let { meterDevice.dptHAValue = it.dptServerToLocal() }
+                meterDevice.dptRAEnable = NotifyDeviceUtil.isRAEnable(item)
+                meterDevice.dptLAEnable = NotifyDeviceUtil.isHLEnable(item)
+                meterDevice.dptHAEnable = NotifyDeviceUtil.isHLEnable(item)
               }
               else -> {}
             }

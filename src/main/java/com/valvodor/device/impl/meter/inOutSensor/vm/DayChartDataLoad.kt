@@ -28,7 +28,7 @@ import org.threeten.bp.LocalDate
         //只保留此天所在月份的key
         monthKeyCache.removeAll { !it.startsWith(keyString.dropLast(2)) }
         Logger.d("getDayChartData -----> oneYearData:" + oneYearData.size)
-        getDayChartLiveData().postValue(
+        dayChartLiveData.postValue(
             ChartDayBean(
                 keyString,
                 daySecond,

@@ -25,7 +25,7 @@ internal suspend fun OutdoorSensorChartDataViewModel.loadExistData(isShowLoad: B
                     )
                 )
                 if (netResponse.isSuccessBiz()) {
-                    val camDateMarkInfo = CamDateMarkInfo(year, month, netResponse.body)
+                    val camDateMarkInfo = CamDateMarkInfo(year, month, netResponse.body.toMutableList())
                     dateMarkLiveData.postValue(camDateMarkInfo)
                     if (isRefresh) {
                         _msgResId.postValue(R.string.smart_lock_log_sync_success)

@@ -64,7 +64,7 @@ import org.threeten.bp.ZoneId
  * come from periodic BLE scans.
  */
 class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
-    private val tag = "WoIOSensorLog"
+    internal val tag = "WoIOSensorLog"
 
     private val timeTypeIndexKey = "chart_time_type_index"
 
@@ -75,7 +75,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
      * device shares one. If there is none, or it is of another class, a new one is built
      * reflectively from the PhysicalDevice and stored back.
      */
-    private val meterDevice: MeterDevice = when (device.devType) {
+    internal val meterDevice: MeterDevice = when (device.devType) {
         DeviceType.WoIOSensor.code -> {
             (device as PhysicalDevice).getRunAnyValue(RunDataType.WO_DEVICE_PROXY) as? WoIOSensorDevice ?: WoIOSensorDevice::class.java.getConstructor(PhysicalDevice::class.java).newInstance(device).apply { device.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, this) }
         }
@@ -90,10 +90,10 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
     private val _fullMeterData = MutableLiveData<List<MeterData>>()
     val fullMeterData: LiveData<List<MeterData>> = _fullMeterData
 
-    private val _appendMeterData = MutableLiveData<List<MeterData>>()
+    internal val _appendMeterData = MutableLiveData<List<MeterData>>()
     val appendMeterData: LiveData<List<MeterData>> = _appendMeterData
 
-    private val _progressPercent = MutableLiveData<Int>()
+    internal val _progressPercent = MutableLiveData<Int>()
     val progressPercent: LiveData<Int> = _progressPercent
 
     private val _progressStep = MutableLiveData<Int>()
@@ -102,7 +102,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
     private val _isRecovering = MutableLiveData<Boolean>()
     val isRecovering: LiveData<Boolean> = _isRecovering
 
-    private val _showLoading = MutableLiveData<Pair<Boolean, Boolean>>()
+    internal val _showLoading = MutableLiveData<Pair<Boolean, Boolean>>()
     val showLoading: LiveData<Pair<Boolean, Boolean>> = _showLoading
 
     /**
@@ -112,19 +112,19 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
     var isLoadCompleted = true
         private set
 
-    private val _msgResId = MutableLiveData<Int>()
+    internal val _msgResId = MutableLiveData<Int>()
     val msgResId: LiveData<Int> = _msgResId
 
     private var readJob: Job? = null
     private var scanJob: Job? = null
 
-    private val coroutineDispatcher: ExecutorCoroutineDispatcher = MeterDataCoroutineDispatcher.getInstance()
+    internal val coroutineDispatcher: ExecutorCoroutineDispatcher = MeterDataCoroutineDispatcher.getInstance()
 
     /**
      * Type used by the last load; checkDataTypeChanged compares against it to decide whether to
      * reload.
      */
-    private var lastLoadDataType = meterDevice.curDataType
+    internal var lastLoadDataType = meterDevice.curDataType
 
     private val _shouldCheckUpgrade = MutableLiveData(false)
     val shouldCheckUpgrade: LiveData<Boolean> = _shouldCheckUpgrade
@@ -181,14 +181,14 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
      * Sets isLoadCompleted back to true when it ends, so a caller that keeps loading afterwards
      * must set it false again.
      */
-    private suspend fun loadDatabaseData() {
+    internal suspend fun loadDatabaseData() {
         isLoadCompleted = false
         val dbDatas = meterDevice.loadDbData(coroutineDispatcher)
         _fullMeterData.postValue(filterData(dbDatas))
         isLoadCompleted = true
     }
 
-    private suspend fun loadRemoteData() {
+    internal suspend fun loadRemoteData() {
         if (isBleDataType()) {
             loadBleData()
         } else {
@@ -217,10 +217,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
             } else {
                 val lastData = getLastMeterData()
                 val ts = lastData?.timeStamp ?: 0L
-                meterDevice.loadBleData(ts) { progress, _, datas ->
-                    _progressPercent.postValue(progress)
-                    _appendMeterData.postValue(filterData(datas))
-                }
+                meterDevice.loadBleData(ts, BleLoadProgressCallback(this@OutdoorSensorChartDataViewModel))
                 _progressPercent.postValue(100)
                 // Reads the database again only if nothing was stored before or the newest
                 // timestamp moved forward.
@@ -261,11 +258,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
             val progressForDay = MeterChartUtil.getProgressStep(totalDiff)
             _progressStep.postValue(progressForDay)
 
-            meterDevice.loadCloudData(lastData) { datas, _ ->
-                if (lastData != null) {
-                    _appendMeterData.postValue(filterData(datas))
-                }
-            }
+            meterDevice.loadCloudData(lastData, CloudLoadCallback(lastData, this@OutdoorSensorChartDataViewModel))
 
             doCheckUpgrade()
 
@@ -289,7 +282,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
     }
 
     private suspend fun reLoadLocalData(lastData: MeterData?) {
-        val currentLastMeterData = meterDevice.lastMeterData
+        val currentLastMeterData = meterDevice.getLastMeterData()
         val ts = currentLastMeterData?.timeStamp ?: 0L
         if (lastData == null) {
             loadDatabaseData()
@@ -328,7 +321,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
 
             if (!isRecoveringBackground()) {
                 Logger.d(tag + " recoverData2:" + System.currentTimeMillis())
-                MeterDataRecoverManager.getInstance(getDeviceMac(), meterDevice.deviceType.code).recoverCloudData()
+                MeterDataRecoverManager.getInstance(deviceMac, meterDevice.deviceType.code).recoverCloudData()
                 _isRecovering.postValue(true)
                 Logger.d(tag + " recoverData4:" + System.currentTimeMillis())
             } else {
@@ -438,7 +431,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
     }
 
     private fun getLastMeterData(): MeterData? {
-        return meterDevice.lastMeterData
+        return meterDevice.getLastMeterData()
     }
 
     /**
@@ -447,7 +440,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
      */
     fun dataBeforeTwoYearsAgoCheck(time: Long): Boolean {
         return if (isBleDataType()) {
-            val firstData = meterDevice.firstMeterData ?: return false
+            val firstData = meterDevice.getFirstMeterData() ?: return false
             firstData.timeStamp * 1000 < time
         } else {
             true
@@ -471,7 +464,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
     /**
      * Also shows the reject message, via setValue, so it must be called on the main thread.
      */
-    fun isDataLoading(): Boolean {
+    val isDataLoading: Boolean get() {
         val isLoading = !isLoadCompleted || isRecoveringBackground()
         if (isLoading) {
             _msgResId.setValue(R.string.meter_data_loading_action_reject)
@@ -479,7 +472,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
         return isLoading
     }
 
-    fun isEmptyData(): Boolean {
+    val isEmptyData: Boolean get() {
         val isEmpty = fullMeterData.value.isNullOrEmpty() && _appendMeterData.value.isNullOrEmpty()
         if (isEmpty) {
             _msgResId.setValue(R.string.meter_no_data_alert)
@@ -487,11 +480,11 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
         return isEmpty
     }
 
-    fun getDeviceName() = meterDevice.device.deviceName
+    val deviceName get() = meterDevice.device.deviceName
 
-    fun getCloudServiceAble() = meterDevice.device.cloudServiceAble
+    val cloudServiceAble get() = meterDevice.device.cloudServiceAble
 
-    fun getDeviceMac() = meterDevice.uniqueId()
+    val deviceMac get() = meterDevice.uniqueId()
 
     fun setSelectedTabIndex(index: Int, mac: String) {
         // Stored per device by appending the mac to the key; getSelectedTabIndex returns -1 when
@@ -535,10 +528,10 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
             scanJob?.cancelAndJoin()
             val time = 10000L
             val startTs = System.currentTimeMillis()
-            scanJob = DeviceScanner.startScan(deviceTypes = arrayOf(
+            scanJob = DeviceScanner.startScan(includeTypes = arrayOf(
                 DeviceType.WoIOSensor,
                 DeviceType.WoMeter,
-                DeviceType.WoMeterPlus), scanRule = ScanRule(deviceMac = DeviceController.revivificationMac(getDeviceMac()), scanTimeout = time))
+                DeviceType.WoMeterPlus), scanRule = ScanRule(deviceMac = DeviceController.revivificationMac(deviceMac), scanTimeOut = time))
                 .onEach {
                     formatCurValueInfo()
                 }
@@ -610,23 +603,23 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
             // The time shown is when this text was built, passed in seconds.
             resIdToString(R.string.io_sensor_update_time) + " " + DateUtils.getCommonDateTimeBySecond(lastUpdateTime / 1000)
         }
-        curMeterDataSet = MeterCurDataSet(tem = temperature, dpt = dptV, hum = hum, absHumi = absV, vpd = vpd, lastUpdateTime = lastUpdateTimeText)
+        curMeterDataSet = MeterCurDataSet(temp = temperature, dpt = dptV, humidity = hum, absHumi = absV, vpd = vpd, updateTime = lastUpdateTimeText)
         _curMeterValue.postValue(curMeterDataSet)
     }
 
     /*****************************************是否第一次进入单元*******************************************/
 
-    public fun isFirstInit(): Boolean {
-        return SpAccessor.getBool(SP_METER_FIRST_INIT + getDeviceMac(), true)
+    val isFirstInit: Boolean get() {
+        return SpAccessor.getBool(SP_METER_FIRST_INIT + deviceMac, true)
     }
 
     public fun saveFirstInit() {
-        SpAccessor.put(SP_METER_FIRST_INIT + getDeviceMac(), false)
+        SpAccessor.put(SP_METER_FIRST_INIT + deviceMac, false)
     }
 
     /*****************************************是否第一次进入单元*******************************************/
 
-    private fun filterData(list: List<MeterData>): List<MeterData> {
+    internal fun filterData(list: List<MeterData>): List<MeterData> {
         // Drops records with humidity of 0 or below from every list shown.
         return list.filter { it.humidity > 0 }
     }
@@ -715,7 +708,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
                 } else {
                     val curMonthSecond = MeterChartUtil.getCurMonthSecond(dayLocalDate)
                     // The start date is one day (86400000 ms) before the month start.
-                    val reqMeterDataV2 = ReqMeterDataV2(deviceId = DeviceController.simplifyMac(meterDevice.deviceMac), startDate = DateUtils.getPTwoElecFormat(curMonthSecond.first * 1000L - 86400000L), endDate = DateUtils.getPTwoElecFormat(curMonthSecond.second * 1000L))
+                    val reqMeterDataV2 = ReqMeterDataV2(deviceID = DeviceController.simplifyMac(meterDevice.deviceMac), startDate = DateUtils.getPTwoElecFormat(curMonthSecond.first * 1000L - 86400000L), endDate = DateUtils.getPTwoElecFormat(curMonthSecond.second * 1000L))
                     if (meterDevice.deviceType == DeviceType.WoIOSensor) {
                         repo.getIOSensorData(reqMeterDataV2)
                     } else {
@@ -728,7 +721,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
                         monthKeyCache.add(keyString)
                         val endTime = startTime + 86400 - 1
                         val dayData = filterData(response.second.orEmpty()).filter { it.timeStamp in startTime..endTime }
-                        dayChartLiveData.postValue(ChartDayBean(dayLocalDate, dayData))
+                        dayChartLiveData.postValue(ChartDayBean(keyString, startTime, dayData))
                     }
                 } else {
                     _msgResId.postValue(R.string.error_try_again)
@@ -750,7 +743,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
     }
 
     fun lastRecordTime(): Long {
-        val lastMeterData = meterDevice.lastMeterData
+        val lastMeterData = meterDevice.getLastMeterData()
         return lastMeterData?.timeStamp ?: 0L
     }
 
@@ -758,7 +751,7 @@ class OutdoorSensorChartDataViewModel(device: IDevice) : ViewModel() {
      * The second flag tells the UI whether the wait involves the device; it defaults to true for
      * BLE data.
      */
-    private fun setLoading(isLoading: Boolean, isDeviceLoading: Boolean = isBleDataType()) {
+    internal fun setLoading(isLoading: Boolean, isDeviceLoading: Boolean = isBleDataType()) {
         _showLoading.postValue(Pair(isLoading, isDeviceLoading))
     }
 }

@@ -23,7 +23,7 @@ class CeilingNFCActionsFactory : NFCActionsFactory {
         val device = woDevice as PhysicalDevice
         // Only the Pro variant gets the extra entry listing remote devices under it. Other ceiling
         // lights stop at the three commands.
-        if(DeviceType.WoCeilingPro.code == device.getDevType()){
+        if(DeviceType.WoCeilingPro.code == device.devType){
             list.add(createHubMiniAction(activity, device))
         }
 
@@ -32,13 +32,13 @@ class CeilingNFCActionsFactory : NFCActionsFactory {
 
     fun createAction(name: String, cmd: String, woDevice: PhysicalDevice): NFCActionItem {
         val repo = SceneActionTriggerRepo(
-            overUUID = woDevice.deviceMac.replace(":", ""),
-            cmd = cmd,
+            deviceID = woDevice.deviceMac.replace(":", ""),
+            deviceCmd = cmd,
             deviceType = woDevice.deviceType,
-            scope = "command",
-            trigger = "default",
-            type = "NFC",
-            familyId = FamilyManager.getCurFamilyId()
+            cmdType = "command",
+            parameter = "default",
+            platform = "NFC",
+            groupID = FamilyManager.getCurFamilyId()
         )
         return NFCActionItem(
             data = NfcPayloadHelp.createActionPayload(repo),

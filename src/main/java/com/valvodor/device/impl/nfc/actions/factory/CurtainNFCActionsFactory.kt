@@ -24,13 +24,13 @@ class CurtainNFCActionsFactory : NFCActionsFactory {
 
     private fun createAction(name: String, cmd: String, woDevice: PhysicalDevice): NFCActionItem {
         val repo = SceneActionTriggerRepo(
-            overUUID = woDevice.deviceMac.replace(":", ""),
-            cmd = cmd,
+            deviceID = woDevice.deviceMac.replace(":", ""),
+            deviceCmd = cmd,
             deviceType = woDevice.deviceType,
-            scope = "command",
-            trigger = "default",
-            type = "NFC",
-            familyId = FamilyManager.getCurFamilyId()
+            cmdType = "command",
+            parameter = "default",
+            platform = "NFC",
+            groupID = FamilyManager.getCurFamilyId()
         )
         return NFCActionItem(
             data = NfcPayloadHelp.createActionPayload(repo),

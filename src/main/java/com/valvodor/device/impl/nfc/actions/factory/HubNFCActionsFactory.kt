@@ -17,9 +17,9 @@ class HubNFCActionsFactory : NFCActionsFactory {
         // factories strip the colons first.
         val nfcPayloadEntity = NfcPayloadHelp.createSecondPageEntity(woDevice.deviceMac)
         list.add(NFCActionItem(
-            confirmNFC = 0,
-            title = activity.getString(R.string.nfc_view_screen),
-            sendNfcPayloadEntity = nfcPayloadEntity
+            type = 0,
+            name = activity.getString(R.string.nfc_view_screen),
+            data = nfcPayloadEntity
         ))
         return list
     }

@@ -21,15 +21,15 @@ class HubPlusNFCActionsFactory : NFCActionsFactory {
         // Remote devices come first. This item has confirmNFC 1 and carries the list found when
         // create runs, not a payload.
         list.add(NFCActionItem(
-            confirmNFC = 1,
-            title = activity.getString(R.string.nfc_remote_device_name),
-            linkProGroup = remoteDeviceList
+            type = 1,
+            name = activity.getString(R.string.nfc_remote_device_name),
+            data = remoteDeviceList
         ))
         val nfcPayloadEntity = NfcPayloadHelp.createSecondPageEntity(woDevice.deviceMac)
         list.add(NFCActionItem(
-            confirmNFC = 0,
-            title = activity.getString(R.string.nfc_color_pallet),
-            sendNfcPayloadEntity = nfcPayloadEntity
+            type = 0,
+            name = activity.getString(R.string.nfc_color_pallet),
+            data = nfcPayloadEntity
         ))
         return list
     }

@@ -31,19 +31,19 @@ class HumidifierNFCActionsFactory : NFCActionsFactory {
         val macNoSymbol = woDevice.deviceMac.replace(":", "")
         val nfcPayloadActionEntity = NfcPayloadHelp.createActionPayload(
             SceneActionTriggerRepo(
-                deviceId = macNoSymbol,
-                deviceCmdName = cmd,
+                deviceID = macNoSymbol,
+                deviceCmd = cmd,
                 deviceType = woDevice.deviceType,
-                taskType = "command",
-                commandType = "default",
-                actionType = "NFC",
-                familyId = FamilyManager.getCurFamilyId(),
+                cmdType = "command",
+                parameter = "default",
+                platform = "NFC",
+                groupID = FamilyManager.getCurFamilyId(),
             )
         )
         return  NFCActionItem(
             0,
-            title = name,
-            sendNfcPayloadEntity = nfcPayloadActionEntity
+            name = name,
+            data = nfcPayloadActionEntity
         )
     }
 }

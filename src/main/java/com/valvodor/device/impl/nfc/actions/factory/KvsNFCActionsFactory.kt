@@ -29,7 +29,7 @@ open class KvsNFCActionsFactory : NFCActionsFactory {
             NFCActionItem(
                 0,
                 activity.getString(R.string.nfc_view_screen),
-                sendNfcPayloadEntity = payload
+                data = payload
             )
         )
         // 隐私模式

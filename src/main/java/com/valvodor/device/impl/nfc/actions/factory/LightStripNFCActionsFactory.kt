@@ -31,13 +31,13 @@ class LightStripNFCActionsFactory : NFCActionsFactory {
         val macNoSymbol = woDevice.deviceMac.replace(":", "")
         val nfcPayloadActionEntity = NfcPayloadHelp.createActionPayload(
             SceneActionTriggerRepo(
-                deviceId = macNoSymbol,
-                deviceCmdName = cmd,
+                deviceID = macNoSymbol,
+                deviceCmd = cmd,
                 deviceType = woDevice.deviceType,
-                taskType = "command",
-                commandType = "default",
-                actionType = "NFC",
-                familyId = FamilyManager.getCurFamilyId(),
+                cmdType = "command",
+                parameter = "default",
+                platform = "NFC",
+                groupID = FamilyManager.getCurFamilyId(),
             )
         )
         // The title is passed positionally as the second argument here. Reordering the
@@ -45,7 +45,7 @@ class LightStripNFCActionsFactory : NFCActionsFactory {
         return  NFCActionItem(
             0,
             name,
-            sendNfcPayloadEntity = nfcPayloadActionEntity
+            data = nfcPayloadActionEntity
         )
     }
 

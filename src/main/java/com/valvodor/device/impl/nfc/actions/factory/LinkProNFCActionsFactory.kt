@@ -18,9 +18,9 @@ class LinkProNFCActionsFactory : NFCActionsFactory {
         val thisHubMac = DeviceController.revivificationMac(woDevice.uniqueId(), true)
         val reflectRemoteList = DeviceRepo.loadRemoteWithParentHubMac(thisHubMac)
         list.add(NFCActionItem(
-            confirmNFC = 1,
-            title = activity.getString(R.string.nfc_remote_device_name),
-            linkProGroup = reflectRemoteList
+            type = 1,
+            name = activity.getString(R.string.nfc_remote_device_name),
+            data = reflectRemoteList
         ))
         return list
     }

@@ -46,20 +46,20 @@ class LockNFCActionsFactory: NFCActionsFactory {
         // unset.
         val nfcPayloadActionEntity = NfcPayloadHelp.createActionPayload(
             SceneActionTriggerRepo(
-                deviceId = macNoSymbol,
-                deviceCmdName = cmd,
+                deviceID = macNoSymbol,
+                deviceCmd = cmd,
                 deviceType = woDevice.deviceType,
-                taskType = "command",
-                commandType = "default",
-                actionType = "NFC",
-                familyId = FamilyManager.getCurFamilyId(),
+                cmdType = "command",
+                parameter = "default",
+                platform = "NFC",
+                groupID = FamilyManager.getCurFamilyId(),
             )
-        ).apply { makeReadOnly = true }
+        ).apply { isMakeReadOnly = true }
         return  NFCActionItem(
             0,
-            title = name,
-            contentDesc = desc,
-            sendNfcPayloadEntity = nfcPayloadActionEntity
+            name = name,
+            desc = desc,
+            data = nfcPayloadActionEntity
         )
     }
 

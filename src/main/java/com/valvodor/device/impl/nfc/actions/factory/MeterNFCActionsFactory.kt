@@ -16,9 +16,9 @@ class MeterNFCActionsFactory : NFCActionsFactory {
         // id or command name.
         val nfcPayloadEntity = NfcPayloadHelp.createSecondPageEntity(woDevice.deviceMac)
         list.add(NFCActionItem(
-            confirmNFC = 0,
-            title = activity.getString(R.string.nfc_view_history_data),
-            sendNfcPayloadEntity = nfcPayloadEntity
+            type = 0,
+            name = activity.getString(R.string.nfc_view_history_data),
+            data = nfcPayloadEntity
         ))
         return list
     }

@@ -16,9 +16,9 @@ class MotionSensorNFCActionsFactory : NFCActionsFactory {
         // payload.
         val nfcPayloadEntity = NfcPayloadHelp.createSecondPageEntity(woDevice.deviceMac)
         list.add(NFCActionItem(
-            confirmNFC = 0,
-            title = activity.getString(R.string.nfc_view_device_status),
-            sendNfcPayloadEntity = nfcPayloadEntity
+            type = 0,
+            name = activity.getString(R.string.nfc_view_device_status),
+            data = nfcPayloadEntity
         ))
         return list
     }

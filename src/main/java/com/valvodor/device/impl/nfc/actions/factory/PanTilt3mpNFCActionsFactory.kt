@@ -27,7 +27,7 @@ open class PanTilt3mpNFCActionsFactory : NFCActionsFactory {
         val list = mutableListOf<NFCActionItem>()
         val payload = NfcPayloadHelp.createSecondPageEntity(woDevice.deviceMac)
         list.add(NFCActionItem(0, activity.getString(
-            R.string.nfc_view_screen), sendNfcPayloadEntity = payload))
+            R.string.nfc_view_screen), data = payload))
         // 隐私模式
         list.add(createPrivacyAction(activity, woDevice))
         // 开启录像

@@ -31,9 +31,9 @@ class BlindTiltActionHandler : NFCActionHandler() {
                 val targetPosition = payload.action.parameter.toIntOrNull() ?: 0
                 BlindTiltSetPositionCase().execute(
                     BlindTiltSetPositionCase.Params(
-                        targetPosition = targetPosition,
+                        percent = targetPosition,
                         device = device,
-                        nfcExeAction = "NFC"
+                        platform = "NFC"
                     )
                 )
                 withContext(Dispatchers.Main) {

@@ -46,7 +46,7 @@ class Fan2ActionHandler: NFCActionHandler() {
             }
             // Requires the device to expose Fan2SwitchAction; a null action throws here instead of
             // reporting failure.
-            action!!.invoke(CmdConnectType.CMD_BLE, null, 0f, value, false, null) { success, code ->
+            action!!.invoke(CmdConnectType.CMD_BLE, null, 0f, value, false, "") { success, code ->
                 callback(success, code)
                 log(physicalDevice, payload, success)
             }

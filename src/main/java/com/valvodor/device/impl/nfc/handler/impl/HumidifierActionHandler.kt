@@ -49,7 +49,7 @@ class HumidifierActionHandler: NFCActionHandler() {
                 callback(true, 0)
                 return@handleAction
             }
-            wo.invoke(null, null, 0f, value, false, null) { success, code ->
+            wo.invoke(null, null, 0f, value, false, "") { success, code ->
                 callback(success, code)
                 log(pd, payload, success)
             }

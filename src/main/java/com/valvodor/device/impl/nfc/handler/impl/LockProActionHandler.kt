@@ -31,7 +31,7 @@ class LockProActionHandler : NFCActionHandler() {
                     // A lifecycle cancellation during this delay is an Exception, so the catch
                     // below reports it as a failure.
                     delay(1000)
-                    val deviceMac = device.getDeviceMac()
+                    val deviceMac = device.deviceMac
                     // A missing or non-Boolean value for property "65" counts as not connected.
                     val connected =
                         DeviceCacheManager.getProperty(deviceMac, "65")?.value as? Boolean
@@ -49,9 +49,9 @@ class LockProActionHandler : NFCActionHandler() {
                     // exceptions thrown before or while this call is made.
                     dmCenter.callDeviceService(
                         request = WoDeviceServiceRequest(
-                            deviceMac = deviceMac,
-                            regionId = "1601",
-                            body = body,
+                            deviceId = deviceMac,
+                            serviceId = "1601",
+                            params = body,
                             callback = object : WoResultCallback<Any> {
                                 override fun onSuccess(data: Any?) {
                                     Logger.d("nfc执行锁动作 onSuccess data:" + data)

@@ -34,13 +34,13 @@ class OscActionHandler: NFCActionHandler() {
             privacyCmd->{
                 val parameter = payload.action?.parameter
                 val sceneActionTriggerRepo = SceneActionTriggerRepo(
-                    deviceMac = deviceMac,
-                    cmd = privacyCmd,
+                    deviceID = deviceMac,
+                    deviceCmd = privacyCmd,
                     deviceType = device.deviceType,
-                    operateType = "command",//operatetype传command
-                    operateValue = parameter,
-                    from ="NFC",
-                    familyId = FamilyManager.getCurFamilyId()
+                    cmdType = "command",//operatetype传command
+                    parameter = parameter ?: "",
+                    platform ="NFC",
+                    groupID = FamilyManager.getCurFamilyId()
                 )
                 // The list holds one trigger item, so each tap sends a single command.
                 KvsCamManager.nfcTriggerAction(
@@ -55,13 +55,13 @@ class OscActionHandler: NFCActionHandler() {
             recordSwitch->{
                 val parameter = payload.action?.parameter
                 val sceneActionTriggerRepo = SceneActionTriggerRepo(
-                    deviceMac = deviceMac,
-                    cmd = recordSwitch,
+                    deviceID = deviceMac,
+                    deviceCmd = recordSwitch,
                     deviceType = device.deviceType,
-                    operateType = "command",//operatetype传command
-                    operateValue = parameter,
-                    from ="NFC",
-                    familyId = FamilyManager.getCurFamilyId()
+                    cmdType = "command",//operatetype传command
+                    parameter = parameter ?: "",
+                    platform ="NFC",
+                    groupID = FamilyManager.getCurFamilyId()
                 )
                 KvsCamManager.nfcTriggerAction(
                     ActionTriggerItemsRepo(arrayListOf(sceneActionTriggerRepo))

@@ -55,8 +55,8 @@ class SweeperActionHandler : NFCActionHandler() {
 
                             val modeBean = CleanModeBean(
                                 type = type,
-                                fanLevel = fanLevel,
-                                waterLevel = waterLevel,
+                                fan_level = fanLevel,
+                                water_level = waterLevel,
                                 times = times
                             )
                             val detailBean = CleanDetail(modeBean)

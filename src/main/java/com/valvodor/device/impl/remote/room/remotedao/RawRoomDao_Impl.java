@@ -212,7 +212,7 @@ public final class RawRoomDao_Impl implements RawRoomDao {
     // Room invalidation is registered for TV_TABLE only, so only writes to that table cause a new
     // emission.
     final String _tableName = "TV_TABLE";
-    return RxRoom.createFlowable(__db, false, new String[]{_tableName}, new Callable<List<BasicRemoteItem>>() {
+    return RxRoom.createFlowable(__db, new String[]{_tableName}, new Callable<List<BasicRemoteItem>>() {
       @Override
       public List<BasicRemoteItem> call() throws Exception {
         // Runs on the Flowable's scheduler, so there is no assertNotSuspendingTransaction check

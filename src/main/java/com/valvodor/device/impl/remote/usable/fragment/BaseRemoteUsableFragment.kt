@@ -68,17 +68,17 @@ abstract class BaseRemoteUsableFragment<T : ViewBinding> : BaseFragment<T>(), Vi
     }
 
     abstract fun addAllViewToList()
-    abstract val guideKeyView: ImageView
+    abstract val guideKeyView: ImageView?
     /**
      * Each emission activates v when IoT is connected or the parent hub allows offline control;
      * otherwise v is deactivated with a reason naming a deleted or offline hub.
      */
     protected fun setKeyState(v: View){
         viewModel.viewStateLD.observe(this@BaseRemoteUsableFragment) {
-            if (viewModel.isIotConnect || (RemoteUtil.offlineControlEnable(viewModel.getParentHub(), viewModel.mRemoteItem))) {
+            if (viewModel.isIotConnect || (RemoteUtil.offlineControlEnable(viewModel.parentHub, viewModel.mRemoteItem))) {
                 WoUtils.setViewActivate(v, true)
             } else {
-                if (viewModel.getParentHub() == null) {
+                if (viewModel.parentHub == null) {
                     WoUtils.setViewActivate(v, false, R.string.sw_parent_hub_was_delete)
                 } else {
                     WoUtils.setViewActivate(v, false, R.string.meter_offline_alert)

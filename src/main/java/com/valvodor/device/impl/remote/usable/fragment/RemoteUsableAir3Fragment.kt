@@ -65,12 +65,12 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
                 // Menu index 0 is mode, 1 is wind speed and 2 is wind direction. The picked item
                 // goes back through onViewClicked, so it is sent the same way as a direct key
                 // press.
-                activity?.let { RemoteMenuFragment.showFragment(it, 0, isIR = false, iAir.air3Model) { _, remoteView -> onViewClicked(remoteView) } }
+                activity?.let { RemoteMenuFragment.showFragment(it, 0, false, iAir.getAir3Model()) { _, remoteView -> onViewClicked(remoteView) } }
             }
 
             binding.ivWindSpeed -> {
                 activity?.let {
-                    RemoteMenuFragment.showFragment(it, 1, isIR = false, iAir.air3Model) { _, remoteView ->
+                    RemoteMenuFragment.showFragment(it, 1, false, iAir.getAir3Model()) { _, remoteView ->
                         onViewClicked(
                             remoteView
                         )
@@ -80,7 +80,7 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
 
             binding.ivWindDirected -> {
                 activity?.let {
-                    RemoteMenuFragment.showFragment(it, 2, isIR = false, iAir.air3Model) { _, remoteView ->
+                    RemoteMenuFragment.showFragment(it, 2, false, iAir.getAir3Model()) { _, remoteView ->
                         onViewClicked(
                             remoteView
                         )
@@ -95,7 +95,7 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
     }
 
     private fun initObserve() {
-        if (iAir.isAir3) {
+        if (iAir.isAir3()) {
             viewModel.viewStateLD.observe(this) {
                 this.lifecycleScope.launch {
                     // The view is refreshed 200 ms after each view-state change, not at once.
@@ -105,7 +105,7 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
                             mViewList.forEach {
                                 // With offline control, every key stays active whatever the input
                                 // state.
-                                setViewActivate(it, isActivate = true, ignoreInput = true)
+                                setViewActivate(it, b = true, isNeedOffline = true)
                             }
                         }
                     }
@@ -141,9 +141,8 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
         }
     }
 
-    override fun getGuideKeyView(): ImageView {
-        return binding.ivPowerOn
-    }
+    override val guideKeyView: ImageView
+        get() = binding.ivPowerOn
 
     override fun addAllViewToList() {
         viewModel.mViewList.run {
@@ -175,14 +174,14 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
         ) {
             return
         }
-        RemoteAirUtil.setAriMode(iAir.mode, binding.ivAirMode, binding.ivAirModes, binding.tvAirMode)
+        RemoteAirUtil.setAriMode(iAir.getMode(), binding.ivAirMode, binding.ivAirModes, binding.tvAirMode)
 
-        RemoteAirUtil.setWindRate(iAir.windRate, binding.ivWindSpeed, binding.ivWindSpeeds, binding.tvWindSpeed)
+        RemoteAirUtil.setWindRate(iAir.getWindRate(), binding.ivWindSpeed, binding.ivWindSpeeds, binding.tvWindSpeed)
 
-        RemoteAirUtil.setWindDirection(iAir.windDirection, binding.ivWindDirected, binding.ivWindDirections, binding.tvWindDirected)
+        RemoteAirUtil.setWindDirection(iAir.getWindDirection(), binding.ivWindDirected, binding.ivWindDirections, binding.tvWindDirected)
 
         if (viewModel.mRemoteItem?.isRemoteOnline() == true) {
-            binding.tvTempValue.text = iAir.tempText
+            binding.tvTempValue.text = iAir.getTempText()
         } else {
             // An offline remote shows "--" instead of a possibly stale temperature.
             binding.tvTempValue.text = "--"
@@ -195,9 +194,9 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
 
         if (viewModel.mRemoteItem == null) return
 
-        val spAirValue = iAir.sPAirValue
+        val spAirValue = iAir.getSPAirValue()
         // 保存到表内
-        viewModel.mRemoteItem!!.setRemoteLastStatus(spAirValue)
+        viewModel.mRemoteItem!!.remoteLastStatus = spAirValue
         // 保存之前的状态到缓存
         SpAccessor.put(
             DeviceApp.instance, "remoteLastStatus" + viewModel.mRemoteItem!!.remoteID, spAirValue
@@ -222,7 +221,7 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
                 viewModel.mRemoteID,
                 viewModel.parentHub!!.deviceMac,
                 viewModel.mType,
-                iAir.sPAirValue,
+                iAir.getSPAirValue(),
                 viewModel.mRemoteItem!!.deviceName,
                 power,
                 100
@@ -232,9 +231,9 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
             // Offline sending is used only for air3 models, with no IoT connection and offline
             // control enabled. It sends the key's start index and length instead of the timing
             // code.
-            if (iAir.isAir3 && !viewModel.isIotConnect && RemoteUtil.offlineControlEnable(viewModel.parentHub, viewModel.mRemoteItem)) {
+            if (iAir.isAir3() && !viewModel.isIotConnect && RemoteUtil.offlineControlEnable(viewModel.parentHub, viewModel.mRemoteItem)) {
                 // offline code
-                val airKeyMap = iAir.airKeyMap
+                val airKeyMap = iAir.getAirKeyMap()
                 if (airKeyMap == null) {
                     TipUtil.showToast(requireActivity(), R.string.device_remote_no_signal_data)
                 } else {
@@ -263,7 +262,7 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
                             // The status is posted to the server only while the remote ID is still
                             // set.
                             if (viewModel.mRemoteID == null) return
-                            with(iAir.remoteStatus) {
+                            with(iAir.getRemoteStatus()) {
                                 //请求服务器,保存空调状态
                                 remoteUseVM?.postAirStatus(this)
                             }

@@ -34,10 +34,10 @@ class RemoteUsableAudioFragment : BaseRemoteUsableFragment<ViewAudioLayoutConten
                 )
             }
         }
-        binding.ivAudioTagThreeCode.setKeyState()
+        setKeyState(binding.ivAudioTagThreeCode)
     }
 
-    override fun getGuideKeyView(): ImageView = binding.ivPowerOn
+    override val guideKeyView: ImageView get() = binding.ivPowerOn
 
     /**
      * Clears first, so calling this again rebuilds the list instead of appending duplicates.

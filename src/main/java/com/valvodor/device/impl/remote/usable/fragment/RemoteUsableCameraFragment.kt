@@ -8,7 +8,7 @@ import com.valvodor.device.databinding.ViewCameraLayoutContentBinding
  */
 class RemoteUsableCameraFragment : BaseRemoteUsableFragment<ViewCameraLayoutContentBinding>() {
 
-    override fun getGuideKeyView(): ImageView = binding.ivCameraShutter
+    override val guideKeyView: ImageView get() = binding.ivCameraShutter
 
     /**
      * Clearing first keeps repeated calls from duplicating the three camera keys.

@@ -29,7 +29,7 @@ class RemoteUsableCustomAirFragment :
             updateAirData()
         }
 
-        val remoteUseVM = getRemoteUseVM()
+        val remoteUseVM = this.remoteUseVM
         remoteUseVM?.also {
             it.isShowEnvLD.observe(this@RemoteUsableCustomAirFragment) {
                 remoteUseVM.setAirEnvVisible(it, binding.layoutEnv)
@@ -66,9 +66,8 @@ class RemoteUsableCustomAirFragment :
         remoteUseVM?.getAirStatus(RemoteStatusBean(listOf(viewModel.mRemoteID)))
     }
 
-    override fun getGuideKeyView(): ImageView? {
-        return binding.ivCustomizeAirPowerOn
-    }
+    override val guideKeyView: ImageView?
+        get() = binding.ivCustomizeAirPowerOn
 
     override fun addAllViewToList() {
         viewModel.mViewList.clear()
@@ -104,8 +103,8 @@ class RemoteUsableCustomAirFragment :
 
     private fun saveStatus() {
         saveLocalCache()
-        val remoteStatus = mIR.remoteStatus
-        getRemoteUseVM()?.postAirStatus(remoteStatus)
+        val remoteStatus = mIR.getRemoteStatus()
+        remoteUseVM?.postAirStatus(remoteStatus)
     }
 
     override fun onStop() {
@@ -174,7 +173,7 @@ class RemoteUsableCustomAirFragment :
     private fun updateTemp() {
         // The temperature is shown only while the remote is online and powered on.
         if (viewModel.mRemoteItem?.isRemoteOnline() == true && mIR.isPowerOn()) {
-            binding.tvCusTempValue.text = RemoteAirUtil.getTempText(mIR.temp)
+            binding.tvCusTempValue.text = RemoteAirUtil.getTempText(mIR.getTemp())
         } else {
             binding.tvCusTempValue.text = "--"
         }

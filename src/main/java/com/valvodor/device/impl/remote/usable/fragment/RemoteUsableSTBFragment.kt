@@ -35,9 +35,8 @@ class RemoteUsableSTBFragment : BaseRemoteUsableFragment<ViewStbLayoutContentBin
         setKeyState(binding.ivSTBTagThreeCode)
     }
 
-    override fun getGuideKeyView(): ImageView {
-        return binding.ivPowerOn
-    }
+    override val guideKeyView: ImageView
+        get() = binding.ivPowerOn
 
     override fun addAllViewToList() {
         // Cleared first so repeated calls never duplicate entries; this also drops menu buttons

@@ -11,9 +11,8 @@ class RemoteUsableTVFragment : BaseRemoteUsableFragment<ViewTvLayoutContentBindi
     /**
      * The power toggle is the key returned as the guide target.
      */
-    override fun getGuideKeyView(): ImageView {
-        return binding.ivTVPowerOnOff
-    }
+    override val guideKeyView: ImageView
+        get() = binding.ivTVPowerOnOff
 
     /**
      * Cleared first so repeated calls never duplicate entries; all 51 keys, direction pad

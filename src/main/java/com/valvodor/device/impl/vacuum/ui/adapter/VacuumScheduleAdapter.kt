@@ -82,7 +82,7 @@ class VacuumScheduleAdapter :
                 notifyItemChanged(holder.adapterPosition)
                 checkListener.invoke(holder, item)
             } else {
-                onItemClickListener?.onItemClick(this@VacuumScheduleAdapter, holder.itemView, holder.adapterPosition)
+                getOnItemClickListener()?.onItemClick(this@VacuumScheduleAdapter, holder.itemView, holder.adapterPosition)
             }
         }
         holder.binding?.enableSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->

@@ -191,7 +191,7 @@ class VacuumConnectHelper(internal var activity: FragmentActivity, internal var 
             update_time = (System.currentTimeMillis() / 1000).toString()
             parent_device = ""
             support_cmd = arrayListOf()
-            encrypted = false
+            isEncrypted = false
             ip = ""
             wifi_mac = "FFFFFFFFFFFF"
             model = "0"
@@ -223,7 +223,7 @@ class VacuumConnectHelper(internal var activity: FragmentActivity, internal var 
                 it.reFetchAllDeviceAndConfig()
             }
             IAppService.getInstance()?.also {
-                it.notifyHomeConfigChange(imediately = false, needRefreshMqtt = true)
+                it.notifyHomeConfigChange(needUpload = false, needReLoadDb = true)
             }
 
             // The token is initialised from the bind response before the success or failure view
@@ -235,7 +235,7 @@ class VacuumConnectHelper(internal var activity: FragmentActivity, internal var 
             withContext(Dispatchers.Main) {
                 // A response that arrives but reports a business failure shows the failure view
                 // and returns without retrying. Only exceptions reach the retry below.
-                if (response.isSuccessBiz) {
+                if (response.isSuccessBiz()) {
                     Logger.d("绑定扫地机成功")
                     proxy.onShowBindSuccessView()
                 } else {
@@ -286,7 +286,7 @@ class VacuumConnectHelper(internal var activity: FragmentActivity, internal var 
     }
 
     fun checkNameDuplicated(deviceName: String): String {
-        val closestDevices: List<ServerDeviceDetail> = DeviceRepo.loadDevicesNyName(deviceName)
+        val closestDevices = DeviceRepo.loadDevicesNyName(deviceName)
         // Appends one more than the number of matches, e.g. two existing matches for "S1" give
         // "S1(3)". With no matches the name is returned unchanged.
         return if (closestDevices.isEmpty()) deviceName else "$deviceName(" + (closestDevices.size + 1) + ")"

@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.vacuum.ui.guide
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -37,6 +38,7 @@ import com.valvodor.device.scene.data.getCommonIcon95
  * Rename step of the vacuum guide. After the device is saved, toSuccessPage opens guide step 1
  * with the same type and id.
  */
+@Route(path = "/device/devuceVacuumGuideRename")
 class VacuumGuideRenameActivity : AddDeviceBaseInfoSaveActivity<ActivityVacuumStepRenameBinding>()  {
 
     lateinit var mDeviceType : String
@@ -108,7 +110,7 @@ class VacuumGuideRenameActivity : AddDeviceBaseInfoSaveActivity<ActivityVacuumSt
             finish()
             return
         }
-        binding.ivDeviceLogo.setImageResource(mDeviceType.getCommonIcon95())
+        binding.ivDeviceLogo.setImageResource(getCommonIcon95(mDeviceType))
 
         var name = intent.getStringExtra("vacuumDeviceName")
         // A default name is built only when the intent gives none. Any type other than Mini or
@@ -126,9 +128,9 @@ class VacuumGuideRenameActivity : AddDeviceBaseInfoSaveActivity<ActivityVacuumSt
                 }
             }
         }
-        (device as PhysicalDevice).setDeviceName(name)
+        (device as PhysicalDevice).deviceName = name
         // Shows the name as read back from the device after setDeviceName.
-        binding.etName.setText(device!!.getDevName())
+        binding.etName.setText(device!!.devName)
 
         binding.tvDeviceRoomName.setOnClickListener {
             showRoomList()
@@ -143,7 +145,7 @@ class VacuumGuideRenameActivity : AddDeviceBaseInfoSaveActivity<ActivityVacuumSt
             if (name.isBlank()) {
                 TipUtil.showDialog(this, R.string.device_name_is_null, 3)
             } else {
-                (device as PhysicalDevice).setDeviceName(name)
+                (device as PhysicalDevice).deviceName = name
                 saveDevice()
             }
         }
@@ -154,7 +156,7 @@ class VacuumGuideRenameActivity : AddDeviceBaseInfoSaveActivity<ActivityVacuumSt
      */
     override fun toSuccessPage() {
         // 更新home数据表
-        IAppService.getInstance()?.notifyHomeConfigChange(homeChanged = true, renewBackend = true)
+        IAppService.getInstance()?.notifyHomeConfigChange(needUpload = true, needReLoadDb = true)
         MqttDeviceStatusManager.postGroupStatusMsg()
         ARouterUtil.navigation(
             this,
@@ -170,7 +172,7 @@ class VacuumGuideRenameActivity : AddDeviceBaseInfoSaveActivity<ActivityVacuumSt
      */
     override fun beforeDeviceSave(devices: List<DeviceInfo>): List<DeviceInfo> {
         devices.forEach {
-            it.setPlatforms(listOf("Alexa", "IFTTT", "GoogleHome"))
+            it.platforms = listOf("Alexa", "IFTTT", "GoogleHome")
         }
         return devices
     }
@@ -186,7 +188,7 @@ class VacuumGuideRenameActivity : AddDeviceBaseInfoSaveActivity<ActivityVacuumSt
         return listOf()
     }
 
-    override fun requestSaveDevice(deviceToken: String): LiveData<Int> {
+    override fun requestSaveDevice(deviceToken: String?): LiveData<Int> {
         // The list has one entry, built from the current device. Passing it through
         // beforeDeviceSave sets its platforms.
         val list = beforeDeviceSave(arrayListOf(DeviceUtil.deviceInfoFrom(device!!)))

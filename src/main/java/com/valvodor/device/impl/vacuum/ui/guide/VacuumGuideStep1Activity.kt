@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.vacuum.ui.guide
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -30,6 +31,7 @@ import com.valvodor.device.databinding.ActivityVacuumGuideStep1Binding
  * Page 1 of a three-page vacuum guide. It picks an animation and three tips by device type, then
  * forwards type and id to step 2.
  */
+@Route(path = "/device/deviceVacuumGuideStep1")
 class VacuumGuideStep1Activity : BaseActivity<ActivityVacuumGuideStep1Binding>() {
     override fun setup() {
         with(binding.topbar) {

@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.vacuum.ui.guide
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -29,6 +30,7 @@ import com.valvodor.device.databinding.ActivityVacuumGuideStep2Binding
 /**
  * 机器引导页面2
  */
+@Route(path = "/device/deviceVacuumGuideStep2")
 class VacuumGuideStep2Activity : BaseActivity<ActivityVacuumGuideStep2Binding>() {
 
     override fun setup() {

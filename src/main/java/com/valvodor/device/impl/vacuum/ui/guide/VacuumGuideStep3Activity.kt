@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.vacuum.ui.guide
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -31,6 +32,7 @@ import com.valvodor.device.databinding.ActivityVacuumGuideStep3Binding
 /**
  * 机器引导页面3
  */
+@Route(path = "/device/deviceVacuumGuideStep3")
 class VacuumGuideStep3Activity : BaseActivity<ActivityVacuumGuideStep3Binding>() {
 
     override fun setup() {

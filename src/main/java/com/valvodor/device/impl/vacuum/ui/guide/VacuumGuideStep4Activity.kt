@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.vacuum.ui.guide
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -27,6 +28,7 @@ import com.valvodor.device.dto.vacuum.VacuumScheduleBean
 import com.valvodor.device.impl.vacuum.ui.VacuumUtil
 import com.valvodor.device.impl.vacuum.ui.VacuumViewModel
 
+@Route(path = "/device/deviceVacuumGuideStep4")
 class VacuumGuideStep4Activity : BaseActivity<ActivityVacuumGuideStep4Binding>() {
 
     private lateinit var mNewDefaultItem: VacuumScheduleBean.Value

@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.vacuum.ui.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -26,6 +27,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.vacuum.ui.VacuumViewModel
 import com.valvodor.device.util.QhsFatSdkManager
 
+@Route(path = "/device/deviceVacuumCollectDust")
 class VacuumCollectDustActivity : DeviceOperateActivity<ActivityVacuumCollectDustBinding>() {
     private val mVacuumViewModel: VacuumViewModel by viewModels()
 

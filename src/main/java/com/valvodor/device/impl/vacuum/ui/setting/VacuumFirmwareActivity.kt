@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.vacuum.ui.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
@@ -24,6 +25,7 @@ import com.valvodor.device.util.LowBatteryManager
 import com.valvodor.devicemodel.ota.dto.OTAInfo
 import com.valvodor.devicemodel.ota.dto.VacuumOTAInfo
 
+@Route(path = "/device/deviceVacuumFirmware")
 class VacuumFirmwareActivity:
     DeviceOperateActivity<ActivityVacuumFirmwareBinding>() {
 

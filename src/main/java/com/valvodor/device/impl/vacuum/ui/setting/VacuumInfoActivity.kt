@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.vacuum.ui.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.activity.viewModels
 import cn.valvodor.milebex.R
 import com.valvodor.common.ext.resIdToQuantityString
@@ -13,6 +14,7 @@ import com.valvodor.device.dto.vacuum.VacuumDetailInfo
 import com.valvodor.device.impl.vacuum.ui.VacuumViewModel
 import org.json.JSONObject
 
+@Route(path = "/device/deviceVacuumInfo")
 class VacuumInfoActivity : BaseActivity<ActivityVacuumInfoBinding>() {
     private val mVacuumViewModel: VacuumViewModel by viewModels()
     override fun setup() {
@@ -55,7 +57,7 @@ class VacuumInfoActivity : BaseActivity<ActivityVacuumInfoBinding>() {
         val bindingTime = try {
             // A missing deviceUserInfo becomes "{}", so getString throws and the bind time shows
             // as an empty string instead of crashing.
-            val deviceUserInfo = data?.deviceUserInfo ?: JSONObject().toString()
+            val deviceUserInfo = data?.DeviceUserInfo ?: JSONObject().toString()
             DateUtils.timeStamp2Date(JSONObject(deviceUserInfo).getString("lastBindTime"), null)
         } catch (t: Exception) {
             Logger.e(t, t.message)
@@ -65,7 +67,7 @@ class VacuumInfoActivity : BaseActivity<ActivityVacuumInfoBinding>() {
         val min = try {
             // Integer division drops the partial minute: 125 becomes 2. Any failure in this
             // conversion is logged and shows 0.
-            val cleanTime = data?.totalCleaningTime?.toInt()?.div(60)
+            val cleanTime = data?.TotalCleaningTime?.toInt()?.div(60)
             (cleanTime ?: 0).toInt()
         } catch (e: Exception) {
             Logger.e(e, e.message)

@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.vacuum.ui.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -33,6 +34,7 @@ import com.valvodor.device.dto.vacuum.VacuumScheduleBean
 import com.valvodor.device.impl.vacuum.ui.VacuumViewModel
 import com.valvodor.device.impl.vacuum.ui.adapter.VacuumScheduleAdapter
 
+@Route(path = "/device/deviceVacuumSchedule")
 class VacuumScheduleActivity : BaseActivity<ActivityVacuumScheduleBinding>() {
 
     private lateinit var mTopbarWrapper: QMUITopBarWrapper
@@ -150,7 +152,7 @@ class VacuumScheduleActivity : BaseActivity<ActivityVacuumScheduleBinding>() {
         mVacuumViewModel.getAllScheduleTimeList(mDeviceType, mDeviceId).observe(this) {
             if (it.status === Status.SUCCESS) {
                 it.data?.let { data ->
-                    data.cleanPolicyList?.let {
+                    data.CleanPolicyList?.let {
                         // Sorting before initView fixes the order that adapter positions and the
                         // switch mapping rely on.
                         mVacuumSchedule = sortVacuumSchedule(it)
@@ -188,7 +190,7 @@ class VacuumScheduleActivity : BaseActivity<ActivityVacuumScheduleBinding>() {
             }
             // This changes the entry inside mVacuumSchedule's own list, so the update below sends
             // the whole list, active entries included, with the new switch state.
-            item?.isUnlock = isChecked
+            item?.unlock = isChecked
 
             value?.let {
                 mVacuumViewModel.updateNoDisturbTime(mDeviceType, mDeviceId, it).observe(this) {
@@ -203,7 +205,7 @@ class VacuumScheduleActivity : BaseActivity<ActivityVacuumScheduleBinding>() {
                         showToast(cn.valvodor.milebex.R.string.error_please_try_again)
 
                         // 恢复switch 状态
-                        item?.isUnlock = !isChecked
+                        item?.unlock = !isChecked
                         view.isChecked = !isChecked
                     }
                 }
@@ -265,14 +267,14 @@ class VacuumScheduleActivity : BaseActivity<ActivityVacuumScheduleBinding>() {
         mTopbarWrapper.replaceRightImage2Text(
             this@VacuumScheduleActivity, listOf(
                 QMUITopBarNewTextValue(
-                    id = cn.valvodor.milebex.R.id.top_bar_right_text,
-                    stringRes = com.qihoo.sweeper_map.R.string.delete,
+                    viewId = cn.valvodor.milebex.R.id.top_bar_right_text,
+                    textRes = com.qihoo.sweeper_map.R.string.delete,
                     textSize = 16,
-                    colorString = cn.valvodor.milebex.R.color.c1
+                    textColorRes = cn.valvodor.milebex.R.color.c1
                 ) {
                     // Tapping Delete switches the adapter into selection mode and swaps the add
                     // button for the delete button.
-                    mScheduleAdapter.selectMode = true
+                    mScheduleAdapter.setSelectMode(true)
                     setTopbarRightFinish()
                     binding.btnDelete.visibility = View.VISIBLE
                     binding.flAdd.visibility = View.GONE
@@ -286,7 +288,7 @@ class VacuumScheduleActivity : BaseActivity<ActivityVacuumScheduleBinding>() {
         mTopbarWrapper.replaceRightImage2Text(
             this@VacuumScheduleActivity, cn.valvodor.milebex.R.string.text_finish
         ) {
-            mScheduleAdapter.selectMode = false
+            mScheduleAdapter.setSelectMode(false)
             setTopbarRightDelete()
             binding.btnDelete.visibility = View.GONE
             binding.flAdd.visibility = View.VISIBLE
@@ -294,12 +296,12 @@ class VacuumScheduleActivity : BaseActivity<ActivityVacuumScheduleBinding>() {
         mTopbarWrapper.replaceRightImage2Text(
             this@VacuumScheduleActivity, listOf(
                 QMUITopBarNewTextValue(
-                    id = cn.valvodor.milebex.R.id.top_bar_right_text,
-                    stringRes = com.tuya.ota.R.string.finish,
+                    viewId = cn.valvodor.milebex.R.id.top_bar_right_text,
+                    textRes = com.tuya.ota.R.string.finish,
                     textSize = 16,
-                    colorString = cn.valvodor.milebex.R.color.cc4
+                    textColorRes = cn.valvodor.milebex.R.color.cc4
                 ) {
-                    mScheduleAdapter.selectMode = false
+                    mScheduleAdapter.setSelectMode(false)
                     setTopbarRightDelete()
                     binding.btnDelete.visibility = View.GONE
                     binding.flAdd.visibility = View.VISIBLE
@@ -326,7 +328,7 @@ class VacuumScheduleActivity : BaseActivity<ActivityVacuumScheduleBinding>() {
                     // The list is refreshed from the local copy minus the selection, not from the
                     // returned data.
                     mScheduleAdapter.setList(list.filter { !it.active })
-                    mScheduleAdapter.selectMode = false
+                    mScheduleAdapter.setSelectMode(false)
                     it.data?.let { data ->
                         mVacuumSchedule = data
                     }
@@ -345,8 +347,8 @@ class VacuumScheduleActivity : BaseActivity<ActivityVacuumScheduleBinding>() {
      */
     override fun onBackPressed() {
         try {
-            if (mScheduleAdapter.selectMode) {
-                mScheduleAdapter.selectMode = false
+            if (mScheduleAdapter.getSelectMode()) {
+                mScheduleAdapter.setSelectMode(false)
                 setTopbarRightDelete()
                 binding.btnDelete.visibility = View.GONE
                 binding.flAdd.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.vacuum.ui.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -35,6 +36,7 @@ import com.valvodor.device.impl.common.schedule.utils.ScheduleUtils
 import com.valvodor.device.impl.vacuum.ui.VacuumViewModel
 import com.valvodor.device.scene.ui.dialog.ScenesTimePickDialog
 
+@Route(path = "/device/deviceVacuumScheduleEdit")
 class VacuumScheduleEditActivity : BaseActivity<ActivityVacuumScheduleEditBinding>() {
 
     private var mStartTime = 0

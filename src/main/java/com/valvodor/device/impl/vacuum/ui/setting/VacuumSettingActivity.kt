@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.vacuum.ui.setting
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Typeface
 import android.net.Uri
@@ -54,6 +55,7 @@ import com.valvodor.device.impl.vacuum.ui.VacuumViewModel
 import com.valvodor.device.impl.vacuum.ui.add.VacuumConnectHelper
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = "/device/deviceVacuumSetting")
 class VacuumSettingActivity : DeviceSettingsActivity<ActivityVacuumSettingBinding>() {
     private val mVacuumViewModel: VacuumViewModel by viewModels()
 
@@ -193,12 +195,12 @@ class VacuumSettingActivity : DeviceSettingsActivity<ActivityVacuumSettingBindin
     }
 
     private fun initSettingInfoView(data: VacuumDetailInfo) {
-        binding.tvVolumeVal.text = "${data.volumeLevel}%"
-        binding.sbBtnLight.isChecked = data.buttonBacklight
-        binding.sbSuction.isChecked = data.autoBoost
-        binding.sbCrash.isChecked = data.collisionProtection
+        binding.tvVolumeVal.text = "${data.VolumeLevel}%"
+        binding.sbBtnLight.isChecked = data.ButtonBacklight
+        binding.sbSuction.isChecked = data.AutoBoost
+        binding.sbCrash.isChecked = data.CollisionProtection
 
-        binding.sbChildLock.isChecked = data.childLock
+        binding.sbChildLock.isChecked = data.ChildLock
     }
 
     private fun initClick() {
@@ -333,7 +335,7 @@ class VacuumSettingActivity : DeviceSettingsActivity<ActivityVacuumSettingBindin
                 ) {
                     it.withInt(
                         "vacuumCollectDustLevel",
-                        mVacuumData?.dustCollectionSetting ?: 1
+                        mVacuumData?.DustCollectionSetting ?: 1
                     )
                     // device must be non-null here, or this throws.
                     it.withString("deviceMac", device!!.uniqueId())
@@ -626,7 +628,7 @@ class VacuumSettingActivity : DeviceSettingsActivity<ActivityVacuumSettingBindin
             val collectDustLevel = data?.getIntExtra("vacuumCollectDustLevel", 1) ?: 1
             if (data != null) {
                 mVacuumData?.run {
-                    this.dustCollectionSetting = collectDustLevel
+                    this.DustCollectionSetting = collectDustLevel
                 }
             }
         }

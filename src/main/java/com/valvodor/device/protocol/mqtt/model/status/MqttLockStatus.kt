@@ -18,7 +18,7 @@ data class MqttLockStatus(
 ) : Serializable {
 
     // Unknown or missing states are reported as locked
-    fun getCode(): Int {
+    val code: Int get() {
         // Matching is exact and case-sensitive, so "Locked" or "LOCKED" falls through to the
         // locked default.
         return when (lockState) {

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -35,6 +37,7 @@ import com.valvodor.device.scene.utlis.SceneSkipUtils
 import com.valvodor.device.scene.viewmodel.ScenesAddActionViewModel
 
 // 设备--自定义情景--动作--添加
+@Route(path = RoutePath.sceneActionSetting)
 class SceneAddActionActivity : BaseActivity<ActivitySceneAddActionBinding>() {
     private val viewModel: ScenesAddActionViewModel by viewModels()
     private val generalAdapter: ScenesAddActionAdapter by lazy { ScenesAddActionAdapter() }

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -30,6 +32,7 @@ import com.valvodor.device.impl.button.utils.WoButtonDataUtils
 import com.valvodor.device.scene.data.ActionsItem
 import com.valvodor.device.scene.data.Value
 
+@Route(path = RoutePath.sceneActionBlindTilt)
 class SceneBlindTiltActionActivity : BaseActivity<ActivitySceneBlindTiltActionBinding>() {
 
 

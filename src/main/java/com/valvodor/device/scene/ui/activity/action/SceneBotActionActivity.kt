@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -46,6 +48,7 @@ import org.apache.commons.lang3.ArrayUtils
  * back to the caller), WoButton (writes the action to a button over BLE) or NFC (opens the NFC
  * writer).
  */
+@Route(path = RoutePath.sceneActionBot)
 class SceneBotActionActivity : BaseActivity<ActivitySceneBotAndPlugActionBinding>() {
     private lateinit var action: ActionsItem
     private var isActionType: String = WoButtonDataUtils.TYPE_SCENE
@@ -76,7 +79,7 @@ class SceneBotActionActivity : BaseActivity<ActivitySceneBotAndPlugActionBinding
         isActionType = intent.getStringExtra("TYPE_KEY")!!
         // An empty string means no password. sendBleMessage turns it into null.
         pwd = intent.getStringExtra("TYPE_PWD") ?: ""
-        if (woHandDevice.isPressMode) {
+        if (woHandDevice.isPressMode()) {
             binding.onBto.text = getString(R.string.text_press)
             binding.offBto.visibility = View.GONE
             binding.onOrOffBto.visibility = View.GONE
@@ -100,14 +103,14 @@ class SceneBotActionActivity : BaseActivity<ActivitySceneBotAndPlugActionBinding
             }
             "NFC_ACTION_TYPE" -> {
                 // Toggle is offered only for on/off bots, not in press mode.
-                binding.onOrOffBto.visibility = if (woHandDevice.isPressMode) View.GONE else View.VISIBLE
+                binding.onOrOffBto.visibility = if (woHandDevice.isPressMode()) View.GONE else View.VISIBLE
                 binding.onOrOffBto.text =
                     getString(R.string.text_on) + "/" + getString(R.string.Off)
             }
         }
         binding.onBto.onClick {
             when (isActionType) {
-                WoButtonDataUtils.TYPE_SCENE -> setResultOk(if (woHandDevice.isPressMode) "press" else "turnOn")
+                WoButtonDataUtils.TYPE_SCENE -> setResultOk(if (woHandDevice.isPressMode()) "press" else "turnOn")
                 // 1 comes from the on/press button and 2 from the off button.
                 WoButtonDataUtils.TYPE_WOBUTTON_ACTION -> sendBleMessage(1)
                 "NFC_ACTION_TYPE" -> startNfcActivity("turnOn")
@@ -209,7 +212,7 @@ class SceneBotActionActivity : BaseActivity<ActivitySceneBotAndPlugActionBinding
         // Shadows the field: an empty password becomes null.
         val pwd = if (pwd.isNotEmpty()) pwd else null
         var actionRawData = CmdGenerator.newOnOffActionREQPacket(action, pwd)
-        if (woHandDevice.isPressMode) {
+        if (woHandDevice.isPressMode()) {
             // In press mode the last byte of the generated packet is dropped.
             actionRawData = ArrayUtils.subarray(actionRawData, 0, actionRawData.size - 1)
         }

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -32,6 +34,7 @@ import com.valvodor.device.impl.bulb.utlis.CommonSingeWheelDialogUtil
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.scene.data.ActionsItem
 
+@Route(path = RoutePath.sceneActionBulb)
 class SceneBulbActionActivity : BaseActivity<ActivitySceneBulbActionBinding>() {
 
     lateinit var action: ActionsItem

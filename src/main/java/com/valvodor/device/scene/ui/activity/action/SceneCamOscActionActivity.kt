@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -37,6 +39,7 @@ import com.valvodor.device.scene.data.ActionsItem
  * 操作摄像机activity页面
  *
  */
+@Route(path = RoutePath.sceneActionCamOsc)
 class SceneCamOscActionActivity : BaseActivity<ActivityOscSelectActionBinding>() {
 
     private val TAG = SceneCamOscActionActivity::class.simpleName

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -34,6 +36,7 @@ import com.valvodor.device.scene.data.ActionsItem
  * Lets the user pick one camera command for a scene action. It edits the ActionsItem passed in
  * memory under "actionEntity" and returns it under the same key.
  */
+@Route(path = RoutePath.sceneActionCamera)
 class SceneCameraActionActivity : BaseActivity<ActivityCameraSelectActionBinding>() {
 
     private lateinit var action: ActionsItem

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -31,6 +33,7 @@ import com.valvodor.device.scene.data.ActionsItem
  * Screen for choosing a ceiling-device scene action. It edits the ActionsItem held in
  * ARouterUtil's memory store under "actionEntity", then returns RESULT_OK.
  */
+@Route(path = RoutePath.sceneActionCeilingCheck)
 class SceneCeilingCheckActivity : BaseActivity<ActivityCeilingSceneSelectBinding>() {
 
     private lateinit var action: ActionsItem

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -37,6 +39,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.ReplyParser
 import com.valvodor.device.scene.data.ActionsItem
 
+@Route(path = RoutePath.sceneActionCurtain3)
 class SceneCurtain3ActionActivity : BaseActivity<ActivitySceneCurtain3ActionBinding>() {
 
     private var percent: Int = 0
@@ -176,7 +179,7 @@ class SceneCurtain3ActionActivity : BaseActivity<ActivitySceneCurtain3ActionBind
         val deviceId = action.value!!.deviceID
         // Percent is read from singleSeekbar, which the listener keeps in sync with the visible
         // sliders. toByte keeps only the low 8 bits, so values above 127 wrap.
-        val actions = CmdGenerator.setMotionAllDeviceModePercentCommand(mode.toByte(), binding.seekBar1.singleSeekbar.progress.toByte())
+        val actions = CmdGenerator.setMotionAllDeviceModePercentCommand(mode.toByte(), binding.seekBar1.singleSeekbar.getProgress().toByte())
         val buttonBindDeviceAction = ButtonBindDeviceAction(deviceId, 0x7b.toByte(), actions = actions)
 
         // 联动蓝牙
@@ -237,7 +240,7 @@ class SceneCurtain3ActionActivity : BaseActivity<ActivitySceneCurtain3ActionBind
      */
     private fun setProgressNoListener(seek: RCTSlider, progress: Int, listener: RCTSlider.OnProgressChangeListener?) {
         seek.setOnProgressListener(null)
-        seek.progress = progress
+        seek.setProgress(progress)
         seek.setOnProgressListener(listener)
     }
 
@@ -266,7 +269,7 @@ class SceneCurtain3ActionActivity : BaseActivity<ActivitySceneCurtain3ActionBind
             this.cmdType = "command"
             // This writes the same "<field>,<mode>,<percent>" layout that setup parses. For
             // example, mode 1 at 40% gives "0,1,40".
-            this.parameter = "0," + this@SceneCurtain3ActionActivity.mode + "," + binding.seekBar1.singleSeekbar.progress
+            this.parameter = "0," + this@SceneCurtain3ActionActivity.mode + "," + binding.seekBar1.singleSeekbar.getProgress()
         }
         ARouterUtil.putMemData("actionEntity", action)
         setResult(Activity.RESULT_OK)

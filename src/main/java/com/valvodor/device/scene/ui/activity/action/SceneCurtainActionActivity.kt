@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -37,6 +39,7 @@ import com.valvodor.device.protocol.ReplyParser
 import com.valvodor.device.scene.data.ActionsItem
 import java.util.Locale
 
+@Route(path = RoutePath.sceneActionCurtain)
 class SceneCurtainActionActivity : BaseActivity<ActivitySceneCurtainActionBinding>() {
 
     private lateinit var action: ActionsItem
@@ -135,8 +138,8 @@ class SceneCurtainActionActivity : BaseActivity<ActivitySceneCurtainActionBindin
     private fun sendBleMessage() {
         val deviceId = action.value!!.deviceID
         val action1 = ButtonBindDeviceAction(
-            deviceId, 99.toByte(), null,
-            CmdGenerator.setMotionAllDeviceModePercentCommand((mode).toByte(), binding.seekBar1.singleSeekbar.progress.toByte()), null
+            deviceId, 99.toByte(),
+            actions = CmdGenerator.setMotionAllDeviceModePercentCommand((mode).toByte(), binding.seekBar1.singleSeekbar.progress.toByte())
         )
         // A "deviceMac" extra is required in the button flow, and a missing extra throws.
         val targetMac = intent.getStringExtra("deviceMac")!!
@@ -243,7 +246,7 @@ class SceneCurtainActionActivity : BaseActivity<ActivitySceneCurtainActionBindin
                         // Performance mode applies at once. The indices follow the list order
                         // above, which initView relies on via mode == 1.
                         TipUtil.showConfirmDialog(this, getString(R.string.slient_mode_alert_content), R.string.dialog_yes,
-                            okClickListener = { changeMotionMode(showIndex) }) {}
+                            confirm = { changeMotionMode(showIndex) }) {}
                     } else {
                         changeMotionMode(showIndex)
                     }

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -32,6 +34,7 @@ import com.valvodor.device.scene.data.ActionsItem
  * Scene action picker offering on, off and toggle. It edits the ActionsItem stored under
  * "actionEntity" and returns RESULT_OK.
  */
+@Route(path = RoutePath.sceneActionFan2)
 class SceneFan2ActionActivity : BaseActivity<ActivitySceneBulbActionBinding>() {
 
     private lateinit var action: ActionsItem

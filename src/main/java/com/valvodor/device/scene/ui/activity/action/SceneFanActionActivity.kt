@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -29,6 +31,7 @@ import com.valvodor.device.databinding.ActivitySceneFanActionBinding
 import com.valvodor.device.impl.button.utils.WoButtonDataUtils
 import com.valvodor.device.scene.data.ActionsItem
 
+@Route(path = RoutePath.sceneActionFan)
 class SceneFanActionActivity : BaseActivity<ActivitySceneFanActionBinding>() {
     /**
      * 风扇档位

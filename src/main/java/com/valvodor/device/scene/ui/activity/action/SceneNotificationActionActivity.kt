@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.DialogInterface
 import android.text.TextUtils
@@ -11,6 +13,7 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.device.databinding.ActivitySceneNotificationActionBinding
 import com.valvodor.device.scene.data.ActionsItem
 
+@Route(path = RoutePath.sceneActionNotification)
 class SceneNotificationActionActivity :
     BaseActivity<ActivitySceneNotificationActionBinding>() {
 
@@ -20,7 +23,7 @@ class SceneNotificationActionActivity :
   override fun setup() {
     // The action is handed over through the in-memory store under "actionEntity"; opening this
     // screen without one stored crashes on the !!.
-    action = ARouterUtil.retrieveMemData("actionEntity")!!
+    action = ARouterUtil.retrieveMemData<ActionsItem>("actionEntity")!!
     originContent = action.value?.parameter
     initView()
     initListener()

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -24,6 +26,7 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.device.databinding.ActivityOscSelectVoiceBinding
 import com.valvodor.device.scene.data.ActionsItem
 
+@Route(path = RoutePath.sceneActionOscSelectVoice)
 class SceneOscSelectVoiceActivity:BaseActivity<ActivityOscSelectVoiceBinding>() {
 
   private var TAG = SceneOscSelectVoiceActivity::class.simpleName
@@ -36,7 +39,7 @@ class SceneOscSelectVoiceActivity:BaseActivity<ActivityOscSelectVoiceBinding>() 
   private lateinit var action: ActionsItem
 
   override fun setup() {
-    action = ARouterUtil.retrieveMemData("actionEntity")!!
+    action = ARouterUtil.retrieveMemData<ActionsItem>("actionEntity")!!
 
     // title bar: bold centered title, back button on the left, hidden text on the right
     val appbar = binding.appbar

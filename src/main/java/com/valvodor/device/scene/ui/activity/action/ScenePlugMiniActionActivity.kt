@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -27,6 +29,7 @@ import com.valvodor.device.scene.data.ActionsItem
 /**
  * Define: WoPlugMini 场景的公共的执行动作页面
  */
+@Route(path = RoutePath.sceneActionPlugMini)
 class ScenePlugMiniActionActivity : BaseActivity<ActivityPlugminiSceneActionBinding>() {
 
 

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -23,6 +25,7 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.device.R
 import com.valvodor.device.databinding.ActivityPlugminiSceneDelayBinding
 
+@Route(path = RoutePath.sceneActionPlugMiniDelay)
 class ScenePlugMiniSceneDelayActivity : BaseActivity<ActivityPlugminiSceneDelayBinding>() {
     override fun setup() {
         val titleView = TextView(this).apply {
@@ -71,7 +74,7 @@ class ScenePlugMiniSceneDelayActivity : BaseActivity<ActivityPlugminiSceneDelayB
             e.printStackTrace()
         }
         QMUIStatusBarHelper.setStatusBarLightMode(this)
-        QMUITopBarWrapper(backView = backButton, titleView = titleView, rightTextView = rightTextView, layout = binding.appbar).replaceRightImage2Text(this, R.string.text_save) {
+        QMUITopBarWrapper(backButton, titleView, rightTextView, binding.appbar).replaceRightImage2Text(this, R.string.text_save) {
             // Each wheel's current label is parsed as a whole number, so both wheels must hold
             // plain numeric strings or parseInt throws.
             val hour = Integer.parseInt(binding.timeLump.hourWheel.data[binding.timeLump.hourWheel.currentItemPosition] as String)

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -17,6 +19,7 @@ import com.valvodor.device.impl.striplight.ui.StripSceneTurnActivity
 import com.valvodor.device.impl.striplight.utils.LightStripTool
 import com.valvodor.device.scene.data.ActionsItem
 
+@Route(path = RoutePath.sceneActionStrip)
 class SceneStripActionActivity: BaseActivity<ActivityStripSceneActionBinding>(){
 
     /** Action entity */
@@ -61,7 +64,7 @@ class SceneStripActionActivity: BaseActivity<ActivityStripSceneActionBinding>(){
         wheelDialog.setCancelButton(resources.getString(R.string.dialog_cancel),null)
         wheelDialog.setOKButton(resources.getString(com.valvodor.basecomponent.R.string.str_ok),
             object : ColumnWheelDialog.OnClickCallBack<WheelItem, WheelItem, WheelItem, WheelItem, WheelItem>{
-                override fun onClickConfirm(
+                override fun callBack(
                     view: View?,
                     wheel1: WheelItem?,
                     wheel2: WheelItem?,

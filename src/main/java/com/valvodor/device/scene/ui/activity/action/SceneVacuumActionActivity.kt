@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -31,6 +33,7 @@ import com.valvodor.device.impl.vacuum.ui.VacuumUtil
 import com.valvodor.device.scene.data.ActionsItem
 import com.valvodor.device.scene.data.Value
 
+@Route(path = RoutePath.sceneActionVacuum)
 class SceneVacuumActionActivity : BaseActivity<ActivityVacuumSelectActionBinding>() {
     private val mVacuumUtil: VacuumUtil by lazy { VacuumUtil() }
 

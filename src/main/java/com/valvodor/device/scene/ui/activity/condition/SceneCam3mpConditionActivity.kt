@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.condition
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -31,6 +33,7 @@ import com.valvodor.device.scene.data.ConditionsItem
  * "conditionEntity" is edited in place and written back under the same key before the screen
  * finishes with RESULT_OK.
  */
+@Route(path = RoutePath.sceneConditionCam3mp)
 class SceneCam3mpConditionActivity : BaseActivity<ActivitySceneCam3mpConditionBinding>() {
 
     private lateinit var sceneCondition: ConditionsItem

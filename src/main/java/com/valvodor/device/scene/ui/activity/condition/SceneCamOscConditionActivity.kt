@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.condition
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -30,6 +32,7 @@ import com.valvodor.device.scene.data.ConditionsItem
  * Lets the user pick a camera detection condition for a scene. The ConditionsItem is read from
  * memory under "conditionEntity", edited in place and written back under the same key.
  */
+@Route(path = RoutePath.sceneConditionCamOsc)
 class SceneCamOscConditionActivity : BaseActivity<ActivitySceneCamOscConditionBinding>() {
 
     private lateinit var sceneCondition: ConditionsItem

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.condition
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -24,6 +26,7 @@ import com.valvodor.device.databinding.ActivitySceneCameraConditionBinding
 import com.valvodor.device.scene.data.ConditionItem
 import com.valvodor.device.scene.data.ConditionsItem
 
+@Route(path = RoutePath.sceneConditionCamera)
 class SceneCameraConditionActivity : BaseActivity<ActivitySceneCameraConditionBinding>() {
     private lateinit var sceneCondition: ConditionsItem
 

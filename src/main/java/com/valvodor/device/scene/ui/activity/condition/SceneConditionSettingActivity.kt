@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.condition
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -45,6 +47,7 @@ import com.valvodor.device.scene.utlis.SceneSkipUtils
  * "haveManual" extra is true, and an automatic group built from the family's devices. Manual and
  * NFC picks return here at once; other picks open a further screen.
  */
+@Route(path = RoutePath.sceneConditionSetting)
 class SceneConditionSettingActivity: BaseActivity<ActivityConditionSettingBinding>() {
 
     /**
@@ -127,7 +130,7 @@ class SceneConditionSettingActivity: BaseActivity<ActivityConditionSettingBindin
             binding.manualRecclerView.layoutManager = LinearLayoutManager(this)
             manualAdapter = SceneConditionSettingListAdapter(manualList)
             binding.manualRecclerView.adapter = manualAdapter
-            manualAdapter.setItemClickListener { handlerConditionHelp(it) }
+            manualAdapter.itemClickListener = { handlerConditionHelp(it) }
         } else {
             binding.manualCarView.visibility = View.GONE
         }
@@ -178,7 +181,7 @@ class SceneConditionSettingActivity: BaseActivity<ActivityConditionSettingBindin
         binding.autoRecclerView.layoutManager = LinearLayoutManager(this)
         autoAdapter = SceneConditionSettingListAdapter(autoList)
         binding.autoRecclerView.adapter = autoAdapter
-        autoAdapter.setItemClickListener { handlerConditionHelp(it) }
+        autoAdapter.itemClickListener = { handlerConditionHelp(it) }
     }
 
     /**
@@ -190,7 +193,7 @@ class SceneConditionSettingActivity: BaseActivity<ActivityConditionSettingBindin
         when (it.type) {
             "manual" ->
                 //手动
-                setResultOK(ConditionsItem.manualCondition!!)
+                setResultOK(ConditionsItem.getManualCondition())
             "NFC" ->
                 if (NfcAdapter.getDefaultAdapter(this) == null) {
                     // Without an NFC adapter the user gets a 2 s toast and stays here; no result
@@ -198,7 +201,7 @@ class SceneConditionSettingActivity: BaseActivity<ActivityConditionSettingBindin
                     TipUtil.showToast(this, R.string.nfc_not_support_tip, 2000L)
                 }
                 //NFC 的触发条件
-                else setResultOK(ConditionsItem.nfcCondition!!)
+                else setResultOK(ConditionsItem.getNFCCondition())
             "geofencing" -> {
                 //地理围栏条件
                 val sceneGeofenceWrapper = SceneGeofenceWrapper(

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.condition
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.graphics.Typeface
 import android.text.Spannable
@@ -43,6 +45,7 @@ import com.valvodor.device.scene.utlis.SceneDataUtils
 import kotlinx.coroutines.delay
 import pub.devrel.easypermissions.EasyPermissions
 
+@Route(path = RoutePath.sceneConditionGeofence)
 class SceneGeofenceConditionActivity : BaseActivity<ActivitySceneGeofenceConditionBinding>() {
     private val tag = "SceneGeofenceConditionActivity"
 

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.condition
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -36,6 +38,7 @@ import java.util.Locale
 
 import kotlin.math.roundToInt
 
+@Route(path = RoutePath.sceneConditionIOSensor)
 class SceneIOSensorConditionActivity : BaseActivity<ActivityIoSensorConditionBinding>() {
     private lateinit var sceneCondition: ConditionsItem
 
@@ -163,7 +166,7 @@ class SceneIOSensorConditionActivity : BaseActivity<ActivityIoSensorConditionBin
             if (temp.toFloat().toInt() in tempMinF..tempMaxF) {
                 // The stored value is in Celsius, so it is converted to °F and offset by 40 to
                 // find the row. "25" gives 77°F, which is row 117.
-                return celsiusToFahrenheit(temp.toFloat()).roundToInt() - tempMinF
+                return temp.toFloat().celsiusToFahrenheit().roundToInt() - tempMinF
             } else {
                 throw Exception("温度超出范围（${tempMinF} ~ $tempMaxF）")
             }
@@ -179,7 +182,7 @@ class SceneIOSensorConditionActivity : BaseActivity<ActivityIoSensorConditionBin
             }
         } else {
             if (dptTemp.toFloat().toInt() in dptMinF..dptMaxF) {
-                return celsiusToFahrenheit(dptTemp.toFloat()).roundToInt() - dptMinF
+                return dptTemp.toFloat().celsiusToFahrenheit().roundToInt() - dptMinF
             } else {
                 throw Exception("DPT温度超出范围（${dptMinF} ~ $dptMaxF）")
             }
@@ -337,7 +340,7 @@ class SceneIOSensorConditionActivity : BaseActivity<ActivityIoSensorConditionBin
     /**
      * Each entry gets an empty second so the list fits the dialog's pair options.
      */
-    private fun List<String>.toPair() = this.map { it to "" }
+    private fun List<String>.toPair() = ArrayList(this.map { it to "" })
 
 
     private fun showBottomPickDialog(type: Int) {
@@ -422,7 +425,7 @@ class SceneIOSensorConditionActivity : BaseActivity<ActivityIoSensorConditionBin
                         // unit.
                         value = String.format(
                             Locale.ENGLISH, "%.2f",
-                            fahrenheitToCelsius(value.toFloat())
+                            value.toFloat().fahrenheitToCelsius()
                         )
                     }
                     conditionItem.value = value

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.condition
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
@@ -49,6 +51,7 @@ import com.valvodor.device.scene.data.ConditionsItem
 import java.text.DecimalFormat
 import java.util.Locale
 
+@Route(path = RoutePath.sceneConditionLinkPro)
 class SceneLinkProConditionActivity :
     BaseActivity<ActivitySceneLinkProConditionBinding>() {
 

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.condition
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -26,6 +28,7 @@ import com.valvodor.device.scene.data.ConditionItem
 import com.valvodor.device.scene.data.ConditionsItem
 
 
+@Route(path = RoutePath.deviceLockSceneCondition)
 class SceneLockConditionActivity : BaseActivity<ActivitySceneLockConditionBinding>(), View.OnClickListener{
 
     private lateinit var sceneCondition : ConditionsItem

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.condition
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -39,6 +41,7 @@ import java.util.Calendar
  * plus its repeat days. The condition is read from and written back through ARouterUtil memory
  * data.
  */
+@Route(path = RoutePath.sceneConditionTimer)
 class SceneTimerConditionActivity  :BaseActivity<ActivitySceneScheduleBinding>() {
 
     private lateinit var sceneCondition: ConditionsItem // 场景定时 trigger/condition
@@ -96,7 +99,7 @@ class SceneTimerConditionActivity  :BaseActivity<ActivitySceneScheduleBinding>()
                 } else { // 有 utcTime
                     // Only a plain timer has its days shifted from UTC to local. Sunrise and
                     // sunset conditions keep the stored days as they are.
-                    repeatDays = SceneDataUtils.getRepeatFromUtc0(repeatDays, utcTime)
+                    repeatDays = SceneDataUtils.getRepeatFromUtc0(repeatDays, utcTime.toLong())
                 }
             }
         }
@@ -206,7 +209,7 @@ class SceneTimerConditionActivity  :BaseActivity<ActivitySceneScheduleBinding>()
                 } else {
                     cn.valvodor.milebex.R.string.scene_sunrise_after.resIdToString()
                 }
-                binding.svSunriseTime.rightText = "${str} ${ScheduleUtils.getHourOrMinText(time)}"
+                binding.svSunriseTime.rightText = "${str} ${ScheduleUtils.getHourOrMinText(time.toLong())}"
             } else {
                 binding.svSunriseTime.setRightText(cn.valvodor.milebex.R.string.scene_sunrise_then)
             }
@@ -230,7 +233,7 @@ class SceneTimerConditionActivity  :BaseActivity<ActivitySceneScheduleBinding>()
                 } else {
                     cn.valvodor.milebex.R.string.scene_sunset_after.resIdToString()
                 }
-                binding.svSunsetTime.rightText = "${str} ${ScheduleUtils.getHourOrMinText(time)}"
+                binding.svSunsetTime.rightText = "${str} ${ScheduleUtils.getHourOrMinText(time.toLong())}"
             } else {
                 binding.svSunsetTime.setRightText(cn.valvodor.milebex.R.string.scene_sunset_then)
             }
@@ -405,8 +408,8 @@ class SceneTimerConditionActivity  :BaseActivity<ActivitySceneScheduleBinding>()
             item2Index = 0
         }
 
-        val dialog = ScenesDoubleWheelDialog(this).apply {
-            title = cn.valvodor.milebex.R.string.scene_sunrise_start_time.resIdToString()
+        val dialog = ScenesDoubleWheelDialog<String, Int>(this).apply {
+            setTitle(cn.valvodor.milebex.R.string.scene_sunrise_start_time.resIdToString())
             setOnOption2UnableWhenOption1(1)
             setOptions(timePoint,timeDiff,item1Index,item2Index)
 
@@ -456,8 +459,8 @@ class SceneTimerConditionActivity  :BaseActivity<ActivitySceneScheduleBinding>()
             item2Index = 1
         }
 
-        val dialog = ScenesDoubleWheelDialog(this).apply {
-            title = cn.valvodor.milebex.R.string.scene_sunrise_start_time.resIdToString()
+        val dialog = ScenesDoubleWheelDialog<String, Int>(this).apply {
+            setTitle(cn.valvodor.milebex.R.string.scene_sunrise_start_time.resIdToString())
             setOnOption2UnableWhenOption1(1)
             setOptions(timePoint,timeDiff,item1Index,item2Index)
         }

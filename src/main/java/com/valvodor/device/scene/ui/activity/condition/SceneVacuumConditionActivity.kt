@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.condition
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -27,6 +29,7 @@ import com.valvodor.device.databinding.ActivitySceneVacuumConditionBinding
 import com.valvodor.device.scene.data.ConditionItem
 import com.valvodor.device.scene.data.ConditionsItem
 
+@Route(path = RoutePath.sceneConditionVacuum)
 class SceneVacuumConditionActivity : BaseActivity<ActivitySceneVacuumConditionBinding>() {
 
     private lateinit var sceneCondition: ConditionsItem

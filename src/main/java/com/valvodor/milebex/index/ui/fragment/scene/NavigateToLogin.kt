@@ -4,6 +4,6 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundRelativeLayout
 import com.valvodor.common.util.ARouterUtil
 
 /** 导航到登录 */
-internal val NavigateToLogin= { _: QMUIRoundRelativeLayout->
+internal val NavigateToLogin: (QMUIRoundRelativeLayout) -> Unit = {
     ARouterUtil.navigation("/user/login")
 }

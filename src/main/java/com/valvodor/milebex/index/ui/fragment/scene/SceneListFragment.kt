@@ -156,7 +156,7 @@ class SceneListFragment : BaseFragment<FragmentSceneListBinding>() {
                 }
             }
         }
-        sceneAdapter?.setCheckListener { _, position, _ ->
+        sceneAdapter?.checkListener = { _, position, _ ->
             val loadingWindow = TipUtil.showLoading(requireActivity(), R.string.net_requesting)
             // Sends the negated flag, but the local flag is only flipped once the server reports
             // success. On failure the row keeps its old state.
@@ -259,7 +259,7 @@ class SceneListFragment : BaseFragment<FragmentSceneListBinding>() {
             }
         }
         sceneViewModel?.updateSelectedScenes(selectCount)
-        sceneViewModel?.checkedScenes = checkedScenes
+        sceneViewModel?.setCheckedScenes(ArrayList(checkedScenes))
     }
 
     /**
@@ -267,7 +267,7 @@ class SceneListFragment : BaseFragment<FragmentSceneListBinding>() {
      */
     fun dragSortStart() {
         val allCount = sceneList.size
-        sceneViewModel?.setAllSelectedCount(allCount)
+        sceneViewModel?.allSelectedCount = allCount
         sceneAdapter?.notifyDataSetChanged()
         if (sceneTouchHelper == null) {
             sceneTouchHelper = ItemTouchHelper(SceneItemTouchCallback(sceneAdapter))
@@ -289,7 +289,7 @@ class SceneListFragment : BaseFragment<FragmentSceneListBinding>() {
                 if (it?.statusCode == BizStatus.success.code) {
                     TipUtil.showToast(requireContext(), getString(R.string.http_save_success))
                     sceneViewModel?.sortAction?.postValue(SceneViewModel.SORT_DONE)
-                    sceneAdapter?.listNeedUpload = false
+                    sceneAdapter?.isListNeedUpload = false
                     sceneTouchHelper?.attachToRecyclerView(null)
                 } else if (it?.statusCode == BizStatus.dataSyncFailed.code) {
                     IosTipDialog.Builder(requireActivity())

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.toColorInt
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -95,14 +95,14 @@ import com.valvodor.milebex.index.ui.homepro.utilis.HomeTools
 import com.valvodor.milebex.index.ui.vm.MainViewModel
 
 class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusListener,AutoChangeListener {
-    private val mainViewModel by activityViewModels<MainViewModel>()
-    private val sceneViewModel by activityViewModels<SceneViewModel>()
+    private val mainViewModel by ViewModelLazy(MainViewModel::class, ActivityStoreProvider1(this), ActivityFactoryProvider2(this))
+    private val sceneViewModel by ViewModelLazy(SceneViewModel::class, ActivityStoreProvider3(this), ActivityFactoryProvider4(this))
     private lateinit var adapter: SceneAutoAdapter
     var isEdit = false
     private lateinit var editBar: QMUITopBarWrapper
     private var checkScene: ScenePro? = null
     private var homePop: PopupWindow? = null
-    private val roomViewModel: RoomViewModel by activityViewModels<RoomViewModel>()
+    private val roomViewModel: RoomViewModel by ViewModelLazy(RoomViewModel::class, ActivityStoreProvider5(this), ActivityFactoryProvider6(this))
     private var morePop: PopupWindow? = null
     var family: Family? = null
     private val TAG = SceneProFragment::class.simpleName
@@ -258,7 +258,7 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
         editBar.leftTextView?.text =
             if (size != scenes.size) R.string.home_select_all.resIdToString()
             else R.string.home_unselect_all.resIdToString()
-        SceneProTools.enableChange(binding.editView.deleteText, size != 0)
+        with(SceneProTools) { binding.editView.deleteText.enableChange(size != 0) }
 
     }
 
@@ -434,7 +434,7 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
         mainViewModel.sortAction.observe(this) {
             when (it.sortAction) {
                 SortAction.SORT_BACK_EXIT -> {
-                    if (this.isShowing()) {
+                    if (this.isShowing) {
                         isEdit = false
                         loadSuggest()
                         editStatusChange()
@@ -602,7 +602,7 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
                     val end = start + subStr.length //获取到需要点击的字段的结束位置
 
                     val spannableInfo = SpannableString(str)
-                    val dstClickSpan = DstClickSpan()
+                    val dstClickSpan = DstFamilyClickSpan()
                     binding.llyDstTip.tvTip.setTextColor(R.color.cc4.resIdToColor())
                     spannableInfo.setSpan(
                         dstClickSpan,
@@ -682,7 +682,7 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
         if (FamilyManager.isAtLeastRole(FamilyRole.ONWNER) && AppUtil.appFlavor != "CN") {
             sceneViewModel.suggestSceneList(SceneReqType.AUTOMATION).observe(
                 this,
-                LoadSuggestObserver(
+                LoadSuggestCallback(
                     needLoading,
                     this,
                     loadDb
@@ -833,7 +833,7 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
                     "#F9DDD2".toColorInt(),
                 )
             )
-            rlNotLogin.click(RlNotLoginClick)
+            rlNotLogin.click(NavigateToLogin)
         }
 
         HomeTools.hpEmptyJump(requireActivity(),binding.hpEmpty)
@@ -908,8 +908,8 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
 
     private fun showHomePop(){
         val families = RoomRepo.loadAllFamilyFromDb().toMutableList()
-        val mutableSet = families.filter { !it.isShared }.sortedWith(SortedByFirst())
-        val mutableSet1  = families.filter { it.isShared }.sortedWith(SortedBySecond())
+        val mutableSet = families.filter { !it.isShared }.sortedWith(FamilyGroupIdComparatorA<Family>())
+        val mutableSet1  = families.filter { it.isShared }.sortedWith(FamilyGroupIdComparatorB<Family>())
         // Own families come first and shared ones after. The index ranges in the click handler
         // depend on this order.
         val homeList = mutableSet + mutableSet1
@@ -976,7 +976,7 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
                         ARouterUtil.navigation(
                             activity,
                             "/space/spaceSelectOrCreateRoom",
-                            105,HomePopRoomCallback
+                            105, CurrentFamilyIdSetter
                         )
                     }
                 }
@@ -1005,7 +1005,7 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
                 } else {
                     SceneProTools.startRnActivity(
                         requireContext(),
-                        "WoSceneLogListPage", type = SceneReqType.AUTOMATION.type
+                        "WoSceneLogListPage", sceneType = SceneReqType.AUTOMATION.type
                     )
                 }
                 morePop!!.dismiss()
@@ -1018,7 +1018,7 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
         // the refresh spinner is stopped.
         if (NetUtils.isNetworkAvailable(requireContext())) {
             loading.show()
-            HomeConfigUtils.setResetLoadState(true)
+            HomeConfigUtils.resetLoadState = true
             roomViewModel.switchSelectedFamily(family, false)
         }else{
             TipUtil.showAlertToast(requireActivity(),R.string.home_pro_net_connect_error.resIdToString())
@@ -1051,7 +1051,7 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
         }
     }
 
-    override fun autoChangeNotify(type: String, containsGeo: Boolean, notifyEnable: Boolean) {
+    override fun autoChangeNotify(type: String?, containsGeo: Boolean, notifyEnable: Boolean) {
         if (type == SceneEditType.ADD.type) {
             // Records the current first scene ID before reloading, so handlerSceneData can spot
             // the added scene at index 0. With no scenes, "1" is stored, so any first scene with a

@@ -57,7 +57,7 @@ class SceneCompatFragment : BaseFragment<FragmentSceneCompatBinding>(), ScenePro
         }
         // Logged-out users are treated as enabled, so they land on the second page and the update
         // button stays hidden.
-        statueRefresh(false, if (UserUtil.isLogin) SceneProTools.isScenePro else true, UserUtil.showSceneBto)
+        statueRefresh(false, if (UserUtil.isLogin) SceneProTools.isScenePro() else true, UserUtil.showSceneBto)
         LiveDataBus.get().with("userLogOutSuccess").observe(viewLifecycleOwner) {
             // This matches the logged-out branch of the first statueRefresh call: second page, no
             // delay, button hidden.

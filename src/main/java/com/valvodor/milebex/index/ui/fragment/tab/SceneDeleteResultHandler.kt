@@ -24,7 +24,7 @@ internal class SceneDeleteResultHandler(private val sceneFragment: SceneFragment
                 sceneFragment.sceneViewModel.checkedScenes.map {  it.itemID }.toMutableList()
             )
 
-            sceneFragment.sceneViewModel.loadingState = false
+            sceneFragment.sceneViewModel.setLoadingState(false)
 
             SceneEventTracker.deleteSceneSuccess("场景列表")
 
@@ -39,10 +39,10 @@ internal class SceneDeleteResultHandler(private val sceneFragment: SceneFragment
 
             // Read before the removals below, so it reflects the list before deletion; null when
             // there is no adapter.
-            val isNeedSort = adapter?.isListNeedUpload()
+            val isNeedSort = adapter?.isListNeedUpload
             // checkedScenes is left as is; only entities and the current page's list shrink.
             sceneFragment.entities.removeAll(sceneFragment.sceneViewModel.checkedScenes)
-            adapter?.sceneList?.removeAll(sceneFragment.sceneViewModel.checkedScenes)
+            adapter?.scenes?.removeAll(sceneFragment.sceneViewModel.checkedScenes)
 
             if (sceneFragment.binding.sceneDevicePager.currentItem == 0) {
                 sceneFragment.manualFragment!!.notifySelectNum()
@@ -61,7 +61,7 @@ internal class SceneDeleteResultHandler(private val sceneFragment: SceneFragment
                 sceneFragment.sceneViewModel.sortAction.postValue(SceneViewModel.SORT_DONE)
             }
         } else {
-            sceneFragment.sceneViewModel.loadingState = false
+            sceneFragment.sceneViewModel.setLoadingState(false)
             TipUtil.showToast(
                 sceneFragment.requireContext(), sceneFragment.getString(
                     com.tuya.ota.R.string.fail

@@ -9,7 +9,7 @@ import com.valvodor.device.scene.SceneViewModel
 internal class SceneEditResultHandler(private val sceneFragment: SceneFragment) : (NetResponse<Any>?) -> Unit {
     override fun invoke(it: NetResponse<Any>?) {
         // Loading and sort state are reset before any status check, even for a null response.
-        sceneFragment.sceneViewModel.loadingState = false
+        sceneFragment.sceneViewModel.setLoadingState(false)
         sceneFragment.sceneViewModel.sortAction.value = SceneViewModel.SORT_DONE
         // A null response or an unlisted code falls to the generic failure toast.
         when (it?.statusCode) {

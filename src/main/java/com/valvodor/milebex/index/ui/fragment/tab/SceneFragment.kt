@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 import androidx.recyclerview.widget.RecyclerView
@@ -51,6 +51,7 @@ import com.valvodor.space.vm.RoomViewModel
 import com.valvodor.milebex.databinding.FragmentSceneBinding
 import com.valvodor.milebex.index.ui.fragment.scene.SceneConsts
 import com.valvodor.milebex.index.ui.fragment.scene.SceneListFragment
+import com.valvodor.milebex.index.ui.fragment.scene.TitleBarBackClickListener
 import com.valvodor.milebex.index.ui.popup.FamilyListDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -59,9 +60,9 @@ import java.util.Locale
 
 class SceneFragment : BaseFragment<FragmentSceneBinding>() {
 
-    private val sceneViewModel: SceneViewModel by activityViewModels()
+    internal val sceneViewModel: SceneViewModel by ViewModelLazy(SceneViewModel::class, SceneStoreProvider1(this), SceneFactoryProvider2(this))
 
-    private val roomViewModel: RoomViewModel by activityViewModels()
+    internal val roomViewModel: RoomViewModel by ViewModelLazy(RoomViewModel::class, SceneStoreProvider3(this), SceneFactoryProvider4(this))
 
     val manualFragment = SceneListFragment.newInstance(SceneListFragment.SCENE_MANUAL)
 
@@ -79,9 +80,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
 
     fun showBackButton() {
         topbarWrapper.resetLeftImage(R.mipmap.common_back_black)
-        topbarWrapper.leftImageView.setOnClickListener {
-            activity?.onBackPressed()
-        }
+        topbarWrapper.leftImageView.setOnClickListener(TitleBarBackClickListener(requireActivity()))
     }
 
     override fun binding(inflater: LayoutInflater, container: ViewGroup?, attach: Boolean) =
@@ -125,9 +124,9 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
                     true,
                     currentFamily!!,
                     null,
-                    { binding.topbarScene.ivBtnDropDown.rotation = 0f },
-                    { binding.topbarScene.ivBtnDropDown.rotation = 0f },
-                    familyNameAction = { binding.topbarScene.ivBtnDropDown.rotation = 0f },
+                    FamilySwitchAction1(this),
+                    FamilySwitchAction2(this),
+                    dismissListen = DropDownResetAction(this),
                 ).show()
             }
         }
@@ -284,7 +283,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
     private fun initTabAndPager() {
         val builder = binding.tabScene.tabBuilder()
         builder.setTypeface(Typeface.DEFAULT, Typeface.DEFAULT_BOLD)
-        builder.setTextSize(this.getDimen(R.dimen.t1), this.getDimen(R.dimen.t1))
+        builder.setTextSize(this.getDimen(R.dimen.t1).toInt(), this.getDimen(R.dimen.t1).toInt())
         builder.setNormalColor(ContextCompat.getColor(requireContext(), R.color.c5))
         builder.setSelectColor(ContextCompat.getColor(requireContext(), R.color.cc4))
         val list = ArrayList<Fragment>()
@@ -302,12 +301,12 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
         binding.tabScene.addTab(
             builder.setText(getText(R.string.scene_item_auto)).build(requireContext())
         )
-        SceneConsts.setSceneViewModel(sceneViewModel)
+        SceneConsts.sceneViewModel = sceneViewModel
         binding.tabScene.setupWithViewPager(binding.sceneDevicePager)
         val indicator =
             ContextCompat.getDrawable(requireContext(), R.drawable.scenes_tab_indicator_bg)
         // Throws if the indicator drawable cannot be loaded.
-        binding.tabScene.setIndicator(object : QMUITabIndicator(indicator!!, false, true) {})
+        binding.tabScene.setIndicator(SceneTabIndicator(indicator!!))
         binding.tabScene.notifyDataChanged()
 
         // ViewPager2's first child is its internal RecyclerView. Turning off its overscroll
@@ -406,7 +405,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
                 binding.swipe.isRefreshing = false
             }
             if (it.status == Status.SUCCESS) {
-                val list: List<Scene>? = it.data
+                val list = it.data as List<Scene>?
                 it.message
                 entities.clear()
                 if (!SceneProTools.isScenePro())
@@ -427,7 +426,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
         autoEntities.clear()
         manualEntities.clear()
         for (scene in entities) {
-            if (scene.isManual) {
+            if (scene.isManual()) {
                 manualEntities.add(scene)
             } else {
                 autoEntities.add(scene)
@@ -457,7 +456,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
 
     private var mDialog: LoadingWindow? = null
     private fun initSceneViewModel() {
-        sceneViewModel.loadingState?.observe(viewLifecycleOwner) { isLoading ->
+        sceneViewModel.getLoadingState().observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 if (mDialog == null) {
                     mDialog = TipUtil.showLoading(requireActivity(), R.string.text_loading)
@@ -481,7 +480,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
                         binding.swipe.isEnabled = true
                         binding.swipe.isRefreshing = true
                         lifecycleScope.launch {
-                            loadData(false, true)
+                            refreshAfterSceneInit()
                         }
                     }
                     SceneViewModel.SORT_START -> {
@@ -534,9 +533,9 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
             }
         }
         // The select-all label is only updated while the list has items to select.
-        sceneViewModel.selectedScenes?.observe(viewLifecycleOwner) {
+        sceneViewModel.getSelectedScenes().observe(viewLifecycleOwner) {
             updateSceneSelectedCount(it)
-            if (sceneViewModel.getAllSelectedCount() != 0) {
+            if (sceneViewModel.allSelectedCount != 0) {
                 sceneViewModel.getIsAllSelected()?.let { isAllSelected ->
                     updateAllSelectedIconState(isAllSelected)
                 }
@@ -572,7 +571,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
         }
         // Toggling does nothing on an empty list.
         binding.topbarSort.tvSelectAll.setOnClickListener {
-            if (sceneViewModel.getAllSelectedCount() != 0)
+            if (sceneViewModel.allSelectedCount != 0)
                 updateAllSelectedIconState(sceneViewModel.updateAllSelectState())
         }
     }
@@ -591,7 +590,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
      * scene and delete needs at least one: with 2 selected, rename is disabled and delete is
      * enabled.
      */
-    private fun updateSceneSelectedCount(count: Int) {
+    internal fun updateSceneSelectedCount(count: Int) {
         binding.topbarSort.tvSelectedHomeName.text = try {
             String.format(
                 Locale.getDefault(),
@@ -674,11 +673,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
                 .setEnsureTextColor(-2082502)
                 .setCanCancelOutside(false)
                 .setEnsureClickListener { dialog ->
-                    sceneViewModel.deleteScenes()?.observe(requireActivity()) { resource ->
-                        if (resource.status == Status.SUCCESS) {
-                            loadData(false, true)
-                        }
-                    }
+                    sceneViewModel.deleteScenes()?.observe(requireActivity(), SceneDeleteResultHandler(this))
                     dialog.dismiss()
                 }
             deleteDialog = builder.build()
@@ -694,11 +689,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
         val name = (sceneViewModel.checkedScenes[0] as Scene).name
         ScenesNameDialog(requireActivity())
             .show(name) { newName ->
-                sceneViewModel.updateSceneName(newName)?.observe(this) { resource ->
-                    if (resource.status == Status.SUCCESS) {
-                        loadData(false, true)
-                    }
-                }
+                sceneViewModel.updateSceneName(newName)?.observe(this, SceneEditResultHandler(this))
             }
     }
 
@@ -742,7 +733,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
         }
         handleEntity()
         // Switches to the tab that holds the edited scene: 0 for manual, 1 for auto.
-        binding.sceneDevicePager.currentItem = if (scene.isManual) 0 else 1
+        binding.sceneDevicePager.currentItem = if (scene.isManual()) 0 else 1
         if (ARouterUtil.retrieveMemData("sceneListNeedRefresh") as Boolean? == true) {
             loadData(false, true)
         }
@@ -755,7 +746,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
         super.onEnter()
         setupSystemBar(
             com.tuya.ota.R.color.transparent,
-            isStatusBarDarkFont = false,
+            isLightStatusBar = false,
         )
         val sceneList = DeviceRepo.loadSceneDataFromDb()
         if (UserUtil.isLogin() && sceneList.size != entities.size) {
@@ -805,6 +796,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
             val unGroup = FamilyManager.getCurFamilyId() == "unGrouped"
             if (!(unGroup && SpAccessor.getBool("show_ungroup_dialog", true))) return@block
             withContext(Dispatchers.Default) {
+                awaitUnGroupDelay()
             }
             BottomDialogUtil().showUnGroupSceneTipDialog(requireActivity())
             SpAccessor.put("show_ungroup_dialog", false)
@@ -812,7 +804,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
         // The coroutine belongs to the view lifecycle, so it is cancelled with the view, and
         // whenResumed holds the block until the fragment is resumed.
         viewLifecycleOwner.lifecycleScope.launch {
-            this@SceneFragment.whenResumed { block() }
+            this@SceneFragment.whenResumed { runUnGroupChange(block) }
         }
     }
 

@@ -300,7 +300,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>(), View.OnClickListener {
 
     override fun onEnter() {
         super.onEnter()
-        setupSystemBar(R.color.transparent, isLightMode = false)
+        setupSystemBar(R.color.transparent, isLightStatusBar = false)
 
         // Runs after the next layout pass. It repairs a view still showing the logged-in state
         // after the user has logged out.

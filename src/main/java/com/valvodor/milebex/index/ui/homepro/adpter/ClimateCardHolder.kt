@@ -55,8 +55,8 @@ class ClimateCardHolder(layoutInflater: LayoutInflater, parent: ViewGroup?, val 
 
     private fun noClimateData(cardViewBinding:HomeProStatusClimateBinding){
         // Shows a "--" placeholder with the unit suffix when there is no usable reading.
-        cardViewBinding.tempValueText.text = "--${MeterUtil.unitToRN}"
-        cardViewBinding.humiValueText.text = "--${MeterUtil.humiUnitText}"
+        cardViewBinding.tempValueText.text = "--${MeterUtil.getUnitToRN()}"
+        cardViewBinding.humiValueText.text = "--${MeterUtil.getHumiUnitText()}"
     }
 
     override fun onShow(holder: HomeBaseViewHolder<out ViewBinding, out HomeViewBaseItem>) {

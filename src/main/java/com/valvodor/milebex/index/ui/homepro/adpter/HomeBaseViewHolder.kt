@@ -38,8 +38,9 @@ abstract class HomeBaseViewHolder<VB : ViewBinding, T : HomeViewBaseItem> constr
      * Compared with the adapter's draggingModule; a holder returning null is dimmed whenever any
      * module is dragged.
      */
-    open val moduleIdentify: String?
-        get() = null
+    open fun getModuleIdentify(): String? = null
+
+    val moduleIdentify: String? @JvmName("moduleIdentifyValue") get() = getModuleIdentify()
 
     fun onAction(action: Int, viewId: Int, data: Any) {
         mListener?.onItemAction(action, viewId, data)

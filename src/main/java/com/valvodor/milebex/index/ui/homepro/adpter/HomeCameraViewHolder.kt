@@ -159,6 +159,5 @@ class HomeCameraViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) :
      * Matched against the adapter's draggingModule; while this module is dragged its holders stay
      * at full alpha.
      */
-    override val moduleIdentify: String
-        get() = "11"
+    override fun getModuleIdentify(): String = "11"
 }

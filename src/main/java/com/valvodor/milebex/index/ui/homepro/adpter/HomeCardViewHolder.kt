@@ -79,7 +79,7 @@ class HomeCardViewHolder(
         mBinding.frameContent.addView(dataBinding.root)
         mBinding.frameContent.children.forEach {
             // 在线正常显示，离线半透明显示
-            it.alpha = if (card.card.cardDisplay.isDeviceOnline || data.loadState == HomeViewBaseItem.LoadStatus.LOAD_ING) 1f else 0.4f
+            it.alpha = if (card.card.cardDisplay.isDeviceOnline() || data.loadState == HomeViewBaseItem.LoadStatus.LOAD_ING) 1f else 0.4f
         }
         if (dataBinding is BulbDeviceCardBinding) {
             if (DarkModeUtils.isDarkMode()) {
@@ -98,7 +98,7 @@ class HomeCardViewHolder(
         mBinding.root.isSelected = data.isCheck && FamilyManager.isAtLeastRole(FamilyRole.ONWNER)
         cardCache = card
         viewBindingCache = dataBinding
-        mBinding.frameContent.setHomeCardActionListener(object : HomeCardActionListener {
+        mBinding.frameContent.homeCardActionListener = object : HomeCardActionListener {
             override fun onClick() {
                 if (data.isEdit) {
                     // NearByBots cards cannot be selected in edit mode.
@@ -136,7 +136,7 @@ class HomeCardViewHolder(
             override fun onLongPress() {
                 this@HomeCardViewHolder.longClickCase()
             }
-        })
+        }
     }
 
     private fun longClickCase() {
@@ -349,7 +349,7 @@ class HomeCardViewHolder(
     /**
      * DM监听
      */
-    override fun onPropertyUpdate(deviceId: String, properties: MutableList<DeviceProperty>) {
+    override fun onPropertyUpdate(deviceId: String, properties: List<DeviceProperty>) {
         // Re-render only when at least one updated property is in the device's refresh list. Other
         // property pushes are only ignored.
         if (cardCache != null && properties.any { i -> DmRefreshManager.getIProRefresh(cardCache?.device!!).refreshPros().contains(i.propertyId) }) {

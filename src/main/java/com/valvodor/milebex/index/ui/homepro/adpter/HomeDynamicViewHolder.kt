@@ -41,7 +41,7 @@ class HomeDynamicViewHolder constructor(
             adapter?.notifyDataSetChanged()
             if (!HomeViewDynamicItem.isSelectNone()) {
                 // Index is -1 when no highlight entry has the selected type.
-                val index = data.highLightData.indexOfFirst { homeViewDynamicItemDate ->
+                val index = data.getHighLightData().indexOfFirst { homeViewDynamicItemDate ->
                     homeViewDynamicItemDate.type == HomeViewDynamicItem.selectType
                 }
                 adapter?.scrollToVisible(index)

@@ -136,8 +136,8 @@ class HomeStatusViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) :
                 }
             }
 
-            lightCardView.setOnLongClickListener()
-            climateCardView.setOnLongClickListener()
+            setOnLongClickListener(lightCardView)
+            setOnLongClickListener(climateCardView)
 
             climateCardView?.setOnClickListener() {
                 if (mData?.isEdit == true) {
@@ -218,8 +218,8 @@ class HomeStatusViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) :
     }
 
     private fun refreshClimateData(device: IDevice) {
-        tvTemp?.text = device.getTempText()
-        tvHumi?.text = device.getHumiText()
+        tvTemp?.text = getTempText(device)
+        tvHumi?.text = getHumiText(device)
     }
 
     private fun renderLight(data: HomeViewStatueItem) {
@@ -272,14 +272,14 @@ class HomeStatusViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) :
     }
 
 
-    override fun onShow(holder: HomeBaseViewHolder<out ViewBinding?, out HomeViewBaseItem>) {
+    override fun onShow(holder: HomeBaseViewHolder<out ViewBinding, out HomeViewBaseItem>) {
         // Subscriptions follow meterId and lightIds as set by the last render; onHide removes the
         // same ids.
         meterId?.let { DeviceDataBus.subscribe(it, this) }
         lightIds.forEach { DeviceDataBus.subscribe(it, this) }
     }
 
-    override fun onHide(holder: HomeBaseViewHolder<out ViewBinding?, out HomeViewBaseItem>) {
+    override fun onHide(holder: HomeBaseViewHolder<out ViewBinding, out HomeViewBaseItem>) {
         meterId?.let { DeviceDataBus.unsubscribe(it, this) }
         lightIds.forEach { DeviceDataBus.unsubscribe(it, this) }
     }

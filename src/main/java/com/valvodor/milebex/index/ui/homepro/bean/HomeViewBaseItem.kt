@@ -114,6 +114,8 @@ abstract class HomeViewBaseItem {
      */
     abstract fun getLayoutType(): Int
 
+    val layoutType: Int @JvmName("layoutTypeValue") get() = getLayoutType()
+
     /**
      * 当前加载的状态
      */

@@ -49,8 +49,8 @@ class HomeViewCardItem(
     val device: IDevice
         get() = HomeTools.tryGetDevice(deviceId)
             ?: PhysicalDevice(
-                deviceId = deviceId,
-                type = DeviceType.UnKnown.code
+                deviceMac = deviceId,
+                deviceType = DeviceType.UnKnown.code
             )
 
     enum class CardStatus {

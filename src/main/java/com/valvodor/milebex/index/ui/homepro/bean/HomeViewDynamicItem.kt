@@ -19,7 +19,7 @@ class HomeViewDynamicItem : HomeViewBaseItem() {
      * holder are not seen until setData.
      */
     private val showData: ArrayList<HighLightData> =
-        HighLightHolder.showData.sortedBy { it.type }.toCollection(ArrayList())
+        HighLightHolder.getShowData().sortedBy { it.type }.toCollection(ArrayList())
 
     /**
      * Replaces all contents. The sort by type is skipped for 0 or 1 items, where order cannot

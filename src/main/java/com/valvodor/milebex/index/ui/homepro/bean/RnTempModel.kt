@@ -39,9 +39,9 @@ fun physicalToRnTempDevice(device: PhysicalDevice): RnTempDevice {
 
         // Wi-Fi devices, Tuya cameras and robot vacuums always count as cloud-service capable
         val cloudServiceAble = if (listOf(
-                *DeviceType.getWifiDeviceTypes().toTypedArray(),
-                *DeviceType.getTuyaCameras().toTypedArray(),
-                *DeviceType.getVacummRobot().toTypedArray()
+                *DeviceType.wifiDeviceTypes.toTypedArray(),
+                *DeviceType.tuyaCameras.toTypedArray(),
+                *DeviceType.vacummRobot.toTypedArray()
             ).contains(device.deviceType)
         ) {
             true
@@ -71,14 +71,14 @@ fun physicalToRnTempDevice(device: PhysicalDevice): RnTempDevice {
  * reports "XGroup". Other Humi2 variants report the WoHumi2 code.
  */
 fun IDevice.getRnGroupShowType(): String {
-    val originTypes = DeviceType.getGroupAbleTypes().toMutableList()
+    val originTypes = DeviceType.groupAbleTypes.toMutableList()
     originTypes.removeAll(listOf(DeviceType.WoLock.code))
     val convertTypes = originTypes.filter { it in originTypes }
     return if (devType in convertTypes) {
         if (this.isGroup() && this.isMaster()) {
             "${devType}Group"
         } else {
-            if (devType in DeviceType.getHumi2Types()) {
+            if (devType in DeviceType.humi2Types) {
                 DeviceType.WoHumi2.code
             } else {
                 devType

@@ -10,6 +10,5 @@ class RoomClimateItem(
         val device: IDevice? = null
 ) : HomeViewBaseItem() {
 
-    override val layoutType: Int
-        get() = 7
+    override fun getLayoutType(): Int = 7
 }

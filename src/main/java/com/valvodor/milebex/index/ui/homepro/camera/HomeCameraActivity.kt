@@ -1,5 +1,7 @@
 package com.valvodor.milebex.index.ui.homepro.camera
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -30,6 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = RoutePath.homeCamera)
 class HomeCameraActivity : GradientTopBarActivity<ActivityHomeCameraBinding>() {
 
     companion object {
@@ -87,8 +90,8 @@ class HomeCameraActivity : GradientTopBarActivity<ActivityHomeCameraBinding>() {
                 displayAdapter.notifyDataSetChanged()
                 LiveDataBus.get().with("homeConfigSortChange").postValue(true)
             }.catch {
-                TipUtil.showToast(this, R.string.error_try_again)
-                Logger.i(TAG, it.message)
+                TipUtil.showToast(this@HomeCameraActivity, R.string.error_try_again)
+                Logger.i(TAG, it.message.toString())
             }.onCompletion {
                 loading.dismiss()
             }.launchIn(lifecycleScope)
@@ -134,7 +137,7 @@ class HomeCameraActivity : GradientTopBarActivity<ActivityHomeCameraBinding>() {
         val camerasUids = HomeConfigUtils.getHomeConfig().modules.find { it.type == "Cameras" }?.data
 
         val allCameras = rooms.filter {
-            DeviceType.getAllCameras().contains(HomeTools.getDevice(it).devType)
+            DeviceType.allCameras.contains(HomeTools.getDevice(it).devType)
         }.filter { camerasUids != null && !camerasUids.contains(it) }
 
         camerasUids?.forEach {

@@ -11,6 +11,5 @@ class HomeCameraDisplayItem(
     /**
      * This must equal the key registered for HomeCameraDisplayVH in the adapter's factory map.
      */
-    override val layoutType: Int
-        get() = 9
+    override fun getLayoutType(): Int = 9
 }

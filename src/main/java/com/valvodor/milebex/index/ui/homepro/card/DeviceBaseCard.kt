@@ -134,7 +134,7 @@ open class DeviceBaseCard(
         if (card.status == CardStatus.OTHER_EXECUTE || card.status == CardStatus.EXECUTE_ING) {
             SBToast.showToast(ActivityUtils.getTopActivity()!!, R.string.home_pro_device_executeing)
         }
-        return card.cardDisplay.isDeviceOnline && card.status == CardStatus.DEFAULT && !card.isEdit
+        return card.cardDisplay.isDeviceOnline() && card.status == CardStatus.DEFAULT && !card.isEdit
     }
 
     fun getDefaultIcon(device: IDevice): Int {

@@ -4,6 +4,8 @@ import android.view.View
 
 import androidx.viewbinding.ViewBinding
 
+import com.milebex.ui.list.SBProgressImageView
+
 import cn.valvodor.milebex.R
 import com.valvodor.common.ext.resIdToDimens
 import com.valvodor.common.ext.resIdToString
@@ -23,6 +25,15 @@ import com.valvodor.milebex.index.ui.homepro.listener.HomeBaseListener
 import com.valvodor.milebex.index.ui.homepro.listener.HomeViewListener
 import com.valvodor.milebex.index.ui.homepro.listener.dispaly.ControlDisplayBase
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeSwitchAnim
+
+/**
+ * One animation manager shared by every bot card, created on first access.
+ */
+private val botCardAnimeManagerDelegate by lazy {
+    SBProgressImageView.AnimManager()
+}
+val botCardAnimeManager: SBProgressImageView.AnimManager
+    get() = botCardAnimeManagerDelegate
 
 /**
  * The layout depends on the Bot's mode: press mode shows a press animation, switch mode a toggle
@@ -64,8 +75,9 @@ class DeviceBotCard(
         )
         // Press mode resets both animations to progress 0 before playing the one for the current
         // status.
-        if (woDevice.isPressMode){
+        if (woDevice.isPressMode()){
             setControlViewState(viewBind.icon, viewBind.controlBtn, viewBind.ivLoading)
+            viewBind.abPress.bindAnim(botCardAnimeManager, animateBindId())
             viewBind.abPress.setProgress(0.0f)
             viewBind.abPress.visibility = View.VISIBLE
             viewBind.icon.visibility = View.VISIBLE
@@ -99,7 +111,7 @@ class DeviceBotCard(
                 }
                 else -> {}
             }
-        } else if(woDevice.isSwitchMode){
+        } else if(woDevice.isSwitchMode()){
             viewBind.abPress.visibility = View.GONE
             viewBind.ivIcon.visibility = View.GONE
             viewBind.abAnimView.visibility = View.GONE

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewbinding.ViewBinding
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
-import com.valvodor.device.abs.getShowName
+import com.valvodor.device.abs.showName
 import com.valvodor.milebex.databinding.BulbDeviceCardBinding
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
 import com.valvodor.milebex.index.ui.homepro.listener.HomeBaseListener

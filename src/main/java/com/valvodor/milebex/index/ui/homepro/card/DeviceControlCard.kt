@@ -10,7 +10,7 @@ import com.valvodor.common.ext.setHitRect
 import com.valvodor.common.logger.Logger
 import com.valvodor.common.util.enableWithAlpha
 import com.valvodor.connector.abs.DeviceType
-import com.valvodor.device.abs.getShowName
+import com.valvodor.device.abs.showName
 import com.valvodor.milebex.databinding.ControlDeviceCardBinding
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewBaseItem
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
@@ -44,7 +44,7 @@ open class DeviceControlCard(card: HomeViewCardItem,  mListener: HomeBaseListene
             val cardDisplay = (card.cardDisplay as ControlDisplayBase)
             // Locks dim the control button when it cannot be used
             if (card.device.devType == DeviceType.WoLockPro.code || card.device.devType == DeviceType.WoLock.code) {
-                controlBtn.enableWithAlpha(cardDisplay.isControlEnable())
+                controlBtn.enableWithAlpha(cardDisplay.isControlEnable)
             }
         }
     }
@@ -57,7 +57,7 @@ open class DeviceControlCard(card: HomeViewCardItem,  mListener: HomeBaseListene
         val cardDisplay = (card.cardDisplay as ControlDisplayBase)
         return device.devType == DeviceType.WoLock.code
                 || device.devType == DeviceType.WoLockPro.code
-                || super.controlEnable() && cardDisplay.isControlEnable()
+                || super.controlEnable() && cardDisplay.isControlEnable
     }
 
     protected fun setControlViewState(iconView: LottieAnimationView, controlView: LottieAnimationView, loadView: ImageView) {
@@ -96,7 +96,7 @@ open class DeviceControlCard(card: HomeViewCardItem,  mListener: HomeBaseListene
         // animation state.
         CardAnimManager.setState(
             "${card.type}#${card.deviceId}",
-            cardDisplay.isSwitchOn(),
+            cardDisplay.isSwitchOn,
             card.status,
             iconView, controlView, loadView
         )

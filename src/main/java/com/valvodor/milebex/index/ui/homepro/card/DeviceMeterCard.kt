@@ -8,7 +8,7 @@ import com.valvodor.connector.util.MeterUtil
 import com.valvodor.connector.util.getTempText
 import com.valvodor.connector.util.getHumiText
 import com.valvodor.device.abs.controllable
-import com.valvodor.device.abs.getShowName
+import com.valvodor.device.abs.showName
 import com.valvodor.milebex.databinding.MeterDeviceCardBinding
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
 import com.valvodor.milebex.index.ui.homepro.listener.HomeBaseListener
@@ -43,12 +43,12 @@ class DeviceMeterCard(card: HomeViewCardItem, mListener: HomeBaseListener? = nul
                 // the offline branch.
                 if (device.controllable()) {
                     this.tvTemp.text =
-                        device.getTempText()
-                    this.tvHumi.text = device.getHumiText()
+                        getTempText(device)
+                    this.tvHumi.text = getHumiText(device)
                 }
                 else { // 离线
-                    val tempUnit = MeterUtil.unitToRN
-                    val humiUnit = MeterUtil.humiUnitText
+                    val tempUnit = MeterUtil.getUnitToRN()
+                    val humiUnit = MeterUtil.getHumiUnitText()
                     // Shows "--" followed by the unit, so the unit stays visible with no reading.
                     this.tvTemp.text = "--${tempUnit}"
                     this.tvHumi.text = "--${humiUnit}"

@@ -40,16 +40,16 @@ class RemoteAirCard(
                     if (remoteStatusData.isPower()) {
                         binding.desText.setTextColor(R.color.cc4.resIdToColor())
                         binding.desText.text =
-                            RemoteAirUtil.getTempText(remoteStatusData.getTemperature())
+                            RemoteAirUtil.getTempText(remoteStatusData.temperature)
                         binding.iconAirMode.setImageResource(
                             RemoteAirUtil.getHomeIconByMode(
-                                remoteStatusData.getMode()!!
+                                remoteStatusData.mode!!
                             )
                         )
                         // A non-empty mode status replaces the temperature text set above.
                         // Otherwise the temperature stays.
                         val modeStatus =
-                            RemoteAirUtil.getHomeStatusByMode(remoteStatusData.getMode()!!)
+                            RemoteAirUtil.getHomeStatusByMode(remoteStatusData.mode!!)
                         if (!modeStatus.isNullOrEmpty())
                             binding.desText.text = modeStatus
                     } else {  //电源为关闭状态
@@ -71,7 +71,7 @@ class RemoteAirCard(
             binding.iconAirMode.visibility = View.GONE
             binding.lineDiv.visibility = View.GONE
             binding.desText.text = this.card.cardDisplay.commonDeviceDes()
-            binding.desText.setDesText()
+            setDesText(binding.desText)
         }
     }
 

@@ -26,7 +26,7 @@ open class ThermostatCard(
     override fun bindView(view: ViewBinding) {
         (view as ControlDeviceCardBinding).let { binding ->
             binding.nameText.text = device.getShowName()
-            binding.desText.setDesText()
+            setDesText(binding.desText)
             setStatusIcon(binding.desText, binding.des2Text)
 
             // 开关
@@ -42,7 +42,7 @@ open class ThermostatCard(
                 binding.ivLoading
             )
             // 编辑状态
-            if (card.isEdit()) {
+            if (card.isEdit) {
                 // This runs after setControlViewState, which always makes the switch visible, so
                 // edit mode must hide it afterwards.
                 binding.controlBtn.visibility = View.GONE
@@ -59,7 +59,7 @@ open class ThermostatCard(
             return true
         }
         // Both the base check and the display's own flag must allow control.
-        return super.controlEnable() && cardDisplay.isControlEnable()
+        return super.controlEnable() && cardDisplay.isControlEnable
     }
 
     protected fun setControlViewState(
@@ -110,7 +110,7 @@ open class ThermostatCard(
         //设置开关状态
         CardAnimManager.setState(
             "${card.type}#${card.deviceId}",
-            cardDisplay.isSwitchOn(),
+            cardDisplay.isSwitchOn,
             card.status,
             iconView,
             controlView,

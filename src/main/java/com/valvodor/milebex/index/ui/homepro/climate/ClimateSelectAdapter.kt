@@ -44,10 +44,10 @@ class ClimateSelectAdapter(
         roomTextView.visibility = if (climateSelect.roomName.isNotEmpty()) View.VISIBLE else View.GONE
         roomTextView.text = climateSelect.roomName
 
-        nameTextView.text = climateSelect.iDevice.getDevName()
+        nameTextView.text = climateSelect.iDevice.devName
         // Offline devices show the no-response text in place of temperature and humidity.
         if (DeviceController.isOnline(climateSelect.iDevice)) {
-            desTextView.text = "${climateSelect.iDevice.getTempText()}｜${climateSelect.iDevice.getHumiText()}"
+            desTextView.text = "${getTempText(climateSelect.iDevice)}｜${getHumiText(climateSelect.iDevice)}"
         } else {
             desTextView.setText(R.string.text_no_respond)
         }

@@ -68,7 +68,7 @@ class ClimateTitleVH(
             if (device != null && DeviceType.meterTypes.contains(device.devType)) {
                 mBinding.desText.visibility = View.VISIBLE
                 if (DeviceController.isOnline(device)) {
-                    mBinding.desText.text = device.getTempText()+"｜"+device.getHumiText()
+                    mBinding.desText.text = getTempText(device)+"｜"+getHumiText(device)
                     deviceId = device.uniqueId()
                 } else {
                     mBinding.desText.setText(R.string.text_no_respond)

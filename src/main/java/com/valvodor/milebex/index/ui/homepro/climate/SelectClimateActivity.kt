@@ -1,5 +1,7 @@
 package com.valvodor.milebex.index.ui.homepro.climate
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.valvodor.milebex.R
@@ -23,6 +25,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
+@Route(path = RoutePath.climateSelect)
 class SelectClimateActivity : GradientTopBarActivity<ActivityHomeClimateBinding>() {
 
     private val TAG: String = SelectClimateActivity::class.java.canonicalName
@@ -75,7 +78,7 @@ class SelectClimateActivity : GradientTopBarActivity<ActivityHomeClimateBinding>
             onBackPressed()
         }
 
-        setEndText(com.tuya.ota.R.string.save, textColor = com.tuya.ota.R.color.blue) {
+        setEndText(com.tuya.ota.R.string.save, color = com.tuya.ota.R.color.blue) {
             if (selectMac.isNotEmpty()){
                 entity.extra!!.dataSource = selectMac
                 HomeConfigUtils.operationConfig(
@@ -142,11 +145,11 @@ class SelectClimateActivity : GradientTopBarActivity<ActivityHomeClimateBinding>
         adapter = ClimateSelectAdapter(list)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter.setOnClick {
+        adapter.onClick = {
             selectMac = it.iDevice.uniqueId()
             for (select in list){
                 // Every row is recomputed so that only rows matching the tapped id stay checked.
-                select.check = DeviceController.macEquals(select.iDevice.uniqueId(), selectMac)
+                select.isCheck = DeviceController.macEquals(select.iDevice.uniqueId(), selectMac)
             }
             adapter.notifyDataSetChanged()
         }

@@ -44,16 +44,16 @@ class BlindTiltQuickSettingDialog(
     private val openAnim by lazy {
         HomeRoundAnim(contentBinding.quickContainer).apply {
             initWith(
-                startX = contentBinding.abLeft.x, startY = contentBinding.abLeft.y,
-                width = resIdToDimens(com.tuya.ota.R.dimen.dp_96).toInt(), heigh = resIdToDimens(com.tuya.ota.R.dimen.dp_96).toInt()
+                x = contentBinding.abLeft.x, y = contentBinding.abLeft.y,
+                width = resIdToDimens(com.tuya.ota.R.dimen.dp_96).toInt(), height = resIdToDimens(com.tuya.ota.R.dimen.dp_96).toInt()
             )
         }
     }
     private val closeAnim by lazy {
         HomeRoundAnim(contentBinding.quickContainer).apply {
             initWith(
-                startX = contentBinding.abRight.x, startY = contentBinding.abRight.y,
-                width = resIdToDimens(com.tuya.ota.R.dimen.dp_96).toInt(), heigh = resIdToDimens(com.tuya.ota.R.dimen.dp_96).toInt()
+                x = contentBinding.abRight.x, y = contentBinding.abRight.y,
+                width = resIdToDimens(com.tuya.ota.R.dimen.dp_96).toInt(), height = resIdToDimens(com.tuya.ota.R.dimen.dp_96).toInt()
             )
         }
     }
@@ -90,7 +90,7 @@ class BlindTiltQuickSettingDialog(
         //按钮显示
         val len = woBlindTiltDevice.homeCustomList[0]
         contentBinding.abLeft.setImageResource(woBlindTiltDevice.getQuickRes(len, woBlindTiltDevice.getQuickDefaultResWithIndex(0)))
-        contentBinding.abLeft.setTitle(WoBlindTiltDevice.getDescText(len, woBlindTiltDevice.direction))
+        contentBinding.abLeft.setTitle(WoBlindTiltDevice.getDescText(len, woBlindTiltDevice.direction) ?: "")
         contentBinding.abLeft.clickWithTrigger {
             // Ignore taps while either animation runs, so no second command is sent mid-animation.
             if (isAnimRunning()) return@clickWithTrigger
@@ -100,7 +100,7 @@ class BlindTiltQuickSettingDialog(
 
         val left = woBlindTiltDevice.homeCustomList[1]
         contentBinding.abRight.setImageResource(woBlindTiltDevice.getQuickRes(left, woBlindTiltDevice.getQuickDefaultResWithIndex(1)))
-        contentBinding.abRight.setTitle(WoBlindTiltDevice.getDescText(left, woBlindTiltDevice.direction))
+        contentBinding.abRight.setTitle(WoBlindTiltDevice.getDescText(left, woBlindTiltDevice.direction) ?: "")
         contentBinding.abRight.clickWithTrigger {
             if (isAnimRunning()) return@clickWithTrigger
             closeAnim.startAnim()
@@ -113,7 +113,7 @@ class BlindTiltQuickSettingDialog(
 
     private fun initErrorLayout() {
         // For an offline device the error layout is left as inflated.
-        if (!woBlindTiltDevice.isOnline) {
+        if (!woBlindTiltDevice.isOnline()) {
             return
         }
         if (!woBlindTiltDevice.isLinkError) {
@@ -237,7 +237,7 @@ class BlindTiltQuickSettingDialog(
     }
 
     private fun isAnimRunning(): Boolean {
-        return openAnim.isRunning || closeAnim.isRunning
+        return openAnim.isRunning() || closeAnim.isRunning()
     }
 
     @DrawableRes

@@ -311,19 +311,19 @@ class CurtainQuickSettingDialog(
         when (act) {
             CurtainActionEnum.TURN_OFF -> {
                 anim = closeAnim
-                action = curtainDevice.getAction<PercentageAction>(PercentageAction::class.java)
+                action = curtainDevice.getAction(PercentageAction::class.java)
             }
             CurtainActionEnum.TURN_ON -> {
                 anim = openAnim
-                action = curtainDevice.getAction<PercentageAction>(PercentageAction::class.java)
+                action = curtainDevice.getAction(PercentageAction::class.java)
             }
             CurtainActionEnum.PAUSE -> {
                 anim = pauseAnim
-                action = curtainDevice.getAction<StopAction>(StopAction::class.java)
+                action = curtainDevice.getAction(StopAction::class.java)
             }
             CurtainActionEnum.PERCENTAGE -> {
                 anim = null
-                action = curtainDevice.getAction<PercentageAction>(PercentageAction::class.java)
+                action = curtainDevice.getAction(PercentageAction::class.java)
             }
         }
         val cmdType = device.getCmdType()
@@ -332,7 +332,7 @@ class CurtainQuickSettingDialog(
 
         // The callback restores every button with enableButtons(null) and cancels the animation,
         // whether or not the action succeeded.
-        action!!.invoke(cmdType, position = position) { success, status ->
+        action!!.invoke(cmdType, intValue = position) { success, status ->
             val cmd = when (act) {
                 CurtainActionEnum.TURN_OFF -> {
                     getDeviceCommand(position)
@@ -458,7 +458,7 @@ class CurtainQuickSettingDialog(
      * This is not a pure getter. It overwrites isGroup, devicePos1 and devicePos2, which other
      * methods read afterwards. devicePos2 is -1 for a single curtain or a missing slave.
      */
-    fun getCurtainStatus(): String? {
+    fun getCurtainStatus(): String {
         isGroup = (device as PhysicalDevice).getMeta("isGroup", false) as Boolean? ?: false
         devicePos1 = device.getRunIntValue(RunDataType.WO_CURTAIN_0_POSITION)
         if (!isGroup) {

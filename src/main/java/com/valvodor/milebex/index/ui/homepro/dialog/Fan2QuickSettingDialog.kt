@@ -47,10 +47,10 @@ class Fan2QuickSettingDialog(activity: Activity, var cardAction: Fan2CardImp):Ba
     }
     init {
         contentBinding.switchBtn.powerStatus(fan2Device.isPower,false)
-        contentBinding.btnDirectMode.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        contentBinding.btnNatureMode.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        contentBinding.btnBabyMode.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        contentBinding.btnSleepMode.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.btnDirectMode.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.btnNatureMode.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.btnBabyMode.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.btnSleepMode.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
         refreshStatusText()
         setModeView()
         contentBinding.switchBtn.click {
@@ -61,7 +61,7 @@ class Fan2QuickSettingDialog(activity: Activity, var cardAction: Fan2CardImp):Ba
             // was sent, not one derived from state that may have changed since.
             val newState = !fan2Device.isPower
             switchAction.invoke(
-                action = Fan2SwitchAction.getSwitchCmd(newState)
+                intValue = Fan2SwitchAction.getSwitchCmd(newState)
             ) { ret, res ->
                 switchAnim.cancelAnim()
                 if (ret) {
@@ -99,7 +99,7 @@ class Fan2QuickSettingDialog(activity: Activity, var cardAction: Fan2CardImp):Ba
         fan2Device.getAction(Fan2SetModeAction::class.java)!!.also {
             anim.startAnim()
         }.invoke(
-            action = value
+            intValue = value
         ) { ret, res ->
             anim.cancelAnim()
             if (ret) {
@@ -174,10 +174,10 @@ class Fan2QuickSettingDialog(activity: Activity, var cardAction: Fan2CardImp):Ba
 
     private fun setModeViewColor(btnMode: AnimatedButton, isSelect: Boolean){
         if(isSelect){
-            btnMode.imgBtnView.setBackgroundResource(R.drawable.bg_oval_blue2)
+            btnMode.getImgBtnView().setBackgroundResource(R.drawable.bg_oval_blue2)
             btnMode.setTitleColor(resIdToColor(R.color.blue2))
         }else{
-            btnMode.imgBtnView.setBackgroundResource(R.drawable.background_round_bg)
+            btnMode.getImgBtnView().setBackgroundResource(R.drawable.background_round_bg)
             btnMode.setTitleColor(resIdToColor(R.color.c5))
         }
     }

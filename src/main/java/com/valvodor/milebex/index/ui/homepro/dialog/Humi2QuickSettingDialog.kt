@@ -63,14 +63,14 @@ class Humi2QuickSettingDialog(activity: Activity, val cardAction: Humi2CardImp) 
         // getTargetHumi asks the device for its value.
         targetHumi = SPUtils.get(activity, getSpKey(Constant.HUMI2_TARGET_HUMI), 0) as Int
         contentBinding.switchBtn.powerStatus(showSwitch(), false)
-        contentBinding.levelBto.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        contentBinding.sleepBto.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        contentBinding.autoBto.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        contentBinding.humiBto.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        contentBinding.level1Bto.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        contentBinding.level2Bto.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        contentBinding.level3Bto.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
-        contentBinding.level4Bto.imgBtnView.scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.levelBto.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.sleepBto.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.autoBto.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.humiBto.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.level1Bto.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.level2Bto.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.level3Bto.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
+        contentBinding.level4Bto.getImgBtnView().scaleType = ImageView.ScaleType.CENTER_INSIDE
         setModeView()
         //实时温度滑块
         instantTemperatureSlider()
@@ -236,11 +236,11 @@ class Humi2QuickSettingDialog(activity: Activity, val cardAction: Humi2CardImp) 
         val isAddMeter = DeviceCacheManager.getProperty(humiDevice.device.deviceMac, "4431")?.value as? Boolean ?: true
         // Meter-dependent modes need humidity shown (4411) and a meter added (4431). Missing
         // properties count as true.
-        if (!isVisibleHumi && WoHumi2Device.Humi2Mode.meterEnableTypes.contains(mode)) {
+        if (!isVisibleHumi && WoHumi2Device.Humi2Mode.getMeterEnableTypes().contains(mode)) {
             TipUtil.toast(R.string.humidifier2_meter_pair_toast)
             return false
         }
-        if (isVisibleHumi && WoHumi2Device.Humi2Mode.meterEnableTypes.contains(mode) && !isAddMeter) {
+        if (isVisibleHumi && WoHumi2Device.Humi2Mode.getMeterEnableTypes().contains(mode) && !isAddMeter) {
             TipUtil.toast(R.string.humidifier2_meter_disconnected_toast)
             return false
         }
@@ -487,10 +487,10 @@ class Humi2QuickSettingDialog(activity: Activity, val cardAction: Humi2CardImp) 
         val isModeSelect = select && !humiDevice.isAlarm() && showSwitch()
         btnMode.isSelected = isModeSelect
         if (isModeSelect) {
-            btnMode.imgBtnView.setBackgroundResource(R.drawable.bg_oval_blue2)
+            btnMode.getImgBtnView().setBackgroundResource(R.drawable.bg_oval_blue2)
             btnMode.setTitleColor(resIdToColor(R.color.blue2))
         } else {
-            btnMode.imgBtnView.setBackgroundResource(if (isLevel) R.drawable.white_circle_bg else R.drawable.background_round_bg)
+            btnMode.getImgBtnView().setBackgroundResource(if (isLevel) R.drawable.white_circle_bg else R.drawable.background_round_bg)
             btnMode.setTitleColor(resIdToColor(R.color.c5))
         }
     }

@@ -135,7 +135,7 @@ class HumiQuickSettingDialog(activity: Activity, cardAction: HumiCardImp):BaseQu
                                 devType,
                                 operation,
                                 status.toString(),
-                                code = 100
+                                statusCode = 100
                             )
                         }
                     }

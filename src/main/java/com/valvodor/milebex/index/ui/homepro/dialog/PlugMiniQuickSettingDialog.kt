@@ -41,7 +41,7 @@ class PlugMiniQuickSettingDialog(activity: Activity,val plugMiniAction: CardIAct
     override fun onButtomBtnClick() {
         // The flag is cleared before clickCard, so the card sees no open dialog when it handles
         // the click.
-        plugMiniAction.setHaveDialog(false)
+        plugMiniAction.haveDialog = false
         plugMiniAction.clickCard()
         dismiss()
     }

@@ -145,18 +145,18 @@ class VacuumQuickSettingDialog(activity: Activity, var vacuumAction: VacuumCardI
                     mVacuumUtil.getDesText(
                         device, when (action) {
                             startClean -> {
-                                VacuumUtil.defaultClean
+                                VacuumUtil.DefaultClean
                             }
                             pause -> {
-                                VacuumUtil.paused
+                                VacuumUtil.Paused
                             }
 
                             goCharge -> {
-                                VacuumUtil.goCharge
+                                VacuumUtil.GoCharge
                             }
 
                             else -> {
-                                VacuumUtil.paused
+                                VacuumUtil.Paused
                             }
                         }
                     )

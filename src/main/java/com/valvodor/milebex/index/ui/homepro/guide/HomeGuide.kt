@@ -290,12 +290,12 @@ class HomeGuide {
         mHandler.postDelayed({
 
             //过滤出对应View
-            if(HomeShakeAnimUtils.getViews().isEmpty()){
+            if(HomeShakeAnimUtils.views.isEmpty()){
                 return@postDelayed
             }
             // The target view's tag is the module type found above. If no view matches, no
             // highlight is shown.
-            val view = HomeShakeAnimUtils.getViews().toMutableList().firstOrNull {
+            val view = HomeShakeAnimUtils.views.toMutableList().firstOrNull {
                 it.tag == mode
             }
 

@@ -102,7 +102,7 @@ class HighLightAdapter(var highLightData: HighLightData):RecyclerView.Adapter<Re
             }
         }else{
             (holder as LowBatteryFAQViewHolder).textView.setOnClickListener {
-                AppUtil.openUrl(ActivityUtils.getTopActivity(), resIdToString(R.string.home_pro_device_battery_faq))
+                AppUtil.openUrl(it.context, resIdToString(R.string.home_pro_device_battery_faq))
             }
         }
 

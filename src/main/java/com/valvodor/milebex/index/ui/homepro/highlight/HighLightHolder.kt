@@ -75,7 +75,7 @@ object HighLightHolder {
     fun initData() {
         val oldSize = highLightList.size
         dataChanged = false
-        HomeConfigUtils.getHomeDeviceIds().forEach {
+        HomeConfigUtils.homeDeviceIds.forEach {
             val device = HomeTools.tryGetDevice(it)
             // A group is evaluated only through its master, so each group contributes one set of
             // highlights.
@@ -155,7 +155,7 @@ object HighLightHolder {
     var timeCount = 0
 
     private fun onDataChanged(device: IDevice) {
-        val deviceType = device.getDevType()
+        val deviceType = device.devType
         val mac = DeviceController.simplifyMac(device.uniqueId())
         //设备更新
         val mUnKnowDevice = (DeviceType.typeEnum(deviceType).code == DeviceType.UnKnown.code)
@@ -237,7 +237,7 @@ object HighLightHolder {
         if (deviceType == DeviceType.WoLockPro.code) {
             val lockProDevice = WoLockProDevice(device as PhysicalDevice)
             // For Lock Pro, the blocked highlight needs the lock to be calibrated as well.
-            handleHighLight(mac, 4, lockProDevice.getCombineLockStatus() in LockConnector.blockStatus && lockProDevice.calibration)
+            handleHighLight(mac, 4, lockProDevice.getCombineLockStatus() in LockConnector.blockStatus && lockProDevice.getCalibration())
         }
         if (deviceType in DeviceType.plugMiniTypes) {
             //Plug Mini 过载
@@ -284,7 +284,7 @@ object HighLightHolder {
             handleHighLight(mac, 10, !device.getRunBoolValue(RunDataType.WO_LOCK_IS_CALIBRATION))
         }
         if (deviceType == DeviceType.WoLockPro.code) {
-            handleHighLight(mac, 10, !WoLockProDevice(device as PhysicalDevice).calibration)
+            handleHighLight(mac, 10, !WoLockProDevice(device as PhysicalDevice).getCalibration())
         }
         if (deviceType in DeviceType.curtainTypes) {
             handleHighLight(mac, 10, !device.getRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION))
@@ -344,9 +344,9 @@ object HighLightHolder {
             // A missing mode defaults to 1, which selects type 24. Only mode 0 selects 25.
             val mode = DeviceCacheManager.getProperty(woWaterDetectorDevice.device.deviceMac, "5601")?.value as? Int ?: 1
             if (mode == 0) {
-                handleHighLight(mac, 25, woWaterDetectorDevice.isInAlert())
+                handleHighLight(mac, 25, woWaterDetectorDevice.isInAlert)
             } else {
-                handleHighLight(mac, 24, woWaterDetectorDevice.isInAlert())
+                handleHighLight(mac, 24, woWaterDetectorDevice.isInAlert)
             }
         }
     }
@@ -478,7 +478,7 @@ object HighLightHolder {
      * Unmatched types get (0, 0).
      */
     fun getAction(type: Int, highLight: HighLight): HighlightAction {
-        val actionMap = mutableMapOf<String, Any?>("deviceId" to highLight.deviceId)
+        val actionMap = mutableMapOf<String, Any>("deviceId" to highLight.deviceId)
         return if (type in setOf(0, 1, 2, 4, 5, 6, 7, 8, 10, 11, 16, 17, 18, 19, 20)) {
             val device = DeviceUtil.getDevice(highLight.deviceId)
             val deviceType = device?.devType
@@ -504,7 +504,7 @@ object HighLightHolder {
             }
         } else if (type == 3) {
             val deviceId = highLight.deviceId
-            val devType = HomeTools.getDevice(deviceId).getDevType()
+            val devType = HomeTools.getDevice(deviceId).devType
             when {
                 devType == DeviceType.WoContact.code || devType == DeviceType.WoPresence.code || devType == DeviceType.WoKeypad.code || devType == DeviceType.WoKeypadTouch.code
                         || devType == DeviceType.WoRemote.code || devType == DeviceType.WoIOSensor.code || devType == DeviceType.WoMeter.code || devType == DeviceType.WoMeterPlus.code -> {
@@ -592,7 +592,7 @@ object HighLightHolder {
         } else {
             false
         }
-        HomeConfigUtils.getHomeDeviceIds().forEach {
+        HomeConfigUtils.homeDeviceIds.forEach {
             val device = HomeTools.tryGetDevice(it)
             if (device != null && device.devType in DeviceType.bleDeviceTypes) {
                 handleHighLight(device.uniqueId(), 13, !hasStat)

@@ -1,5 +1,7 @@
 package com.valvodor.milebex.index.ui.homepro.light
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -42,6 +44,7 @@ import com.valvodor.milebex.index.ui.homepro.utilis.getCacheRunData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+@Route(path = RoutePath.homeLight)
 class HomeLightActivity : GradientTopBarActivity<ActivityHomeLightBinding>(), DeviceObserver {
     override fun pageTitle(): Int {
         // Returns 0 because the title is set in onInit through setPageTitle.
@@ -345,7 +348,7 @@ class HomeLightActivity : GradientTopBarActivity<ActivityHomeLightBinding>(), De
     private fun isEnableAll(card: HomeViewCardItem, isOn: Boolean): Boolean {
         // Offline cards and cards whose display is not a ControlDisplayBase are never controlled.
         // A device type not listed below counts as controllable whatever its state.
-        if (!card.cardDisplay.isDeviceOnline) return false
+        if (!card.cardDisplay.isDeviceOnline()) return false
         if (card.cardDisplay !is ControlDisplayBase) return false
         val device = card.device
         val type = device.devType
@@ -411,7 +414,7 @@ class HomeLightActivity : GradientTopBarActivity<ActivityHomeLightBinding>(), De
             .map { HomeViewCardItem(room.type, it, room.id) }
         if (cards.isNotEmpty()) {
             list.add(HomeViewTitleItem(room).apply {
-                edit = true
+                isEdit = true
             })
             list.addAll(cards)
         }

@@ -3,10 +3,10 @@ package com.valvodor.milebex.index.ui.homepro.listener
 interface HomeBaseListener {
 
     /**
-     * Shared by the home listeners; data is untyped and may be null.
+     * Shared by the home listeners; data is untyped.
      */
-    fun onItemAction(action: Int, viewId: Int, data: Any?)
+    fun onItemAction(action: Int, viewId: Int, data: Any)
 
-    fun onEditItemAction(isCheck: Boolean, data: Any?)
+    fun onEditItemAction(isCheck: Boolean, data: Any)
 
 }

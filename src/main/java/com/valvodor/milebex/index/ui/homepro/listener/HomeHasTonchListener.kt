@@ -4,5 +4,5 @@ interface HomeHasTonchListener : HomeBaseListener {
     /**
      * Adds touch events using the same action, viewId and data shape.
      */
-    fun onTouchAction(action: Int, viewId: Int, data: Any?)
+    fun onTouchAction(action: Int, viewId: Int, data: Any)
 }

@@ -9,7 +9,7 @@ interface HomeViewListener : HomeBaseListener {
      */
     fun executeDevice(cardItem: HomeViewCardItem, action : Int = 1, data : Any? = null)
 
-    fun enterEdit(action: Int, viewId: Int, data: Any?)
+    fun enterEdit(action: Int, viewId: Int, data: Any)
 
 
 }

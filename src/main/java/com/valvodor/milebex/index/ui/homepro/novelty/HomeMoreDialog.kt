@@ -14,7 +14,7 @@ import com.milebex.ui.utils.onClick
 import com.valvodor.common.databinding.NoveltyDialogBinding
 import com.valvodor.common.ext.click
 import com.valvodor.common.ext.resIdToString
-import com.valvodor.common.util.DismissCallbacks
+import com.valvodor.common.util.SwipeDismissTouchListener.DismissCallbacks
 import com.valvodor.common.util.SwipeDismissTouchListener
 import com.valvodor.common.util.sort.ItemTouchHelperCallback
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils
@@ -33,7 +33,7 @@ class HomeMoreDialog(activity: Activity, val builder: HomeMoreBaseBean, val call
 
     private val binding by lazy { NoveltyDialogBinding.inflate(layoutInflater) }
 
-    private val adapter = NoveltyDialogAdapter(builder.getDatas(), builder.getType())
+    private val adapter = NoveltyDialogAdapter(builder.datas, builder.type)
 
     private var result: Any? = null
 
@@ -60,7 +60,7 @@ class HomeMoreDialog(activity: Activity, val builder: HomeMoreBaseBean, val call
                 return true
             }
 
-            override fun onDismiss(view: View?, token: Any?) {
+            override fun onDismiss(view: View, token: Any?) {
                 dismiss()
             }
         })
@@ -76,7 +76,7 @@ class HomeMoreDialog(activity: Activity, val builder: HomeMoreBaseBean, val call
 
         // Drag reordering is attached only when the builder asks for sorting; onDismiss reads the
         // resulting order back from builder.getDatas().
-        if (builder.getNeedSort()) {
+        if (builder.needSort) {
             sortTouchHelper = ItemTouchHelper(ItemTouchHelperCallback(adapter))
             sortTouchHelper?.attachToRecyclerView(binding.recyclerview)
         }
@@ -85,7 +85,7 @@ class HomeMoreDialog(activity: Activity, val builder: HomeMoreBaseBean, val call
                 callBack.onItemAction(action, data)
                 // Type 4 stays open after an item action; every other type closes, which also runs
                 // onDismiss.
-                if (builder.getType() != 4) {
+                if (builder.type != 4) {
                     dismiss()
                 }
             }
@@ -99,7 +99,7 @@ class HomeMoreDialog(activity: Activity, val builder: HomeMoreBaseBean, val call
                 if (!recyclerView.canScrollVertically(-1)) {
                     binding.ivTop.visibility = View.GONE
                 } else if (recyclerView.canScrollVertically(1)) {
-                    binding.ivTop.visibility = if (builder.getType() == 3 && builder.getDatas().size > 1) View.VISIBLE else View.GONE
+                    binding.ivTop.visibility = if (builder.type == 3 && builder.datas.size > 1) View.VISIBLE else View.GONE
                 }
             }
 
@@ -117,8 +117,8 @@ class HomeMoreDialog(activity: Activity, val builder: HomeMoreBaseBean, val call
     }
 
     private fun checkEmptyView() {
-        if (builder.getDatas().isEmpty()) {
-            binding.emptyLayout.emptyTxt.text = if (builder.getType() == 3) resIdToString(R.string.home_pro_device_empty) else resIdToString(
+        if (builder.datas.isEmpty()) {
+            binding.emptyLayout.emptyTxt.text = if (builder.type == 3) resIdToString(R.string.home_pro_device_empty) else resIdToString(
                 R.string.home_pro_device_scene_empty
             )
             binding.recyclerview.visibility = View.GONE
@@ -134,20 +134,20 @@ class HomeMoreDialog(activity: Activity, val builder: HomeMoreBaseBean, val call
     }
 
     private fun initTitle() {
-        val str = builder.getTitleContent()
+        val str = builder.titleContent
         binding.titleText.text = str
-        if (builder.getType() == 3) {
+        if (builder.type == 3) {
             binding.desText.visibility = View.VISIBLE
             // The description shows the item count, e.g. 7 items are formatted into the string as
             // 7.
-            binding.desText.text = String.format(getString(R.string.home_pro_state_device_num), builder.getDatas().size)
-        } else if (builder.getType() == 1) {
+            binding.desText.text = String.format(getString(R.string.home_pro_state_device_num), builder.datas.size)
+        } else if (builder.type == 1) {
             binding.desText.visibility = View.VISIBLE
             binding.desText.setText(R.string.home_pro_sort_dialog_des)
-        } else if (builder.getType() == 2) {
+        } else if (builder.type == 2) {
             binding.desText.visibility = View.VISIBLE
             binding.desText.setText(R.string.home_pro_visible_dialog_des)
-        } else if (builder.getType() == 5) {
+        } else if (builder.type == 5) {
             binding.desText.visibility = View.VISIBLE
             binding.desText.setText(R.string.home_pro_qc_dialog_des)
         } else {
@@ -157,8 +157,8 @@ class HomeMoreDialog(activity: Activity, val builder: HomeMoreBaseBean, val call
 
     private fun initNegativeButton() {
         // An empty label hides the button instead of showing a blank one.
-        if (builder.getNegativeStr().isNotEmpty()) {
-            binding.negativeText.text = builder.getNegativeStr()
+        if (builder.negativeStr.isNotEmpty()) {
+            binding.negativeText.text = builder.negativeStr
             binding.negativeText.onClick {
                 dismiss()
             }
@@ -168,13 +168,13 @@ class HomeMoreDialog(activity: Activity, val builder: HomeMoreBaseBean, val call
     }
 
     private fun initPositiveButton() {
-        if (builder.getPositiveStr().isNotEmpty()) {
-            binding.positiveText.text = builder.getPositiveStr()
+        if (builder.positiveStr.isNotEmpty()) {
+            binding.positiveText.text = builder.positiveStr
             binding.positiveText.onClick {
 
                 // Type 4 asks the caller to change the room before closing; onDismiss does nothing
                 // for type 4.
-                if (builder.getType() == 4) {
+                if (builder.type == 4) {
                     callBack.changeDeviceRoom()
                 }
                 dismiss()
@@ -192,25 +192,25 @@ class HomeMoreDialog(activity: Activity, val builder: HomeMoreBaseBean, val call
     }
 
     override fun onDismiss(dialog: DialogInterface?) {
-        when (builder.getType()) {
+        when (builder.type) {
             2 -> {
                 builder as HomeVisibleBean
                 // Copies each entry's visibility onto the config module with the same type;
                 // entries with no matching module are skipped.
-                val temp = builder.getDatas().filterIsInstance<HomeVisibleBean.HomeVisibleBeanChild>().map {
-                    it.getEntry()
+                val temp = builder.datas.filterIsInstance<HomeVisibleBean.HomeVisibleBeanChild>().map {
+                    it.entry
                 }
                 temp.forEach { entry ->
                     HomeConfigUtils.getHomeConfig().modules.find {
                         it.type == entry.type
                     }?.visible = entry.visible
                 }
-                upConfig(builder.getType(), temp)
+                upConfig(builder.type, temp)
             }
             1 -> {
                 builder as HomeSortBean
-                val list = builder.getDatas().filterIsInstance<HomeSortBean.HomeSortBeanChild>().map {
-                    it.getEntry()
+                val list = builder.datas.filterIsInstance<HomeSortBean.HomeSortBeanChild>().map {
+                    it.entry
                 }
                 val modules = HomeConfigUtils.getHomeConfig().modules
                 // Put the reordered entries back into the slots they already occupy in the module list
@@ -222,10 +222,10 @@ class HomeMoreDialog(activity: Activity, val builder: HomeMoreBaseBean, val call
                 list.forEachIndexed { index, entity ->
                     modules[indexList[index]] = entity
                 }
-                upConfig(builder.getType(), list)
+                upConfig(builder.type, list)
             }
             5 -> {
-                upConfig(builder.getType(), builder.getDatas())
+                upConfig(builder.type, builder.datas)
             }
         }
     }

@@ -7,26 +7,18 @@ class HomeQcSwitchBean(title: String, temp: List<HomeMoreBaseBean.ChildBean>) : 
 
     class HomeQcSwitchBeanChild(val key: String) : HomeMoreBaseBean.ChildBean() {
 
-        override fun getType(): Int {
-            return 5
-        }
+        override val type: Int
+            get() = 5
     }
 
-    private var type = 0
+    override var type: Int = 0
+        get() = 5
 
     init {
-        setNeedSort(false)
-        getDatas().addAll(temp)
-        setTitleContent(title)
-        setNegativeStr("")
-        setPositiveStr("")
-    }
-
-    override fun setType(type: Int) {
-        this.type = type
-    }
-
-    override fun getType(): Int {
-        return 5
+        needSort = false
+        datas.addAll(temp)
+        titleContent = title
+        negativeStr = ""
+        positiveStr = ""
     }
 }

@@ -25,12 +25,12 @@ class NoveltyDialogDeviceDialogVH(
 ) {
 
     override fun onRender(data: HomeAllDeviceBean.AllDeviceBeanChild) {
-        val d=data.device
+        val d=data.getDevice()
         // Devices whose type string maps to UnKnown show the invalid-device label instead of their
         // name.
         mBinding.nameText.text=if (DeviceType.typeEnum(d.devType)==DeviceType.UnKnown)
-             resIdToString(R.string.home_pro_state_invalid_device) else getShowName(d)
-        mBinding.desText.text = HomeConfigUtils.getDeviceRoom(data.device.uniqueId())
+             resIdToString(R.string.home_pro_state_invalid_device) else d.getShowName()
+        mBinding.desText.text = HomeConfigUtils.getDeviceRoom(data.getDevice().uniqueId())
         if(d is PhysicalDevice){
             mBinding.icon.setImageResource(getDeviceIcon32(d.devType))
         }else{
@@ -40,7 +40,7 @@ class NoveltyDialogDeviceDialogVH(
         }
         // Sends the child's type along with the device, so the listener can tell which dialog the
         // click came from.
-        itemView.onClick { onAction(data.type, data.device) }
+        itemView.onClick { onAction(data.type, data.getDevice()) }
     }
 
 

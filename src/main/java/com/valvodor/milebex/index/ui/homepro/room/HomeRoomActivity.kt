@@ -1,5 +1,7 @@
 package com.valvodor.milebex.index.ui.homepro.room
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
@@ -42,6 +44,7 @@ import com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeTools
 import kotlinx.coroutines.delay
 
+@Route(path = RoutePath.homeRoom)
 class HomeRoomActivity: GradientTopBarActivity<ActivityHomeClimateBinding>() {
     private lateinit var homeAdhesive: HomeAdhesive
     val TAG = "javaClass"
@@ -84,7 +87,7 @@ class HomeRoomActivity: GradientTopBarActivity<ActivityHomeClimateBinding>() {
 
         if (FamilyManager.isAtLeastRole(FamilyRole.ONWNER)) {
             // The edit label only appears for "Room" modules. Other types pass null text.
-            setEndText(if(entity.type == "Room") resIdToString(R.string.text_edit) else null, com.tuya.ota.R.color.blue) {
+            setEndText(textStr = if(entity.type == "Room") resIdToString(R.string.text_edit) else null, color = com.tuya.ota.R.color.blue) {
                 startEditRoom()
             }
         }
@@ -93,7 +96,7 @@ class HomeRoomActivity: GradientTopBarActivity<ActivityHomeClimateBinding>() {
         }
 
         initRecyclerView()
-        mToolbar.getTopBar().let {
+        mToolbar.topBar.let {
             val layoutParams: ConstraintLayout.LayoutParams =
                 it.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topMargin = getStatusBarHeight(this)
@@ -166,7 +169,7 @@ class HomeRoomActivity: GradientTopBarActivity<ActivityHomeClimateBinding>() {
 
     private fun initData() {
         if (entity.type == "Room") {
-            sceneViewModel.getSceneList(needLocal = true, needCloud = true)
+            sceneViewModel.getSceneList(fromDb = true, fromNet = true)
                 .observe(this) {
                     when (it.status) {
                         Status.LOADING_START -> {
@@ -190,8 +193,8 @@ class HomeRoomActivity: GradientTopBarActivity<ActivityHomeClimateBinding>() {
         }
 
         var hasEnvData = list.any { it.layoutType == 7 }
-        getIvClimateBg()?.visibility = if (hasEnvData) View.VISIBLE else View.GONE
-        getIvClimateBg()?.setImageResource(HomeTools.getClimateBg())
+        ivClimateBg.visibility = if (hasEnvData) View.VISIBLE else View.GONE
+        ivClimateBg.setImageResource(HomeTools.getClimateBg())
 
         homeAdhesive.addBleObserver()
     }
@@ -272,11 +275,11 @@ class HomeRoomActivity: GradientTopBarActivity<ActivityHomeClimateBinding>() {
                         VibrateUtils.vibrate(50)
                         // The success or failure status is shown at once, then reset to DEFAULT
                         // after 1000 ms.
-                        data.setExecStatus(if (isSuccess) HomeViewCardItem.CardStatus.EXECUTE_SUCCESS else HomeViewCardItem.CardStatus.EXECUTE_FAIL)
+                        data.execStatus = if (isSuccess) HomeViewCardItem.CardStatus.EXECUTE_SUCCESS else HomeViewCardItem.CardStatus.EXECUTE_FAIL
 
                         binding.recyclerView.postDelayed({
                             ToolUtil.runSafe {
-                                data.setExecStatus(HomeViewCardItem.CardStatus.DEFAULT)
+                                data.execStatus = HomeViewCardItem.CardStatus.DEFAULT
                                 adapter.notifyDataSetChanged()
                             }
                         }, 1000)
@@ -328,19 +331,19 @@ class HomeRoomActivity: GradientTopBarActivity<ActivityHomeClimateBinding>() {
         if (scene.isNotEmpty()) {
             // This is a synthetic scene section with an empty id and type "Scenes". Its data holds
             // the ids of the matched scenes.
-            val sceneEntity = Entity(data = SceneProTools.getCompatIds(scene), id = "", name = resIdToString(R.string.strip_light_scene), type = "Scenes", home = true)
+            val sceneEntity = Entity(data = SceneProTools.getCompatIds(scene), id = "", name = resIdToString(R.string.strip_light_scene), type = "Scenes", visible = true)
             val sceneTilte = HomeViewTitleItem(sceneEntity)
-            sceneTilte.setEdit(true)
+            sceneTilte.isEdit = true
             list.add(sceneTilte)
             list.addAll(HomeTools.getComCatSceneRender(scene, true))
         }
 
-        val roomEntity = Entity(data = entity.data, id = "", name = resIdToString(R.string.home_room_all_devices), type = "Room", home = true)
+        val roomEntity = Entity(data = entity.data, id = "", name = resIdToString(R.string.home_room_all_devices), type = "Room", visible = true)
         // A room with no devices gets no all-devices title or cards.
         if (deviceIds.isEmpty()) return
 
         val roomTilte = HomeViewTitleItem(roomEntity)
-        roomTilte.setEdit(true)
+        roomTilte.isEdit = true
         list.add(roomTilte)
         val deviceBeanList = deviceIds.map { deviceId ->
             HomeViewCardItem(roomEntity.type, deviceId, entity.id)

@@ -1,5 +1,7 @@
 package com.valvodor.milebex.index.ui.homepro.scene
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -45,6 +47,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * @Description: 首页所有场景页面
  */
+@Route(path = RoutePath.homeScene)
 class HomeSceneActivity : GradientTopBarActivity<ActivityHomeSceneBinding>() {
 
     private val sceneViewModel by viewModels<SceneViewModel>()
@@ -62,7 +65,7 @@ class HomeSceneActivity : GradientTopBarActivity<ActivityHomeSceneBinding>() {
         mToolbar.replaceLeftImage2LeftIconText(this, resIdToString(R.string.home)) {
             onBackPressed()
         }
-        setEndText(rightText, R.color.blue) {
+        setEndText(textStr = rightText, color = R.color.blue) {
             if (!isEdit) {
                 // Entering edit mode keeps the current Scenes order in sortData before anything
                 // changes, and always sets isEdit to true. first() throws if the config has no
@@ -255,10 +258,10 @@ class HomeSceneActivity : GradientTopBarActivity<ActivityHomeSceneBinding>() {
             if (status == Status.SUCCESS) {
                 scene = resource.data?.toMutableList() as ArrayList<Any>
                 // Builds the ordered part with one entry per saved ID, in saved order. For
-                // example, saved [s2, s9] with scenes [s1, s2] gives [s2, null] here and [s1] as
-                // otherScene. An ID with no matching scene stays as null.
+                // example, saved [s2, s9] with scenes [s1, s2] gives [s2] here and [s1] as
+                // otherScene. An ID with no matching scene is left out.
                 HomeConfigUtils.homeConfig.modules.first { it.type == "Scenes" }.let { mSortItem ->
-                    val organizeSceneListByOrder = mSortItem.data.map { id ->
+                    val organizeSceneListByOrder = mSortItem.data.mapNotNull { id ->
                         scene.find { SceneProTools.getCompatId(it) == id }
                     }
                     val otherScene =
@@ -286,7 +289,7 @@ class HomeSceneActivity : GradientTopBarActivity<ActivityHomeSceneBinding>() {
             it.layoutManager = LinearLayoutManager(this@HomeSceneActivity)
             it.adapter = adapter
             it.itemAnimator = DefaultItemAnimator()
-            adapter.setOnItemClickListener(object : HomeHasTonchListener() {
+            adapter.setOnItemClickListener(object : HomeHasTonchListener {
                 override fun onTouchAction(action: Int, viewId: Int, data: Any) {
                     helperCallback?.setFilterForced(data as Boolean)
                 }

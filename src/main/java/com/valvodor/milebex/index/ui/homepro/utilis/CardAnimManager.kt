@@ -24,7 +24,7 @@ object CardAnimManager {
 
     //动画控制
     private val HOME_LOAD_LIGHT_WIDTH =
-        com.valvodor.common.util.dp2Px(77f)
+        com.valvodor.common.util.dp2Px(77f).toFloat()
     private var animator: ValueAnimator? = null
     internal var loadAnimate: ValueAnimator? = null
 
@@ -120,7 +120,7 @@ object CardAnimManager {
         }
         // The shine is only built here. It starts when the sweep ends.
         loadAnimate?.cancel()
-        val inits = getCardWidth(App.getInstance())
+        val inits = getCardWidth(App.instance)
         // Moves from fully off the left edge (−77dp) to the card's right edge every 2s, forever.
         loadAnimate = ValueAnimator.ofFloat(-HOME_LOAD_LIGHT_WIDTH, inits.toFloat()).apply {
             repeatMode = ValueAnimator.RESTART

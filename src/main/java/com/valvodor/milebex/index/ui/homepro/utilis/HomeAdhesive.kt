@@ -75,7 +75,7 @@ class HomeAdhesive(
         // A failure to disconnect is ignored and does not stop the scan already started.
         owner.lifecycleScope.launch {
             kotlin.runCatching {
-                IBleManager.instance.disconnectAll()
+                IBleManager.getInstance().disconnectAll()
             }
         }
     }
@@ -154,7 +154,7 @@ class HomeAdhesive(
         // The status is copied into a new object keyed by remoteId. It is persisted before the bus
         // is notified, so listeners read the stored value.
         val remoteStatusData = RemoteStatusData(remoteId).also{status.setStatusToSP(it)}
-        SpAccessor.put(DeviceApp.instance, "remoteLastStatus" + remoteId, remoteStatusData.airValue)
+        SpAccessor.put(DeviceApp.instance, "remoteLastStatus" + remoteId, remoteStatusData.getAirValue())
         DeviceDataBus.notifyChanged(remoteId, RunDataType.WO_REMOTE_AIR_LAST_STATUS)
     }
 
@@ -193,7 +193,7 @@ class HomeAdhesive(
         if (cardAction.haveDialog) {
             // The callback is attached only when the handler shows a dialog. executeCallback keeps
             // the latest one.
-            cardAction.setCallback(DeviceExecuteImp(cardItem).also { executeCallback = it })
+            cardAction.callback = DeviceExecuteImp(cardItem).also { executeCallback = it }
         }
         cardAction.clickCard()
     }
@@ -205,7 +205,7 @@ class HomeAdhesive(
         data: Any?
     ) {
         val cardAction = DeviceExecuteStore.getHandler(activity, cardItem)
-        cardAction.setCallback(DeviceExecuteImp(cardItem).also { executeCallback = it })
+        cardAction.callback = DeviceExecuteImp(cardItem).also { executeCallback = it }
         cardAction.execute(action, data)
     }
 
@@ -233,7 +233,7 @@ class HomeAdhesive(
                     .forEach { it.status = HomeViewCardItem.CardStatus.DEFAULT }
                 val devType = cardItem.device.devType
                 if (inMainPage() && (!DeviceType.vacummRobot.contains(devType) && devType != DeviceType.WoLock.code)) {
-                    IBleManager.instance.disconnect(DeviceController.revivificationMac(cardItem.device.uniqueId()))
+                    IBleManager.getInstance().disconnect(DeviceController.revivificationMac(cardItem.device.uniqueId()))
                 }
             }
         }
@@ -249,7 +249,7 @@ class HomeAdhesive(
                 val devType = cardItem.device.devType
                 // On failure only locks keep their connection.
                 if (inMainPage() && devType != DeviceType.WoLock.code) {
-                    IBleManager.instance.disconnect(DeviceController.revivificationMac(cardItem.device.uniqueId()))
+                    IBleManager.getInstance().disconnect(DeviceController.revivificationMac(cardItem.device.uniqueId()))
                 }
             }
         }

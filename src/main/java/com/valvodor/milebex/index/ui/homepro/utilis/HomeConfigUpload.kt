@@ -1,6 +1,7 @@
 package com.valvodor.milebex.index.ui.homepro.utilis
 
 import cn.valvodor.milebex.R
+import com.valvodor.milebex.App
 import com.milebex.ui.toast.SBToast
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.livedata.LiveDataConst
@@ -34,7 +35,7 @@ internal suspend fun FlowCollector<Boolean>.uploadHomeConfig() {
         emit(true)
     } else {
         SBToast.showToast(
-            ActivityUtils.getTopActivity(),
+            ActivityUtils.getTopActivity() ?: App.instance,
             R.string.error_try_again
         )
         // On failure, show a retry toast and ask the home data to reload.

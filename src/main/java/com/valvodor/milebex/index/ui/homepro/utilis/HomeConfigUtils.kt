@@ -42,10 +42,10 @@ import kotlinx.coroutines.flow.flow
 
 object HomeConfigUtils {
 
-    private val TAG = HomeConfigUtils::class.java.canonicalName
+    internal val TAG = HomeConfigUtils::class.java.canonicalName
 
     private const val HOME_PRO_CONFIG = "home_pro_config"
-    private var config: HomeConfig? = null
+    internal var config: HomeConfig? = null
     /**
      * A fair lock that serialises the lazy load and the file write.
      */
@@ -59,7 +59,6 @@ object HomeConfigUtils {
     var list: MutableList<HomeViewBaseItem> = ArrayList()
 
     var homeDeviceIds = listOf<String>()
-        private set
 
     var resetLoadState = true
 
@@ -147,7 +146,7 @@ object HomeConfigUtils {
     /**
      * 过滤场景模块中已不存在的场景
      */
-    private fun filterSceneData(entity: Entity, scenes: List<*>?) {
+    internal fun filterSceneData(entity: Entity, scenes: List<*>?) {
         // The cast follows isScenePro, so the passed list must hold ScenePro in that mode and
         // Scene otherwise.
         val sceneIds = if (SceneProTools.isScenePro()) {
@@ -177,7 +176,7 @@ object HomeConfigUtils {
     /**
      * 数据源设备已不在家庭中时清空数据源
      */
-    private fun filterExtraData(deviceIds: List<String>) {
+    internal fun filterExtraData(deviceIds: List<String>) {
         getHomeConfig().modules.forEach {
             // Every module must carry a non-null extra. A source that is no longer in the family
             // is cleared.
@@ -192,7 +191,7 @@ object HomeConfigUtils {
     /**
      * 摄像机模块为空时默认展示前4个摄像机，并移除非摄像机设备
      */
-    private fun handlerCameraData(deviceIds: List<String>) {
+    internal fun handlerCameraData(deviceIds: List<String>) {
         val cameraModule = getHomeConfig().modules.firstOrNull {
             it.type == "Cameras"
         }
@@ -213,7 +212,7 @@ object HomeConfigUtils {
      * 净化一下数据
      * 根据房间和收藏夹做的去重/排除到家庭下不存在的设备
      */
-    private fun revisedDataHandle(list: List<String>) {
+    internal fun revisedDataHandle(list: List<String>) {
         // Only Room and Favorites are pruned here. distinct keeps the first occurrence of each id.
         config!!.modules.filter {
             it.type == "Room" || it.type == "Favorites"
@@ -225,7 +224,7 @@ object HomeConfigUtils {
     /**
      * 根据climate和lights模块生成状态栏条目；climate未指定数据源时取第一个计量表
      */
-    private fun handClimatesAndLights(climates: List<Entity>, lights: List<Entity>, devices: List<String>) {
+    internal fun handClimatesAndLights(climates: List<Entity>, lights: List<Entity>, devices: List<String>) {
         val climateVisible = climates.isNotEmpty() && climates.first().visible
 
         val lightsItem = lights.isNotEmpty() && lights.first().visible
@@ -277,7 +276,7 @@ object HomeConfigUtils {
     /**
      * Duplicate ids and ids outside the family are dropped, and module order is kept.
      */
-    private fun addRoomItem(type: String, roomId: String, modules: List<String>, filter: List<String>): List<HomeViewBaseItem> =
+    internal fun addRoomItem(type: String, roomId: String, modules: List<String>, filter: List<String>): List<HomeViewBaseItem> =
         mutableListOf<HomeViewBaseItem>().apply {
             modules.distinct().filter {
                 it in filter
@@ -286,7 +285,7 @@ object HomeConfigUtils {
             }
         }
 
-    private fun addSceneItem(type: String, itemIds: List<String>, scenes: List<*>?): HomeViewSceneItem {
+    internal fun addSceneItem(type: String, itemIds: List<String>, scenes: List<*>?): HomeViewSceneItem {
         return if (SceneProTools.isScenePro()) {
             val proScenes = scenes as List<ScenePro>
             HomeViewSceneItem(
@@ -323,7 +322,7 @@ object HomeConfigUtils {
     )
 
     /* 过滤出当前家庭下的设备，排除非键盘类的副设备（群组中非主设备） */
-    private fun getFamilyDevice(list: List<IDevice>) = list.filter {
+    internal fun getFamilyDevice(list: List<IDevice>) = list.filter {
         // Keeps devices of the current family, except non-keypad devices whose "isGroup" meta is
         // true and whose "isMaster" meta is false. Keypads are always kept, and a grouped device
         // whose "isMaster" is null is kept.
@@ -339,7 +338,7 @@ object HomeConfigUtils {
      * 3、为有设备但配置中没有的房间以及数据库中的普通房间新增模块
      * 4、不属于任何房间的设备放入默认房间
      */
-    private fun reSortProfileRoomSort(inFamilyDevice: List<IDevice>, familyId: String) {
+    internal fun reSortProfileRoomSort(inFamilyDevice: List<IDevice>, familyId: String) {
         Logger.e("reSortProfileRoomSort")
 
         val roomsFromDb = RoomRepo.loadFamilyRooms(familyId)
@@ -547,6 +546,8 @@ object HomeConfigUtils {
      * Double-checked lazy load. If the profile file is missing or unreadable, the bundled
      * default_home_config.json asset is used instead.
      */
+    val homeConfig: HomeConfig @JvmName("homeConfig") get() = getHomeConfig()
+
     fun getHomeConfig(): HomeConfig {
         if (config == null) {
             lock.withLock {
@@ -601,7 +602,7 @@ object HomeConfigUtils {
     /**
      * 保存配置文件
      */
-    private fun saveHomeConfig() {
+    internal fun saveHomeConfig() {
         // Deletes and then rewrites the file under the same lock used for loading. Write errors
         // are logged and swallowed.
         lock.withLock {
@@ -680,11 +681,11 @@ object HomeConfigUtils {
     var uploading = false
 
     /**
-     * A cold flow, so the save only runs when the flow is collected.
+     * A cold flow, so the upload (and the local save after it succeeds) only runs when the flow is
+     * collected.
      */
     fun updateConfig(): Flow<Boolean> = flow {
-        saveHomeConfig()
-        emit(true)
+        uploadHomeConfig()
     }
 
     /**

@@ -297,11 +297,11 @@ object HomeTools {
      * Lookup order is DeviceUtil, then remote devices, then physical devices regardless of owner.
      * An unknown id still yields a placeholder PhysicalDevice, so the result is never null.
      */
-    fun getDevice(deviceId: String): IDevice? {
+    fun getDevice(deviceId: String): IDevice {
         return DeviceUtil.getDevice(deviceId) ?: (DeviceRepo.loadOneRemoteDevice(deviceId)
             ?: DeviceRepo.loadPhysicalByIdWithOutOwnerUserId(deviceId) ?: PhysicalDevice(
-            uniqueKey = deviceId,
-            devType = DeviceType.UnKnown.code
+            deviceMac = deviceId,
+            deviceType = DeviceType.UnKnown.code
         ))
     }
 
@@ -312,6 +312,9 @@ object HomeTools {
         return DeviceUtil.getDevice(deviceId) ?: DeviceRepo.loadOneRemoteDevice(deviceId) ?: DeviceRepo.loadPhysicalByIdWithOutOwnerUserId(deviceId)
     }
 
+
+    @JvmName("enableChangeOf")
+    fun enableChange(view: View, enable: Boolean) = view.enableChange(enable)
 
     fun View.enableChange(enable : Boolean) {
         isEnabled = enable
@@ -341,6 +344,9 @@ object HomeTools {
         return if (index2 != -1) listOf(index, index2) else listOf(index)
     }
 
+
+    @JvmName("updatingCheckOf")
+    fun updatingCheck(textView: TextView, item: HomeViewBaseItem) = textView.updatingCheck(item)
 
     fun TextView.updatingCheck(item: HomeViewBaseItem){
         meet(item.loadState == HomeViewBaseItem.LoadStatus.LOAD_ING) {

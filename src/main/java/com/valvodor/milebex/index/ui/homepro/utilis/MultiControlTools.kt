@@ -94,7 +94,7 @@ object MultiControlTools {
         }
         action?:return
         // Only WoHand gets a password, looked up by its unique id, and every other type gets null.
-        val actionResult = action.invokeSync(cmdType,if (card.device.devType == DeviceType.WoHand.code) BotDataStore.getPassword(card.device.uniqueId()) else null,value = on)
+        val actionResult = action.invokeSync(cmdType,if (card.device.devType == DeviceType.WoHand.code) BotDataStore.getPassword(card.device.uniqueId()) else null, boolValue = on)
         // The result must be a Pair<Boolean, Number>, and any other type throws here.
         val (isSuccess, cost) = actionResult as Pair<Boolean, Number>
         indexExecuteFinish(card,isSuccess)

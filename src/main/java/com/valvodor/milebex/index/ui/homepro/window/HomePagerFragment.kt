@@ -57,7 +57,7 @@ class HomePagerFragment(val type: Int,val viewModel: HighLightDataViewModel) : B
         // empty one of the same type is shown, so the list and count clear instead of keeping old
         // rows.
         viewModel.curHighLightData.observe(this) { list ->
-            val dataList = list.filter { it.getType() == type }
+            val dataList = list.filter { it.type == type }
             if (dataList.isNotEmpty()) {
                 updateData(dataList.get(0))
             } else {
@@ -68,28 +68,28 @@ class HomePagerFragment(val type: Int,val viewModel: HighLightDataViewModel) : B
 
     @SuppressLint("SetTextI18n")
     private fun updateData(highLightData: HighLightData) {
-        Logger.d("HomePagerWindow updateData type:" + type + "--title:" + binding.tvTitle.text + "--size:" + highLightData.getData().size)
+        Logger.d("HomePagerWindow updateData type:" + type + "--title:" + binding.tvTitle.text + "--size:" + highLightData.data.size)
         // The count is taken before any tips row is appended, so it counts only the entries
         // received.
-        binding.tvDevNum.text = App.instance.resources.getString(R.string.home_pro_state_device_num, highLightData.getData().size.toString())
+        binding.tvDevNum.text = App.instance.resources.getString(R.string.home_pro_state_device_num, highLightData.data.size.toString())
         // For type 3, a tips row is added when at least one entry's device passes
         // isReplaceBatteryAndNoLinkDevice. An unknown deviceId is checked with an empty type
         // string.
-        if (3 == highLightData.getType()) {
-            val states = highLightData.getData()
+        if (3 == highLightData.type) {
+            val states = highLightData.data
                 .filter { HomeTools.isReplaceBatteryAndNoLinkDevice(HomeTools.tryGetDevice(it.deviceId)?.devType ?: "") }.toMutableList()
             if (states.size > 0) {
-                val dataList = highLightData.getData().toMutableList()
+                val dataList = highLightData.data.toMutableList()
                 // Append a single tips item if none is present yet
-                dataList.none { it.getItemViewType() == 1 }.apply {
+                dataList.none { it.itemViewType == 1 }.apply {
                     if (this) {
                         val state = HighLight().apply {
-                            setItemViewType(1)
+                            itemViewType = 1
                         }
                         dataList.add(state)
                     }
                 }
-                highLightData.setData(dataList)
+                highLightData.data = dataList
             }
         }
         highLightAdapter.updateData(highLightData)

@@ -36,7 +36,7 @@ class HomePagerWindow(
             // This guard skips positions past typeList, which updateFragments can empty.
             if (position<typeList.size) {
                 val type = typeList[position]
-                HomeViewDynamicItem.setSelectType(type)
+                HomeViewDynamicItem.selectType = type
                 onSelected(type)
             }
         }
@@ -91,7 +91,7 @@ class HomePagerWindow(
     //切换Fragment得数据,并且设置选择得类型
     fun updateDataAndSelectType(
         highlights: List<HighLightData>,
-        selectType: Int = HomeViewDynamicItem.getSelectType(),
+        selectType: Int = HomeViewDynamicItem.selectType,
     ) {
         // Data must be replaced first, because selectPageType looks the type up in the new
         // typeList.

@@ -25,10 +25,13 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.device.databinding.ActivityCurtainAutoCalibratedBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.curtain.util.CurtainEventTracker
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Screen shown after an automatic calibration. Done leads back into calibration-type selection.
  */
+@Route(path = RoutePath.deviceCurtainAutoCalibrated)
 class CurtainAutoCalibratedActivity : DeviceOperateActivity<ActivityCurtainAutoCalibratedBinding>() {
 
     override fun setup() {

@@ -31,7 +31,10 @@ import com.valvodor.device.impl.curtain.device.WoCurtainDevice
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.ReplyParser
 import com.valvodor.device.databinding.ActivityCurtainSelectOpenDirectBinding
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainOpenDirection)
 class CurtainSelectOpenDirectActivity : DeviceOperateActivity<ActivityCurtainSelectOpenDirectBinding>() {
 
     override fun setup() {

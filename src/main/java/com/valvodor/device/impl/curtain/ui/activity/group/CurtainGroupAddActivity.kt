@@ -26,7 +26,10 @@ import com.valvodor.device.databinding.ActivityCurtainGroupAddBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.curtain.ui.dialog.CurtainSelectDeviceDialog
 import com.valvodor.device.protocol.DeviceUtil
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainGroupAdd)
 class CurtainGroupAddActivity : DeviceOperateActivity<ActivityCurtainGroupAddBinding>() {
 
     private var slaveDevice: PhysicalDevice? = null
@@ -85,14 +88,14 @@ class CurtainGroupAddActivity : DeviceOperateActivity<ActivityCurtainGroupAddBin
 
         with(binding) {
             // Assumes the master device is already set; `!!` throws otherwise.
-            tvMasterName.text = getDevice()!!.devName
+            tvMasterName.text = device!!.devName
             // The picker is created with 11, the same request code onActivityResult accepts.
             ivAddSlave.clickWithTrigger {
                 //打开添加从机界面
                 CurtainSelectDeviceDialog(
                     11,
                     true,
-                    getDevice()!!.uniqueId(),
+                    device!!.uniqueId(),
                     true
                 ) { slave ->
                     showSlave(slave)
@@ -110,7 +113,7 @@ class CurtainGroupAddActivity : DeviceOperateActivity<ActivityCurtainGroupAddBin
                         slaveDevice?.let {
                             ARouterUtil.navigation(
                                 this@CurtainGroupAddActivity, "/device/deviceCurtainPairing",
-                                "deviceMac", getDevice()!!.uniqueId(),
+                                "deviceMac", device!!.uniqueId(),
                                 "curtainSlaveDeviceMac", it.deviceMac
                             )
                             // Finishing here means back from pairing does not return to this

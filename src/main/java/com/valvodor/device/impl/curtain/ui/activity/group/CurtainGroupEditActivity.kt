@@ -26,11 +26,14 @@ import com.valvodor.device.databinding.ActivityCurtainGroupEditBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.rn.ReactContainerActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Edit screen for a curtain group: the master is this activity's device and the slave is looked up
  * from the "curtainSlaveDeviceMac" extra.
  */
+@Route(path = RoutePath.deviceCurtainGroupEdit)
 class CurtainGroupEditActivity : DeviceOperateActivity<ActivityCurtainGroupEditBinding>() {
 
     private lateinit var masterDevice: PhysicalDevice

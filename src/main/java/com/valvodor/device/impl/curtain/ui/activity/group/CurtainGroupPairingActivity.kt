@@ -38,7 +38,10 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.isSuccess
 import com.valvodor.device.repo.DeviceRepo
 import kotlinx.coroutines.delay
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainPairing)
 class CurtainGroupPairingActivity :
     AddDeviceBaseInfoSaveActivity<ActivityCurtainGroupPairingBinding>() {
 
@@ -191,10 +194,10 @@ class CurtainGroupPairingActivity :
      * Only devices not yet found under the user are returned, and each is assigned to the current
      * family owner. When both already exist, the list is empty.
      */
-    override fun beforeDeviceSave(devices: MutableList<DeviceInfo>): List<DeviceInfo> {
+    override fun beforeDeviceSave(devices: List<DeviceInfo>): List<DeviceInfo> {
         val list: MutableList<DeviceInfo> = mutableListOf()
-        val exists1 = DeviceRepo.findUserPhysicalDevice(DeviceController.simplifyMac(masterDevice.getDeviceMac())) != null
-        val exists2 = DeviceRepo.findUserPhysicalDevice(DeviceController.simplifyMac(slaveDevice.getDeviceMac())) != null
+        val exists1 = DeviceRepo.findUserPhysicalDevice(DeviceController.simplifyMac(masterDevice.deviceMac)) != null
+        val exists2 = DeviceRepo.findUserPhysicalDevice(DeviceController.simplifyMac(slaveDevice.deviceMac)) != null
 
         if (!exists1) {
             // Calls the base implementation directly, because this class overrides
@@ -220,43 +223,27 @@ class CurtainGroupPairingActivity :
             // Both entries share this list with the master first. It is also stored as
             // "deviceLinks", e.g. "masterMac,slaveMac".
             val deviceList = listOf(
-                DeviceController.simplifyMac(masterDevice.getDeviceMac()),
+                DeviceController.simplifyMac(masterDevice.deviceMac),
                 DeviceController.simplifyMac(slaveMac)
             )
-            // The master is sent with isLeader true and the slave with false; all other fields
+            // The master is sent with isMaster true and the slave with false; all other fields
             // match.
             val deviceInfoList = listOf(
                 DeviceInfo(
-                    null,
-                    deviceMac = DeviceController.simplifyMac(masterDevice.getDeviceMac()),
-                    null,
-                    null,
-                    null,
-                    name = null,
-                    null,
-                    null,
-                    onEarth = null,
-                    isLeader = true,
-                    isNextLeader = true,
-                    isWifi = false,
-                    true,
-                    deviceList
+                    deviceMac = DeviceController.simplifyMac(masterDevice.deviceMac),
+                    isMaster = true,
+                    isGroup = true,
+                    isCalibrate = false,
+                    cloudServiceAble = true,
+                    deviceLinks = deviceList
                 ),
                 DeviceInfo(
-                    null,
                     deviceMac = DeviceController.simplifyMac(slaveMac),
-                    null,
-                    null,
-                    null,
-                    name = null,
-                    null,
-                    null,
-                    onEarth = null,
-                    isLeader = false,
-                    isNextLeader = true,
-                    isWifi = false,
-                    true,
-                    deviceList
+                    isMaster = false,
+                    isGroup = true,
+                    isCalibrate = false,
+                    cloudServiceAble = true,
+                    deviceLinks = deviceList
                 )
             )
             val result =

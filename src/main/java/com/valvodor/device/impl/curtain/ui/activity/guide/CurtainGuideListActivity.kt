@@ -29,7 +29,10 @@ import com.valvodor.common.widget.web.CustomTabActivityHelper
 import com.valvodor.common.widget.web.WebviewFallback
 import com.valvodor.device.databinding.ActivityCurtainGuideListBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainGuideList)
 class CurtainGuideListActivity : DeviceOperateActivity<ActivityCurtainGuideListBinding>() {
 
     override fun binding(): ActivityCurtainGuideListBinding =
@@ -119,7 +122,7 @@ class CurtainGuideListActivity : DeviceOperateActivity<ActivityCurtainGuideListB
                 getString(R.string.curtain_rail_uninstall_guide_video_address),
                 VideoPageAction(
                     getString(com.tuya.ota.R.string.finish),
-                    null, null,
+                    null, arrayOf(),
                     getString(R.string.curtain_uninstall_tip)
                 )
             )

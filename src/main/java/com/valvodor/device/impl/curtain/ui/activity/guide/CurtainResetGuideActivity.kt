@@ -24,7 +24,10 @@ import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.databinding.ActivityCurtainResetGuideBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainResetGuide)
 class CurtainResetGuideActivity : DeviceOperateActivity<ActivityCurtainResetGuideBinding>() {
 
     override fun binding(): ActivityCurtainResetGuideBinding =

@@ -32,7 +32,10 @@ import com.valvodor.device.impl.curtain.util.CurtainEventTracker
 import com.valvodor.device.impl.curtain.util.CurtainUtil
 import java.io.InputStreamReader
 import java.util.Locale
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainRodPageGuide)
 class CurtainRodPageGuideActivity: DeviceOperateActivity<ActivityCurtainRodPageGuideBinding>() {
 
     private lateinit var rodStyle: RodRailStyle

@@ -34,12 +34,15 @@ import com.valvodor.device.impl.curtain.ui.activity.guide.unified.util.CurtainRa
 import com.valvodor.device.impl.curtain.util.CurtainEventTracker
 import com.valvodor.device.impl.curtain.util.CurtainUtil
 import java.util.Locale
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Lists the rod and rail styles for one curtain. A tap always sends a tracking event first, then
  * branches on rodVersion. Version 1 opens a video or picture guide, version 2 opens the rod page
  * guide, and version 3 opens the unified guide with pages built in createPages.
  */
+@Route(path = RoutePath.deviceCurtainStyleList)
 class CurtainRodStyleListActivity : DeviceOperateActivity<ActivityCurtainRodStyleListBinding>() {
     private lateinit var styleListAdapter: RodRailStyleAdapter
 

@@ -17,11 +17,14 @@ import com.valvodor.device.impl.curtain.ui.activity.guide.unified.dto.GuidePage
 import com.valvodor.device.impl.curtain.util.CurtainUtil
 import com.valvodor.device.repo.DeviceRepo
 import java.util.Locale
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Install-guide chooser for a curtain. It offers a video guide and a text-and-image guide, and the
  * ear type read from the device decides where each one leads.
  */
+@Route(path = RoutePath.deviceCurtainInstallGuide)
 class CurtainSelectGuideMethodActivity : ToolbarActivity<ActivityBotSelectGuideMethodBinding>() {
     private lateinit var deviceMac: String
     private var isCurtainGroup = false

@@ -29,7 +29,10 @@ import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.CurtainCal
 import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.auto.CurtainAutoCalibrationActivity
 import com.valvodor.device.impl.curtain.util.CurtainUtil
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainTrackList)
 class CurtainSelectTrackActivity : DeviceOperateActivity<ActivityCurtainSelectTrackBinding>() {
     companion object {
         /**
@@ -152,21 +155,21 @@ class CurtainSelectTrackActivity : DeviceOperateActivity<ActivityCurtainSelectTr
             CurtainTrackType(
                 "u",
                 R.string.curtain_urail2_v1,
-                imageName = "curtain_installation_rail_u"
+                imageResName = "curtain_installation_rail_u"
             )
         )
         trackList.add(
             CurtainTrackType(
                 "r",
                 R.string.curtain_rrail,
-                imageName = "curtain_installation_rail_roman"
+                imageResName = "curtain_installation_rail_roman"
             )
         )
         trackList.add(
             CurtainTrackType(
                 "i",
                 R.string.curtain_irail_v1,
-                imageName = "curtain_installation_rail_i"
+                imageResName = "curtain_installation_rail_i"
             )
         )
         trackAdapter = TrackTypeAdapter(trackList)

@@ -33,12 +33,15 @@ import com.valvodor.device.impl.curtain.device.WoCurtainDevice
 import com.valvodor.device.impl.curtain.ui.activity.guide.CurtainSelectTrackActivity
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.ReplyParser
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Calibration page with two passes. Mode 1 asks for the fully open position and mode 2 for the
  * fully closed one. Confirm chains mode 1 to mode 2, then to the check page. In fine tune mode,
  * confirm only closes the page.
  */
+@Route(path = RoutePath.deviceCurtainCalibration)
 class CurtainCalibrationActivity : CurtainInitialBaseActivity<ActivityCurtainCalibrationBinding>() {
     private var openMode = 0
     private lateinit var woCurtainDevice: WoCurtainDevice
@@ -162,7 +165,7 @@ class CurtainCalibrationActivity : CurtainInitialBaseActivity<ActivityCurtainCal
      */
     private fun invokeAction(action: Class<out IAction?>, params: Int) {
         val continueMoveAction = woCurtainDevice.getAction(action)
-        continueMoveAction?.invoke(CmdConnectType.CMD_BLE, params = params) { isSuccess, moveDistance ->
+        continueMoveAction?.invoke(CmdConnectType.CMD_BLE, intValue = params) { isSuccess, moveDistance ->
             if (isSuccess) {
                 if (action == ContinueMoveAction::class.java) {
                     binding.tvToLeft.isEnabled = false

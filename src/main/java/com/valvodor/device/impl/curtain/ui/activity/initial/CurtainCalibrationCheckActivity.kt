@@ -36,7 +36,10 @@ import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.ReplyParser
 import com.valvodor.device.protocol.isSuccess
 import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainCalibrationCheck)
 class CurtainCalibrationCheckActivity : CurtainInitialBaseActivity<ActivityCurtainCalibrationCheckBinding>() {
 
     private var openMode = 0
@@ -141,10 +144,10 @@ class CurtainCalibrationCheckActivity : CurtainInitialBaseActivity<ActivityCurta
 
         binding.btnNext.setOnClickListener {
             binding.btnNext.startAnimation()
-            // The calibration command is sent over BLE with repeatCount 2. The run flag is stored
+            // The calibration end command (2) is sent over BLE. The run flag is stored
             // only after the device reports success.
             WoCurtainDevice(device as PhysicalDevice).getAction(CalibrationAction::class.java)!!
-                .invoke(CmdConnectType.CMD_BLE, repeatCount = 2) { success, _ ->
+                .invoke(CmdConnectType.CMD_BLE, intValue = 2) { success, _ ->
                     binding.btnNext.revertAnimation()
                     if (success) {
                         device!!.setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, true)
@@ -187,8 +190,7 @@ class CurtainCalibrationCheckActivity : CurtainInitialBaseActivity<ActivityCurta
         // activity, which also stops the polling loop.
         lifecycleScope.launchWhenCreated {
             val cmdResult = DeviceController.sendBleCmdSync(
-                device!!, CmdGenerator.curtainCalibrationTest(action),
-                isWaitConnect = false
+                device!!, CmdGenerator.curtainCalibrationTest(action)
             )
             if (!cmdResult.isSuccess()) {
                 mLoadingDialog.dismiss()
@@ -203,7 +205,7 @@ class CurtainCalibrationCheckActivity : CurtainInitialBaseActivity<ActivityCurta
             while (true) {
                 val readResponse = DeviceController.sendBleCmdSync(
                     device!!,
-                    CmdGenerator.readCurtainMoveInfo(0x00), isWaitConnect = false
+                    CmdGenerator.readCurtainMoveInfo(0x00)
                 )
                 // A failed status read only closes the dialog and leaves the page open. A failed
                 // test command above also finishes the activity.

@@ -38,7 +38,10 @@ import com.valvodor.device.protocol.ota.OTAManager
 import com.valvodor.device.util.LowBatteryManager
 import com.valvodor.devicemodel.ota.DMOTAManager
 import com.valvodor.devicemodel.ota.dto.OTAInfo
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceImportantUpgrade)
 class ImportantUpgradeActivity : BaseActivity<ActivityLockFirmwareUpgradeTipsBinding>() {
 
     var device: PhysicalDevice? = null
@@ -169,7 +172,7 @@ class ImportantUpgradeActivity : BaseActivity<ActivityLockFirmwareUpgradeTipsBin
             device.deviceType,
             targetVersion, chipSet
         )?.apply {
-            this.setAdding(isAddIng)
+            this.isAdding = isAddIng
         }?.also {
             ARouterUtil.putMemData("curDeviceData",device)
             ARouterUtil.putMemData("otaInfoKey", it)

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity.guide
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
@@ -31,6 +33,7 @@ import com.valvodor.device.impl.hand.event.BotEventTracker
  * Guide screen for Bot installation. It builds its top bar in code, and Next leads to mode
  * selection.
  */
+@Route(path = RoutePath.deviceBotGuideIndex)
 class BotGuideIndexActivity : DeviceOperateActivity<ActivityBotGuideIndexBinding>() {
 
 

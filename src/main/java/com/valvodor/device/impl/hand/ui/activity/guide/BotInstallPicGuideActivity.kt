@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity.guide
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.fragment.app.Fragment
 import cn.valvodor.milebex.R
 import com.google.android.material.tabs.TabLayoutMediator
@@ -20,6 +22,7 @@ import com.valvodor.device.impl.hand.ui.fragment.BotSwitchModeGuideFragment3
 import com.valvodor.device.impl.hand.ui.fragment.BotSwitchModeGuideFragment4
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.botPicGuidePage)
 class BotInstallPicGuideActivity : ToolbarActivity<ActivityBotInstallPicGuideBinding>() {
     /**
      * The title is chosen in onInit from the install mode.

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity.guide
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextPaint
@@ -29,6 +31,7 @@ import com.valvodor.device.impl.hand.device.WoHandDevice
 import com.valvodor.device.impl.hand.event.BotEventTracker
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.botVideoGuidePage)
 class BotInstallVideoGuideActivity : ToolbarActivity<ActivityBotInstallVideoGuideBinding>() {
 
     private lateinit var deviceMac: String

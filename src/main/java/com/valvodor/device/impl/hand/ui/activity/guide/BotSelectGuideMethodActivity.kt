@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity.guide
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import cn.valvodor.milebex.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valvodor.common.ui.ToolbarActivity
@@ -16,6 +18,7 @@ import com.valvodor.device.protocol.DeviceUtil
  * Description: 选择使用视频还是图文引导
  *
  */
+@Route(path = RoutePath.botInstallGuideMethodPage)
 class BotSelectGuideMethodActivity : ToolbarActivity<ActivityBotSelectGuideMethodBinding>() {
     private lateinit var deviceMac: String
 

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.hand.ui.activity.guide
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.animation.ValueAnimator
 import android.graphics.Typeface
 import android.text.TextUtils
@@ -45,6 +47,7 @@ import com.valvodor.device.protocol.statusCode
 import com.valvodor.device.usecase.BleError
 import com.valvodor.device.util.BotDataStore
 
+@Route(path = RoutePath.deviceBotSelectMode)
 class BotSelectModeActivity : DeviceOperateActivity<ActivityBotSelectModeBinding>() {
 
     override fun setup() {
@@ -213,7 +216,7 @@ class BotSelectModeActivity : DeviceOperateActivity<ActivityBotSelectModeBinding
                 deviceProxy
             }
         }
-        deviceProxy.setInstallMode(mode)
+        deviceProxy.installMode = mode
         // The UI selection follows the requested mode before any command is sent, so it stays on
         // the user's choice even if the write later fails.
         switchMode(mode)
@@ -230,19 +233,19 @@ class BotSelectModeActivity : DeviceOperateActivity<ActivityBotSelectModeBinding
             // Local proxy state changes only after the device accepts the command, so the proxy
             // never reports a mode the device rejected.
             if (status.isSuccess()) {
-                deviceProxy.setInverse(false)
-                deviceProxy.setConnectError(false)
-                deviceProxy.setMode(mode)
+                deviceProxy.isInverse = false
+                deviceProxy.isConnectError = false
+                deviceProxy.mode = mode
                 // 0x10 is the switch mode and the only value that turns dual mode on. Press mode
                 // (0) turns it off.
-                deviceProxy.setDualMode(mode == 0x10)
+                deviceProxy.isDualMode = mode == 0x10
                 toOperatePage("/device/addBot/installGuideMethod")
             } else {
                 throw BleError(status.statusCode(), "setDeviceMode error")
             }
         } catch (e: Throwable) {
             Logger.error("Bot", e)
-            deviceProxy.setConnectError(true)
+            deviceProxy.isConnectError = true
             showBleError()
         }
         // Reached on both the success and failure paths because the catch block handles every

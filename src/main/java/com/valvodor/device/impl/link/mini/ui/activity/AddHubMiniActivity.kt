@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.mini.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.net.Uri
 import android.text.TextUtils
@@ -32,6 +34,7 @@ import com.valvodor.device.databinding.ActivityAddHubMiniBinding
 import com.valvodor.device.impl.common.add.AddDeviceScanActivity
 import com.valvodor.device.protocol.DeviceUtil
 
+@Route(path = RoutePath.deviceAddHubMini)
 class AddHubMiniActivity : AddDeviceScanActivity<ActivityAddHubMiniBinding>() {
 
     private var device: IDevice? = null
@@ -176,7 +179,7 @@ class AddHubMiniActivity : AddDeviceScanActivity<ActivityAddHubMiniBinding>() {
                     "deviceMac",
                     DeviceController.revivificationMac(this.device!!.uniqueId())
                 )
-                it.extras.putStringArrayList("wifiListData", getSsIdNameList())
+                it.extras.putStringArrayList("wifiListData", ssIdNameList)
             }
         } else {
             ARouterUtil.navigation(this, "/device/deviceAddHubMiniSetupWifi") {
@@ -184,7 +187,7 @@ class AddHubMiniActivity : AddDeviceScanActivity<ActivityAddHubMiniBinding>() {
                     "deviceMac",
                     DeviceController.revivificationMac(this.device!!.uniqueId())
                 )
-                it.extras.putStringArrayList("wifiListData", getSsIdNameList())
+                it.extras.putStringArrayList("wifiListData", ssIdNameList)
             }
         }
 

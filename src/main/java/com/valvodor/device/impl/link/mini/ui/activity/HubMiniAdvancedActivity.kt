@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.mini.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Context
 import android.graphics.Typeface
@@ -53,6 +55,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
+@Route(path = RoutePath.deviceHubMiniAdvanced)
 class HubMiniAdvancedActivity : DeviceOperateActivity<ActivityHubMiniAdvancedBinding>() {
     /**
      * Spaces in SSID and password are sent as 0xFF instead of 0x20 on devices that need it; these
@@ -280,8 +283,8 @@ class HubMiniAdvancedActivity : DeviceOperateActivity<ActivityHubMiniAdvancedBin
     ) {
         lifecycleScope.launchWhenCreated {
             val ssidByteArray = ssidStr.toByteArray()
-            val cmdPrefixDevices = DeviceType.getHubDeviceTypes()
-            // Only the first three hub types from getHubDeviceTypes get the 0x20 to 0xFF
+            val cmdPrefixDevices = DeviceType.hubDeviceTypes
+            // Only the first three hub types from hubDeviceTypes get the 0x20 to 0xFF
             // substitution. Other hubs receive the raw bytes.
             val supportCmdPrefixDevices = cmdPrefixDevices.subList(0, 3)
             if (supportCmdPrefixDevices.contains(device!!.devType)) {

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.mini.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
@@ -49,6 +51,7 @@ import com.valvodor.device.util.DeviceOperatorChecker
 /**
  *hubmini设备主页
  */
+@Route(path = RoutePath.deviceHubMiniControl)
 class HubMiniControlActivity : DeviceOperateActivity<ActivityHubMiniControlBinding>() {
 
     private var TAG = HubMiniControlActivity::class.simpleName
@@ -67,7 +70,7 @@ class HubMiniControlActivity : DeviceOperateActivity<ActivityHubMiniControlBindi
         super.onResume()
         // The name is read again on every resume, so a name changed on another screen shows when
         // the user comes back.
-        topbarWrapper?.centerTextView?.text = if (device == null) "" else device!!.getDevName()
+        topbarWrapper?.centerTextView?.text = if (device == null) "" else device!!.devName
         updateRemoteList()
     }
 
@@ -75,7 +78,7 @@ class HubMiniControlActivity : DeviceOperateActivity<ActivityHubMiniControlBindi
         super.setup()
 
         TAG?.let { ActivityListManager.addDestoryActivity(this, it) }
-        val devName = if (device == null) "" else device!!.getDevName()
+        val devName = if (device == null) "" else device!!.devName
         // setup stops here when there is no device. curDevice stays unset and no click listeners
         // or observers are registered, so nothing later can read it.
         if (device == null) return
@@ -159,7 +162,7 @@ class HubMiniControlActivity : DeviceOperateActivity<ActivityHubMiniControlBindi
         }
         // The extra light-settings icon is added only for WoLinkPlus hubs. Unlike the settings
         // icon, it passes uniqueId() unchanged.
-        if (device!!.getDevType() == DeviceType.WoLinkPlus.code) {
+        if (device!!.devType == DeviceType.WoLinkPlus.code) {
             topbarWrapper?.addRightImageView(
                 this@HubMiniControlActivity,
                 QMUITopBarNewImageValue(
@@ -324,9 +327,9 @@ class HubMiniControlActivity : DeviceOperateActivity<ActivityHubMiniControlBindi
     override fun currentFamilyRole() {
         super.currentFamilyRole()
         //add remote&发现管理员可见
-        visibleWithRole(listOf(binding.rlAddRemote, binding.tvSchedule, binding.tvGoToSetNow), FamilyRole.MANAGER)
+        listOf(binding.rlAddRemote, binding.tvSchedule, binding.tvGoToSetNow).visibleWithRole(FamilyRole.MANAGER)
         //设置模块管理员可见
-        visibleWithRole(binding.groupSchedule, FamilyRole.MANAGER)
+        binding.groupSchedule.visibleWithRole(FamilyRole.MANAGER)
         // This must run after the visibleWithRole calls above, because the choice of background
         // reads the visibility they set.
         binding.rvHubMini.setBackgroundResource(

@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.mini.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.Log
@@ -32,6 +34,7 @@ import com.valvodor.device.protocol.mqtt.MqttMsgParser
 import com.tuya.ota.R as OtaR
 import com.tuya.sdk.log.R as LogR
 
+@Route(path = RoutePath.deviceHubMiniLight)
 class HubMiniLightActivity : DeviceOperateActivity<ActivityHubMiniLightBinding>() {
 
     val TAG = HubMiniLightActivity::class.simpleName
@@ -110,7 +113,7 @@ class HubMiniLightActivity : DeviceOperateActivity<ActivityHubMiniLightBinding>(
                 Log.d(TAG, "获取灯光设置：${it.reply.toHex()}")
                 // An empty parse result means the settings could not be read, so the screen closes
                 // instead of showing guessed switch states.
-                if (MqttMsgParser.parseHubMiniLightSettings(device!!,it).isEmpty()){
+                if (with(MqttMsgParser) { device!!.parseHubMiniLightSettings(it) }.isEmpty()){
                     TipUtil.showToast(this, R.string.failed_connect_try_later)
                     finish()
                 }else{
@@ -122,7 +125,7 @@ class HubMiniLightActivity : DeviceOperateActivity<ActivityHubMiniLightBinding>(
                         RunDataType.WO_HUB_MINI_LIGHT_STANDBY_ENABLE))
                     // Standby can only be changed while the light is enabled; the enable listener
                     // keeps this in step.
-                    binding.sivLightOnStandBy.isEnabled = binding.sivLightEnable.switchChecked
+                    binding.sivLightOnStandBy.isEnabled = binding.sivLightEnable.getSwitchChecked()
                 }
             }
         }else{
@@ -145,8 +148,8 @@ class HubMiniLightActivity : DeviceOperateActivity<ActivityHubMiniLightBinding>(
             // 0xC0, disabled gives 0. With an RGB part of 0x123456, enabled and standby off sends
             // 0xC0123456.
             val lightMode = when {
-                isChecked && binding.sivLightOnStandBy.switchChecked -> 0xFF000000L
-                isChecked && !binding.sivLightOnStandBy.switchChecked -> 0xC0000000L
+                isChecked && binding.sivLightOnStandBy.getSwitchChecked() -> 0xFF000000L
+                isChecked && !binding.sivLightOnStandBy.getSwitchChecked() -> 0xC0000000L
                 else -> 0L
             }
 

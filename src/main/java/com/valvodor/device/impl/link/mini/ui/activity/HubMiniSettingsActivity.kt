@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.mini.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.view.isVisible
@@ -23,6 +25,7 @@ import com.valvodor.device.impl.common.ext.setSettingClick
 import com.valvodor.device.impl.common.setting.DeviceSettingsActivity
 import com.valvodor.device.repo.DeviceRepo
 
+@Route(path = RoutePath.deviceHubMiniSettings)
 class HubMiniSettingsActivity : DeviceSettingsActivity<ActivityHubMiniSettingsV2Binding>() {
 
     override fun binding() = ActivityHubMiniSettingsV2Binding.inflate(layoutInflater)
@@ -45,7 +48,7 @@ class HubMiniSettingsActivity : DeviceSettingsActivity<ActivityHubMiniSettingsV2
 
     private fun initClickListener() {
         binding!!.layoutBaseInfo.deviceInfo.setSettingClick(
-            type = 2
+            mode = 2
         ) {
             toOperatePage("/device/deviceEditBaseInfo")
         }

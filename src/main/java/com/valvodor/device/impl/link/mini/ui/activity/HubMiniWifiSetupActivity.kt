@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.link.mini.ui.activity
 
+import com.valvodor.connector.route.RoutePath
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
@@ -51,6 +53,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * HUB MINI wifi设置
  */
+@Route(path = RoutePath.deviceAddHubMiniSetupWifi)
 class HubMiniWifiSetupActivity : AddDeviceBaseInfoSaveActivity<ActivityHubMiniWifiSetupBinding>() {
     private val TAG: String? = HubMiniWifiSetupActivity::class.simpleName
     private var dialog: LoadingWindow? = null
@@ -91,7 +94,7 @@ class HubMiniWifiSetupActivity : AddDeviceBaseInfoSaveActivity<ActivityHubMiniWi
                 TipUtil.showDialog(this, R.string.please_input_a_nickname, 3)
                 return@setOnClickListener
             }
-            (device as PhysicalDevice).setDeviceName(deviceName)
+            (device as PhysicalDevice).deviceName = deviceName
             // UTF-8 encodes every non-ASCII character as bytes of 0x80 or above, so the space swap
             // below only ever touches real spaces. For "My Net" the 0x20 at index 2 becomes 0xFF.
             val ssid = tvWifiSsid.toByteArray(Charsets.UTF_8)
@@ -129,11 +132,11 @@ class HubMiniWifiSetupActivity : AddDeviceBaseInfoSaveActivity<ActivityHubMiniWi
                     // The first reply byte is dropped and the rest becomes the MSn. A 5-byte reply
                     // gives a 4-byte MSn.
                     val awsKey = cmdResult.reply.copyOfRange(1, cmdResult.reply.size)
-                    physicalDevice.setMSn(String(awsKey, Charsets.UTF_8))
+                    physicalDevice.mSn = String(awsKey, Charsets.UTF_8)
                     // The topics are built from the MSn just stored, for example
                     // "switchlink/<MSn>/link_to_app" and "switchlink/<MSn>/app_to_link".
-                    physicalDevice.setSubTopic("switchlink/" + physicalDevice.getMSn() + "/link_to_app")
-                    physicalDevice.setPubTopic("switchlink/" + physicalDevice.getMSn() + "/app_to_link")
+                    physicalDevice.subTopic = "switchlink/" + physicalDevice.mSn + "/link_to_app"
+                    physicalDevice.pubTopic = "switchlink/" + physicalDevice.mSn + "/app_to_link"
                     dialog?.dismiss()
                     saveDevice()
                 } else {
@@ -211,9 +214,7 @@ class HubMiniWifiSetupActivity : AddDeviceBaseInfoSaveActivity<ActivityHubMiniWi
             WifiDeviceTools(device!!).connectNet(this@HubMiniWifiSetupActivity, ssid, pwd, true)
                 .onEach { success ->
                     if (success) {
-                        // A successful join saves with isConfigNet = true. The skip path calls
-                        // saveDevice() without it.
-                        saveDevice(isConfigNet = true)
+                        saveDevice()
                     } else {
                         TipUtil.showToast(this@HubMiniWifiSetupActivity, R.string.failed_connect_try_later)
                     }

@@ -1,11 +1,14 @@
 package com.valvodor.device.scene.ui.activity.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.valvodor.milebex.R
 import com.valvodor.device.databinding.ViewAirPurifierSceneContentBinding
 import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 
+@Route(path = RoutePath.sceneActionRemoteAP)
 class SceneNewAPActionActivity :
     SceneNewBaseRemoteActivity<ViewAirPurifierSceneContentBinding>(),
     View.OnClickListener {

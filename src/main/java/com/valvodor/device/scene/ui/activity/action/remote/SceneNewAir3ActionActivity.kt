@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.text.TextUtils
 import android.view.Menu
@@ -28,6 +30,7 @@ import java.util.HashMap
 import java.util.SortedSet
 import java.util.TreeSet
 
+@Route(path = RoutePath.sceneActionRemoteAIR3)
 class SceneNewAir3ActionActivity : SceneNewBaseRemoteActivity<ViewAirSceneContentBinding>() {
 
     /**

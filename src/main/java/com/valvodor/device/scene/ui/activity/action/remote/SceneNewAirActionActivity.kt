@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.text.TextUtils
 import android.view.Menu
@@ -21,6 +23,7 @@ import com.valvodor.device.impl.remote.tool.RemoteAirUtil
 import com.valvodor.device.scene.data.ActionsItem
 import com.valvodor.device.scene.data.Value
 
+@Route(path = RoutePath.sceneActionRemoteAIR)
 class SceneNewAirActionActivity :
     BaseActivity<ViewAirSceneContentBinding>() {
     protected var mIR: IR? = null
@@ -180,9 +183,9 @@ class SceneNewAirActionActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == cn.valvodor.milebex.R.id.menu_right_top) {
             val deviceCmd: String
-            val deviceType: String? = "remote"
-            val cmdType: String? = "command"
-            val command: String? = "setAll"
+            val deviceType: String = "remote"
+            val cmdType: String = "command"
+            val command: String = "setAll"
             val mode = (mIR as AIR?)!!.GetMode()
             val rate = (mIR as AIR?)!!.GetWindRate()
             // The leading comma makes the direction the fifth field after the power word.
@@ -241,13 +244,13 @@ class SceneNewAirActionActivity :
 
     private fun setModeState() {
         val mode = (mIR as AIR?)!!.GetMode()
-        RemoteAirUtil.setAriMode(mode, binding!!.ivAirMode, binding!!.ivAirModes, binding!!.tvAirMode)
+        RemoteAirUtil.setAriMode(mode.toInt(), binding!!.ivAirMode, binding!!.ivAirModes, binding!!.tvAirMode)
     }
 
     private fun setWindRateState() {
         val mode = (mIR as AIR?)!!.GetWindRate()
         RemoteAirUtil.setWindRate(
-            mode,
+            mode.toInt(),
             binding!!.ivWindSpeed,
             binding!!.ivWindSpeeds,
             binding!!.tvWindSpeed

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import android.view.View
 import cn.valvodor.milebex.R
@@ -23,6 +25,7 @@ import com.valvodor.device.scene.data.Value
  * Scene action editor for a remote's custom air-conditioner key. It offers only power on and power
  * off, and shows the stored temperature, mode and wind rate of the saved ON key.
  */
+@Route(path = RoutePath.sceneActionRemoteAIRCUSTOM)
 class SceneNewAirCustomActionActivity : SceneNewBaseRemoteActivity<FragmentAirCustomizeSceneBinding>(),
     View.OnClickListener {
 

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -8,6 +10,7 @@ import com.valvodor.device.databinding.ViewAudioSceneContentBinding
 import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 import com.valvodor.device.impl.remote.dialog.RemoteMenuFragment
 
+@Route(path = RoutePath.sceneActionRemoteAUDIO)
 class SceneNewAudioActionActivity :
     SceneNewBaseRemoteActivity<ViewAudioSceneContentBinding>(), View.OnClickListener {
 

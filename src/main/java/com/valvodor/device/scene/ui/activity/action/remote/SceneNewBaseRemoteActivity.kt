@@ -38,7 +38,7 @@ abstract class SceneNewBaseRemoteActivity<VB : ViewBinding> : BaseActivity<VB>()
         return null
     }
 
-    protected val menuViewList: List<View> by lazy { ArrayList() }
+    protected val menuViewList: ArrayList<View> by lazy { ArrayList() }
     protected fun initToolbar() {
         val toolBar = findViewById<Toolbar>(com.tuya.ota.R.id.toolbar)
         val title = findViewById<AppCompatTextView>(com.tuya.sdk.log.R.id.toolbar_title)

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.app.Activity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.valvodor.common.interfaces.OnListItemInteractionListener
@@ -15,6 +17,7 @@ import com.valvodor.device.impl.remote.bean.IR
 import com.valvodor.device.scene.data.ActionsItem
 import com.valvodor.device.scene.data.Value
 
+@Route(path = RoutePath.sceneActionRemoteCUSTOM)
 class SceneNewDiyActionActivity : SceneNewBaseRemoteActivity<ActivitySceneDiyActionBinding>() {
     companion object {
         private const val TAG = "UnionSceneNewDiyActionActivity"
@@ -41,9 +44,9 @@ class SceneNewDiyActionActivity : SceneNewBaseRemoteActivity<ActivitySceneDiyAct
         // row.
         val keyDetail = mRemoteItem!!.keyDetail
         val diyAdapter = OtherRecyclerViewAdapter(keyDetail)
-        diyAdapter.iotConnect = true
+        diyAdapter.setIotConnect(true)
         binding!!.recycler.adapter =diyAdapter
-        diyAdapter.onListener = object : OnListItemInteractionListener<KeyDetail> {
+        diyAdapter.setOnListener(object : OnListItemInteractionListener<KeyDetail> {
             override fun onListItemClick(item: KeyDetail, position: Int) {
                 // The tapped key's name becomes the command sent.
                 formatAndEnter(-1, item.keyName)
@@ -57,7 +60,7 @@ class SceneNewDiyActionActivity : SceneNewBaseRemoteActivity<ActivitySceneDiyAct
 
             override fun onListItemUpdate(item: KeyDetail, position: Int) {
             }
-        }
+        })
     }
 
     private fun formatAndEnter(tag: Int, des: String) {

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.valvodor.milebex.R
@@ -10,6 +12,7 @@ import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
  * Scene action screen for a fan remote. Both the fixed buttons and the extra buttons in the grid
  * report through onViewClicked as "remoteAction_6".
  */
+@Route(path = RoutePath.sceneActionRemoteFan)
 class SceneNewFanRemoteActionActivity : SceneNewBaseRemoteActivity<ViewFanUseContentSceneBinding>(), View.OnClickListener {
     companion object {
         private const val TAG = "UnionSceneNewFanRemoteActionActivity"

@@ -1,11 +1,14 @@
 package com.valvodor.device.scene.ui.activity.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.valvodor.milebex.R
 import com.valvodor.device.databinding.ViewWaterHeaterSceneContentBinding
 import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 
+@Route(path = RoutePath.sceneActionRemoteHW)
 class SceneNewHWActionActivity : SceneNewBaseRemoteActivity<ViewWaterHeaterSceneContentBinding>(), View.OnClickListener {
     companion object {
         private const val TAG = "UnionSceneNewHWActionActivity"

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -8,6 +10,7 @@ import com.valvodor.device.databinding.ViewIptvSceneContentBinding
 import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 import com.valvodor.device.impl.remote.dialog.RemoteMenuFragment
 
+@Route(path = RoutePath.sceneActionRemoteIPTV)
 class SceneNewIPTVActionActivity :
     SceneNewBaseRemoteActivity<ViewIptvSceneContentBinding>(),
     View.OnClickListener {

@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.valvodor.milebex.R
@@ -9,6 +11,7 @@ import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 /**
  *    desc : 扫地机器人 执行动作
  */
+@Route(path = RoutePath.sceneActionRemoteROBOT)
 class SceneNewRobotActionActivity : SceneNewBaseRemoteActivity<ViewRobotSceneContentBinding>(), View.OnClickListener {
 
     companion object {

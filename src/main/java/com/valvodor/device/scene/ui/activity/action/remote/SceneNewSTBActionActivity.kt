@@ -1,5 +1,7 @@
 package com.valvodor.device.scene.ui.activity.action.remote
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.valvodor.milebex.R
@@ -7,6 +9,7 @@ import com.valvodor.device.databinding.ViewStbSceneContentBinding
 import com.valvodor.device.impl.remote.adapter.ExtenButtonRecyclerViewAdapter
 import com.valvodor.device.impl.remote.dialog.RemoteMenuFragment
 
+@Route(path = RoutePath.sceneActionRemoteSTB)
 class SceneNewSTBActionActivity :
     SceneNewBaseRemoteActivity<ViewStbSceneContentBinding>(),
     View.OnClickListener {

@@ -67,7 +67,7 @@ abstract class BaseRemoteQuickDialog(activity: AppCompatActivity, val cardAction
             } else {
                 // For air remote types the loading indicator is not stopped here when loading
                 // ends.
-                if (!DeviceType.getRemoteAirTypes().contains(viewModel.mType)) {
+                if (!DeviceType.remoteAirTypes.contains(viewModel.mType)) {
                     stopLoad("")
                 }
             }

@@ -123,7 +123,7 @@ class RemoteAirQuickDialog(
 
     override fun initData() {
         super.initData()
-        val airStatus = RemoteStatusBean(listOf(viewModel.mRemoteID))
+        val airStatus = RemoteStatusBean(listOf(viewModel.mRemoteID ?: ""))
         viewModel.getAirStatus(airStatus)
         viewModel.airStatusLD.observe(this) {
             // Loading stops for any status reply, even one for another device, so the dialog never
@@ -161,7 +161,7 @@ class RemoteAirQuickDialog(
         spValue = RemoteStatusData(viewModel.mRemoteID!!)
         iAir = RemoteAirUtil.getIAir(activity, viewModel.mRemoteItem!!)
         iAir?.setIRStatus(spValue)
-        if (iAir?.isAir3 == true) {
+        if (iAir?.isAir3() == true) {
             // 支持离线控制时激活按键
             viewModel.viewStateLD.observe(this) {
                 lifecycleScope.launch {
@@ -209,7 +209,7 @@ class RemoteAirQuickDialog(
                 it.setPowerOn()
             }
             updateView(it.mTemperature, it.mMode, it.isPowerOn)
-            val curStatus = it.remoteStatus
+            val curStatus = it.getRemoteStatus()
             viewModel.postAirStatus(curStatus)
             clickView(view, contentBinding.ivCircleSignSel)
         }
@@ -225,7 +225,7 @@ class RemoteAirQuickDialog(
         contentBinding.groupSmall.visibility = View.GONE
         contentBinding.groupBig.visibility = View.VISIBLE
         contentBinding.tvState.text =
-            "--" + MeterUtil.unitToRN
+            "--" + MeterUtil.getUnitToRN()
         contentBinding.ivOnBig.setEnabled(
             false,
             R.string.net_requesting
@@ -253,7 +253,7 @@ class RemoteAirQuickDialog(
                 }
                 contentBinding.bgTemp.setImageResource(resId)
                 updateTempText(temp)
-                contentBinding.tvSymbol.text = MeterUtil.unitToRN
+                contentBinding.tvSymbol.text = MeterUtil.getUnitToRN()
             } else {
                 contentBinding.groupTemp.visibility = View.GONE
                 contentBinding.tvState.visibility = View.VISIBLE
@@ -285,7 +285,7 @@ class RemoteAirQuickDialog(
                     // The slider works on indices rather than degrees, so the range and the
                     // position both come from the IAir's temperature table.
                     contentBinding.sliderTemp.setMaxSliderNum(it.getTempSize())
-                    contentBinding.sliderTemp.progress = it.getIndexByTemp(temp)
+                    contentBinding.sliderTemp.setProgress(it.getIndexByTemp(temp))
                 }
             }
         } else {
@@ -337,7 +337,7 @@ class RemoteAirQuickDialog(
             }
         } else {
             iAir?.run {
-                val sp = spAirValue
+                val sp = getSPAirValue()
                 viewModel.mRemoteItem!!.remoteLastStatus = sp
                 SpAccessor.put(
                     DeviceApp.instance,
@@ -362,7 +362,7 @@ class RemoteAirQuickDialog(
                     return
                 }
                 RemoteAirUtil.setCustomAirByKeyDetail(air, list)
-                updateView(air.temp, air.mode, air.isPower)
+                updateView(air.getTemp(), air.getMode(), air.isPower)
             }
         }
     }
@@ -427,17 +427,17 @@ class RemoteAirQuickDialog(
 
     private fun startSend(iAir: IAir, keyValue: ByteArray) {
         val airStatus = RemoteAirUtil.getPowerText(iAir.isPower)
-        uploadLog(iAir.spAirValue, airStatus)
+        uploadLog(iAir.getSPAirValue(), airStatus)
         // Offline sending is used only for isAir3 remotes while IoT is not connected and the hub
         // allows offline control. It sends the stored key's start index and length instead of the
         // raw code.
-        if (iAir.isAir3
+        if (iAir.isAir3()
             && !viewModel.isIotConnect
             && RemoteUtil.offlineControlEnable(
                 viewModel.parentHub as IDevice?, viewModel.mRemoteItem
             )
         ) {
-            val keyMap = iAir.airKeyMap
+            val keyMap = iAir.getAirKeyMap()
             if (keyMap == null) {
                 TipUtil.showToast(activity, R.string.device_remote_no_signal_data)
             } else {
@@ -453,7 +453,7 @@ class RemoteAirQuickDialog(
         } else {
             // The status after the press is captured now and posted only when the MQTT send
             // succeeds.
-            sendAirCode(keyValue, iAir.remoteStatus)
+            sendAirCode(keyValue, iAir.getRemoteStatus())
         }
     }
 

@@ -34,7 +34,7 @@ class BotCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction(a
     override fun clickCard() {
         val handDevice = WoHandDevice(device as PhysicalDevice)
         if (DeviceController.isOnline(device)) {
-            if (handDevice.isSwitchMode || handDevice.isCustomMode) {
+            if (handDevice.isSwitchMode() || handDevice.isCustomMode()) {
                 customDialog.show()
             } else {
                 ARouterUtil.navigation(
@@ -52,13 +52,13 @@ class BotCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction(a
         when (action) {
             // Action 1 is a press. Outside press mode it returns without touching the callback.
             1 -> {
-                if (!handDevice.isPressMode) return
+                if (!handDevice.isPressMode()) return
                 val pressAction = handDevice.getAction(PressAction::class.java)
                 // If no password is obtained (ret false), nothing runs and the callback is never
                 // notified, for every action.
                 BotController.getPassword(
                     device
-                ) { ret: Boolean, pwd: String ->
+                ) { ret: Boolean, pwd: String? ->
                     if (ret) {
                         callback?.startExecute()
                         // The key type#uniqueId must match the one passed to stopAnim below, or
@@ -86,7 +86,7 @@ class BotCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction(a
             3 -> {
                 BotController.getPassword(
                     device
-                ) { ret: Boolean, pwd: String ->
+                ) { ret: Boolean, pwd: String? ->
                     if (ret) {
                         val switchAction = handDevice.getAction(SwitchAction::class.java)
                         val curState = handDevice.getRunBoolValue(RunDataType.WO_HAND_SWITCH_OFF)
@@ -113,7 +113,7 @@ class BotCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction(a
                         switchAction!!.invoke(
                             cmdType,
                             pwd,
-                            isOn = action == 2
+                            boolValue = action == 2
                         ) { ret, code ->
                             if (ret) {
                                 if (customDialog.isShowing) {

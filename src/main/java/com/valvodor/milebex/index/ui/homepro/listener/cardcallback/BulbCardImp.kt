@@ -108,7 +108,7 @@ class BulbCardImp(activity: Activity,cardItem: HomeViewCardItem): CardIAction(ac
                     0f,
                     0,
                     newSwitchStatue,
-                    null
+                    ""
                 ) { isSuccess, action ->
                     if (isSuccess) {
                         callback?.success()
@@ -178,7 +178,7 @@ class BulbCardImp(activity: Activity,cardItem: HomeViewCardItem): CardIAction(ac
      */
     private fun getStatus(statueCallback:()->Unit) {
         bulbDevice.getAction(BulbGetStatusAction::class.java)!!
-            .invoke(null,null,0f,0,false,null){ isSuccess, action ->
+            .invoke(null,null,0f,0,false,""){ isSuccess, action ->
                 if(isSuccess){
                     statueCallback()
                 }else{

@@ -20,7 +20,7 @@ import com.valvodor.milebex.index.ui.homepro.listener.CardIAction
 class CameraCardImp(activity: Activity,cardItem: HomeViewCardItem):CardIAction(activity,cardItem) {
     override fun execute(action:Int, data:Any?) {
         // Nothing happens for a device that is not controllable.
-        if(controllable(device)){
+        if(device.controllable()){
             // From API 23 the floating camera window needs overlay permission; without it only the
             // prompt is shown and the window is not opened, so the user must tap again after
             // granting.
@@ -49,9 +49,9 @@ class CameraCardImp(activity: Activity,cardItem: HomeViewCardItem):CardIAction(a
             // shared float manager.
             if (DeviceType.kvsCameras.contains(device.devType)){
                 KvsCamManager.checkKvsCredentials(device.uniqueId())
-                KvsFloatViewManager.instance.showCamWindow(device, activity)
+                KvsFloatViewManager.getInstance().showCamWindow(device, activity)
             }else{
-                CamFloatViewManager.instance.showCamWindow(device, activity)
+                CamFloatViewManager.getInstance().showCamWindow(device, activity)
             }
         }
 
@@ -63,10 +63,10 @@ class CameraCardImp(activity: Activity,cardItem: HomeViewCardItem):CardIAction(a
         // is not shown twice.
         if (DeviceType.kvsCameras.contains(device.devType)){
             KvsCamManager.checkKvsCredentials(device.uniqueId())
-            KvsFloatViewManager.instance.closeCamWindow()
+            KvsFloatViewManager.getInstance().closeCamWindow()
             ARouterUtil.navigation(activity, "/device/deviceBatteryCamShow","deviceMac",device.uniqueId())
         }else{
-            CamFloatViewManager.instance.closeCamWindow()
+            CamFloatViewManager.getInstance().closeCamWindow()
             ARouterUtil.navigation(activity, "/device/deviceBatteryCamShow","deviceMac",device.uniqueId())
         }
     }

@@ -80,12 +80,12 @@ class CeilingCardImp(
                 // differs.
                 HomeExecuteUtils.addTempState(
                     device, HomeExecuteStateData(
-                        oldData = mutableMapOf(
+                        curState = mutableMapOf(
                             Pair(WO_CEILING_SWITCH_STATUS, curr),
                             Pair(WO_CEILING_CW, device.getRunIntValue(WO_CEILING_CW)),
                             Pair(WO_CEILING_BRI, device.getRunIntValue(WO_CEILING_BRI))
                         ),
-                        newData = mutableMapOf(
+                        newState = mutableMapOf(
                             Pair(WO_CEILING_SWITCH_STATUS, swi),
                             Pair(WO_CEILING_CW, device.getRunIntValue(WO_CEILING_CW)),
                             Pair(WO_CEILING_BRI, device.getRunIntValue(WO_CEILING_BRI))
@@ -101,7 +101,7 @@ class CeilingCardImp(
                 CeilingLightEventTracker.clickSwitch(device)
                 // swi is captured before sending. The stored switch status is written only when
                 // result is true, so a failed toggle leaves run data unchanged.
-                switchAction?.invoke(isAnticipat = swi) { result, err ->
+                switchAction?.invoke(boolValue = swi, intValue = if (swi) 1 else 0) { result, err ->
                     val mainScope = MainScope()
 
                     mainScope.launch {
@@ -122,7 +122,7 @@ class CeilingCardImp(
                         callback?.success()
                     } else {
                         TipUtil.showToast(
-                            ConnectorApp.getContext(),
+                            ConnectorApp.context,
                             R.string.operation_failed
                         )
                         callback?.fail()
@@ -176,12 +176,12 @@ class CeilingCardImp(
     private fun sendCommonAction(ceilingBean: CeilingBean) {
         HomeExecuteUtils.addTempState(
             device, HomeExecuteStateData(
-                oldData = mutableMapOf(
+                curState = mutableMapOf(
                     Pair(WO_CEILING_SWITCH_STATUS, true),
                     Pair(WO_CEILING_CW, device.getRunIntValue(WO_CEILING_CW)),
                     Pair(WO_CEILING_BRI, device.getRunIntValue(WO_CEILING_BRI))
                 ),
-                newData = mutableMapOf(
+                newState = mutableMapOf(
                     Pair(WO_CEILING_SWITCH_STATUS, true),
                     Pair(WO_CEILING_CW, ceilingBean.cw),
                     Pair(WO_CEILING_BRI, ceilingBean.brightness)
@@ -191,7 +191,7 @@ class CeilingCardImp(
         val ceilingEngine = CeilingCmdEngine.getInstance()
         // The callback and device are set on the shared engine before sendCmd, so the result of
         // this command reaches this card.
-        ceilingEngine.setCallback(object : CmdCallbackImp() {
+        ceilingEngine.callback = object : CmdCallbackImp {
             override fun onSuccess(currBean: CeilingBean) {
                 callback?.success()
                 // Run data is written from the requested bean, not from the currBean passed back.
@@ -214,8 +214,8 @@ class CeilingCardImp(
             override fun onFailure(upBean: CeilingBean, currBean: CeilingBean) {
                 callback?.fail()
             }
-        })
-        ceilingEngine.setCeilingDevice(WoCeilingDevice(device as PhysicalDevice))
+        }
+        ceilingEngine.ceilingDevice = WoCeilingDevice(device as PhysicalDevice)
         ceilingEngine.sendCmd(ceilingBean)
     }
 

@@ -64,22 +64,22 @@ class Fan2CardImp(
         val swi = !isOn
         HomeExecuteUtils.addTempState(
             device, HomeExecuteStateData(
-                oldData = mutableMapOf(Pair(WO_SWITCH_STATUS, isOn)),
-                newData = mutableMapOf(Pair(WO_SWITCH_STATUS, swi))
+                curState = mutableMapOf(Pair(WO_SWITCH_STATUS, isOn)),
+                newState = mutableMapOf(Pair(WO_SWITCH_STATUS, swi))
             )
         )
         // Throws if the device has no Fan2SwitchAction.
         val action: Fan2SwitchAction =
-            woDevice.getAction(Fan2SwitchAction::class.java)!!
+            woDevice.getAction(Fan2SwitchAction::class.java) as Fan2SwitchAction
         callback?.startExecute()
 
         // On success, the stored switch status is not written here. Only the temporary state and
         // the callback reflect the change.
-        action.invoke(cmd = Fan2SwitchAction.getSwitchCmd(swi)) { result, _ ->
+        action.invoke(intValue = Fan2SwitchAction.getSwitchCmd(swi)) { result, _ ->
             if (result) {
                 callback?.success()
             } else {
-                TipUtil.showToast(ConnectorApp.getContext(), R.string.operation_failed)
+                TipUtil.showToast(ConnectorApp.context, R.string.operation_failed)
                 callback?.fail()
             }
         }

@@ -59,7 +59,7 @@ class Humi2CardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction
      */
     init {
         //在线时才有快捷弹框
-        setHaveDialog(DeviceController.isOnline(device))
+        haveDialog = DeviceController.isOnline(device)
     }
 
     override fun clickCard() {
@@ -182,10 +182,10 @@ class Humi2CardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction
         DeviceEventCenter.removePropertyUpdateListener(this)
     }
 
-    override fun onPropertyUpdate(deviceId: String, properties: MutableList<DeviceProperty>) {
+    override fun onPropertyUpdate(deviceId: String, properties: List<DeviceProperty>) {
         // Pushed updates are ignored while the dialog has an action in flight; that action's own
         // callback reports when it finishes.
-        if (dialog.getActionExecIng()) return
+        if (dialog.actionExecIng) return
 
         var switchUpdate = false
         var targetHumiUpdate = false

@@ -47,7 +47,7 @@ class HumiCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction(
         // HumiSwitchStatusAction.
         val action = WoHumidifierDevice(device as PhysicalDevice).getAction(HumiSwitchStatusAction::class.java)
         callback?.startExecute()
-        action!!(null, null, 0f, stateValue, callback = { success, _ ->
+        action!!(null, null, 0f, stateValue, listener = { success, _ ->
             if (success) {
                 callback?.success()
             } else {

@@ -58,7 +58,7 @@ class LockCardImp(
     private var retryTimes = 0
     private var blockDialog: ControlBlockDialog? = null
     private val MAX_RETRY_TIMES = 1
-    private val context = ActivityUtils.getTopActivity()
+    private val context = ActivityUtils.getTopActivity() ?: activity
     private val lock = this.device as PhysicalDevice
     private val slaveLock = LockConnector.getSlaveWithCache(lock)
 
@@ -244,7 +244,7 @@ class LockCardImp(
                     0x01,
                     devFlage,
                     0x01,
-                    targetLockStatus,
+                    targetLockStatus.toInt(),
                     0,
                     0
                 )
@@ -262,7 +262,7 @@ class LockCardImp(
                 val writeResult = connector.write(cmd)
                 // Marked after the write returns; the skip window above counts from here.
                 delayAt = System.currentTimeMillis()
-                if (!isSuccess(writeResult)) {
+                if (!writeResult.isSuccess()) {
                     callback?.fail()
                     HomeExecuteUtils.removeTempState(lock)
                     waitNotify = false
@@ -368,7 +368,7 @@ class LockCardImp(
                                             if (null == blockDialog || !blockDialog!!.isShowing) {
                                                 blockDialog = ControlBlockDialog(
                                                     context,
-                                                    onConfirm = {
+                                                    onRetryListener = {
                                                         retryTimes++
                                                         delayAt = System.currentTimeMillis() +
                                                                 800

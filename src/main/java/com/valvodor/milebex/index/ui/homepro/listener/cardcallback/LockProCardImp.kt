@@ -116,7 +116,7 @@ class LockProCardImp(
 
     override fun execute(action: Int, data: Any?) {
         val masterDeviceMac = masterDeviceMac
-        val isCharge = lockPro.combinedChargeStatus
+        val isCharge = lockPro.getCombinedChargeStatus()
         // While charging, no control is attempted and only the notice is shown, before any other
         // check.
         if (isCharge) {
@@ -139,7 +139,7 @@ class LockProCardImp(
         if (!arrayOf(OTHER_EXECUTE, EXECUTE_ING).contains(cardItem.status)) {
             // When the slave is offline its stale state is ignored and the lock's own status is
             // used.
-            val status = if (lockPro.isSlaveOffline) {
+            val status = if (lockPro.isSlaveOffline()) {
                 lockPro.getLockStatus()
             } else {
                 lockPro.getCombineLockStatus()
@@ -229,15 +229,15 @@ class LockProCardImp(
         }.code
         // Stores the status before the action and the expected status after it for this device.
         HomeExecuteUtils.addTempState(
-            lockPro.device_2,
+            lockPro.device,
             HomeExecuteStateData(
                 mutableMapOf(
                 RunDataType.WO_LOCK_LOCK_STATUS to lockPro.getCombineLockStatus(),
-                RunDataType.WO_LOCK_SLAVE_ONLINE to !lockPro.isSlaveOffline
+                RunDataType.WO_LOCK_SLAVE_ONLINE to !lockPro.isSlaveOffline()
                 ),
                 mutableMapOf (
                 RunDataType.WO_LOCK_LOCK_STATUS to expectState,
-                RunDataType.WO_LOCK_SLAVE_ONLINE to  !lockPro.isSlaveOffline
+                RunDataType.WO_LOCK_SLAVE_ONLINE to  !lockPro.isSlaveOffline()
                 )
             )
         )
@@ -328,10 +328,10 @@ class LockProCardImp(
     }
 
     private val masterDeviceMac: String
-        get() = lockPro.device_2.deviceMac
+        get() = lockPro.device.deviceMac
 
     private val slaveDeviceMac: String?
-        get() = lockPro.slaveDeviceMac
+        get() = lockPro.getSlaveDeviceMac()
 
     private fun addPropertyListener() {
         // Older cards for the same master or slave are evicted first, so only one instance reacts

@@ -79,7 +79,7 @@ class PlugCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction(
         // The dialog shows the new state before the result arrives.
         switchDialog.notifyStatueDes(newStatus)
         // Throws if the device has no PlugSwitchAction.
-        onOffAction!!.invoke(on = newStatus, function = { isSuccess, _ ->
+        onOffAction!!.invoke(boolValue = newStatus, listener = { isSuccess, _ ->
             if (isSuccess) {
                 callback?.success()
             } else {

@@ -91,7 +91,7 @@ class PlugMiniCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAct
         val action = plugMiniDevice.getAction(PlugMiniSwitchAction::class.java)
         callback?.startExecute()
         // Throws if the device has no PlugMiniSwitchAction.
-        action!!.invoke(on = newStatus, function = { isSuccess, _ ->
+        action!!.invoke(boolValue = newStatus, listener = { isSuccess, _ ->
             switchDialog.hideLoadDesc()
             if (isSuccess) {
                 callback?.success()

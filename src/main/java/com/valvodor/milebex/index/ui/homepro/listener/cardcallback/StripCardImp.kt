@@ -33,7 +33,7 @@ class StripCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction
     init {
         // This is evaluated once at construction, so a later change in online status does not
         // update it.
-        isHaveDialog = DeviceController.isOnline(device)
+        haveDialog = DeviceController.isOnline(device)
     }
 
     override fun clickCard() {
@@ -102,9 +102,9 @@ class StripCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction
             // replaces any temporary state it was showing.
             if (switchDialog.isShowing) {
                 switchDialog.refreshDialogState(
-                    newPower = getCacheRunData(device, RunDataType.WO_STRIP_SWITCH_STATUS, false),
-                    isTemporary = false,
-                    animation = false
+                    getCacheRunData(device, RunDataType.WO_STRIP_SWITCH_STATUS, false),
+                    false,
+                    false
                 )
             }
         }
@@ -132,7 +132,7 @@ class StripCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction
         if (switchDialog.isShowing) {
             // The dialog shows the target power as temporary until the callback reports the
             // outcome.
-            switchDialog.refreshDialogState(targetPower, isTemporary = true, animation = false)
+            switchDialog.refreshDialogState(targetPower, true, false)
         }
         val action = stripDevice.getAction(StripSwitchAction::class.java)
         val cmd = device.getCmdType(CmdConnectType.CMD_MQTT)

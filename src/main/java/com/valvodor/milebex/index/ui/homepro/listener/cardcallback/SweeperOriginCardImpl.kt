@@ -34,7 +34,7 @@ class SweeperOriginCardImpl(activity: Activity, cardItem: HomeViewCardItem) : Ca
     val deviceId = device.uniqueId()
 
     override fun clickCard() {
-        if (cardItem.cardDisplay.isDeviceOnline && HomeConfigUtils.QuickControls.get("qcSweeperOrigin")) {
+        if (cardItem.cardDisplay.isDeviceOnline() && HomeConfigUtils.QuickControls.get("qcSweeperOrigin")) {
             SweeperOriginQuickSettingDialog(activity, this).show()
         } else {
             val device = cardItem.device

@@ -37,7 +37,7 @@ class ThermostatCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIA
         // request.
         val turnOn = device.getRunStringValue(RunDataType.WO_THERMOSTAT_POWER) != "on"
         woThermostatDevice.getAction(ThermostatSwitchAction::class.java)
-            ?.invoke(CmdConnectType.CMD_MQTT,null,0f,0,turnOn, null) { isSuccess, code->
+            ?.invoke(CmdConnectType.CMD_MQTT,null,0f,0,turnOn, "") { isSuccess, code->
                 scope.launch {
                     // The Bluetooth link for this device is released after every reply, success or
                     // failure.

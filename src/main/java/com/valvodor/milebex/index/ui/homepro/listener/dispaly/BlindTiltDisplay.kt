@@ -56,7 +56,7 @@ class BlindTiltDisplay(device: IDevice) : CardDisplayBase(device) {
             } else if (blocked) {
                 resIdToString(R.string.lock_status_blocked)
             } else {
-                WoBlindTiltDevice.getDescText(woBlindTiltDevice.percent, woBlindTiltDevice.direction, false)
+                WoBlindTiltDevice.getDescText(woBlindTiltDevice.percent, woBlindTiltDevice.direction, false) ?: ""
             }
         } else
             resIdToString(R.string.text_loading)

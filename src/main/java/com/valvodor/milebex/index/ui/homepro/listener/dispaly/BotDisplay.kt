@@ -30,7 +30,7 @@ class BotDisplay(device: IDevice) : ControlDisplayBase(device) {
     override fun iconRes(): Int = if (device.usageIsSwitch()) {
         super.iconRes()
     } else {
-        if (handDevice.isPressMode)
+        if (handDevice.isPressMode())
             R.mipmap.icon_32pt_light_default
         else R.mipmap.icon_32pt_light_highlight
     }
@@ -62,13 +62,13 @@ class BotDisplay(device: IDevice) : ControlDisplayBase(device) {
     /**
      * Press mode has no on/off state, so it always uses the normal color.
      */
-    override fun desTextColor(): Int = commonTextColor(if (handDevice.isPressMode) true else isSwitchOn)
+    override fun desTextColor(): Int = commonTextColor(if (handDevice.isPressMode()) true else isSwitchOn)
 
     override fun deviceDes(): String {
         return when {
-            handDevice.isPressMode -> resIdToString(R.string.text_press_mode)
-            handDevice.isSwitchMode -> if (isSwitchOn) resIdToString(R.string.scene_action_on) else resIdToString(R.string.scene_action_off)
-            handDevice.isCustomMode -> resIdToString(R.string.text_customize_mode)
+            handDevice.isPressMode() -> resIdToString(R.string.text_press_mode)
+            handDevice.isSwitchMode() -> if (isSwitchOn) resIdToString(R.string.scene_action_on) else resIdToString(R.string.scene_action_off)
+            handDevice.isCustomMode() -> resIdToString(R.string.text_customize_mode)
             else -> ""
         }
     }

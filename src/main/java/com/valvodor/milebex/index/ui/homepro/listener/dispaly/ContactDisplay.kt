@@ -28,7 +28,7 @@ class ContactDisplay(device: IDevice) : CardDisplayBase(device) {
             getDeviceIcon32(
                 device.devType,
                 device.toPhysicalDevice()?.icon ?: "",
-                defaultIcon = R.mipmap.icon_32pt_contact_default
+                default = R.mipmap.icon_32pt_contact_default
             )
         }
     }

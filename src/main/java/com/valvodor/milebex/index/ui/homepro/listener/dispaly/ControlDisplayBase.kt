@@ -13,7 +13,7 @@ abstract class ControlDisplayBase(device: IDevice) : CardDisplayBase(device) {
      * Every control card shows the control button from construction.
      */
     init {
-        setControlBtnVisible(true)
+        controlBtnVisible = true
     }
 
     open fun controlRawResId(): Int {

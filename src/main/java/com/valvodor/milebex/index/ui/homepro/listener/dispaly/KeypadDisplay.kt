@@ -13,10 +13,10 @@ class KeypadDisplay(device: IDevice) : CardDisplayBase(device) {
     override fun desTextColor(): Int = resIdToColor(R.color.cc4)
 
     override fun notifyHandle(): String {
-        val device = getDevice() as PhysicalDevice
+        val device = device as PhysicalDevice
         // The proxy is cached in the device's run data, so the first call builds it and later
         // calls reuse it.
-        val tempDevice = device.getRunAnyValue<IDevice>(RunDataType.WO_DEVICE_PROXY)
+        val tempDevice = device.getRunAnyValue(RunDataType.WO_DEVICE_PROXY)
         // If the cached value is missing or another type, build one through the PhysicalDevice
         // constructor and store it for reuse.
         val woKeypadDevice =
@@ -35,8 +35,8 @@ class KeypadDisplay(device: IDevice) : CardDisplayBase(device) {
     }
 
     override fun deviceDes(): String {
-        val device = getDevice() as PhysicalDevice
-        val tempDevice = device.getRunAnyValue<IDevice>(RunDataType.WO_DEVICE_PROXY)
+        val device = device as PhysicalDevice
+        val tempDevice = device.getRunAnyValue(RunDataType.WO_DEVICE_PROXY)
         val woKeypadDevice =
             if (WoKeypadDevice::class.java.isInstance(tempDevice)) tempDevice as WoKeypadDevice else null
                 ?: WoKeypadDevice::class.java.getConstructor(PhysicalDevice::class.java)

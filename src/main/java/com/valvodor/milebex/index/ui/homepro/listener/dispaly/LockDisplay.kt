@@ -36,7 +36,7 @@ class LockDisplay(device: IDevice) : ControlDisplayBase(device) {
 
         // Switch "on" means unlocked or unlocking. LOCKING_BLOCKED and LATCH_LOCKED also count as
         // on, UNLOCKING_BLOCKED as off. Uncalibrated is always off.
-        setSwitchOn(
+        isSwitchOn = (
             if (lockInfo!!.isCalibration) {
                 when (lockInfo!!.lockStatus){
                     LockStatus.UNLOCKED.code -> true
@@ -52,7 +52,7 @@ class LockDisplay(device: IDevice) : ControlDisplayBase(device) {
 
         // With no slave the control is always enabled, even uncalibrated. With a slave it needs
         // calibration and an online slave.
-        setControlEnable(if (lockInfo!!.isCalibration && lockInfo!!.isSlaveOnline && slaveLock != null) true else slaveLock == null)
+        isControlEnable = if (lockInfo!!.isCalibration && lockInfo!!.isSlaveOnline && slaveLock != null) true else slaveLock == null
     }
 
     override fun iconRawResId(): Int {
@@ -60,7 +60,7 @@ class LockDisplay(device: IDevice) : ControlDisplayBase(device) {
     }
 
     override fun iconRes(): Int =
-        if (isSwitchOn()) R.mipmap.icon_32pt_lock_highlight else super.iconRes()
+        if (isSwitchOn) R.mipmap.icon_32pt_lock_highlight else super.iconRes()
 
     override fun notifyHandle(): String {
         return lockInfo.toString()
@@ -97,12 +97,12 @@ class LockDisplay(device: IDevice) : ControlDisplayBase(device) {
     private fun getLockState(): LockCardInfo {
         // A pending action's target state takes precedence over reported run data and is shown as
         // calibrated and unblocked.
-        val lockAction = HomeExecuteUtils.getTempState(getDevice())
+        val lockAction = HomeExecuteUtils.getTempState(device)
         if ( lockAction != null) {
             return  LockCardInfo().apply {
                 isCalibration = true
                 isBlock = false
-                isCharging = getDevice().getRunBoolValue(RunDataType.WO_LOCK_BLOCK_CHARGING, false)
+                isCharging = device.getRunBoolValue(RunDataType.WO_LOCK_BLOCK_CHARGING, false)
                 // newState must hold an Int status and a Boolean slave flag, or these casts throw.
                 lockStatus =  lockAction.newState[RunDataType.WO_LOCK_LOCK_STATUS] as Int
                 isSlaveOnline =  lockAction.newState[RunDataType.WO_LOCK_SLAVE_ONLINE] as Boolean
@@ -118,8 +118,8 @@ class LockDisplay(device: IDevice) : ControlDisplayBase(device) {
                 calibration = lock.getRunBoolValue(RunDataType.WO_LOCK_IS_CALIBRATION, false) && slaveLock!!.getRunBoolValue(RunDataType.WO_LOCK_IS_CALIBRATION, false)
                 // Blocked if either lock reports a status in the block set.
                 lockBlock =
-                    LockConnector.getBlockStatus().contains(lock.getRunIntValue(RunDataType.WO_LOCK_LOCK_STATUS, 0))
-                            || LockConnector.getBlockStatus().contains(slaveLock!!.getRunIntValue(RunDataType.WO_LOCK_LOCK_STATUS, 0))
+                    LockConnector.blockStatus.contains(lock.getRunIntValue(RunDataType.WO_LOCK_LOCK_STATUS, 0))
+                            || LockConnector.blockStatus.contains(slaveLock!!.getRunIntValue(RunDataType.WO_LOCK_LOCK_STATUS, 0))
                 val lockAStatus = lock.getRunIntValue(RunDataType.WO_LOCK_LOCK_STATUS, 0)
                 val slaveLockStatus = slaveLock!!.getRunIntValue(RunDataType.WO_LOCK_LOCK_STATUS, 0)
                 // Moving or blocked states come from the primary lock only. Unlocked needs both
@@ -148,14 +148,14 @@ class LockDisplay(device: IDevice) : ControlDisplayBase(device) {
                 // Slave online state is read from the primary lock's run data.
                 isSlaveOnline = lock.getRunBoolValue(RunDataType.WO_LOCK_SLAVE_ONLINE, false)
                 // Charging if either lock reports it.
-                isCharging = getDevice().getRunBoolValue(RunDataType.WO_LOCK_BLOCK_CHARGING, false)
+                isCharging = device.getRunBoolValue(RunDataType.WO_LOCK_BLOCK_CHARGING, false)
                         || slaveLock!!.getRunBoolValue(RunDataType.WO_LOCK_BLOCK_CHARGING, false)
             } else {
                 calibration = lock.getRunBoolValue(RunDataType.WO_LOCK_IS_CALIBRATION, false)
-                lockBlock =  LockConnector.getBlockStatus().contains(lock.getRunIntValue(RunDataType.WO_LOCK_LOCK_STATUS, 0))
+                lockBlock =  LockConnector.blockStatus.contains(lock.getRunIntValue(RunDataType.WO_LOCK_LOCK_STATUS, 0))
                 lockStatus = lock.getRunIntValue(RunDataType.WO_LOCK_LOCK_STATUS, 0)
                 isSlaveOnline = false
-                isCharging = getDevice().getRunBoolValue(RunDataType.WO_LOCK_BLOCK_CHARGING, false)
+                isCharging = device.getRunBoolValue(RunDataType.WO_LOCK_BLOCK_CHARGING, false)
             }
             return LockCardInfo().also {
                 it.isCalibration = calibration

@@ -29,9 +29,9 @@ class LockProDisplay(device: IDevice) : ControlDisplayBase(device) {
         // On only for a calibrated lock that is unlocking, unlocked, locking-blocked or
         // latch-locked; every other status reads as off.
         val isOff = lockInfo!!.isCalibration && (lockInfo!!.lockStatus == LockStatus.UNLOCKING.code || lockInfo!!.lockStatus == LockStatus.UNLOCKED.code || lockInfo!!.lockStatus == LockStatus.LOCKING_BLOCKED.code || lockInfo!!.lockStatus == LockStatus.LATCH_LOCKED.code)
-        setSwitchOn(isOff)
+        isSwitchOn = isOff
         // Control stays disabled until the lock is calibrated and its slave is online.
-        setControlEnable(lockInfo!!.isCalibration && lockInfo!!.isSlaveOnline)
+        isControlEnable = lockInfo!!.isCalibration && lockInfo!!.isSlaveOnline
     }
 
     override fun iconRes() =  if (isSwitchOn){
@@ -71,7 +71,7 @@ class LockProDisplay(device: IDevice) : ControlDisplayBase(device) {
     }
 
     override fun desTextColor(): Int {
-        return if (getLockState(needTempState = false).isAbNormal) resIdToColor(R.color.home_card_offline) else super.desTextColor()
+        return if (getLockState(needTempState = false).isAbNormal()) resIdToColor(R.color.home_card_offline) else super.desTextColor()
     }
 
     private fun getLockState(needTempState: Boolean = false) : LockCardInfo {
@@ -96,15 +96,15 @@ class LockProDisplay(device: IDevice) : ControlDisplayBase(device) {
         }
         var cardInfo = LockCardInfo()
         with(cardInfo){
-            this.isCalibration = lock.calibration
+            this.isCalibration = lock.getCalibration()
             this.lockStatus = lock.getCombineLockStatus()
             // Must follow the lockStatus assignment, since it tests the combined status just set.
             this.isBlock = LockConnector.blockStatus.contains(lockStatus)
             this.isNotLockedAll = lock.notLockedAll()
-            this.isSlaveOnline = !lock.isSlaveOffline
-            this.isCharging = lock.combinedChargeStatus
-            this.isLackMotivation = lock.isLackMotivation
-            this.isLowTemperature = lock.isLowTemp
+            this.isSlaveOnline = !lock.isSlaveOffline()
+            this.isCharging = lock.getCombinedChargeStatus()
+            this.isLackMotivation = lock.isLackMotivation()
+            this.isLowTemperature = lock.isLowTemp()
         }
 
         return cardInfo

@@ -36,7 +36,7 @@ class PlugDisplay(device: IDevice) : ControlDisplayBase(device) {
 
     override fun onRenderStart() {
         // Cached run data decides the switch; off when absent.
-        setSwitchOn(getCacheRunData(device, RunDataType.WO_PLUG_STATUS_IS_ON, false))
+        isSwitchOn = getCacheRunData(device, RunDataType.WO_PLUG_STATUS_IS_ON, false)
     }
 
     override fun notifyHandle(): String {

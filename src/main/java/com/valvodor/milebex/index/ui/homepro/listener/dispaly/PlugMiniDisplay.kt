@@ -16,7 +16,7 @@ class PlugMiniDisplay(device: IDevice) : ControlDisplayBase(device) {
 
     override fun onRenderStart() {
         // Cached run data decides the switch; off when absent.
-        setSwitchOn(getCacheRunData(device, RunDataType.WO_PLUG_MINI_SWITCH_STATUS, false))
+        isSwitchOn = getCacheRunData(device, RunDataType.WO_PLUG_MINI_SWITCH_STATUS, false)
     }
     override fun iconRawResId(): Int {
 

@@ -28,7 +28,7 @@ class StripDisplay(device: IDevice) : ControlDisplayBase(device) {
     }
 
     override fun onRenderStart() {
-        setSwitchOn(getCacheRunData(device, RunDataType.WO_STRIP_SWITCH_STATUS, false))
+        isSwitchOn = getCacheRunData(device, RunDataType.WO_STRIP_SWITCH_STATUS, false)
         // Brightness is captured here, default 0; deviceDes reads this copy rather than live run
         // data.
         progress = getCacheRunData(device, RunDataType.WO_STRIP_LIGHT_LEVEL, 0)

@@ -58,7 +58,7 @@ class SweeperOriginDisplay(device: IDevice) : ControlDisplayBase(device) {
     override fun onRenderStart() {
         // A pending temporary state takes precedence over the cached cleaning state.
         val tempState = HomeExecuteUtils.getTempState(woSweeperDevice)
-        setSwitchOn(
+        isSwitchOn = (
             if (tempState != null)
                 tempState.newState[RunDataType.WO_SWITCH_STATUS] as Boolean
             else

@@ -9,7 +9,7 @@ import com.valvodor.connector.abs.RunDataType
 class ThermostatDisplay(device: IDevice) : ControlDisplayBase(device) {
     override fun onRenderStart() {
         // Only the exact string "on" counts as on, so null or any other value reads as off.
-        setSwitchOn(
+        isSwitchOn = (
             device.getRunStringValue(RunDataType.WO_THERMOSTAT_POWER) == "on"
         )
     }
@@ -19,7 +19,7 @@ class ThermostatDisplay(device: IDevice) : ControlDisplayBase(device) {
     override fun deviceDes(): String {
         return if (isDeviceOnline()) {
             // The online text is joined by " | " to the on/off text of the current switch state.
-            val dot = if (isSwitchOn())
+            val dot = if (isSwitchOn)
                 resIdToString(R.string.scene_action_on)
             else
                 resIdToString(R.string.scene_action_off)

@@ -24,20 +24,20 @@ class VacuumDisplay(device: IDevice) : ControlDisplayBase(device) {
 
     override fun onRenderStart() {
         // Shown as on while cleaning or returning to charge. A missing status defaults to 0.
-        setSwitchOn(
+        isSwitchOn = (
             device.getCacheRunData(
                 RunDataType.WO_VACUUM_WORKING_STATUS,
                 0
             ).let {
                 vacuumUtil.isCleaning(it) || vacuumUtil.isGoCharging(it)
-            },
+            }
         )
     }
 
     override fun deviceDes() = vacuumUtil.getDesText(device, workingStatus)
 
     override fun iconRes() =
-        if (isSwitchOn()) R.mipmap.icon_32pt_sweeper_highlight else super.iconRes()
+        if (isSwitchOn) R.mipmap.icon_32pt_sweeper_highlight else super.iconRes()
 
     override fun isDeviceOnline() = vacuumUtil.isOnline(device)
 
@@ -45,7 +45,7 @@ class VacuumDisplay(device: IDevice) : ControlDisplayBase(device) {
      * While switched on, the button shows stop.
      */
     override fun commonPowerRes() =
-        if (isSwitchOn()) R.mipmap.icon_32pt_stop_highlight else R.mipmap.icon_32pt_progress_button_default
+        if (isSwitchOn) R.mipmap.icon_32pt_stop_highlight else R.mipmap.icon_32pt_progress_button_default
 
     /**
      * Re-read on every access rather than cached.

@@ -92,6 +92,6 @@ class HideModuleEditImp(
     private fun hideModule(type: String) {
         // If no module has this type, nothing is hidden, but the config is still saved.
         HomeConfigUtils.getHomeConfig().modules.find { it.type == type }?.visible = false
-        editUpdateConfig(needShowDialog = true)
+        editUpdateConfig(needLoading = true)
     }
 }

@@ -108,7 +108,7 @@ abstract class ModuleEditCallback(
 
     //更新后台 config
     fun editUpdateConfig(updateSortArray: Boolean = false, needLoading: Boolean = false, needReLoadDb: Boolean = false, needToast: Boolean = false) {
-        val activity = ActivityUtils.getTopActivity()
+        val activity = ActivityUtils.getTopActivity()!!
         // Built even when needLoading is false, so the dismiss in onCompletion always has a dialog
         // to close.
         loading = SBLoadingDialog(activity)

@@ -91,7 +91,7 @@ class RoomCardEditImp(
                 // none of them is already a favourite, so no id is added twice.
                 items.addAll(0,curDeleteList)
                 it.data = items
-                editUpdateConfig(isFavor = true)
+                editUpdateConfig(needLoading = true)
             }
         } else {
             //进行取消点赞
@@ -125,7 +125,7 @@ class RoomCardEditImp(
             }
             val roomBean = HomeRoomBean(resIdToString(R.string.text_room), roomData)
             noveltyDialog = HomeMoreDialog(
-                ActivityUtils.getTopActivity(),
+                ActivityUtils.getTopActivity() ?: activity,
                 roomBean,
                 object : HomeMoreListener() {
                     override fun onItemAction(dataType: Int, data: Any) {
@@ -203,7 +203,7 @@ class RoomCardEditImp(
                 ids.forEach { id ->
                     IDeviceService.getInstance()?.changeDeviceRoom(id, targetRoom.id)
                 }
-                editUpdateConfig(isHome = true, isFavor = true, isDevice = true, isPlace = true)
+                editUpdateConfig(true, true, true, true)
             } else {
                 Logger.e("RoomCardEditImp", "moveDevice失败")
                 fail?.invoke(resIdToString(R.string.error_try_again))

@@ -19,11 +19,14 @@ import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.device.databinding.ActivityCurtainCaliGuideBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Guide screen shown before curtain calibration. Its top bar is built by hand (back button,
  * one-line bold title, hidden right text), and the link below opens the track list page.
  */
+@Route(path = RoutePath.deviceCurtainGuide)
 class CurtainCaliGuideActivity :
     DeviceOperateActivity<ActivityCurtainCaliGuideBinding>() {
     override fun setup() {

@@ -25,11 +25,14 @@ import com.valvodor.device.databinding.ActivityCurtainSelectCalibrationTypeBindi
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.curtain.device.WoCurtainDevice
 import com.valvodor.device.impl.curtain.util.CurtainEventTracker
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Lets the user choose automatic or manual calibration. Both choices open the same route and
  * differ only in the isSmartCalibrate flag.
  */
+@Route(path = RoutePath.deviceCurtainSelectCaliType)
 class CurtainCalibrateMainActivity :
     DeviceOperateActivity<ActivityCurtainSelectCalibrationTypeBinding>() {
     /**
@@ -142,7 +145,7 @@ class CurtainCalibrateMainActivity :
             // CurtainEventTracker.source.
             CurtainEventTracker.trackCalibrate(
                 "curtain_auto_calibrate",
-                CurtainEventTracker.source
+                CurtainEventTracker.getSource()
             )
             // Read at click time. It is false when device is null or holds no value.
             val isCurtainPreGroup = device?.getRunBoolValue(RunDataType.WO_CURTAIN_IS_PRE_GROUP, false) ?: false
@@ -161,7 +164,7 @@ class CurtainCalibrateMainActivity :
         binding.sivManual.clickWithTrigger {
             CurtainEventTracker.trackCalibrate(
                 "curtain_manual_calibrate",
-                CurtainEventTracker.source
+                CurtainEventTracker.getSource()
             )
             val isCurtainPreGroup = device?.getRunBoolValue(RunDataType.WO_CURTAIN_IS_PRE_GROUP, false) ?: false
             // Same as the automatic path, except isSmartCalibrate is false.

@@ -27,7 +27,10 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.curtain.ui.activity.CurtainControlActivity
 import com.valvodor.device.impl.curtain.ui.activity.CurtainSettingsActivity
 import com.valvodor.device.impl.curtain.util.CurtainUtil
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainCaliSuccess)
 class CurtainCalibrateSuccessActivity :
     DeviceOperateActivity<ActivityCurtainAutoCaliSuccessBinding>() {
     override fun setup() {

@@ -34,7 +34,10 @@ import com.valvodor.device.impl.curtain.ui.activity.guide.unified.dto.GuidePage
 import com.valvodor.device.impl.curtain.ui.activity.guide.unified.util.CurtainRailTypeReport
 import com.valvodor.device.impl.curtain.util.CurtainUtil
 import java.util.Locale
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainIRailGuide)
 class CurtainIRailGuideActivity : DeviceOperateActivity<ActivityCurtainIrailGuideBinding>() {
 
     /**

@@ -25,11 +25,14 @@ import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
 import com.valvodor.device.databinding.ActivityCurtainRodGuideBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Guide screen where the user picks a curtain rod version by tapping its picture before moving on
  * to the style list.
  */
+@Route(path = RoutePath.deviceCurtainRodGuide)
 class CurtainRodGuideActivity : DeviceOperateActivity<ActivityCurtainRodGuideBinding>() {
     override fun binding() = ActivityCurtainRodGuideBinding.inflate(layoutInflater)
 

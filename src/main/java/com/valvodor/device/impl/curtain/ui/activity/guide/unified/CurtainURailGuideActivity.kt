@@ -30,7 +30,10 @@ import com.valvodor.device.impl.curtain.ui.activity.guide.unified.dto.GuideEleme
 import com.valvodor.device.impl.curtain.ui.activity.guide.unified.dto.GuidePage
 import com.valvodor.device.impl.curtain.ui.activity.guide.unified.util.CurtainRailTypeReport
 import com.valvodor.device.impl.curtain.util.CurtainUtil
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainURailVersionList)
 class CurtainURailGuideActivity : DeviceOperateActivity<ActivityCurtainUrailGuideBinding>() {
 
     /**

@@ -26,13 +26,17 @@ import com.valvodor.device.databinding.ActivityUnifiedPagerGuideBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.curtain.ui.activity.guide.unified.adapter.UnifiedGuideAdapter
 import com.valvodor.device.impl.curtain.ui.activity.guide.unified.adapter.UnifiedKitGuideAdapter
+import com.valvodor.device.impl.curtain.ui.activity.guide.unified.dto.GuidePage
 import com.valvodor.device.impl.curtain.util.CurtainEventTracker
 import com.valvodor.device.impl.curtain.util.CurtainUtil
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Pager guide whose pages come from the "guidePages" extra; the adapter depends on
  * "isCurtainPreGroup".
  */
+@Route(path = RoutePath.deviceUnifiedGuide)
 class UnifiedPagerGuideActivity : DeviceOperateActivity<ActivityUnifiedPagerGuideBinding>() {
     private lateinit var topbarWrapper: QMUITopBarWrapper
     private var railVersion: String? = null

@@ -45,7 +45,10 @@ import com.valvodor.device.protocol.ble.BleMsgParser
 import com.valvodor.device.protocol.isSuccess
 import com.valvodor.device.repo.DeviceRepo
 import kotlinx.coroutines.delay
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainLinkage)
 class CurtainLinkageActivity: DeviceOperateActivity<ActivityCurtainLinkageBinding>() {
     private val TAG: String = CurtainLinkageActivity::class.java.simpleName
     private val deviceViewModel: DeviceViewModel by viewModels()
@@ -127,8 +130,8 @@ class CurtainLinkageActivity: DeviceOperateActivity<ActivityCurtainLinkageBindin
             QMUITopBarWrapper(back, tv, btnHelp, this)
         }
 
-        // getDevice() must be a PhysicalDevice. Otherwise this cast throws.
-        currentDevice = WoCurtainDevice(getDevice() as PhysicalDevice)
+        // device must be a PhysicalDevice. Otherwise this cast throws.
+        currentDevice = WoCurtainDevice(device as PhysicalDevice)
 
         var str =  getString(R.string.curtain_add_group_guide_1)
 
@@ -136,7 +139,7 @@ class CurtainLinkageActivity: DeviceOperateActivity<ActivityCurtainLinkageBindin
         var str_1= String.format(str, currentDevice.devName, currentDevice.devName)
 
         binding.tvAddCurtainLinkage.text = str_1
-        binding.tvDevice1Name.text = getDevice()!!.devName
+        binding.tvDevice1Name.text = device!!.devName
         binding.ivCurtain1.setOnClickListener{
             // These controls stay disabled until the shake animation ends.
             binding.ivCurtain2.isEnabled = false
@@ -207,7 +210,7 @@ class CurtainLinkageActivity: DeviceOperateActivity<ActivityCurtainLinkageBindin
                 // The first step links the partner's simplified MAC to this device. Every
                 // following step runs only if the previous one succeeded. A failure dismisses the
                 // loading dialog and ends the coroutine.
-                var cmdResult = DeviceController.sendBleCmdSync(getDevice()!!, CmdGenerator.curtainLinkage(DeviceController.simplifyMac(anotherDevice!!.uniqueId())))
+                var cmdResult = DeviceController.sendBleCmdSync(device!!, CmdGenerator.curtainLinkage(DeviceController.simplifyMac(anotherDevice!!.uniqueId())))
                 if(!checkPrepare(cmdResult)){
                     return@launchWhenCreated
                 }
@@ -227,7 +230,7 @@ class CurtainLinkageActivity: DeviceOperateActivity<ActivityCurtainLinkageBindin
                 }
                 // Retry setting the open direction until it succeeds or the attempts run out
                 for(i in 0..30){
-                    cmdResult = DeviceController.sendBleCmdSync(getDevice()!!, CmdGenerator.setCurtainOpenDirection(leftPosition,rightPosition,3))
+                    cmdResult = DeviceController.sendBleCmdSync(device!!, CmdGenerator.setCurtainOpenDirection(leftPosition,rightPosition,3))
                     if(cmdResult.isSuccess){
                         break
                     }
@@ -236,18 +239,18 @@ class CurtainLinkageActivity: DeviceOperateActivity<ActivityCurtainLinkageBindin
                 if(!checkPrepare(cmdResult)){
                     return@launchWhenCreated
                 }
-                cmdResult = DeviceController.sendBleCmdSync(getDevice()!!, CmdGenerator.curtainOpenInverse(3, leftReveres, rightReveres))
+                cmdResult = DeviceController.sendBleCmdSync(device!!, CmdGenerator.curtainOpenInverse(3, leftReveres, rightReveres))
                 if(!checkPrepare(cmdResult)){
                     return@launchWhenCreated
                 }
-                cmdResult = DeviceController.sendBleCmdSync(getDevice()!!, CmdGenerator.curtainCalibration(1))
+                cmdResult = DeviceController.sendBleCmdSync(device!!, CmdGenerator.curtainCalibration(1))
                 if(!checkPrepare(cmdResult)){
                     return@launchWhenCreated
                 }
                 // The curtain info read is parsed into this device before the links are saved. Its
                 // result is not checked against failure.
                 val cmdResultCurtainInfo = readDeviceData(CmdGenerator.readCurtainInfo(), false)
-                BleMsgParser.parseCurtainInfo(getDevice()!!, cmdResultCurtainInfo)
+                BleMsgParser.parseCurtainInfo(device!!, cmdResultCurtainInfo)
 
                 // The dialog is dismissed for both outcomes. On success, calibration opens in mode
                 // 1 with both MACs and the side choice, and this screen finishes.
@@ -313,23 +316,21 @@ class CurtainLinkageActivity: DeviceOperateActivity<ActivityCurtainLinkageBindin
     /**
      * Both records carry the same deviceLinks order, this device first and then the partner.
      * onResume reads index 1 of the stored "deviceLinks" as the partner, so the order matters.
-     * Only this device gets isFirstShow = true.
+     * Only this device gets isMaster = true.
      */
     internal fun dealLinkage():LiveData<Boolean> {
         val devInfoCurtain1 = DeviceInfo(
-            showOnHome = true,
-            isFirstShow = true,
+            isMaster = true,
             isGroup = false,
-            isLinked = true,
-            deviceId = DeviceController.simplifyMac(currentDevice.uniqueId()),
+            isLinkage = true,
+            deviceMac = DeviceController.simplifyMac(currentDevice.uniqueId()),
             deviceLinks = listOf(currentDevice.uniqueId(), anotherDevice!!.uniqueId())
         )
         val devInfoCurtain2 = DeviceInfo(
-            showOnHome = true,
-            isFirstShow = false,
+            isMaster = false,
             isGroup = false,
-            isLinked = true,
-            deviceId = DeviceController.simplifyMac(anotherDevice!!.uniqueId()),
+            isLinkage = true,
+            deviceMac = DeviceController.simplifyMac(anotherDevice!!.uniqueId()),
             deviceLinks = listOf(currentDevice.uniqueId(), anotherDevice!!.uniqueId())
         )
         val devInfoList = listOf(devInfoCurtain1, devInfoCurtain2)
@@ -342,11 +343,11 @@ class CurtainLinkageActivity: DeviceOperateActivity<ActivityCurtainLinkageBindin
      */
     internal fun setCurtainName(){
             if(currentDeviceLeft){
-                binding.tvDevice1Name.text = getDevice()!!.devName
+                binding.tvDevice1Name.text = device!!.devName
                 binding.tvDevice2Name.text = selectedDevice?.deviceName
             }else{
                 binding.tvDevice1Name.text = selectedDevice?.deviceName
-                binding.tvDevice2Name.text = getDevice()!!.devName
+                binding.tvDevice2Name.text = device!!.devName
             }
     }
 
@@ -374,17 +375,17 @@ class CurtainLinkageActivity: DeviceOperateActivity<ActivityCurtainLinkageBindin
         Log.e(TAG, "onResume===========>")
         val curtainListInfo = mutableListOf<PhysicalDevice>()
         curtainListInfo.apply{
-            DeviceRepo.loadPhysicalDevice<PhysicalDevice>(DeviceType.WoCurtain).forEach {
+            DeviceRepo.loadPhysicalDevice(DeviceType.WoCurtain).forEach {
                 if(!it.getMeta("isGroup", false)!!
-                    && it.groupID == (getDevice() as PhysicalDevice).groupID
-                    && it.uniqueId() != getDevice()!!.uniqueId()
+                    && it.groupID == (device as PhysicalDevice).groupID
+                    && it.uniqueId() != device!!.uniqueId()
                         && it.getRunBoolValue(RunDataType.WO_BLE_SCANNED)) {
                     add(it)
                 }
             }
         }
         curtainList = curtainListInfo
-        val deviceLinksStr = (getDevice() as PhysicalDevice).getMeta("deviceLinks", "")!!
+        val deviceLinksStr = (device as PhysicalDevice).getMeta("deviceLinks", "")!!
         // An empty "deviceLinks" splits into a single empty element, so the size check fails and
         // no stored partner is used.
         val deviceLinks = deviceLinksStr.split(",")

@@ -38,7 +38,10 @@ import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.isSuccess
 import com.valvodor.device.repo.DeviceRepo
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainLinkageCalibrationCheck)
 class CurtainLinkageCalibrationCheckActivity :
     CurtainInitialBaseActivity<ActivityCurtainLinkageCalibrationCheckBinding>() {
     private val STATE_INIT = 1
@@ -132,7 +135,7 @@ class CurtainLinkageCalibrationCheckActivity :
             binding.btnNext.startAnimation()
             // Fails with an exception if the device has no CalibrationAction.
             val action = WoCurtainDevice(device as PhysicalDevice).getAction(CalibrationAction::class.java)!!
-            action.invoke(CmdConnectType.CMD_BLE, null, 0f, 2, false, null) { success, _ ->
+            action.invoke(CmdConnectType.CMD_BLE, null, 0f, 2, false, "") { success, _ ->
                 binding.btnNext.revertAnimation()
                 // The calibration flag is stored only when the device reports success. Otherwise
                 // the user stays here with a toast.
@@ -235,7 +238,7 @@ class CurtainLinkageCalibrationCheckActivity :
             // toast says the device cannot be connected. When the device answers with a failure,
             // the generic retry message is shown.
             var result = DeviceController.sendBleCmdSync(device!!, CmdGenerator.curtainCalibrationTest(action))
-            if (!isSuccess(result)) {
+            if (!result.isSuccess()) {
                 loading.dismiss()
                 TipUtil.showToast(this@CurtainLinkageCalibrationCheckActivity, if(!result.success) R.string.error_unable_connect else errStringRes )
                 return@launchWhenCreated
@@ -245,7 +248,7 @@ class CurtainLinkageCalibrationCheckActivity :
                 // A failed read at any point stops polling, dismisses the loading dialog and
                 // leaves the button states unchanged.
                 result = DeviceController.sendBleCmdSync(device!!, CmdGenerator.readCurtainMoveInfo(0),false)
-                if (!isSuccess(result)) {
+                if (!result.isSuccess()) {
                     loading.dismiss()
                     TipUtil.showToast(this@CurtainLinkageCalibrationCheckActivity, if(!result.success) R.string.error_unable_connect else errStringRes )
                     return@launchWhenCreated

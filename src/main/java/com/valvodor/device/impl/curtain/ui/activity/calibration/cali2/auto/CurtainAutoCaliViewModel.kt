@@ -78,9 +78,9 @@ class CurtainAutoCaliViewModel : BaseViewModel() {
 
         workJob = viewModelScope.launch {
             // 启动校准模式
-            woCurtainDevice.getAction(CalibrationStartAction::class.java)!!.invokeSync(step = 1)
+            woCurtainDevice.getAction(CalibrationStartAction::class.java)!!.invokeSync(intValue = 1)
             // 开始校准
-            woCurtainDevice.getAction(CalibrationMainStepAction::class.java)!!.invokeSync(step = 1)
+            woCurtainDevice.getAction(CalibrationMainStepAction::class.java)!!.invokeSync(intValue = 1)
             waitStatus(
                 onSuccess = {
                     data.postValue(Resource.success(it))
@@ -114,13 +114,13 @@ class CurtainAutoCaliViewModel : BaseViewModel() {
             // Mode one and mode two always get opposite steps. With isLeftOpen = true they get 0
             // and 1; otherwise they get 1 and 0.
             modeOneAction!!
-                .invokeSync(step = if (isLeftOpen) 0 else 1)
+                .invokeSync(intValue = if (isLeftOpen) 0 else 1)
 
             modeTwoAction!!
-                .invokeSync(step = if (isLeftOpen) 1 else 0)
+                .invokeSync(intValue = if (isLeftOpen) 1 else 0)
 
             woCurtainDevice.getAction(CalibrationMainStepAction::class.java)!!
-                .invokeSync(step = 0x02)
+                .invokeSync(intValue = 0x02)
             waitStatus(
                 onSuccess = {
                     data.postValue(Resource.success(it))
@@ -137,11 +137,11 @@ class CurtainAutoCaliViewModel : BaseViewModel() {
         val data = MutableLiveData<Resource<CmdResult>>()
         workJob = viewModelScope.launch {
             // Both group mode actions take mIsMasterLeft.
-            woCurtainDevice.getAction(CalibrationGroupSetModeOneAction::class.java)!!.invokeSync(isRightd = mIsMasterLeft)
+            woCurtainDevice.getAction(CalibrationGroupSetModeOneAction::class.java)!!.invokeSync(boolValue = mIsMasterLeft)
 
-            woCurtainDevice.getAction(CalibrationGroupSetModeTwoAction::class.java)!!.invokeSync(isRightd = mIsMasterLeft)
+            woCurtainDevice.getAction(CalibrationGroupSetModeTwoAction::class.java)!!.invokeSync(boolValue = mIsMasterLeft)
 
-            woCurtainDevice.getAction(CalibrationMainStepAction::class.java)!!.invokeSync(step = 0x01, args = "3" )
+            woCurtainDevice.getAction(CalibrationMainStepAction::class.java)!!.invokeSync(intValue = 0x01, stringValue = "3" )
 
             waitStatus(
                 onSuccess = {
@@ -162,7 +162,7 @@ class CurtainAutoCaliViewModel : BaseViewModel() {
     fun sendCompletedCmd(): LiveData<Resource<CmdResult>> {
         val data = MutableLiveData<Resource<CmdResult>>()
         // If the action is missing, the returned LiveData never receives a value.
-        woCurtainDevice.getAction(CalibrationComplete::class.java)?.invoke(CmdConnectType.CMD_BLE, step = 0) { success, result ->
+        woCurtainDevice.getAction(CalibrationComplete::class.java)?.invoke(CmdConnectType.CMD_BLE, intValue = 0) { success, result ->
             if (!success) {
                 data.postValue(Resource.error(""))
             } else {
@@ -235,9 +235,9 @@ class CurtainAutoCaliViewModel : BaseViewModel() {
         val data = MutableLiveData<Resource<CmdResult>>()
         workJob = viewModelScope.launch {
             if (mIsPreGroup) {
-                woCurtainDevice.getAction(PreGroupCaliStartAction::class.java)!!.invokeSync(step = 1)
+                woCurtainDevice.getAction(PreGroupCaliStartAction::class.java)!!.invokeSync(intValue = 1)
             } else {
-                woCurtainDevice.getAction(CalibrationMainStepAction::class.java)!!.invokeSync(step = 0x01, args = "3" )
+                woCurtainDevice.getAction(CalibrationMainStepAction::class.java)!!.invokeSync(intValue = 0x01, stringValue = "3" )
                 Logger.d("目前是${if (mIsMasterLeft) "左边" else "右边"}" + "======校准第一项")
             }
             waitStatus(

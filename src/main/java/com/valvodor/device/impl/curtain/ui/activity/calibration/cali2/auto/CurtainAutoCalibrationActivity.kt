@@ -45,14 +45,17 @@ import com.valvodor.device.impl.curtain.util.CurtainUtil
 import com.valvodor.device.protocol.CmdGenerator
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
+@Route(path = RoutePath.deviceCurtainAutoCali)
 class CurtainAutoCalibrationActivity : DeviceOperateActivity<ActivityCurtainAutoCalibrationBinding>() {
 
     private lateinit var inflater: LayoutInflater
 
     private lateinit var woCurtainDevice: WoCurtainDevice
 
-    private val mViewModel: CurtainAutoCaliViewModel by viewModels()
+    val mViewModel: CurtainAutoCaliViewModel by viewModels()
 
     /**
      * 是否是左帘杆为主的模式
@@ -236,7 +239,7 @@ class CurtainAutoCalibrationActivity : DeviceOperateActivity<ActivityCurtainAuto
      *
      * @param result
      */
-    private fun onActionError(result: CmdResult? = null) {
+    fun onActionError(result: CmdResult? = null) {
         // With no result a generic retry message is shown. An unsuccessful result shows the
         // unable-to-connect message, and a successful one also gets the generic retry.
         if (result == null) {
@@ -285,7 +288,7 @@ class CurtainAutoCalibrationActivity : DeviceOperateActivity<ActivityCurtainAuto
             // activity.
             lifecycleScope.launchWhenCreated {
                 // 重新安装
-                reInstallFlow(this@CurtainAutoCalibrationActivity)
+                goReInstallGuideStop(this@CurtainAutoCalibrationActivity) { super.onBackPressed() }
             }
         }
         mViewModel.sendAutoCalibrate().observe(this@CurtainAutoCalibrationActivity) {
@@ -662,7 +665,7 @@ class CurtainAutoCalibrationActivity : DeviceOperateActivity<ActivityCurtainAuto
         } else {
             TipUtil.showConfirmDialog(this@CurtainAutoCalibrationActivity,
                 getString(R.string.curtain_cali_cancel_tip),
-                callback = {
+                confirm = {
                     lifecycleScope.launch {
                         canceling = true
                         mViewModel.workJob?.cancelAndJoin()
@@ -671,7 +674,7 @@ class CurtainAutoCalibrationActivity : DeviceOperateActivity<ActivityCurtainAuto
                         super.onBackPressed()
                     }
                 },
-                cancelCallback = { }
+                cancel = { }
             )
         }
     }
@@ -705,13 +708,13 @@ class CurtainAutoCalibrationActivity : DeviceOperateActivity<ActivityCurtainAuto
     fun goReInstallGuidePage() {
         TipUtil.showConfirmDialog(this@CurtainAutoCalibrationActivity,
             getString(R.string.curtain_auto_cali_cancel_tip),
-            callback = {
+            confirm = {
                 lifecycleScope.launchWhenCreated {
                     // 重新安装
-                    showReInstallGuide(this@CurtainAutoCalibrationActivity)
+                    goReInstallGuideStop(this@CurtainAutoCalibrationActivity) { super.onBackPressed() }
                 }
             },
-            cancelCallback = { }
+            cancel = { }
         )
     }
 

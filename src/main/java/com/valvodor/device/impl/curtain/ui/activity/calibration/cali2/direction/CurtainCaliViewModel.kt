@@ -40,7 +40,7 @@ class CurtainCaliViewModel : BaseViewModel() {
                     2
                 },
                 false,
-                null
+                ""
             )
 
             if(res != null && res.first == true){
@@ -65,8 +65,8 @@ class CurtainCaliViewModel : BaseViewModel() {
 
             // Mode one completes before mode two is sent. Success requires both replies to be
             // true.
-            val resOne = setModeOneAction!!.invokeSync(null, null, 0f, 0, isLeft, null)
-            val resTwo = setModeTwoAction!!.invokeSync(null, null, 0f, 0, isLeft, null)
+            val resOne = setModeOneAction!!.invokeSync(null, null, 0f, 0, isLeft, "")
+            val resTwo = setModeTwoAction!!.invokeSync(null, null, 0f, 0, isLeft, "")
             if (resOne.first == true && resTwo.first == true){
                 res.postValue(Resource.success(true))
             }else{

@@ -44,12 +44,15 @@ import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.isSuccess
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * Install-direction step of curtain calibration. It confirms which way the device faces, then
  * either confirms the left/right order of a curtain group or goes on to the smart or manual
  * calibration pages.
  */
+@Route(path = RoutePath.deviceCurtainInstDirect)
 class CurtainInstallDirectionActivity :
     DeviceOperateActivity<ActivityCurtainInstallDirectionBinding>() {
 
@@ -66,13 +69,13 @@ class CurtainInstallDirectionActivity :
     override fun setup() {
         super.setup()
         observerLoadingStatus(this, mViewModel)
-        woCurtainDevice = WoCurtainDevice(getDevice() as PhysicalDevice)
+        woCurtainDevice = WoCurtainDevice(device as PhysicalDevice)
         mViewModel.setCurCaliCurtain(woCurtainDevice)
         // Treated as single unless the "isGroup" meta is exactly true, so a missing value counts
         // as single.
-        mIsSingleCurtain = (getDevice() as PhysicalDevice).getMeta("isGroup", false) != true
+        mIsSingleCurtain = (device as PhysicalDevice).getMeta("isGroup", false) != true
         mIsSmartCalibrate = intent.getBooleanExtra("isSmartCalibrate", false)
-        mIsPreGroup = getDevice()?.getRunBoolValue(RunDataType.WO_CURTAIN_IS_PRE_GROUP, false) ?: false
+        mIsPreGroup = device?.getRunBoolValue(RunDataType.WO_CURTAIN_IS_PRE_GROUP, false) ?: false
 
         if (mIsPreGroup) {
             setupCommonTopbar(R.string.device_auto_calibrate)
@@ -187,7 +190,7 @@ class CurtainInstallDirectionActivity :
                 // A device already marked calibrated gets a confirm dialog first, because
                 // startCalibration clears that mark.
                 btnNext.clickWithTrigger {
-                    if (getDevice()!!.getRunBoolValue(
+                    if (device!!.getRunBoolValue(
                             RunDataType.WO_CURTAIN_CALIBRATION,
                             false
                         )
@@ -200,7 +203,7 @@ class CurtainInstallDirectionActivity :
                             tip,
                             R.string.text_confirm,
                             R.string.action_cancel,
-                            onOk = {
+                            onConfirm = {
                                 startCalibration()
                             },
                         )
@@ -226,18 +229,18 @@ class CurtainInstallDirectionActivity :
         allowBack = false
         // The calibrated flag is reset before any command is sent. It stays reset even if the
         // legacy calibration command below fails.
-        getDevice()!!.setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, false)
+        device!!.setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, false)
         // Devices without auto-calibration need an explicit calibration command (argument 1)
         // before continuing. On failure only a toast is shown and the page stays put, with back
         // still guarded.
-        if (!CurtainUtil.supportAutoCali(getDevice()!!)) {
+        if (!CurtainUtil.supportAutoCali(device!!)) {
             lifecycleScope.launchWhenCreated {
                 val dlg = TipUtil.showLoading(this@CurtainInstallDirectionActivity)
                 val cmd = CmdGenerator.curtainCalibration(1)
-                val rsp = DeviceController.sendBleCmdSync(getDevice()!!, cmd)
+                val rsp = DeviceController.sendBleCmdSync(device!!, cmd)
                 dlg.dismiss()
                 if (rsp.isSuccess()) {
-                    CurtainUtil.updateCalibrate(getDevice()?.uniqueId().orEmpty(), false)
+                    CurtainUtil.updateCalibrate(device?.uniqueId().orEmpty(), false)
                     if (mIsSingleCurtain) {
                         toOperatePage("/device/deviceCurtainOpenDirection")
                     } else {
@@ -283,7 +286,7 @@ class CurtainInstallDirectionActivity :
 
             // Without auto-calibration the user identifies the devices by shaking one on demand.
             // Left/right then writes direction and inverse settings directly.
-            if (!CurtainUtil.supportAutoCali(getDevice()!!)) {
+            if (!CurtainUtil.supportAutoCali(device!!)) {
                 tvDesc.visibility = View.GONE
                 clShakeDevice.visibility = View.VISIBLE
                 tvPageIndex.visibility = View.GONE
@@ -336,7 +339,7 @@ class CurtainInstallDirectionActivity :
 
     private fun shakeDevice() {
         dialog = TipUtil.showLoading(this)
-        DeviceController.sendBleCmd(getDevice()!!, CmdGenerator.curtainShake()) {
+        DeviceController.sendBleCmd(device!!, CmdGenerator.curtainShake()) {
             dialog?.dismiss()
             if (!it.isSuccess()) {
                 TipUtil.showToast(this, R.string.failed_connect_try_later)
@@ -372,7 +375,7 @@ class CurtainInstallDirectionActivity :
                     slaveIdx,
                     3,
                 )
-                val rsp = DeviceController.sendBleCmdSync(getDevice()!!, cmd)
+                val rsp = DeviceController.sendBleCmdSync(device!!, cmd)
                 // A failed reply only shows a toast. The inverse command and the navigation below
                 // still run.
                 if (!rsp.isSuccess()) {
@@ -390,7 +393,7 @@ class CurtainInstallDirectionActivity :
                     isMasterInverse,
                     isSlaveInverse,
                 )
-                val rsp = DeviceController.sendBleCmdSync(getDevice()!!, ret)
+                val rsp = DeviceController.sendBleCmdSync(device!!, ret)
                 if (!rsp.isSuccess()) {
                     TipUtil.showToast(
                         this@CurtainInstallDirectionActivity,
@@ -403,10 +406,10 @@ class CurtainInstallDirectionActivity :
             ARouterUtil.navigation(
                 this@CurtainInstallDirectionActivity,
                 "/device/deviceCurtainLinkageCalibration",
-                "deviceMac", getDevice()!!.uniqueId(),
+                "deviceMac", device!!.uniqueId(),
                 "curtainCalibrationMode", 1,
                 "curtainCurrentLeft", masterLeft,
-                "curtainSlaveDeviceMac", CurtainUtil.getSlaveMac(getDevice()!!),
+                "curtainSlaveDeviceMac", CurtainUtil.getSlaveMac(device!!),
             )
         }
     }
@@ -460,7 +463,7 @@ class CurtainInstallDirectionActivity :
         ARouterUtil.navigation(
             this@CurtainInstallDirectionActivity,
             "/device/deviceCurtainAutoCali",
-            "deviceMac", getDevice()!!.uniqueId(),
+            "deviceMac", device!!.uniqueId(),
             "curtainCalibrationStep", 1, // 从第一页开始
             "curtainCalibrationMainLeft", mIsMasterLeft,
             "isCurtainPreGroup", mIsPreGroup
@@ -473,7 +476,7 @@ class CurtainInstallDirectionActivity :
         ARouterUtil.navigation(
             this@CurtainInstallDirectionActivity,
             "/device/deviceCurtainManualCali",
-            "deviceMac", getDevice()!!.uniqueId(),
+            "deviceMac", device!!.uniqueId(),
             "curtainCalibrationStep", 1, // 从第一页开始
             "curtainCalibrationMainLeft", mIsMasterLeft,
             "curtainIsSingle", mIsSingleCurtain,
@@ -495,13 +498,13 @@ class CurtainInstallDirectionActivity :
             TipUtil.showConfirmDialog(
                 this,
                 getString(R.string.curtain_cali_cancel_tip),
-                onOk = {
+                onConfirm = {
                     if (shouldStopShake) {
                         // Only sent after the auto-calibration master confirmation has begun. It
                         // is fire-and-forget, so the reply is ignored and leaving does not wait
                         // for it.
                         val pauseCmd = CmdGenerator.curtainCalibrationPause(0)
-                        DeviceController.sendBleCmd(getDevice()!!, pauseCmd) {
+                        DeviceController.sendBleCmd(device!!, pauseCmd) {
                         }
                     }
                     if (ActivityUtils.isActivityExistsInStack(CurtainControlActivity::class.java)) {

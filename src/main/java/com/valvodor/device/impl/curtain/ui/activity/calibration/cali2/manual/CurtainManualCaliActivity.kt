@@ -41,14 +41,17 @@ import com.valvodor.device.impl.curtain.util.CurtainEventTracker
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.isSuccess
 import kotlinx.coroutines.launch
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.connector.route.RoutePath
 
 /**
  * One screen per calibration direction. Each step opens this same route again with
  * curtainCaliIndex + 1 and finishes itself, so the state lives in the intent extras rather than
  * across steps.
  */
+@Route(path = RoutePath.deviceCurtainManualCali)
 class CurtainManualCaliActivity : DeviceOperateActivity<ActivityCurtainManualCalibrationBinding>() {
-    private val mViewModel: CurtainManualViewModel by viewModels()
+    val mViewModel: CurtainManualViewModel by viewModels()
 
     private var calibrationStep = 1
     private var isFineTune = false
@@ -62,7 +65,7 @@ class CurtainManualCaliActivity : DeviceOperateActivity<ActivityCurtainManualCal
     private var isMaster = false // 设备读取标定状态时，是否通知哪个窗帘读取，单个窗帘状态下，为true
     private var isCurDeviceLeft = false // 当前设备是否是左窗帘
 
-    private var tinyAdjustLeftOpen = true // 微调时，是否选择了开合为左为开
+    var tinyAdjustLeftOpen = true // 微调时，是否选择了开合为左为开
     private lateinit var woCurtainDevice: WoCurtainDevice
 
     override fun setup() {
@@ -171,8 +174,8 @@ class CurtainManualCaliActivity : DeviceOperateActivity<ActivityCurtainManualCal
                         val msg = result.message
                         // The click handlers are bound only once a direction value arrives, so the
                         // arrow buttons do nothing until then.
-                        mViewModel.curtainDirection.observe(this) { leftOpen ->
-                            tinyAdjustLeftOpen = leftOpen == true
+                        mViewModel.getCurtainDirection().observe(this) { leftOpen ->
+                            tinyAdjustLeftOpen = leftOpen.data == true
                             initClickEvent()
                         }
                     }
@@ -216,7 +219,7 @@ class CurtainManualCaliActivity : DeviceOperateActivity<ActivityCurtainManualCal
     }
 
     // region 双窗帘 发送校准index，初始化一些组状态
-    private fun initGroupStatus() {
+    fun initGroupStatus() {
         // The index is the direction code minus one. When mIsMasterLeft is set the left side (1,
         // 2) is master, otherwise the right side (3, 4) is.
         if (mIsMasterLeft) {
@@ -273,7 +276,7 @@ class CurtainManualCaliActivity : DeviceOperateActivity<ActivityCurtainManualCal
      * The command is chosen by position, not by direction code. Index 0 to 3 match codes 1 to 4
      * only when the default list order is used.
      */
-    private fun setCalibrateIndex() {
+    fun setCalibrateIndex() {
         this.lifecycleScope.launchWhenCreated {
             val cmdResult = if (mIsSingleCurtain) {
                 when (mCurCaliIndex) {

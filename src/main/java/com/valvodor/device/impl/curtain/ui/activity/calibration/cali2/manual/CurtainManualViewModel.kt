@@ -66,7 +66,7 @@ class CurtainManualViewModel : BaseViewModel() {
         val action = woCurtainDevice.getAction(ContinueMoveAction::class.java)
         // cmdParam 0x01 moves toward open and 0x02 toward close. If the action is missing, no
         // value is posted.
-        action?.invoke(CmdConnectType.CMD_BLE, curtainType = !isMaster, cmdParam = if (isOpen) 0x01 else 0x02) { b, r ->
+        action?.invoke(CmdConnectType.CMD_BLE, boolValue = !isMaster, intValue = if (isOpen) 0x01 else 0x02) { b, r ->
             if (b) {
                 postValue(Resource.success(true))
             } else {
@@ -91,7 +91,7 @@ class CurtainManualViewModel : BaseViewModel() {
             delay(100)
             // Motor selector 0x00 reads the master motor and 0x01 the other one. The first read
             // waits 100 ms, and later reads wait 10 ms between polls.
-            var cmdCurtainMoveInfo = DeviceController.sendBleCmdSync(woCurtainDevice, CmdGenerator.readCurtainMoveInfo(if (isMaster) 0x00 else 0x01), isTracert = false)
+            var cmdCurtainMoveInfo = DeviceController.sendBleCmdSync(woCurtainDevice, CmdGenerator.readCurtainMoveInfo(if (isMaster) 0x00 else 0x01))
             while (true) {
                 // A failed reply, or one shorter than 2 bytes, posts an error and stops polling at
                 // once. Polling never continues after a bad read.
@@ -112,7 +112,7 @@ class CurtainManualViewModel : BaseViewModel() {
                     break
                 }
                 delay(10)
-                cmdCurtainMoveInfo = DeviceController.sendBleCmdSync(woCurtainDevice,CmdGenerator.readCurtainMoveInfo(if (isMaster) 0x00 else 0x01), isTracert = false)
+                cmdCurtainMoveInfo = DeviceController.sendBleCmdSync(woCurtainDevice,CmdGenerator.readCurtainMoveInfo(if (isMaster) 0x00 else 0x01))
             }
 
         }
@@ -141,7 +141,7 @@ class CurtainManualViewModel : BaseViewModel() {
         val action = woCurtainDevice.getAction(cmd)
         // curtainType is the inverse of isMaster. If the device has no such action, nothing is
         // invoked and the returned LiveData never receives a value.
-        action?.invoke(CmdConnectType.CMD_BLE, curtainType = !isMaster, cmdParam = param) { b, r ->
+        action?.invoke(CmdConnectType.CMD_BLE, boolValue = !isMaster, intValue = param) { b, r ->
             if (b) {
                 postValue(Resource.success(b))
             } else {
@@ -229,7 +229,7 @@ class CurtainManualViewModel : BaseViewModel() {
     fun sendOpenOrClose(isOpen: Boolean): LiveData<Resource<Boolean>> = MutableLiveData<Resource<Boolean>>().apply {
         val action = woCurtainDevice.getAction(CalibrationTestAction::class.java)
             // Here isOpen is passed straight as curtainType, with no cmdParam.
-            action?.invoke(CmdConnectType.CMD_BLE, curtainType = isOpen) { b, r ->
+            action?.invoke(CmdConnectType.CMD_BLE, boolValue = isOpen) { b, r ->
                 if (b) {
                     postValue(Resource.success(b))
                 } else {

@@ -1,0 +1,62 @@
+package com.valvodor.common.fragment
+
+import android.os.SystemClock
+import androidx.fragment.app.Fragment
+
+/**
+ * Fragment that records whether it has been shown (resumed while not hidden) since its view was
+ * created, and calls onLazy the first time. onEnter runs each time it becomes visible and onLeave,
+ * with the time it was visible in milliseconds, each time it stops being visible.
+ */
+abstract class LazyFragment : Fragment() {
+
+    var isLoaded = false
+        private set
+
+    var isShowing = false
+        private set
+
+    private var enterTime = 0L
+
+    /** Runs once, the first time the fragment is shown after its view was created. */
+    open fun onLazy() {}
+
+    open fun onEnter() {}
+
+    open fun onLeave(stayTime: Long) {}
+
+    private fun changeShowing(show: Boolean) {
+        if (isShowing == show) return
+        isShowing = show
+        if (show) {
+            enterTime = SystemClock.elapsedRealtime()
+            onEnter()
+        } else {
+            onLeave(SystemClock.elapsedRealtime() - enterTime)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isLoaded && !isHidden) {
+            isLoaded = true
+            onLazy()
+        }
+        if (!isHidden) changeShowing(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        changeShowing(false)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden) changeShowing(false) else if (isResumed) changeShowing(true)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        isLoaded = false
+    }
+}

@@ -1,0 +1,5 @@
+package com.valvodor.common.interfaces
+
+fun interface DefaultCallBack {
+    fun callback()
+}

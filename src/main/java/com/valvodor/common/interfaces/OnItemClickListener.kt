@@ -1,0 +1,5 @@
+package com.valvodor.common.interfaces
+
+interface OnItemClickListener<T> {
+    fun onItemClick(item: T, position: Int)
+}

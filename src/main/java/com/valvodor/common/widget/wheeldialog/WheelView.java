@@ -1,0 +1,68 @@
+package com.valvodor.common.widget.wheeldialog;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.valvodor.common.widget.wheelpicker.WheelPicker;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wheel of IWheel items; the listener hears the index of each new selection.
+ */
+public class WheelView extends WheelPicker {
+
+    public interface OnSelectedListener {
+        void onSelected(Context context, int selectedIndex);
+    }
+
+    private IWheel[] items = new IWheel[0];
+
+    public WheelView(Context context) {
+        this(context, null);
+    }
+
+    public WheelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setVisibleItemCount(3);
+    }
+
+    public IWheel[] getItems() {
+        return items;
+    }
+
+    public void setItems(IWheel[] items) {
+        this.items = items == null ? new IWheel[0] : items;
+        List<String> texts = new ArrayList<>();
+        for (IWheel item : this.items) {
+            texts.add(item == null ? "" : item.getShowText());
+        }
+        setData(texts);
+    }
+
+    public int getSelectedIndex() {
+        return getCurrentItemPosition();
+    }
+
+    public void setSelectedIndex(int index) {
+        setSelectedIndex(index, false);
+    }
+
+    public void setSelectedIndex(int index, boolean withAnimation) {
+        setSelectedItemPosition(index, withAnimation);
+    }
+
+    /**
+     * The item shown in the middle, or null when there are none.
+     */
+    public IWheel getSelectedItem() {
+        int index = getSelectedIndex();
+        return index >= 0 && index < items.length ? items[index] : null;
+    }
+
+    public void setOnSelectedListener(OnSelectedListener listener) {
+        setOnItemSelectedListener(listener == null ? null
+                : (picker, data, position) -> listener.onSelected(getContext(), position));
+    }
+}

@@ -1,0 +1,19 @@
+package com.valvodor.device.impl.camshare.manager
+
+import com.valvodor.common.livedata.LiveDataBus
+import com.valvodor.device.impl.camshare.bean.CamUpdateType
+
+/**
+ * Recording stopped: status 4 returns to 1 and any other status to 0, then event type 5 carries
+ * false. Needs neither context nor view.
+ */
+internal object VideoRecordSuccess2 : (VideoRecordCallback2) -> Unit {
+    override fun invoke(receiver: VideoRecordCallback2) {
+        if (TyCamManager.curCamStatus == 4) {
+            TyCamManager.curCamStatus = 1
+        } else {
+            TyCamManager.curCamStatus = 0
+        }
+        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").setValue(CamUpdateType(5, false))
+    }
+}

@@ -1,0 +1,22 @@
+package com.valvodor.device.repo.db;
+
+import androidx.room.RoomDatabase;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * CommandLogDao declares no queries, so this only holds the database.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class CommandLogDao_Impl implements CommandLogDao {
+  private final RoomDatabase __db;
+
+  public CommandLogDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,3 @@
+package com.valvodor.devicemodel.core.bean
+
+data class LockEncryptCmd(val encryptedCmds: List<String>)

@@ -1,0 +1,157 @@
+// Stand-in for a BLE device (devices are not rebuilt): the GATT side of one device, as the app's
+// BLE client (common/ble/impl/WoBleClient) finds it. It offers the command service (write RX,
+// notify TX), answers each command written to RX with a reply frame on TX in the layout the app's
+// protocol code parses (status byte 0x01 then data; 0x57 0x02 basic info: battery, firmware,
+// mode, hold time), keeps the last action and its timers (0x57 0x09 sets the count or one timer,
+// 0x57 0x08 reads them back), and can push an unsolicited notification (0x0F ...).
+// advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
+// device type ('H' Bot, ...), then state and battery, as the scan parsers read it.
+// A test joins it to Robolectric's Bluetooth shadows: on a new GATT connection of its address it
+// adds service() to the discoverable services, hands wrap(appCallback) in as the callback and
+// reports the connection; a scan result carrying advertisement() reaches the app's scanner.
+package standin.ble;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class BleDeviceStandIn {
+    public static final UUID SERVICE = UUID.fromString("cba20d00-224d-11e6-9fb8-0002a5d5c51b");
+    public static final UUID RX = UUID.fromString("cba20002-224d-11e6-9fb8-0002a5d5c51b");
+    public static final UUID TX = UUID.fromString("cba20003-224d-11e6-9fb8-0002a5d5c51b");
+    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    public final String address;
+    /** The model byte that leads the advertisement: the device type's letter. */
+    public final byte model;
+    /** The state byte of the advertisement (for a Bot: bit7 switch mode, bit6 off). */
+    public int state = 0;
+    /** Battery percent, firmware version, mode byte and hold time, as sent in the basic info. */
+    public int battery = 90, firmware = 0x45, mode = 0, holdTime = 0;
+    /** The last action (0x57 0x01 payload byte), -1 before any. */
+    public int lastAction = -1;
+    /** Timers as set (total, index, repeat, hour, minute, action bytes), by index; timerCount of them count. */
+    public final java.util.Map<Integer, byte[]> timers = new java.util.concurrent.ConcurrentHashMap<>();
+    public int timerCount = 0;
+    /** Every command written to RX, in order. */
+    public final List<byte[]> received = new CopyOnWriteArrayList<>();
+    /** When false the device stays silent, as one out of range does. */
+    public boolean answering = true;
+
+    private final BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+    private final BluetoothGattCharacteristic rx = new BluetoothGattCharacteristic(RX,
+            BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+            BluetoothGattCharacteristic.PERMISSION_WRITE);
+    private final BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(TX,
+            BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback app;
+
+    public BleDeviceStandIn(String address, char model) {
+        this.address = address;
+        this.model = (byte) model;
+        tx.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE | BluetoothGattDescriptor.PERMISSION_READ));
+        service.addCharacteristic(rx);
+        service.addCharacteristic(tx);
+    }
+
+    public BluetoothGattService service() {
+        return service;
+    }
+
+    /** The scan record: one AD structure, 16-bit service data of 0xFD3D. */
+    public byte[] advertisement() {
+        return new byte[]{6, 0x16, 0x3D, (byte) 0xFD, model, (byte) state, (byte) battery};
+    }
+
+    /** The reply to one command frame: 0x01 (done) and the data the command asks for. */
+    public byte[] answer(byte[] cmd) {
+        if (cmd.length < 2 || cmd[0] != 0x57) return new byte[]{0x05};
+        int header = cmd[1] & 0xFF;
+        int at = (header & 0x10) != 0 ? 6 : 2; // a password adds its 4-byte CRC32 after the header
+        switch (header & 0x0F) {
+            case 0x01:
+                if (cmd.length > at) lastAction = cmd[at] & 0xFF;
+                return new byte[]{0x01};
+            case 0x02:
+                return new byte[]{0x01, (byte) battery, (byte) firmware, (byte) mode, (byte) holdTime};
+            case 0x08: // read timers: the count (x2) or timer i (i << 4 | 3)
+                if (cmd.length <= at) return new byte[]{0x05};
+                if ((cmd[at] & 0x0F) == 0x02) return new byte[]{0x01, (byte) timerCount};
+                byte[] timer = timers.get((cmd[at] & 0xF0) >> 4);
+                if (timer == null) return new byte[]{0x05};
+                byte[] reply = new byte[timer.length + 1];
+                reply[0] = 0x01;
+                System.arraycopy(timer, 0, reply, 1, timer.length);
+                return reply;
+            case 0x09: // set timers: the count (0x02, n) or one timer (i << 4 | 3, total, i, ...)
+                if (cmd.length <= at + 1) return new byte[]{0x05};
+                if (cmd[at] == 0x02) {
+                    timerCount = cmd[at + 1] & 0xFF;
+                    timers.keySet().removeIf(i -> i >= timerCount);
+                } else if (cmd.length > at + 2) {
+                    timerCount = cmd[at + 1] & 0xFF;
+                    timers.put(cmd[at + 2] & 0xFF, java.util.Arrays.copyOfRange(cmd, at + 1, cmd.length));
+                }
+                return new byte[]{0x01};
+            default:
+                return new byte[]{0x01};
+        }
+    }
+
+    /** A notification the device sends on its own. */
+    public void notifyApp(byte[] value) {
+        main.post(() -> deliver(value));
+    }
+
+    private void deliver(byte[] value) {
+        if (gatt == null || app == null) return;
+        tx.setValue(value);
+        app.onCharacteristicChanged(gatt, tx, value);
+    }
+
+    /** The callback the app's GATT connection gets: the app's own, with the device's answers added. */
+    public BluetoothGattCallback wrap(BluetoothGatt connection, BluetoothGattCallback appCallback) {
+        gatt = connection;
+        app = appCallback;
+        return new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+                app.onDescriptorWrite(g, d, status);
+            }
+
+            @Override
+            public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
+                app.onMtuChanged(g, mtu, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                app.onCharacteristicWrite(g, c, status);
+                if (status != BluetoothGatt.GATT_SUCCESS || !RX.equals(c.getUuid()) || c.getValue() == null) return;
+                byte[] cmd = c.getValue().clone();
+                received.add(cmd);
+                if (answering) notifyApp(answer(cmd));
+            }
+        };
+    }
+}

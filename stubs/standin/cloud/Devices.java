@@ -1,0 +1,299 @@
+// Stand-in for the devices behind the vendor cloud (part of the cloud stand-in): one small object
+// per stored device, keyed by device type, that takes the commands the app sends through the
+// cloud (MQTT topics, /cmd/api/v1/func/invoke, scene actions, shadow writes), answers them and
+// publishes its status on the topics the app subscribes to.
+package standin.cloud;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static standin.cloud.CloudStandIn.array;
+import static standin.cloud.CloudStandIn.mac;
+import static standin.cloud.CloudStandIn.obj;
+import static standin.cloud.CloudStandIn.str;
+
+final class Devices {
+    /** Types that reach the cloud themselves (hubs and Wi-Fi devices); the rest go through a hub. */
+    static final Set<String> CONNECTED = Set.of("WoLink", "WoLinkMini", "WoLinkPlus", "WoHub2", "WoLinkMatter", "WoCeiling",
+            "WoCeilingPro", "WoPlug", "WoPlugUS", "WoPlugJP", "WoHumi", "WoHumi2", "WoBulb", "WoFan", "WoStrip", "WoThermostat",
+            "WoSweeperOrigin", "WoCamera", "WoPanTiltCam", "WoPanTiltCam3MP", "WoBatteryCam", "WoCamKvs", "WoCamKvs5mp");
+    /** Types whose status carries power "on"/"off". */
+    private static final Set<String> SWITCHES = Set.of("WoHand", "WoPlug", "WoPlugUS", "WoPlugJP", "WoBulb", "WoStrip",
+            "WoCeiling", "WoCeilingPro", "WoHumi", "WoFan", "WoFan2", "WoHumi2");
+
+    private final CloudStandIn c;
+    /** deviceID -> status, as MqttDeviceStatusData.status */
+    private final Map<String, JsonObject> status = new ConcurrentHashMap<>();
+    /** deviceID -> property id -> {value, timestamp, seq} */
+    final Map<String, JsonObject> shadows = new ConcurrentHashMap<>();
+    /** hub id -> IR frames it sent, in order (control mode, remote type, code) */
+    final Map<String, List<byte[]>> irSent = new ConcurrentHashMap<>();
+    /** hub id -> the learn request waiting for a key signal: {topic, header, base64, mode} */
+    private final Map<String, Object[]> irLearning = new ConcurrentHashMap<>();
+
+    Devices(CloudStandIn c) {
+        this.c = c;
+    }
+
+    /** Gives a device that reaches the cloud its own topics, and its stand-in a status. */
+    void attach(JsonObject device, String owner) {
+        String id = mac(str(device, "device_mac"));
+        if (!device.has("device_detail") || !device.get("device_detail").isJsonObject()) device.add("device_detail", new JsonObject());
+        JsonObject detail = device.getAsJsonObject("device_detail");
+        String pub = str(detail, "pubtopic");
+        if (CONNECTED.contains(HomeApi.type(device)) && (pub.isEmpty() || pub.equals("no_data"))) {
+            detail.addProperty("pubtopic", "switchlink/" + owner + "/" + id + "/app_to_link");
+            detail.addProperty("subtopic", "switchlink/" + owner + "/" + id + "/link_to_app");
+        }
+        status.computeIfAbsent(id, k -> {
+            JsonObject s = obj("online", true);
+            if (SWITCHES.contains(HomeApi.type(device))) s.addProperty("power", "off");
+            if (HomeApi.type(device).equals("WoHand")) {
+                s.addProperty("battery", 100);
+                s.addProperty("deviceMode", 0);
+            }
+            return s;
+        });
+    }
+
+    /** A message some client published on the broker. */
+    void onPublish(String topic, byte[] payload) {
+        String text = new String(payload, StandardCharsets.UTF_8);
+        String[] parts = topic.split("/");
+        if (topic.endsWith("/app_to_device_status") && parts.length == 3) {
+            String group = "";
+            try {
+                JsonObject data = JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("messages").get(0)
+                        .getAsJsonObject().getAsJsonObject("data");
+                group = str(data, "groupID");
+            } catch (RuntimeException ignored) {
+            }
+            reportStatus(parts[1], group);
+            return;
+        }
+        // a device's own topic, or the partition topic v1_1/<uid>/appToLink/<type>/<device>/<sub>
+        String target = topic.startsWith("v1_1/") && parts.length > 4 ? mac(parts[4]) : null;
+        for (JsonObject d : c.devices.values()) {
+            if (topic.equals(str(d.getAsJsonObject("device_detail"), "pubtopic")) || mac(str(d, "device_mac")).equals(target)) {
+                if (!text.startsWith("CMD ") || !irCommand(d, topic, payload)) command(d, topic, text);
+                return;
+            }
+        }
+    }
+
+    /** Hub-style commands: "ACTH <session> <mac><hex>", "BCD <session...> <type+mac><hex>", "CMD <session...> <data>". */
+    private void command(JsonObject hub, String topic, String text) {
+        String[] f = text.split(" ", 3);
+        if (f.length < 3) return;
+        String reply;
+        JsonObject target = hub;
+        if (f[0].equals("ACTH")) {
+            target = c.devices.getOrDefault(mac(f[2].substring(0, Math.min(12, f[2].length()))), hub);
+            boolean done = bleCommand(target, DeviceApi.unhex(f[2].substring(Math.min(12, f[2].length()))));
+            reply = "ACTH " + f[1] + ":" + mac(str(target, "device_mac")) + (done ? "01" : "00") + "01";
+        } else if (f[0].equals("BCD")) {
+            // third field: device type in hex (1 or 2 digits), its address, a length byte, the BLE command
+            int at = f[2].length() > 14 && c.devices.containsKey(mac(f[2].substring(2, 14))) ? 2 : 1;
+            target = f[2].length() > at + 12 ? c.devices.getOrDefault(mac(f[2].substring(at, at + 12)), hub) : hub;
+            bleCommand(target, DeviceApi.unhex(f[2].length() > at + 14 ? f[2].substring(at + 14) : ""));
+            reply = "BCD " + f[1] + " " + String.format("%2s", f[2].substring(0, at)).replace(' ', '0') + mac(str(target, "device_mac")) + "01";
+        } else if (f[0].equals("CMD")) {
+            reply = "CMD " + f[1] + " 01";
+        } else {
+            return;
+        }
+        String sub = str(hub.getAsJsonObject("device_detail"), "subtopic");
+        c.publish(sub.isEmpty() || sub.equals("no_data") ? topic.replace("appToLink", "linkToApp") : sub, reply);
+        reportDevice(target);
+    }
+
+    /**
+     * A hub's IR command, "CMD <header> <frame>": the frame (00 00 mode type code...) comes as Base64
+     * text with two hex checksum digits, or as bytes with a checksum byte and 00. Mode 10 sends a
+     * code, 15 opens learning (answered 26), 16 and 9 wait for a key signal (see irKeyPressed).
+     * Answers in the request's own form; false when the text is no IR frame.
+     */
+    private boolean irCommand(JsonObject hub, String topic, byte[] payload) {
+        int first = 3, second = -1;
+        for (int i = first + 1; i < payload.length; i++) {
+            if (payload[i] == ' ') {
+                second = i;
+                break;
+            }
+        }
+        if (second < 0 || payload.length < second + 4) return false;
+        String header = new String(payload, first + 1, second - first - 1, StandardCharsets.ISO_8859_1);
+        byte[] body = java.util.Arrays.copyOfRange(payload, second + 1, payload.length);
+        boolean base64 = body[body.length - 1] != 0;
+        byte[] frame;
+        try {
+            frame = base64 ? java.util.Base64.getDecoder().decode(new String(body, 0, body.length - 2, StandardCharsets.ISO_8859_1))
+                    : java.util.Arrays.copyOf(body, body.length - 2);
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
+        if (frame.length < 4) return false;
+        int mode = frame[2] & 0xFF;
+        String id = mac(str(hub, "device_mac"));
+        if (mode == 10) {
+            irSent.computeIfAbsent(id, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(java.util.Arrays.copyOfRange(frame, 2, frame.length));
+            irReply(hub, topic, header, base64, new byte[]{0, 0, 10, 1});
+        } else if (mode == 15) {
+            irReply(hub, topic, header, base64, new byte[]{0, 0, 26, 1});
+        } else if (mode == 16 || mode == 9) {
+            irLearning.put(id, new Object[]{topic, header, base64, mode});
+        } else {
+            return false;
+        }
+        reportDevice(hub);
+        return true;
+    }
+
+    /**
+     * A key of a physical remote (a library entry) is pressed in front of the hub: a hub that is
+     * learning answers its learn request with the signal. False when the hub is not learning.
+     */
+    boolean irKeyPressed(String hubMac, String itemID, int key) {
+        JsonObject hub = c.devices.get(mac(hubMac));
+        Object[] learn = hub == null ? null : irLearning.remove(mac(hubMac));
+        byte[] signal = c.irLibrary.signal(itemID, key);
+        if (learn == null || signal == null) return false;
+        byte[] reply = new byte[signal.length + 5];
+        reply[2] = (byte) (int) learn[3];
+        reply[3] = 1;
+        System.arraycopy(signal, 0, reply, 4, signal.length);
+        int sum = 0;
+        for (int i = 0; i < reply.length - 1; i++) sum += reply[i] & 0xFF;
+        reply[reply.length - 1] = (byte) sum;
+        irReply(hub, (String) learn[0], (String) learn[1], (boolean) learn[2], reply);
+        return true;
+    }
+
+    private void irReply(JsonObject hub, String topic, String header, boolean base64, byte[] frame) {
+        int sum = 0;
+        for (byte b : frame) sum += b & 0xFF;
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] head = ("CMD " + header + " ").getBytes(StandardCharsets.ISO_8859_1);
+        out.write(head, 0, head.length);
+        if (base64) {
+            byte[] text = (java.util.Base64.getEncoder().encodeToString(frame) + String.format("%02x", sum & 0xFF)).getBytes(StandardCharsets.ISO_8859_1);
+            out.write(text, 0, text.length);
+        } else {
+            out.write(frame, 0, frame.length);
+            out.write(sum);
+            out.write(0);
+        }
+        String sub = str(hub.getAsJsonObject("device_detail"), "subtopic");
+        c.mqtt.publish(sub.isEmpty() || sub.equals("no_data") ? topic.replace("app_to_link", "link_to_app") : sub, out.toByteArray());
+    }
+
+    /** A BLE action packet (0x57, header with command 0x01, optional 4-byte password CRC, action). */
+    private boolean bleCommand(JsonObject device, byte[] cmd) {
+        if (cmd.length < 3 || (cmd[0] & 0xFF) != 0x57) return cmd.length > 0;
+        if ((cmd[1] & 0x0F) == 0x01) {
+            int action = cmd[cmd.length - 1];
+            JsonObject s = status(device);
+            if (action == 1) s.addProperty("power", "on");
+            if (action == 2) s.addProperty("power", "off");
+        }
+        return true;
+    }
+
+    /** A scene or widget action: a device command by name ("turnOn", "turnOff", "press", ...). */
+    boolean act(JsonObject device, JsonObject action) {
+        String cmd = str(action, "deviceCmd").toLowerCase();
+        JsonObject s = status(device);
+        if (cmd.contains("on") && !cmd.contains("off")) s.addProperty("power", "on");
+        else if (cmd.contains("off")) s.addProperty("power", "off");
+        else if (cmd.equals("toggle")) s.addProperty("power", "on".equals(str(s, "power")) ? "off" : "on");
+        s.addProperty("lastCommand", str(action, "deviceCmd"));
+        reportDevice(device);
+        return s.get("online").getAsBoolean();
+    }
+
+    /** A device service call (J2V8 device.js): answers on notify.url once the device ran it. */
+    void invoke(JsonObject device, JsonObject req) {
+        JsonObject params = req.has("params") && req.get("params").isJsonObject() ? req.getAsJsonObject("params") : new JsonObject();
+        status(device).add("function" + str(req, "functionID"), params);
+        JsonObject reply = obj("version", "1", "deviceID", mac(str(device, "device_mac")), "code", 0,
+                "payload", obj("funcID", req.get("functionID"), "requestID", str(req, "requestID"),
+                        "timestamp", System.currentTimeMillis(), "resultCode", 1, "params", obj("0", 1)));
+        String topic = str(req.getAsJsonObject("notify"), "url");
+        new Thread(() -> {
+            try {
+                Thread.sleep(200); // the device's own time to act; the app waits once the call is accepted
+            } catch (InterruptedException ignored) {
+            }
+            c.publish(topic, reply.toString());
+        }, "standin-device").start();
+        reportDevice(device);
+    }
+
+    /** Stored shadow values changed: tell the app's clients of every member of the device's home. */
+    void propertiesChanged(JsonObject device, JsonObject property, long timestamp, int seq) {
+        String id = mac(str(device, "device_mac"));
+        for (String uid : members(device)) {
+            c.publish("v1_1/" + uid + "/" + id + "/propertyChanged", obj("deviceID", id, "deviceType", HomeApi.type(device),
+                    "payload", obj("property", property, "timestamp", timestamp, "seq", seq)).toString());
+        }
+    }
+
+    JsonObject status(JsonObject device) {
+        attach(device, str(device, "ownerUserID"));
+        return status.get(mac(str(device, "device_mac")));
+    }
+
+    /** Wo.Device.Status of the devices of one home (or all the user's homes) that reach the cloud. */
+    private void reportStatus(String uid, String groupID) {
+        List<JsonObject> messages = new ArrayList<>();
+        for (JsonObject d : HomeApi.userDevices(c, uid)) {
+            if (groupID.isEmpty() || groupID.equals(str(d, "groupID"))) {
+                JsonObject m = message(d);
+                if (m != null) messages.add(m);
+            }
+        }
+        c.publish("switchlink/" + uid + "/link_to_device_status", pack(messages));
+    }
+
+    private void reportDevice(JsonObject device) {
+        JsonObject m = message(device);
+        if (m == null) return;
+        for (String uid : members(device)) {
+            c.publish("switchlink/" + uid + "/link_to_device_status", pack(List.of(m)));
+        }
+    }
+
+    /** The device's status message, or null when it reaches the cloud neither itself nor through a hub. */
+    private JsonObject message(JsonObject d) {
+        String type = HomeApi.type(d);
+        String parent = mac(str(d.getAsJsonObject("device_detail"), "parent_device"));
+        boolean viaHub = !parent.isEmpty() && c.devices.containsKey(parent);
+        if (!CONNECTED.contains(type) && !viaHub) return null;
+        JsonObject data = obj("deviceID", mac(str(d, "device_mac")), "deviceType", type, "bindType", 1, "status", status(d).deepCopy());
+        data.add("hubList", array(viaHub && !CONNECTED.contains(type)
+                ? List.of(obj("hubMac", parent, "networkStatus", 1, "sn", "", "createTime", System.currentTimeMillis() / 1000))
+                : List.of()));
+        return obj("id", c.id(), "createTime", System.currentTimeMillis() / 1000, "eventType", "Wo.Device.Status", "data", data);
+    }
+
+    private static String pack(List<JsonObject> messages) {
+        return obj("count", messages.size(), "createTime", System.currentTimeMillis() / 1000, "protocolVersion", 1,
+                "appVersion", "", "platform", "cloud", "messages", array(messages)).toString();
+    }
+
+    private List<String> members(JsonObject device) {
+        List<String> out = new ArrayList<>();
+        JsonObject g = c.groups.get(str(device, "groupID"));
+        if (g != null) CloudStandIn.objects(g.get("members")).forEach(m -> {
+            if (!str(m, "userID").isEmpty()) out.add(str(m, "userID"));
+        });
+        return out;
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for the vendor cloud's IR code library (part of the cloud stand-in): the codes of the
+// brands and models that the app's bundled IRLibaray.db lists by index (HXD_INDEX), read from
+// ir-library.json beside this file (standin.irLibrary overrides the path). querymodel hands out the
+// codes of the indexes asked for; smartLearning finds the codes of a remote type that a learnt key
+// signal belongs to. Codes travel gzipped and Base64-encoded, as the app reads them.
+package standin.cloud;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.zip.GZIPOutputStream;
+
+import static standin.cloud.CloudStandIn.obj;
+import static standin.cloud.CloudStandIn.objects;
+import static standin.cloud.CloudStandIn.str;
+
+final class IrLibrary {
+    private final List<JsonObject> items;
+
+    IrLibrary() throws IOException {
+        items = objects(JsonParser.parseString(new String(Files.readAllBytes(Paths.get(
+                System.getProperty("standin.irLibrary", "stubs/standin/cloud/ir-library.json"))), StandardCharsets.UTF_8)));
+    }
+
+    /** The codes, key maps and code types of the library indexes asked for, in that order. */
+    List<JsonObject> byIndex(List<String> indexes) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String index : indexes) {
+            for (JsonObject item : items) {
+                if (index.equals(str(item, "itemID"))) out.add(forApp(item));
+            }
+        }
+        return out;
+    }
+
+    /** The library codes of this remote type that hold the learnt signal. */
+    List<JsonObject> matching(String deviceType, byte[] learnt) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject item : items) {
+            if (!deviceType.equals(str(item, "deviceType"))) continue;
+            byte[] code = DeviceApi.unhex(str(item, "code"));
+            for (int key = 1; key + 1 < code.length - 4; key += 2) {
+                if (indexOf(learnt, signal(item, key)) >= 0) {
+                    out.add(forApp(item));
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * What a remote of this library entry sends for one key: its device byte, the key's two bytes
+     * and the four closing bytes of its code (an air conditioner sends its whole code); null for an
+     * unknown entry.
+     */
+    byte[] signal(String itemID, int key) {
+        for (JsonObject item : items) {
+            if (itemID.equals(str(item, "itemID"))) return signal(item, key);
+        }
+        return null;
+    }
+
+    private static byte[] signal(JsonObject item, int key) {
+        byte[] code = DeviceApi.unhex(str(item, "code"));
+        if ("1".equals(str(item, "deviceType"))) return code;
+        int n = code.length;
+        return new byte[]{code[0], code[key], code[key + 1], code[n - 4], code[n - 3], code[n - 2], code[n - 1]};
+    }
+
+    private static JsonObject forApp(JsonObject item) {
+        return obj("itemID", str(item, "itemID"), "deviceType", str(item, "deviceType"), "codeType", str(item, "codeType"),
+                "keyMap", str(item, "keyMap"), "code", Base64.getEncoder().encodeToString(gzip(DeviceApi.unhex(str(item, "code")))));
+    }
+
+    private static byte[] gzip(byte[] data) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (GZIPOutputStream zip = new GZIPOutputStream(out)) {
+            zip.write(data);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
+    }
+
+    static int indexOf(byte[] data, byte[] part) {
+        outer:
+        for (int i = 0; i + part.length <= data.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
+    }
+}

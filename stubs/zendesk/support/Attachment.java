@@ -1,0 +1,25 @@
+// Stand-in for the Zendesk Support SDK (not served): Attachment — a file attached to a comment.
+package zendesk.support;
+
+public class Attachment {
+    private Long id;
+    private String contentType;
+    private String contentUrl;
+    private String fileName;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getContentType() {
+        return contentType;
+    }
+
+    public String getContentUrl() {
+        return contentUrl;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+}

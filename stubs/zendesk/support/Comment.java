@@ -1,0 +1,15 @@
+// Stand-in for the Zendesk SDK (not served): Comment — a comment as the service stored it.
+package zendesk.support;
+
+public class Comment {
+    private Long id;
+    private String body;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getBody() {
+        return body;
+    }
+}

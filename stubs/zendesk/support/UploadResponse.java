@@ -1,0 +1,10 @@
+// Stand-in for the Zendesk SDK (not served): UploadResponse.
+package zendesk.support;
+
+public class UploadResponse {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Zendesk Support SDK (not served): User — a person taking part in a ticket.
+package zendesk.support;
+
+public class User {
+    private Long id;
+    private String name;
+    private boolean isAgent;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isAgent() {
+        return isAgent;
+    }
+}
