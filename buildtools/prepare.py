@@ -3,7 +3,7 @@
 
 1. Each AAR in target/aars: classes.jar and libs/*.jar unzipped into target/classes.
 2. Each AAR's res/ copied to target/aar-res/<aar>, rewritten where Debian's aapt (API 29) can't read it.
-3. aapt packages src/main/res, the AARs' res and src/main/assets into target/resources.ap_ and writes
+3. aapt packages src/main/res, the AARs' res and assets and src/main/assets into target/resources.ap_ and writes
    cn.valvodor.milebex.R; every other R package (AARs' and those the code names) gets an R whose inner
    classes extend the app R's.
 4. src/main/java, less the patterns in left-out.txt, is copied to target/src-main (the compiled tree).
@@ -107,6 +107,9 @@ def unpack_aars():
                                 open(dest, "wb").write(jetify(jz.read(e)))
                             elif e.endswith(".kotlin_module"):
                                 jz.extract(e, classes)
+                for n in names:
+                    if n.startswith("assets/") and not n.endswith("/"):
+                        z.extract(n, os.path.join(T, "aar-assets"))
                 shutil.rmtree(res_out, ignore_errors=True)
                 res_names = [n for n in names if n.startswith("res/") and not n.endswith("/")]
                 for n in res_names:
@@ -221,8 +224,15 @@ def run_aapt(res_dirs):
         cmd += ["-S", os.path.join(ROOT, "src/main/res")]
     for d in res_dirs:
         cmd += ["-S", d]
+    # assets: the AARs' (e.g. ThreeTenABP's time-zone data) with the app's over them
+    assets = os.path.join(T, "assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    if os.path.isdir(os.path.join(T, "aar-assets", "assets")):
+        shutil.copytree(os.path.join(T, "aar-assets", "assets"), assets)
     if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
-        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
+        shutil.copytree(os.path.join(ROOT, "src/main/assets"), assets, dirs_exist_ok=True)
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     cmd += ["-J", gen, "-F", os.path.join(T, "resources.ap_")]
     p = subprocess.run(cmd, capture_output=True, text=True)
     if p.returncode != 0:

@@ -118,8 +118,11 @@ final class AccountApi {
 
         // shop (Shopify) binding: a site per user, bound after an e-mail code
         c.on("POST /shopify/api/v1/stores", call -> {
+            // the shop's sites by region (GLOBAL for every region without its own)
             JsonObject stores = new JsonObject();
-            c.find("shopBinding", "userID", call.uid()).forEach(b -> stores.addProperty(str(b, "region"), str(b, "loginUrl")));
+            for (String region : new String[]{"GLOBAL", "US", "EU"}) {
+                stores.add(region, obj("url", c.base + "/shop/" + region, "name", region));
+            }
             return stores;
         });
         c.on("POST /shopify/api/v1/info", call -> {
@@ -170,7 +173,7 @@ final class AccountApi {
         c.on("POST /developStage/openapi/openUser/token", call -> {
             JsonObject user = call.user();
             if (!user.has("openApi") || call.s("operation").equals("reset")) {
-                user.add("openApi", obj("token", c.id() + c.id(), "secretKey", c.id()));
+                user.add("openApi", obj("token", sealed(c.id() + c.id()), "secretKey", sealed(c.id())));
             }
             return user.get("openApi");
         });
@@ -378,5 +381,20 @@ final class AccountApi {
             if (!t.has("deleted")) out.add(t);
         }
         return out;
+    }
+
+    /** The open API token and secret travel AES/CBC sealed, hex coded, under the app's key and IV (OpenApiActivity). */
+    static String sealed(String hex) {
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES"),
+                    new javax.crypto.spec.IvParameterSpec("YOUR_AES_IV_HERE".getBytes()));
+            byte[] raw = new java.math.BigInteger(hex, 16).toByteArray();
+            StringBuilder out = new StringBuilder();
+            for (byte b : cipher.doFinal(raw)) out.append(String.format("%02x", b));
+            return out.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

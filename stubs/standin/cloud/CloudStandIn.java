@@ -184,6 +184,17 @@ public final class CloudStandIn {
         contracts.put(emails.get(email.toLowerCase()) + "/" + deviceId, contract);
     }
 
+    /**
+     * A camera records an event from start to end (ms); with cloud storage its clip is uploaded
+     * and stays at clipUrl. Returns the event's id.
+     */
+    public String cameraEvent(String deviceId, long start, long end, boolean cloud, String clipUrl) {
+        JsonObject e = obj("deviceID", mac(deviceId), "startTimestamp", start, "endTimestamp", end, "eventType", "motion",
+                "hdPicPosition", "", "shortcut", "", "streamName", mac(deviceId), "version", 1, "cloud", cloud);
+        if (clipUrl != null) e.addProperty("url", clipUrl);
+        return str(add("cameraEvent", e, "eventId", null), "eventId");
+    }
+
     /** What viewers sent on the cameras' signaling channels, in order: "clientId action". */
     public List<String> kvsSignalingReceived() {
         return kvs.received;

@@ -579,11 +579,12 @@ final class HomeApi {
     private static JsonObject profile(CloudStandIn c, JsonObject g) {
         if (g.has("profile")) return g.getAsJsonObject("profile");
         List<JsonObject> modules = new ArrayList<>();
-        modules.add(obj("id", "", "name", "", "type", "DefaultRoom", "visible", true, "data", g.getAsJsonObject("defaultRoom").get("sortArray")));
+        modules.add(obj("id", "", "name", "", "type", "DefaultRoom", "visible", true, "data", g.getAsJsonObject("defaultRoom").get("sortArray"),
+                "extra", obj("dataSource", "")));
         for (String roomID : strings(g.getAsJsonObject("roomIds").get("sortArray"))) {
             JsonObject r = room(g, roomID);
             if (r != null) modules.add(obj("id", roomID, "name", str(r, "roomName"), "type", "Room", "visible", true,
-                    "data", r.getAsJsonObject("roomInfo").get("sortArray")));
+                    "data", r.getAsJsonObject("roomInfo").get("sortArray"), "extra", obj("dataSource", "")));
         }
         return obj("modules", array(modules), "quickControls", new JsonObject(), "profileID", "", "profileVersion", 0L);
     }

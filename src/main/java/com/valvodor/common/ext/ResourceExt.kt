@@ -23,7 +23,8 @@ fun resIdToString(@StringRes resId: Int, vararg formatArgs: Any?): String =
     if (formatArgs.isEmpty()) getResources().getString(resId) else getResources().getString(resId, *formatArgs)
 
 @JvmName("resIdToStringExt")
-fun @receiver:StringRes Int.resIdToString(vararg formatArgs: Any?): String = com.valvodor.common.ext.resIdToString(this, *formatArgs)
+fun @receiver:StringRes Int.resIdToString(vararg formatArgs: Any?): String =
+    if (formatArgs.isEmpty()) getResources().getString(this) else getResources().getString(this, *formatArgs)
 
 fun resIdToColor(@ColorRes resId: Int): Int = ContextCompat.getColor(getResourcesContext(), resId)
 
@@ -46,7 +47,7 @@ fun resIdToQuantityString(@PluralsRes resId: Int, quantity: Int, vararg formatAr
 
 @JvmName("resIdToQuantityStringExt")
 fun @receiver:PluralsRes Int.resIdToQuantityString(quantity: Int, vararg formatArgs: Any?): String =
-    com.valvodor.common.ext.resIdToQuantityString(this, quantity, *formatArgs)
+    getResources().getQuantityString(this, quantity, *formatArgs)
 
 fun resIdToStringArray(@ArrayRes resId: Int): Array<String> = getResources().getStringArray(resId)
 

@@ -33,8 +33,13 @@ object ARouterUtil {
         ARouter.init(application)
         // 路由表由构建从 @Route 生成（buildtools/prepare.py）；ARouter 按 dex 扫描找不到时（如 Robolectric）在此逐组登记
         val groups = HashMap<String, Class<out IRouteGroup>>()
-        (Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$milebex").newInstance() as IRouteRoot).loadInto(groups)
+        listOf("milebex", "arouterapi").forEach {
+            (Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$it").newInstance() as IRouteRoot).loadInto(groups)
+        }
         groups.values.forEach { ARouter.getInstance().addRouteGroup(it.newInstance()) }
+        // init 时拦截器服务 (/arouter/service/interceptor) 尚未登记：登记后重取
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+            .apply { isAccessible = true }.invoke(null)
     }
 
     /**

@@ -91,7 +91,7 @@ object DateUtils {
 
     @JvmStatic
     @JvmOverloads
-    fun getPTwoElecFormat(time: Long, pattern: String = "yyyy-MM-dd"): String = format(pattern, time)
+    fun getPTwoElecFormat(time: Long, pattern: String = "yyyyMMdd"): String = format(pattern, time)
 
     @JvmStatic
     fun getYmdHms(time: Long): String = format("yyyy-MM-dd HH:mm:ss", time)

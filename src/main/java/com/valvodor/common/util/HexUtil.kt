@@ -48,15 +48,16 @@ object HexUtil {
     @JvmStatic
     fun macToHex(mac: ByteArray?): String = bytesToHex(mac)
 
-    /** 非法字符按 0 处理；奇数长度时末位舍去 */
+    /** 非法字符抛出 IllegalArgumentException；奇数长度时末位舍去 */
     @JvmStatic
     fun hexToBytes(hex: String?): ByteArray {
         if (hex == null) return ByteArray(0)
         val clean = hex.replace(" ", "").replace(":", "")
         val result = ByteArray(clean.length / 2)
         for (i in result.indices) {
-            val high = Character.digit(clean[i * 2], 16).coerceAtLeast(0)
-            val low = Character.digit(clean[i * 2 + 1], 16).coerceAtLeast(0)
+            val high = Character.digit(clean[i * 2], 16)
+            val low = Character.digit(clean[i * 2 + 1], 16)
+            require(high >= 0 && low >= 0) { "not hex: $hex" }
             result[i] = ((high shl 4) or low).toByte()
         }
         return result

@@ -33,7 +33,7 @@ object PhoneUtils {
         get() {
             var uniqueIdWithMinus = ""
             val uniqueId = try {
-                Settings.Secure.getString(CommonApp.instance.contentResolver, Settings.Secure.ANDROID_ID)
+                Settings.Secure.getString(CommonApp.instance.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
             } catch (e: Exception) {
                 e.printStackTrace()
                 ""

@@ -153,13 +153,8 @@ object DeviceRepo : BleCallback {
     private const val TAG = "DeviceRepo"
 
     private val bleManager: IBleManager by lazy {
-        // Reaches the BleManager singleton through its static INSTANCE field by reflection, so
-        // this module needs no compile-time dependency on it. If that class is absent, the first
-        // access throws, and that access happens in init.
-        val f = Class.forName("com.valvodor.ble.manager.BleManager")
-        val insField = f.getDeclaredField("INSTANCE")
-        insField.isAccessible = true
-        insField.get(null) as IBleManager
+        // The app's BLE manager (WoBleManager), through BleManagerProvider.
+        BleManagerProvider()
     }
 
     private val spaceDataService: ISpaceDataService? by lazy {

@@ -86,6 +86,9 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
                 DeviceType.WoBlindTilt.code -> {
                     BlindTiltHandler.dispatch(data, promise)
                 }
+                DeviceType.WoThermostat.code -> {
+                    ThermostatHandler.dispatch(data, promise)
+                }
             }
         } catch (e: Exception) {
             Logger.d(name + "--controlDevicePromise:" + e)

@@ -2,6 +2,7 @@ package com.valvodor.space.repo.db
 
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import com.valvodor.space.dto.Family
@@ -9,10 +10,7 @@ import com.valvodor.space.dto.Family
 @Dao
 interface FamilyDao {
 
-    /**
-     * The default conflict strategy is ABORT, so inserting an existing primary key throws.
-     */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg family: Family)
 
     @Update

@@ -43,7 +43,7 @@ public final class FamilyDao_Impl implements FamilyDao {
     this.__insertionAdapterOfFamily = new EntityInsertionAdapter<Family>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `Family` (`groupID`,`groupName`,`location`,`userID`,`roomSortIds`,`defaultSortArray`,`members`,`alias`,`createTime`,`deviceCount`,`roomCount`,`isShared`,`homeID`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Family` (`groupID`,`groupName`,`location`,`userID`,`roomSortIds`,`defaultSortArray`,`members`,`alias`,`createTime`,`deviceCount`,`roomCount`,`isShared`,`homeID`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -3,13 +3,14 @@ package com.valvodor.space.repo.db
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.valvodor.space.dto.Room
 
 @Dao
 interface RoomDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(vararg room: Room)
 
     @Delete

@@ -40,7 +40,7 @@ public final class RoomDao_Impl implements RoomDao {
     this.__insertionAdapterOfRoom = new EntityInsertionAdapter<Room>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR ABORT INTO `Room` (`roomID`,`roomName`,`orderVal`,`roomType`,`sortArray`,`groupId`,`isSelect`,`timeStamp`) VALUES (?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Room` (`roomID`,`roomName`,`orderVal`,`roomType`,`sortArray`,`groupId`,`isSelect`,`timeStamp`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -83,7 +83,7 @@ abstract class DeviceOperateActivity<T : ViewBinding> : BaseActivity<T>() {
     override fun setup() {
         // Kotlin's toString on a null extra yields the text "null", so remoteId is always
         // initialised here.
-        remoteId = intent.getStringExtra("KEY_REMOTE_ID").toString()
+        remoteId = (intent.getStringExtra("KEY_REMOTE_ID") as String?).toString()
 
         // A non-empty mac selects the physical device. Otherwise the remote device is looked up by
         // remoteId.

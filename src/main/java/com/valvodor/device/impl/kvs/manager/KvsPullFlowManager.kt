@@ -1131,13 +1131,8 @@ class KvsPullFlowManager : StateProvider {
      * @param curPlayMode 当前播放模式 0：实时，1：历史[预览]
      */
     fun startPeerClient(deviceMac: String, remoteView: SurfaceViewRenderer, curPlayMode: Int = 0) {
-        // The play mode is stored and reconnect armed before pullFlowReconnect, whose timers check
-        // triggerReconnect.
         MainScope().launch(Dispatchers.Main) {
-            curKvsPlayStatus.curPlayMode = curPlayMode
-            initConnectPre(deviceMac, remoteView)
-            curKvsPlayStatus.triggerReconnect = true
-            pullFlowReconnect(true)
+            startPeerClient(deviceMac, this@KvsPullFlowManager, remoteView, curPlayMode)
         }
     }
 

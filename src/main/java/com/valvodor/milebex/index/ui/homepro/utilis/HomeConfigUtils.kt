@@ -86,44 +86,10 @@ object HomeConfigUtils {
      */
     fun handleHomeData(devices: List<IDevice>, manualScene: List<*>, resortData: Boolean = true) {
         ToolUtil.runSafe {
-            val inFamilyDevices = getFamilyDevice(devices)
-            val deviceIds = inFamilyDevices.map { it.uniqueId() }
-            homeDeviceIds = deviceIds
-
-            // Loading the config here also makes the config!! reads in the helpers below safe to
-            // dereference.
-            val modules = getHomeConfig().modules
-            if (resortData) {
-                reSortProfileRoomSort(inFamilyDevices, FamilyManager.getCurFamilyId())
-            }
-
-            revisedDataHandle(deviceIds)
-
-            filterExtraData(deviceIds)
-
-            handlerCameraData(deviceIds)
-
-            list.clear()
-            handClimatesAndLights(
-                modules.filter { it.type == "Climate" },
-                modules.filter { it.type == "Lights" },
-                deviceIds,
-            )
-            modules.forEach {
-                when (it.type) {
-                    "Scenes" -> {
-                        filterSceneData(it, manualScene)
-                        // addSceneItem uses !! on every id, so the Scenes module must be pruned by
-                        // filterSceneData first.
-                        list.add(addSceneItem(it.type, it.data, manualScene))
-                    }
-                    "Room", "Favorites", "DefaultRoom" -> {
-                        list.addAll(addRoomItem(it.type, it.id, it.data, deviceIds))
-                    }
-                    else -> {
-                    }
-                }
-            }
+            // Loading the config here also makes the config!! reads in HomeDataRefresh safe to
+            // dereference. It rebuilds list and posts fetchHomeConfigDataFinish to the home page.
+            getHomeConfig()
+            HomeDataRefresh(devices, resortData, manualScene).invoke()
             saveHomeConfig()
         }
     }

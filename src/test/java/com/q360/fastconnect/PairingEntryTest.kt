@@ -1,0 +1,122 @@
+package com.q360.fastconnect
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.q360.fastconnect.ui.ChannelPrepareActivity
+import com.q360.fastconnect.ui.FCH5Activity
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.impl.vacuum.ui.add.VacuumConnectHelper
+import com.valvodor.device.util.FastConnectInitializer
+import com.valvodor.milebex.App
+import java.time.Duration
+import com.q360.fastconnect.api.bean.FCResDeviceCodeInfo
+import com.q360.fastconnect.api.logic.DeviceCodeCache
+import com.q360.common.module.locator.ServiceHub
+import com.q360.common.module.parser.JsonSocketParser
+import com.q360.fastconnect.api.logic.accesspoint.ApConnectModelImpl
+import com.q360.fastconnect.api.bean.ModelMsg
+import com.q360.voice.base.mvp.model.MvpModel
+import com.q360.voice.base.retrofit.api.Error
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.fastconnect.FcCloudStandIn
+import standin.fastconnect.FcDeviceStandIn
+
+/**
+ * Jobs 1, 2 and 4: the app sets the pairing SDK up as the vacuum module does, starts pairing by product
+ * key, and the prepare page fetches the product from the pairing cloud and opens its pairing guide.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class PairingEntryTest {
+
+    private val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
+    private val cloud = FcCloudStandIn(0).apply { start(); addProduct(pk, "S1", "WiFi", 1) }
+
+    init {
+        System.setProperty("qihoo.cloud.host", "127.0.0.1")
+        FastConnectInitializer.regionInfo.fc_port = cloud.port
+        FastConnectInitializer().init()
+    }
+
+    @After
+    fun stopCloud() = cloud.stop()
+
+    @Test
+    fun vacuumPairingOpensThePreparePageThenTheGuide() {
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        VacuumConnectHelper(activity, DeviceType.WoVacuumS1.code).apply { setUp(); startConnect() }
+        val prepare = shadowOf(activity).nextStartedActivity
+        assertEquals(ChannelPrepareActivity::class.java.name, prepare.component!!.className)
+
+        val page = Robolectric.buildActivity(ChannelPrepareActivity::class.java, prepare).setup().get()
+        var guide: android.content.Intent? = null
+        idleUntil { shadowOf(page).nextStartedActivity?.also { guide = it } != null }
+        assertEquals(FCH5Activity::class.java.name, guide!!.component!!.className)
+        assertTrue(guide!!.getStringExtra("extra_h5_url")!!.isNotEmpty())
+    }
+
+    @Test
+    fun apPairingReadsTheDeviceThenHandsItTheHomeWifi() {
+        // the phone is on the device's hotspot, whose gateway is the device (here on this machine)
+        val wifi = ServiceHub.getContext().applicationContext.getSystemService(android.net.wifi.WifiManager::class.java)
+        shadowOf(wifi).setDhcpInfo(android.net.DhcpInfo().apply { gateway = 0x0100007f })
+        val device = FcDeviceStandIn("SN0001", pk, "http://127.0.0.1:${cloud.port}", 65360)
+        val msgs = ArrayList<ModelMsg>()
+        // as ODWifiFragment's AP pairing sets its model up
+        val model = ApConnectModelImpl().apply { setParser(JsonSocketParser()); observeForever { msgs.add(it as ModelMsg) } }
+        try {
+            model.connect()
+            idleUntil { msgs.any { it.id == 5 || it.id == -1 } }
+            assertEquals(msgs.map { it.id to it.data }.toString(), 5, msgs.last().id)
+            model.sendWifiConfig(msgs.last().data as String, "Home", "Passw0rd", fetchCode(), 1)
+            idleUntil { msgs.last().id == 6 || msgs.last().id == -1 }
+            assertEquals(6, msgs.last().id)
+            assertEquals("Home", device.lastConfig["wifi_ssid"].asString)
+        } finally {
+            model.destroy()
+            device.stop()
+        }
+    }
+
+    @Test
+    fun bindCodeIsReusedUntilRefreshedByForce() {
+        val first = fetchCode()
+        assertEquals(first, fetchCode())
+        DeviceCodeCache.refreshCode(true)
+        assertNotEquals(first, fetchCode())
+    }
+
+    private fun fetchCode(): String {
+        var code: String? = null
+        DeviceCodeCache.fetchCodeInfo(object : MvpModel.ResultCallback<FCResDeviceCodeInfo> {
+            override fun success(info: FCResDeviceCodeInfo?) {
+                code = info!!.code
+            }
+
+            override fun failure(error: Error?) {
+                code = "failed: $error"
+            }
+        })
+        idleUntil { code != null }
+        return code!!
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+}

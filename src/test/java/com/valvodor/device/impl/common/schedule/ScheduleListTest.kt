@@ -1,0 +1,63 @@
+package com.valvodor.device.impl.common.schedule
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.common.schedule.adapter.ScheduleAdapter
+import com.valvodor.device.impl.common.schedule.dto.ScheduleItem
+import com.valvodor.device.impl.common.schedule.reader.WoHandScheduleReadWriter
+import com.valvodor.device.protocol.CmdGenerator
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.milebex.App
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ble.BleDeviceStandIn
+import standin.ble.idleUntil
+import standin.ble.link
+
+/** Job 90: a Bot's schedule list (/device/deviceScheduleList) is read from the device over BLE. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ScheduleListTest {
+
+    private fun open(mac: String): ScheduleListActivity {
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac.replace(":", ""), deviceType = DeviceType.WoHand.code))
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, "/device/deviceScheduleList", "deviceMac", mac.replace(":", ""))
+        return Robolectric.buildActivity(ScheduleListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun botTimersAreListed() {
+        val bot = BleDeviceStandIn("A1:A2:A3:A4:A5:A6", 'H').link(ApplicationProvider.getApplicationContext())
+        // the Bot already holds one timer, set as the edit page sets it: 07:30, press
+        bot.answer(CmdGenerator.setBotScheduleV2(ScheduleItem().apply { timeStamp = 27000; enable = true }, 1))
+        val page = open(bot.address)
+        val list = page.requireViewById<RecyclerView>(R.id.rvSchedules)
+        idleUntil { list.adapter!!.itemCount > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        val timer = (list.adapter as ScheduleAdapter).data[0]
+        assertEquals(27000L, timer.timeStamp)
+        assertEquals(WoHandScheduleReadWriter().getActionName(page, 0), timer.actionName)
+    }
+
+    @Test
+    fun silentBotShowsTheRetryView() {
+        val bot = BleDeviceStandIn("A1:A2:A3:A4:A5:A7", 'H').link(ApplicationProvider.getApplicationContext())
+        bot.answering = false
+        val page = open(bot.address)
+        val list = page.requireViewById<View>(R.id.rvSchedules)
+        idleUntil("the failure view") { list.visibility == View.GONE }
+        assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.groupFail).visibility)
+    }
+}

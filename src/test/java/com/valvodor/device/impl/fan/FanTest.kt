@@ -1,0 +1,88 @@
+package com.valvodor.device.impl.fan
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.fan.ui.action.FanAction
+import com.valvodor.device.impl.fan.ui.activity.AddFanStepActivity
+import com.valvodor.device.impl.fan.ui.bean.WoFanDevice
+import com.valvodor.device.impl.fan2.action.Fan2SetModeAction
+import com.valvodor.device.impl.fan2.action.Fan2SwitchAction
+import com.valvodor.device.impl.fan2.device.WoFan2Device
+import com.valvodor.device.impl.humidifier.ui.activity.WifiSetupActivity
+import com.valvodor.milebex.App
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ble.BleDeviceStandIn
+import standin.ble.idleUntil
+import standin.ble.link
+
+/** Fan control (job 33), adding a fan (34) and Fan 2's quick actions (35), over BLE. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class FanTest {
+
+    private fun <T> run(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        idleUntil { result != null }
+        return result!!.getOrThrow()
+    }
+
+    private fun stand(mac: String) =
+        BleDeviceStandIn(mac.chunked(2).joinToString(":"), 'f').link(ApplicationProvider.getApplicationContext())
+
+    @Test
+    fun windModeAndChildLockGoOverBle() {
+        val stand = stand("F1F2F3F4F5F6")
+        val fan = WoFanDevice(PhysicalDevice(deviceMac = "F1F2F3F4F5F6", deviceType = DeviceType.WoFan.code))
+        fan.mWindMode = 2
+        val (ok, _) = run { fan.getAction(FanAction::class.java)!!.invokeSync(intValue = 1) }
+        assertTrue(ok)
+        // 57 0F 41 (set), wind (03) mode (01): natural (02)
+        assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x41, 0x03, 0x01, 0x02), stand.received.last())
+        assertArrayEquals(byteArrayOf(0x01), fan.resultByte)
+        fan.mChildLockOn = true
+        run { fan.getAction(FanAction::class.java)!!.invokeSync(intValue = 118) }
+        assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x41, 0x07, 0x01), stand.received.last())
+    }
+
+    @Test
+    fun fan2SwitchAndModeGoOverBle() {
+        val stand = stand("F1F2F3F4F5F7")
+        val fan2 = WoFan2Device(PhysicalDevice(deviceMac = "F1F2F3F4F5F7", deviceType = DeviceType.WoFan2.code))
+        assertTrue(run { fan2.getAction(Fan2SwitchAction::class.java)!!.invokeSync(intValue = Fan2SwitchAction.getSwitchCmd(false)) }.first)
+        assertEquals(2, stand.lastAction)
+        // mode 2 (natural) is sent with a trailing FF; modes 3 and 4 without
+        run { fan2.getAction(Fan2SetModeAction::class.java)!!.invokeSync(intValue = 2) }
+        assertArrayEquals(byteArrayOf(0x41, 0x03, 0x01, 0x02, 0xFF.toByte()), stand.received.last().takeLast(5).toByteArray())
+        run { fan2.getAction(Fan2SetModeAction::class.java)!!.invokeSync(intValue = 3) }
+        assertArrayEquals(byteArrayOf(0x41, 0x03, 0x01, 0x03), stand.received.last().takeLast(4).toByteArray())
+    }
+
+    @Test
+    fun foundFanInPairModeLeadsToTheWifiStep() {
+        val page = Robolectric.buildActivity(AddFanStepActivity::class.java).setup().get()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
+        val fan = PhysicalDevice(deviceMac = "F1F2F3F4F5F9", deviceType = DeviceType.WoFan.code)
+        fan.setRunBoolValue(RunDataType.WO_PAIR_MODE, true)
+        page.onDeviceFounded(fan)
+        page.enterWifiConfig()
+        var next: android.content.Intent? = null
+        idleUntil { next = app.nextStartedActivity; next != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(WifiSetupActivity::class.java.name, next!!.component!!.className)
+        assertEquals("F1:F2:F3:F4:F5:F9", next!!.getStringExtra("deviceMac"))
+    }
+}

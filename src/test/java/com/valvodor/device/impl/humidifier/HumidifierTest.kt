@@ -1,0 +1,122 @@
+package com.valvodor.device.impl.humidifier
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.humi2.WoHumi2Device
+import com.valvodor.device.impl.humidifier.ui.action.HumiSwitchStatusAction
+import com.valvodor.device.impl.humidifier.ui.activity.AddHumidifierStepActivity
+import com.valvodor.device.impl.humidifier.ui.activity.WifiSetupActivity
+import com.valvodor.device.impl.humidifier.ui.device.WoHumidifierDevice
+import com.valvodor.devicemodel.core.DeviceCacheManager
+import com.valvodor.devicemodel.core.bean.DeviceProperty
+import com.valvodor.milebex.App
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ble.BleDeviceStandIn
+import standin.ble.idleUntil
+import standin.ble.link
+
+/** Humidifier control (job 36) over BLE and its status reply, adding one (37), Humidifier 2's state (38). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class HumidifierTest {
+
+    private fun <T> run(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        idleUntil { result != null }
+        return result!!.getOrThrow()
+    }
+
+    private fun humidifier(mac: String): Pair<BleDeviceStandIn, WoHumidifierDevice> {
+        val stand = BleDeviceStandIn(mac.chunked(2).joinToString(":"), 'e').link(ApplicationProvider.getApplicationContext())
+        val device = WoHumidifierDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoHumi.code))
+        device.setRunBoolValue(RunDataType.WO_HUMIDIFIER_STATUS_IS_OFF, true)
+        return stand to device
+    }
+
+    @Test
+    fun powerOnSendsFullStatusOverBle() {
+        val (stand, humi) = humidifier("D1D2D3D4D5D6")
+        val (ok, _) = run { humi.getAction(HumiSwitchStatusAction::class.java)!!.invokeSync(intValue = -2) }
+        assertTrue(ok)
+        assertFalse(humi.getRunBoolValue(RunDataType.WO_HUMIDIFIER_STATUS_IS_OFF))
+        // 57 0F 43, command 0x81 0x01, on, gear 128, high humidity 55
+        assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x43, 0x81.toByte(), 0x01, 1, 0x80.toByte(), 55, 0, 0, 0),
+            stand.received.last())
+    }
+
+    @Test
+    fun silentDeviceRestoresThePreviousState() {
+        val (stand, humi) = humidifier("D1D2D3D4D5D7")
+        stand.answering = false
+        humi.gearPosition = 101
+        humi.setRunIntValue(RunDataType.WO_HUMIDIFIER_GEAR, 101)
+        val (ok, _) = run { humi.getAction(HumiSwitchStatusAction::class.java)!!.invokeSync(intValue = -2) }
+        assertFalse(ok)
+        assertTrue(humi.getRunBoolValue(RunDataType.WO_HUMIDIFIER_STATUS_IS_OFF))
+        assertEquals(101, humi.gearPosition)
+        assertEquals(101, humi.getRunIntValue(RunDataType.WO_HUMIDIFIER_GEAR))
+    }
+
+    @Test
+    fun statusReplyIsParsed() {
+        val humi = WoHumidifierDevice(PhysicalDevice(deviceMac = "D1D2D3D4D5D8"))
+        // on, child lock, ring; gear 102 (auto bit clear, offset 100); light 50; humidity 45
+        humi.parseAllStatus(byteArrayOf(1, 0, 0, 0x07, 0, 102, 50, 60, 30, 0, 0, 45, 0x04, 0x3C, 0, 0))
+        assertFalse(humi.mIsStatusOff)
+        assertTrue(humi.mChildLockOn && humi.mRingOn)
+        assertEquals(50, humi.mLightBrightness)
+        assertEquals(45, humi.humidity)
+        assertEquals(11.6, humi.temperature, 0.01)
+    }
+
+    @Test
+    fun humidifier2ShowsTheFirstAlarmElseItsMode() {
+        val mac = "D1D2D3D4D5D9"
+        val humi2 = WoHumi2Device(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoHumi2.code))
+        fun set(id: String, v: Any) = DeviceCacheManager.setProperty(DeviceProperty(mac, id, v), false, false)
+        set("835", 1)
+        set("4404", 7)
+        assertEquals(WoHumi2Device.Humi2Mode.SEVEN.smallIcon, humi2.stateIcon())
+        assertFalse(humi2.isAlarm())
+        // low water and a missing filter: the water alarm comes first
+        set("4413", 0)
+        set("4420", true)
+        assertTrue(humi2.isAlarm())
+        assertEquals(R.string.humidifier2_toast_water_level_low, humi2.isAlarmTip())
+    }
+
+    @Test
+    fun addingOnlyTakesAHumidifierInPairModeToTheWifiStep() {
+        val page = Robolectric.buildActivity(AddHumidifierStepActivity::class.java).setup().get()
+        val next = page.requireViewById<View>(R.id.vNextButton).apply { isEnabled = false }
+        page.onDeviceFounded(PhysicalDevice(deviceMac = "D1D2D3D4D5DA", deviceType = DeviceType.WoHumi.code))
+        assertFalse(next.isEnabled)
+        val found = PhysicalDevice(deviceMac = "D1D2D3D4D5DB", deviceType = DeviceType.WoHumi.code)
+        found.setRunBoolValue(RunDataType.WO_PAIR_MODE, true)
+        page.onDeviceFounded(found)
+        assertTrue(next.isEnabled)
+        page.enterWifiConfig()
+        val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
+        var opened: Intent? = null
+        idleUntil { opened = app.nextStartedActivity; opened != null }
+        assertEquals(WifiSetupActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("D1:D2:D3:D4:D5:DB", opened!!.getStringExtra("deviceMac"))
+    }
+}

@@ -1,0 +1,68 @@
+package com.valvodor.device.impl.nfc
+
+import android.content.Intent
+import android.nfc.NdefMessage
+import android.nfc.NdefRecord
+import android.nfc.NfcAdapter
+import android.os.Looper
+import android.os.Parcelable
+import androidx.test.core.app.ApplicationProvider
+import com.valvodor.common.util.gson
+import com.valvodor.device.impl.nfc.ui.NFCReceiveActivity
+import com.valvodor.device.impl.nfc.utils.NfcEntityUtils
+import com.valvodor.device.impl.nfc.utils.NfcPayloadHelp
+import com.valvodor.milebex.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** An NFC tag written for a device page (job 63-64) is read back and handed to the main page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class NfcTagTest {
+    private val app = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun appStarted() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+
+    private fun discover(message: NdefMessage): Intent {
+        val intent = Intent(app, NFCReceiveActivity::class.java).setAction(NfcAdapter.ACTION_NDEF_DISCOVERED)
+            .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, arrayOf<Parcelable>(message))
+        Robolectric.buildActivity(NFCReceiveActivity::class.java, intent).setup()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("the tag opened nothing")
+    }
+
+    @Test
+    fun writtenPageTagOpensMainPageWithItsDevice() {
+        val written = NfcPayloadHelp.createSecondPageEntity("AA:BB:CC:DD:EE:01")
+        val next = discover(NfcEntityUtils.createNfcMessage(gson.toJson(written)))
+        assertEquals(NfcAdapter.ACTION_NDEF_DISCOVERED, next.action)
+        assertEquals(NfcEntityUtils.VERSION, next.getStringExtra(NfcEntityUtils.KEY_NFC_DATA_VERSION))
+        val read = next.getParcelableExtra<NfcPayloadHelp>(NfcEntityUtils.KEY_NFC_PAYLOAD)!!
+        assertEquals(NfcPayloadHelp.TYPE_PAGE, read.type)
+        assertEquals("AA:BB:CC:DD:EE:01", read.mac)
+    }
+
+    @Test
+    fun tagWithUnreadablePayloadIsHandedOnWithoutOne() {
+        val type = (NfcEntityUtils.PACKAGE_NAME + ":" + NfcEntityUtils.EXTERNAL_TYPE).toByteArray()
+        val plain = NdefRecord(NdefRecord.TNF_EXTERNAL_TYPE, type, byteArrayOf(), "{\"type\":3}".toByteArray())
+        val next = discover(NdefMessage(arrayOf(plain)))
+        assertEquals(NfcAdapter.ACTION_NDEF_DISCOVERED, next.action)
+        assertNull(next.getParcelableExtra<NfcPayloadHelp>(NfcEntityUtils.KEY_NFC_PAYLOAD))
+    }
+}

@@ -1,0 +1,99 @@
+package com.valvodor.device.impl.plug
+
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.control.CmdConnectType
+import com.valvodor.device.control.CmdResult
+import com.valvodor.device.impl.plug.data.PlugDeviceRepo
+import com.valvodor.device.impl.plug.repo.PlugRepo
+import com.valvodor.device.impl.plug.utils.ConnectSocket
+import com.valvodor.device.impl.plug.utils.PlugDataUtils
+import com.valvodor.device.protocol.mqtt.MqttMsgParser.plugDelayParser
+import com.valvodor.device.protocol.mqtt.MqttMsgParser.plugStatusParser
+import com.valvodor.milebex.App
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.ble.idleUntil
+import standin.cloud.signUpAndIn
+
+/** The Wi-Fi plug: its status and delay over MQTT (job 27), energy usage (28) and adding it (29). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class PlugTest {
+
+    private fun <T> run(block: suspend () -> T): T {
+        var result: Result<T>? = null
+        MainScope().launch { result = runCatching { block() } }
+        idleUntil { result != null }
+        return result!!.getOrThrow()
+    }
+
+    @Test
+    fun switchCommandAndStatusReply() {
+        assertEquals("TCD s102k100d WIFI set 1 on", PlugDataUtils.formatTcpCommand("s1", "k1", "set", "1 on"))
+        assertEquals("TCD s102k100a WIFI state", PlugDataUtils.formatTcpCommand("s1", "k1", "state", ""))
+
+        val plug = PhysicalDevice(deviceMac = "B1B2B3B4B5B6")
+        val status = "TCD s102k1 WIFI state 1 on x x 1500 60000 2205 272 12 3 1"
+        plug.plugStatusParser(CmdResult(true, status.toByteArray(), CmdConnectType.CMD_MQTT))
+        assertEquals(220.5f, plug.getRunFloatValue(RunDataType.WO_PLUG_VOLT), 0.01f)
+        assertEquals(60f, plug.getRunFloatValue(RunDataType.WO_PLUG_POWR), 0.01f)
+        assertEquals(1.5f, plug.getRunFloatValue(RunDataType.WO_PLUG_TODAY_ELEC), 0.01f)
+        assertEquals(12, plug.getRunIntValue(RunDataType.WO_PLUG_WIFI_VERSION))
+        assertTrue(plug.getRunBoolValue(RunDataType.WO_PLUG_COUNT_SETTING))
+
+        val delay = "TCD s102k1 WIFI delay read a b c d e 1 600"
+        plug.plugDelayParser(CmdResult(true, delay.toByteArray(), CmdConnectType.CMD_MQTT))
+        assertEquals(1, plug.getRunIntValue(RunDataType.WO_PLUG_DELAY_STATUS))
+        assertEquals(600L, plug.getRunLongValue(RunDataType.WO_PLUG_COUNT_SECOND))
+    }
+
+    @Test
+    fun energyUsageComesFromTheCloud() {
+        signUpAndIn()
+        val usage = runBlocking { PlugRepo.getDeviceElecData(PlugDeviceRepo("B1B2B3B4B5B7")) }
+        assertTrue(usage.isSuccessBiz())
+        assertEquals(0, usage.body.Count)
+        assertTrue(usage.body.Items.isEmpty())
+    }
+
+    @Test
+    fun addingSendsWifiCredentialsToThePlugsAccessPoint() {
+        // the plug's access point, on this machine
+        val plugAp = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        var heard = ""
+        thread {
+            plugAp.accept().use { s ->
+                s.getOutputStream().write("B1B2B3B4B5B8 b1b2b3b4b5b8 12".toByteArray())
+                val buf = ByteArray(100)
+                heard = String(buf, 0, s.getInputStream().read(buf))
+                s.getOutputStream().write("ok".toByteArray())
+            }
+        }
+        val socket = ConnectSocket().apply { setsIP("127.0.0.1"); setiPort(plugAp.localPort) }
+        assertEquals("B1B2B3B4B5B8 b1b2b3b4b5b8 12", run { socket.connect() })
+        assertTrue(socket.isbConnected())
+        val sid = PlugDataUtils.formatTcpCommand("s1", "k1", "sid", "HomeWifi")
+        assertEquals("ok", run { socket.sendData(sid.toByteArray()) })
+        assertEquals(sid, heard)
+        socket.closeStream()
+        plugAp.close()
+
+        // nothing answers: the page gets no greeting and nothing is sent
+        val nobody = ConnectSocket().apply { setsIP("127.0.0.1"); setiPort(plugAp.localPort) }
+        assertEquals("", run { nobody.connect() })
+        assertFalse(nobody.isbConnected())
+        assertEquals("", run { nobody.sendData("x".toByteArray()) })
+    }
+}

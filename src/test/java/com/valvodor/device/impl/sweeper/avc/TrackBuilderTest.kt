@@ -1,0 +1,42 @@
+package com.valvodor.device.impl.sweeper.avc
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Point
+import androidx.test.core.app.ApplicationProvider
+import com.valvodor.milebex.App
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A sweeper's cleaning track drawn frame by frame for the shared clip (SweeperMap createGif). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TrackBuilderTest {
+
+    private fun File.brightAt(name: String, x: Int, y: Int) = Color.red(File(this, name).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) }.getPixel(x, y)) > 200
+
+    @Test
+    fun trackIsDrawnStepByStepIntoNumberedFrames() {
+        val dir = File(ApplicationProvider.getApplicationContext<App>().filesDir, "frames").apply { mkdirs() }
+        val base = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+        val firstRun = (0..6).map { Point(10 + it * 10, 50) }
+        val secondRun = listOf(Point(90, 10), Point(90, 90))
+
+        // 7 points by 3 give 3 frames, the next run's 2 points one more, numbered on
+        assertEquals(4, TrackBuilder().setBaseBitmap(base).makeGifTrack(listOf(firstRun, secondRun), 3, dir))
+        assertEquals(listOf("00000.jpg", "00001.jpg", "00002.jpg", "00003.jpg"), dir.list()!!.sorted())
+        assertTrue(dir.brightAt("00000.jpg", 20, 50))
+        assertTrue(!dir.brightAt("00000.jpg", 60, 50))
+        // each frame keeps what the earlier ones drew
+        assertTrue(dir.brightAt("00003.jpg", 60, 50))
+        assertTrue(dir.brightAt("00003.jpg", 90, 50))
+    }
+}

@@ -1,0 +1,132 @@
+package com.valvodor.milebex.index.ui
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManagerInitializer
+import com.valvodor.common.livedata.LiveDataBus
+import com.valvodor.common.util.PhoneUtils
+import com.valvodor.common.util.SpAccessor
+import com.valvodor.common.util.UserUtil
+import com.valvodor.milebex.App
+import com.valvodor.milebex.index.ui.debug.DebugKitActivity
+import com.valvodor.user.data.TokenInfo
+import com.valvodor.user.utils.TokenManager
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The shell's jobs on the started app: tabs, a tapped notification, pushed account events, the debug kit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MainActivityTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun consented() {
+        SpAccessor.put("isAgreePrivacy", true)
+        // a phone has an ANDROID_ID (the app's device id); Robolectric starts without one
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        // what the manifest's androidx-startup provider does on a phone
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        SpAccessor.put("IS_FIRST_OPEN", false)
+    }
+
+    /** What the login screen stores on success (AccountFragment.loginSuccess). */
+    private fun signIn() {
+        TokenManager.setToken("token")
+        TokenManager.setLogout(false)
+        SpAccessor.put("token_info", TokenInfo("token", "refresh", "default", Date(System.currentTimeMillis() + 3_600_000)))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private val started = ArrayList<ActivityController<*>>()
+
+    private fun main(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get().also { idle() }
+
+    @After
+    fun closeScreens() = started.forEach { it.pause().stop().destroy() }
+
+    @Test
+    fun busEventsAndTheMineExtraSwitchTabs() {
+        val mine = main(Intent(app, MainActivity::class.java).putExtra("isShowMine", true))
+        assertEquals(mine.binding.mainTabs.tabCount - 1, mine.binding.mainPager.currentItem)
+        LiveDataBus.get().with("switch_manual_scene").value = true
+        idle()
+        assertEquals(1, mine.currIndex())
+        LiveDataBus.get().with("goHomePage").value = ""
+        idle()
+        assertEquals(0, mine.currIndex())
+    }
+
+    @Test
+    fun tappedTicketReplyOpensTheTicket() {
+        signIn()
+        // the push extras reach the splash, which hands them to Main as one notification
+        val push = Intent(app, SplashActivity::class.java).putExtra("title", "Reply")
+            .putExtra("eventType", "110080").putExtra("ticketID", "T42")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.buildActivity(SplashActivity::class.java, push).setup()
+        var toMain: Intent? = null
+        // the splash copies the IR database on a pool thread first: slow on a loaded machine
+        for (i in 0 until 2000) {
+            idle()
+            toMain = shadowOf(app).nextStartedActivity ?: continue.also { Thread.sleep(25) }
+            break
+        }
+        main(toMain!!)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("com.valvodor.user.ui.feedback.FeedbackDetailActivity", opened.component!!.className)
+        assertEquals("T42", opened.getStringExtra("ticketID"))
+    }
+
+    @Test
+    fun forcedLogoutOfThisPhoneSignsOut() {
+        signIn()
+        val main = main()
+        val topic = "user/notify_user_account_status"
+        // a forced logout aimed at another phone is ignored
+        main.onUserMessage(topic, """{"action":"forcedLogout","uuid":"other-phone"}""")
+        idle()
+        assertTrue(UserUtil.isLogin())
+        main.onUserMessage(topic, """{"action":"forcedLogout","uuid":"${PhoneUtils.getUniqueID()}"}""")
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)?.performClick()
+            ?: clickFirstButton(ShadowDialog.getLatestDialog().window!!.decorView)
+        idle()
+        assertFalse(UserUtil.isLogin())
+    }
+
+    @Test
+    fun debugKitOpensOnlyWithItsPassword() {
+        val kit = Robolectric.buildActivity(DebugKitActivity::class.java,
+            Intent(app, DebugKitActivity::class.java).putExtra("password", "milebex05081605")).setup().get()
+        assertFalse(kit.isFinishing)
+        val stranger = Robolectric.buildActivity(DebugKitActivity::class.java).setup().get()
+        assertTrue(stranger.isFinishing)
+    }
+
+    private fun clickFirstButton(view: View): Boolean = when {
+        view is android.widget.TextView && view.hasOnClickListeners() -> view.performClick()
+        view is android.view.ViewGroup -> (0 until view.childCount).any { clickFirstButton(view.getChildAt(it)) }
+        else -> false
+    }
+}

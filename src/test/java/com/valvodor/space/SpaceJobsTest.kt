@@ -1,0 +1,131 @@
+package com.valvodor.space
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.LiveData
+import cn.valvodor.milebex.R
+import com.valvodor.common.widget.SettingItemView
+import com.valvodor.connector.util.FamilyRole
+import com.valvodor.milebex.App
+import com.valvodor.space.dto.CreateFamilyInfo
+import com.valvodor.space.dto.DeleteRoomInfo
+import com.valvodor.space.dto.Family
+import com.valvodor.space.dto.FamilyGroupNameInfo
+import com.valvodor.space.dto.JoinFamilyInfo
+import com.valvodor.space.dto.RoomNameInfo
+import com.valvodor.space.dto.RoomSortArrayInfo
+import com.valvodor.common.net.wrapper.Status
+import com.valvodor.space.repo.RoomRepo
+import com.valvodor.space.ui.CreateFamilyActivity
+import com.valvodor.space.ui.InvateFamilyMemberActivity
+import com.valvodor.space.vm.RoomViewModel
+import com.valvodor.user.StandInCloud
+import com.valvodor.user.StandInCloud.await
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Homes, members and rooms (space part) against the cloud stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SpaceJobsTest {
+
+    @Before
+    fun standIn() = StandInCloud.use()
+
+    private fun homes(): List<Family> = runBlocking { RoomRepo.fetchAllFamilyV3()!! }
+
+    private fun <T> LiveData<T>.awaitValue(): T {
+        var value: T? = null
+        observeForever { value = it }
+        await("a reply") { value != null }
+        return value!!
+    }
+
+    @Test
+    fun createHomeFromItsScreen() {
+        StandInCloud.signedIn()
+        val page = Robolectric.buildActivity(CreateFamilyActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.dialogEditText).setText("Beach house")
+        page.findViewById<View>(R.id.llAddFamily).performClick()
+        await("the home to be created") { page.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertTrue(homes().any { it.groupName == "Beach house" })
+    }
+
+    @Test
+    fun invitedAccountJoinsWithTheCode() {
+        StandInCloud.signedIn()
+        val home = homes().first()
+        val invite = Intent().putExtra("familyId", home.groupID).putExtra("familyRoleCode", FamilyRole.ONWNER.code)
+        val page = Robolectric.buildActivity(InvateFamilyMemberActivity::class.java, invite).setup().get()
+        page.findViewById<SettingItemView>(R.id.sivRemark).setValue("Mum")
+        page.findViewById<View>(R.id.next_tv).performClick()
+        await("the invite code") { page.isFinishing }
+        val code = shadowOf(page).resultIntent.getStringExtra("INVATECODE")!!
+
+        StandInCloud.signedIn()
+        assertEquals(100, RoomViewModel().joinFamily(JoinFamilyInfo(code)).awaitValue())
+        assertTrue(homes().any { it.groupID == home.groupID })
+        // a used code lets no one in again
+        assertNotEquals(100, RoomViewModel().joinFamily(JoinFamilyInfo(code)).awaitValue())
+    }
+
+    @Test
+    fun roomNamesAreUniqueInAHome() {
+        StandInCloud.signedIn()
+        val id = homes().first().groupID
+        val vm = RoomViewModel()
+        assertEquals(100, vm.createRoom(RoomNameInfo(id, "Attic")).awaitValue()!!.statusCode)
+        assertNotEquals(100, vm.createRoom(RoomNameInfo(id, "Attic")).awaitValue()!!.statusCode)
+        assertTrue(homes().first { it.groupID == id }.rooms.any { it.roomName == "Attic" })
+    }
+
+    @Test
+    fun homeIsRenamed() {
+        StandInCloud.signedIn()
+        val vm = RoomViewModel()
+        assertEquals(100, vm.createFamily(CreateFamilyInfo("Cabin")).awaitValue())
+        val cabin = homes().first { it.groupName == "Cabin" }
+        assertTrue(vm.updateFamilyName(FamilyGroupNameInfo(cabin.groupID, cabin.location, "Lodge")).awaitValue())
+        assertEquals("Lodge", homes().first { it.groupID == cabin.groupID }.groupName)
+    }
+
+    @Test
+    fun roomIsDeletedAndRoomsSorted() {
+        StandInCloud.signedIn()
+        val id = homes().first().groupID
+        val vm = RoomViewModel()
+        val attic = vm.createRoom(RoomNameInfo(id, "Attic")).awaitValue()!!.body.roomID
+        val cellar = vm.createRoom(RoomNameInfo(id, "Cellar")).awaitValue()!!.body.roomID
+        assertTrue(vm.sortRoomInfo(RoomSortArrayInfo(id, System.currentTimeMillis(), mutableListOf(cellar, attic))).awaitValue())
+        assertEquals(listOf(cellar, attic), vm.fetchFamilyDetail(id).awaitValue()!!.roomSortIds)
+
+        assertTrue(vm.deleteRoom(DeleteRoomInfo(id, attic)).awaitValue())
+        assertFalse(homes().first { it.groupID == id }.rooms.any { it.roomID == attic })
+        assertFalse(RoomRepo.loadFamilyById(id)!!.rooms.any { it.roomID == attic })
+    }
+
+    @Test
+    fun homeIsDeleted() {
+        StandInCloud.signedIn()
+        val vm = RoomViewModel()
+        assertEquals(100, vm.createFamily(CreateFamilyInfo("Cabin")).awaitValue())
+        val cabin = homes().first { it.groupName == "Cabin" }.groupID
+        assertEquals(Status.SUCCESS, vm.deleteFamily(cabin).awaitValue().status)
+        assertFalse(homes().any { it.groupID == cabin })
+        // no home given: nothing is sent
+        assertEquals(Status.ERROR, vm.deleteFamily("").awaitValue().status)
+    }
+}

@@ -1,0 +1,117 @@
+package com.valvodor.user
+
+import android.view.View
+import cn.valvodor.milebex.R
+import com.milebex.ui.dialog.SBAlertDialog
+import com.milebex.ui.input.SBOneLineInputView
+import com.valvodor.common.util.UserUtil
+import com.valvodor.connector.service.IUserService
+import com.valvodor.milebex.App
+import com.valvodor.user.StandInCloud.PASSWORD
+import com.valvodor.user.StandInCloud.await
+import com.valvodor.user.accountthrough.bean.ChangePwdVerifyType
+import com.valvodor.user.accountthrough.bean.CodeRepChannel
+import com.valvodor.user.accountthrough.net.NetException
+import com.valvodor.user.accountthrough.vm.AccountViewModel
+import com.valvodor.user.ui.fragment.SignInFragment
+import com.valvodor.user.utils.TokenManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Account jobs of the user part against the cloud stand-in: sign up, log in, sign out, nickname. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class AccountJobsTest {
+
+    @Before
+    fun standIn() = StandInCloud.use()
+
+    @Test
+    fun logInWithEmailKeepsTheToken() {
+        val email = StandInCloud.signedIn()
+        assertEquals(UserUtil.getToken(), TokenManager.token)
+        assertTrue(TokenManager.token.isNotEmpty())
+        assertEquals(email, AccountViewModel().getUserInfo().email)
+    }
+
+    @Test
+    fun signUpNeedsTheMailedCode() {
+        val email = StandInCloud.newEmail()
+        val vm = AccountViewModel()
+        val error = runBlocking {
+            vm.sendCode(CodeRepChannel.REGISTER, email).first()
+            runCatching { vm.register(email, PASSWORD, "bad-code", false).first() }
+        }.exceptionOrNull()
+        assertEquals(2031, (error as NetException).code)
+        assertTrue(runBlocking { vm.register(email, PASSWORD, StandInCloud.cloud.verifyCode(email), false).first() })
+    }
+
+    @Test
+    fun expiredTokenIsRefreshed() {
+        val email = StandInCloud.signedIn()
+        val old = TokenManager.token
+        StandInCloud.cloud.expireAccessTokens()
+        assertEquals(email, runBlocking { AccountViewModel().userInfo().first()!!.email })
+        assertNotEquals(old, TokenManager.token)
+    }
+
+    @Test
+    fun wrongPasswordOrEmptyFieldsDoNotSignIn() {
+        val email = StandInCloud.signUp()
+        val page = StandInCloud.typeAndSignIn(email, "Wrong0pass!")
+        await("the no-match dialog") { ShadowDialog.getLatestDialog() is SBAlertDialog }
+        assertFalse(UserUtil.isLogin())
+
+        val signIn = page.supportFragmentManager.fragments.filterIsInstance<SignInFragment>().first().requireView()
+        val password = signIn.findViewById<SBOneLineInputView>(R.id.etPassword).editText
+        password.setText("")
+        assertFalse(signIn.findViewById<View>(R.id.btnLogin).isEnabled)
+        // a password needs 8 characters with a digit
+        password.setText("abc1")
+        signIn.findViewById<View>(R.id.btnLogin).performClick()
+        assertTrue(signIn.findViewById<View>(R.id.tvPasswordTip).isShown)
+        assertFalse(UserUtil.isLogin())
+    }
+
+    @Test
+    fun changedPasswordReplacesTheOldOne() {
+        val email = StandInCloud.signUp()
+        val vm = AccountViewModel()
+        fun failure(block: suspend () -> Unit) = (runBlocking { runCatching { block() } }.exceptionOrNull() as NetException).code
+        assertEquals(2020, failure { vm.changePwd(email, "N3wPass!word", ChangePwdVerifyType.PASSWORD, "Not-the-0ld").first() })
+        runBlocking { vm.changePwd(email, "N3wPass!word", ChangePwdVerifyType.PASSWORD, PASSWORD).first() }
+        assertEquals(2020, failure { vm.login(email, PASSWORD).first() })
+        assertTrue(runBlocking { vm.login(email, "N3wPass!word").first() }.access_token.isNotEmpty())
+    }
+
+    @Test
+    fun signOutEndsTheSession() {
+        StandInCloud.signedIn()
+        var result: Boolean? = null
+        AccountViewModel().loginOut { result = it }
+        await("sign-out") { result != null }
+        assertEquals(true, result)
+        assertFalse(UserUtil.isLogin())
+        assertEquals("", TokenManager.token)
+    }
+
+    @Test
+    fun nicknameEditReachesTheCloud() {
+        StandInCloud.signedIn()
+        var tip = 0
+        IUserService.getImpl().updateNickname("Kim") { tip = it }
+        await("the nickname update") { tip != 0 }
+        assertEquals(R.string.operation_success, tip)
+        assertEquals("Kim", runBlocking { AccountViewModel().userInfo().first()!!.nickName })
+    }
+}
