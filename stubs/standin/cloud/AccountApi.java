@@ -222,7 +222,11 @@ final class AccountApi {
 
         // devices signed in to the account
         c.on("POST /developStage/userdata/v1/updateUserAccountEquipment /v2/mobile/management/login", call -> {
+            // outside CN the one updateUserAccountEquipment call also lists the phones and reads this phone's status
+            if (call.s("action").equals("getAllEquipment")) return equipmentList(call.user());
             JsonObject e = equipment(call.user(), call.s("uuid"));
+            if (call.s("action").equals("getEquipmentStatus"))
+                return obj("status", e.has("status") && e.get("status").getAsBoolean(), "logoutReason", str(e, "logoutReason"));
             for (String k : new String[]{"phoneName", "phoneBranch", "phoneMode", "phoneToken"}) e.add(k, call.body().get(k));
             boolean out = call.s("action").toLowerCase().contains("out");
             e.addProperty("status", out);
@@ -249,16 +253,7 @@ final class AccountApi {
             JsonObject e = equipment(call.user(), call.s("uuid"));
             return obj("status", e.has("status") && e.get("status").getAsBoolean(), "logoutReason", str(e, "logoutReason"));
         });
-        c.on("POST /v2/mobile/management/list", call -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (Map.Entry<String, com.google.gson.JsonElement> e : settings(call.user(), "equipment").entrySet()) {
-                JsonObject d = e.getValue().getAsJsonObject();
-                if (d.has("status") && d.get("status").getAsBoolean()) continue;
-                list.add(obj("uuid", e.getKey(), "lastLoginTime", d.has("lastLoginTime") ? d.get("lastLoginTime").getAsLong() : 0L,
-                        "phoneName", str(d, "phoneName"), "phoneBranch", str(d, "phoneBranch"), "equipmentType", "android"));
-            }
-            return obj("equipmentList", array(list));
-        });
+        c.on("POST /v2/mobile/management/list", call -> equipmentList(call.user()));
 
         // account cancellation: a code by e-mail, confirmed, revocable until it is carried out
         c.on("GET /developStage/user/usercancellation", call -> {
@@ -362,6 +357,17 @@ final class AccountApi {
         e.addProperty("phoneBranch", str(deviceInfo, "model"));
         e.addProperty("status", false);
         e.addProperty("lastLoginTime", System.currentTimeMillis());
+    }
+
+    private static JsonObject equipmentList(JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
+        for (Map.Entry<String, com.google.gson.JsonElement> e : settings(user, "equipment").entrySet()) {
+            JsonObject d = e.getValue().getAsJsonObject();
+            if (d.has("status") && d.get("status").getAsBoolean()) continue;
+            list.add(obj("uuid", e.getKey(), "lastLoginTime", d.has("lastLoginTime") ? d.get("lastLoginTime").getAsLong() : 0L,
+                    "phoneName", str(d, "phoneName"), "phoneBranch", str(d, "phoneBranch"), "equipmentType", "android"));
+        }
+        return obj("equipmentList", array(list));
     }
 
     private static JsonObject equipment(JsonObject user, String uuid) {

@@ -55,7 +55,7 @@ class PairingEntryTest {
     fun vacuumPairingOpensThePreparePageThenTheGuide() {
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        VacuumConnectHelper(activity, DeviceType.WoVacuumS1.code).apply { setUp(); startConnect() }
+        val helper = VacuumConnectHelper(activity, DeviceType.WoVacuumS1.code).apply { setUp(); startConnect() }
         val prepare = shadowOf(activity).nextStartedActivity
         assertEquals(ChannelPrepareActivity::class.java.name, prepare.component!!.className)
 
@@ -64,6 +64,7 @@ class PairingEntryTest {
         idleUntil { shadowOf(page).nextStartedActivity?.also { guide = it } != null }
         assertEquals(FCH5Activity::class.java.name, guide!!.component!!.className)
         assertTrue(guide!!.getStringExtra("extra_h5_url")!!.isNotEmpty())
+        helper.onDestroy()
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.valvodor.user
 
 import android.view.View
+import android.widget.TextView
 import cn.valvodor.milebex.R
 import com.milebex.ui.dialog.SBAlertDialog
 import com.milebex.ui.input.SBOneLineInputView
@@ -12,7 +13,9 @@ import com.valvodor.user.StandInCloud.await
 import com.valvodor.user.accountthrough.bean.ChangePwdVerifyType
 import com.valvodor.user.accountthrough.bean.CodeRepChannel
 import com.valvodor.user.accountthrough.net.NetException
+import com.valvodor.user.accountthrough.third.ThirdLoginManager
 import com.valvodor.user.accountthrough.vm.AccountViewModel
+import com.valvodor.user.ui.LoginActivity
 import com.valvodor.user.ui.fragment.SignInFragment
 import com.valvodor.user.utils.TokenManager
 import kotlinx.coroutines.flow.first
@@ -20,15 +23,17 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Account jobs of the user part against the cloud stand-in: sign up, log in, sign out, nickname. */
+/** Account jobs of the user part against the cloud stand-in: sign up, log in (also third-party), sign out, nickname. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class AccountJobsTest {
@@ -113,5 +118,20 @@ class AccountJobsTest {
         await("the nickname update") { tip != 0 }
         assertEquals(R.string.operation_success, tip)
         assertEquals("Kim", runBlocking { AccountViewModel().userInfo().first()!!.nickName })
+    }
+
+    @Test
+    fun unavailableGoogleSignInLeavesTheSessionAlone() {
+        val before = TokenManager.token
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        StandInCloud.idle()
+        val signIn = page.supportFragmentManager.fragments.filterIsInstance<SignInFragment>().first().requireView()
+        // with no last channel the shortcut is Google, whose stand-in answers "not available"
+        assertEquals("GOOGLE", signIn.findViewById<TextView>(R.id.lastThirdLoginTv).text)
+        signIn.findViewById<View>(R.id.lastThirdLogin).performClick()
+        StandInCloud.idle()
+        assertNull(ThirdLoginManager.getThisInstance())
+        assertEquals(before, TokenManager.token)
+        assertFalse(page.isFinishing)
     }
 }

@@ -13,8 +13,10 @@ import androidx.work.WorkManagerInitializer
 import cn.valvodor.milebex.R
 import com.valvodor.common.net.NetWorkingManager
 import com.valvodor.common.util.SpAccessor
+import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.service.DeviceService
 import com.valvodor.milebex.App
 import com.valvodor.milebex.index.ui.MainActivity
@@ -32,10 +34,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
+import standin.ble.link
 import standin.cloud.signUpAndIn
 
-/** The Home tab of the started app: the dashboard (job 8), the "+" menu (14) and the logged-out banner (16). */
+/** The Home tab of the started app: the dashboard (job 8), a card's control (10), the "+" menu (14) and the logged-out banner (16). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HomeProFragmentTest {
@@ -102,6 +106,17 @@ class HomeProFragmentTest {
         val page = homeWithBot("D6D5D4D3D2A1")
         assertTrue(page.binding.topbar.addBto.isShown)
         assertFalse(page.binding.llNotLogin.root.isShown)
+    }
+
+    @Test
+    fun botCardPressSendsThePressToTheBot() {
+        val bot = BleDeviceStandIn("D6:D5:D4:D3:D2:B1", 'H').link(app)
+        val page = homeWithBot("D6D5D4D3D2B1")
+        val press = page.requireView().findViewById<View>(R.id.abPress)
+        // the Bot is near: as a scan of its advertisement marks it
+        DeviceUtil.getDevice("D6D5D4D3D2B1")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        press.performClick()
+        idleUntil("the press at the Bot") { bot.lastAction == 0 }
     }
 
     @Test

@@ -1,0 +1,50 @@
+package com.q360.fastconnect.mvp.presenter
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.q360.common.module.LogPrinter
+import com.valvodor.device.util.FastConnectInitializer
+import com.valvodor.milebex.App
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.fastconnect.FcCloudStandIn
+
+/** Job 14: the pairing SDK zips its log folder and uploads it through the log dispatch to the storage. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SdkLogUploadTest {
+
+    @Test
+    fun collectedLogsReachTheCloudStorage() {
+        val cloud = FcCloudStandIn(0).apply { start() }
+        System.setProperty("qihoo.cloud.host", "127.0.0.1")
+        System.setProperty("qihoo.cloud.port", cloud.port.toString())
+        FastConnectInitializer.regionInfo.fc_port = cloud.port
+        FastConnectInitializer().init()
+        val (oldRoot, oldDebug) = LogPrinter.getRootDir() to LogPrinter.isDebug()
+        val root = File(ApplicationProvider.getApplicationContext<App>().cacheDir, "qc_log")
+        LogPrinter.init(ApplicationProvider.getApplicationContext(), true, root.absolutePath)
+        try {
+            LogPrinter.i("FetchDLog", "pairing step 1")
+            WifiPresenter().collectLogs()
+            repeat(300) {
+                if (cloud.storedLogs.isNotEmpty()) return@repeat
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(10)
+            }
+            assertTrue(cloud.storedLogs.isNotEmpty())
+            // a zip archive (PK header) of the log folder
+            assertTrue(cloud.storedLogs.values.first().copyOf(2).contentEquals(byteArrayOf(0x50, 0x4b)))
+        } finally {
+            LogPrinter.init(null, oldDebug, oldRoot)
+            System.clearProperty("qihoo.cloud.port")
+            cloud.stop()
+        }
+    }
+}
