@@ -3,9 +3,19 @@
 // notify TX), answers each command written to RX with a reply frame on TX in the layout the app's
 // protocol code parses (status byte 0x01 then data; 0x57 0x02 basic info: battery, firmware,
 // mode, hold time), keeps the last action and its timers (0x57 0x09 sets the count or one timer,
-// 0x57 0x08 reads them back), and can push an unsolicited notification (0x0F ...).
+// 0x57 0x08 reads them back), and can push an unsolicited notification (0x0F ...). A Wi-Fi device
+// reports its router/cloud status (0x57 0x0F 0x04) and runs a Wi-Fi OTA (0x0F 0x0A start, 0x0F 0x0B
+// progress, +50 % a read).
 // advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
 // device type ('H' Bot, ...), then state and battery, as the scan parsers read it.
+// A Wi-Fi device scans for networks: its SSIDs (networks) are read by count, then by index in
+// 16-byte chunks (status, index, length, chunk number, bytes).
+// A device with a secure session (button, keypad) hands out a random (0x57 00 00 00 0F 21 03 id:
+// status, 3 bytes, 16 random bytes) and its encrypted address (... 0F 21 04 01, bytes 5-10); it
+// answers encrypted commands with the plain status, unchecked.
+// A blind tilt ('x', 'X' in pair mode) keeps its slat position: a move (0x57, 05 FF or 01 01,
+// target) sets it and is answered 0x01, target; a bare 0x57 frame (its reads, the reboot) is
+// answered with status, action, 4 bytes, position.
 // A test joins it to Robolectric's Bluetooth shadows: on a new GATT connection of its address it
 // adds service() to the discoverable services, hands wrap(appCallback) in as the callback and
 // reports the connection; a scan result carrying advertisement() reaches the app's scanner.
@@ -41,6 +51,12 @@ public class BleDeviceStandIn {
     /** Timers as set (total, index, repeat, hour, minute, action bytes), by index; timerCount of them count. */
     public final java.util.Map<Integer, byte[]> timers = new java.util.concurrent.ConcurrentHashMap<>();
     public int timerCount = 0;
+    /** A blind tilt's slat position (0-100) and its last action. */
+    public int position = 50, action = 0;
+    /** A Wi-Fi device's router (0x35 joined) and cloud (0x31 connected) status; its Wi-Fi OTA progress and target. */
+    public int netStatus = 0x35, awsStatus = 0x31, wifiOtaProgress = -1, wifiOtaTarget = 0;
+    /** The Wi-Fi networks (SSIDs) a Wi-Fi device's scan finds (0x57 0x0F 0x10 scan, 0x11 SSID by index and chunk). */
+    public final List<String> networks = new CopyOnWriteArrayList<>();
     /** Every command written to RX, in order. */
     public final List<byte[]> received = new CopyOnWriteArrayList<>();
     /** When false the device stays silent, as one out of range does. */
@@ -75,6 +91,18 @@ public class BleDeviceStandIn {
 
     /** The reply to one command frame: 0x01 (done) and the data the command asks for. */
     public byte[] answer(byte[] cmd) {
+        boolean blindTilt = (model | 0x20) == 'x';
+        if (blindTilt && cmd.length == 1 && cmd[0] == 0x57) return new byte[]{0x01, (byte) action, 0, 0, 0, 0, (byte) position};
+        if (blindTilt && cmd.length == 4 && ((cmd[1] == 0x05 && cmd[2] == (byte) 0xFF) || (cmd[1] == 0x01 && cmd[2] == 0x01))) {
+            position = cmd[3];
+            return new byte[]{0x01, (byte) position};
+        }
+        if (cmd.length == 8 && cmd[0] == 0x57 && cmd[4] == 0x0F && cmd[5] == 0x21) { // secure session: a random (03, key id) or the encrypted address (04)
+            byte[] secure = new byte[20];
+            new java.util.Random().nextBytes(secure);
+            secure[0] = 0x01;
+            return secure;
+        }
         if (cmd.length < 2 || cmd[0] != 0x57) return new byte[]{0x05};
         int header = cmd[1] & 0xFF;
         int at = (header & 0x10) != 0 ? 6 : 2; // a password adds its 4-byte CRC32 after the header
@@ -101,6 +129,30 @@ public class BleDeviceStandIn {
                 } else if (cmd.length > at + 2) {
                     timerCount = cmd[at + 1] & 0xFF;
                     timers.put(cmd[at + 2] & 0xFF, java.util.Arrays.copyOfRange(cmd, at + 1, cmd.length));
+                }
+                return new byte[]{0x01};
+            case 0x0F: // extended: Wi-Fi status (04), Wi-Fi OTA start (0A, 1, version) and its progress (0B)
+                if (cmd.length > at && cmd[at] == 0x04) return new byte[]{0x01, (byte) netStatus, (byte) awsStatus};
+                if (cmd.length > at + 2 && cmd[at] == 0x0A) {
+                    wifiOtaProgress = 0;
+                    wifiOtaTarget = cmd[at + 2] & 0xFF;
+                }
+                if (cmd.length > at && cmd[at] == 0x0B) {
+                    wifiOtaProgress = Math.min(100, wifiOtaProgress + 50);
+                    return new byte[]{0x01, (byte) wifiOtaProgress};
+                }
+                if (cmd.length > at + 1 && cmd[at] == 0x10) // Wi-Fi scan: start (01), done? (02: 0x33 done), count (03)
+                    return new byte[]{0x01, cmd[at + 1] == 0x03 ? (byte) networks.size() : 0x33};
+                if (cmd.length > at + 2 && cmd[at] == 0x11 && (cmd[at + 1] & 0xFF) < networks.size()) { // SSID i, 16-byte chunk n
+                    byte[] ssid = networks.get(cmd[at + 1] & 0xFF).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    int from = Math.min(ssid.length, cmd[at + 2] * 16), to = Math.min(ssid.length, from + 16);
+                    byte[] chunk = new byte[4 + to - from];
+                    chunk[0] = 0x01;
+                    chunk[1] = cmd[at + 1];
+                    chunk[2] = (byte) ssid.length;
+                    chunk[3] = cmd[at + 2];
+                    System.arraycopy(ssid, from, chunk, 4, to - from);
+                    return chunk;
                 }
                 return new byte[]{0x01};
             default:

@@ -159,10 +159,12 @@ final class AccountApi {
         c.on("POST /developStage/user/v1", call -> {
             JsonObject profile = call.user().getAsJsonObject("profile");
             call.body().entrySet().forEach(e -> {
+                if (e.getValue().isJsonNull()) return;
                 profile.add(e.getKey(), e.getValue());
                 profile.getAsJsonObject("userData").add(e.getKey(), e.getValue());
             });
-            return null;
+            // the app reads its synced settings, flags and open API token from the answer
+            return profile;
         });
         c.on("GET /developStage/token/openapi/v1/create", call -> {
             long now = System.currentTimeMillis() / 1000;
@@ -181,8 +183,10 @@ final class AccountApi {
             call.user().add("mailchimp", call.body().get("body"));
             return null;
         });
-        c.on("POST /developStage/userdata/v1/inviteScoreText", call ->
-                obj("customScore", new JsonObject(), "darkModeScore", new JsonObject(), "manualSceneScore", new JsonObject()));
+        c.on("POST /developStage/userdata/v1/inviteScoreText", call -> {
+            JsonObject texts = call.user().getAsJsonObject("scorePrompt");
+            return obj("customScore", texts == null ? new JsonObject() : texts, "darkModeScore", new JsonObject(), "manualSceneScore", new JsonObject());
+        });
         c.on("POST /developStage/userdata/v1/inviteScore", call -> {
             JsonObject data = call.user().getAsJsonObject("profile").getAsJsonObject("userData");
             data.addProperty("hasScore", call.body().has("hasScore") && call.body().get("hasScore").getAsBoolean());
@@ -295,7 +299,11 @@ final class AccountApi {
 
         // support tickets (Zendesk through the cloud)
         c.on("POST /developStage/zendesk/ticket", call -> {
-            JsonObject t = c.add("ticket", call.body(), "ticketID", call.uid());
+            String uid = call.uid();
+            JsonObject body = call.body();
+            // the ticket is filed on the help desk, whose id it keeps
+            body.addProperty("ticketID", zendesk.support.Support.fileRequest(call.s("email"), call.s("subject"), call.s("description")));
+            JsonObject t = c.add("ticket", body, "ticketID", uid);
             t.addProperty("isRead", true);
             t.addProperty("commentNumber", 0);
             return obj("ticketID", str(t, "ticketID"));

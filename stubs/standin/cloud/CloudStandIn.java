@@ -213,9 +213,40 @@ public final class CloudStandIn {
         return deviceStandIns.irSent.getOrDefault(mac(hubMac), Collections.emptyList());
     }
 
+    /**
+     * The vendor asks this account to rate the app: its profile enables the app's own prompt,
+     * which shows this text for the server language lang (e.g. "en").
+     */
+    public void askToRate(String email, String lang, String text) {
+        JsonObject user = users.get(emails.get(email.toLowerCase()));
+        JsonObject data = user.getAsJsonObject("profile").getAsJsonObject("userData");
+        data.addProperty("scoreEnable", true);
+        data.addProperty("customScore", true);
+        if (!user.has("scorePrompt")) user.add("scorePrompt", new JsonObject());
+        user.getAsJsonObject("scorePrompt").addProperty(lang, text);
+    }
+
+    /**
+     * The vendor puts a suggested scene on the server for sceneType ("scene" or "automation"), with
+     * its guide's colour (#RRGGBB) and the devices it needs; /scene/v1/suggest/getList hands it out.
+     * Returns its id.
+     */
+    public String suggestScene(String sceneType, String title, String subTitle, String backColor, String... needDevices) {
+        List<JsonObject> devices = new ArrayList<>();
+        for (String name : needDevices) devices.add(obj("deviceName", name, "deviceIcon", ""));
+        JsonObject s = obj("sceneType", sceneType, "title", title, "subTitle", subTitle, "description", subTitle,
+                "icon", obj("css", "", "color", ""), "needDevices", array(devices), "background", "", "backColor", backColor);
+        return str(add("sceneSuggest", s, "suggestID", null), "suggestID");
+    }
+
     /** Ends every access token, so the next call answers 401 and the app refreshes. */
     public void expireAccessTokens() {
         tokens.clear();
+    }
+
+    /** A hub's light as the app last set it (SETL: colours or the off word), null before. */
+    public String hubLight(String hubMac) {
+        return deviceStandIns.hubLights.get(mac(hubMac));
     }
 
     /** Publishes on the broker, as the cloud or a device would. */

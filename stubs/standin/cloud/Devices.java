@@ -35,6 +35,8 @@ final class Devices {
     final Map<String, JsonObject> shadows = new ConcurrentHashMap<>();
     /** hub id -> IR frames it sent, in order (control mode, remote type, code) */
     final Map<String, List<byte[]>> irSent = new ConcurrentHashMap<>();
+    /** hub id -> its light as last set (SETL) */
+    final Map<String, String> hubLights = new ConcurrentHashMap<>();
     /** hub id -> the learn request waiting for a key signal: {topic, header, base64, mode} */
     private final Map<String, Object[]> irLearning = new ConcurrentHashMap<>();
 
@@ -88,7 +90,7 @@ final class Devices {
         }
     }
 
-    /** Hub-style commands: "ACTH <session> <mac><hex>", "BCD <session...> <type+mac><hex>", "CMD <session...> <data>". */
+    /** Hub-style commands: "ACTH <session> <mac><hex>", "SETL <session> <light>", "BCD <session...> <type+mac><hex>", "CMD <session...> <data>". */
     private void command(JsonObject hub, String topic, String text) {
         String[] f = text.split(" ", 3);
         if (f.length < 3) return;
@@ -106,6 +108,10 @@ final class Devices {
             reply = "BCD " + f[1] + " " + String.format("%2s", f[2].substring(0, at)).replace(' ', '0') + mac(str(target, "device_mac")) + "01";
         } else if (f[0].equals("CMD")) {
             reply = "CMD " + f[1] + " 01";
+        } else if (f[0].equals("SETL")) {
+            // the hub's light: its colours (8 x rrggbbww in hex) or a word that turns it off
+            hubLights.put(mac(str(hub, "device_mac")), f[2]);
+            reply = "SETL " + f[1] + " 01";
         } else {
             return;
         }

@@ -579,6 +579,10 @@ final class HomeApi {
     private static JsonObject profile(CloudStandIn c, JsonObject g) {
         if (g.has("profile")) return g.getAsJsonObject("profile");
         List<JsonObject> modules = new ArrayList<>();
+        // a new home's fixed modules, as the app's default_home_config.json has them
+        for (String fixed : new String[]{"Climate", "Lights", "Dynamics", "Scenes", "Favorites", "Cameras"}) {
+            modules.add(obj("id", "", "name", "", "type", fixed, "visible", true, "data", new JsonArray(), "extra", obj("dataSource", "")));
+        }
         modules.add(obj("id", "", "name", "", "type", "DefaultRoom", "visible", true, "data", g.getAsJsonObject("defaultRoom").get("sortArray"),
                 "extra", obj("dataSource", "")));
         for (String roomID : strings(g.getAsJsonObject("roomIds").get("sortArray"))) {

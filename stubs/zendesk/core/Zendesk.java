@@ -1,4 +1,4 @@
-// Stand-in for the Zendesk SDK (not served): Zendesk — the SDK's account; no request is ever made with it here.
+// Stand-in for the Zendesk SDK (not served): Zendesk — the SDK's account and the identity whose tickets Support reads.
 package zendesk.core;
 
 import android.content.Context;
@@ -9,6 +9,13 @@ public enum Zendesk {
     public void init(Context context, String url, String appId, String clientId) {
     }
 
+    private Identity identity;
+
     public void setIdentity(Identity identity) {
+        this.identity = identity;
+    }
+
+    public Identity getIdentity() {
+        return identity;
     }
 }

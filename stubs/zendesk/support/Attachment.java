@@ -2,10 +2,10 @@
 package zendesk.support;
 
 public class Attachment {
-    private Long id;
-    private String contentType;
-    private String contentUrl;
-    private String fileName;
+    Long id;
+    String contentType;
+    String contentUrl;
+    String fileName;
 
     public Long getId() {
         return id;

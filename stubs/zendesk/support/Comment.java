@@ -2,8 +2,8 @@
 package zendesk.support;
 
 public class Comment {
-    private Long id;
-    private String body;
+    Long id;
+    String body;
 
     public Long getId() {
         return id;

@@ -6,11 +6,11 @@ import java.util.Date;
 import java.util.List;
 
 public class CommentResponse {
-    private Long id;
-    private Long authorId;
-    private String body;
-    private Date createdAt;
-    private List<Attachment> attachments = new ArrayList<>();
+    Long id;
+    Long authorId;
+    String body;
+    Date createdAt;
+    List<Attachment> attachments = new ArrayList<>();
 
     public Long getId() {
         return id;

@@ -4,14 +4,14 @@ package zendesk.support;
 import java.util.Date;
 
 public class Request {
-    private String id;
-    private Long requesterId;
-    private String subject;
-    private String description;
-    private RequestStatus status;
-    private Date createdAt;
-    private Date updatedAt;
-    private CommentResponse firstComment;
+    String id;
+    Long requesterId;
+    String subject;
+    String description;
+    RequestStatus status;
+    Date createdAt;
+    Date updatedAt;
+    CommentResponse firstComment;
 
     public String getId() {
         return id;

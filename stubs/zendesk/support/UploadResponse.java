@@ -2,7 +2,7 @@
 package zendesk.support;
 
 public class UploadResponse {
-    private String token;
+    String token;
 
     public String getToken() {
         return token;

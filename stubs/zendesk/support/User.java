@@ -2,9 +2,9 @@
 package zendesk.support;
 
 public class User {
-    private Long id;
-    private String name;
-    private boolean isAgent;
+    Long id;
+    String name;
+    boolean isAgent;
 
     public Long getId() {
         return id;

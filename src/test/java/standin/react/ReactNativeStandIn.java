@@ -1,7 +1,8 @@
 // Stand-in for React Native's native runtime (libreactnativejni, the JS engines and SoLoader's
 // Android-only library loading, none of which run on the JVM), as Robolectric shadows: SoLoader
 // initialises and "loads" nothing, and Arguments builds the Java maps and arrays React Native keeps
-// for this case (JavaOnlyMap, JavaOnlyArray) instead of native ones, a JavaOnlyMap printing as a native map. Enough for the app's
+// for this case (JavaOnlyMap, JavaOnlyArray) instead of native ones, a JavaOnlyMap printing as a native map.
+// Native maps and arrays that code builds itself (WritableNativeMap/Array) keep their entries in Java. Enough for the app's
 // ReactPackages to create their modules and for a caller to invoke their @ReactMethod methods; no JS
 // runs. Use with the nested Shadow* classes as shadows (SoLoader needs
 // com.facebook.soloader:nativeloader on the class path).
@@ -9,14 +10,30 @@ package standin.react;
 
 import android.content.Context;
 
+import com.facebook.jni.HybridData;
 import com.facebook.react.bridge.Arguments;
+import com.facebook.react.bridge.NativeArray;
+import com.facebook.react.bridge.NativeMap;
+import com.facebook.react.bridge.ReadableArray;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableNativeArray;
+import com.facebook.react.bridge.ReadableNativeMap;
+import com.facebook.react.bridge.ReadableType;
+import com.facebook.react.bridge.WritableNativeArray;
+import com.facebook.react.bridge.WritableNativeMap;
 import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.soloader.SoLoader;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -62,7 +79,174 @@ public final class ReactNativeStandIn {
 
         @Implementation
         public String toString() {
-            return "{ NativeMap: " + new JSONObject(real.toHashMap()) + " }";
+            return "{ NativeMap: " + new JSONObject((Map<?, ?>) plain(real)) + " }";
+        }
+    }
+
+    /** Nested maps and arrays as plain Java maps and lists, as JSON takes them. */
+    static Object plain(Object value) {
+        if (value instanceof ReadableMap) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            ((ReadableMap) value).toHashMap().forEach((k, v) -> map.put(k, plain(v)));
+            return map;
+        }
+        if (value instanceof ReadableArray) {
+            List<Object> list = new ArrayList<>();
+            ((ReadableArray) value).toArrayList().forEach(v -> list.add(plain(v)));
+            return list;
+        }
+        return value;
+    }
+
+    /** What native code would hold for a native map or array: values as React Native reads them back (numbers as Double). */
+    static ReadableType typeOf(Object value) {
+        if (value == null) return ReadableType.Null;
+        if (value instanceof Boolean) return ReadableType.Boolean;
+        if (value instanceof Double) return ReadableType.Number;
+        if (value instanceof String) return ReadableType.String;
+        return value instanceof ReadableNativeMap ? ReadableType.Map : ReadableType.Array;
+    }
+
+    @Implements(value = ReadableNativeMap.class, isInAndroidSdk = false)
+    public static class ShadowReadableNativeMap {
+        final Map<String, Object> entries = new LinkedHashMap<>();
+
+        @Implementation
+        protected String[] importKeys() {
+            return entries.keySet().toArray(new String[0]);
+        }
+
+        @Implementation
+        protected Object[] importValues() {
+            return entries.values().toArray();
+        }
+
+        @Implementation
+        protected Object[] importTypes() {
+            return entries.values().stream().map(ReactNativeStandIn::typeOf).toArray();
+        }
+    }
+
+    @Implements(value = WritableNativeMap.class, isInAndroidSdk = false)
+    public static class ShadowWritableNativeMap extends ShadowReadableNativeMap {
+        @Implementation
+        protected static HybridData initHybrid() {
+            return null;
+        }
+
+        @Implementation
+        protected void putBoolean(String key, boolean value) {
+            entries.put(key, value);
+        }
+
+        @Implementation
+        protected void putDouble(String key, double value) {
+            entries.put(key, value);
+        }
+
+        @Implementation
+        protected void putInt(String key, int value) {
+            entries.put(key, (double) value);
+        }
+
+        @Implementation
+        protected void putNull(String key) {
+            entries.put(key, null);
+        }
+
+        @Implementation
+        protected void putString(String key, String value) {
+            entries.put(key, value);
+        }
+
+        @Implementation
+        protected void putNativeMap(String key, ReadableNativeMap value) {
+            entries.put(key, value);
+        }
+
+        @Implementation
+        protected void putNativeArray(String key, ReadableNativeArray value) {
+            entries.put(key, value);
+        }
+    }
+
+    @Implements(value = ReadableNativeArray.class, isInAndroidSdk = false)
+    public static class ShadowReadableNativeArray {
+        final List<Object> items = new ArrayList<>();
+
+        @Implementation
+        protected Object[] importArray() {
+            return items.toArray();
+        }
+
+        @Implementation
+        protected Object[] importTypeArray() {
+            return items.stream().map(ReactNativeStandIn::typeOf).toArray();
+        }
+    }
+
+    @Implements(value = WritableNativeArray.class, isInAndroidSdk = false)
+    public static class ShadowWritableNativeArray extends ShadowReadableNativeArray {
+        @Implementation
+        protected static HybridData initHybrid() {
+            return null;
+        }
+
+        @Implementation
+        protected void pushNull() {
+            items.add(null);
+        }
+
+        @Implementation
+        protected void pushBoolean(boolean value) {
+            items.add(value);
+        }
+
+        @Implementation
+        protected void pushDouble(double value) {
+            items.add(value);
+        }
+
+        @Implementation
+        protected void pushInt(int value) {
+            items.add((double) value);
+        }
+
+        @Implementation
+        protected void pushString(String value) {
+            items.add(value);
+        }
+
+        @Implementation
+        protected void pushNativeArray(ReadableNativeArray value) {
+            items.add(value);
+        }
+
+        @Implementation
+        protected void pushNativeMap(ReadableNativeMap value) {
+            items.add(value);
+        }
+    }
+
+    @Implements(value = NativeMap.class, isInAndroidSdk = false)
+    public static class ShadowNativeMap {
+        @RealObject
+        private NativeMap real;
+
+        @Implementation
+        public String toString() {
+            return "{ NativeMap: " + new JSONObject((Map<?, ?>) plain(real)) + " }";
+        }
+    }
+
+    @Implements(value = NativeArray.class, isInAndroidSdk = false)
+    public static class ShadowNativeArray {
+        @RealObject
+        private NativeArray real;
+
+        @Implementation
+        public String toString() {
+            return new JSONArray((List<?>) plain(real)).toString();
         }
     }
 }

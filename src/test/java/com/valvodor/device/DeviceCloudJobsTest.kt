@@ -21,10 +21,12 @@ import com.valvodor.device.impl.common.add.AddDeviceSuccessActivity
 import com.valvodor.device.impl.common.log.DeviceExecLogActivity
 import com.valvodor.device.impl.common.setting.DeviceInfoEditActivity
 import com.valvodor.device.impl.common.view.NameEditDialog
+import com.valvodor.device.impl.common.vm.DeviceViewModel
 import com.valvodor.device.impl.hand.device.WoHandDevice
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
+import com.valvodor.space.repo.RoomRepo
 import com.valvodor.user.StandInCloud
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -48,7 +50,7 @@ import standin.cloud.signUpAndIn
 /**
  * Device jobs that reach the cloud stand-in: add a Bot through the shared add page (job 86 /
  * core 5), sync the home's devices into the local DB (core 2), rename a device of the home (87),
- * see a press in the device's execution log (90).
+ * remove one from the home (core 3), see a press in the device's execution log (90).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -119,6 +121,21 @@ class DeviceCloudJobsTest {
 
         val (_, devices) = runBlocking { IDeviceService.getInstance().fetchDeviceInCurFamily(false) }
         assertEquals(listOf("Gate Bot"), devices.map { it.devName })
+    }
+
+    @Test
+    fun removedDeviceLeavesTheHome() {
+        addBot("D6:D5:D4:D3:D2:E9", "Hall Bot")
+        runBlocking { RoomRepo.fetchAllFamilyV3() } // the homes and rooms, as the home page loads them
+        // as the device page's "remove" (WoPropertyModule.removeDevice) does
+        val removed = DeviceViewModel().deleteDevices(listOf(DeviceRepo.loadOnePDInFamily("D6D5D4D3D2E9")!!))
+        idleUntil("the removal") { removed.value != null }
+        assertTrue(removed.value!!)
+        assertNull(DeviceRepo.loadOnePDInFamily("D6D5D4D3D2E9"))
+        val (_, devices) = runBlocking { IDeviceService.getInstance().fetchDeviceInCurFamily(false) }
+        assertTrue(devices.isEmpty())
+        // the removal also updates the Home config: let that upload end within this test
+        idleUntil("the home config upload") { !com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils.uploading }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
 import com.valvodor.rn.nativeModule.WoRouterModule
 import com.facebook.react.bridge.ReactApplicationContext
+import com.valvodor.scenepro.action.Scene3CommonLightActionActivity
 import com.valvodor.scenepro.action.remote.Scene3Air3ActionActivity
 import com.valvodor.scenepro.action.remote.Scene3TVActionActivity
 import org.junit.Assert.assertEquals
@@ -47,5 +48,16 @@ class SceneProRemoteActionTest {
         // a remote the phone does not hold opens nothing
         router.navigation2Native("/scene/deviceAction/remote", pick("r-gone"))
         assertNull(shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    fun lightKindsShareTheCommonLightEditor() {
+        val context = ReactApplicationContext(ApplicationProvider.getApplicationContext<App>())
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        context.onHostResume(page)
+        WoRouterModule(context).navigation2Native("/scene/deviceAction/stripLight", JavaOnlyMap.of("deviceID", "C1D2E3F4A5B7"))
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(Scene3CommonLightActionActivity::class.java.name, next.component!!.className)
+        assertEquals("C1D2E3F4A5B7", next.getStringExtra("deviceID"))
     }
 }

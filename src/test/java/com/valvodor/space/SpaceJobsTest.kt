@@ -20,6 +20,9 @@ import com.valvodor.common.net.wrapper.Status
 import com.valvodor.space.repo.RoomRepo
 import com.valvodor.space.ui.CreateFamilyActivity
 import com.valvodor.space.ui.InvateFamilyMemberActivity
+import com.valvodor.space.ui.SelectOrCreateRoomActivity
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.space.vm.RoomViewModel
 import com.valvodor.user.StandInCloud
 import com.valvodor.user.StandInCloud.await
@@ -127,5 +130,26 @@ class SpaceJobsTest {
         assertFalse(homes().any { it.groupID == cabin })
         // no home given: nothing is sent
         assertEquals(Status.ERROR, vm.deleteFamily("").awaitValue().status)
+    }
+
+    @Test
+    fun roomsAreSortedOnTheirScreen() {
+        StandInCloud.signedIn()
+        val id = homes().first().groupID
+        val vm = RoomViewModel()
+        val pantry = vm.createRoom(RoomNameInfo(id, "Pantry")).awaitValue()!!.body.roomID
+        val porch = vm.createRoom(RoomNameInfo(id, "Porch")).awaitValue()!!.body.roomID
+        homes()
+        val page = Robolectric.buildActivity(SelectOrCreateRoomActivity::class.java, Intent().putExtra("familyId", id)).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rcvRoomList).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        val sort = page.findViewById<TextView>(R.id.top_bar_right_text)
+        sort.performClick()
+        StandInCloud.idle()
+        // in sort mode the row's arrow moves the room to the top
+        (0 until list.childCount).map { list.getChildAt(it) as SettingItemView }
+            .first { it.findViewById<TextView>(R.id.key_name_tv).text.toString() == "Porch" }
+            .findViewById<View>(R.id.arrow_iv).performClick()
+        sort.performClick()
+        await("the new order") { vm.fetchFamilyDetail(id).awaitValue()!!.roomSortIds.let { it.indexOf(porch) in 0 until it.indexOf(pantry) } }
     }
 }

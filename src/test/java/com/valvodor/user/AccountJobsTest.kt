@@ -1,6 +1,9 @@
 package com.valvodor.user
 
+import android.content.Context
+import android.content.Intent
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import cn.valvodor.milebex.R
 import com.milebex.ui.dialog.SBAlertDialog
@@ -16,6 +19,8 @@ import com.valvodor.user.accountthrough.net.NetException
 import com.valvodor.user.accountthrough.third.ThirdLoginManager
 import com.valvodor.user.accountthrough.vm.AccountViewModel
 import com.valvodor.user.ui.LoginActivity
+import com.valvodor.user.ui.email.UserOperateAccountByEmailActivity
+import com.valvodor.user.ui.email.UserResetPasswordByEmailActivity
 import com.valvodor.user.ui.fragment.SignInFragment
 import com.valvodor.user.utils.TokenManager
 import kotlinx.coroutines.flow.first
@@ -30,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -133,5 +139,27 @@ class AccountJobsTest {
         assertNull(ThirdLoginManager.getThisInstance())
         assertEquals(before, TokenManager.token)
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    fun passwordIsChangedThroughTheEmailFallback() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext<Context>())
+        val email = StandInCloud.signedIn()
+        // instead of typing a code, the user mails the one shown to the service and taps "I have sent it"
+        val ask = Intent().putExtra("PARAM_EMAIL", email).putExtra("operateAccountState", CodeRepChannel.CHANGE.channel)
+        val mail = Robolectric.buildActivity(UserOperateAccountByEmailActivity::class.java, ask).setup().get()
+        val code = UserOperateAccountByEmailActivity::class.java.getDeclaredField("inactiveCode").apply { isAccessible = true }
+        await("the code to mail") { code.get(mail) != "" }
+        mail.findViewById<View>(R.id.btnHasSend).performClick()
+        var next: Intent? = null
+        await("the new-password page") { next = shadowOf(App.instance).nextStartedActivity; next != null }
+        assertEquals(UserResetPasswordByEmailActivity::class.java.name, next!!.component?.className)
+
+        val page = Robolectric.buildActivity(UserResetPasswordByEmailActivity::class.java, next).setup().get()
+        page.findViewById<SBOneLineInputView>(R.id.etPassword).editText.setText("Ma1led!pass")
+        page.findViewById<SBOneLineInputView>(R.id.etConfirmPassword).editText.setText("Ma1led!pass")
+        page.findViewById<View>(R.id.btnConfirm).performClick()
+        await("the new password") { runBlocking { runCatching { AccountViewModel().login(email, "Ma1led!pass").first() } }.isSuccess }
     }
 }

@@ -32,6 +32,8 @@ object ARouterUtil {
         }
         ARouter.init(application)
         // 路由表由构建从 @Route 生成（buildtools/prepare.py）；ARouter 按 dex 扫描找不到时（如 Robolectric）在此逐组登记
+        val index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("groupsIndex")
+        if ((index.apply { isAccessible = true }.get(null) as Map<*, *>).isNotEmpty()) return
         val groups = HashMap<String, Class<out IRouteGroup>>()
         listOf("milebex", "arouterapi").forEach {
             (Class.forName("com.alibaba.android.arouter.routes.ARouter\$\$Root\$\$$it").newInstance() as IRouteRoot).loadInto(groups)

@@ -3,7 +3,7 @@ package com.valvodor.device.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,15 +16,15 @@ import cn.valvodor.milebex.R;
  */
 public final class ViewQuestPartBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final RelativeLayout rootView;
 
-  private ViewQuestPartBinding(@NonNull LinearLayout rootView) {
+  private ViewQuestPartBinding(@NonNull RelativeLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -50,7 +50,7 @@ public final class ViewQuestPartBinding implements ViewBinding {
       throw new NullPointerException("rootView");
     }
 
-    // Throws ClassCastException unless the root is a LinearLayout.
-    return new ViewQuestPartBinding((LinearLayout) rootView);
+    // Throws ClassCastException unless the root is a RelativeLayout.
+    return new ViewQuestPartBinding((RelativeLayout) rootView);
   }
 }

@@ -76,7 +76,7 @@ class AppService : IAppService {
         }
         // distinct() keeps the first occurrence, so re-added ids move to the front. For example,
         // ["a","b"] plus ["b","c"] becomes ["b","c","a","b"], then ["b","c","a"].
-        home.data = scenesList.distinct() as MutableList<String>
+        home.data = scenesList.distinct().toMutableList()
         HomeConfigUtils.operationConfig(Entity.OperationType.UPDATE,home)
         HomeConfigUtils.updateConfig()
                 .onEach {

@@ -17,7 +17,7 @@ import com.valvodor.common.logger.Logger
 import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.net.BizStatus
 import com.valvodor.common.rn.ReactNativeEvent
-import com.valvodor.common.ui.BaseActivity
+import androidx.fragment.app.FragmentActivity
 import com.valvodor.common.util.NetUtils
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.enums.RoomType
@@ -267,7 +267,7 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
             // and device it was created with, even for a different mac.
             if (mVacuumConnectHelper == null) {
                 mVacuumConnectHelper = VacuumConnectHelper(
-                    currentActivity as BaseActivity<*>, it.devType ?: "",
+                    currentActivity as FragmentActivity, it.devType ?: "",
                     true, deviceId, it.devName
                 )
                 mVacuumConnectHelper?.setUp()

@@ -25,6 +25,8 @@ import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.logger.Logger
 import com.valvodor.common.ui.BaseActivity
 import com.valvodor.common.util.ARouterUtil
+import com.valvodor.common.util.TipUtil
+import com.valvodor.common.util.sort.ItemTouchHelperCallback
 import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
@@ -33,6 +35,7 @@ import com.valvodor.space.adapter.RoomSelectAdapter
 import com.valvodor.space.databinding.ActivitySelectOrCreateRoomBinding
 import com.valvodor.space.dto.Family
 import com.valvodor.space.dto.Room
+import com.valvodor.space.dto.RoomSortArrayInfo
 import com.valvodor.space.repo.RoomRepo
 import com.valvodor.space.vm.RoomViewModel
 
@@ -133,13 +136,14 @@ class SelectOrCreateRoomActivity : BaseActivity<ActivitySelectOrCreateRoomBindin
                     R.color.cc4
                 )
             )
-            // The right text is kept empty and hidden, with a no-op click listener.
-            text = ""
-            visibility = View.GONE
+            // Managing a home's rooms (2) can sort them: one tap starts sorting, the next saves the order.
+            text = getString(R.string.home_pro_drag_to_sort)
+            visibility = if (curEditType == 2) View.VISIBLE else View.GONE
             setPadding(QMUIDisplayHelper.dp2px(this@SelectOrCreateRoomActivity, 8), 0, QMUIDisplayHelper.dp2px(this@SelectOrCreateRoomActivity, 8), 0)
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             gravity = Gravity.CENTER_VERTICAL
             setOnClickListener {
+                toggleSortMode(this)
             }
         }
         val rightTextParams = RelativeLayout.LayoutParams(
@@ -180,6 +184,22 @@ class SelectOrCreateRoomActivity : BaseActivity<ActivitySelectOrCreateRoomBindin
         curTitileBar = QMUITopBarWrapper(
             returnButton ,title ,rightText,topbar
         )
+    }
+
+    private fun toggleSortMode(button: TextView) {
+        curSortMode = !curSortMode
+        adapter!!.setSortMode(curSortMode)
+        adapter!!.notifyDataSetChanged()
+        button.text = getString(if (curSortMode) R.string.sort_done else R.string.home_pro_drag_to_sort)
+        if (curSortMode) {
+            sortTouchHelper = ItemTouchHelper(ItemTouchHelperCallback(adapter!!)).apply { attachToRecyclerView(binding.rcvRoomList) }
+        } else {
+            sortTouchHelper?.attachToRecyclerView(null)
+            val sortInfo = RoomSortArrayInfo(familyId!!, System.currentTimeMillis(), rooms.map { it.roomID }.toMutableList())
+            roomViewModel.sortRoomInfo(sortInfo).observe(this) {
+                if (!it) TipUtil.showToast(this, R.string.operation_failed_please_retry)
+            }
+        }
     }
 
     /**

@@ -10,6 +10,8 @@ import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister
 import io.flutter.plugin.common.MethodCall
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.json.JSONArray
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,5 +63,104 @@ class SweeperMapChannelTest {
         // a zone that covers the charging dock is still handed back, flagged 1001
         call("updateMapInfo", map("[[-100,-100],[100,-100],[100,100],[-100,100]]"))
         assertEquals(1001, forbidAreas("[100,100]")["code"])
+    }
+
+    @Test
+    fun areaDrawnForCleaningIsHandedBackToDart() {
+        engine.platformViewRegistry.getFactory(SweeperFlutterPlugin.VIEW_TYPE)
+            .create(ContextThemeWrapper(app, R.style.AppTheme), 7, hashMapOf<String, Any>("position" to 4))
+        call("initMapView", hashMapOf<String, Any>("chargingType" to 1))
+        call("updateMapInfo", map("[[400,400],[600,400],[600,600],[400,600]]"))
+        forbidAreas("[600,600]")
+        assertEquals("", call("getSelectSweepAreaData", 1))
+
+        call("addRectArea", false)
+        assertEquals(1, JSONArray(call("getSelectSweepAreaData", 1) as String).length())
+        // in carpet mode the button adds no cleaning area
+        call("addRectArea", true)
+        assertEquals(1, JSONArray(call("getSelectSweepAreaData", 1) as String).length())
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun carpetDrawnOnTheMapIsHandedBackWithTheZones() {
+        engine.platformViewRegistry.getFactory(SweeperFlutterPlugin.VIEW_TYPE)
+            .create(ContextThemeWrapper(app, R.style.AppTheme), 7, hashMapOf<String, Any>("position" to 4))
+        call("initMapView", hashMapOf<String, Any>("chargingType" to 1))
+        call("updateMapInfo", map("[[400,400],[600,400],[600,600],[400,600]]"))
+        forbidAreas("[600,600]")
+        assertEquals("", (call("getCarpetModeData", hashMapOf("mode" to 1)) as Map<String, Any?>)["sweepAreaList"])
+
+        call("addCarpetArea", hashMapOf("type" to 1))
+        val data = call("getCarpetModeData", hashMapOf("mode" to 1)) as Map<String, Any?>
+        assertEquals(0, data["code"])
+        val zones = org.json.JSONObject(data["sweepAreaList"] as String).getJSONArray("zones")
+        assertEquals(1, zones.length())
+        assertEquals("tag_carpet", zones.getJSONObject(0).getString("tag"))
+    }
+
+    @Test
+    fun cleaningPathIsSavedAsAVideoAndDartIsToldOfEachStep() {
+        val view = engine.platformViewRegistry.getFactory(SweeperFlutterPlugin.VIEW_TYPE)
+            .create(ContextThemeWrapper(app, R.style.AppTheme), 7, hashMapOf<String, Any>("position" to 0)).view
+        // the map as Flutter lays it out on screen
+        val size = android.view.View.MeasureSpec.makeMeasureSpec(200, android.view.View.MeasureSpec.EXACTLY)
+        view.measure(size, size)
+        view.layout(0, 0, 200, 200)
+        call("initMapView", hashMapOf<String, Any>("chargingType" to 1))
+        call("updateMapInfo", map("[[400,400],[600,400],[600,600],[400,600]]"))
+        forbidAreas("[600,600]")
+        call("updatePathInfo", """{"pathID":1,"posArray":[[0,0],[0.5,0.5],[1,1]]}""")
+        val steps = java.util.concurrent.CopyOnWriteArrayList<Map<*, *>>()
+        engine.dartExecutor.setDartMessageHandler("com.qihoo.sweeper/mapView_7") { message, _ ->
+            val sent = message as MethodCall
+            if (sent.method == "savePathVideoCallback") steps.add(HashMap(sent.arguments as Map<*, *>))
+        }
+        val background = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        call("savePathVideo", hashMapOf("cleanTime" to 30, "videoBg" to background))
+        repeat(200) { if (steps.none { it["status"] == 2 }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        // started, then progress, then done, with the video's path
+        assertEquals(listOf(0, 1, 2), steps.map { it["status"] }.distinct())
+        assertTrue(java.io.File(steps.last()["videoPath"] as String).exists())
+    }
+
+    @Test
+    fun mapSwitchesTo3DAndBackWhenTheModelSupportsIt() {
+        val view = engine.platformViewRegistry.getFactory(SweeperFlutterPlugin.VIEW_TYPE)
+            .create(ContextThemeWrapper(app, R.style.AppTheme), 7, hashMapOf<String, Any>("position" to 0)).view
+        call("initMapView", hashMapOf<String, Any>("chargingType" to 1, "mapSwitch3D" to 0))
+        call("initMainMap")
+        val model = view.findViewById<android.view.View>(R.id.view_model_map)
+        assertEquals(android.view.View.GONE, model.visibility)
+        call("mapSwitch3D", 1)
+        assertEquals(android.view.View.VISIBLE, model.visibility)
+        call("mapSwitch3D", 0)
+        assertEquals(android.view.View.GONE, model.visibility)
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun roomRenamedOnTheV2MapIsHandedBackToDart() {
+        engine.platformViewRegistry.getFactory(SweeperFlutterPlugin.VIEW_TYPE).create(ContextThemeWrapper(app, R.style.AppTheme), 7,
+            hashMapOf<String, Any>("position" to 4, "product_key" to com.qihoo.smarthome.sweeper.constant.Config.pkListForMapV2[0]))
+        call("initMapView", hashMapOf<String, Any>("chargingType" to 1))
+        val room = "[[-1000,-1000],[1000,-1000],[1000,1000],[-1000,1000]]"
+        call("updateMapInfo", map("[[400,400],[600,400],[600,600],[400,600]]").dropLast(1) +
+            ""","smartArea":{"mapId":1,"value":[{"id":5,"name":"cm9vbQ==","vertexs":$room}],"activeIds":[]}}""")
+        forbidAreas("[600,600]")
+        val sent = java.util.concurrent.CopyOnWriteArrayList<MethodCall>()
+        engine.dartExecutor.setDartMessageHandler("com.qihoo.sweeper/mapView_7") { message, _ -> sent.add(message as MethodCall) }
+
+        // rename: Dart is asked for the room's new name, then hands it in and saves
+        call("smartAreaEditEvent", hashMapOf("eventType" to 1))
+        assertEquals(5, (sent.single { it.method == "openRenameDialog" }.arguments as Map<String, Any?>)["id"])
+        call("smartAreaEditEvent", hashMapOf("eventType" to 1, "alertType" to 2, "parameter" to hashMapOf("name" to "Kitchen")))
+        val saved = call("smartAreaEditEvent", hashMapOf("eventType" to 1, "actionType" to 2)) as Map<String, Any?>
+        assertEquals(0, saved["code"])
+        // names travel base64-encoded
+        val name = org.json.JSONObject(saved["sweepAreaList"] as String).getJSONArray("value").getJSONObject(0).getString("name")
+        assertEquals("Kitchen", String(java.util.Base64.getDecoder().decode(name)))
     }
 }

@@ -23,10 +23,12 @@ class DeviceScannerTest {
 
     @Test
     fun advertisingBotIsOnlineWithItsState() {
-        val bot = BleDeviceStandIn("D1:D2:D3:D4:D5:D6", 'H').link(ApplicationProvider.getApplicationContext())
+        val bot = BleDeviceStandIn("D1:D2:D3:D4:D5:F9", 'H').link(ApplicationProvider.getApplicationContext())
         bot.battery = 66
         bot.state = 0x40
-        // the sandbox is shared: a scan an earlier test left running (on its own adapter) is ended first
+        // the sandbox is shared: the home scan an earlier test started, and any scan it left running
+        // (on its own adapter), are ended first; ending scans with stopScan(null) leaves the home scan marked running
+        DeviceScanner.stop()
         IBleManager.getInstance().stopScan(null)
         DeviceScanner.start()
         bot.advertise()

@@ -2,6 +2,7 @@ package com.valvodor.common.widget.wheelpicker;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -12,7 +13,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
+import cn.valvodor.milebex.R;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -91,6 +95,11 @@ public class WheelPicker extends View {
         touchSlop = configuration.getScaledTouchSlop();
         minFling = configuration.getScaledMinimumFlingVelocity();
         maxFling = configuration.getScaledMaximumFlingVelocity();
+        // the layout may give the items as a string array (wheel_data)
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.WheelPicker);
+        int items = a.getResourceId(R.styleable.WheelPicker_wheel_data, 0);
+        a.recycle();
+        if (items != 0) data = new ArrayList<>(Arrays.asList(getResources().getStringArray(items)));
     }
 
     public void setData(List data) {

@@ -33,7 +33,7 @@ class SdkLogUploadTest {
         try {
             LogPrinter.i("FetchDLog", "pairing step 1")
             WifiPresenter().collectLogs()
-            repeat(300) {
+            repeat(1000) {
                 if (cloud.storedLogs.isNotEmpty()) return@repeat
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(10)

@@ -1,6 +1,20 @@
 package com.valvodor.device.impl.blindtilt
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.ble.IBleManager
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.device.impl.blindtilt.ui.BlindTiltAddActivity
+import com.valvodor.device.impl.blindtilt.ui.BlindTiltDelayActivity
+import com.valvodor.common.widget.wheelpicker.WheelPicker
+import com.valvodor.device.impl.common.add.AddDeviceCommonEditBaseInfoActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import standin.ble.advertise
+import standin.cloud.signUpAndIn
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.PromiseImpl
 import com.facebook.react.bridge.ReactApplicationContext
@@ -18,7 +32,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 
-/** Blind tilt control (job 8): the RN page's call reaches the blind tilt over BLE. */
+/** Blind tilt control (job 8): the RN page's calls reach the blind tilt over BLE; adding one (job 9), its delay (job 10). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BlindTiltTest {
@@ -36,5 +50,77 @@ class BlindTiltTest {
         idleUntil { answers.isNotEmpty() }
         assertEquals(true, answers[0])
         assertEquals(listOf<Byte>(1, 2), stand.received.last().takeLast(2))
+    }
+
+    @Test
+    fun rnPageMovesTheSlatsAndReadsThePositionBack() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val stand = BleDeviceStandIn("BE:B2:B3:B4:B5:B7", 'x').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "BEB2B3B4B5B7", deviceType = DeviceType.WoBlindTilt.code, bleVersion = 20))
+        val module = RNDeviceModule(ReactApplicationContext(app))
+        fun call(method: String, para: JavaOnlyMap): Any? {
+            val answers = ArrayList<Any?>()
+            module.controlDevicePromise(JavaOnlyMap.of("handler", DeviceType.WoBlindTilt.code, "method", method,
+                "deviceMac", "BEB2B3B4B5B7", "methodPara", para), PromiseImpl({ answers.add(it.firstOrNull()) }, { answers.add("rejected") }))
+            idleUntil { answers.isNotEmpty() }
+            return answers[0]
+        }
+        // a target out of 0-100 is refused before anything is sent (the refusal itself needs RN's native maps)
+        module.controlDevicePromise(JavaOnlyMap.of("handler", DeviceType.WoBlindTilt.code, "method", "setBlindTiltPosition",
+            "deviceMac", "BEB2B3B4B5B7", "methodPara", JavaOnlyMap.of("targetPosition", 120)), PromiseImpl(null, null))
+        assertEquals(30, call("setBlindTiltPosition", JavaOnlyMap.of("targetPosition", 30)))
+        assertEquals(30, (call("getBlindTiltPosition", JavaOnlyMap()) as com.facebook.react.bridge.ReadableMap).getInt("currentPosition"))
+        val moves = stand.received.filter { it.size == 4 }
+        assertEquals(1, moves.size)
+        assertEquals(listOf<Byte>(0x05, 0xFF.toByte(), 30), moves[0].takeLast(3))
+    }
+
+    @Test
+    fun aBlindTiltInPairModeIsResetCheckedAndNamed() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        signUpAndIn()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        // 'X' leads the advertisement of a blind tilt in pair mode
+        val stand = BleDeviceStandIn("BE:B2:B3:B4:B5:B8", 'X').link(app)
+        IBleManager.getInstance().stopScan(null)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, "/device/deviceBlindTiltAdd")
+        val add = Robolectric.buildActivity(BlindTiltAddActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        add.requireViewById<View>(R.id.vNextButton).performClick()
+        var next: Intent? = null
+        idleUntil("the name page") { stand.advertise(); next = shadowOf(add).nextStartedActivity; next != null }
+        assertEquals("BE:B2:B3:B4:B5:B8", next!!.getStringExtra("deviceMac"))
+        assertEquals(AddDeviceCommonEditBaseInfoActivity::class.java.name, next!!.component!!.className)
+        assertEquals(0x57, stand.received.first()[0].toInt())
+    }
+
+    @Test
+    fun delayIsReadFromTheBlindTiltAndAZeroDelayIsRefused() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        val stand = BleDeviceStandIn("BE:B2:B3:B4:B5:B9", 'x').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "BEB2B3B4B5B9", deviceType = DeviceType.WoBlindTilt.code))
+        // the RN page opens it through the router (WoRouterModule)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, "/device/delaySetting/blindTilt", "deviceMac", "BEB2B3B4B5B9")
+        val page = Robolectric.buildActivity(BlindTiltDelayActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val percent = page.requireViewById<android.widget.SeekBar>(R.id.seekbar)
+        idleUntil("the delay read") { percent.progress == 50 }
+        page.requireViewById<WheelPicker>(R.id.wheelHour).setSelectedItemPosition(0, false)
+        page.requireViewById<WheelPicker>(R.id.wheelMinute).setSelectedItemPosition(0, false)
+        page.requireViewById<View>(R.id.top_bar_right_text).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // refused on the page: nothing more is sent and the page stays
+        assertEquals(1, stand.received.size)
+        assertEquals(false, page.isFinishing)
+        // 1 h 30 min: the wheels hold their hours and minutes (from the layout), the end time goes to the blind tilt
+        page.requireViewById<WheelPicker>(R.id.wheelHour).setSelectedItemPosition(1, false)
+        page.requireViewById<WheelPicker>(R.id.wheelMinute).setSelectedItemPosition(30, false)
+        page.requireViewById<View>(R.id.top_bar_right_text).performClick()
+        idleUntil("the delay saved") { page.isFinishing }
+        val frame = stand.received.last()
+        val end = java.nio.ByteBuffer.wrap(frame, frame.size - 9, 4).int
+        assertEquals((System.currentTimeMillis() / 1000 + 5400).toDouble(), end.toDouble(), 5.0)
+        assertEquals(50, frame.last().toInt())
     }
 }

@@ -1,25 +1,39 @@
 package com.valvodor.device.impl.contactsensor
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.NumberPicker
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.valvodor.common.widget.ItemViewEvo
+import com.valvodor.common.ble.IBleManager
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.control.DeviceScanner
+import com.valvodor.device.impl.contactsensor.ui.AddContactEditBaseInfoActivity
+import com.valvodor.device.impl.contactsensor.ui.AddContactSensorActivity
+import com.valvodor.device.impl.contactsensor.ui.ContactSensorCreateSceneActivity
+import com.valvodor.device.impl.contactsensor.ui.ContactSensorNotCloseTimeActivity
 import com.valvodor.device.impl.contactsensor.ui.SensorFirmwareActivity
+import com.valvodor.device.impl.motionsensor.openSensorPage
+import com.valvodor.device.impl.motionsensor.saveNewAutomation
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
+import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
 
-/** Contact sensor settings (job 62): the firmware page reads battery and version off the sensor over BLE. */
+/** Contact sensor automations (job 61), settings (62: firmware page, not-closed alert) and adding a water detector (62/85). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ContactSensorTest {
@@ -36,5 +50,52 @@ class ContactSensorTest {
         val battery = page.requireViewById<ItemViewEvo>(R.id.sivBatteryLevel).getRightTextView()
         idleUntil("the battery to show") { battery.text == "73%" }
         assertEquals("V6.9", page.requireViewById<ItemViewEvo>(R.id.sivFirmware).getRightTextView().text.toString())
+    }
+
+    @Test
+    fun automationIsWrittenToTheSensor() {
+        val stand = BleDeviceStandIn("C9:C8:C7:C6:C5:D1", 'd')
+        val page = Robolectric.buildActivity(ContactSensorCreateSceneActivity::class.java, openSensorPage(stand, DeviceType.WoContact,
+            "/device/deviceContactSensorCreate", "motionCurActionIndex", 0, "isEdit", false)).setup().get()
+        saveNewAutomation(stand, page, 105)
+    }
+
+    @Test
+    fun notClosedAlertTimeIsWrittenToTheSensor() {
+        val stand = object : BleDeviceStandIn("C9:C8:C7:C6:C5:D2", 'd') {
+            override fun answer(cmd: ByteArray) = if (cmd[1] == 0x03.toByte()) byteArrayOf(1, 0) else super.answer(cmd)
+        }
+        val page = Robolectric.buildActivity(ContactSensorNotCloseTimeActivity::class.java,
+            openSensorPage(stand, DeviceType.WoContact, "/device/deviceContactSensorNotCloseTime")).setup().get()
+        // the user turns the picker to 7 minutes
+        val picker = page.requireViewById<NumberPicker>(R.id.npNoCloseTime)
+        val turned = NumberPicker::class.java.getDeclaredField("mOnValueChangeListener").apply { isAccessible = true }.get(picker) as NumberPicker.OnValueChangeListener
+        picker.value = 7
+        turned.onValueChange(picker, 1, 7)
+        page.requireViewById<View>(R.id.top_bar_right_text).performClick()
+        idleUntil("the page to close") { page.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals(7, stand.received.single { it[1] == 0x03.toByte() }[4].toInt())
+    }
+
+    @Test
+    fun waterDetectorIsAddedThroughTheContactSensorFlow() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        // a water detector in pairing mode advertises 0x06
+        val detector = BleDeviceStandIn("C9:C8:C7:C6:C5:D3", '\u0006').link(app)
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // as the add-device catalogue opens it
+        com.valvodor.common.util.ARouterUtil.navigation(home, "/device/deviceAddContactSensor",
+            "ADD_TYPE", DeviceType.WoWaterDetector.code, "deviceType", DeviceType.WoWaterDetector.code)
+        val add = Robolectric.buildActivity(AddContactSensorActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // the sandbox is shared: a scan an earlier test left running (on its own adapter) is ended first
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
+        add.requireViewById<View>(R.id.vNextButton).performClick()
+        var next: Intent? = null
+        idleUntil("the name page") { detector.advertise(); next = shadowOf(add).nextStartedActivity; next != null }
+        assertEquals(AddContactEditBaseInfoActivity::class.java.name, next!!.component!!.className)
+        assertArrayEquals(byteArrayOf(0x57, 0x02), detector.received.first().copyOf(2))
     }
 }

@@ -1,25 +1,83 @@
 package com.valvodor.device.impl.motionsensor
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.livedata.LiveDataBus
+import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.motionsensor.bean.MotionSceneItemData
 import com.valvodor.device.impl.motionsensor.device.SensorGetStatusAction
 import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
+import com.valvodor.device.impl.motionsensor.ui.MotionSensorCreateSceneActivity
+import com.valvodor.device.impl.motionsensor.ui.MotionSensorLightSensorActivity
+import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 
-/** Motion sensor status (jobs 57, 59): the sensor's settings are read over BLE into what its pages show. */
+/** Opens a sensor page by route (as the sensor's pages open it) for a sensor seen over BLE. */
+internal fun openSensorPage(stand: BleDeviceStandIn, type: DeviceType, route: String, vararg extras: Any): Intent {
+    val app = ApplicationProvider.getApplicationContext<App>()
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    stand.link(app)
+    val mac = stand.address.replace(":", "")
+    DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = type.code))
+    DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+    val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+    ARouterUtil.navigation(home, route, "deviceMac", mac, *extras)
+    return shadowOf(home).nextStartedActivity
+}
+
+/**
+ * A new automation on a sensor's create page: saving with nothing chosen writes nothing; then a condition
+ * comes back from the condition page (request [conditionRequest]) and a Bot press from the action pages,
+ * and saving writes the automation to the sensor in two BLE packets.
+ */
+internal fun saveNewAutomation(stand: BleDeviceStandIn, page: Activity, conditionRequest: Int) {
+    val save = page.requireViewById<View>(R.id.top_bar_right_text)
+    stand.received.clear()
+    save.performClick()
+    shadowOf(android.os.Looper.getMainLooper()).idle()
+    assertTrue(stand.received.isEmpty())
+
+    page.requireViewById<View>(R.id.clAddCondition).performClick()
+    val condition = generateSequence { shadowOf(page).nextStartedActivityForResult }.first { it.requestCode == conditionRequest }
+    ARouterUtil.putMemData("motionCurData", MotionSceneItemData().apply { move = 1; conditionStr = "Detected" })
+    shadowOf(page).receiveResult(condition.intent, Activity.RESULT_OK, Intent())
+    LiveDataBus.get().with("updateSensorActionInfo").value = MotionSceneItemData().apply {
+        devName = "Bot"; devType = 72; macBytes = intArrayOf(1, 2, 3, 4, 5, 6); cmdLen = 3; cmd = intArrayOf(0x57, 0x01, 0x00); actionDes = "Press"
+    }
+    try {
+        save.performClick()
+        idleUntil("the automation") { stand.received.size >= 2 }
+    } finally {
+        LiveDataBus.get().with("updateSensorActionInfo").value = null
+    }
+    assertArrayEquals(byteArrayOf(0x57, 0x06, 0, 0x20), stand.received[0].copyOf(4))
+    assertEquals(20, stand.received[0].size)
+    assertArrayEquals(byteArrayOf(0x57, 0x06, 0, 0x21), stand.received[1].copyOf(4))
+    val written = stand.received[0] + stand.received[1].copyOfRange(4, stand.received[1].size)
+    assertArrayEquals(byteArrayOf(0x57, 0x01, 0x00), written.copyOfRange(written.size - 3, written.size))
+}
+
+/** Motion sensor status (job 57), its automations (58) and settings (59), over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MotionSensorTest {
@@ -42,5 +100,31 @@ class MotionSensorTest {
         assertEquals(1, sensor.getRunIntValue(RunDataType.WO_MOTION_SENSOR_DISTANCE))
         assertTrue(sensor.getRunBoolValue(RunDataType.WO_SENSOR_LOCAL_CLOUD))
         assertEquals(3, sensor.getRunIntValue(RunDataType.WO_SENSOR_ACTION_NUM))
+    }
+
+    @Test
+    fun automationIsWrittenToTheSensor() {
+        val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C1", 's')
+        val page = Robolectric.buildActivity(MotionSensorCreateSceneActivity::class.java, openSensorPage(stand, DeviceType.WoPresence,
+            "/device/deviceMotionSensorCreate", "motionCurActionIndex", 0, "isEdit", false)).setup().get()
+        saveNewAutomation(stand, page, 103)
+        // enabled, on motion
+        assertEquals(0x11, stand.received[0][4].toInt())
+    }
+
+    @Test
+    fun lightThresholdIsSetToDark() {
+        val stand = object : BleDeviceStandIn("B9:B8:B7:B6:B5:C2", 's') {
+            // the sensor takes the setting (result 0)
+            override fun answer(cmd: ByteArray) = if (cmd[1] == 0x03.toByte()) byteArrayOf(1, 0) else super.answer(cmd)
+        }
+        val page = Robolectric.buildActivity(MotionSensorLightSensorActivity::class.java,
+            openSensorPage(stand, DeviceType.WoPresence, "/device/deviceMotionSensorLightSensor", "sensorLightType", 25)).setup().get()
+        page.requireViewById<View>(R.id.tvLightSensorDark).performClick()
+        var next: Intent? = null
+        idleUntil("the next step") { next = shadowOf(page).nextStartedActivity; next != null }
+        assertEquals(26, next!!.getIntExtra("sensorLightType", 0))
+        // bit 6: the phone's "dark" level
+        assertEquals(0x40, stand.received.single { it[1] == 0x03.toByte() }[2].toInt() and 0x60)
     }
 }

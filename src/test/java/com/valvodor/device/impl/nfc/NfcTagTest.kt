@@ -1,6 +1,16 @@
 package com.valvodor.device.impl.nfc
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.valvodor.milebex.R
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.nfc.ui.NFCSettingActivity
+import com.valvodor.device.impl.nfc.ui.NFCWriteActivity
+import com.valvodor.device.protocol.DeviceUtil
+import org.robolectric.shadows.ShadowDialog
 import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
@@ -22,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** An NFC tag written for a device page (job 63-64) is read back and handed to the main page. */
+/** A device's NFC setting hands its action to the tag writer (job 63); a written tag is read back and handed to the main page (64). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class NfcTagTest {
@@ -64,5 +74,22 @@ class NfcTagTest {
         val next = discover(NdefMessage(arrayOf(plain)))
         assertEquals(NfcAdapter.ACTION_NDEF_DISCOVERED, next.action)
         assertNull(next.getParcelableExtra<NfcPayloadHelp>(NfcEntityUtils.KEY_NFC_PAYLOAD))
+    }
+
+    @Test
+    fun aDevicesNfcSettingHandsItsActionToTheTagWriter() {
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "AABBCCDDEE63", deviceType = DeviceType.WoHand.code))
+        val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NFCSettingActivity.start(settings, "AABBCCDDEE63")
+        val page = Robolectric.buildActivity(NFCSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val actions = page.requireViewById<RecyclerView>(R.id.rvActions)
+        shadowOf(Looper.getMainLooper()).idle()
+        actions.getChildAt(0).performClick()
+        // the first time a guide is shown; its confirm goes on to the writer
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnConfirm).performClick()
+        val write = shadowOf(page).nextStartedActivityForResult
+        assertEquals(NFCWriteActivity::class.java.name, write.intent.component!!.className)
+        assertEquals(NFCWriteActivity.NTF_REQUEST_CODE, write.requestCode)
+        assertEquals("AA:BB:CC:DD:EE:63", write.intent.getParcelableExtra<NfcPayloadHelp>("NFC_PAYLOAD")!!.mac)
     }
 }

@@ -1,31 +1,69 @@
 package com.valvodor.device.impl.striplight
 
+import android.app.Activity
+import android.content.Intent
+import android.widget.NumberPicker
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.striplight.data.SceneColorLump
+import com.valvodor.device.impl.striplight.data.StripMusicData
 import com.valvodor.device.impl.striplight.device.StripSwitchAction
 import com.valvodor.device.impl.striplight.device.WoStripDevice
+import com.valvodor.device.impl.striplight.ui.LightStripShowActivity
+import com.valvodor.device.impl.striplight.ui.StripPowerLossActivity
+import com.valvodor.device.impl.striplight.ui.StripSetDelayActivity
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 
-/** Strip light control (job 24): the strip is switched on and off over BLE. */
+/** Strip light control and music mode (job 24), delay (25) and power-loss setting (26), over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StripLightTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun arouter() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    }
+
+    /** A strip seen over BLE, opened by route as its card and setting pages open it. */
+    private fun open(stand: BleDeviceStandIn, route: String): Intent {
+        stand.link(app)
+        val mac = stand.address.replace(":", "")
+        // stored as well as cached, as a strip of the home is: pages reload it on "updateDeviceBasicInfo"
+        PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoStrip.code).also { DeviceRepo.saveDeviceToDb(it); DeviceUtil.addCacheDevice(it) }
+        DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, "deviceMac", mac)
+        return shadowOf(home).nextStartedActivity
+    }
 
     @Test
     fun stripIsSwitchedOnAndOffOverBle() {
-        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B1", 'r').link(ApplicationProvider.getApplicationContext())
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B1", 'r').link(app)
         val strip = WoStripDevice(PhysicalDevice(deviceMac = "A1A2A3A4A5B1", deviceType = DeviceType.WoStrip.code))
         val switch = strip.getActions().first { it is StripSwitchAction }
         for ((on, action) in listOf(true to WoStripDevice.ACTION_TURN_ON, false to WoStripDevice.ACTION_TURN_OFF)) {
@@ -35,5 +73,57 @@ class StripLightTest {
             assertTrue(result!!.first)
             assertEquals(action, stand.lastAction)
         }
+    }
+
+    @Test
+    fun musicModeThenItsColoursGoToTheStrip() {
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B2", 'r')
+        val page = Robolectric.buildActivity(LightStripShowActivity::class.java, open(stand, "/device/deviceShowStripLight")).setup().get()
+        stand.received.clear()
+        val music = StripMusicData().apply {
+            sensitivity = 60
+            musicSceneColor = SceneColorLump(intArrayOf(0xFF102030.toInt(), 0xFF405060.toInt()), false, "m")
+        }
+        page.setBleMusicMode(music, true, true)
+        val sets = { stand.received.filter { it[2] == 0x49.toByte() } }
+        idleUntil("the colour package") { sets().size >= 2 }
+        assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x49, 8, 2, 0, 4, 100, 4, 60, 0), sets()[0])
+        assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x49, 8, 1, 0, 2, 0, 0x10, 0x20, 0x30, 0x40, 0x50, 0x60), sets()[1])
+    }
+
+    @Test
+    fun delayIsReadThenSetOnTheStrip() {
+        val stand = object : BleDeviceStandIn("A1:A2:A3:A4:A5:B3", 'r') {
+            // no delay set yet (end time 0), switch on
+            override fun answer(cmd: ByteArray) =
+                if (cmd.contentEquals(byteArrayOf(0x57, 0x0F, 0x4A, 0x05))) byteArrayOf(1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0) else super.answer(cmd)
+        }
+        val page = Robolectric.buildActivity(StripSetDelayActivity::class.java, open(stand, "/device/deviceStripSetDelay")).setup().get()
+        idleUntil("the delay read") { stand.received.any { it[2] == 0x4A.toByte() } }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        page.requireViewById<NumberPicker>(R.id.npHourNumber).value = 1
+        page.requireViewById<View>(R.id.tvStripDelaySave).performClick()
+        idleUntil("the page to close") { page.isFinishing }
+        val set = stand.received.last { it[2] == 0x49.toByte() }
+        assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x49, 0x05), set.copyOf(4))
+        val end = java.nio.ByteBuffer.wrap(set, 4, 4).int.toLong()
+        val wanted = 3600 + 60 * page.requireViewById<NumberPicker>(R.id.npMinuteNumber).value
+        assertTrue(end - System.currentTimeMillis() / 1000 in wanted - 10..wanted)
+        assertArrayEquals(byteArrayOf(1, 0, 0, 0), set.copyOfRange(8, 12))
+    }
+
+    @Test
+    fun powerLossSettingIsReadAndChanged() {
+        val stand = object : BleDeviceStandIn("A1:A2:A3:A4:A5:B4", 'r') {
+            // the strip stays off after a power cut
+            override fun answer(cmd: ByteArray) =
+                if (cmd.contentEquals(byteArrayOf(0x57, 0x0F, 0x4A, 0x02))) byteArrayOf(1, 2) else super.answer(cmd)
+        }
+        val page = Robolectric.buildActivity(StripPowerLossActivity::class.java, open(stand, "/device/deviceStripPowerLoss")).setup().get()
+        val group = page.requireViewById<RadioGroup>(R.id.behavioGroupId)
+        idleUntil("the stored setting") { group.checkedRadioButtonId == R.id.powerOffButtonId }
+        page.requireViewById<RadioButton>(R.id.powerOnButtonId).performClick()
+        idleUntil("the new setting") { stand.received.any { it[2] == 0x49.toByte() } }
+        assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x49, 0x02, 1), stand.received.single { it[2] == 0x49.toByte() })
     }
 }

@@ -181,7 +181,9 @@ public class ConnectManager implements SoundBirdController {
         track = audio;
         try {
             audio.play();
-            audio.write(pcm, 0, pcm.length);
+            byte[] bytes = new byte[pcm.length * 2];
+            java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcm);
+            audio.write(bytes, 0, bytes.length);
             audio.stop();
         } finally {
             audio.release();

@@ -60,7 +60,7 @@ class AddDeviceIndexViewModel : BaseViewModel<AddDeviceIndexViewModel.State>() {
             deviceList = listOf(
                 DeviceTypeItem(R.string.add_type_bot, DeviceType.WoHand, icon = DeviceType.WoHand.code.getCommonIcon(), path = "/device/addBot"),
                 DeviceTypeItem(R.string.string_smart_curtain, DeviceType.WoCurtain, icon = DeviceType.WoCurtain.code.getCommonIcon(), path = "/device/deviceAddCurtain"),
-                DeviceTypeItem(R.string.string_smart_curtain3, DeviceType.WoCurtain3, icon = DeviceType.WoCurtain3.code.getCommonIcon(), path = "/device/deviceAddCurtain3"),
+                DeviceTypeItem(R.string.string_smart_curtain3, DeviceType.WoCurtain3, icon = DeviceType.WoCurtain3.code.getCommonIcon(), path = "/device/deviceAddCurtain"),
                 DeviceTypeItem(R.string.blind_tilt, DeviceType.WoBlindTilt, icon = DeviceType.WoBlindTilt.code.getCommonIcon(), path = "/device/deviceBlindTiltAdd"),
             )
         ),

@@ -874,8 +874,8 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
         LiveDataBus.get().with("updateDeviceBasicInfo", Boolean::class.java).observe(this) {
             if (it) {
                 // The device is reloaded from the repo by id, and the current instance is kept if
-                // the load returns null. The left views are removed first so initView does not add
-                // a second back button.
+                // the load returns null. The side views are removed first so initView does not add
+                // a second back button or right view under the same id.
                 device = DeviceRepo.loadOnePhysicalDevice(device?.uniqueId() ?: "") ?: device
                 if (device != null) {
                     isLockGroup = (device as PhysicalDevice).getMeta("isGroup", false)!!
@@ -884,6 +884,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
                         cmdDevFlag = 0x03.toByte()
                     }
                     binding.topbar.removeAllLeftViews()
+                    binding.topbar.removeAllRightViews()
                     initView()
                 }
                 checkGroupTip()

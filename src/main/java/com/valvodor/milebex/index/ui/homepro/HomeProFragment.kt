@@ -379,6 +379,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
     override fun onDestroyView() {
         super.onDestroyView()
         MqttDeviceStatusManager.removeListener(this)
+        SceneProStatueManager.removeStatusListener(this)
         homeAdhesive.removeListener(true)
         homePagerWindow?.dismiss()
         homePagerWindow = null

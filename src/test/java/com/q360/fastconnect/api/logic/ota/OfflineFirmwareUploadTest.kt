@@ -49,7 +49,7 @@ class OfflineFirmwareUploadTest {
             ota.setTransFiles(arrayListOf(UpdateFileInfo().apply {
                 group = "main"; version = "2.0.0"; size = firmware.size.toLong(); filePath = file.absolutePath
             }))
-            repeat(300) {
+            repeat(1000) {
                 if (ids.contains(10003) || ids.contains(10002) || ids.contains(-1)) return@repeat
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(10)

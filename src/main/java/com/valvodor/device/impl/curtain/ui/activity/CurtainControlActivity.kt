@@ -224,8 +224,9 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
             ARouterUtil.navigation(
                 this,
                 "/device/deviceCurtainDelay",
-                addDelayReqCode
-            ) { }
+                addDelayReqCode,
+                DeviceExtrasInjector(this)
+            )
         }
 
         binding.sivSchedule.setOnSettingItemListener {
@@ -234,8 +235,9 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
             ARouterUtil.navigation(
                 this,
                 "/device/deviceScheduleList",
-                addDelayReqCode
-            ) { }
+                addDelayReqCode,
+                DeviceMacInjector(this)
+            )
         }
 
         binding.btnToCalibrate.clickWithTrigger {

@@ -1043,6 +1043,12 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
         )
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        SceneProStatueManager.removeStatusListener(this)
+        SceneProStatueManager.removeAutoChangeListener(this)
+    }
+
     override fun statueRefresh(isMainLoading: Boolean, enable: Boolean, isShow: Boolean) {
         // Reloads only once main loading has finished and enable is set.
         if (!isMainLoading && enable) {

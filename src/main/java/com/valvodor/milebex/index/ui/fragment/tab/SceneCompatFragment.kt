@@ -67,6 +67,11 @@ class SceneCompatFragment : BaseFragment<FragmentSceneCompatBinding>(), ScenePro
     }
 
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        SceneProStatueManager.removeStatusListener(this)
+    }
+
     private fun goToSceneProGuideActivity(){
         ARouterUtil.navigation(activity, "/sceneAppModule/sceneGuide", 1001){
             it.withString("FROM", "FROM_SCENE_PRO")

@@ -1,0 +1,85 @@
+package com.valvodor.device.impl.bulb
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.bulb.ui.BulbScheduleActivity
+import com.valvodor.device.impl.bulb.ui.BulbUsageActivity
+import com.valvodor.device.impl.bulb.bean.BulbTimeBean
+import com.valvodor.device.impl.bulb.bean.ScheduleRepo
+import com.valvodor.device.impl.bulb.repo.BulbRepo
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.milebex.App
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ble.BleDeviceStandIn
+import standin.ble.idleUntil
+import standin.ble.link
+import standin.cloud.signUpAndIn
+
+/** Bulb schedule (job 19) and settings (job 20), opened by route as the control page opens them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class BulbJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun arouter() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    }
+
+    private fun open(route: String, mac: String): Intent {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, "deviceMac", mac)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    @Test
+    fun cloudTimerIsListedAndDeleted() {
+        signUpAndIn()
+        val bulb = PhysicalDevice(deviceMac = "B1B2B3B4B5C1", deviceType = DeviceType.WoBulb.code, deviceName = "Desk")
+        DeviceUtil.addCacheDevice(bulb)
+        // a timer saved earlier, as the edit page saves it
+        runBlocking { BulbRepo.createSchedule(BulbTimeBean.createDefaultBulbTimeBean(bulb)) }
+        val list = Robolectric.buildActivity(BulbScheduleActivity::class.java, open("/device/deviceBulbSchedule", "B1B2B3B4B5C1")).setup().get()
+        val rows = list.requireViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("the cloud's timer") { rows.adapter!!.itemCount == 1 }
+
+        list.requireViewById<View>(R.id.top_bar_right_icon).performClick()
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.root_cv).performClick()
+        list.requireViewById<View>(R.id.deleteImage).performClick()
+        idleUntil("the timer to go") { rows.adapter!!.itemCount == 0 }
+        assertEquals(0, runBlocking { BulbRepo.getScheduleList(ScheduleRepo("B1B2B3B4B5C1")) }.body.size)
+    }
+
+    @Test
+    fun usagePageShowsWhatTheBulbCounted() {
+        // today 120 min and 20 Wh, week and month as the bulb counts them
+        val usage = byteArrayOf(0x01, 0, 120, 0, 20, 0x01, 0xF4.toByte(), 0, 90, 0x07, 0xD0.toByte(), 0x01, 0x2C)
+        object : BleDeviceStandIn("B1:B2:B3:B4:B5:C2", 'u') {
+            override fun answer(cmd: ByteArray) = if (cmd.takeLast(2) == listOf<Byte>(0x06, 0x01)) usage else super.answer(cmd)
+        }.link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5C2", deviceType = DeviceType.WoBulb.code))
+        val page = Robolectric.buildActivity(BulbUsageActivity::class.java, open("/device/deviceBulbUsage", "B1B2B3B4B5C2")).setup().get()
+        val saved = page.requireViewById<TextView>(R.id.bulbModeKwTv)
+        idleUntil("the usage") { saved.text.isNotEmpty() }
+        // 120 min at 0.06 kWh/h less 20 Wh: 0.10 a day, 36.50 a year
+        assertEquals("0.10", saved.text.toString())
+        assertEquals("36.50", page.requireViewById<TextView>(R.id.bulbModeTimeTv).text.toString())
+    }
+}

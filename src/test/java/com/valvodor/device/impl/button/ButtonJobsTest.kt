@@ -1,0 +1,147 @@
+package com.valvodor.device.impl.button
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.ble.IBleManager
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.impl.button.ui.add.WoButtonAddActivity
+import com.valvodor.device.impl.button.ui.add.WoButtonSaveActivity
+import com.valvodor.device.impl.button.ui.manage.WoButtonRemoteManageActivity
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.protocol.DeviceUtil
+import standin.cloud.signUpAndIn
+import com.valvodor.milebex.App
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ble.BleDeviceStandIn
+import standin.ble.advertise
+import standin.ble.idleUntil
+import standin.ble.link
+import androidx.recyclerview.widget.RecyclerView
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.impl.button.ui.control.WoButtonControlActivity
+import com.valvodor.device.impl.button.ui.control.WoButtonDeviceListActivity
+import com.valvodor.device.impl.button.ui.setAction.WoButtonSetBotActionActivity
+import com.valvodor.device.repo.DeviceRepo
+import kotlinx.coroutines.runBlocking
+import com.valvodor.device.impl.button.ui.setAction.WoButtonSetSceneActionActivity
+import com.valvodor.device.repo.data.RemoteGetScenesInfo
+import com.valvodor.device.scene.SceneViewModel
+import com.valvodor.device.scene.data.Scene
+
+/** Remote button: adding one (job 14), giving it a device's action (job 15) or a scene (job 16) and adding one as a lock's remote (job 17). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ButtonJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun arouter() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    }
+
+    private fun open(route: String, vararg extras: Any): Intent {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, *extras)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    /** The devices as the user's home lists them (saved on the cloud, then fetched). */
+    private fun addToHome(home: String, vararg devices: Pair<String, DeviceType>) = runBlocking {
+        DeviceRepo.saveDevices(devices.map { (mac, type) -> DeviceInfo(deviceMac = mac, deviceName = type.code, groupID = home, deviceDetail = DeviceDetail(deviceType = type.code)) })
+        DeviceRepo.fetchDeviceInCurFamilyV3(false)
+    }
+
+    @Test
+    fun aButtonInPairModeIsFoundAndSaved() {
+        // 'B' (0x42) leads the advertisement of a button in pair mode
+        val button = BleDeviceStandIn("BA:B9:B8:B7:B6:C1", 'B').link(app)
+        IBleManager.getInstance().stopScan(null)
+        val add = Robolectric.buildActivity(WoButtonAddActivity::class.java,
+            open("/device/buttonAdd", "ADD_TYPE", DeviceType.WoButton.code)).setup().get()
+        add.requireViewById<View>(R.id.vNextButton).performClick()
+        var next: Intent? = null
+        idleUntil("the save page") { button.advertise(); next = shadowOf(add).nextStartedActivity; next != null }
+        assertEquals(WoButtonSaveActivity::class.java.name, next!!.component!!.className)
+        assertEquals("BA:B9:B8:B7:B6:C1", next!!.getStringExtra("deviceMac"))
+        assertEquals(true, ARouterUtil.retrieveMemData("isFromAddIndexPage"))
+    }
+
+    @Test
+    fun aLockWithoutButtonsSendsTheUserToAddOneForIt() {
+        signUpAndIn()
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "BAB9B8B7B6C2", deviceType = DeviceType.WoLock.code))
+        val manage = Robolectric.buildActivity(WoButtonRemoteManageActivity::class.java,
+            open("/device/button/manageForLock", "deviceMac", "BAB9B8B7B6C2")).setup().get()
+        val none = manage.requireViewById<View>(R.id.layoutNoDevice)
+        idleUntil("the empty list") { none.visibility == View.VISIBLE }
+        none.requireViewById<View>(R.id.btnAdd).performClick()
+        var next: Intent? = null
+        idleUntil("the add page") { next = shadowOf(manage).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(WoButtonAddActivity::class.java.name, next!!.component!!.className)
+        // the save page hands the new button on to this lock's remote list
+        assertEquals("BAB9B8B7B6C2", WoButtonRemoteManageActivity.bindDeviceMac)
+    }
+
+    @Test
+    fun theUpperButtonIsGivenABotPress() {
+        val home = signUpAndIn()
+        addToHome(home, "D7D6D5D4D3B1" to DeviceType.WoButton, "D7D6D5D4D3B2" to DeviceType.WoHand)
+        val button = BleDeviceStandIn("D7:D6:D5:D4:D3:B1", 'b').link(app)
+        // the button's home card opens its control page
+        val control = Robolectric.buildActivity(WoButtonControlActivity::class.java,
+            open("/device/buttonControl", "deviceMac", "D7D6D5D4D3B1")).setup().get()
+        control.requireViewById<View>(R.id.buttonUpLayout).performClick()
+        val list = Robolectric.buildActivity(WoButtonDeviceListActivity::class.java, shadowOf(control).nextStartedActivity).setup().get()
+        val devices = list.requireViewById<RecyclerView>(R.id.rvDeviceList)
+        idleUntil("the family's devices") { devices.adapter!!.itemCount == 1 && devices.findViewHolderForAdapterPosition(0) != null }
+        devices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var next: Intent? = null
+        idleUntil("the Bot action page") { next = shadowOf(list).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        val bot = Robolectric.buildActivity(WoButtonSetBotActionActivity::class.java, next).setup().get()
+        bot.requireViewById<View>(R.id.btnPress).performClick()
+        idleUntil("the action saved") { bot.isFinishing }
+        // one packet to the button: set action (57 06 02), plain, upper button, packet 1 of 1, the Bot's address, Bot type 0x48
+        val sent = button.received.single { it.size > 2 && it[1] == 0x06.toByte() }.take(13).map { it.toInt() and 0xFF }
+        assertEquals(listOf(0x57, 0x06, 0x02, 0x01, 0x00, 0x10, 0xD7, 0xD6, 0xD5, 0xD4, 0xD3, 0xB2, 0x48), sent)
+    }
+
+    @Test
+    fun theLowerButtonIsGivenAScene() {
+        val home = signUpAndIn()
+        var created = false
+        SceneViewModel().crateScene(Scene().apply { type = "manual"; name = "Good night"; groupID = home }).observeForever { created = it.isSuccessBiz }
+        idleUntil("the scene") { created }
+        addToHome(home, "D7D6D5D4D3C1" to DeviceType.WoButton, "D7D6D5D4D3C2" to DeviceType.WoLinkMini)
+        // firmware 45 runs scenes; its commands go through the button's secure session
+        DeviceUtil.getPhysicalDevice("D7D6D5D4D3C1").bleVersion = 45
+        val button = BleDeviceStandIn("D7:D6:D5:D4:D3:C1", 'b').link(app)
+        val list = Robolectric.buildActivity(WoButtonDeviceListActivity::class.java,
+            open("/device/button/deviceList", "deviceMac", "D7D6D5D4D3C1", "INDEX_KEY", 1)).setup().get()
+        list.requireViewById<View>(R.id.selectScene).performClick()
+        var next: Intent? = null
+        idleUntil("the scene page") { next = shadowOf(list).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(WoButtonSetSceneActionActivity::class.java.name, next!!.component!!.className)
+        val page = Robolectric.buildActivity(WoButtonSetSceneActionActivity::class.java, next).setup().get()
+        val scenes = page.requireViewById<RecyclerView>(R.id.rvSceneList)
+        idleUntil("the home's scenes") { scenes.findViewHolderForAdapterPosition(0) != null }
+        scenes.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil("the scene set") { page.isFinishing }
+        // the button was asked for a session random, and the cloud runs the scene on its lower key
+        assertEquals(true, button.received.any { it.size == 8 && it[5] == 0x21.toByte() && it[6] == 0x03.toByte() })
+        val bound = runBlocking { DeviceRepo.getRemoteScenes(RemoteGetScenesInfo("D7D6D5D4D3C1", groupID = home)).body!!.single() }
+        assertEquals("Good night", bound.sceneDetail!!.name)
+        assertEquals("1", bound.triggerType)
+    }
+}

@@ -1,0 +1,97 @@
+package com.valvodor.device.impl.ceilinglight
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.ceilinglight.ui.CeilingHubActivity
+import com.valvodor.device.impl.ceilinglight.ui.CeilingLightAutoSettingActivity
+import com.valvodor.device.impl.ceilinglight.ui.CeilingLightControlActivity
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.milebex.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ble.BleDeviceStandIn
+import standin.ble.idleUntil
+import standin.ble.link
+import standin.cloud.signUpAndIn
+
+/** Ceiling light control (job 21), its automations (22) and its IR hub (23), opened by route as the home card opens them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CeilingLightJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun arouter() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    }
+
+    private fun open(route: String, mac: String): Intent {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, "deviceMac", mac)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    private fun controlPage(address: String): Pair<BleDeviceStandIn, CeilingLightControlActivity> {
+        signUpAndIn()
+        val light = object : BleDeviceStandIn(address, 'q') {
+            // status: off, sun light, brightness 50, 4000 K
+            override fun answer(cmd: ByteArray) =
+                if (cmd.last() == 0x81.toByte()) byteArrayOf(1, 0, 50, 0x0F, 0xA0.toByte()) else super.answer(cmd)
+        }.link(app)
+        val mac = address.replace(":", "")
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoCeiling.code))
+        DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        return light to Robolectric.buildActivity(CeilingLightControlActivity::class.java, open("/device/deviceCeilingLightControl", mac)).setup().get()
+    }
+
+    @Test
+    fun switchTurnsTheLightOnOverBle() {
+        val (light, page) = controlPage("C1:C2:C3:C4:C5:E1")
+        idleUntil("the light's status") { light.received.any { it.last() == 0x81.toByte() } }
+        // a tap right after the page opens is taken for a double tap
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        light.received.clear()
+        page.requireViewById<View>(R.id.switchBto).performClick()
+        idleUntil("the switch command") { light.received.any { it.size > 5 && it[2] == 0x54.toByte() } }
+        // type sun light, switched on
+        val cmd = light.received.first { it[2] == 0x54.toByte() }
+        assertEquals(0x01, cmd[4].toInt())
+        assertEquals(0x01, cmd[6].toInt())
+    }
+
+    @Test
+    fun autoRowOpensItsSettings() {
+        val (_, page) = controlPage("C1:C2:C3:C4:C5:E2")
+        val autos = page.requireViewById<View>(R.id.autoChunk).requireViewById<ViewGroup>(R.id.contentLayout)
+        idleUntil("the auto rows") { autos.childCount > 0 }
+        autos.getChildAt(0).performClick()
+        assertEquals(CeilingLightAutoSettingActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun hubAddsARemoteOnlyWhenOnline() {
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C1C2C3C4C5E3", deviceType = DeviceType.WoCeilingPro.code))
+        val page = Robolectric.buildActivity(CeilingHubActivity::class.java, open("/device/deviceCeilingHub", "C1C2C3C4C5E3")).setup().get()
+        val wizards = { generateSequence { shadowOf(page).nextStartedActivityForResult }.filter { it.requestCode == 100 }.toList() }
+        page.requireViewById<View>(R.id.addRemoteBto).performClick()
+        assertTrue(wizards().isEmpty())
+        DeviceUtil.getDevice("C1C2C3C4C5E3")!!.setRunBoolValue(RunDataType.WO_IOT_CONNECTED, true)
+        page.requireViewById<View>(R.id.addRemoteBto).performClick()
+        assertEquals("C1C2C3C4C5E3", wizards().single().intent.getStringExtra("addr"))
+    }
+}

@@ -1,0 +1,110 @@
+package com.valvodor.device.impl.common
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.ble.IBleManager
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.common.widget.ItemViewEvo
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.dto.UserData
+import com.valvodor.connector.route.RoutePath
+import com.valvodor.connector.util.UserDataStore
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.control.DeviceScanner
+import com.valvodor.device.impl.common.add.AddDeviceIndexActivity
+import com.valvodor.device.impl.common.setting.DeviceFirmwareInfoActivity
+import com.valvodor.device.impl.common.setting.accountLink.AlexaLinkActivity
+import com.valvodor.device.impl.hand.ui.activity.AddBotActivity
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.protocol.ota.OTAManager
+import com.valvodor.device.protocol.ota.unify.FirmwareOtaActivity
+import com.valvodor.milebex.App
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ble.BleDeviceStandIn
+import standin.ble.advertise
+import standin.ble.idleUntil
+import standin.ble.link
+import standin.cloud.signUpAndIn
+
+/** Shared device pages: the add catalogue (86), a firmware check (88), Alexa account linking (89). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CommonJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun arouterOnThisApp() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    }
+
+    private fun open(route: String, vararg extras: Any): Intent {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, *extras)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    @Test
+    fun catalogueCountsANearbyBotAndOpensItsAddPage() {
+        val bot = BleDeviceStandIn("C7:C6:C5:C4:C3:A1", 'H').link(app)
+        // the sandbox is shared: a scan an earlier test left running (on its own adapter) is ended first
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
+        val page = Robolectric.buildActivity(AddDeviceIndexActivity::class.java, open(RoutePath.deviceAddIndex)).setup().get()
+        val nearby = page.requireViewById<RecyclerView>(R.id.topScannedList)
+        idleUntil("the nearby Bot") { bot.advertise(); nearby.adapter!!.itemCount > 0 }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        nearby.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(AddBotActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun botFirmwareIsReadAndAnUpgradeOffered() {
+        signUpAndIn()
+        BleDeviceStandIn("C7:C6:C5:C4:C3:B1", 'H').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C7C6C5C4C3B1", deviceType = DeviceType.WoHand.code))
+        val user = UserDataStore.getUserData() ?: UserData()
+        val targets = user.targetVersion
+        user.targetVersion = mapOf(OTAManager.getVersionKey(DeviceType.WoHand.code, OTAManager.VER_TYPE_BLE) to 0x50)
+        UserDataStore.saveUserData(user)
+        try {
+            val page = Robolectric.buildActivity(DeviceFirmwareInfoActivity::class.java,
+                open(RoutePath.deviceFirmwareInfo, "deviceMac", "C7C6C5C4C3B1")).setup().get()
+            val firmware = page.requireViewById<ItemViewEvo>(R.id.sivFirmware)
+            val upgrade = page.requireViewById<View>(R.id.btnStartUpgrade)
+            idleUntil("the firmware version") { firmware.rightTextView.text.isNotEmpty() }
+            assertEquals("V6.9", firmware.rightTextView.text.toString()) // the stand-in runs firmware 0x45
+            assertEquals(View.VISIBLE, upgrade.visibility)
+            upgrade.performClick()
+            idleUntil("the upgrade page") { shadowOf(page).peekNextStartedActivity() != null }
+            assertEquals(FirmwareOtaActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        } finally {
+            // other tests' Bots have no pending upgrade
+            user.targetVersion = targets
+            UserDataStore.saveUserData(user)
+        }
+    }
+
+    @Test
+    fun alexaLinkIsEnabledFromItsAppLinkAndKept() {
+        signUpAndIn()
+        val linked = Robolectric.buildActivity(AlexaLinkActivity::class.java, Intent(app, AlexaLinkActivity::class.java)
+            .setData(Uri.parse("https://example.com/alexa/link?code=C0DE"))).setup().get()
+        idleUntil("the link") { linked.requireViewById<View>(R.id.cloudLinked).visibility == View.VISIBLE }
+
+        // opened again later, the page reads the link back from the cloud
+        val again = Robolectric.buildActivity(AlexaLinkActivity::class.java, Intent(app, AlexaLinkActivity::class.java)).setup().get()
+        idleUntil("the stored link") { again.requireViewById<View>(R.id.cloudLinked).visibility == View.VISIBLE }
+    }
+}

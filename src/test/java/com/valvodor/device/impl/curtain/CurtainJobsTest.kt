@@ -1,0 +1,134 @@
+package com.valvodor.device.impl.curtain
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.common.widget.ItemViewEvo
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.common.vm.AddDeviceIndexViewModel
+import com.valvodor.device.impl.curtain.dto.CurtainDelay
+import com.valvodor.device.impl.curtain.ui.activity.AddCurtainActivity
+import com.valvodor.device.impl.curtain.ui.activity.CurtainAdvancedSettingsActivity
+import com.valvodor.device.impl.curtain.ui.activity.CurtainControlActivity
+import com.valvodor.device.impl.curtain.ui.activity.CurtainDelayActivity
+import com.valvodor.device.impl.curtain.ui.activity.group.CurtainGroupAddActivity
+import com.valvodor.device.impl.curtain.ui.activity.group.CurtainGroupPairingActivity
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.milebex.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ble.BleDeviceStandIn
+import standin.ble.idleUntil
+import standin.ble.link
+
+/** Pairing a second curtain (job 3), delay (job 4), advanced settings (job 5) and the Curtain 3 catalogue entry (job 7). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class CurtainJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun arouter() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    }
+
+    private fun open(route: String, vararg extras: Any): Intent {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, *extras)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    /** A user's tap, a moment after the last one (the pages ignore taps in quick succession, by the wall clock). */
+    private fun tap(view: View) {
+        Thread.sleep(700)
+        view.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun curtain(mac: String) = PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoCurtain.code)
+        .also { DeviceUtil.addCacheDevice(it) }
+
+    @Test
+    fun delayFromTheControlPageIsWrittenToTheCurtain() {
+        val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:D1", 'c').link(app)
+        curtain("C7C6C5C4C3D1").setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val control = Robolectric.buildActivity(CurtainControlActivity::class.java,
+            open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3D1")).setup().get()
+        val delayItem = control.requireViewById<View>(R.id.sivDelay)
+        idleUntil("the control page") { delayItem.isEnabled }
+        delayItem.requireViewById<View>(R.id.root_card_view).performClick()
+        val started = shadowOf(control).nextStartedActivityForResult.intent
+
+        val delay = Robolectric.buildActivity(CurtainDelayActivity::class.java, started).setup().get()
+        delay.requireViewById<View>(R.id.confirm_btn).performClick()
+        idleUntil("the delay to be set") { delay.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(delay).resultCode)
+        val set = shadowOf(delay).resultIntent.getSerializableExtra("delay_info") as CurtainDelay
+        assertTrue(set.timeStamp > System.currentTimeMillis() / 1000)
+        assertEquals(listOf<Byte>(0x57, 0x0F), stand.received.last().take(2))
+    }
+
+    @Test
+    fun touchAndGoFollowsTheCurtainsAnswer() {
+        val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:D2", 'c').link(app)
+        val device = curtain("C7C6C5C4C3D2")
+        val page = Robolectric.buildActivity(CurtainAdvancedSettingsActivity::class.java,
+            open("/device/deviceCurtainAdvancedSettings", "deviceMac", "C7C6C5C4C3D2")).setup().get()
+        val touchGo = page.requireViewById<ItemViewEvo>(R.id.sivTouchGo).rightSwitchButton
+        touchGo.performClick()
+        idleUntil("touch-and-go on") { device.getRunBoolValue(RunDataType.WO_CURTAIN_TOUCH_AND_GO) }
+        // a curtain out of reach: the switch goes back and the stored state stays
+        stand.answering = false
+        touchGo.performClick()
+        idleUntil("the switch to go back") { touchGo.isChecked }
+        assertTrue(device.getRunBoolValue(RunDataType.WO_CURTAIN_TOUCH_AND_GO))
+    }
+
+    @Test
+    fun curtain3CatalogueEntryOpensTheCurtainAddPage() {
+        val entry = AddDeviceIndexViewModel().getDeviceCategoryList().flatMap { it.deviceList }.single { it.type == DeviceType.WoCurtain3 }
+        val next = open(entry.addDeviceRoutePath, "ADD_TYPE", entry.type.code)
+        assertEquals(AddCurtainActivity::class.java.name, next.component!!.className)
+        assertFalse(next.getBooleanExtra("curtainAddSlave", false))
+    }
+
+    @Test
+    fun aCurtainAddedAsSecondMotorIsPairedWithTheFirst() {
+        curtain("C7C6C5C4C3D3")
+        curtain("C7C6C5C4C3D4").deviceName = "Right"
+        val page = Robolectric.buildActivity(CurtainGroupAddActivity::class.java,
+            open("/device/deviceCurtainGroupAdd", "deviceMac", "C7C6C5C4C3D3")).setup().get()
+        while (shadowOf(page).nextStartedActivityForResult != null) Unit // this page's own start
+        tap(page.requireViewById(R.id.ivAddSlave))
+        tap(page.supportFragmentManager.fragments.last().requireView().requireViewById(R.id.llAddNew))
+        // the add page scans for the second curtain and hands its address back
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        idleUntil("the add page") { started = shadowOf(page).nextStartedActivityForResult; started != null }
+        val add = started!!.intent
+        assertEquals(AddCurtainActivity::class.java.name, add.component!!.className)
+        assertTrue(add.getBooleanExtra("isSelectDevice", false))
+        shadowOf(page).receiveResult(add, Activity.RESULT_OK, Intent().putExtra("curtainSlaveDeviceMac", "C7C6C5C4C3D4"))
+        assertEquals("Right", page.requireViewById<TextView>(R.id.tvSlaveName).text.toString())
+
+        tap(page.requireViewById(R.id.btnNext))
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).performClick()
+        val pairing = shadowOf(page).nextStartedActivity
+        assertEquals(CurtainGroupPairingActivity::class.java.name, pairing.component!!.className)
+        assertEquals("C7C6C5C4C3D4", pairing.getStringExtra("curtainSlaveDeviceMac"))
+    }
+}

@@ -1,0 +1,104 @@
+package com.valvodor.device.impl.hand
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.ble.IBleManager
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.hand.ui.activity.AddBotActivity
+import com.valvodor.device.impl.hand.ui.activity.AddBotEditBaseInfoActivity
+import com.valvodor.device.impl.hand.ui.activity.BotAdvancedActivity
+import com.valvodor.device.impl.hand.ui.activity.BotCustomizeActionActivity2
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.milebex.App
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.ble.BleDeviceStandIn
+import standin.ble.advertise
+import standin.ble.idleUntil
+import standin.ble.link
+
+/** Bot mode and custom press steps (job 12) and adding a Bot (job 13), opened by route as the settings page and the catalogue open them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class BotJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun arouter() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    }
+
+    private fun open(route: String, vararg extras: Any): Intent {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, *extras)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    @Test
+    fun switchModeIsWrittenToTheBotOnceConfirmed() {
+        val bot = BleDeviceStandIn("B7:B6:B5:B4:B3:C1", 'H').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B7B6B5B4B3C1", deviceType = DeviceType.WoHand.code))
+        val page = Robolectric.buildActivity(BotAdvancedActivity::class.java,
+            open("/device/deviceBotAdvancedSettings", "deviceMac", "B7B6B5B4B3C1")).setup().get()
+        val title = page.requireViewById<TextView>(R.id.tvModeTitle)
+        idleUntil("the Bot's basic info") { title.text == page.getString(R.string.text_press_mode) }
+        assertEquals(View.GONE, page.requireViewById<View>(R.id.sivInverseDirection).visibility)
+
+        page.confirmMode(16)
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).performClick()
+        idleUntil("the switch mode") { page.woHandDevice.mode == 16 }
+        assertEquals(listOf<Byte>(0x64, 0x10), bot.received.last().takeLast(2))
+        assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.sivInverseDirection).visibility)
+    }
+
+    @Test
+    fun customPressStepsAreWrittenThenSaved() {
+        val bot = BleDeviceStandIn("B7:B6:B5:B4:B3:C3", 'H').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B7B6B5B4B3C3", deviceType = DeviceType.WoHand.code))
+        // the mode page's "on" action entry
+        val page = Robolectric.buildActivity(BotCustomizeActionActivity2::class.java,
+            open("/device/deviceBotCustomizeAction", "botActionType", 0, "deviceMac", "B7B6B5B4B3C3")).setup().get()
+        val steps = page.requireViewById<RecyclerView>(R.id.rvActionList)
+        idleUntil("the Bot's steps") { steps.adapter!!.itemCount > 0 }
+        val read = bot.received.size
+        page.requireViewById<View>(R.id.btnAdd).performClick()
+        page.requireViewById<View>(R.id.btnSave).performClick()
+        idleUntil("the steps to be saved") { page.isFinishing }
+        val written = bot.received.drop(read)
+        // one frame per step (0x20, on-sequence, step count, step index ...), then the save (0x23)
+        assertEquals(listOf(listOf<Byte>(0x20, 0, 2, 0), listOf<Byte>(0x20, 0, 2, 1)), written.dropLast(1).map { it.drop(2).take(4) })
+        assertEquals(0x23, written.last().last().toInt())
+    }
+
+    @Test
+    fun aFoundBotIsCheckedOverBleThenNamed() {
+        val bot = BleDeviceStandIn("B7:B6:B5:B4:B3:C2", 'H').link(app)
+        IBleManager.getInstance().stopScan(null)
+        // the phone reports Bluetooth on (the stand-in switched the adapter on)
+        app.sendBroadcast(Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val add = Robolectric.buildActivity(AddBotActivity::class.java, open("/device/addBot")).setup().get()
+        val list = add.requireViewById<RecyclerView>(R.id.rcvBots)
+        idleUntil("the Bot in the list") { bot.advertise(); list.adapter!!.itemCount > 0 }
+        add.requireViewById<View>(R.id.btnAddBotNext).performClick()
+        var next: Intent? = null
+        idleUntil("the name page") { next = shadowOf(add).nextStartedActivity; next != null }
+        assertEquals(AddBotEditBaseInfoActivity::class.java.name, next!!.component!!.className)
+        assertEquals("B7:B6:B5:B4:B3:C2", next!!.getStringExtra("deviceMac"))
+        assertEquals(0x57, bot.received.first()[0].toInt())
+    }
+}

@@ -1,0 +1,175 @@
+package com.valvodor.device.impl.keypad
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.alibaba.android.arouter.launcher.ARouter
+import com.valvodor.common.ble.IBleManager
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.route.RoutePath
+import com.valvodor.connector.util.FamilyManager
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.control.DeviceScanner
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.impl.keypad.adapter.ChooseLockAdapter
+import com.valvodor.device.impl.keypad.data.KeypadDeviceKeyListReq
+import com.valvodor.device.impl.keypad.data.KeypadRegLostStateReq
+import com.valvodor.device.impl.keypad.ui.bindLock.KeypadChooseLockActivity
+import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerActivity
+import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerNameActivity
+import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCActivity
+import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCNameActivity
+import com.valvodor.device.impl.keypad.ui.unbind.KeypadRegisterLostActivity
+import com.valvodor.device.impl.keypad.usecase.KeypadGetDeviceKeyListCase
+import com.valvodor.device.impl.keypad.usecase.KeypadGetRegLostStateCase
+import com.valvodor.device.impl.lock.dto.LockCKReq
+import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.milebex.App
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.ble.BleDeviceStandIn
+import standin.ble.idleUntil
+import standin.ble.link
+import standin.cloud.signUpAndIn
+
+/** Keypad jobs: choose the lock a new keypad binds to (48), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class KeypadJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun arouterOnThisApp() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    }
+
+    private fun homeWith(vararg devices: Pair<String, DeviceType>) = runBlocking {
+        signUpAndIn()
+        DeviceRepo.saveDevices(devices.map { (mac, type) ->
+            DeviceInfo(deviceMac = mac, deviceName = "$type", groupID = FamilyManager.getCurFamilyId(),
+                bleVersion = 60, deviceDetail = DeviceDetail(deviceType = type.code))
+        })
+        DeviceRepo.fetchDeviceInCurFamilyV3(false)
+    }
+
+    private fun open(route: String, keypad: String): Intent {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, "PARAM_KEYPAD_MAC", keypad)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    @Test
+    fun newKeypadListsTheHomesLocks() {
+        homeWith("C5C4C3C2C1A1" to DeviceType.WoKeypad, "C5C4C3C2C1A2" to DeviceType.WoLock,
+            "C5C4C3C2C1A3" to DeviceType.WoLockPro, "C5C4C3C2C1A4" to DeviceType.WoHand)
+        val page = Robolectric.buildActivity(KeypadChooseLockActivity::class.java,
+            open(RoutePath.Keypad.ChooseLockPage, "C5C4C3C2C1A1")).setup().get()
+        val adapter = page.requireViewById<RecyclerView>(R.id.rvLockList).adapter as ChooseLockAdapter
+        idleUntil("the lock list") { adapter.itemCount > 0 }
+        // both locks of the home, and neither the keypad nor the Bot
+        assertEquals(2, adapter.itemCount)
+        // a lock that isn't nearby and calibrated can't be bound: none is preselected
+        assertNull(adapter.selectedItem)
+    }
+
+    @Test
+    fun lostKeypadIsReportedToTheCloud() {
+        homeWith("C5C4C3C2C1B1" to DeviceType.WoKeypad)
+        val page = Robolectric.buildActivity(KeypadRegisterLostActivity::class.java,
+            open(RoutePath.Keypad.RegisterLostPage, "C5C4C3C2C1B1")).setup().get()
+        // the report is sent as the page opens; unbinding from its lock fails here (it has none), which offers a retry
+        idleUntil("the retry") { page.requireViewById<View>(R.id.btnRetry).visibility == View.VISIBLE }
+        assertTrue(runBlocking { KeypadGetRegLostStateCase().execute(KeypadRegLostStateReq("C5C4C3C2C1B1")) }.lost)
+    }
+
+    /** A keypad in the home whose secure session answers each decrypted command with [data] (after the status). */
+    private fun secureKeypad(mac: String, data: (ByteArray) -> ByteArray) {
+        homeWith(mac to DeviceType.WoKeypad)
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
+        val cloudKey = runBlocking { DeviceRepo.getLockCKey(LockCKReq(mac, "user")) }.body.communicationKey
+        val key = cloudKey.key.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+        val random = ByteArray(16) { (0x40 + it).toByte() }
+        fun ctr(mode: Int, bytes: ByteArray) = Cipher.getInstance("AES/CTR/NoPadding")
+            .apply { init(mode, SecretKeySpec(key, "AES"), IvParameterSpec(random)) }.doFinal(bytes)
+        object : BleDeviceStandIn(mac.chunked(2).joinToString(":"), 'y') {
+            override fun answer(cmd: ByteArray): ByteArray =
+                if (cmd.size == 8 && cmd[5] == 0x21.toByte()) byteArrayOf(0x01, 0, 0, 0) + random
+                else byteArrayOf(0x01, cmd[1], random[0], random[1]) +
+                    ctr(Cipher.ENCRYPT_MODE, data(ctr(Cipher.DECRYPT_MODE, cmd.copyOfRange(4, cmd.size))))
+        }.link(app)
+        // the phone is online (Robolectric's default network has no internet capability)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    /** Opens the add page as the list does, waits until it has read the credential, and saves it under its default name. */
+    private fun addAndName(route: String, mac: String, addPage: Class<out Activity>, namePage: Class<out Activity>) {
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().build(route).withString("PARAM_KEY_TYPE", "permanent")
+            .withString("PARAM_KEYPAD_MAC", mac).withString("PARAM_DEFAULT_NAME", "Mine 1").navigation(list)
+        val add = Robolectric.buildActivity(addPage, shadowOf(list).nextStartedActivity).setup().get()
+        idleUntil("the keypad's read") { add.isFinishing }
+        val name = Robolectric.buildActivity(namePage, shadowOf(app).nextStartedActivity).setup().get()
+        name.requireViewById<View>(R.id.btnSave).performClick()
+        idleUntil("the saved credential") { name.isFinishing }
+    }
+
+    @Test
+    fun enrolledFingerprintIsNamedAndSavedToTheCloud() {
+        var polls = 0
+        // slot 5; the status poll first reports one press of four (idle), then the fingerprint taken
+        secureKeypad("C5C4C3C2C1D1") { plain ->
+            when {
+                plain[1] == 0x52.toByte() -> byteArrayOf(0x05)
+                plain[1] == 0x53.toByte() && plain[3] == 0x06.toByte() -> byteArrayOf(0, 0, if (polls++ == 0) 0x10 else 0x41, 0)
+                else -> ByteArray(0)
+            }
+        }
+        addAndName(RoutePath.Keypad.AddFingerPage, "C5C4C3C2C1D1", KeypadAddFingerActivity::class.java, KeypadAddFingerNameActivity::class.java)
+
+        val finger = runBlocking { KeypadGetDeviceKeyListCase().execute(KeypadDeviceKeyListReq("C5C4C3C2C1D1")) }.fingerprintList.single()
+        assertEquals("Mine 1", finger.name)
+        assertEquals(5, finger.id)
+        assertEquals(2, polls)
+    }
+
+    @Test
+    fun scannedNFCCardIsNamedAndSavedToTheCloud() {
+        // slot 2; the status poll reports the card read (nfc status 1), and its data comes in one packet
+        secureKeypad("C5C4C3C2C1C1") { plain ->
+            when {
+                plain[1] == 0x52.toByte() -> byteArrayOf(0x02)
+                plain[1] == 0x53.toByte() && plain[3] == 0x06.toByte() -> byteArrayOf(0, 1, 0)
+                plain[1] == 0x53.toByte() && plain[3] == 0x02.toByte() -> byteArrayOf(1, 0, 0x0A, 0x1B)
+                else -> ByteArray(0)
+            }
+        }
+        addAndName(RoutePath.Keypad.AddNFCPage, "C5C4C3C2C1C1", KeypadAddNFCActivity::class.java, KeypadAddNFCNameActivity::class.java)
+
+        val card = runBlocking { KeypadGetDeviceKeyListCase().execute(KeypadDeviceKeyListReq("C5C4C3C2C1C1")) }.nfcList.single()
+        assertEquals("Mine 1", card.name)
+        assertEquals(2, card.id)
+        assertEquals("0A1B", card.value.uppercase())
+    }
+}

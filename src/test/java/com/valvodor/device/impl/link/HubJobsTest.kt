@@ -1,0 +1,132 @@
+package com.valvodor.device.impl.link
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.valvodor.common.manager.mqtt.MqttServiceManager
+import com.valvodor.common.service.MqttService
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.impl.link.hub.HubLightSettingsActivity
+import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.milebex.App
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.valvodor.common.ble.IBleManager
+import com.valvodor.device.impl.link.mini.ui.activity.AddHubMiniActivity
+import com.valvodor.device.impl.link.mini.ui.activity.HubMiniWifiSetupActivity
+import standin.ble.BleDeviceStandIn
+import standin.ble.advertise
+import standin.ble.idleUntil
+import standin.ble.link
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.link.pro.chart.LinkProChartVM
+import com.valvodor.device.protocol.DeviceUtil
+import standin.cloud.CloudStandIn
+import standin.cloud.signUpAndIn
+
+/** Hubs: the hub's light (job 40), adding a Hub Mini (job 41), a Hub 2's climate chart and its export (job 42). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class HubJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Test
+    fun hubLightIsLitInItsColourAndTurnedOffOverMqtt() {
+        MqttServiceManager.disconnect()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val home = signUpAndIn()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        val hub = "D7D6D5D4D3A1"
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = hub, deviceName = "Hub", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoLink.code))))
+            DeviceRepo.updateDeviceV3Json(JSONArray().fluentAdd(JSONObject().fluentPut("device_mac", hub).fluentPut("device_detail", JSONObject()
+                .fluentPut("device_type", DeviceType.WoLink.code).fluentPut("pubtopic", "switchlink/$hub/app_to_link").fluentPut("subtopic", "switchlink/$hub/link_to_app"))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val intent = Intent(app, MqttService::class.java)
+        val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
+        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        try {
+            idleUntil("the broker") { MqttService.isConnected }
+            // the hub page's light entry
+            val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ARouterUtil.navigation(start, "/device/deviceHubLightSettings", "deviceMac", hub)
+            val page = Robolectric.buildActivity(HubLightSettingsActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+            val lamp = page.requireViewById<View>(R.id.key_color_item)
+            lamp.performClick()
+            // lit in the lamp colour 0xFFDABA9A: r g b and full brightness (16), for each of the 8 LEDs
+            idleUntil("the hub lit") { CloudStandIn.shared().hubLight(hub) == "daba9a10".repeat(8) }
+            lamp.performClick()
+            idleUntil("the hub dark") { CloudStandIn.shared().hubLight(hub) == page.getString(R.string.set_hub_off_light) }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    fun aHubMiniInPairModeListsTheWifiNetworksItSees() {
+        signUpAndIn()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        // 'M' leads the advertisement of a Hub Mini in pair mode; a new hub isn't on the cloud yet
+        val hub = BleDeviceStandIn("D7:D6:D5:D4:D3:A2", 'M').link(app)
+        hub.awsStatus = 0x30
+        hub.networks.addAll(listOf("Home", "Neighbours' network, 5 GHz"))
+        IBleManager.getInstance().stopScan(null)
+        val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(start, "/device/deviceAddHubMini")
+        val add = Robolectric.buildActivity(AddHubMiniActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        add.requireViewById<View>(R.id.vNextButton).performClick()
+        var next: Intent? = null
+        idleUntil("the Wi-Fi page") { hub.advertise(); next = shadowOf(add).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(HubMiniWifiSetupActivity::class.java.name, next!!.component!!.className)
+        assertEquals("D7:D6:D5:D4:D3:A2", next!!.getStringExtra("deviceMac"))
+        assertEquals(listOf("Home", "Neighbours' network, 5 GHz"), next!!.getStringArrayListExtra("wifiListData"))
+    }
+
+    @Test
+    fun hub2ClimateIsFetchedForTheChartAndExported() {
+        signUpAndIn()
+        val mac = "D7D6D5D4D3A3"
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoHub2.code, deviceName = "Hub2"))
+        // the Hub 2 uploads its readings to the cloud itself: 21.5 °C, 48 % an hour ago
+        val at = System.currentTimeMillis() / 1000 - 3600
+        val put = java.net.URL(CloudStandIn.shared().baseUrl() + "/upload.com/files/meter/$mac/1.json").openConnection() as java.net.HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use { it.write("{\"deviceType\":\"WoHub2\",\"dataCollect\":[{\"d\":$at,\"t\":21.5,\"h\":48}]}".toByteArray()) }
+        assertEquals(200, put.responseCode)
+
+        // the chart page's model fetches the last 30 days and keeps them for the chart and the export
+        val chart = LinkProChartVM()
+        chart.initState(mac, "temHumidity")
+        var points: List<com.valvodor.device.repo.data.ChartDataEntity>? = null
+        chart.appendMeterData.observeForever { if (it.isNotEmpty()) points = it }
+        chart.loadChartData()
+        idleUntil("the chart") { points != null }
+        assertEquals(listOf(Triple(at, 21.5f, 48f)), points!!.map { Triple(it.timeStamp, it.value1, it.value2) })
+
+        assertEquals(1, chart.getExportCount(at - 60, at + 60))
+        var file: android.net.Uri? = null
+        chart.exportDataUri.observeForever { file = it }
+        chart.exportData(app, at - 60, at + 60, 60)
+        idleUntil("the export") { file != null }
+        val csv = app.contentResolver.openInputStream(file!!)!!.bufferedReader().readLines()
+        assertEquals(2, csv.size)
+        assertEquals(true, csv[1].contains("21.5") && csv[1].contains("48"))
+    }
+}

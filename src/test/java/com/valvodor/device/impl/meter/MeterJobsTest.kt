@@ -1,0 +1,114 @@
+package com.valvodor.device.impl.meter
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.meter.device.WoMeterDevice
+import com.valvodor.device.impl.meter.ui.AddMeterActivity
+import com.valvodor.device.impl.meter.ui.AddMeterEditBaseInfoActivity
+import com.valvodor.device.impl.meter.ui.MeterExportDataActivity
+import com.valvodor.device.impl.meter.ui.MeterCalibrationActionActivity
+import com.valvodor.device.protocol.CmdGenerator
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.repo.ExtraDataRepo
+import com.valvodor.device.repo.data.MeterData
+import com.valvodor.milebex.App
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.ble.BleDeviceStandIn
+import standin.ble.advertise
+import standin.ble.idleUntil
+import standin.ble.link
+
+/** Meter export (job 54), calibration from its settings (55) and adding a meter (56). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class MeterJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun arouter() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    }
+
+    private fun open(route: String, vararg extras: Any): Intent {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, *extras)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    private fun started(from: Activity, page: Class<*>): Boolean =
+        generateSequence { shadowOf(from).nextStartedActivity }.any { it.component?.className == page.name }
+
+    @Test
+    fun storedHistoryIsExportedAsCsv() {
+        val meter = PhysicalDevice(deviceMac = "E1E2E3E4E5F1", deviceType = DeviceType.WoMeter.code, deviceName = "Cellar")
+        DeviceUtil.addCacheDevice(meter)
+        // three samples read off the meter, a minute apart
+        val now = System.currentTimeMillis() / 1000 / 60 * 60
+        val type = WoMeterDevice(meter).curDataType
+        ExtraDataRepo.saveMeterData((3 downTo 1).map { MeterData("E1:E2:E3:E4:E5:F1", now - it * 60, 40 + it, 20f + it, type) })
+        val page = Robolectric.buildActivity(MeterExportDataActivity::class.java, open("/device/deviceMeterExport", "deviceMac", "E1E2E3E4E5F1")).setup().get()
+        // no range picked yet: nothing is exported
+        page.requireViewById<View>(R.id.export).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(page).nextStartedActivity)
+        // the range as the start (0) and end (1) pickers' OK hands it in
+        val minute = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+        page.setDateTime(0, minute.format(java.util.Date((now - 300) * 1000)))
+        page.setDateTime(1, minute.format(java.util.Date(now * 1000)))
+        // the sandbox is shared: FileProvider keeps the roots (files dir) of the first test that shared a file, this test has its own
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        page.requireViewById<View>(R.id.export).performClick()
+        var share: Intent? = null
+        idleUntil("the share sheet") { share = shadowOf(page).nextStartedActivity; share != null }
+        assertEquals(Intent.ACTION_CHOOSER, share!!.action)
+        val csv = java.io.File(app.filesDir, "Cellar_data.csv").readText()
+        assertTrue(csv, csv.contains("23.0") && csv.contains("21.0"))
+    }
+
+    @Test
+    fun humidityIsCalibratedOnTheMeter() {
+        val meter = object : BleDeviceStandIn("E1:E2:E3:E4:E5:F2", 'T') {
+            // offset +2 %, reading 45 %
+            override fun answer(cmd: ByteArray) = when {
+                cmd.contentEquals(CmdGenerator.meterCalibration()) -> byteArrayOf(1, 0x80.toByte(), 0x82.toByte(), 0)
+                cmd.contentEquals(CmdGenerator.readMeterValue()) -> byteArrayOf(1, (0x80 or 21).toByte(), 45, 5)
+                else -> super.answer(cmd)
+            }
+        }.link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "E1E2E3E4E5F2", deviceType = DeviceType.WoMeter.code))
+        val page = Robolectric.buildActivity(MeterCalibrationActionActivity::class.java,
+            open("/device/deviceMeterCalibrationAction", "deviceMac", "E1E2E3E4E5F2", "meterCalibrationType", 2)).setup().get()
+        val offset = page.requireViewById<TextView>(R.id.tvCalibration)
+        idleUntil("the meter's offset") { offset.text.toString() == "+2%" }
+        assertEquals("45%", page.requireViewById<TextView>(R.id.tvCurrentVal).text.toString())
+        page.requireViewById<View>(R.id.ivAdd).performClick()
+        idleUntil("the new offset") { meter.received.any { it.contentEquals(CmdGenerator.setMeterCalibration(0f, 3)) } }
+    }
+
+    @Test
+    fun meterInPairingModeIsFoundAndNamed() {
+        // advertising "t" (pairing), battery 90, 25.6 °C, 45 %
+        val meter = object : BleDeviceStandIn("E1:E2:E3:E4:E5:F3", 't') {
+            override fun advertisement() = byteArrayOf(9, 0x16, 0x3D, 0xFD.toByte(), 't'.code.toByte(), 0, 90, 0x06, 0x99.toByte(), 45)
+        }.link(app)
+        val add = Robolectric.buildActivity(AddMeterActivity::class.java, open("/device/deviceAddMeter", "ADD_TYPE", DeviceType.WoMeter.code)).setup().get()
+        add.requireViewById<View>(R.id.vNextButton).performClick()
+        idleUntil("the name page") { meter.advertise(); started(add, AddMeterEditBaseInfoActivity::class.java) }
+        assertTrue(meter.received.any { it[1] == 0x02.toByte() })
+    }
+}

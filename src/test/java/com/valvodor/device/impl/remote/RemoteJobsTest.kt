@@ -1,0 +1,155 @@
+package com.valvodor.device.impl.remote
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.valvodor.common.manager.mqtt.MqttServiceManager
+import com.valvodor.common.service.MqttService
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.impl.remote.bean.RemoteTransferData
+import com.valvodor.device.impl.remote.learn.RemoteCustomLearnActivity
+import com.valvodor.device.repo.DeviceRepo
+import org.robolectric.Shadows.shadowOf
+import standin.cloud.CloudStandIn
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.util.HexUtil
+import com.valvodor.device.impl.remote.bean.HttpPostRemoteBean
+import com.valvodor.device.impl.remote.bean.HubTimerItem
+import com.valvodor.device.impl.remote.bean.SmartLearningReq
+import com.valvodor.device.impl.remote.bean.SmartLearningResp
+import com.valvodor.device.impl.remote.data.RemoteRepo
+import com.valvodor.device.impl.remote.data.legacy.HttpUtils
+import com.valvodor.device.impl.remote.interfaces.HttpCallBack
+import com.valvodor.device.impl.remote.smart.RemoteSmartLearnVM
+import com.valvodor.device.impl.remote.timer.HubTimerListActivity
+import com.valvodor.device.impl.remote.viewmodel.CopyRemoteViewModel
+import com.valvodor.milebex.App
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.ble.idleUntil
+import standin.cloud.signUpAndIn
+
+/** Remote jobs: smart learn (66), learn a custom button through the hub (67), a hub's timers (68), copy a remote to another hub (69). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class RemoteJobsTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Test
+    fun smartLearnFindsTheLibraryRemoteThatSentTheLearntKey() {
+        signUpAndIn()
+        val model = RemoteSmartLearnVM()
+        var answers = 0
+        var result: SmartLearningResp? = null
+        model.smartResultLD.observeForever { result = it; answers++ }
+        // one key of the library's TV "tv11": its device byte, the key's two bytes and the code's last four
+        model.getMatchData(SmartLearningReq("fetchSmartResult", "184F58DE30D7A6", "2", "1", "SN66"))
+        idleUntil("the match") { answers == 1 }
+        val tv11 = "184f5813e20a3e2bf6e9b0154dd18e10a78d07eb1f1e9e9ebaec9309856930c8112c1c3008adc9e1fd86cea110c2faf338aa3492a31d5174e6b29dbd38de30d7a6"
+        val codes = model.getBasicRemoteItemList(result!!.matchResult!!).map { HexUtil.bytesToHex(it.code).lowercase() }
+        assertTrue(codes.contains(tv11))
+
+        // a signal no remote of that kind sends matches nothing
+        model.getMatchData(SmartLearningReq("fetchSmartResult", "0102030405", "2", "1", "SN66"))
+        idleUntil("no match") { answers == 2 }
+        assertNull(result)
+    }
+
+    @Test
+    fun savedTimerIsListedForItsHub() {
+        signUpAndIn()
+        var posted: String? = null
+        val timer = HubTimerItem().apply { hubMac = "C6:C5:C4:C3:C2:A1"; sn = "SN68"; utcTime = 8 * 3600; able = true; repeatDay = listOf(1, 3); timerDetailList = arrayListOf() }
+        HttpUtils.postTimerByHub(timer, object : HttpCallBack<String> {
+            override fun success(data: String?) { posted = "ok" }
+            override fun fail(code: Int, msg: String?, throwable: Throwable?) { posted = "fail $code $msg" }
+            override fun start() {}
+        })
+        idleUntil("the saved timer") { posted != null }
+        assertEquals("ok", posted)
+
+        val page = Robolectric.buildActivity(HubTimerListActivity::class.java, Intent(app, HubTimerListActivity::class.java)
+            .putExtra("hubMac", "C6C5C4C3C2A1").putExtra("mSn", "SN68")).setup().get()
+        val list = page.requireViewById<RecyclerView>(R.id.rvHubList)
+        idleUntil("the timer list") { list.adapter!!.itemCount > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun remoteIsCopiedToAnotherHubUnderACopyName() = runBlocking {
+        signUpAndIn()
+        RemoteRepo().postZipRemote(HttpPostRemoteBean().apply {
+            remoteName = "Living TV"; parentHubMac = "C6C5C4C3C2B1"; type = 2; code = "no_data"; sn = "SN69"
+        })
+        val model = CopyRemoteViewModel()
+        // only remotes of other hubs can be copied to this one
+        assertTrue(model.showCopyListDialog("C6C5C4C3C2B1").first().isEmpty())
+        val candidates = model.showCopyListDialog("C6C5C4C3C2B2").first()
+        assertEquals(listOf("Living TV"), candidates.map { it.deviceName })
+
+        assertTrue(model.copyRemotes("C6C5C4C3C2B2", candidates).first())
+        val copy = RemoteRepo().getAllRemotes().body.Items.single { it.parentHubMac == "C6C5C4C3C2B2" }
+        assertEquals("Living TV" + app.getString(R.string.sw_remote_s_copy), copy.remoteName)
+    }
+
+    @Test
+    fun customButtonIsLearntFromARemoteAndNamed() {
+        MqttServiceManager.disconnect()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val home = signUpAndIn()
+        val hub = "C6C5C4C3C2D1"
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = hub, deviceName = "Hub", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoLinkMini.code))))
+            DeviceRepo.updateDeviceV3Json(JSONArray().fluentAdd(JSONObject().fluentPut("device_mac", hub).fluentPut("device_detail", JSONObject()
+                .fluentPut("device_type", DeviceType.WoLinkMini.code).fluentPut("pubtopic", "switchlink/$hub/app_to_link").fluentPut("subtopic", "switchlink/$hub/link_to_app"))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val intent = Intent(app, MqttService::class.java)
+        val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
+        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        try {
+            idleUntil("the broker") { MqttService.isConnected }
+            val remote = RemoteTransferData().apply {
+                remoteType = 9; remoteSn = hub; remoteName = "Box"; remoteHubAddress = hub
+                remoteHubType = DeviceType.WoLinkMini.code; remotePubTopic = "switchlink/$hub/app_to_link"
+            }
+            val page = Robolectric.buildActivity(RemoteCustomLearnActivity::class.java,
+                Intent(app, RemoteCustomLearnActivity::class.java).putExtra("remoteTransferData", remote)).setup().get()
+            page.requireViewById<View>(R.id.ivAddOtherButton).performClick()
+            // the hub waits for a key; a TV remote's power key is pressed in front of it
+            idleUntil("the hub learning") { CloudStandIn.shared().irKeyPressed(hub, "tv11", 1) }
+            val learn = page.supportFragmentManager.findFragmentByTag("fragment_custom_study")!!.requireView()
+            idleUntil("the learnt key") { learn.requireViewById<View>(R.id.clWaitSign).visibility == View.INVISIBLE }
+            assertEquals(View.INVISIBLE, learn.requireViewById<View>(R.id.clResultSign).visibility) // not the failure view
+            learn.requireViewById<View>(R.id.iv_testButton).performClick()
+            learn.requireViewById<View>(R.id.tvSaveButton).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val rename = page.supportFragmentManager.findFragmentByTag("fragment_expand_rename")!!.requireView()
+            rename.requireViewById<EditText>(R.id.etExpandButtonName).setText("Swing")
+            rename.requireViewById<View>(R.id.tvExpandSaveButton).performClick()
+            assertEquals(1, page.requireViewById<RecyclerView>(R.id.rvExtensiveButton).adapter!!.itemCount)
+            // the key was tried on the hub with the learnt signal
+            val signal = byteArrayOf(0x18, 0x4f, 0x58, 0xde.toByte(), 0x30, 0xd7.toByte(), 0xa6.toByte())
+            idleUntil("the tried key") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(HexUtil.bytesToHex(signal)) } }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.valvodor.device.scene
+
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Data
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import cn.valvodor.milebex.R
+import com.valvodor.common.net.wrapper.Status
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.common.widget.complexlistview.LRecyclerView
+import com.valvodor.device.scene.data.ActionsItem
+import com.valvodor.device.scene.data.Scene
+import com.valvodor.device.scene.data.SceneLogRepp
+import com.valvodor.device.scene.data.SceneUpdateRepo
+import com.valvodor.device.scene.geofence.GeofenceManger
+import com.valvodor.device.scene.geofence.GeofenceWorker
+import com.valvodor.device.scene.ui.activity.SceneLogActivity
+import com.valvodor.milebex.App
+import com.valvodor.scenepro.bean.SceneAutoRecommendItem
+import com.valvodor.scenepro.bean.SceneReqType
+import com.valvodor.scenepro.ui.Scene3RecommendGuideActivity
+import com.valvodor.scenepro.utlis.HomeSceneUtils
+import com.valvodor.scenepro.vh.SceneAutoRecommendVH
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.CloudStandIn
+import standin.cloud.signUpAndIn
+
+/** Classic scenes once made: the list's switches, order and bulk delete (24), the run log (25), geofence runs (22). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class SceneJobsTest {
+
+    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
+        var value: Any? = NONE
+        observeForever { if (value === NONE && accept(it)) value = it }
+        idleUntil { value !== NONE }
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer")
+    }
+
+    private fun SceneViewModel.scenes() =
+        getSceneList(fromDb = false, fromNet = true, fillerOldManual = false).await { it.data != null }.data!!.map { it as Scene }
+
+    private fun SceneViewModel.make(home: String, vararg names: String, type: String = "manual") = names.forEach { name ->
+        crateScene(Scene().apply {
+            this.type = type; this.name = name; groupID = home; enable = true
+            actions = mutableListOf(ActionsItem().apply { actionType = "delay"; this.name = "delay"; index = 0 })
+        }).await()
+    }
+
+    @Test
+    fun scenesAreSwitchedReorderedAndBulkDeleted() {
+        val home = signUpAndIn()
+        val viewModel = SceneViewModel()
+        viewModel.make(home, "A", "B", "C")
+        val (a, b, c) = viewModel.scenes()
+        assertTrue(viewModel.updateSceneEnable(SceneUpdateRepo(a.itemID, false, home)).await())
+        viewModel.sortScenes(emptyList(), listOf(c, a, b)).await()
+        assertEquals(listOf("C", "A", "B"), viewModel.scenes().map { it.name })
+
+        viewModel.setCheckedScenes(arrayListOf(c, b))
+        assertTrue(viewModel.deleteScenes()!!.await())
+        val left = viewModel.scenes().single()
+        assertEquals("A", left.name)
+        assertTrue(!left.enable)
+    }
+
+    @Test
+    fun runLogListsTheRuns() {
+        val home = signUpAndIn()
+        val viewModel = SceneViewModel()
+        viewModel.make(home, "Morning")
+        val scene = viewModel.scenes().single()
+        val page = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        var ran: Boolean? = null
+        HomeSceneUtils.executeScene(page, viewModel, scene.itemID) { ran = it }
+        idleUntil { ran != null }
+
+        ARouterUtil.putMemData("sceneList", arrayListOf(scene))
+        val log = Robolectric.buildActivity(SceneLogActivity::class.java).setup().get()
+        idleUntil { log.findViewById<View>(R.id.emptyData).visibility == View.GONE }
+        assertTrue(log.findViewById<LRecyclerView>(R.id.recyclerview).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun enteringAGeofenceRunsItsScenes() {
+        val home = signUpAndIn()
+        val viewModel = SceneViewModel()
+        viewModel.make(home, "Home again", type = "auto")
+        val scene = viewModel.scenes().single()
+        // what WorkManager hands the worker when the system reports the fence entered
+        val input = Data.Builder().putStringArray(GeofenceWorker.TRIGGERED_IDS, arrayOf(scene.itemID))
+            .putInt(GeofenceWorker.TRIGGERED_TYPE, GeofenceManger.getGeofenceType("enter")).build()
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, executor,
+            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
+            { _, _, _ -> done() }, { _, _, _ -> done() })
+        runBlocking { GeofenceWorker(ApplicationProvider.getApplicationContext(), params).doWork() }
+
+        // the cloud ran the scene's actions (a delay names no device, so its record has no home)
+        val records = viewModel.getSceneRecords(SceneLogRepp(Long.MAX_VALUE, "")).await()
+        assertTrue(records.second.any { it.itemID == scene.itemID })
+    }
+
+    @Test
+    fun suggestedScenesAreListedAndOpenTheirGuide() {
+        signUpAndIn()
+        val id = CloudStandIn.shared().suggestScene("automation", "Leave home", "All off when you go", "#3060C0", "Bulb", "Plug", "Lock")
+        // as SceneProFragment asks for them and shows each in its list
+        val suggest = SceneViewModel().suggestSceneList(SceneReqType.AUTOMATION).await { it.status == Status.SUCCESS }
+            .data!!.single { it.suggestID == id }
+        val page = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val row = SceneAutoRecommendVH(page.layoutInflater, FrameLayout(page)).apply { render(SceneAutoRecommendItem(suggest)) }
+        assertEquals("Leave home", row.itemView.findViewById<android.widget.TextView>(R.id.nameText).text.toString())
+
+        row.itemView.performClick()
+        val guide = Robolectric.buildActivity(Scene3RecommendGuideActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        // a header, then the three devices it needs two a row
+        assertEquals(3, guide.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount)
+        guide.findViewById<View>(R.id.nextBto).performClick()
+        // the scene editor (RN) opens on the suggestion
+        idleUntil { shadowOf(guide).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(guide).nextStartedActivity.getBundleExtra("bundle")!!.getString("params")!!.contains(id))
+    }
+
+    private fun done() = SettableFuture.create<Void>().apply { set(null) }
+
+    private companion object {
+        val NONE = Any()
+    }
+}

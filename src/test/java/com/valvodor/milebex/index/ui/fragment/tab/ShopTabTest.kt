@@ -1,0 +1,88 @@
+package com.valvodor.milebex.index.ui.fragment.tab
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManagerInitializer
+import cn.valvodor.milebex.R
+import com.valvodor.common.livedata.LiveDataBus
+import com.valvodor.common.util.SpAccessor
+import com.valvodor.common.util.UserUtil
+import com.valvodor.common.widget.dialog.WoActionsDialog
+import com.valvodor.milebex.App
+import com.valvodor.milebex.index.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.ble.idleUntil
+import standin.cloud.signUpAndIn
+
+/** The Shop tab (job 19): the shop's page in a WebView, its JS bridge and the Shopify linking offer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ShopTabTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private var started: ActivityController<MainActivity>? = null
+
+    @Before
+    fun consented() {
+        SpAccessor.put("isAgreePrivacy", true)
+        SpAccessor.put("IS_FIRST_OPEN", false)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
+        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    @After
+    fun closeMain() {
+        started?.pause()?.stop()?.destroy()
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun shopPageGetsTheTokenAndOffersLinking() {
+        signUpAndIn()
+        // ARouter opens a page without a context from the Application it was started with: this test's one
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { started = it }.setup().get()
+        LiveDataBus.get().with("SWITCH_MALL_PAGE", Boolean::class.java).value = true
+        idleUntil("the Shop tab") { main.supportFragmentManager.fragments.any { it is ShopifyNativeFragment && it.view != null } }
+        val shop = main.supportFragmentManager.fragments.filterIsInstance<ShopifyNativeFragment>().single()
+        val web = shop.requireView().findViewById<WebView>(R.id.webView)
+        // the cloud's store list gives the page: the site of the phone's region (US) for an unlinked account
+        idleUntil("the shop's page") { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/shop/US"))
+        // the page asks the bridge for the user's tokens
+        val bridge = shadowOf(web).getJavascriptInterface("app")
+        val tokens = bridge.javaClass.getMethod("jsGetAppToken").apply { isAccessible = true }.invoke(bridge) as String
+        assertTrue(tokens.contains(UserUtil.token!!))
+        // an unlinked account is offered the linking (its "link" action opens /user/shopifyBindSite)
+        idleUntil("the linking offer") { (ShadowDialog.getLatestDialog() as? WoActionsDialog)?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.withText(app.getString(R.string.shopify_bind_title)) != null)
+    }
+}

@@ -1,0 +1,175 @@
+package com.valvodor.user
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.startup.AppInitializer
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManagerInitializer
+import cn.valvodor.milebex.R
+import com.valvodor.common.manager.ActivityManager
+import com.valvodor.common.util.LocaleUtil
+import com.valvodor.common.util.SpAccessor
+import com.valvodor.common.widget.CustomRatingBar
+import com.valvodor.common.widget.web.WebViewActivity
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.util.FamilyManager
+import com.valvodor.connector.util.ZendeskUtils
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.milebex.App
+import com.valvodor.milebex.index.ui.ContactUsActivity
+import com.valvodor.milebex.index.ui.HelpAndFeedbackActivity
+import com.valvodor.milebex.index.ui.MainActivity
+import com.valvodor.space.repo.RoomRepo
+import com.valvodor.user.StandInCloud.await
+import com.valvodor.user.data.UserRepo
+import com.valvodor.user.ui.LegalInfoActivity
+import com.valvodor.user.ui.dialog.InviteScoreDialog
+import com.valvodor.user.ui.feedback.FeedbackSubmitDataStore
+import com.valvodor.user.ui.feedback.SubmitFeedbackActivity
+import com.valvodor.user.ui.feedback.SubmitUnbindApplyActivity
+import com.valvodor.user.widget.FeedbackLargeInputView
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Help, feedback tickets, the unbind request and the rate-the-app prompt (user part). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class HelpAndFeedbackJobsTest {
+
+    private val app get() = ApplicationProvider.getApplicationContext<Context>()
+
+    @Before
+    fun standIn() {
+        StandInCloud.use()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
+        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    private fun started(page: Activity): Intent? = shadowOf(page).nextStartedActivity ?: shadowOf(App.instance).nextStartedActivity
+
+    @Test
+    fun helpLeadsToContactAndSafetyInfo() {
+        StandInCloud.signedIn()
+        val help = Robolectric.buildActivity(HelpAndFeedbackActivity::class.java).setup().get()
+        help.findViewById<View>(R.id.btnContact).performClick()
+        assertEquals(ContactUsActivity::class.java.name, started(help)?.component?.className)
+
+        val legal = Robolectric.buildActivity(LegalInfoActivity::class.java).setup().get()
+        legal.findViewById<ViewGroup>(R.id.safety_information).getChildAt(0).performClick()
+        var page: Intent? = null
+        await("the safety page") { page = started(legal); page != null }
+        assertEquals(WebViewActivity::class.java.name, page!!.component?.className)
+        assertTrue(page!!.getStringExtra(WebViewActivity.EXTRA_URL)!!.contains("/faq/safetyInformation"))
+    }
+
+    @Test
+    fun feedbackBecomesATicketToFollow() {
+        // the form takes e-mails whose last part has at most 6 letters
+        StandInCloud.signedIn(StandInCloud.signUp("f${System.nanoTime()}@mail.test"))
+        // as the app does when the login status changes (the status stays "in" between tests)
+        ZendeskUtils.setZendeskIdentity()
+        val form = Intent().putExtra("questionType", "app")
+        val page = Robolectric.buildActivity(SubmitFeedbackActivity::class.java, form).setup().get()
+        await("the form") { page.findViewById<View>(R.id.questionType).isShown }
+        page.findViewById<FeedbackLargeInputView>(R.id.description).setContent("The app forgets my home")
+        page.findViewById<View>(R.id.btnSubmit).performClick()
+        await("the ticket") { FeedbackSubmitDataStore.description.isEmpty() }
+
+        val ticket = runBlocking { ZendeskUtils.getRequestList() }.first.single()
+        assertEquals("The app forgets my home", ticket.subject)
+        runBlocking { ZendeskUtils.addAttachmentComment(ticket.id, "Still happens", emptyList()) }
+        val comments = runBlocking { ZendeskUtils.getComments(ticket.id) }.comments
+        assertEquals("Still happens", comments.last().body)
+        // another account sees none of it
+        StandInCloud.signedIn()
+        ZendeskUtils.setZendeskIdentity()
+        assertTrue(runBlocking { ZendeskUtils.getRequestList() }.first.isEmpty())
+        assertTrue(runBlocking { runCatching { ZendeskUtils.getComments(ticket.id) } }.isFailure)
+    }
+
+    @Test
+    fun unbindRequestReleasesTheDevice() {
+        val mac = "D7E1F0000001"
+        StandInCloud.signedIn()
+        runBlocking {
+            FamilyManager.setCurFamilyId(RoomRepo.fetchAllFamilyV3()!!.first().groupID)
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = "Gate", groupID = FamilyManager.getCurFamilyId(),
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoLock.code))))
+        }
+        // a second account finds the lock bound and asks for it with a photo of the receipt
+        StandInCloud.signedIn()
+        FamilyManager.setCurFamilyId(runBlocking { RoomRepo.fetchAllFamilyV3()!! }.first().groupID)
+        val ask = Intent().putExtra("deviceType", DeviceType.WoLock.code).putExtra("deviceMac", mac)
+        val page = Robolectric.buildActivity(SubmitUnbindApplyActivity::class.java, ask).setup().get()
+        val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        // what the gallery picker hands back
+        page.setUploadData(FeedbackSubmitDataStore.addAttachment(1, photo))
+        page.findViewById<View>(R.id.btnAutoSubmit).performClick()
+        // the status is polled every 2 s
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(25) }
+        await("the unbind") { page.isUnbindDeviceSuccess }
+        // the lock is free: the second account can add it now
+        assertEquals(100, runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = "Gate", groupID = FamilyManager.getCurFamilyId(),
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoLock.code))))
+        })
+    }
+
+    @Test
+    fun ratePromptComesAMinuteAfterStartAndFiveStarsEndIt() {
+        val email = StandInCloud.signedIn()
+        StandInCloud.cloud.askToRate(email, LocaleUtil.lang2ServerLang(LocaleUtil.getLocale().toLanguageTag()), "Enjoying the app?")
+        SpAccessor.put("isAgreePrivacy", true)
+        SpAccessor.put("IS_FIRST_OPEN", false)
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        // the first start syncs the profile, the next one prompts
+        Robolectric.buildActivity(MainActivity::class.java).setup().run {
+            try {
+                await("the synced profile") { UserRepo().getUserInviteScoreData()?.scoreEnable == true }
+            } finally {
+                pause().stop().destroy()
+            }
+        }
+        // the page the user sees holds the window focus; the page stack follows the first test's App
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true)
+        @Suppress("UNCHECKED_CAST")
+        val pages = ActivityManager::class.java.getDeclaredField("activities").apply { isAccessible = true }.get(null) as MutableList<Activity>
+        pages += main.get()
+        try {
+            await("the prompt") { CoroutineClock.skip(61_000); ShadowDialog.getLatestDialog() is InviteScoreDialog }
+            val dialog = ShadowDialog.getLatestDialog() as InviteScoreDialog
+            assertEquals("Enjoying the app?", dialog.findViewById<TextView>(R.id.tvTitle).text)
+            val stars = dialog.findViewById<CustomRatingBar>(R.id.ratingBar)
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10_000f, 1f, 0))
+            dialog.findViewById<View>(R.id.tvAction).performClick()
+            await("the score") { UserRepo().getUserInviteScoreData()?.hasScore == true }
+            assertFalse(dialog.isShowing)
+        } finally {
+            pages -= main.get()
+            main.pause().stop().destroy()
+        }
+    }
+}
