@@ -122,6 +122,9 @@ class HelpAndFeedbackJobsTest {
         // a second account finds the lock bound and asks for it with a photo of the receipt
         StandInCloud.signedIn()
         FamilyManager.setCurFamilyId(runBlocking { RoomRepo.fetchAllFamilyV3()!! }.first().groupID)
+        // let the MQTT client settle on the new account first: the 20 s of looper time below would otherwise run
+        // the previous connection's queued publishes while it is being replaced
+        repeat(200) { if (!com.valvodor.common.service.MqttService.isConnected) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         val ask = Intent().putExtra("deviceType", DeviceType.WoLock.code).putExtra("deviceMac", mac)
         val page = Robolectric.buildActivity(SubmitUnbindApplyActivity::class.java, ask).setup().get()
         val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
