@@ -132,7 +132,12 @@ class HelpAndFeedbackJobsTest {
         page.setUploadData(FeedbackSubmitDataStore.addAttachment(1, photo))
         page.findViewById<View>(R.id.btnAutoSubmit).performClick()
         // the status is polled every 2 s
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(25) }
+        // (the AWS IoT client drains its publish queue on the main looper and throws when it finds the old connection closed)
+        repeat(40) {
+            runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+                .onFailure { if (it !is com.amazonaws.AmazonClientException) throw it }
+            Thread.sleep(25)
+        }
         await("the unbind") { page.isUnbindDeviceSuccess }
         // the lock is free: the second account can add it now
         assertEquals(100, runBlocking {
