@@ -1,10 +1,10 @@
 package com.valvodor.device.impl.remote
 
-import android.app.Application
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.remote.tool.RemoteTool
 import com.valvodor.device.impl.remote.tool.WoUtils
+import com.valvodor.milebex.App
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 
 /** A remote's key (job 65): the IR code is framed for the hub the way its firmware reads it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = App::class)
 class RemoteKeySendTest {
     private val code = byteArrayOf(1, 2)
 
