@@ -177,6 +177,8 @@ class HomeProFragmentTest {
             runBlocking { service.getHomeProfile(GetFamilyGroupReq(FamilyManager.getCurFamilyId())).body }
                 .modules.first { it.type == "Favorites" }.data.any { it.equals("D6D5D4D3D2C4", true) }
         }
+        // the saved layout ends edit mode (the cards are shared through HomeConfigUtils.list)
+        idleUntil("edit mode left") { !page.isEdit }
     }
 
     @Test
