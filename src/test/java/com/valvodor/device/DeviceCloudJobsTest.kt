@@ -46,6 +46,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /**
  * Device jobs that reach the cloud stand-in: add a Bot through the shared add page (job 86 /
@@ -61,7 +62,7 @@ class DeviceCloudJobsTest {
     fun standIn() {
         StandInCloud.use()
         // ARouter keeps the Application it was first started with (once a process; the sandbox is shared by tests): this test's app opens the pages
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     private fun open(route: String, mac: String): Intent {

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.pointARouterAt
 
 /** Account jobs of the user part against the cloud stand-in: sign up, log in (also third-party), sign out, nickname. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,8 +144,7 @@ class AccountJobsTest {
 
     @Test
     fun passwordIsChangedThroughTheEmailFallback() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext<Context>())
+        pointARouterAt(ApplicationProvider.getApplicationContext<Context>())
         val email = StandInCloud.signedIn()
         // instead of typing a code, the user mails the one shown to the service and taps "I have sent it"
         val ask = Intent().putExtra("PARAM_EMAIL", email).putExtra("operateAccountState", CodeRepChannel.CHANGE.channel)

@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.pointARouterAt
 
 /** Help, feedback tickets, the unbind request and the rate-the-app prompt (user part). */
 @RunWith(RobolectricTestRunner::class)
@@ -61,8 +62,7 @@ class HelpAndFeedbackJobsTest {
     @Before
     fun standIn() {
         StandInCloud.use()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
         // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
         Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)

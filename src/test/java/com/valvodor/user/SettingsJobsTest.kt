@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.pointARouterAt
 
 /** Settings jobs of the user part: account deletion, signed-in phones, preferences, daylight saving. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +35,7 @@ class SettingsJobsTest {
     fun standIn() {
         StandInCloud.use()
         // ARouter keeps the first test's App: point it at this one
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext<Context>())
+        pointARouterAt(ApplicationProvider.getApplicationContext<Context>())
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** Common's jobs on the started app: privacy consent (41), screenshot for feedback (35), the push token (42). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,7 @@ class CommonJobsTest {
 
     @Test
     fun screenshotButtonsStartTheCaptureOrReturnToFeedback() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
         ShadowSettings.setCanDrawOverlays(true)
         val page = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var granted: Int? = null

@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** Device prompts: new firmware pushed over MQTT (jobs 10, 13), the alert preferences behind a device's tip (33), an offline hub's diagnosis (34). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +50,7 @@ class DevicePromptsTest {
 
     @Test
     fun pushedFirmwareIsPromptedUntilIgnored() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
         val saved = UserDataStore.getUserData()
         UserDataStore.saveUserData(UserData())
         try {

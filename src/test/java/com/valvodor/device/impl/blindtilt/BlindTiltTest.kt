@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.pointARouterAt
 
 /** Blind tilt control (job 8): the RN page's calls reach the blind tilt over BLE; adding one (job 9), its delay (job 10). */
 @RunWith(RobolectricTestRunner::class)
@@ -79,7 +80,7 @@ class BlindTiltTest {
     fun aBlindTiltInPairModeIsResetCheckedAndNamed() {
         val app = ApplicationProvider.getApplicationContext<App>()
         signUpAndIn()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
         // 'X' leads the advertisement of a blind tilt in pair mode
         val stand = BleDeviceStandIn("BE:B2:B3:B4:B5:B8", 'X').link(app)
         IBleManager.getInstance().stopScan(null)
@@ -97,7 +98,7 @@ class BlindTiltTest {
     @Test
     fun delayIsReadFromTheBlindTiltAndAZeroDelayIsRefused() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
         val stand = BleDeviceStandIn("BE:B2:B3:B4:B5:B9", 'x').link(app)
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "BEB2B3B4B5B9", deviceType = DeviceType.WoBlindTilt.code))
         // the RN page opens it through the router (WoRouterModule)

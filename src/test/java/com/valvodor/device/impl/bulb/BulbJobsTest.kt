@@ -30,6 +30,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** Bulb schedule (job 19) and settings (job 20), opened by route as the control page opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class BulbJobsTest {
 
     @Before
     fun arouter() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     private fun open(route: String, mac: String): Intent {

@@ -39,6 +39,7 @@ import com.valvodor.device.impl.button.ui.setAction.WoButtonSetSceneActionActivi
 import com.valvodor.device.repo.data.RemoteGetScenesInfo
 import com.valvodor.device.scene.SceneViewModel
 import com.valvodor.device.scene.data.Scene
+import standin.pointARouterAt
 
 /** Remote button: adding one (job 14), giving it a device's action (job 15) or a scene (job 16) and adding one as a lock's remote (job 17). */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +49,7 @@ class ButtonJobsTest {
 
     @Before
     fun arouter() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     private fun open(route: String, vararg extras: Any): Intent {

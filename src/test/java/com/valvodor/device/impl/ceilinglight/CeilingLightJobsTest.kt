@@ -28,6 +28,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** Ceiling light control (job 21), its automations (22) and its IR hub (23), opened by route as the home card opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +38,7 @@ class CeilingLightJobsTest {
 
     @Before
     fun arouter() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     private fun open(route: String, mac: String): Intent {

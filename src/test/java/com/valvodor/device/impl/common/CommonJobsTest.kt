@@ -37,6 +37,7 @@ import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** Shared device pages: the add catalogue (86), a firmware check (88), Alexa account linking (89). */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +47,7 @@ class CommonJobsTest {
 
     @Before
     fun arouterOnThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     private fun open(route: String, vararg extras: Any): Intent {

@@ -32,6 +32,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.pointARouterAt
 
 /** Contact sensor automations (job 61), settings (62: firmware page, not-closed alert) and adding a water detector (62/85). */
 @RunWith(RobolectricTestRunner::class)
@@ -83,7 +84,7 @@ class ContactSensorTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         // a water detector in pairing mode advertises 0x06
         val detector = BleDeviceStandIn("C9:C8:C7:C6:C5:D3", '\u0006').link(app)
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         // as the add-device catalogue opens it
         com.valvodor.common.util.ARouterUtil.navigation(home, "/device/deviceAddContactSensor",

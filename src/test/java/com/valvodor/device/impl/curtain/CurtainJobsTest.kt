@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.pointARouterAt
 
 /** Pairing a second curtain (job 3), delay (job 4), advanced settings (job 5) and the Curtain 3 catalogue entry (job 7). */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +45,7 @@ class CurtainJobsTest {
 
     @Before
     fun arouter() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     private fun open(route: String, vararg extras: Any): Intent {

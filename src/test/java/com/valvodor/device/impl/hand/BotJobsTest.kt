@@ -30,6 +30,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.pointARouterAt
 
 /** Bot mode and custom press steps (job 12) and adding a Bot (job 13), opened by route as the settings page and the catalogue open them. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +40,7 @@ class BotJobsTest {
 
     @Before
     fun arouter() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     private fun open(route: String, vararg extras: Any): Intent {

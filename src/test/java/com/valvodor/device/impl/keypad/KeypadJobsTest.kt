@@ -51,6 +51,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** Keypad jobs: choose the lock a new keypad binds to (48), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52). */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +61,7 @@ class KeypadJobsTest {
 
     @Before
     fun arouterOnThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     private fun homeWith(vararg devices: Pair<String, DeviceType>) = runBlocking {

@@ -37,6 +37,7 @@ import com.valvodor.device.impl.link.pro.chart.LinkProChartVM
 import com.valvodor.device.protocol.DeviceUtil
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** Hubs: the hub's light (job 40), adding a Hub Mini (job 41), a Hub 2's climate chart and its export (job 42). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +50,7 @@ class HubJobsTest {
         MqttServiceManager.disconnect()
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val home = signUpAndIn()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
         val hub = "D7D6D5D4D3A1"
         runBlocking {
             DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = hub, deviceName = "Hub", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoLink.code))))
@@ -81,7 +82,7 @@ class HubJobsTest {
     @Test
     fun aHubMiniInPairModeListsTheWifiNetworksItSees() {
         signUpAndIn()
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
         // 'M' leads the advertisement of a Hub Mini in pair mode; a new hub isn't on the cloud yet
         val hub = BleDeviceStandIn("D7:D6:D5:D4:D3:A2", 'M').link(app)
         hub.awsStatus = 0x30

@@ -45,6 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** Lock jobs 44-47: add (name step), pair a second lock, settings and remotes from the control page, Lock Pro. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,7 @@ class LockJobsTest {
 
     @Before
     fun arouterOnThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     private fun open(route: String, vararg extras: Any): Intent {

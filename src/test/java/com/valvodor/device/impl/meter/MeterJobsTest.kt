@@ -32,6 +32,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.pointARouterAt
 
 /** Meter export (job 54), calibration from its settings (55) and adding a meter (56). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,7 @@ class MeterJobsTest {
 
     @Before
     fun arouter() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     private fun open(route: String, vararg extras: Any): Intent {

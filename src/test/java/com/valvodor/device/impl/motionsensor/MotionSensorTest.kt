@@ -31,11 +31,12 @@ import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.pointARouterAt
 
 /** Opens a sensor page by route (as the sensor's pages open it) for a sensor seen over BLE. */
 internal fun openSensorPage(stand: BleDeviceStandIn, type: DeviceType, route: String, vararg extras: Any): Intent {
     val app = ApplicationProvider.getApplicationContext<App>()
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    pointARouterAt(app)
     stand.link(app)
     val mac = stand.address.replace(":", "")
     DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = type.code))

@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.pointARouterAt
 
 /** Strip light control and music mode (job 24), delay (25) and power-loss setting (26), over BLE. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +47,7 @@ class StripLightTest {
 
     @Before
     fun arouter() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     /** A strip seen over BLE, opened by route as its card and setting pages open it. */

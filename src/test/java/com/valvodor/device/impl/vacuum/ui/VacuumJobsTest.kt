@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** Vacuum firmware check (81), naming a newly bound vacuum (82). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +41,7 @@ class VacuumJobsTest {
 
     @Before
     fun arouterOnThisApp() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
     }
 
     private fun open(route: String, vararg extras: Any): Intent {

@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.pointARouterAt
 
 /** Job 12: the unified firmware page upgrades a Wi-Fi humidifier's firmware over BLE up to the cloud's target version. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,7 @@ class FirmwareOtaTest {
 
     @Test
     fun wifiFirmwareIsUpgradedToTheTarget() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
         val humidifier = BleDeviceStandIn("D6:D5:D4:D3:D2:E5", 'e').link(app)
         val record = PhysicalDevice(wifiVersion = 3, deviceMac = "D6D5D4D3D2E5", deviceType = DeviceType.WoHumi.code)
         DeviceUtil.addCacheDevice(record)

@@ -50,6 +50,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** The Home tab of the started app: the dashboard (job 8), switching home (9), a card's control (10), editing the layout (13), the "+" menu (14), a blocking alarm (15) and the logged-out banner (16). */
 @RunWith(RobolectricTestRunner::class)
@@ -211,7 +212,7 @@ class HomeProFragmentTest {
         val page = home()
         assertTrue(page.binding.llNotLogin.root.isShown)
         // ARouter opens a page without a context from the Application it was started with: this test's one
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
         page.binding.llNotLogin.rlNotLogin.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("com.valvodor.user.ui.LoginActivity", shadowOf(app).nextStartedActivity.component!!.className)

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** The Shop tab (job 19): the shop's page in a WebView, its JS bridge and the Shopify linking offer. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +69,7 @@ class ShopTabTest {
     fun shopPageGetsTheTokenAndOffersLinking() {
         signUpAndIn()
         // ARouter opens a page without a context from the Application it was started with: this test's one
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+        pointARouterAt(app)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { started = it }.setup().get()
         LiveDataBus.get().with("SWITCH_MALL_PAGE", Boolean::class.java).value = true
         idleUntil("the Shop tab") { main.supportFragmentManager.fragments.any { it is ShopifyNativeFragment && it.view != null } }
