@@ -141,6 +141,8 @@ public final class FcDeviceStandIn {
         try (Socket s = socket) {
             DataInputStream in = new DataInputStream(s.getInputStream());
             OutputStream out = s.getOutputStream();
+            // a resent block (same index, no reply seen in time) is acknowledged again, not stored twice
+            int lastBlock = 0;
             while (running) {
                 byte[] head = new byte[4];
                 in.readFully(head);
@@ -153,11 +155,15 @@ public final class FcDeviceStandIn {
                     received.add("ota-head");
                     JsonObject facts = JsonParser.parseString(new String(payload, 2, payload.length - 2, StandardCharsets.UTF_8)).getAsJsonObject();
                     firmware.reset();
+                    lastBlock = 0;
                     firmwareSize = facts.get("size").getAsLong();
                     writeFrame(out, (byte) 1, (byte) 0, 0, null);
                 } else if (head[0] == 2) {
                     int index = ((payload[0] & 0xff) << 8) | (payload[1] & 0xff);
-                    firmware.write(payload, 2, payload.length - 2);
+                    if (index != lastBlock) {
+                        firmware.write(payload, 2, payload.length - 2);
+                        lastBlock = index;
+                    }
                     writeFrame(out, (byte) 2, (byte) 0, index, null);
                     if (head[1] == 1) {
                         received.add("ota-end");

@@ -89,8 +89,9 @@ class MainActivityTest {
         // the splash copies the IR database on a pool thread first: slow on a loaded machine
         for (i in 0 until 2000) {
             idle()
-            toMain = shadowOf(app).nextStartedActivity ?: continue.also { Thread.sleep(25) }
-            break
+            toMain = shadowOf(app).nextStartedActivity
+            if (toMain != null) break
+            Thread.sleep(25)
         }
         main(toMain!!)
         val opened = shadowOf(app).nextStartedActivity
