@@ -122,9 +122,6 @@ class HelpAndFeedbackJobsTest {
         // a second account finds the lock bound and asks for it with a photo of the receipt
         StandInCloud.signedIn()
         FamilyManager.setCurFamilyId(runBlocking { RoomRepo.fetchAllFamilyV3()!! }.first().groupID)
-        // let the MQTT client settle on the new account first: the 20 s of looper time below would otherwise run
-        // the previous connection's queued publishes while it is being replaced
-        repeat(200) { if (!com.valvodor.common.service.MqttService.isConnected) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) } }
         val ask = Intent().putExtra("deviceType", DeviceType.WoLock.code).putExtra("deviceMac", mac)
         val page = Robolectric.buildActivity(SubmitUnbindApplyActivity::class.java, ask).setup().get()
         val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
@@ -132,10 +129,8 @@ class HelpAndFeedbackJobsTest {
         page.setUploadData(FeedbackSubmitDataStore.addAttachment(1, photo))
         page.findViewById<View>(R.id.btnAutoSubmit).performClick()
         // the status is polled every 2 s
-        // (the AWS IoT client drains its publish queue on the main looper and throws when it finds the old connection closed)
         repeat(40) {
-            runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
-                .onFailure { if (it !is com.amazonaws.AmazonClientException) throw it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(25)
         }
         await("the unbind") { page.isUnbindDeviceSuccess }
