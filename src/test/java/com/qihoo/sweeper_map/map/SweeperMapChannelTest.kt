@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -32,7 +33,8 @@ class SweeperMapChannelTest {
     private fun call(method: String, args: Any? = null): Any? {
         var answer: Array<*>? = null
         engine.dartExecutor.sendFromDart("com.qihoo.sweeper/mapView_7", MethodCall(method, args)) { answer = it as Array<*>? }
-        return answer!!.single()
+        // the view's error is logged, not answered
+        return (answer ?: throw AssertionError("no answer to $method: ${ShadowLog.getLogs().lastOrNull()?.msg}")).single()
     }
 
     private fun map(forbid: String) = """{"mapId":1,"width":2,"height":2,"resolution":0.05,"map":"AAAAAA==",
@@ -150,6 +152,12 @@ class SweeperMapChannelTest {
         call("updateMapInfo", map("[[400,400],[600,400],[600,600],[400,600]]").dropLast(1) +
             ""","smartArea":{"mapId":1,"value":[{"id":5,"name":"cm9vbQ==","vertexs":$room}],"activeIds":[]}}""")
         forbidAreas("[600,600]")
+        // the rooms load on the io thread after the no-go zones
+        for (i in 0 until 100) {
+            Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+            if ((call("getNativeSmartAreaInfo") as Map<*, *>)["sweepAreaList"].toString().contains("\"id\":5")) break
+        }
         val sent = java.util.concurrent.CopyOnWriteArrayList<MethodCall>()
         engine.dartExecutor.setDartMessageHandler("com.qihoo.sweeper/mapView_7") { message, _ -> sent.add(message as MethodCall) }
 
