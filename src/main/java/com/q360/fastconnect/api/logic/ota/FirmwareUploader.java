@@ -229,9 +229,11 @@ public class FirmwareUploader {
                             try {
                                 // There is no timeout. Only notifyAll from a matching
                                 // acknowledgement, or an interrupt from cancel(true), ends this
-                                // wait. After an interrupt the loop stops if the task is
-                                // cancelled.
-                                mLock.wait();
+                                // wait; an acknowledgement that came before it is not waited for.
+                                // After an interrupt the loop stops if the task is cancelled.
+                                if (receiveIndex != sendIndex) {
+                                    mLock.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                                 LogPrinter.e("DeviceUpgrade", "固件传输线程被打断了 isCancel:" + isCancelled());
