@@ -40,17 +40,19 @@ class SweeperMapChannelTest {
     private fun map(forbid: String) = """{"mapId":1,"width":2,"height":2,"resolution":0.05,"map":"AAAAAA==",
         "chargeHandleState":"find","chargeHandlePos":[0,0],"area":[{"id":3,"active":"forbid","vertexs":$forbid}]}"""
 
-    /** Waits for the map pipeline (io thread, then main thread) to hand on the zone loaded. */
+    /** Waits for the map pipeline (io thread, then main thread) to hand on [part] in [method]'s answer under [key]. */
     @Suppress("UNCHECKED_CAST")
-    private fun forbidAreas(vertex: String): Map<String, Any?> {
+    private fun loaded(method: String, key: String, part: String): Map<String, Any?> {
         repeat(100) {
-            ShadowLooper.idleMainLooper()
-            val data = call("getForbidAreasData") as Map<String, Any?>
-            if (data["data"].toString().contains(vertex)) return data
             Thread.sleep(50)
+            ShadowLooper.idleMainLooper()
+            val data = call(method) as Map<String, Any?>
+            if (data[key].toString().contains(part)) return data
         }
-        throw AssertionError("the map was not loaded")
+        throw AssertionError("the map was not loaded: no $part in $method")
     }
+
+    private fun forbidAreas(vertex: String) = loaded("getForbidAreasData", "data", vertex)
 
     @Test
     fun liveMapLoadsNoGoZonesAndFlagsOneOverTheDock() {
@@ -153,11 +155,7 @@ class SweeperMapChannelTest {
             ""","smartArea":{"mapId":1,"value":[{"id":5,"name":"cm9vbQ==","vertexs":$room}],"activeIds":[]}}""")
         forbidAreas("[600,600]")
         // the rooms load on the io thread after the no-go zones
-        for (i in 0 until 100) {
-            Thread.sleep(50)
-            ShadowLooper.idleMainLooper()
-            if ((call("getNativeSmartAreaInfo") as Map<*, *>)["sweepAreaList"].toString().contains("\"id\":5")) break
-        }
+        loaded("getNativeSmartAreaInfo", "sweepAreaList", "\"id\":5")
         val sent = java.util.concurrent.CopyOnWriteArrayList<MethodCall>()
         engine.dartExecutor.setDartMessageHandler("com.qihoo.sweeper/mapView_7") { message, _ -> sent.add(message as MethodCall) }
 
