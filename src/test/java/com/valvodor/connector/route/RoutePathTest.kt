@@ -51,12 +51,12 @@ class RoutePathTest {
         assertEquals("routed but not startable (activity missing from the manifest, or no screen/service)",
             emptyList<String>(), unreachable)
         println("RoutePath paths that no class of the build owns (${unowned.size}): $unowned")
-        // the shell's screens and the services that other modules look up by path
+        // the shell's screens, the services that other modules look up by path, and screens that code opens by a literal path
         val needed = listOf(
             RoutePath.appMainPage, RoutePath.appService, RoutePath.spaceDataService, RoutePath.userService,
             RoutePath.deviceService, RoutePath.userLogin, RoutePath.homeRoom, RoutePath.homeLight, RoutePath.homeScene,
             RoutePath.homeCamera, RoutePath.climateSelect, RoutePath.helpAndFeedback, RoutePath.contactUs,
-            RoutePath.Scene3.scene3Guide, RoutePath.spaceFamilyList
+            RoutePath.Scene3.scene3Guide, RoutePath.spaceFamilyList, RoutePath.sceneSearchLocation, RoutePath.sceneGeofenceMap
         )
         assertEquals(emptyList<String>(), needed.filter { it in unowned })
     }

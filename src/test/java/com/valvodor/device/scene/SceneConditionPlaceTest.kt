@@ -1,0 +1,143 @@
+package com.valvodor.device.scene
+
+import android.app.Activity
+import android.location.Address
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.LiveData
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.device.scene.data.ActionsItem
+import com.valvodor.device.scene.data.ConditionsItem
+import com.valvodor.device.scene.data.Scene
+import com.valvodor.device.scene.data.SceneGeofenceWrapper
+import com.valvodor.device.scene.ui.activity.condition.SceneGeofenceConditionActivity
+import com.valvodor.device.scene.ui.activity.condition.SceneGeofenceMapActivity
+import com.valvodor.device.scene.ui.activity.condition.SceneSearchLocationActivity
+import com.valvodor.device.scene.ui.activity.condition.SceneTimerConditionActivity
+import com.valvodor.milebex.App
+import java.time.Duration
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.cloud.signUpAndIn
+
+/** The place of a sunrise trigger and of a geofence, found by name (issue 33). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class, qualifiers = "w400dp-h800dp-xhdpi")
+class SceneConditionPlaceTest {
+
+    private val tokyoTower = Address(Locale.US).apply {
+        featureName = "Tokyo Tower"; setAddressLine(0, "4-2-8 Shibakoen, Minato City, Tokyo"); latitude = 35.6586; longitude = 139.7454
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** A tap past the double-tap guard (clickWithTrigger drops a tap within 600 ms of the last). */
+    private fun tap(view: View) {
+        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        view.performClick()
+        idle()
+    }
+
+    /** Opens the search that [from] started, types [name] and picks the first place the geocoder answers. */
+    private fun searchFrom(from: Activity, name: String, answers: List<Address>, pick: Boolean = true): SceneSearchLocationActivity {
+        val request = shadowOf(from).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(SceneSearchLocationActivity::class.java, request.intent).setup().get()
+        shadowOf(search.geocoder).setFromLocation(answers)
+        search.binding.etInput.setText(name)
+        idle()
+        if (pick) {
+            search.binding.rcvResult.getChildAt(0).performClick()
+            shadowOf(from).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+            idle()
+        }
+        return search
+    }
+
+    @Test
+    fun sunriseSceneAtASearchedPlaceIsSaved() {
+        val home = signUpAndIn()
+        ARouterUtil.putMemData("conditionEntity", ConditionsItem().apply { target = "timer" })
+        val timer = Robolectric.buildActivity(SceneTimerConditionActivity::class.java).setup().get()
+        tap(timer.binding.svSunrise)
+        tap(timer.binding.svSunriseLocation)
+
+        // no place of that name shows the empty view; the clear button empties the input
+        val search = searchFrom(timer, "Nowhere", emptyList(), pick = false)
+        assertTrue(search.binding.emptyView.root.isShown)
+        search.binding.ivClearInput.performClick()
+        assertEquals("", search.binding.etInput.text.toString())
+        shadowOf(search.geocoder).setFromLocation(listOf(tokyoTower))
+        search.binding.etInput.setText("Tokyo")
+        idle()
+        assertEquals("Tokyo Tower", search.binding.rcvResult.getChildAt(0).findViewById<TextView>(cn.valvodor.milebex.R.id.tvName).text)
+        assertTrue(!search.binding.emptyView.root.isShown)
+        search.finish()
+
+        tap(timer.binding.svSunriseLocation)
+        searchFrom(timer, "Tokyo Tower", listOf(tokyoTower))
+        assertEquals("Tokyo Tower", timer.binding.svSunriseLocation.rightText)
+        tap(timer.binding.flyBottom)
+        assertEquals(Activity.RESULT_OK, shadowOf(timer).resultCode)
+
+        // the scene editor saves the trigger it got back
+        val viewModel = SceneViewModel()
+        val trigger = ARouterUtil.retrieveMemData("conditionEntity") as ConditionsItem
+        assertTrue(viewModel.crateScene(Scene().apply {
+            type = "condition"; name = "Sunrise"; groupID = home; enable = true; conditions = mutableListOf(trigger)
+            actions = mutableListOf(ActionsItem().apply { actionType = "delay"; name = "delay"; index = 0 })
+        }).await().isSuccessBiz)
+        val saved = viewModel.getSceneList(fromDb = false, fromNet = true, fillerOldManual = false).await { it.data != null }.data!!.single() as Scene
+        val kept = saved.conditions.single()
+        assertEquals("sunrise", kept.customTimeProperty!!.status)
+        assertEquals("Tokyo Tower", kept.cityProperty!!.status)
+        assertEquals("35.6586;139.7454", kept.cityProperty!!.value)
+    }
+
+    @Test
+    fun geofencePlaceIsSearchedAndSavedToTheCondition() {
+        signUpAndIn()
+        ARouterUtil.putMemData("geofenceSceneData", SceneGeofenceWrapper(Scene(), ConditionsItem().apply { target = "geofencing" }))
+        val condition = Robolectric.buildActivity(SceneGeofenceConditionActivity::class.java).setup().get()
+        idle()
+        condition.binding.enterTipLy.geofenceTipLy.performClick()
+
+        val mapRequest = shadowOf(condition).nextStartedActivityForResult
+        val map = Robolectric.buildActivity(SceneGeofenceMapActivity::class.java, mapRequest.intent).setup().get()
+        idle()
+        assertEquals("100(M)", map.binding.radius.root.text.toString())
+        map.binding.search.performClick()
+        searchFrom(map, "Tokyo Tower", listOf(tokyoTower))
+        assertEquals("Tokyo Tower", map.binding.address.root.text.toString())
+        map.binding.save.performClick()
+        shadowOf(condition).receiveResult(mapRequest.intent, shadowOf(map).resultCode, null)
+        idle()
+
+        assertEquals("Tokyo Tower", condition.binding.select.text.toString())
+        assertEquals("Tokyo Tower100(M)", condition.binding.info.text.toString())
+        assertEquals(View.VISIBLE, condition.binding.validPeriod.visibility)
+    }
+
+    private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {
+        var value: Any? = NONE
+        observeForever { if (value === NONE && accept(it)) value = it }
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            @Suppress("UNCHECKED_CAST")
+            if (value !== NONE) return value as T
+            Thread.sleep(25)
+        }
+        throw AssertionError("no answer")
+    }
+
+    private companion object {
+        val NONE = Any()
+    }
+}
