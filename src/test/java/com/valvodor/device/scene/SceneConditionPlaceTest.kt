@@ -1,6 +1,7 @@
 package com.valvodor.device.scene
 
 import android.app.Activity
+import android.content.Intent
 import android.location.Address
 import android.os.Looper
 import android.view.View
@@ -19,6 +20,7 @@ import com.valvodor.milebex.App
 import java.time.Duration
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,19 +48,25 @@ class SceneConditionPlaceTest {
         idle()
     }
 
-    /** Opens the search that [from] started, types [name] and picks the first place the geocoder answers. */
-    private fun searchFrom(from: Activity, name: String, answers: List<Address>, pick: Boolean = true): SceneSearchLocationActivity {
-        val request = shadowOf(from).nextStartedActivityForResult
-        val search = Robolectric.buildActivity(SceneSearchLocationActivity::class.java, request.intent).setup().get()
-        shadowOf(search.geocoder).setFromLocation(answers)
-        search.binding.etInput.setText(name)
+    /** The search screen that [from] started, the way the app starts it. */
+    private fun searchFrom(from: Activity): Pair<Intent, SceneSearchLocationActivity> {
+        val request = shadowOf(from).nextStartedActivityForResult.intent
+        return request to Robolectric.buildActivity(SceneSearchLocationActivity::class.java, request).setup().get()
+    }
+
+    /** Types [name] into the search, whose geocoder answers [places]. */
+    private fun SceneSearchLocationActivity.type(name: String, vararg places: Address) {
+        shadowOf(geocoder).setFromLocation(places.toList())
+        binding.etInput.setText(name)
         idle()
-        if (pick) {
-            search.binding.rcvResult.getChildAt(0).performClick()
-            shadowOf(from).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-            idle()
-        }
-        return search
+    }
+
+    /** Picks the first place listed and hands the result to [from]. */
+    private fun SceneSearchLocationActivity.pickFor(from: Activity, request: Intent) {
+        binding.rcvResult.getChildAt(0).performClick()
+        assertTrue(isFinishing)
+        shadowOf(from).receiveResult(request, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+        idle()
     }
 
     @Test
@@ -70,19 +78,15 @@ class SceneConditionPlaceTest {
         tap(timer.binding.svSunriseLocation)
 
         // no place of that name shows the empty view; the clear button empties the input
-        val search = searchFrom(timer, "Nowhere", emptyList(), pick = false)
+        val (request, search) = searchFrom(timer)
+        search.type("Nowhere")
         assertTrue(search.binding.emptyView.root.isShown)
         search.binding.ivClearInput.performClick()
         assertEquals("", search.binding.etInput.text.toString())
-        shadowOf(search.geocoder).setFromLocation(listOf(tokyoTower))
-        search.binding.etInput.setText("Tokyo")
-        idle()
+        search.type("Tokyo Tower", tokyoTower)
         assertEquals("Tokyo Tower", search.binding.rcvResult.getChildAt(0).findViewById<TextView>(cn.valvodor.milebex.R.id.tvName).text)
-        assertTrue(!search.binding.emptyView.root.isShown)
-        search.finish()
-
-        tap(timer.binding.svSunriseLocation)
-        searchFrom(timer, "Tokyo Tower", listOf(tokyoTower))
+        assertFalse(search.binding.emptyView.root.isShown)
+        search.pickFor(timer, request)
         assertEquals("Tokyo Tower", timer.binding.svSunriseLocation.rightText)
         tap(timer.binding.flyBottom)
         assertEquals(Activity.RESULT_OK, shadowOf(timer).resultCode)
@@ -114,7 +118,9 @@ class SceneConditionPlaceTest {
         idle()
         assertEquals("100(M)", map.binding.radius.root.text.toString())
         map.binding.search.performClick()
-        searchFrom(map, "Tokyo Tower", listOf(tokyoTower))
+        val (request, search) = searchFrom(map)
+        search.type("Tokyo Tower", tokyoTower)
+        search.pickFor(map, request)
         assertEquals("Tokyo Tower", map.binding.address.root.text.toString())
         map.binding.save.performClick()
         shadowOf(condition).receiveResult(mapRequest.intent, shadowOf(map).resultCode, null)
