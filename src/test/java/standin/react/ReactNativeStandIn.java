@@ -2,7 +2,8 @@
 // Android-only library loading, none of which run on the JVM), as Robolectric shadows: SoLoader
 // initialises and "loads" nothing, and Arguments builds the Java maps and arrays React Native keeps
 // for this case (JavaOnlyMap, JavaOnlyArray) instead of native ones, a JavaOnlyMap printing as a native map.
-// Native maps and arrays that code builds itself (WritableNativeMap/Array) keep their entries in Java. Enough for the app's
+// Native maps and arrays that code builds itself (WritableNativeMap/Array) keep their entries in Java, and take
+// Java-only maps and arrays put into them as native copies. Enough for the app's
 // ReactPackages to create their modules and for a caller to invoke their @ReactMethod methods; no JS
 // runs. Use with the nested Shadow* classes as shadows (SoLoader needs
 // com.facebook.soloader:nativeloader on the class path).
@@ -164,6 +165,18 @@ public final class ReactNativeStandIn {
             entries.put(key, value);
         }
 
+        /** The Java-only maps and arrays that Arguments builds here go in as native copies, as a device's native ones would. */
+        @Implementation
+        @SuppressWarnings("unchecked")
+        protected void putMap(String key, ReadableMap value) {
+            entries.put(key, value == null || value instanceof ReadableNativeMap ? value : Arguments.makeNativeMap((Map<String, Object>) plain(value)));
+        }
+
+        @Implementation
+        protected void putArray(String key, ReadableArray value) {
+            entries.put(key, value == null || value instanceof ReadableNativeArray ? value : Arguments.makeNativeArray((List<?>) plain(value)));
+        }
+
         @Implementation
         protected void putNativeArray(String key, ReadableNativeArray value) {
             entries.put(key, value);
@@ -225,6 +238,17 @@ public final class ReactNativeStandIn {
         @Implementation
         protected void pushNativeMap(ReadableNativeMap value) {
             items.add(value);
+        }
+
+        @Implementation
+        @SuppressWarnings("unchecked")
+        protected void pushMap(ReadableMap value) {
+            items.add(value == null || value instanceof ReadableNativeMap ? value : Arguments.makeNativeMap((Map<String, Object>) plain(value)));
+        }
+
+        @Implementation
+        protected void pushArray(ReadableArray value) {
+            items.add(value == null || value instanceof ReadableNativeArray ? value : Arguments.makeNativeArray((List<?>) plain(value)));
         }
     }
 
