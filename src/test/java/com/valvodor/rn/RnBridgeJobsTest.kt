@@ -116,6 +116,21 @@ class RnBridgeJobsTest {
         assertTrue(runBlocking { SceneRepo.fetchSceneList(home).second.isEmpty() })
     }
 
+    @Test
+    fun panelFetchesItsHomesDevices() {
+        val home = signUpAndIn()
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "C1D2E3F4A5B9", deviceName = "Desk", groupID = home,
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoHand.code))))
+        }
+        // the answer's device list is an array inside the native map that the module builds
+        var answer: ReadableMap? = null
+        RNNetworkModule(context).fetch(JavaOnlyMap.of("url", "/developStage/device/v3/getdevice", "method", "POST", "moduleName", "Home",
+            "data", JavaOnlyMap.of("groupID", home)), promise { answer = it as ReadableMap })
+        idleUntil { answer != null }
+        assertEquals("Desk", answer!!.getMap("data")!!.getArray("Items")!!.getMap(0).getString("device_name"))
+    }
+
     private fun zip(vararg entries: Pair<String, ByteArray>): ByteArray = ByteArrayOutputStream().also { out ->
         ZipOutputStream(out).use { z -> entries.forEach { (name, bytes) -> z.putNextEntry(ZipEntry(name)); z.write(bytes); z.closeEntry() } }
     }.toByteArray()

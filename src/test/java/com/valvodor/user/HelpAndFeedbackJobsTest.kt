@@ -32,6 +32,9 @@ import com.valvodor.user.StandInCloud.await
 import com.valvodor.user.data.UserRepo
 import com.valvodor.user.ui.LegalInfoActivity
 import com.valvodor.user.ui.dialog.InviteScoreDialog
+import com.valvodor.user.ui.feedback.FeedbackListActivity
+import com.valvodor.user.ui.feedback.FeedbackListFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.user.ui.feedback.FeedbackSubmitDataStore
 import com.valvodor.user.ui.feedback.SubmitFeedbackActivity
 import com.valvodor.user.ui.feedback.SubmitUnbindApplyActivity
@@ -108,6 +111,26 @@ class HelpAndFeedbackJobsTest {
         ZendeskUtils.setZendeskIdentity()
         assertTrue(runBlocking { ZendeskUtils.getRequestList() }.first.isEmpty())
         assertTrue(runBlocking { runCatching { ZendeskUtils.getComments(ticket.id) } }.isFailure)
+    }
+
+    @Test
+    fun myTicketsListTheUsersTickets() {
+        val email = StandInCloud.signedIn(StandInCloud.signUp("t${System.nanoTime()}@mail.test"))
+        ZendeskUtils.setZendeskIdentity()
+        runBlocking { ZendeskUtils.submitTicket(email, "Hub offline", "The hub drops off", null) }
+        val help = Robolectric.buildActivity(HelpAndFeedbackActivity::class.java).setup().get()
+        help.findViewById<View>(R.id.btnFeedback).performClick()
+        val open = started(help)!!
+        assertEquals(FeedbackListActivity::class.java.name, open.component?.className)
+        val list = Robolectric.buildActivity(FeedbackListActivity::class.java, open).setup().visible().get()
+        // each of the four status pages takes the list; "all" shows the ticket
+        val pages = { list.supportFragmentManager.fragments.filterIsInstance<FeedbackListFragment>() }
+        // the pull-to-refresh that fetches the list runs on the layout's animation clock
+        await("the ticket row") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            pages().size == 4 && pages()[0].getList().singleOrNull()?.request?.subject == "Hub offline" &&
+                pages()[0].requireView().findViewById<RecyclerView>(R.id.feedbackList).getChildAt(0)?.isShown == true
+        }
     }
 
     @Test

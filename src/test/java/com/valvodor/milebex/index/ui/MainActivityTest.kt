@@ -2,6 +2,14 @@ package com.valvodor.milebex.index.ui
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.widget.CheckBox
+import cn.valvodor.milebex.R
+import com.valvodor.milebex.index.util.EmailSubCheckUtil
+import com.valvodor.user.accountthrough.net.AccountReq
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import standin.cloud.signUpAndIn
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -67,7 +75,10 @@ class MainActivityTest {
 
     @Test
     fun busEventsAndTheMineExtraSwitchTabs() {
-        val mine = main(Intent(app, MainActivity::class.java).putExtra("isShowMine", true))
+        val mine = main()
+        // the user taps the Me tab
+        mine.binding.mainTabs.selectTab(mine.binding.mainTabs.tabCount - 1)
+        idle()
         assertEquals(mine.binding.mainTabs.tabCount - 1, mine.binding.mainPager.currentItem)
         LiveDataBus.get().with("switch_manual_scene").value = true
         idle()
@@ -77,12 +88,10 @@ class MainActivityTest {
         assertEquals(0, mine.currIndex())
     }
 
-    @Test
-    fun tappedTicketReplyOpensTheTicket() {
-        signIn()
-        // the push extras reach the splash, which hands them to Main as one notification
+    /** A tapped ticket reply: the push extras reach the splash, which hands them to Main as one notification. */
+    private fun pushThroughTheSplash(ticket: String): Intent {
         val push = Intent(app, SplashActivity::class.java).putExtra("title", "Reply")
-            .putExtra("eventType", "110080").putExtra("ticketID", "T42")
+            .putExtra("eventType", "110080").putExtra("ticketID", ticket)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Robolectric.buildActivity(SplashActivity::class.java, push).setup()
         var toMain: Intent? = null
@@ -93,10 +102,54 @@ class MainActivityTest {
             if (toMain != null) break
             Thread.sleep(25)
         }
-        main(toMain!!)
+        return toMain!!
+    }
+
+    @Test
+    fun tappedTicketReplyOpensTheTicket() {
+        signIn()
+        main(pushThroughTheSplash("T42"))
         val opened = shadowOf(app).nextStartedActivity
         assertEquals("com.valvodor.user.ui.feedback.FeedbackDetailActivity", opened.component!!.className)
         assertEquals("T42", opened.getStringExtra("ticketID"))
+    }
+
+    @Test
+    fun pushTappedWhileMainIsOpenReachesTheRunningMain() {
+        signIn()
+        val running = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { started += it }.setup()
+        idle()
+        val toMain = pushThroughTheSplash("T43")
+        // Main is the task's one instance: the system hands the splash's plain intent to the running Main
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(toMain.component!!, 0).launchMode)
+        running.newIntent(toMain)
+        idle()
+        assertEquals("T43", shadowOf(app).nextStartedActivity.getStringExtra("ticketID"))
+    }
+
+    @Test
+    fun meTabOffersTheNewsletterToAnAccountThatHasNotAnswered() {
+        signUpAndIn()
+        val mine = main()
+        // the user taps the Me tab
+        mine.binding.mainTabs.selectTab(mine.binding.mainTabs.tabCount - 1)
+        idle()
+        val prompt = mine.findViewById<View>(R.id.clSubEmail)
+        // the prompt slides in once the tab is laid out
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (prompt.translationY < 0) break
+        }
+        assertTrue(prompt.isShown && prompt.translationY < 0)
+        prompt.findViewById<CheckBox>(R.id.cbSubEmail).isChecked = true
+        prompt.findViewById<View>(R.id.tvConfirm).performClick()
+        for (i in 0 until 400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (EmailSubCheckUtil.hasSet()) break
+            Thread.sleep(25)
+        }
+        assertEquals(0f, prompt.translationY)
+        assertEquals(true, runBlocking { AccountReq.userInfo() }.body.subscribe)
     }
 
     @Test

@@ -1,5 +1,23 @@
 package com.valvodor.milebex.index.ui.fragment.tab
 
+import android.app.Activity
+import android.widget.EditText
+import com.valvodor.device.impl.remote.bean.HttpPostRemoteBean
+import com.valvodor.device.impl.remote.data.RemoteRepo
+import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.device.scene.ui.activity.SceneEditActivity
+import com.valvodor.device.scene.ui.activity.SceneTimerSettingActivity
+import com.valvodor.device.scene.ui.activity.action.SceneAddActionActivity
+import com.valvodor.device.scene.ui.activity.action.SceneNotificationActionActivity
+import com.valvodor.device.scene.ui.activity.action.remote.SceneNewAPActionActivity
+import com.valvodor.device.scene.ui.activity.action.remote.SceneNewIPTVActionActivity
+import com.valvodor.device.scene.ui.activity.action.remote.SceneNewPJTActionActivity
+import com.valvodor.device.scene.ui.activity.action.remote.SceneNewSTBActionActivity
+import com.valvodor.device.scene.ui.activity.condition.SceneConditionSettingActivity
+import com.valvodor.device.scene.ui.activity.condition.SceneTimerConditionActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowActivity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -19,6 +37,7 @@ import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.util.UserUtil
 import com.valvodor.device.scene.SceneViewModel
+import com.valvodor.device.scene.repo.SceneRepo
 import com.valvodor.device.scene.data.ActionsItem
 import com.valvodor.device.scene.data.Scene
 import com.valvodor.milebex.App
@@ -149,5 +168,91 @@ class SceneTabTest {
         assertTrue(guide.isFinishing)
         shadowOf(main).receiveResult(toGuide.intent, shadowOf(guide).resultCode, null)
         idleUntil("Scene Pro's page") { UserUtil.getSceneEnable() && tab.requireView().findViewById<ViewPager2>(R.id.pager).currentItem == 1 }
+    }
+
+    /** Opens what [from] started (for a result), as the system would. */
+    private fun <T : Activity> opened(from: Activity, type: Class<T>): Pair<ShadowActivity.IntentForResult, T> {
+        val asked = shadowOf(from).nextStartedActivityForResult
+        assertEquals(type.name, asked.intent.component!!.className)
+        return asked to Robolectric.buildActivity(type, asked.intent).also { started += it }.setup().visible().get()
+    }
+
+    /** The answer of [page], which finished, handed back to [to] that asked for it. */
+    private fun answered(page: Activity, to: Activity, asked: ShadowActivity.IntentForResult) {
+        // the bottom sheets slide out before they finish
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(page.isFinishing)
+        shadowOf(to).receiveResult(asked.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        idle()
+    }
+
+    /** The classic scene editor, opened by the Scenes tab's add button. */
+    private fun newScene(): SceneEditActivity {
+        UserUtil.saveSceneEnable(false)
+        val (main, _) = scenesTab()
+        main.supportFragmentManager.fragments.filterIsInstance<SceneFragment>().single().binding.topbarScene.btnAddDevice.tap()
+        return opened(main, SceneEditActivity::class.java).second
+    }
+
+    @Test
+    fun classicSceneIsMadeWithAPickedActionAndATimer() {
+        val home = signUpAndIn()
+        val editor = newScene()
+        editor.findViewById<View>(R.id.actionAddLayout).tap()
+        val (toPicker, picker) = opened(editor, SceneAddActionActivity::class.java)
+        val notify = app.getString(R.string.scene_notification_action)
+        idleUntil("the general actions") { picker.window.decorView.withText(notify) != null }
+        picker.window.decorView.withText(notify)!!.tap()
+        val (toNote, note) = opened(picker, SceneNotificationActionActivity::class.java)
+        note.findViewById<EditText>(R.id.editContent).setText("Lights on")
+        note.findViewById<View>(R.id.btnSave).tap()
+        answered(note, picker, toNote)
+        answered(picker, editor, toPicker)
+
+        editor.findViewById<View>(R.id.conditionAddLayout).tap()
+        val (toConditions, conditions) = opened(editor, SceneConditionSettingActivity::class.java)
+        conditions.window.decorView.withText(app.getString(R.string.text_schedule))!!.tap()
+        val (toTimer, timer) = opened(conditions, SceneTimerConditionActivity::class.java)
+        timer.findViewById<View>(R.id.tvDay1).tap()
+        timer.findViewById<View>(R.id.flyBottom).tap()
+        answered(timer, conditions, toTimer)
+        answered(conditions, editor, toConditions)
+        // the valid period: the whole day, every day (all start picked) but one
+        editor.findViewById<View>(R.id.validPeriodLayout).tap()
+        val (toPeriod, period) = opened(editor, SceneTimerSettingActivity::class.java)
+        period.findViewById<View>(R.id.tvDay1).tap()
+        period.findViewById<View>(R.id.btnConfirm).tap()
+        answered(period, editor, toPeriod)
+
+        editor.findViewById<View>(R.id.btnSave).tap()
+        // the editor closes once the cloud has the scene
+        idleUntil("the saved scene") { editor.isFinishing }
+        val saved = runBlocking { SceneRepo.fetchSceneList(home) }.second.single() as Scene
+        assertEquals("Lights on", saved.actions.single().value!!.parameter)
+        assertEquals("timer", saved.conditions.single().target)
+        assertEquals(6, saved.repeatDay.count { it == true })
+    }
+
+    @Test
+    fun remoteEditorsOpenFromTheActionPicker() {
+        signUpAndIn()
+        val remotes = listOf(Triple("Box", 3, SceneNewIPTVActionActivity::class.java), Triple("Beamer", 7, SceneNewPJTActionActivity::class.java),
+            Triple("Purifier", 10, SceneNewAPActionActivity::class.java), Triple("Cable box", 4, SceneNewSTBActionActivity::class.java))
+        runBlocking {
+            remotes.forEach { (name, kind, _) ->
+                RemoteRepo().postZipRemote(HttpPostRemoteBean().apply { remoteName = name; parentHubMac = "C6C5C4C3C2B1"; type = kind; code = "no_data"; sn = "SN$kind" })
+            }
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val editor = newScene()
+        for ((name, _, page) in remotes) {
+            editor.findViewById<View>(R.id.actionAddLayout).tap()
+            val (_, picker) = opened(editor, SceneAddActionActivity::class.java)
+            idleUntil("the remote row") { picker.window.decorView.withText(name) != null }
+            picker.window.decorView.withText(name)!!.tap()
+            val remote = opened(picker, page).second
+            assertFalse(remote.isFinishing)
+            assertEquals(name, remote.findViewById<TextView>(R.id.toolbar_title).text.toString())
+        }
     }
 }
