@@ -85,9 +85,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
             binding = vb;
             setContentView(vb.getRoot());
         }
-        // Before setup(), so subclasses can rely on role state inside setup().
-        currentFamilyRole();
         setup();
+        // After setup(): the overrides read the views and the device that setup() sets.
+        currentFamilyRole();
         if (needMqttMsg()) {
             registerMqtt(100);
         }

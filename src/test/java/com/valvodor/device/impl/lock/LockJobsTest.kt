@@ -116,6 +116,18 @@ class LockJobsTest {
     }
 
     @Test
+    fun ownerOpensLockSettingsFromTheGear() {
+        homeWith("C4C3C2C1C0C2" to DeviceType.WoLock)
+        SpAccessor.put("LOCK_FAMILY_SHARE_TIP", hashMapOf(UserUtil.getUserId() to true))
+        val page = Robolectric.buildActivity(LockControlActivity::class.java,
+            open(RoutePath.deviceLockControl, "deviceMac", "C4C3C2C1C0C2")).setup().get()
+        page.requireViewById<View>(R.id.top_bar_right_icon).performClick()
+        idleUntil("the settings page") { shadowOf(page).peekNextStartedActivity() != null }
+        val settings = Robolectric.buildActivity(LockSettingsActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, settings.requireViewById<View>(R.id.sivDeleteTv).visibility) // the owner's row
+    }
+
+    @Test
     fun lockProOpensItsReactPagesWithItsGroup() {
         val pro = WoLockProDevice(PhysicalDevice(deviceMac = "C4C3C2C1C0D1", deviceType = DeviceType.WoLockPro.code))
         HotUpdateUtils.isLocal = true // a bundle served locally: no download
