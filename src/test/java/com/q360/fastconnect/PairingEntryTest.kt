@@ -30,10 +30,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.fastconnect.FcCloudStandIn
 import standin.fastconnect.FcDeviceStandIn
+import com.q360.fastconnect.api.QHFastConnectManager
+import com.q360.fastconnect.api.interfaces.AutoScanDeviceCallBack
 
 /**
  * Jobs 1, 2 and 4: the app sets the pairing SDK up as the vacuum module does, starts pairing by product
- * key, and the prepare page fetches the product from the pairing cloud and opens its pairing guide.
+ * key, and the prepare page fetches the product from the pairing cloud and opens its pairing guide;
+ * the background auto scan finds a vacuum's hotspot.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -88,6 +91,28 @@ class PairingEntryTest {
             model.destroy()
             device.stop()
         }
+    }
+
+    @Test
+    fun autoScanFindsAVacuumsHotspot() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        shadowOf(host.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(host.getSystemService(android.location.LocationManager::class.java)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        val wifi = ServiceHub.getContext().applicationContext.getSystemService(android.net.wifi.WifiManager::class.java)
+        wifi.setWifiEnabled(true)
+        shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { SSID = "FC01-$pk-SN0004"; frequency = 2412 }))
+        val found = ArrayList<String>()
+        val callback = AutoScanDeviceCallBack { devices -> devices.forEach { found.add(it.productScanName) } }
+        val api = QHFastConnectManager.getInstance().scanDeviceApi
+        api.addAutoScanDeviceCallback(callback)
+        try {
+            api.startAutoScan(host)
+            idleUntil { found.isNotEmpty() }
+        } finally {
+            api.stopAutoScan()
+            api.removeAutoScanDeviceCallback(callback)
+        }
+        assertEquals(listOf("FC01-$pk-SN0004"), found.distinct())
     }
 
     @Test

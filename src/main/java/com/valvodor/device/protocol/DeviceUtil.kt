@@ -93,6 +93,7 @@ import com.valvodor.device.scene.data.getIconList
 import com.valvodor.device.scene.data.getResourceEntryName
 import com.valvodor.device.util.BotDataStore
 import com.valvodor.device.util.FirmwareUpgradeMessageUtil
+import com.valvodor.devicemodel.compatibility.SWEEPER360
 import com.valvodor.devicemodel.core.DeviceCacheManager
 import com.valvodor.devicemodel.core.bean.DeviceProperty
 import com.valvodor.devicemodel.utils.Sweeper360Util
@@ -875,9 +876,9 @@ object DeviceUtil {
         return Sweeper360Util().getProductKey(deviceType)
     }
 
-    val PRODUCT_KEY_S1 = "<PRODUCT_KEY_S1>"
-    val PRODUCT_KEY_S1_PLUS = "<PRODUCT_KEY_S1_PLUS>"
-    val PRODUCT_KEY_S1_MINI = "<PRODUCT_KEY_S1_MINI>"
+    val PRODUCT_KEY_S1 = SWEEPER360.PRODUCT_KEY_S1
+    val PRODUCT_KEY_S1_PLUS = SWEEPER360.PRODUCT_KEY_S1_PLUS
+    val PRODUCT_KEY_S1_MINI = SWEEPER360.PRODUCT_KEY_S1_MINI
 
     // 扫描二维码跳转或支持手动输入mac地址的情况 应该检查是否已添加设备
     fun checkDeviceAdded(activity: Activity, mac: String, simplifyMac: Boolean = true, onConfirm: () -> Unit = {}): Boolean {
