@@ -38,8 +38,11 @@ import com.valvodor.device.protocol.DeviceUtil
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
+import com.valvodor.device.hotupdate.utlis.HotUpdateUtils
+import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
+import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.BaseCardImp
 
-/** Hubs: the hub's light (job 40), adding a Hub Mini (job 41), a Hub 2's climate chart and its export (job 42). */
+/** Hubs: the hub's light (job 40), adding a Hub Mini (job 41), a Hub 2's climate chart and its export (job 42), a Hub 2's card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HubJobsTest {
@@ -129,5 +132,26 @@ class HubJobsTest {
         val csv = app.contentResolver.openInputStream(file!!)!!.bufferedReader().readLines()
         assertEquals(2, csv.size)
         assertEquals(true, csv[1].contains("21.5") && csv[1].contains("48"))
+    }
+
+    @Test
+    fun aHomeWithAHub2LoadsAndItsCardOpensItsPage() {
+        val home = signUpAndIn()
+        pointARouterAt(app)
+        val mac = "D7D6D5D4D3A4"
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = "Hub 2", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoHub2.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HotUpdateUtils.isLocal = true // a bundle served locally: no download
+        var page: Intent? = null
+        try {
+            BaseCardImp(start, HomeViewCardItem("device", mac)).clickCard()
+            idleUntil("the Hub 2 page") { page = shadowOf(start).nextStartedActivity ?: shadowOf(app).nextStartedActivity; page != null }
+        } finally {
+            HotUpdateUtils.isLocal = false
+        }
+        assertEquals("Hub2Page", page!!.getBundleExtra("bundle")!!.getString("routeName"))
     }
 }

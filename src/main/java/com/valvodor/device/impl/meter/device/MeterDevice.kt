@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 import kotlin.math.min
 
-abstract class MeterDevice(open val device: PhysicalDevice) : DeviceProxy(device), IMeterDataHandler {
+abstract class MeterDevice(val device: PhysicalDevice) : DeviceProxy(device), IMeterDataHandler {
     protected val tag = "MeterDevice(${device.uniqueId()})"
 
     var regionCode by metaData("regionCode", 0)

@@ -9,7 +9,7 @@ import com.valvodor.device.repo.data.MeterDataType
 import org.json.JSONObject
 
 class WoLinkMatterDevice(
-    override val device: PhysicalDevice
+    device: PhysicalDevice
 ) : MeterDevice(device), IReactDevice {
 
     /**

@@ -19,7 +19,7 @@ import com.valvodor.device.util.subArray
 
 import org.json.JSONObject
 
-class WoLinkProDevice(override val device: PhysicalDevice) : MeterDevice(device),
+class WoLinkProDevice(device: PhysicalDevice) : MeterDevice(device),
     IReactDevice {
     var isConnectTH by runData(RunDataType.WO_LINKPRO_T_H_STATE, false)
     var lightLevel by runData(RunDataType.WO_LINKPRO_LIGHT_LEVEL, -1)
