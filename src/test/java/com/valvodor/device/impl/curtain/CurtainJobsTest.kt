@@ -36,8 +36,13 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.pointARouterAt
+import standin.cloud.signUpAndIn
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.repo.DeviceRepo
+import kotlinx.coroutines.runBlocking
 
-/** Pairing a second curtain (job 3), delay (job 4), advanced settings (job 5) and the Curtain 3 catalogue entry (job 7). */
+/** Pairing a second curtain (job 3), delay (job 4), advanced settings (job 5), the Curtain 3 catalogue entry (job 7) and the pair's linkage mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CurtainJobsTest {
@@ -132,4 +137,36 @@ class CurtainJobsTest {
         assertEquals(CurtainGroupPairingActivity::class.java.name, pairing.component!!.className)
         assertEquals("C7C6C5C4C3D4", pairing.getStringExtra("curtainSlaveDeviceMac"))
     }
+    @Test
+    fun linkageChosenInTheModeSheetIsSavedForBothCurtains() {
+        val home = signUpAndIn()
+        val (left, right) = "C7C6C5C4C3D5" to "C7C6C5C4C3D6"
+        fun load() = runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(left, right).map { DeviceInfo(deviceMac = it, deviceName = "Curtain", groupID = home,
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoCurtain.code)) })
+        }
+        load()
+        DeviceUtil.getPhysicalDevice(left).apply {
+            setMeta("isGroup", true)
+            setRunStringValue(RunDataType.WO_CURTAIN_NEXT_MAC, right)
+            setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, true)
+        }
+        val control = Robolectric.buildActivity(CurtainControlActivity::class.java,
+            open("/device/deviceCurtainControl", "deviceMac", left)).setup().get()
+        control.refreshFirstUI() // as once the pair's state is read
+        tap(control.requireViewById<View>(R.id.sivControlMode).requireViewById(R.id.root_card_view))
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
+        sheet.layout(0, 0, sheet.measuredWidth, sheet.measuredHeight)
+        var row = sheet.withText(control.getString(R.string.curtain_slide_linkage))!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        idleUntil("the choice saved") { DeviceUtil.getPhysicalDevice(left).getMeta("isLinkage", false)!! }
+        load()
+        assertTrue(listOf(left, right).all { DeviceUtil.getPhysicalDevice(it).getMeta("isLinkage", false)!! })
+    }
+
+    private fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
+        else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
 }

@@ -519,14 +519,14 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
                 )
 
                 // Entry 0 is linkage and entry 1 is single, so isLinkage maps to index 1 and xor 1
-                // turns it into 0, the linkage entry. The callback only updates the label text.
+                // turns it into 0, the linkage entry.
                 TipUtil.showBottomList(
                     this,
                     getString(R.string.curtain_linkage_change),
                     data,
                     index xor 1,
                     false,
-                    { position -> binding.sivControlMode.setValue(data[position]) }
+                    LinkageModeSelected(this, data)
                 )
             }
 
