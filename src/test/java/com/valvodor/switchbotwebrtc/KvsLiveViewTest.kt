@@ -24,6 +24,16 @@ import org.webrtc.SurfaceViewRenderer
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
 import standin.webrtc.WebRtcStandIn
+import standin.pointARouterAt
+import com.valvodor.common.util.SpAccessor
+import com.valvodor.common.util.UserUtil
+import com.valvodor.switchbotwebrtc.data.Credential
+import androidx.test.core.app.ApplicationProvider
+import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
+import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.CameraCardImp
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
+import com.valvodor.device.protocol.DeviceUtil
 
 /**
  * Live view of a KVS camera: credentials from the cloud, the channel's endpoints and signed
@@ -43,10 +53,9 @@ class KvsLiveViewTest {
         throw AssertionError("never: $what")
     }
 
-    @Test
-    fun liveViewReachesTheRenderer() {
+    /** A signed-in user's KVS camera whose channel the cloud knows. */
+    private fun cameraOnTheCloud(mac: String) {
         signUpAndIn()
-        val mac = "B0E9FE00CA01"
         val arn = "arn:aws:kinesisvideo:us-east-1:000000000000:channel/$mac/1"
         runBlocking {
             DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = "Door", groupID = FamilyManager.getCurFamilyId(),
@@ -56,6 +65,12 @@ class KvsLiveViewTest {
                 .fluentPut("device_type", DeviceType.WoCamKvs.code).fluentPut("streamName", mac).fluentPut("channelARN", arn).fluentPut("awsRegion", "us-east-1"))))
             DeviceRepo.fetchDeviceInCurFamilyV3(false)
         }
+    }
+
+    @Test
+    fun liveViewReachesTheRenderer() {
+        val mac = "B0E9FE00CA01"
+        cameraOnTheCloud(mac)
         var credentials: Boolean? = null
         KvsCamManager.getKvsCredentials(mac).observeForever { credentials = it }
         idleUntil("credentials") { credentials != null }
@@ -67,6 +82,26 @@ class KvsLiveViewTest {
         assertTrue(CloudStandIn.shared().kvsSignalingReceived().any { it.endsWith("SDP_OFFER") })
         idleUntil("the camera's track feeds the view") {
             manager.curVideoTrack?.let { view in WebRtcStandIn.sinksOf(it) } == true
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun cameraPageConnectsItsLiveView() {
+        val mac = "B0E9FE00CA02"
+        cameraOnTheCloud(mac)
+        DeviceUtil.getPhysicalDevice(mac).setRunBoolValue(RunDataType.WO_IOT_CONNECTED, true) // online
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CameraCardImp(start, HomeViewCardItem("device", mac)).clickCard() // the card fetches the camera's credentials
+        idleUntil("credentials") { SpAccessor.getObject("VideoCredentials${UserUtil.getUserId()}$mac", Credential::class.java) != null }
+        val page = Robolectric.buildActivity(CamCommonShowActivity::class.java, shadowOf(start).nextStartedActivity).setup()
+        val manager = KvsCamManager.getKvsManager(mac)
+        try {
+            idleUntil("connected") { manager.getCurIceState() == PeerConnection.IceConnectionState.CONNECTED }
+        } finally {
+            page.pause().stop().destroy()
         }
     }
 }

@@ -59,7 +59,7 @@ object TyCamManager {
     @JvmField
     var changeFourCamSelect = false
     @JvmField
-    var stopPlayCam = false
+    var stopPlayCam = true
     @JvmField
     var initCamP2P = false
     @JvmField
