@@ -55,6 +55,10 @@ JNIEXPORT void JNICALL ANIM(setRepeatCount)(JNIEnv *env, jobject o, jint v) { an
 JNIEXPORT jdouble JNICALL ANIM(progress)(JNIEnv *env, jobject o) { return animator(env, o)->progress; }
 JNIEXPORT void JNICALL ANIM(setProgress)(JNIEnv *env, jobject o, jdouble v) { animator(env, o)->progress = v; }
 
+/* a PAGFile is a PAGComposition, itself a PAGLayer: loading one initialises both classes */
+JNIEXPORT void JNICALL Java_org_libpag_PAGLayer_nativeInit(JNIEnv *env, jclass c) {}
+JNIEXPORT void JNICALL Java_org_libpag_PAGComposition_nativeInit(JNIEnv *env, jclass c) {}
+JNIEXPORT jint JNICALL Java_org_libpag_PAGImageView_ContentVersion(JNIEnv *env, jclass c, jobject composition) { return 0; }
 JNIEXPORT void JNICALL Java_org_libpag_PAGFile_nativeInit(JNIEnv *env, jclass c) {}
 JNIEXPORT jint JNICALL Java_org_libpag_PAGFile_MaxSupportedTagLevel(JNIEnv *env, jclass c) { return 0; }
 JNIEXPORT jobject JNICALL Java_org_libpag_PAGFile_LoadFromPath(JNIEnv *env, jclass c, jstring p) { return NULL; }

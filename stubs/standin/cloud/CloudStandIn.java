@@ -186,10 +186,10 @@ public final class CloudStandIn {
 
     /**
      * A camera records an event from start to end (ms); with cloud storage its clip is uploaded
-     * and stays at clipUrl. Returns the event's id.
+     * and stays at clipUrl. Returns the event's id. The cloud keeps and answers its times in seconds.
      */
     public String cameraEvent(String deviceId, long start, long end, boolean cloud, String clipUrl) {
-        JsonObject e = obj("deviceID", mac(deviceId), "startTimestamp", start, "endTimestamp", end, "eventType", "motion",
+        JsonObject e = obj("deviceID", mac(deviceId), "startTimestamp", start / 1000, "endTimestamp", end / 1000, "eventType", "motion",
                 "hdPicPosition", "", "shortcut", "", "streamName", mac(deviceId), "version", 1, "cloud", cloud);
         if (clipUrl != null) e.addProperty("url", clipUrl);
         return str(add("cameraEvent", e, "eventId", null), "eventId");

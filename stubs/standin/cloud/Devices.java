@@ -90,7 +90,10 @@ final class Devices {
         }
     }
 
-    /** Hub-style commands: "ACTH <session> <mac><hex>", "SETL <session> <light>", "BCD <session...> <type+mac><hex>", "CMD <session...> <data>". */
+    /**
+     * Hub-style commands: "ACTH <session> <mac><hex>", "SETL <session> <light>", "BCD <session...> <type+mac><hex>",
+     * "CMD <session...> <data>", and a Wi-Fi plug's "TCD <session...> WIFI <command>".
+     */
     private void command(JsonObject hub, String topic, String text) {
         String[] f = text.split(" ", 3);
         if (f.length < 3) return;
@@ -108,6 +111,8 @@ final class Devices {
             reply = "BCD " + f[1] + " " + String.format("%2s", f[2].substring(0, at)).replace(' ', '0') + mac(str(target, "device_mac")) + "01";
         } else if (f[0].equals("CMD")) {
             reply = "CMD " + f[1] + " 01";
+        } else if (f[0].equals("TCD")) {
+            reply = "TCD " + f[1] + " " + plugCommand(hub, f[2]);
         } else if (f[0].equals("SETL")) {
             // the hub's light: its colours (8 x rrggbbww in hex) or a word that turns it off
             hubLights.put(mac(str(hub, "device_mac")), f[2]);
@@ -198,6 +203,23 @@ final class Devices {
         }
         String sub = str(hub.getAsJsonObject("device_detail"), "subtopic");
         c.mqtt.publish(sub.isEmpty() || sub.equals("no_data") ? topic.replace("app_to_link", "link_to_app") : sub, out.toByteArray());
+    }
+
+    /**
+     * A Wi-Fi plug's command "WIFI <command words>", answered with the command and its result fields in
+     * the places the app's parsers read: "set 1 on|off" switches the relay; "get state" gives the relay
+     * (1 on, 0 off), today's energy, power, voltage (0.1 V), current, firmware, timers and countdown.
+     * Anything else is answered ERR.
+     */
+    private String plugCommand(JsonObject plug, String command) {
+        JsonObject s = status(plug);
+        if (command.equals("WIFI set 1 on") || command.equals("WIFI set 1 off")) {
+            s.addProperty("power", command.substring(command.lastIndexOf(' ') + 1));
+            return command;
+        }
+        boolean on = "on".equals(str(s, "power"));
+        if (command.equals("WIFI get state")) return command + " " + (on ? "1 on" : "0 off") + " 0 0 0 2200 0 0 0 0";
+        return command + " ERR";
     }
 
     /** A BLE action packet (0x57, header with command 0x01, optional 4-byte password CRC, action). */

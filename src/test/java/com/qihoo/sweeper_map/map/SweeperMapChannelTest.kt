@@ -124,10 +124,11 @@ class SweeperMapChannelTest {
             android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
         call("savePathVideo", hashMapOf("cleanTime" to 30, "videoBg" to background))
-        repeat(200) { if (steps.none { it["status"] == 2 }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
-        // started, then progress, then done, with the video's path
+        repeat(600) { if (steps.none { it["status"] == 2 }) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        // started, then progress, then done, with the video's path: an MP4 file
         assertEquals(listOf(0, 1, 2), steps.map { it["status"] }.distinct())
-        assertTrue(java.io.File(steps.last()["videoPath"] as String).exists())
+        val video = java.io.File(steps.last()["videoPath"] as String).readBytes()
+        assertEquals("ftyp", String(video, 4, 4))
     }
 
     @Test

@@ -79,6 +79,12 @@ class KvsJobsTest {
         val start = Intent(ApplicationProvider.getApplicationContext(), KvsCloudPlayBackActivity::class.java).putExtra("deviceMac", camera)
         val page = Robolectric.buildActivity(KvsCloudPlayBackActivity::class.java, start).setup().get()
         await("the day's events") { page.binding.rvCamEventList.adapter?.itemCount == 1 }
+        // listed at the time it was recorded
+        val list = page.binding.rvCamEventList
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 400, 800)
+        val shown = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(cn.valvodor.milebex.R.id.tvEventTime).text
+        assertEquals(com.valvodor.common.util.DateUtils.timeStampToHMS("${(now - 120_000) / 1000}", null), shown.toString())
     }
 
     @Test

@@ -39,4 +39,13 @@ class TrackBuilderTest {
         assertTrue(dir.brightAt("00003.jpg", 60, 50))
         assertTrue(dir.brightAt("00003.jpg", 90, 50))
     }
+
+    @Test
+    fun cleaningTrackIsEncodedToAVideo() {
+        val out = File(ApplicationProvider.getApplicationContext<App>().cacheDir, "track/clip.mp4")
+        val base = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLACK) }
+        assertTrue(GifEncoder().setOutPath(out.path).setBaseBitmap(base).setTrack(listOf((0..9).map { Point(5 + it * 5, 20) })).create())
+        // an MP4 file: its first box is the file type
+        assertEquals("ftyp", String(out.readBytes(), 4, 4))
+    }
 }
