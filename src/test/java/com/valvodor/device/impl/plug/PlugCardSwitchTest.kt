@@ -46,11 +46,11 @@ class PlugCardSwitchTest {
                 .fluentPut("device_type", DeviceType.WoPlug.code).fluentPut("pubtopic", "switchlink/$plug/app_to_link").fluentPut("subtopic", "switchlink/$plug/link_to_app"))))
             DeviceRepo.fetchDeviceInCurFamilyV3(false)
         }
-        // what the app starts on sign-in (App.initMqtt): the connection and its devices' status
-        MqttDeviceStatusManager.init()
         val intent = Intent(app, MqttService::class.java)
         val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
         MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+        // what the app starts on sign-in (App.initMqtt): its devices' status, then the connection
+        MqttDeviceStatusManager.init()
         MqttServiceManager.init { DeviceRepo.getMqttCert() }
         try {
             idleUntil("the broker") { MqttService.isConnected }
