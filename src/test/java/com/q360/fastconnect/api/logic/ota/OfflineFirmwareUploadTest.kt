@@ -7,6 +7,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.q360.common.module.parser.BinaryHeaderParser
 import com.q360.fastconnect.api.bean.ModelMsg
+import com.q360.fastconnect.ui.FCDeviceUpgradeActivity
+import android.content.Intent
+import android.widget.ListView
+import cn.valvodor.milebex.R
 import com.q360.fastconnect.api.logic.accesspoint.ApConnectModelImpl
 import com.valvodor.milebex.App
 import com.valvodor.device.util.FastConnectInitializer
@@ -24,7 +28,7 @@ import org.robolectric.annotation.Config
 import standin.fastconnect.FcCloudStandIn
 import standin.fastconnect.FcDeviceStandIn
 
-/** Job 15: the downloaded firmware is sent to the device over its hotspot in acknowledged blocks. */
+/** Job 15: the upgrade page lists its steps; the downloaded firmware is sent to the device over its hotspot in acknowledged blocks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class OfflineFirmwareUploadTest {
@@ -59,6 +63,26 @@ class OfflineFirmwareUploadTest {
         } finally {
             ota.destroy()
             device.stop()
+            cloud.stop()
+        }
+    }
+
+    @Test
+    fun upgradePageShowsItsSteps() {
+        val cloud = FcCloudStandIn(0).apply { start() }
+        System.setProperty("qihoo.cloud.host", "127.0.0.1")
+        FastConnectInitializer.regionInfo.fc_port = cloud.port
+        FastConnectInitializer().init()
+        try {
+            // the extras the firmware download page hands on once its files are in
+            val intent = Intent(ServiceHub.getContext(), FCDeviceUpgradeActivity::class.java)
+                .putExtra("extra_upgrade_trans_file", arrayListOf(UpdateFileInfo().apply { group = "main"; version = "2.0.0" }))
+                .putExtra("extra_prepare_bind_pk", "pk15").putExtra("extra_prepare_bind_sn", "SN0015")
+            val page = Robolectric.buildActivity(FCDeviceUpgradeActivity::class.java, intent).setup()
+            // scan and connect, before the device's OTA info names the transfers
+            assertEquals(2, page.get().findViewById<ListView>(R.id.list_view).adapter.count)
+            page.destroy()
+        } finally {
             cloud.stop()
         }
     }
