@@ -19,6 +19,7 @@ import com.valvodor.device.impl.camera.ui.AddCameraScanQRActivity
 import com.valvodor.device.impl.camera.ui.AddCameraSetupWifiActivity
 import com.valvodor.device.impl.camshare.activity.CamCommonSettingsActivity
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
+import com.valvodor.device.impl.camshare.activity.CamTimeAreaPlanSumActivity
 import com.valvodor.device.impl.camshare.activity.CamWifiSettingActivity
 import com.valvodor.device.impl.camshare.ota.activity.CamOtaUpdateActivity
 import com.valvodor.device.impl.camshare.utils.CamAlbumUtils
@@ -154,5 +155,20 @@ class CameraJobsTest {
             assertEquals(page.name, next.component!!.className)
             assertEquals(mac, next.getStringExtra("deviceMac"))
         }
+    }
+
+    @Test
+    fun dayPlanOpensWithItsRepeatDays() {
+        standin.pointARouterAt(ApplicationProvider.getApplicationContext<App>())
+        val mac = "C1C2C3C4C5CD"
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoPanTiltCam.code))
+        val sum = Robolectric.buildActivity(CamTimeAreaPlanSumActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), CamTimeAreaPlanSumActivity::class.java).putExtra("deviceMac", mac)).setup().get()
+        sum.findViewById<View>(R.id.tasDay1Touch).performClick()
+        val next = shadowOf(sum).nextStartedActivity
+        val detail = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        val days = detail.findViewById<ViewGroup>(R.id.repeatLayout)
+        val names = detail.resources.getStringArray(R.array.repeatType)
+        assertEquals((0..6).map { names[(it + 6) % 7] }, (0 until days.childCount).map { (days.getChildAt(it) as TextView).text.toString() })
     }
 }
