@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import com.valvodor.common.ui.BaseActivity;
 import com.valvodor.device.abs.type.RemoteDevice;
 import com.valvodor.device.databinding.ActivityTimerChoseActionBinding;
+import com.valvodor.device.impl.remote.bean.HttpPostRemoteBean;
+import com.valvodor.device.impl.remote.fragment.BaseRemoteFragment;
 import com.valvodor.device.impl.remote.timer.timerFragment.FragmentTimerAIR;
 import com.valvodor.device.impl.remote.timer.timerFragment.FragmentTimerAIR3;
 import com.valvodor.device.impl.remote.timer.timerFragment.FragmentTimerAIRCustomize;
@@ -32,7 +34,8 @@ import com.valvodor.device.repo.DeviceRepo;
  * Shows the timer key panel of one remote (picked by its type); a key chosen there goes on to
  * HubTimerDelayActivity, whose action is handed back to the caller unchanged.
  */
-public class HubTimerChoseActionActivity extends BaseActivity<ActivityTimerChoseActionBinding> {
+public class HubTimerChoseActionActivity extends BaseActivity<ActivityTimerChoseActionBinding>
+        implements BaseRemoteFragment.OnFragmentListener {
 
     @Override
     protected void setup() {
@@ -108,6 +111,16 @@ public class HubTimerChoseActionActivity extends BaseActivity<ActivityTimerChose
             default:
                 return null;
         }
+    }
+
+    // The key panels here send nothing: a chosen key becomes the timer's command.
+    @Override
+    public void postRemote(HttpPostRemoteBean pe, BaseRemoteFragment.OnSendRemoteListener listener) {
+    }
+
+    @Override
+    public void messageFromFragment(byte[] data, BaseRemoteFragment pe, int period, int count, Object extend,
+                                    BaseRemoteFragment.OnSendRemoteListener listener, String hubAddress, String assetId) {
     }
 
     @Override
