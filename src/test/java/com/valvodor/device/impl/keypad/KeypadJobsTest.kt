@@ -22,6 +22,8 @@ import com.valvodor.device.impl.keypad.adapter.ChooseLockAdapter
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKeyListReq
 import com.valvodor.device.impl.keypad.data.KeypadRegLostStateReq
 import com.valvodor.device.impl.keypad.ui.bindLock.KeypadChooseLockActivity
+import com.valvodor.device.impl.keypad.ui.detail.KeypadDetailActivity
+import android.widget.LinearLayout
 import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerActivity
 import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerNameActivity
 import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCActivity
@@ -53,7 +55,7 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Keypad jobs: choose the lock a new keypad binds to (48), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52). */
+/** Keypad jobs: the detail page's tabs, choose the lock a new keypad binds to (48), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class KeypadJobsTest {
@@ -91,6 +93,16 @@ class KeypadJobsTest {
         assertEquals(2, adapter.itemCount)
         // a lock that isn't nearby and calibrated can't be bound: none is preselected
         assertNull(adapter.selectedItem)
+    }
+
+    @Test
+    fun basicKeypadDetailShowsItsTabs() {
+        homeWith("C5C4C3C2C1E1" to DeviceType.WoKeypad)
+        val page = Robolectric.buildActivity(KeypadDetailActivity::class.java,
+            open(RoutePath.Keypad.DetailPage, "C5C4C3C2C1E1")).setup()
+        // passcodes and NFC cards; a keypad without a fingerprint reader has no fingerprint tab
+        assertEquals(2, page.get().requireViewById<LinearLayout>(R.id.tabLayout).childCount)
+        page.pause().stop().destroy()
     }
 
     @Test
