@@ -13,7 +13,9 @@ import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.impl.remote.bean.RemoteTransferData
 import com.valvodor.device.impl.remote.learn.RemoteCustomLearnActivity
+import com.valvodor.device.impl.remote.usable.RemoteUseActivity
 import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.device.control.DeviceController
 import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +31,9 @@ import com.valvodor.device.impl.remote.data.legacy.HttpUtils
 import com.valvodor.device.impl.remote.interfaces.HttpCallBack
 import com.valvodor.device.impl.remote.smart.RemoteSmartLearnVM
 import com.valvodor.device.impl.remote.timer.HubTimerListActivity
+import com.valvodor.device.impl.remote.timer.HubTimerChoseActionActivity
+import com.valvodor.device.impl.remote.timer.HubTimerDelayActivity
+import com.valvodor.device.impl.remote.timer.HubTimerRemoteListActivity
 import com.valvodor.device.impl.remote.viewmodel.CopyRemoteViewModel
 import com.valvodor.milebex.App
 import kotlinx.coroutines.flow.first
@@ -45,7 +50,7 @@ import org.robolectric.annotation.Config
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 
-/** Remote jobs: smart learn (66), learn a custom button through the hub (67), a hub's timers (68), copy a remote to another hub (69). */
+/** Remote jobs: a remote's key sent through the hub (65), smart learn (66), learn a custom button through the hub (67), a hub's timers (68), copy a remote to another hub (69). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class RemoteJobsTest {
@@ -92,6 +97,27 @@ class RemoteJobsTest {
     }
 
     @Test
+    fun timerActionListsTheRemotesKeys() {
+        val hub = "C6C5C4C3C2F1"
+        homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Hall TV"; type = 2; sn = "SN68"; code = java.util.Base64.getEncoder().encodeToString(ByteArray(64) { it.toByte() }) })
+        MqttServiceManager.disconnect()
+        // the timer page's Action row opens the hub's remotes with these extras
+        val remotes = Robolectric.buildActivity(HubTimerRemoteListActivity::class.java, Intent(app, HubTimerRemoteListActivity::class.java)
+            .putExtra("mSn", "SN68").putExtra("hubMac", hub)).setup().visible().get()
+        val list = remotes.requireViewById<RecyclerView>(R.id.rvTimerRemoteList)
+        list.measure(0, 0); list.layout(0, 0, 400, 800)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.root_ll).performClick()
+        val next = shadowOf(remotes).nextStartedActivity
+        val chose = Robolectric.buildActivity(HubTimerChoseActionActivity::class.java, next).setup().get()
+        val power = chose.requireViewById<View>(R.id.text_tv_power)
+        assertTrue(power.isEnabled)
+        power.performClick()
+        val delay = shadowOf(chose).nextStartedActivity
+        assertEquals(HubTimerDelayActivity::class.java.name, delay.component!!.className)
+        assertEquals(11, delay.getIntExtra("keyIndex", 0))
+    }
+
+    @Test
     fun remoteIsCopiedToAnotherHubUnderACopyName() = runBlocking {
         signUpAndIn()
         RemoteRepo().postZipRemote(HttpPostRemoteBean().apply {
@@ -108,24 +134,53 @@ class RemoteJobsTest {
         assertEquals("Living TV" + app.getString(R.string.sw_remote_s_copy), copy.remoteName)
     }
 
-    @Test
-    fun customButtonIsLearntFromARemoteAndNamed() {
+    /** A hub in a new home (with the remotes saved on the cloud before it is fetched), and the app joined to the broker. */
+    private fun homeWithHub(hub: String, vararg remotes: HttpPostRemoteBean) {
         MqttServiceManager.disconnect()
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val home = signUpAndIn()
-        val hub = "C6C5C4C3C2D1"
         runBlocking {
             DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = hub, deviceName = "Hub", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoLinkMini.code))))
             DeviceRepo.updateDeviceV3Json(JSONArray().fluentAdd(JSONObject().fluentPut("device_mac", hub).fluentPut("device_detail", JSONObject()
                 .fluentPut("device_type", DeviceType.WoLinkMini.code).fluentPut("pubtopic", "switchlink/$hub/app_to_link").fluentPut("subtopic", "switchlink/$hub/link_to_app"))))
+            // as the app saves a remote: under its hub's MAC with colons
+            remotes.forEach { RemoteRepo().postZipRemote(it.apply { groupID = home; parentHubMac = DeviceController.revivificationMac(hub, true) }) }
             DeviceRepo.fetchDeviceInCurFamilyV3(false)
         }
         val intent = Intent(app, MqttService::class.java)
         val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
         MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
         MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        idleUntil("the broker") { MqttService.isConnected }
+    }
+
+    @Test
+    fun tvKeyReachesTheHubAsItsCode() {
+        val hub = "C6C5C4C3C2E1"
+        val tv11 = HexUtil.hexToBytes("184f5813e20a3e2bf6e9b0154dd18e10a78d07eb1f1e9e9ebaec9309856930c8112c1c3008adc9e1fd86cea110c2faf338aa3492a31d5174e6b29dbd38de30d7a6")
+        homeWithHub(hub, HttpPostRemoteBean().apply {
+            // the app keeps a remote under its hub's MAC as sn, the hub's topic
+            remoteName = "Den TV"; type = 2; sn = hub; code = java.util.Base64.getEncoder().encodeToString(tv11)
+        })
         try {
-            idleUntil("the broker") { MqttService.isConnected }
+            val remote = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single()
+            val page = Robolectric.buildActivity(RemoteUseActivity::class.java,
+                Intent(app, RemoteUseActivity::class.java).putExtra("remoteID", remote.remoteID)).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            page.requireViewById<View>(R.id.iv_TVPowerOnOff).performClick()
+            // the library code's power key (its two bytes at 11), after the code's device byte
+            val key = HexUtil.bytesToHex(byteArrayOf(0x30, 0, tv11[0], tv11[11], tv11[12]))
+            idleUntil("the power code at the hub") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(key) } }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    fun customButtonIsLearntFromARemoteAndNamed() {
+        val hub = "C6C5C4C3C2D1"
+        homeWithHub(hub)
+        try {
             val remote = RemoteTransferData().apply {
                 remoteType = 9; remoteSn = hub; remoteName = "Box"; remoteHubAddress = hub
                 remoteHubType = DeviceType.WoLinkMini.code; remotePubTopic = "switchlink/$hub/app_to_link"
