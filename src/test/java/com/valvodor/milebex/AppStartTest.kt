@@ -4,38 +4,63 @@ import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.startup.AppInitializer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
 import androidx.work.WorkManagerInitializer
 import cn.valvodor.milebex.R
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment
+import com.valvodor.common.manager.ActivityManager
+import com.valvodor.common.net.NetWorkingManager
+import com.valvodor.common.util.SpAccessor
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.repo.service.DeviceService
 import com.valvodor.milebex.index.ui.MainActivity
 import com.valvodor.milebex.index.ui.SplashActivity
+import com.valvodor.milebex.index.ui.homepro.adpter.HomeCardView
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.ble.idleUntil
+import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /**
  * The app's start (README "start"): Robolectric creates App from the manifest, the launcher splash
  * copies the IR library and opens Main, the first-run privacy sheet is agreed to and the home page
- * shows. Prints the visible texts and saves target/screenshots/main.png.
+ * shows, and each bottom tab opens. Prints the visible texts and saves screenshots of a phone's screen in target/screenshots/.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, qualifiers = "w400dp-h800dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
+    private val started = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = started.reversed().forEach { it.pause().stop().destroy() }
 
     @Test
     fun splashOpensTheHomePage() {
@@ -45,20 +70,99 @@ class AppStartTest {
         // what the manifest's androidx-startup provider does on a phone
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Robolectric.buildActivity(SplashActivity::class.java).also { started += it }.setup()
         val next = awaitStarted(app)
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertTrue(app.getDatabasePath("IRLibaray.db").length() > 0)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAgree).performClick()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).also { started += it }.setup().get()
+        val sheet = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        for (id in listOf(R.id.tvPrivacyPolicy, R.id.tvUserAgreement, R.id.btnQuit, R.id.btnAgree)) assertTrue(onScreen(sheet.findViewById(id)))
+        screenshot(sheet.window!!.decorView, File("target/screenshots/privacy.png"))
+        sheet.findViewById<View>(R.id.btnAgree).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val texts = visibleTexts(main.window.decorView)
         println("visible texts: $texts")
         assertTrue(texts.contains(app.getString(R.string.app_name)))
-        assertTrue(main.findViewById<View>(R.id.llNotLogin).isShown)
-        screenshot(main, File("target/screenshots/main.png"))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertTrue(onScreen(main.findViewById(R.id.llNotLogin)))
+        screenshot(main.window.decorView, File("target/screenshots/main.png"))
+        // each bottom tab opens its page
+        val tabs = main.findViewById<QMUITabSegment>(R.id.mainTabs)
+        val pager = main.findViewById<ViewPager>(R.id.mainPager)
+        assertTrue(tabs.isShown && onScreen(tabs))
+        for (i in 1 until tabs.tabCount) {
+            tabs.selectTab(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(i, pager.currentItem)
+            screenshot(main.window.decorView, File("target/screenshots/tab$i.png"))
+        }
+    }
+
+    /** After sign-in: the home's "+" and a device card show, the list refreshes on a pull, the card opens the device's page and that page its info page. */
+    @Test
+    fun signedInHomeOpensTheDevicesPages() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        SpAccessor.put("isAgreePrivacy", true)
+        SpAccessor.put("IS_FIRST_OPEN", false)
+        // as HomeProFragmentTest: the double-tap guard and the activity stack hook are the JVM's, from the first test
+        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        ActivityManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
+        ActivityManager.init(app)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        pointARouterAt(app)
+        val homeId = signUpAndIn()
+        runBlocking {
+            NetWorkingManager.create(DeviceService::class.java).saveDevices(listOf(DeviceInfo(deviceMac = "D6D5D4D3D2E1",
+                deviceName = "Desk Bot", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoHand"))))
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        val list = main.findViewById<ViewGroup>(R.id.homeRecyclerView)
+        idleUntil("the Bot's card") { "Desk Bot" in visibleTexts(list) }
+        assertTrue(onScreen(main.findViewById(R.id.addBto)))
+        screenshot(main.window.decorView, File("target/screenshots/home.png"))
+
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.srlRoot)
+        idleUntil("the first refresh's end") { !refresh.isRefreshing }
+        val t = SystemClock.uptimeMillis()
+        val x = refresh.width / 2f
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100f, 0))
+        for (y in 150..900 step 50) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y.toFloat(), 0))
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, 900f, 0))
+        idleUntil("the pull's refresh") { refresh.isRefreshing }
+
+        // the card (HomeCardView) takes taps by gesture
+        var card: View = list.withText("Desk Bot")!!
+        while (card !is HomeCardView) card = card.parent as View
+        val down = SystemClock.uptimeMillis()
+        card.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        card.onTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        val page = open(awaitStarted(app))
+        screenshot(page.window.decorView, File("target/screenshots/device.png"))
+        page.findViewById<View>(R.id.sivInfo).performClick()
+        screenshot(open(awaitStarted(app)).window.decorView, File("target/screenshots/device-info.png"))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: android.content.Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).also { started += it }.setup().get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun onScreen(v: View): Boolean {
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }
+        return v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= v.rootView.height
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
     }
 
     private fun awaitStarted(app: App): android.content.Intent {
@@ -77,8 +181,9 @@ class AppStartTest {
         else -> emptyList()
     }
 
-    private fun screenshot(activity: Activity, file: File) {
-        val root = activity.window.decorView
+    private fun screenshot(root: View, file: File) {
+        // the frame's layout pass
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         file.parentFile!!.mkdirs()
