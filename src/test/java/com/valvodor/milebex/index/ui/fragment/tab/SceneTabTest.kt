@@ -62,7 +62,7 @@ import standin.cloud.signUpAndIn
 
 /** The Scenes tab of the started app: classic scenes (job 17) and the Scene Pro upgrade (18). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+@Config(application = App::class, qualifiers = "w400dp-h800dp-xhdpi")
 class SceneTabTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
     private val started = ArrayList<ActivityController<*>>()
