@@ -104,8 +104,9 @@ class SceneJobsTest {
 
         ARouterUtil.putMemData("sceneList", arrayListOf(scene))
         val log = Robolectric.buildActivity(SceneLogActivity::class.java).setup().get()
-        idleUntil { log.findViewById<View>(R.id.emptyData).visibility == View.GONE }
-        assertTrue(log.findViewById<LRecyclerView>(R.id.recyclerview).adapter!!.itemCount > 0)
+        // the empty view starts hidden: wait for the rows themselves
+        idleUntil { log.findViewById<LRecyclerView>(R.id.recyclerview).adapter!!.itemCount > 0 }
+        assertEquals(View.GONE, log.findViewById<View>(R.id.emptyData).visibility)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.widget.CheckBox
 import cn.valvodor.milebex.R
 import com.valvodor.milebex.index.util.EmailSubCheckUtil
+import com.valvodor.user.ui.feedback.FeedbackDetailActivity
 import com.valvodor.user.accountthrough.net.AccountReq
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -17,14 +18,12 @@ import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManagerInitializer
 import com.valvodor.common.livedata.LiveDataBus
+import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.util.PhoneUtils
 import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.util.UserUtil
 import com.valvodor.milebex.App
 import com.valvodor.milebex.index.ui.debug.DebugKitActivity
-import com.valvodor.user.data.TokenInfo
-import com.valvodor.user.utils.TokenManager
-import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -54,13 +53,9 @@ class MainActivityTest {
         // what the manifest's androidx-startup provider does on a phone
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         SpAccessor.put("IS_FIRST_OPEN", false)
-    }
-
-    /** What the login screen stores on success (AccountFragment.loginSuccess). */
-    private fun signIn() {
-        TokenManager.setToken("token")
-        TokenManager.setLogout(false)
-        SpAccessor.put("token_info", TokenInfo("token", "refresh", "default", Date(System.currentTimeMillis() + 3_600_000)))
+        // what App.onCreate does once per process: the page stack follows this test's App, not an earlier test's
+        ActivityManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
+        ActivityManager.init(app)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -94,37 +89,39 @@ class MainActivityTest {
             .putExtra("eventType", "110080").putExtra("ticketID", ticket)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Robolectric.buildActivity(SplashActivity::class.java, push).setup()
-        var toMain: Intent? = null
         // the splash copies the IR database on a pool thread first: slow on a loaded machine
+        return started(MainActivity::class.java)
+    }
+
+    /** The next start of [screen] (an open Main may start its own screens meanwhile), waiting up to 50 s. */
+    private fun started(screen: Class<*>): Intent {
         for (i in 0 until 2000) {
             idle()
-            toMain = shadowOf(app).nextStartedActivity
-            if (toMain != null) break
-            Thread.sleep(25)
+            val next = shadowOf(app).nextStartedActivity
+            if (next?.component?.className == screen.name) return next
+            if (next == null) Thread.sleep(25)
         }
-        return toMain!!
+        throw AssertionError("${screen.simpleName} was not started")
     }
 
     @Test
     fun tappedTicketReplyOpensTheTicket() {
-        signIn()
+        // signed in on the cloud stand-in: a token it does not know is refused, and the app signs out
+        signUpAndIn()
         main(pushThroughTheSplash("T42"))
-        val opened = shadowOf(app).nextStartedActivity
-        assertEquals("com.valvodor.user.ui.feedback.FeedbackDetailActivity", opened.component!!.className)
-        assertEquals("T42", opened.getStringExtra("ticketID"))
+        assertEquals("T42", started(FeedbackDetailActivity::class.java).getStringExtra("ticketID"))
     }
 
     @Test
     fun pushTappedWhileMainIsOpenReachesTheRunningMain() {
-        signIn()
+        signUpAndIn()
         val running = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { started += it }.setup()
         idle()
         val toMain = pushThroughTheSplash("T43")
         // Main is the task's one instance: the system hands the splash's plain intent to the running Main
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(toMain.component!!, 0).launchMode)
         running.newIntent(toMain)
-        idle()
-        assertEquals("T43", shadowOf(app).nextStartedActivity.getStringExtra("ticketID"))
+        assertEquals("T43", started(FeedbackDetailActivity::class.java).getStringExtra("ticketID"))
     }
 
     @Test
@@ -154,7 +151,7 @@ class MainActivityTest {
 
     @Test
     fun forcedLogoutOfThisPhoneSignsOut() {
-        signIn()
+        signUpAndIn()
         val main = main()
         val topic = "user/notify_user_account_status"
         // a forced logout aimed at another phone is ignored
@@ -165,7 +162,12 @@ class MainActivityTest {
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)?.performClick()
             ?: clickFirstButton(ShadowDialog.getLatestDialog().window!!.decorView)
-        idle()
+        // the sign-out goes through the cloud first
+        for (i in 0 until 400) {
+            idle()
+            if (!UserUtil.isLogin()) break
+            Thread.sleep(25)
+        }
         assertFalse(UserUtil.isLogin())
     }
 
