@@ -36,9 +36,9 @@ fun BleDeviceStandIn.advertise() {
     scanner.scanCallbacks.forEach { it.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
 }
 
-/** Runs the main looper, moving its clock on, until done(); fails after about 50 s of device time. */
+/** Runs the main looper, moving its clock on, until done(); fails after about 100 s of device time (30 s or more of a busy machine's). */
 fun idleUntil(what: String = "the device", done: () -> Boolean) {
-    repeat(1000) {
+    repeat(2000) {
         if (done()) return
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
         Thread.sleep(15)

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.cloud.useCloudStandIn
 import standin.pointARouterAt
 
 /** Common's jobs on the started app: privacy consent (41), screenshot for feedback (35), the push token (42). */
@@ -47,6 +48,8 @@ class CommonJobsTest {
 
     @Test
     fun firstLaunchAsksForConsentOnce() {
+        // the started home asks the cloud for its data: the cloud stand-in answers
+        useCloudStandIn()
         SpAccessor.put("isAgreePrivacy", false)
         SpAccessor.put("IS_FIRST_OPEN", false)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e5411")
