@@ -28,9 +28,7 @@ public class HangWatchdog extends RunListener {
                     dump.append('"').append(thread.getKey().getName()).append("\" ").append(thread.getKey().getState()).append('\n');
                     for (StackTraceElement frame : thread.getValue()) dump.append("\tat ").append(frame).append('\n');
                 }
-                System.err.println(dump);
-                System.err.flush();
-                // the JVM's own stderr too, which surefire keeps even when its channel is cut
+                // the JVM's own stderr, not surefire's channel, which the halt below can cut before it is sent
                 new PrintStream(new FileOutputStream(FileDescriptor.err), true).println(dump);
                 Runtime.getRuntime().halt(3);
             }

@@ -10,6 +10,7 @@ import com.valvodor.user.ui.feedback.FeedbackDetailActivity
 import com.valvodor.user.accountthrough.net.AccountReq
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 import android.os.Looper
 import android.provider.Settings
@@ -163,11 +164,7 @@ class MainActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1)?.performClick()
             ?: clickFirstButton(ShadowDialog.getLatestDialog().window!!.decorView)
         // the sign-out goes through the cloud first
-        for (i in 0 until 400) {
-            idle()
-            if (!UserUtil.isLogin()) break
-            Thread.sleep(25)
-        }
+        idleUntil("the sign-out") { !UserUtil.isLogin() }
         assertFalse(UserUtil.isLogin())
     }
 
