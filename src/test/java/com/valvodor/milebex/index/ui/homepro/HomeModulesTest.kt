@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.idleUntil
+import standin.emptyLiveDataBus
 import standin.cloud.signUpAndIn
 
 /** Home's module pages, reached from the started Home tab: home scenes (job 11) and a room (12). */
@@ -59,6 +60,7 @@ class HomeModulesTest {
 
     @Before
     fun consented() {
+        emptyLiveDataBus()
         SpAccessor.put("isAgreePrivacy", true)
         SpAccessor.put("IS_FIRST_OPEN", false)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")

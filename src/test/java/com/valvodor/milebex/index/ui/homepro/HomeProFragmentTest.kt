@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
+import standin.emptyLiveDataBus
 import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
@@ -60,6 +61,7 @@ class HomeProFragmentTest {
 
     @Before
     fun consented() {
+        emptyLiveDataBus()
         SpAccessor.put("isAgreePrivacy", true)
         SpAccessor.put("IS_FIRST_OPEN", false)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
