@@ -48,8 +48,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.idleUntil
-import standin.emptyLiveDataBus
 import standin.cloud.signUpAndIn
+import standin.emptyLiveDataBus
 
 /** Home's module pages, reached from the started Home tab: home scenes (job 11) and a room (12). */
 @RunWith(RobolectricTestRunner::class)

@@ -48,9 +48,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
-import standin.emptyLiveDataBus
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.emptyLiveDataBus
 import standin.pointARouterAt
 
 /** The Home tab of the started app: the dashboard (job 8), switching home (9), a card's control (10), editing the layout (13), the "+" menu (14), a blocking alarm (15) and the logged-out banner (16). */
