@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart (not served, a renderer): the base of the bar/line charts, drawn
-// plainly: grid lines, axis lines and labels from the axes' settings, the renderer's data within
+// plainly: grid lines, axis lines and labels from the axes' settings (the x axis's over the part in
+// view: the app zooms and moves the view through the touch matrix), the renderer's data within
 // the content area, the highlighted value with its marker, and the description; the no-data text
 // while there is no data. Touches go to a BarLineChartTouchListener.
 package com.github.mikephil.charting.charts;
@@ -332,7 +333,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             if (mXAxis.isDrawGridLinesEnabled()) {
                 mPaint.setColor(mXAxis.getGridColor());
                 mPaint.setStrokeWidth(px(mXAxis.getGridLineWidth()));
-                for (float value : mXAxis.getLabelValues()) {
+                for (float value : mXAxis.getLabelValues(getLowestVisibleX(), getHighestVisibleX())) {
                     float x = pixelX(value);
                     if (x >= content.left && x <= content.right) canvas.drawLine(x, content.top, x, content.bottom, mPaint);
                 }
@@ -359,7 +360,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             mPaint.setTextAlign(Paint.Align.CENTER);
             boolean top = mXAxis.getPosition() == XAxis.XAxisPosition.TOP;
             float y = top ? content.top - px(mXAxis.getYOffset()) : content.bottom + px(mXAxis.getYOffset()) + mPaint.getTextSize();
-            for (float value : mXAxis.getLabelValues()) {
+            for (float value : mXAxis.getLabelValues(getLowestVisibleX(), getHighestVisibleX())) {
                 float x = pixelX(value);
                 if (x < content.left - 1 || x > content.right + 1) continue;
                 int saved = canvas.save();

@@ -75,12 +75,17 @@ public abstract class AxisBase extends ComponentBase {
 
     /** The values that get a label (and a grid line). */
     public float[] getLabelValues() {
-        float range = mAxisMaximum - mAxisMinimum;
+        return getLabelValues(mAxisMinimum, mAxisMaximum);
+    }
+
+    /** The values between min and max (the part in view) that get a label. */
+    public float[] getLabelValues(float min, float max) {
+        float range = max - min;
         if (mLabelCount < 1 || !(range > 0) || Float.isInfinite(range)) return new float[0];
         if (mForceLabels) {
             float[] values = new float[mLabelCount];
             float step = mLabelCount == 1 ? 0f : range / (mLabelCount - 1);
-            for (int i = 0; i < values.length; i++) values[i] = mAxisMinimum + step * i;
+            for (int i = 0; i < values.length; i++) values[i] = min + step * i;
             return values;
         }
         double interval = range / mLabelCount;
@@ -88,8 +93,8 @@ public abstract class AxisBase extends ComponentBase {
         double normal = interval / magnitude;
         interval = (normal > 5 ? 10 : normal > 2 ? 5 : normal > 1 ? 2 : 1) * magnitude;
         if (mGranularityEnabled && interval < mGranularity) interval = mGranularity;
-        double first = Math.ceil(mAxisMinimum / interval) * interval;
-        int count = (int) Math.min(100, Math.floor((mAxisMaximum - first) / interval) + 1);
+        double first = Math.ceil(min / interval) * interval;
+        int count = (int) Math.min(100, Math.floor((max - first) / interval) + 1);
         float[] values = new float[Math.max(count, 0)];
         for (int i = 0; i < values.length; i++) values[i] = (float) (first + interval * i);
         return values;

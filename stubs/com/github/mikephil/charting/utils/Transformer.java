@@ -41,13 +41,18 @@ public class Transformer {
         path.transform(mMatrixOffset);
     }
 
+    /**
+     * Undoes each matrix's scale and translation (the charts neither rotate nor skew): Robolectric's
+     * legacy Matrix.invert refuses the value matrix of a wide x range (determinant below 0.001).
+     */
     public void pixelsToValue(float[] pixels) {
-        Matrix inverse = new Matrix();
-        mMatrixOffset.invert(inverse);
-        inverse.mapPoints(pixels);
-        mViewPortHandler.getMatrixTouch().invert(inverse);
-        inverse.mapPoints(pixels);
-        mMatrixValueToPx.invert(inverse);
-        inverse.mapPoints(pixels);
+        float[] m = new float[9];
+        for (Matrix matrix : new Matrix[]{mMatrixOffset, mViewPortHandler.getMatrixTouch(), mMatrixValueToPx}) {
+            matrix.getValues(m);
+            for (int i = 0; i + 1 < pixels.length; i += 2) {
+                pixels[i] = (pixels[i] - m[Matrix.MTRANS_X]) / m[Matrix.MSCALE_X];
+                pixels[i + 1] = (pixels[i + 1] - m[Matrix.MTRANS_Y]) / m[Matrix.MSCALE_Y];
+            }
+        }
     }
 }

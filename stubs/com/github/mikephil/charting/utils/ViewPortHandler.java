@@ -66,10 +66,11 @@ public class ViewPortHandler {
 
     /** Takes newMatrix as the touch matrix, within the limits; newMatrix then holds the limited one. */
     public Matrix refresh(Matrix newMatrix, View chart, boolean invalidate) {
-        mMatrixTouch.set(newMatrix);
+        // callers pass the touch matrix itself, and Robolectric's legacy Matrix.set(itself) resets it
+        if (newMatrix != mMatrixTouch) mMatrixTouch.set(newMatrix);
         limitTransAndScale(mMatrixTouch);
         if (invalidate && chart != null) chart.invalidate();
-        newMatrix.set(mMatrixTouch);
+        if (newMatrix != mMatrixTouch) newMatrix.set(mMatrixTouch);
         return newMatrix;
     }
 

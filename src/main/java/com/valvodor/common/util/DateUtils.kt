@@ -148,8 +148,9 @@ object DateUtils {
     fun timeStampToHM(seconds: String, pattern: String?): String =
         secondsToText(seconds, pattern ?: "HH:mm")
 
+    /** 秒级时间戳转 HH:mm（图表的时间标签） */
     @JvmStatic
-    fun timeStampToHM(time: Long): String = format("HH:mm", time)
+    fun timeStampToHM(seconds: Long): String = format("HH:mm", seconds * 1000)
 
     @JvmStatic
     fun timeStampToHMS(seconds: String, pattern: String?): String =

@@ -6,10 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
+import com.google.android.material.tabs.TabLayout
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.meter.device.WoMeterDevice
+import com.valvodor.device.impl.meter.inOutSensor.IOSensorDataChartActivity
 import com.valvodor.device.impl.meter.ui.AddMeterActivity
 import com.valvodor.device.impl.meter.ui.AddMeterEditBaseInfoActivity
 import com.valvodor.device.impl.meter.ui.MeterExportDataActivity
@@ -32,9 +34,11 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.cloud.CloudStandIn
+import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Meter export (job 54), calibration from its settings (55) and adding a meter (56). */
+/** A meter's history chart (job 53), export (54), calibration from its settings (55) and adding a meter (56). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MeterJobsTest {
@@ -111,5 +115,37 @@ class MeterJobsTest {
         add.requireViewById<View>(R.id.vNextButton).performClick()
         idleUntil("the name page") { meter.advertise(); started(add, AddMeterEditBaseInfoActivity::class.java) }
         assertTrue(meter.received.any { it[1] == 0x02.toByte() })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun historyChartShowsADayAWeekAndAMonth() {
+        signUpAndIn()
+        val mac = "E1E2E3E4E5F4"
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoMeterPlus.code, deviceName = "Porch", cloudServiceAble = true))
+        // its hub uploaded a reading every 1700 s for 40 days, up to ten minutes ago: the k-th newest is k/10 °C
+        val last = System.currentTimeMillis() / 60_000 * 60 - 570
+        val points = (0 until 40 * 86400 / 1700).joinToString(",") { "{\"d\":${last - 1700L * it},\"t\":${it / 10f},\"h\":50}" }
+        val put = java.net.URL(CloudStandIn.shared().baseUrl() + "/upload.com/files/meter/$mac/1.json").openConnection() as java.net.HttpURLConnection
+        put.requestMethod = "PUT"
+        put.doOutput = true
+        put.outputStream.use { it.write("{\"deviceType\":\"WoMeterPlus\",\"dataCollect\":[$points]}".toByteArray()) }
+        assertEquals(200, put.responseCode)
+
+        val page = Robolectric.buildActivity(IOSensorDataChartActivity::class.java, open("/device/deviceOutdoorSensorData", "deviceMac", mac)).setup().get()
+        val chart = page.requireViewById<View>(R.id.tempChart)
+        val text = { id: Int -> chart.findViewById<TextView>(id).text.toString() }
+        // the hour in view first: the three newest readings
+        idleUntil("the readings") { text(R.id.maxText).endsWith(" 0.2") }
+        val tabs = page.requireViewById<TabLayout>(R.id.tabChartRange)
+        // a day, a week, a month up to the newest reading: the oldest in view is the 50th, the 355th, the 1524th
+        for ((tab, days, max) in listOf(Triple(1, 1, "5.0"), Triple(2, 7, "35.5"), Triple(3, 30, "152.4"))) {
+            tabs.getTabAt(tab)!!.view.performClick()
+            idleUntil("the readings of tab $tab") { text(R.id.maxText).endsWith(" $max") }
+            // the dates under the chart: its first and last time in view
+            val time = java.text.SimpleDateFormat("HH:mm\nyyyy-MM-dd")
+            assertEquals(time.format((last - days * 86400L) * 1000), text(R.id.dateStart))
+            assertEquals(time.format(last * 1000), text(R.id.dateEnd))
+        }
     }
 }
