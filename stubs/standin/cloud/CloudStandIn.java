@@ -239,6 +239,11 @@ public final class CloudStandIn {
         return str(add("sceneSuggest", s, "suggestID", null), "suggestID");
     }
 
+    /** A Plug Mini uploads a day's energy (dataTime in seconds, devicePower, onTime in minutes); getplugdata hands it out. */
+    public void plugMiniDay(String deviceId, long dataTime, int devicePower, int onTime) {
+        add("plugData", obj("deviceID", mac(deviceId), "dataTime", dataTime, "devicePower", devicePower, "onTime", onTime), null, null);
+    }
+
     /** Ends every access token, so the next call answers 401 and the app refreshes. */
     public void expireAccessTokens() {
         tokens.clear();

@@ -1,6 +1,8 @@
 package com.valvodor.device.impl.plugmini
 
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
@@ -12,7 +14,13 @@ import com.valvodor.device.impl.plugmini.action.PlugMiniSwitchAction
 import com.valvodor.device.impl.plugmini.bean.PTwoElecMonth
 import com.valvodor.device.impl.plugmini.bean.PlugMiniServiceData
 import com.valvodor.device.impl.plugmini.bean.WoPlugMiniDevice
+import com.valvodor.device.impl.plugmini.ui.PlugMiniElecActivity
 import com.valvodor.device.impl.plugmini.ui.PlugMiniElecChartActivity
+import com.valvodor.device.impl.plugmini.bean.PTwoElecReq
+import com.valvodor.device.impl.plugmini.repo.PlugMiniRepo
+import com.valvodor.device.impl.plugmini.utils.PTwoCommonUtils
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.common.util.ARouterUtil
 import com.valvodor.device.impl.plugmini.utils.PlugMiniMsgParser.parserPlugMiniStatus
 import com.valvodor.milebex.App
 import kotlinx.coroutines.MainScope
@@ -24,12 +32,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.cloud.CloudStandIn
+import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 
-/** Plug Mini control (job 30), energy history by month (31) and its LED setting (32). */
+/** Plug Mini control (job 30), energy history by month and its deletion (31) and its LED setting (32). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlugMiniTest {
@@ -88,5 +101,53 @@ class PlugMiniTest {
         // 135 minutes on
         assertEquals("2", page.requireViewById<TextView>(R.id.hourValue).text.toString())
         assertEquals("15", page.requireViewById<TextView>(R.id.minValue).text.toString())
+    }
+
+    @Test
+    fun deletingAMonthOfEnergyHistoryKeepsTheOthers() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        signUpAndIn()
+        pointARouterAt(app)
+        val mac = "A1A2A3A4A5C8"
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoPlugUS.code, deviceName = "Kettle"))
+        // the plug uploaded a day in November and one in December 2024 (noon UTC)
+        CloudStandIn.shared().plugMiniDay(mac, 1_731_672_000, 120_000, 90)
+        CloudStandIn.shared().plugMiniDay(mac, 1_734_264_000, 60_000, 45)
+        val start = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ARouterUtil.navigation(start, "/device/devicePlugMiniElec", "deviceMac", mac)
+        val page = Robolectric.buildActivity(PlugMiniElecActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        // the year's row below the totals
+        idleUntil("the history") {
+            page.requireViewById<RecyclerView>(R.id.recyclerview).scrollToPosition(1)
+            page.window.decorView.withText("2024" + page.getString(R.string.ptwo_elec_year)) != null
+        }
+
+        // more → delete, tick December, delete, confirm
+        page.requireViewById<View>(R.id.top_bar_right_icon).performClick()
+        idleUntil("the menu") { ShadowDialog.getLatestDialog()?.window?.decorView?.tap(page.getString(R.string.ptwo_history_date_delete)) == true }
+        idleUntil("the month rows") { page.window.decorView.tap(PTwoCommonUtils.getInternationMonthStr(page, "12")) }
+        page.requireViewById<View>(R.id.bottomLayout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnIosOK).performClick()
+        // the totals are November's now (2 kWh, 90 minutes), and so is what the cloud keeps
+        idleUntil("the deletion") {
+            page.requireViewById<RecyclerView>(R.id.recyclerview).scrollToPosition(0)
+            page.findViewById<TextView>(R.id.energyValue)?.text?.toString() == "2.00"
+        }
+        assertEquals("1", page.requireViewById<TextView>(R.id.hourValue).text.toString())
+        val left = run { PlugMiniRepo.getPlugMiniElec(PTwoElecReq.getPTwoElecReq(0, mac)) }.body.data
+        assertEquals(listOf(1_731_672_000L), left.map { it.dataTime })
+    }
+
+    /** Taps the row that shows this text; false while none does. */
+    private fun View.tap(text: String): Boolean {
+        var row = withText(text)?.takeIf { it.isShown } ?: return false
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        return row.performClick()
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is android.view.ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
     }
 }
