@@ -381,7 +381,27 @@ final class HomeApi {
             }
             return run(c, uid, items, scene);
         });
-        c.on("POST /developStage/merger/v2/action", call -> run(c, call.uid(), objects(call.body().get("items")), null));
+        c.on("POST /developStage/merger/v2/action", call -> {
+            // a scene's trigger (deviceType "group", the scene's id: "run now", a widget's tap) runs the scene's
+            // actions; the run is logged as the scene's own record (deviceType "scene") beside its actions'
+            String uid = call.uid();
+            JsonObject scene = null;
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject a : objects(call.body().get("items"))) {
+                if (!"group".equals(str(a, "deviceType"))) {
+                    items.add(a);
+                    continue;
+                }
+                JsonObject s = scene = c.find("scene", "itemID", str(a, "deviceID")).stream().findFirst()
+                        .orElseThrow(() -> new CloudStandIn.Fail(SCENE_NOT_EXIST, "scene not found"));
+                objects(s.get("actions")).forEach(x -> items.add(x.has("value") ? x.getAsJsonObject("value") : x));
+                c.add("sceneRecord", obj("deviceID", str(s, "itemID"), "deviceName", str(s, "name"), "deviceType", "scene",
+                        "groupID", str(s, "groupID"), "platform", str(a, "platform"), "statusCode", CloudStandIn.OK,
+                        "timeStamp", System.currentTimeMillis(), "sceneInfo", obj("sceneID", str(s, "itemID"),
+                                "sceneName", str(s, "name"), "sceneType", str(s, "type"))), "itemID", uid);
+            }
+            return run(c, uid, items, scene);
+        });
         c.on("POST /developStage/executeRecord/getSceneRecords", call -> {
             call.uid();
             long end = call.body().has("endTime") ? call.body().get("endTime").getAsLong() : Long.MAX_VALUE;

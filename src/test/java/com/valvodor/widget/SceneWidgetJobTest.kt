@@ -9,7 +9,16 @@ import cn.valvodor.milebex.R
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.util.FamilyManager
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.device.scene.data.ActionsItem
 import com.valvodor.device.scene.data.Scene
+import com.valvodor.device.scene.data.SceneDeleteRepo
+import com.valvodor.device.scene.data.SceneLogRepp
+import com.valvodor.device.scene.data.Value
 import com.valvodor.device.scene.repo.SceneRepo
 import com.valvodor.milebex.App
 import com.valvodor.space.repo.RoomRepo
@@ -24,8 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** Adding a run-a-scene widget: its configure page lists the homes' manual scenes and saves the one picked. */
+/** A run-a-scene widget: its configure page lists the homes' manual scenes and saves the one picked; a tap runs it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SceneWidgetJobTest {
@@ -40,14 +50,25 @@ class SceneWidgetJobTest {
     }
 
     @Test
-    fun pickedSceneBecomesTheWidget() {
+    fun pickedSceneBecomesTheWidgetAndItsTapRunsTheScene() {
         StandInCloud.signedIn()
         val home = runBlocking { RoomRepo.fetchAllFamilyV3()!! }.first().groupID
-        runBlocking { SceneRepo.createScene(Scene().apply { type = "manual"; name = "Movie night"; groupID = home }) }
+        FamilyManager.setCurFamilyId(home)
+        val plug = "D7E1F0000005"
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = plug, deviceName = "Lamp", groupID = home, cloudServiceAble = true,
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoPlug.code))))
+            val lampOn = ActionsItem().apply {
+                actionType = "device"; name = "Lamp"
+                value = Value().apply { deviceID = plug; deviceType = DeviceType.WoPlug.code; deviceCmd = "turnOn"; cmdType = "command"; parameter = "default" }
+            }
+            SceneRepo.createScene(Scene().apply { type = "manual"; name = "Movie night"; groupID = home; actions = mutableListOf(lampOn) })
+        }
 
         // the launcher places the widget, then opens its configure page
         val app = ApplicationProvider.getApplicationContext<Context>()
-        val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(SingleSceneWidget::class.java, R.layout.widget_single)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(SingleSceneWidget::class.java, R.layout.widget_single)
         val configure = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
         val page = Robolectric.buildActivity(SingleSceneCfgActivity::class.java, configure).setup().get()
         var row: View? = null
@@ -56,5 +77,18 @@ class SceneWidgetJobTest {
         row!!.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(id, shadowOf(page).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0))
+
+        // a tap on the widget runs the scene on the cloud: its plug turns on
+        widgets.getViewFor(id).findViewById<View>(R.id.widgetClickView).performClick()
+        await("the scene's answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(com.tuya.ota.R.string.success), ShadowToast.getTextOfLatestToast())
+        val lamp = runBlocking { SceneRepo.getSceneRecords(SceneLogRepp(Long.MAX_VALUE, home)) }.body!!.single { it.deviceID == plug }
+        assertEquals(listOf("turnOn", 100), listOf(lamp.command!!.deviceCmd, lamp.statusCode))
+
+        // once the scene is deleted, a tap says so
+        val scene = runBlocking { SceneRepo.fetchSceneList(home) }.second.single() as Scene
+        runBlocking { SceneRepo.deleteScene(SceneDeleteRepo(arrayListOf(scene.itemID))) }
+        widgets.getViewFor(id).findViewById<View>(R.id.widgetClickView).performClick()
+        await("the deleted scene's answer") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.scene_deleted) }
     }
 }
