@@ -208,7 +208,7 @@ final class AccountApi {
         });
         c.on("GET /v1/gray/status", call -> settings(call.user(), "gray"));
         c.on("POST /developStage/user/faqLink", call -> obj("faqLink", c.base + "/faq/" + call.s("type") + "?lang=" + call.s("lang"),
-                "feedback", new JsonArray(), "callAbout", new JsonArray()));
+                "feedback", array(c.records("faqSection")), "callAbout", array(c.records("supportLine"))));
         c.on("POST /developStage/user/feedback", call -> {
             String uid = call.uid();
             List<JsonObject> owned = new ArrayList<>();

@@ -244,6 +244,21 @@ public final class CloudStandIn {
         add("plugData", obj("deviceID", mac(deviceId), "dataTime", dataTime, "devicePower", devicePower, "onTime", onTime), null, null);
     }
 
+    /**
+     * The vendor puts a help section on its server: its id ("other" for the help page's own list), its
+     * title and its entries as name, link pairs; /developStage/user/faqLink hands the sections out.
+     */
+    public void faqSection(String id, String menuName, String... nameAndLink) {
+        List<JsonObject> items = new ArrayList<>();
+        for (int i = 0; i + 1 < nameAndLink.length; i += 2) items.add(obj("name", nameAndLink[i], "faqLink", nameAndLink[i + 1]));
+        add("faqSection", obj("id", id, "menuName", menuName, "deviceItems", array(items)), null, null);
+    }
+
+    /** The vendor lists a customer-service line: region, days, hours from start to end, phone number. */
+    public void supportLine(String region, String week, String start, String end, String phone) {
+        add("supportLine", obj("region", region, "week", week, "time", obj("start", start, "end", end), "iphoneNumber", phone), null, null);
+    }
+
     /** Ends every access token, so the next call answers 401 and the app refreshes. */
     public void expireAccessTokens() {
         tokens.clear();

@@ -73,12 +73,30 @@ class HelpAndFeedbackJobsTest {
 
     private fun started(page: Activity): Intent? = shadowOf(page).nextStartedActivity ?: shadowOf(App.instance).nextStartedActivity
 
+    private fun View.shows(text: String): Boolean = when (this) {
+        is TextView -> isShown && this.text.toString() == text
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).shows(text) }
+        else -> false
+    }
+
     @Test
-    fun helpLeadsToContactAndSafetyInfo() {
+    fun helpListsTheFaqAndLeadsToContactAndSafetyInfo() {
+        // what the vendor keeps on its server: a device section, the help page's own entries and a support line
+        StandInCloud.cloud.faqSection("bot", "Bot", "Bot FAQ", "https://support.example/bot")
+        StandInCloud.cloud.faqSection("other", "Other", "Account and app", "https://support.example/app")
+        StandInCloud.cloud.supportLine("US", "Mon-Fri", "09:00", "17:00", "+1 555 0100")
+        // the answer is kept for the life of the app's process (which is shared by the tests)
+        UserRepo::class.java.getDeclaredField("faqCache").apply { isAccessible = true }.set(null, null)
         StandInCloud.signedIn()
         val help = Robolectric.buildActivity(HelpAndFeedbackActivity::class.java).setup().get()
+        await("the FAQ") { help.window.decorView.shows("Bot FAQ") }
+        assertTrue(help.window.decorView.shows("Bot") && help.window.decorView.shows("Account and app"))
         help.findViewById<View>(R.id.btnContact).performClick()
-        assertEquals(ContactUsActivity::class.java.name, started(help)?.component?.className)
+        val contact = started(help)!!
+        assertEquals(ContactUsActivity::class.java.name, contact.component?.className)
+        val contactUs = Robolectric.buildActivity(ContactUsActivity::class.java, contact).setup().get()
+        await("the support line") { contactUs.window.decorView.shows("+1 555 0100") }
+        assertTrue(contactUs.window.decorView.shows("US") && contactUs.window.decorView.shows("09:00"))
 
         val legal = Robolectric.buildActivity(LegalInfoActivity::class.java).setup().get()
         legal.findViewById<ViewGroup>(R.id.safety_information).getChildAt(0).performClick()
