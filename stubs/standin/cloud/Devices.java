@@ -39,9 +39,11 @@ final class Devices {
     final Map<String, String> hubLights = new ConcurrentHashMap<>();
     /** hub id -> the learn request waiting for a key signal: {topic, header, base64, mode} */
     private final Map<String, Object[]> irLearning = new ConcurrentHashMap<>();
+    private final KvsCameras kvsCameras;
 
     Devices(CloudStandIn c) {
         this.c = c;
+        kvsCameras = new KvsCameras(c);
     }
 
     /** Gives a device that reaches the cloud its own topics, and its stand-in a status. */
@@ -69,6 +71,10 @@ final class Devices {
     void onPublish(String topic, byte[] payload) {
         String text = new String(payload, StandardCharsets.UTF_8);
         String[] parts = topic.split("/");
+        if (topic.endsWith("/appToKvsBack") && parts.length == 5) {
+            kvsCameras.onOrder(topic, text);
+            return;
+        }
         if (topic.endsWith("/app_to_device_status") && parts.length == 3) {
             String group = "";
             try {

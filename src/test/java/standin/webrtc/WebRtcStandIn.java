@@ -4,9 +4,10 @@
 // and answers whose media sections follow the tracks, transceivers and data channel it was given,
 // one host ICE candidate after the local description, the remote description's sending tracks
 // handed on as a remote stream (onAddStream), and ICE CHECKING then CONNECTED once both
-// descriptions and a remote candidate are in. No media flows: a remote video track's sinks (the
-// views where frames would render) are recorded. Use with instrumentedPackages = org.webrtc (its
-// other natives then do nothing) and the nested Shadow* classes as shadows.
+// descriptions and a remote candidate are in. Once connected, the remote side's video tracks
+// that the app keeps enabled send a plain generated picture (one grey frame, 10 a second) to
+// their sinks (the views where frames render); no audio flows. Use with instrumentedPackages = org.webrtc (its other natives
+// then do nothing) and the nested Shadow* classes as shadows.
 package standin.webrtc;
 
 import android.content.Context;
@@ -18,6 +19,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.webrtc.DataChannel;
 import org.webrtc.IceCandidate;
+import org.webrtc.JavaI420Buffer;
 import org.webrtc.MediaConstraints;
 import org.webrtc.MediaStream;
 import org.webrtc.MediaStreamTrack;
@@ -29,9 +31,11 @@ import org.webrtc.SdpObserver;
 import org.webrtc.SessionDescription;
 import org.webrtc.VideoDecoderFactory;
 import org.webrtc.VideoEncoderFactory;
+import org.webrtc.VideoFrame;
 import org.webrtc.VideoSink;
 import org.webrtc.VideoTrack;
 
+import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +44,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class WebRtcStandIn {
@@ -51,6 +57,18 @@ public final class WebRtcStandIn {
         t.setDaemon(true);
         return t;
     });
+
+    /** Sends the connected peers' remote video, as the engine's decoder thread would. */
+    private static final ScheduledExecutorService VIDEO = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "standin-webrtc-video");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final int WIDTH = 320, HEIGHT = 180;
+
+    static {
+        VIDEO.scheduleAtFixedRate(WebRtcStandIn::sendFrames, 100, 100, TimeUnit.MILLISECONDS);
+    }
 
     static final Map<Long, PeerConnection.Observer> OBSERVERS = new ConcurrentHashMap<>();
     static final Map<Long, Peer> PEERS = new ConcurrentHashMap<>();
@@ -66,6 +84,38 @@ public final class WebRtcStandIn {
     public static List<VideoSink> sinksOf(VideoTrack track) {
         Track t = TRACKS.get(ReflectionHelpers.<Long>getField(track, "nativeTrack"));
         return t == null ? new ArrayList<>() : new ArrayList<>(t.sinks);
+    }
+
+    /** One frame of the plain picture to every sink of a connected peer's remote video tracks. */
+    private static void sendFrames() {
+        for (Peer p : PEERS.values()) {
+            if (p.closed || p.ice != PeerConnection.IceConnectionState.CONNECTED) continue;
+            for (long handle : p.remoteVideo) {
+                Track t = TRACKS.get(handle);
+                if (!t.enabled) continue; // the app paused it
+                List<VideoSink> sinks;
+                synchronized (t.sinks) {
+                    sinks = new ArrayList<>(t.sinks);
+                }
+                for (VideoSink sink : sinks) {
+                    VideoFrame frame = new VideoFrame(JavaI420Buffer.wrap(WIDTH, HEIGHT, plane(WIDTH * HEIGHT, 0x80), WIDTH,
+                            plane(WIDTH * HEIGHT / 4, 0x80), WIDTH / 2, plane(WIDTH * HEIGHT / 4, 0x80), WIDTH / 2, null), 0, System.nanoTime());
+                    try {
+                        sink.onFrame(frame);
+                    } catch (RuntimeException e) {
+                        e.printStackTrace(); // the view's fault; the other views still get their frames
+                    }
+                    frame.release();
+                }
+            }
+        }
+    }
+
+    private static ByteBuffer plane(int size, int value) {
+        ByteBuffer b = ByteBuffer.allocateDirect(size);
+        while (b.hasRemaining()) b.put((byte) value);
+        b.flip();
+        return b;
     }
 
     static long handle() {
@@ -87,6 +137,8 @@ public final class WebRtcStandIn {
     static final class Peer {
         final PeerConnection.Observer observer;
         final List<String> sendingKinds = new ArrayList<>();
+        /** The remote side's video tracks (handles), fed once connected. */
+        final List<Long> remoteVideo = new java.util.concurrent.CopyOnWriteArrayList<>();
         final String ufrag = Long.toHexString(RANDOM.nextLong()).substring(0, 8);
         final String pwd = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
         final int port = 40000 + RANDOM.nextInt(20000);
@@ -335,6 +387,7 @@ public final class WebRtcStandIn {
                 long track = handle();
                 TRACKS.put(track, new Track(id, kind));
                 tracks.add(new long[]{track, kind.equals("video") ? 1 : 0});
+                if (kind.equals("video")) p.remoteVideo.add(track);
             }
             if (tracks.isEmpty()) return;
             long streamHandle = handle();

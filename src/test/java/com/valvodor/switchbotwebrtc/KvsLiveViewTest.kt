@@ -1,7 +1,30 @@
 package com.valvodor.switchbotwebrtc
 
 import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import cn.valvodor.milebex.R
+import com.valvodor.common.manager.mqtt.MqttServiceManager
+import com.valvodor.common.service.MqttService
+import com.valvodor.common.widget.ItemViewEvo
+import com.valvodor.connector.dto.UserData
+import com.valvodor.connector.util.UserDataStore
+import com.valvodor.device.control.DeviceController
+import com.valvodor.device.impl.camera.pantilt.PresetPointListActivity
+import com.valvodor.device.impl.camshare.activity.CamTimeAreaPlanDetailActivity
+import com.valvodor.device.impl.camshare.activity.CamTimeAreaPlanSumActivity
+import com.valvodor.device.impl.kvs.adapter.KvsSiteAdapter
+import com.valvodor.device.impl.kvs.ui.KvsOtaActivity
+import com.valvodor.device.impl.kvs.ui.KvsSettingsActivity
+import com.valvodor.device.impl.kvs.util.KvsCamUtils
+import com.valvodor.device.protocol.ota.OTAManager
+import org.junit.Assert.assertEquals
+import org.robolectric.android.controller.ActivityController
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.device.dto.DeviceDetail
@@ -38,15 +61,17 @@ import com.valvodor.device.protocol.DeviceUtil
 /**
  * Live view of a KVS camera: credentials from the cloud, the channel's endpoints and signed
  * WebSocket from KVS (stand-in, answering as the camera), offer and answer, ICE, and the camera's
- * video track handed to the view where frames would render.
+ * video track handed to the view where its frames render; and the camera's jobs over its MQTT
+ * channel (status, day plan, presets, firmware).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class KvsLiveViewTest {
 
+    /** Waits, the main looper's clock going on with the real time (the app's delays run). */
     private fun idleUntil(what: String, done: () -> Boolean) {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25))
             if (done()) return
             Thread.sleep(25)
         }
@@ -85,11 +110,18 @@ class KvsLiveViewTest {
         }
     }
 
-    @Test
-    @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun cameraPageConnectsItsLiveView() {
-        val mac = "B0E9FE00CA02"
-        cameraOnTheCloud(mac)
+    /** The app's MQTT service bound and connected to the cloud stand-in's broker, as on sign-in. */
+    private fun connectMqtt() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val intent = Intent(app, MqttService::class.java)
+        val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
+        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        idleUntil("the broker") { MqttService.isConnected }
+    }
+
+    /** The camera's live page, opened from its home card, once connected. */
+    private fun openLivePage(mac: String): ActivityController<CamCommonShowActivity> {
         DeviceUtil.getPhysicalDevice(mac).setRunBoolValue(RunDataType.WO_IOT_CONNECTED, true) // online
         val app = ApplicationProvider.getApplicationContext<App>()
         pointARouterAt(app)
@@ -97,11 +129,139 @@ class KvsLiveViewTest {
         CameraCardImp(start, HomeViewCardItem("device", mac)).clickCard() // the card fetches the camera's credentials
         idleUntil("credentials") { SpAccessor.getObject("VideoCredentials${UserUtil.getUserId()}$mac", Credential::class.java) != null }
         val page = Robolectric.buildActivity(CamCommonShowActivity::class.java, shadowOf(start).nextStartedActivity).setup()
-        val manager = KvsCamManager.getKvsManager(mac)
+        idleUntil("connected") { KvsCamManager.getKvsManager(mac).getCurIceState() == PeerConnection.IceConnectionState.CONNECTED }
+        return page
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun cameraPageEnablesItsControlsAndPausesAndPlays() {
+        MqttServiceManager.disconnect()
+        val mac = "B0E9FE00CA02"
+        cameraOnTheCloud(mac)
+        connectMqtt()
+        val page = openLivePage(mac)
         try {
-            idleUntil("connected") { manager.getCurIceState() == PeerConnection.IceConnectionState.CONNECTED }
+            // the camera's frames end the loading and its status arrives: the controls enable
+            val play = page.get().binding.vCamBottomMenu.ivPlayPause
+            idleUntil("the controls") { play.isEnabled }
+            val video = KvsCamManager.getKvsManager(mac).curVideoTrack!!
+            play.performClick()
+            idleUntil("paused") { play.isSelected && !video.enabled() }
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            play.performClick()
+            idleUntil("playing") { !play.isSelected && video.enabled() }
         } finally {
             page.pause().stop().destroy()
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    fun cloudPartShowsAnActiveContractAsSubscribed() {
+        val mac = "B0E9FE00CA03"
+        cameraOnTheCloud(mac)
+        CloudStandIn.shared().setContract(UserUtil.getLoginEmail(), mac, "cam_sub_month", System.currentTimeMillis() + 86_400_000L)
+        val page = openLivePage(mac)
+        try {
+            val cloud = page.get().findViewById<ItemViewEvo>(R.id.mtvCloudPart)
+            idleUntil("the contract") { cloud.rightTextView.text == page.get().getString(R.string.pay_subscribed) }
+        } finally {
+            page.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun firmwareUpdateRunsToTheEnd() {
+        MqttServiceManager.disconnect()
+        val mac = "B0E9FE00CA04"
+        cameraOnTheCloud(mac)
+        connectMqtt()
+        val user = UserDataStore.getUserData() ?: UserData()
+        val targets = user.targetVersion
+        // the vendor offers this camera firmware V1.2.3.4
+        user.targetVersion = mapOf(OTAManager.getVersionKey(DeviceType.WoCamKvs.code, OTAManager.VER_TYPE_CPU) to 0x01020304)
+        UserDataStore.saveUserData(user)
+        try {
+            fun firmwarePage(): KvsOtaActivity {
+                val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+                DeviceController.openDeviceFirmware(start, mac)
+                return Robolectric.buildActivity(KvsOtaActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+            }
+            val page = firmwarePage()
+            idleUntil("the newer firmware") { page.binding.tvKvsUpgrade.visibility == View.VISIBLE }
+            page.binding.tvKvsUpgrade.performClick()
+            idleUntil("the update's end") { page.binding.stepText.text == page.getString(R.string.dfu_success) }
+            // the camera runs it now: opened again, the page shows it and offers nothing newer
+            val again = firmwarePage()
+            idleUntil("the camera's version") { again.binding.sivKvsVersion.value == "V1.2.3.4" }
+            assertEquals(View.GONE, again.binding.tvKvsUpgrade.visibility)
+        } finally {
+            user.targetVersion = targets
+            UserDataStore.saveUserData(user)
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun dayPlanIsSavedOnTheCameraAndReadBack() {
+        MqttServiceManager.disconnect()
+        val mac = "B0E9FE00CA05"
+        cameraOnTheCloud(mac)
+        connectMqtt()
+        val live = openLivePage(mac)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        fun planPage() = Robolectric.buildActivity(CamTimeAreaPlanSumActivity::class.java,
+            Intent(app, CamTimeAreaPlanSumActivity::class.java).putExtra("deviceMac", mac)).setup().get()
+        try {
+            val plan = planPage()
+            plan.findViewById<View>(R.id.tasDay1Touch).performClick()
+            val detail = Robolectric.buildActivity(CamTimeAreaPlanDetailActivity::class.java, shadowOf(plan).nextStartedActivity).setup().visible().get()
+            // an hour in the middle of the day is pressed and marked active, and the plan saved
+            val hours = detail.binding.tasView
+            val now = SystemClock.uptimeMillis()
+            hours.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, hours.height / 2f, 0))
+            hours.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, hours.height / 2f, 0))
+            detail.binding.iveActive.performClick()
+            val saved = hours.getData().toList()
+            assertEquals(1, saved.count { it })
+            detail.findViewById<View>(R.id.top_bar_right_text).performClick()
+            idleUntil("the camera's answer") { detail.isFinishing }
+            // opened again, the page reads the plan back from the camera
+            val again = planPage()
+            idleUntil("the saved hour") { again.binding.tasDay1.getData().toList() == saved }
+        } finally {
+            live.pause().stop().destroy()
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun presetsPageListsTheCameraPresets() {
+        MqttServiceManager.disconnect()
+        val mac = "B0E9FE00CA06"
+        cameraOnTheCloud(mac)
+        connectMqtt()
+        val live = openLivePage(mac)
+        try {
+            // a preset saved on the live page: the camera keeps it on the cloud, and the page lists it
+            KvsCamUtils.createPreset(mac, "Gate")
+            idleUntil("the saved preset") {
+                (live.get().kvsDirectionFragment!!.binding.rvCamSite.adapter as KvsSiteAdapter).getData().any { it.name == "Gate" }
+            }
+            live.get().findViewById<View>(R.id.top_bar_right_icon).performClick()
+            val settings = Robolectric.buildActivity(KvsSettingsActivity::class.java, shadowOf(live.get()).nextStartedActivity).setup().get()
+            settings.binding.sivPresetPoint.performClick()
+            val presets = Robolectric.buildActivity(PresetPointListActivity::class.java, shadowOf(settings).nextStartedActivity).setup().visible().get()
+            val list = presets.binding.rcvPointList
+            idleUntil("the camera's presets") {
+                list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvCollectName)?.text == "Gate"
+            }
+        } finally {
+            live.pause().stop().destroy()
+            MqttServiceManager.disconnect()
         }
     }
 }

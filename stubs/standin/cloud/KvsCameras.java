@@ -1,0 +1,124 @@
+// Stand-in for the KVS cameras' own side of their MQTT channel (part of the cloud stand-in): a
+// camera takes the app's orders on switchlink/<uid>/<mac>/<type>/appToKvsBack and answers on
+// .../kvsBackToApp, as the app's parsers read them, from the state those orders set: its status
+// (updateDeviceStatus), its detection day plan (alarmProgram set/get), auto-upgrade, the presets it
+// saves and turns to (the cloud's preset records, which listPreset hands out), and a firmware
+// update (ota) that reports its progress to the end and then runs the new version.
+package standin.cloud;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import static standin.cloud.CloudStandIn.mac;
+import static standin.cloud.CloudStandIn.obj;
+import static standin.cloud.CloudStandIn.str;
+
+final class KvsCameras {
+    private static final String[] DAYS = {"day1", "day2", "day3", "day4", "day5", "day6", "day7"};
+    private final CloudStandIn c;
+    /** camera id -> its settings, as its status carries them (a new camera's to begin with) */
+    private final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
+    /** camera id -> its detection day plan: open, and day1..day7 (bit n: hour n) */
+    private final Map<String, JsonObject> plans = new ConcurrentHashMap<>();
+
+    KvsCameras(CloudStandIn c) {
+        this.c = c;
+    }
+
+    private JsonObject settings(String id) {
+        return settings.computeIfAbsent(id, k -> obj("deviceTimeZone", "GMT+00:00", "ipAddress", "127.0.0.1", "isHaveSdCard", false, "isInPrivateMode", false,
+                    "isOpenArea", false, "isOpenCameraCalibration", false, "isOpenFlipScreen", false, "isOpenHumamFilter", false,
+                    "isOpenIndicatorLight", true, "isOpenMobileTracking", false, "isOpenMotionDetection", false, "isOpenNightVision", "0",
+                    "isOpenRecord", false, "isOpenCruise", false, "isOpenSingleIntercom", "1", "isOpenTimeWatermark", true, "recordMode", 2,
+                    "sensitivityLevel", "1", "volumeLevel", "50", "wifiSignal", "100", "reslution", "0", "autoUpgrade", false,
+                    "muteRecord", false, "antiFlicker", "0", "isCruiseOpen", false, "soundAlarm", false, "sdcardStatus", 0,
+                    "sdcardFormateTime", 0, "isOpenDarkFullColor", false));
+    }
+
+    /** An order the app published on a camera's appToKvsBack topic. */
+    void onOrder(String topic, String text) {
+        JsonObject camera = c.devices.get(mac(topic.split("/")[2]));
+        JsonObject order;
+        try {
+            order = JsonParser.parseString(text).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return;
+        }
+        if (camera == null) return;
+        String id = mac(str(camera, "device_mac")), reply = topic.substring(0, topic.lastIndexOf('/')) + "/kvsBackToApp";
+        JsonObject s = settings(id);
+        switch (str(order, "type")) {
+            case "updateDeviceStatus": {
+                JsonObject status = s.deepCopy();
+                status.addProperty("type", "status");
+                status.addProperty("timestamp", System.currentTimeMillis() / 1000);
+                status.addProperty("cpu_version", str(camera, "cpu_version").isEmpty() ? "0" : str(camera, "cpu_version"));
+                status.addProperty("mcu_version", str(camera, "mcu_version").isEmpty() ? "0" : str(camera, "mcu_version"));
+                c.publish(reply, status.toString());
+                break;
+            }
+            case "alarmProgram": {
+                JsonObject plan = plans.computeIfAbsent(id, k -> obj("open", false, "day1", 0, "day2", 0, "day3", 0, "day4", 0,
+                        "day5", 0, "day6", 0, "day7", 0));
+                if (str(order, "action").equals("set")) {
+                    for (String day : DAYS) plan.add(day, order.get(day));
+                    plan.add("open", order.get("open"));
+                }
+                JsonObject answer = plan.deepCopy();
+                answer.addProperty("type", "alarmProgram");
+                answer.addProperty("action", str(order, "action"));
+                answer.addProperty("ack", 0);
+                c.publish(reply, answer.toString());
+                break;
+            }
+            case "autoUpgrade":
+                s.add("autoUpgrade", order.get("open"));
+                c.publish(reply, obj("type", "autoUpgrade", "open", order.get("open"), "ack", 0).toString());
+                break;
+            case "createPreset": {
+                int last = 0;
+                for (JsonObject p : c.find("preset", "deviceID", id)) last = Math.max(last, Integer.parseInt(str(p, "id")));
+                JsonObject p = c.add("preset", obj("deviceID", id, "id", String.valueOf(last + 1), "name", str(order, "name"),
+                        "previewUrl", "", "isFavorite", true, "position", new JsonObject()), null, null);
+                c.publish(reply, obj("type", "createPresetAck", "resultCode", 200, "id", str(p, "id")).toString());
+                break;
+            }
+            case "triggerPreset": {
+                boolean known = !c.find("preset", "deviceID", id, "id", str(order, "target")).isEmpty();
+                if (known) s.addProperty("preset", str(order, "target"));
+                c.publish(reply, obj("type", "triggerPreset", "target", str(order, "target"), "ack", known ? 0 : 1).toString());
+                break;
+            }
+            case "ota":
+                new Thread(() -> update(camera, reply, str(order, "packageName")), "standin-kvs-ota").start();
+                break;
+            default:
+        }
+    }
+
+    /** Takes the new firmware ("V<a>.<b>.<c>.<d>", one byte each) in steps, then runs it. */
+    private void update(JsonObject camera, String reply, String packageName) {
+        String[] v = packageName.replace("V", "").split("\\.");
+        int version = 0;
+        try {
+            for (String part : v) version = version << 8 | Integer.parseInt(part);
+        } catch (NumberFormatException e) {
+            c.publish(reply, obj("type", "otaStatus", "status", -1).toString());
+            return;
+        }
+        for (int progress = 0; progress <= 100; progress += 25) {
+            c.publish(reply, obj("type", "otaStatus", "status", 0, "progress", progress).toString());
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        camera.addProperty("cpu_version", version);
+        camera.addProperty("mcu_version", version);
+        c.publish(reply, obj("type", "otaStatus", "status", 2).toString());
+    }
+}
