@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import cn.valvodor.milebex.R
@@ -17,6 +18,8 @@ import com.valvodor.device.control.DeviceController
 import com.valvodor.device.impl.camera.pantilt.PresetPointEditActivity
 import com.valvodor.device.impl.camera.ui.AddCameraScanQRActivity
 import com.valvodor.device.impl.camera.ui.AddCameraSetupWifiActivity
+import com.valvodor.device.impl.camshare.activity.CamAlbumActivity
+import com.valvodor.device.impl.camshare.activity.CamAlbumPreviewActivity
 import com.valvodor.device.impl.camshare.activity.CamCommonSettingsActivity
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.impl.camshare.activity.CamTimeAreaPlanSumActivity
@@ -139,6 +142,23 @@ class CameraJobsTest {
         val album = CamAlbumUtils(app.contentResolver, "C1C2C3C4C5CA").getSortData()
         assertEquals(listOf("new.png", "old.jpg"), album.map { it.fileName })
         assertTrue(album.all { it.type == 1 })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun albumPhotoOpensInThePreview() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val dir = File(CamConstants.tyCamPicPath + "C1C2C3C4C5CE").apply { mkdirs() }
+        File(dir, "door.jpg").writeBytes(byteArrayOf(1))
+        val start = Intent(app, CamAlbumActivity::class.java).putExtra("curCameraId", "C1C2C3C4C5CE")
+        val album = Robolectric.buildActivity(CamAlbumActivity::class.java, start).setup().visible().get()
+        await("the album") { album.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        val photos = album.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.item_photo)
+        photos.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val preview = Robolectric.buildActivity(CamAlbumPreviewActivity::class.java, shadowOf(album).nextStartedActivity).setup().visible().get()
+        idle()
+        assertEquals("1/1", preview.binding.tvPageIndex.text.toString())
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.vPhotoView).visibility)
     }
 
     @Test

@@ -24,15 +24,18 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.dp2px
 import com.valvodor.common.util.getScreenWidth
 import com.valvodor.common.widget.QMUITopBarWrapper
+import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.databinding.ActivityPresetPointListBinding
 import com.valvodor.device.impl.camera.pantilt.adapter.PanTiltPresetPointAdapter
 import com.valvodor.device.impl.camera.ui.TuyaCameraBaseActivity
+import com.valvodor.device.impl.kvs.adapter.KvsSiteAdapter
+import com.valvodor.device.impl.kvs.viewmodel.KvsShowViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.connector.route.RoutePath
 
 /**
  * Lists the preset points of a pan-tilt camera. Tapping a row opens the edit screen for that
- * point.
+ * point. A KVS camera's presets come from the cloud instead.
  */
 @Route(path = RoutePath.devicePanTiltPresetPoints)
 class PresetPointListActivity : TuyaCameraBaseActivity<ActivityPresetPointListBinding>() {
@@ -137,6 +140,12 @@ class PresetPointListActivity : TuyaCameraBaseActivity<ActivityPresetPointListBi
                 "deviceMac", device!!.uniqueId(),
                 "pointIndex", position + 1
             )
+        }
+        // A KVS camera's presets are kept on the cloud: the page lists them as its live page does.
+        if (DeviceType.kvsCameras.contains(device?.devType)) {
+            val sites = KvsSiteAdapter()
+            binding.rcvPointList.adapter = sites
+            KvsShowViewModel().getPresetList(device!!.uniqueId()).observe(this) { it?.let { list -> sites.setData(list.presetList) } }
         }
     }
 }

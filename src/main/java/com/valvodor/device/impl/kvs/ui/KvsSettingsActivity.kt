@@ -275,6 +275,8 @@ class KvsSettingsActivity : TuyaCameraBaseActivity<ActivityKvsCamSettingsBinding
         binding.sivPresetPoint.clickWithTrigger {
             if (binding.sbPrivacy.isChecked) {
                 showToast(this, getString(R.string.cam_turn_off_privacy_tip))
+            } else {
+                toOperatePage("/device/devicePanTiltPresetPoints")
             }
         }
 
