@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.alibaba.fastjson.JSONArray
@@ -14,7 +16,11 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.connector.service.IDeviceService
+import com.valvodor.device.impl.common.add.AddDeviceSuccessActivity
+import com.valvodor.device.impl.link.hub.AddHubActivity
 import com.valvodor.device.impl.link.hub.HubLightSettingsActivity
+import com.valvodor.device.impl.link.hub.HubWifiSetupActivity
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
 import kotlinx.coroutines.runBlocking
@@ -42,7 +48,7 @@ import com.valvodor.device.hotupdate.utlis.HotUpdateUtils
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
 import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.BaseCardImp
 
-/** Hubs: the hub's light (job 40), adding a Hub Mini (job 41), a Hub 2's climate chart and its export (job 42), a Hub 2's card. */
+/** Hubs: the hub's light (job 40), adding a Hub Mini and a Hub Plus (job 41), a Hub 2's climate chart and its export (job 42), a Hub 2's card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HubJobsTest {
@@ -100,6 +106,30 @@ class HubJobsTest {
         assertEquals(HubMiniWifiSetupActivity::class.java.name, next!!.component!!.className)
         assertEquals("D7:D6:D5:D4:D3:A2", next!!.getStringExtra("deviceMac"))
         assertEquals(listOf("Home", "Neighbours' network, 5 GHz"), next!!.getStringArrayListExtra("wifiListData"))
+    }
+
+    @Test
+    fun aHubPlusIsAddedThroughItsSteps() {
+        signUpAndIn()
+        pointARouterAt(app)
+        // 'P' leads the advertisement of a Hub Plus in pair mode
+        val hub = BleDeviceStandIn("D7:D6:D5:D4:D3:A5", 'P').link(app)
+        IBleManager.getInstance().stopScan(null)
+        val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(start, "/device/deviceAddHub") // the catalogue's Hub Plus entry
+        val add = Robolectric.buildActivity(AddHubActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        add.requireViewById<View>(R.id.btnNext).performClick()
+        assertEquals(1, add.requireViewById<ViewPager2>(R.id.vpContent).currentItem)
+        add.requireViewById<View>(R.id.btnNext).performClick() // the last step looks for the hub
+        var next: Intent? = null
+        idleUntil("the Wi-Fi page") { hub.advertise(); next = shadowOf(add).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        val wifi = Robolectric.buildActivity(HubWifiSetupActivity::class.java, next).setup().get()
+        wifi.requireViewById<EditText>(R.id.etWifiSsid).setText("Home")
+        wifi.requireViewById<EditText>(R.id.etWifiPassword).setText("secret12")
+        wifi.requireViewById<View>(R.id.btnConfirm).performClick()
+        idleUntil("the success page") { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == AddDeviceSuccessActivity::class.java.name } }
+        val (_, devices) = runBlocking { IDeviceService.getInstance().fetchDeviceInCurFamily(false) }
+        assertEquals(listOf("D7D6D5D4D3A5" to DeviceType.WoLinkPlus.code), devices.map { it.uniqueId() to it.devType })
     }
 
     @Test
