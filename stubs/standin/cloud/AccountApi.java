@@ -163,7 +163,8 @@ final class AccountApi {
                 profile.add(e.getKey(), e.getValue());
                 profile.getAsJsonObject("userData").add(e.getKey(), e.getValue());
             });
-            // the app reads its synced settings, flags and open API token from the answer
+            // the app reads its synced settings, flags, open API token and the firmware versions released from the answer
+            profile.add("targetVersion", c.targetVersions);
             return profile;
         });
         c.on("GET /developStage/token/openapi/v1/create", call -> {

@@ -41,16 +41,16 @@ final class Certs {
     private final KeyPair caKeys;
     final X509Certificate ca;
 
-    /** A CA whose self-signed certificate also serves the broker under the given host name. */
-    Certs(String host) throws Exception {
+    /** A CA whose self-signed certificate also serves the broker and the web hosts under the given host names. */
+    Certs(String... hosts) throws Exception {
         caKeys = newKeys();
-        ca = build("MileBex stand-in CA", caKeys.getPublic(), "MileBex stand-in CA", caKeys.getPrivate(), host);
+        ca = build("MileBex stand-in CA", caKeys.getPublic(), "MileBex stand-in CA", caKeys.getPrivate(), hosts);
     }
 
     /** Base64 of a PKCS12 holding a new client key and its certificate under alias userId. */
     String clientKeyStore(String userId) throws Exception {
         KeyPair keys = newKeys();
-        X509Certificate cert = build(userId, keys.getPublic(), "MileBex stand-in CA", caKeys.getPrivate(), null);
+        X509Certificate cert = build(userId, keys.getPublic(), "MileBex stand-in CA", caKeys.getPrivate());
         KeyStore store = KeyStore.getInstance("PKCS12");
         store.load(null, null);
         store.setKeyEntry(userId, keys.getPrivate(), CLIENT_PASSWORD, new Certificate[]{cert, ca});
@@ -115,16 +115,18 @@ final class Certs {
         return generator.generateKeyPair();
     }
 
-    /** A v3 certificate; with a host it is a CA certificate that also names the host and 127.0.0.1. */
-    private static X509Certificate build(String subject, PublicKey key, String issuer, PrivateKey signer, String host)
+    /** A v3 certificate; with hosts it is a CA certificate that also names the hosts and 127.0.0.1. */
+    private static X509Certificate build(String subject, PublicKey key, String issuer, PrivateKey signer, String... hosts)
             throws Exception {
         byte[] ecdsaSha256 = seq(oid("1.2.840.10045.4.3.2"));
         long now = System.currentTimeMillis();
         byte[] extensions = new byte[0];
-        if (host != null) {
+        if (hosts.length > 0) {
             byte[] basic = seq(oid("2.5.29.19"), der(0x01, new byte[]{(byte) 0xFF}), der(0x04, seq(der(0x01, new byte[]{(byte) 0xFF}))));
-            byte[] names = seq(der(0x82, host.getBytes(StandardCharsets.US_ASCII)),
-                    der(0x87, InetAddress.getByAddress(new byte[]{127, 0, 0, 1}).getAddress()));
+            byte[][] entries = new byte[hosts.length + 1][];
+            for (int i = 0; i < hosts.length; i++) entries[i] = der(0x82, hosts[i].getBytes(StandardCharsets.US_ASCII));
+            entries[hosts.length] = der(0x87, InetAddress.getByAddress(new byte[]{127, 0, 0, 1}).getAddress());
+            byte[] names = seq(entries);
             byte[] san = seq(oid("2.5.29.17"), der(0x04, names));
             extensions = der(0xA3, seq(basic, san));
         }

@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 
@@ -44,6 +45,7 @@ public final class CloudStandIn {
     final SecureRandom random = new SecureRandom();
 
     private final HttpServer http;
+    private final WebHosts web;
     final MqttBroker mqtt;
     final KvsSignaling kvs;
     final Certs certs;
@@ -64,6 +66,8 @@ public final class CloudStandIn {
     final Map<String, List<JsonObject>> records = new ConcurrentHashMap<>();
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<String, JsonObject> contracts = new ConcurrentHashMap<>();
+    /** The firmware versions released, by the profile's targetVersion key. */
+    final JsonObject targetVersions = new JsonObject();
     final Devices deviceStandIns;
     final IrLibrary irLibrary;
     long tokenLifeMillis = Long.getLong("standin.tokenSeconds", 24 * 3600L) * 1000;
@@ -128,7 +132,7 @@ public final class CloudStandIn {
 
     CloudStandIn(int httpPort, String mqttHost, int mqttPort) throws Exception {
         this.mqttHost = mqttHost;
-        certs = new Certs(mqttHost);
+        certs = new Certs(WebHosts.names(mqttHost));
         // The app's MQTT client trusts the JVM's default trust store: add this CA to it.
         trustStore = certs.writeTrustStore(Paths.get(System.getProperty("standin.dir", "target/standin"), "truststore.p12"));
         if (System.getProperty("javax.net.ssl.trustStore") == null) {
@@ -141,21 +145,24 @@ public final class CloudStandIn {
         kvs = new KvsSignaling(this, certs);
         mqtt = new MqttBroker(certs, mqttPort, deviceStandIns::onPublish);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
-        http.setExecutor(Executors.newCachedThreadPool(r -> {
+        Executor executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "standin-http");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        http.setExecutor(executor);
         http.createContext("/", this::serve);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         AccountApi.register(this);
         HomeApi.register(this);
         DeviceApi.register(this);
+        web = new WebHosts(this, this::serve, certs.serverContext(), executor);
         http.start();
     }
 
     public void stop() {
         http.stop(0);
+        web.stop();
         mqtt.close();
         kvs.close();
     }
@@ -271,13 +278,24 @@ public final class CloudStandIn {
     }
 
     /**
-     * Publishes a firmware file: the OTA address map (GET /ota) then gives baseUrlKey (as the app
-     * builds it, e.g. "<type>..._base_url") a prefix to which the app appends "<version><extension>".
+     * The vendor releases version of a device type's firmware part ("Ble" or "Wifi"): the profile's
+     * targetVersion offers it (key <deviceType><part>Version), the OTA address map (GET /ota) gives each
+     * chip's file prefix on the firmware host (key <deviceType><chip>_<part>_base_url, lower case), to
+     * which the app appends "<version><extension>", and the host serves the files the cloud makes
+     * (WebHosts.firmware).
      */
-    public void publishFirmware(String baseUrlKey, String versionAndExtension, byte[] bin) {
-        files.put("/files/ota/" + baseUrlKey + "/" + versionAndExtension, bin);
-        records("firmware").removeIf(f -> baseUrlKey.equals(str(f, "key")));
-        records("firmware").add(obj("key", baseUrlKey, "url", base + "/files/ota/" + baseUrlKey + "/"));
+    public void publishFirmware(String deviceType, String part, int version) {
+        for (String chip : new String[]{"", "_rtl", "_freq", "_52833"}) {
+            String key = (deviceType + chip + "_" + part + "_base_url").toLowerCase();
+            records("firmware").removeIf(f -> key.equals(str(f, "key")));
+            records("firmware").add(obj("key", key, "url", "https://firmware.example/firmware/" + deviceType + "/" + deviceType + chip + "_app_V"));
+        }
+        targetVersions.addProperty(deviceType + part + "Version", version);
+    }
+
+    /** The released version under a targetVersion key, 0 when none. */
+    int releasedVersion(String key) {
+        return targetVersions.has(key) ? targetVersions.get(key).getAsInt() : 0;
     }
 
     // ---- routing ----

@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.bindFileDownloader
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
@@ -69,6 +70,7 @@ class AppStartTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         // what the manifest's androidx-startup provider does on a phone
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        bindFileDownloader(app) // FileDownloader's service, as Android binds it
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         Robolectric.buildActivity(SplashActivity::class.java).also { started += it }.setup()
         val next = awaitStarted(app)
@@ -107,6 +109,7 @@ class AppStartTest {
         val app = ApplicationProvider.getApplicationContext<App>()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        bindFileDownloader(app) // FileDownloader's service, as Android binds it
         SpAccessor.put("isAgreePrivacy", true)
         SpAccessor.put("IS_FIRST_OPEN", false)
         // as HomeProFragmentTest: the double-tap guard and the activity stack hook are the JVM's, from the first test

@@ -1,12 +1,19 @@
 package com.valvodor.user
 
 import android.content.Context
+import android.os.Looper
+import java.io.File
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.valvodor.common.widget.ItemViewEvo
 import com.valvodor.connector.util.MeterUtil
 import com.valvodor.milebex.App
 import com.valvodor.user.StandInCloud.await
@@ -15,15 +22,22 @@ import com.valvodor.user.ui.accountsecurity.AccountDestroyActivity
 import com.valvodor.user.ui.accountsecurity.AccountDestroyVerifyActivity
 import com.valvodor.user.ui.accountsecurity.LoginDeviceManagerActivity
 import com.valvodor.user.ui.daylighttime.DstFamilyListActivity
+import com.valvodor.user.ui.daylighttime.DstSearchActivity
+import com.valvodor.user.ui.daylighttime.DstSwitchActivity
+import com.valvodor.user.ui.daylighttime.DstViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.bindFileDownloader
+import standin.ble.idleUntil
 import standin.pointARouterAt
 
 /** Settings jobs of the user part: account deletion, signed-in phones, preferences, daylight saving. */
@@ -73,5 +87,32 @@ class SettingsJobsTest {
         val page = Robolectric.buildActivity(DstFamilyListActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.rcvFamily)
         await("the home list") { (list.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun dstSwitchDownloadsTheTimeZonesAndSaves() {
+        StandInCloud.signedIn()
+        bindFileDownloader(ApplicationProvider.getApplicationContext())
+        val homes = Robolectric.buildActivity(DstFamilyListActivity::class.java).setup().get()
+        val list = homes.findViewById<RecyclerView>(R.id.rcvFamily)
+        await("the home list") { (list.adapter?.itemCount ?: 0) > 0 }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val home = Robolectric.buildActivity(DstSwitchActivity::class.java, shadowOf(homes).nextStartedActivity).setup().get()
+        // the home's page downloads the time zones from the CDN (cdn.example) and keeps them
+        idleUntil("the time zones") { File(home.filesDir, "TimeZone.json").length() > 0 }
+        home.findViewById<ItemViewEvo>(R.id.itemSwitch).rightSwitchButton.performClick()
+        val yes = ShadowDialog.getLatestDialog().window!!.decorView.allViews
+            .first { it is TextView && it.text == home.getString(R.string.dialog_yes) }
+        generateSequence(yes) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        // no time zone chosen yet: the search lists them
+        val search = Robolectric.buildActivity(DstSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val zones = search.findViewById<RecyclerView>(R.id.rcvDst)
+        idleUntil("the time zone list") { (zones.adapter as BaseQuickAdapter<*, *>).data.isNotEmpty() }
+        search.findViewById<EditText>(R.id.etInput).setText("Berlin")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        zones.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil("the home's setting saved") {
+            runBlocking { DstViewModel().getFamilyDstList().first() }.any { it.dstEnable && it.timezoneID == "Europe/Berlin" }
+        }
     }
 }
