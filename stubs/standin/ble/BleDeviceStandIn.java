@@ -16,6 +16,7 @@
 // A blind tilt ('x', 'X' in pair mode) keeps its slat position: a move (0x57, 05 FF or 01 01,
 // target) sets it and is answered 0x01, target; a bare 0x57 frame (its reads, the reboot) is
 // answered with status, action, 4 bytes, position.
+// The OTA command restarts it in DFU mode (DfuMode), where it takes a firmware image.
 // A test joins it to Robolectric's Bluetooth shadows: on a new GATT connection of its address it
 // adds service() to the discoverable services, hands wrap(appCallback) in as the callback and
 // reports the connection; a scan result carrying advertisement() reaches the app's scanner.
@@ -71,6 +72,8 @@ public class BleDeviceStandIn {
     private final Handler main = new Handler(Looper.getMainLooper());
     private BluetoothGatt gatt;
     private BluetoothGattCallback app;
+    /** Its bootloader: the OTA frames and DFU mode. */
+    public final DfuMode dfu = new DfuMode(this);
 
     public BleDeviceStandIn(String address, char model) {
         this.address = address;
@@ -162,13 +165,22 @@ public class BleDeviceStandIn {
 
     /** A notification the device sends on its own. */
     public void notifyApp(byte[] value) {
-        main.post(() -> deliver(value));
+        notifyApp(tx, value);
     }
 
-    private void deliver(byte[] value) {
-        if (gatt == null || app == null) return;
-        tx.setValue(value);
-        app.onCharacteristicChanged(gatt, tx, value);
+    void notifyApp(BluetoothGattCharacteristic c, byte[] value) {
+        main.post(() -> {
+            if (gatt == null || app == null) return;
+            c.setValue(value);
+            app.onCharacteristicChanged(gatt, c, value);
+        });
+    }
+
+    /** The device ends the connection (it restarts). */
+    void disconnectApp() {
+        main.post(() -> {
+            if (gatt != null && app != null) app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+        });
     }
 
     /** The callback the app's GATT connection gets: the app's own, with the device's answers added. */
@@ -188,7 +200,8 @@ public class BleDeviceStandIn {
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                app.onDescriptorWrite(g, d, status);
+                // answered after the write returns, as a device's answer comes (Nordic's DFU waits for it only then)
+                main.post(() -> app.onDescriptorWrite(g, d, status));
             }
 
             @Override
@@ -198,11 +211,15 @@ public class BleDeviceStandIn {
 
             @Override
             public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                // read before the app's callback writes its next value
+                byte[] value = c.getValue() == null ? null : c.getValue().clone();
+                if (status == BluetoothGatt.GATT_SUCCESS && value != null) dfu.write(c, value);
                 app.onCharacteristicWrite(g, c, status);
-                if (status != BluetoothGatt.GATT_SUCCESS || !RX.equals(c.getUuid()) || c.getValue() == null) return;
-                byte[] cmd = c.getValue().clone();
+                if (status != BluetoothGatt.GATT_SUCCESS || !RX.equals(c.getUuid()) || value == null) return;
+                byte[] cmd = value;
                 received.add(cmd);
-                if (answering) notifyApp(answer(cmd));
+                byte[] ota = dfu.answer(cmd);
+                if (answering) notifyApp(ota != null ? ota : answer(cmd));
             }
         };
     }

@@ -23,14 +23,24 @@ fun BleDeviceStandIn.link(app: Application): BleDeviceStandIn {
         shadow.setGattCallback(wrap(gatt, shadow.gattCallback))
         android.os.Handler(Looper.getMainLooper()).post { shadow.notifyConnection(address) }
     }
+    // in DFU mode (after the OTA command) it answers under its DFU address with its chip set's update service
+    dfu.started = Runnable {
+        shadowOf(adapter.getRemoteDevice(dfu.address())).setGattConnectionInterceptor { gatt ->
+            val shadow = shadowOf(gatt)
+            dfu.services().forEach { shadow.addDiscoverableService(it) }
+            shadow.allowCharacteristicNotification(dfu.notifying())
+            shadow.setGattCallback(wrap(gatt, shadow.gattCallback))
+            android.os.Handler(Looper.getMainLooper()).post { shadow.notifyConnection(dfu.address()) }
+        }
+    }
     return this
 }
 
-/** One advertisement of the stand-in, as the phone's scanner reports it to every running scan. */
+/** One advertisement of the stand-in (in DFU mode: its bootloader's), as the phone's scanner reports it to every running scan. */
 fun BleDeviceStandIn.advertise() {
     val adapter = BluetoothAdapter.getDefaultAdapter()
-    val record = android.bluetooth.le.ScanRecord.parseFromBytes(advertisement())
-    val result = android.bluetooth.le.ScanResult(adapter.getRemoteDevice(address), record, -60, android.os.SystemClock.elapsedRealtimeNanos())
+    val record = android.bluetooth.le.ScanRecord.parseFromBytes(if (dfu.active) dfu.advertisement() else advertisement())
+    val result = android.bluetooth.le.ScanResult(adapter.getRemoteDevice(if (dfu.active) dfu.address() else address), record, -60, android.os.SystemClock.elapsedRealtimeNanos())
     val scanner = shadowOf(adapter.bluetoothLeScanner)
     scanner.addScanResult(result)
     scanner.scanCallbacks.forEach { it.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }

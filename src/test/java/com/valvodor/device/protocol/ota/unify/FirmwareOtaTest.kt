@@ -1,17 +1,31 @@
 package com.valvodor.device.protocol.ota.unify
 
 import android.app.Activity
+import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.valvodor.common.util.ARouterUtil
+import com.valvodor.common.widget.ItemViewEvo
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.dto.UserData
 import com.valvodor.connector.util.UserDataStore
 import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.impl.common.setting.DeviceFirmwareInfoActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.ota.OTAManager
+import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.devicemodel.ota.IOTAListener
+import com.valvodor.devicemodel.ota.dto.OTAInfo
+import com.valvodor.devicemodel.ota.nordic.DfuService
 import com.valvodor.milebex.App
+import com.valvodor.user.vm.UserViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +34,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
+import standin.ble.DfuMode
+import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.bindFileDownloader
+import standin.cloud.CloudStandIn
+import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Job 12: the unified firmware page upgrades a Wi-Fi humidifier's firmware over BLE up to the cloud's target version. */
+/**
+ * Job 12: the unified firmware page upgrades a Wi-Fi humidifier's firmware over BLE up to the cloud's target version, and a
+ * Bot's firmware over BLE with the file the cloud released; each chip set's worker sends the file its own way. Runs in a JVM
+ * whose working directory is an Android process's, / (surefire execution dfu-test): Nordic's DFU library reads the ZIP's
+ * entry names against it.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FirmwareOtaTest {
@@ -51,6 +75,76 @@ class FirmwareOtaTest {
             assertEquals(9, record.wifiVersion)
         } finally {
             UserDataStore.saveUserData(saved)
+        }
+    }
+
+    private fun open(route: String, mac: String): Intent {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, "deviceMac", mac)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    /** The cloud releases a Bot firmware; the app fetches the firmware addresses and the versions released, as its start does. */
+    private fun released(version: Int) {
+        CloudStandIn.shared().publishFirmware(DeviceType.WoHand.code, OTAManager.VER_TYPE_BLE, version)
+        runBlocking { DeviceRepo.getOTAZipUrl() }
+        UserViewModel().updateUserInfo()
+        idleUntil("the released version") { OTAManager.getUpdateVersion(DeviceType.WoHand.code, OTAManager.VER_TYPE_BLE) == version }
+    }
+
+    @Test
+    fun botFirmwareIsUpdatedOverBleToTheReleasedVersion() {
+        val home = signUpAndIn()
+        pointARouterAt(app)
+        bindFileDownloader(app)
+        // a Bot of hardware version 30 runs on a Realtek chip
+        val bot = BleDeviceStandIn("D6:D5:D4:D3:D2:F1", 'H').link(app).apply { dfu.chip = DfuMode.REALTEK }
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "D6D5D4D3D2F1", deviceName = "Bot", groupID = home, hardwareVersion = 30,
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoHand.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        released(70)
+        // the firmware page's "Start upgrade"
+        val page = Robolectric.buildActivity(FirmwareOtaActivity::class.java, open("/device/ota/deviceCommonFirmwareOta", "D6D5D4D3D2F1")).setup().get()
+        val step = page.requireViewById<TextView>(R.id.stepText)
+        idleUntil("the update") { if (bot.dfu.active) bot.advertise(); step.text.toString() == page.getString(R.string.dfu_success) }
+        assertEquals(70, bot.firmware)
+        // the Bot reports its new version on its firmware page, with nothing left to upgrade
+        val info = Robolectric.buildActivity(DeviceFirmwareInfoActivity::class.java, open(RoutePath.deviceFirmwareInfo, "D6D5D4D3D2F1")).setup().get()
+        val firmware = info.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView
+        idleUntil("the firmware version") { firmware.text.isNotEmpty() }
+        assertEquals("V7.0", firmware.text.toString())
+        assertEquals(View.GONE, info.requireViewById<View>(R.id.btnStartUpgrade).visibility)
+    }
+
+    @Test
+    fun eachChipSetsWorkerSendsTheFileItsWay() {
+        signUpAndIn()
+        bindFileDownloader(app)
+        released(71)
+        // Telink's chip set shows in the UUIDs the Bot advertises, Freqchip Bots have hardware versions 60-79, Nordic is the rest
+        val bots = listOf(DfuMode.TELINK to "D6:D5:D4:D3:D2:F3", DfuMode.FREQ_CHIP to "D6:D5:D4:D3:D2:F5", DfuMode.NORDIC to "D6:D5:D4:D3:D2:F7")
+        for ((chip, mac) in bots) {
+            val bot = BleDeviceStandIn(mac, 'H').link(app).apply { dfu.chip = chip }
+            val record = PhysicalDevice(deviceMac = mac.replace(":", ""), deviceType = DeviceType.WoHand.code, bleVersion = 69,
+                hardwareVersion = if (chip == DfuMode.FREQ_CHIP) 65 else 0)
+            if (chip == DfuMode.TELINK) record.setRunStringValue(RunDataType.WO_BROADCAST_UUID, "00031530-1212-efde-1523-785feabcd123")
+            var result: String? = null
+            OTAManager.startBleOTACompat(app, OTAManager.checkOTA(record), object : IOTAListener {
+                override fun onProgress(progress: Int, total: Int) {}
+                override fun onFail(throwable: Throwable) { result = throwable.message }
+                override fun onSuccess(otaInfo: OTAInfo, otaType: String) { result = "chip ${otaInfo.chipSet}" }
+            })
+            idleUntil("the update") {
+                if (bot.dfu.active) bot.advertise()
+                // Android runs the Nordic DFU service the worker starts
+                shadowOf(app).nextStartedService?.takeIf { it.component?.className == DfuService::class.java.name }
+                    ?.let { Robolectric.buildService(DfuService::class.java, it).create().startCommand(0, 1) }
+                result != null
+            }
+            assertEquals("chip $chip", result)
+            assertEquals(71, bot.firmware)
         }
     }
 }
