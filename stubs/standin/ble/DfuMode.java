@@ -114,7 +114,8 @@ public class DfuMode {
 
     /** The answer to a command frame on the command service when it is an OTA frame, else null. */
     byte[] answer(byte[] cmd) {
-        if (!active && cmd.length >= 2 && cmd[0] == 0x57 && (cmd[1] == 0x04 || (cmd[1] == 0x14 && cmd.length == 6))) {
+        // exactly the OTA frame: an encrypted frame of key id 4 also starts 0x57 0x04
+        if (!active && (cmd.length == 2 || cmd.length == 6) && cmd[0] == 0x57 && cmd[1] == (cmd.length == 2 ? 0x04 : 0x14)) {
             active = true;
             image.reset();
             if (started != null) started.run();
