@@ -1,5 +1,7 @@
 package com.q360.fastconnect.api.logic.ota;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,6 +41,7 @@ public class OtaManagerImpl implements OtaManager {
     private static final int DEFAULT_BLOCK = 1024;
     private final ApConnectModelImpl sender;
     private final MutableLiveData<Object> liveData = new MutableLiveData<>();
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final FirmwareUploader uploader;
     private ArrayList<UpdateFileInfo> transFiles;
     private List<String> groups;
@@ -74,7 +77,7 @@ public class OtaManagerImpl implements OtaManager {
         if (file != null) {
             msg.putValue("trans_file", file);
         }
-        liveData.postValue(msg);
+        main.post(() -> liveData.setValue(msg));
     }
 
     @Override
