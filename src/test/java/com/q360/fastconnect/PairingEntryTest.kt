@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.q360.fastconnect.ui.ChannelPrepareActivity
 import com.q360.fastconnect.ui.FCH5Activity
+import com.q360.common.module.ui.FCCommonActivity
+import com.q360.fastconnect.ui.fragment.ODWifiFragment
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.impl.vacuum.ui.add.VacuumConnectHelper
@@ -36,7 +38,7 @@ import com.q360.fastconnect.api.interfaces.AutoScanDeviceCallBack
 /**
  * Jobs 1, 2 and 4: the app sets the pairing SDK up as the vacuum module does, starts pairing by product
  * key, and the prepare page fetches the product from the pairing cloud and opens its pairing guide;
- * the background auto scan finds a vacuum's hotspot.
+ * the auto scan with the UI finds a vacuum's hotspot and opens its pairing page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
@@ -94,7 +96,7 @@ class PairingEntryTest {
     }
 
     @Test
-    fun autoScanFindsAVacuumsHotspot() {
+    fun autoScanWithTheUiOpensTheVacuumsPairingPage() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         shadowOf(host.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(host.getSystemService(android.location.LocationManager::class.java)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
@@ -106,13 +108,16 @@ class PairingEntryTest {
         val api = QHFastConnectManager.getInstance().scanDeviceApi
         api.addAutoScanDeviceCallback(callback)
         try {
-            api.startAutoScan(host)
-            idleUntil { found.isNotEmpty() }
+            api.startAutoScan(host, true)
+            idleUntil { shadowOf(host).peekNextStartedActivity() != null }
         } finally {
             api.stopAutoScan()
             api.removeAutoScanDeviceCallback(callback)
         }
         assertEquals(listOf("FC01-$pk-SN0004"), found.distinct())
+        val pairing = shadowOf(host).nextStartedActivity
+        assertEquals(FCCommonActivity::class.java.name, pairing.component!!.className)
+        assertEquals(ODWifiFragment::class.java.name, pairing.getStringExtra("extra_fragment_name"))
     }
 
     @Test

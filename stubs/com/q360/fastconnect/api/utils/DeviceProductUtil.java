@@ -30,12 +30,13 @@ public class DeviceProductUtil {
         return parts == null ? "" : parts[parts.length - 1];
     }
 
-    public static DeviceConfInfo2 getDeviceConfInfo(String pk) {
-        return FCNetFetchConfigure.getInstance().findDeviceConfInfo2FromCache(pk);
+    /** The cached config of the product that a scan name ("<prefix>-<pk>-<sn>") names. */
+    public static DeviceConfInfo2 getDeviceConfInfo(String scanName) {
+        return FCNetFetchConfigure.getInstance().findDeviceConfInfo2FromCache(getPkFromName(scanName));
     }
 
     public static DeviceConfInfo2 findByScanName(String scanName) {
-        return getDeviceConfInfo(getPkFromName(scanName));
+        return getDeviceConfInfo(scanName);
     }
 
     /** The product name, with the serial's last four characters when asked, e.g. "S1 AB7K". */
