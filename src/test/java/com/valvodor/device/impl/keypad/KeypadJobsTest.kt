@@ -24,6 +24,7 @@ import com.valvodor.device.impl.keypad.data.KeypadRegLostStateReq
 import com.valvodor.device.impl.keypad.ui.bindLock.KeypadChooseLockActivity
 import com.valvodor.device.impl.keypad.ui.detail.KeypadDetailActivity
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerActivity
 import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerNameActivity
 import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCActivity
@@ -101,7 +102,9 @@ class KeypadJobsTest {
         val page = Robolectric.buildActivity(KeypadDetailActivity::class.java,
             open(RoutePath.Keypad.DetailPage, "C5C4C3C2C1E1")).setup()
         // passcodes and NFC cards; a keypad without a fingerprint reader has no fingerprint tab
-        assertEquals(2, page.get().requireViewById<LinearLayout>(R.id.tabLayout).childCount)
+        val tabs = page.get().requireViewById<LinearLayout>(R.id.tabLayout)
+        assertEquals(listOf(app.getString(R.string.keypad_tab_passcodes), app.getString(R.string.keypad_tab_nfc_cards)),
+            (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
         page.pause().stop().destroy()
     }
 
