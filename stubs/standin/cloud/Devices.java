@@ -51,8 +51,9 @@ final class Devices {
         JsonObject detail = device.getAsJsonObject("device_detail");
         String pub = str(detail, "pubtopic");
         if (CONNECTED.contains(HomeApi.type(device)) && (pub.isEmpty() || pub.equals("no_data"))) {
-            detail.addProperty("pubtopic", "switchlink/" + owner + "/" + id + "/app_to_link");
-            detail.addProperty("subtopic", "switchlink/" + owner + "/" + id + "/link_to_app");
+            // the app reads the device's serial from the topic's second segment
+            detail.addProperty("pubtopic", "switchlink/" + id + "/app_to_link");
+            detail.addProperty("subtopic", "switchlink/" + id + "/link_to_app");
         }
         status.computeIfAbsent(id, k -> {
             JsonObject s = obj("online", true);
