@@ -38,7 +38,8 @@ class RemoteIrLibraryTest {
         assertTrue(candidates.all { it.hxdIndex.startsWith("ac1") })
         assertTrue(dao.rawRxQuery(AllDistinctBranchSqlQuery("TV_TABLE", "BRAND_EN")).blockingFirst().isNotEmpty())
         val tvKeys = RoomAppDatabase.getAppDatabase(context).useKeyNameDao().loadKeyNameByDeviceType("2")
-        assertEquals("TV_POWER", tvKeys.first { it.keyTag == "1" }.keyName)
+        // keys are named under RemoteTool's indexes (TV: 11 power)
+        assertEquals("TV_POWER", tvKeys.first { it.keyTag == "11" }.keyName)
     }
 
     @Test
