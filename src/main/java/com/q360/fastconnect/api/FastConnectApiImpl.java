@@ -16,7 +16,6 @@ import com.q360.common.module.ActivityStarter;
 import com.q360.common.module.LogPrinter;
 import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.AllModeParams;
-import com.q360.common.module.api.bean.DeviceConfInfo2;
 import com.q360.common.module.api.bean.H5ActionInfo;
 import com.q360.common.module.api.bean.NetConfParams;
 import com.q360.common.module.api.bean.ScanDeviceInfo;
@@ -38,10 +37,7 @@ import com.q360.fastconnect.api.logic.guide.IgnoreDeviceStore;
 import com.q360.fastconnect.api.permission.PermissionRequester;
 import com.q360.fastconnect.api.scan2.SpecifiedDeviceScanner;
 import com.q360.fastconnect.api.utils.DeviceProductUtil;
-import com.q360.fastconnect.api.utils.FCNetFetchConfigure;
 import com.q360.fastconnect.ui.ReceiveSoundActivity;
-import com.q360.voice.base.mvp.model.MvpModel;
-import com.q360.voice.base.retrofit.api.Error;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -403,20 +399,7 @@ public class FastConnectApiImpl implements IScanDeviceApi, ICustomApi {
         AutoScanConnectListener listener = autoScanConnectListener;
         if (fromUI || (listener != null && listener.getPopWindowType() == PopWindowType.ALLOW)) {
             stopAutoScan();
-            final ScanDeviceInfo device = found.get(0);
-            // the pairing page is chosen by the product's config: cached, else from the cloud
-            FCNetFetchConfigure.getInstance().fetchDeviceConf(DeviceProductUtil.getPkFromName(device.getProductScanName()),
-                    new MvpModel.ResultCallback<DeviceConfInfo2>() {
-                        @Override
-                        public void success(DeviceConfInfo2 conf) {
-                            ActivityNavigator.openScannedDevice(activity, device, 0);
-                        }
-
-                        @Override
-                        public void failure(Error error) {
-                            LogPrinter.e("AutoScan", "no config for " + device.getProductScanName() + ": " + error);
-                        }
-                    });
+            ActivityNavigator.openScannedDevice(activity, found.get(0), 0);
         }
     }
 
