@@ -8,7 +8,7 @@ import com.valvodor.device.impl.common.schedule.dto.ScheduleItem
 import com.valvodor.device.impl.curtain.dto.CurtainDelay
 import com.valvodor.device.impl.curtain.dto.LightAction
 import com.valvodor.device.impl.hand.dto.BotCustomizeAction
-import com.valvodor.device.impl.remote.tool.WoUtils
+import com.valvodor.devicemodel.compatibility.communication.BleCmd
 import java.nio.ByteBuffer
 import java.util.Arrays
 import java.util.TimeZone
@@ -198,13 +198,11 @@ object CmdGenerator {
     }
 
     fun getWifiDeviceInfo(): ByteArray {
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.getWifiDeviceInfo()
     }
 
     fun getWifiIp(): ByteArray {
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.getWifiIp()
     }
 
 
@@ -236,17 +234,13 @@ object CmdGenerator {
     }
 
 
+    // 开始检测低电压; 硬件版本 5 以下的 Hub Mini 回复 0x05 (不支持)
     fun startCheckHUbMiniLowVol(device: PhysicalDevice): ByteArray {
-        if (device.hardwareVersion < 5) {
-            return ByteArray(0)
-        }
-        return ByteArray(0)
+        return newExtCmdPacket(WOCODE_REQ_START_CHECK_LOW_VOL, 0)
     }
 
     fun checkHubMiniLowVol(): ByteArray {
-        //HubMini低电量检测
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.checkHubMiniLowVol()
     }
 
     fun isHubMiniLowVol(): ByteArray {
@@ -493,8 +487,7 @@ object CmdGenerator {
     }
 
     fun getMotionStatus(): ByteArray {
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.getMotionStatus()
     }
 
     fun findMotionSensor(): ByteArray {
@@ -552,8 +545,7 @@ object CmdGenerator {
     }
 
     fun curtainShake(): ByteArray {
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.curtainShake()
     }
 
     fun curtainLinkage(slaveMac: String? = null): ByteArray {
@@ -573,25 +565,23 @@ object CmdGenerator {
     }
 
     fun curtainChainInfo(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainChainInfo()
     }
 
     fun curtainChainStatus(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainChainStatus()
     }
 
     fun curtainSettingInfo(): ByteArray {
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.curtainSettingInfo()
     }
 
     fun curtainUngroup(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainUngroup()
     }
 
     fun curtainLightInfo(): ByteArray {
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.curtainLightInfo()
     }
 
     fun curtainLightData(timeRange: Int, source: Int, index: Int): ByteArray {
@@ -610,12 +600,11 @@ object CmdGenerator {
     }
 
     fun curtainClearAction(): ByteArray {
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.curtainClearAction()
     }
 
     fun switchActionCmd(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.switchActionCmd()
     }
 
     fun setLightSensitiveCommand(index: Int, action: LightAction, isAction: Boolean): ByteArray {
@@ -639,24 +628,24 @@ object CmdGenerator {
             temp[6] = (((((action.timeLength + 86400) % 86400) / 60) shr 8).toByte())
             temp[7] = ((((action.timeLength + 86400) % 86400) / 60) and 0xFF).toByte()
         }
-        val tempByteArray: ByteArray = ByteArray(0)
+        val tempByteArray: ByteArray = byteArrayOf(WOCODE_REQ_SET_CURTAIN_PARAMS, 0x03, 0x01)
         val tempByteArray2 = ArrayUtils.addAll(tempByteArray, *Arrays.copyOf(temp, temp.size))
         return byteArrayOf(0x57.toByte(), 0x0F.toByte()) + tempByteArray2
     }
 
     fun curtainDelayInfo(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainDelayInfo()
     }
 
     fun curtainClearDelay(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainClearDelay()
     }
 
     fun curtainSetDelay(delay: CurtainDelay): ByteArray {
         var temp: ByteArray
         val utcByteArray: ByteArray = HexUtil.longToBytes(delay.timeStamp)
         temp = ArrayUtils.addAll(
-            byteArrayOf(), *Arrays.copyOf(utcByteArray, utcByteArray.size)
+            byteArrayOf(WOCODE_REQ_SET_CURTAIN_PARAMS, 0x06, 0x01), *Arrays.copyOf(utcByteArray, utcByteArray.size)
         )
         temp = ArrayUtils.addAll(temp, delay.mode.toByte())
         val byteArray: ByteArray = delay.action
@@ -665,7 +654,7 @@ object CmdGenerator {
     }
 
     fun scheduleNum(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.scheduleNum()
     }
 
     fun botScheduleNum(pwd: String? = null): ByteArray {
@@ -709,56 +698,55 @@ object CmdGenerator {
     }
 
     fun wifiOTAStatus(): ByteArray {
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.wifiOTAStatus()
     }
 
     fun curtainAdvancedInfo(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainAdvancedInfo()
     }
 
+    // 校准开始 (curtainCalibration 的开始子命令), type: 1 自动, 2 手动
     fun singleCalibrationStart(type: Int = 1): ByteArray {
-        val cmd = ByteArray(0)
+        val cmd = curtainCalibration(1) + type.toByte()
         return cmd
     }
 
+    // 预分组的两台窗帘一起开始校准, type: 1 自动, 2 手动
     fun preGroupCaliStart(type: Int = 1): ByteArray {
-        val cmd =
-            if (type == 1) ByteArray(0) else ByteArray(0)
+        val cmd = curtainCalibration(0x06) + type.toByte()
         return cmd
     }
 
 
     fun calibrationEnd(): ByteArray {
-        val cmd = ByteArray(0)
+        val cmd = curtainCalibration(2)
         return cmd
     }
 
+    // 双窗帘开合方向: 主机在左时主机 0 从机 1 (同 setCurtainOpenDirection(masterIdx, slaveIdx, 3))
     fun groupCalibrationSetModeCmd1(isLeft: Boolean = true): ByteArray {
-        val cmd = if (isLeft) ByteArray(0) else ByteArray(0)
+        val cmd = if (isLeft) setCurtainOpenDirection(0, 1, 3) else setCurtainOpenDirection(1, 0, 3)
 
         return cmd
     }
 
+    // 双窗帘反向: 主机在左时主机反向, 从机不反向
     fun groupCalibrationSetModeCmd2(isLeft: Boolean = true): ByteArray {
-        val cmd = if (isLeft) ByteArray(0) else ByteArray(0)
+        val cmd = curtainOpenInverse(3, isLeft, !isLeft)
 
         return cmd
     }
 
     fun getCurtainCaliDistance(): ByteArray {
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.getCurtainCaliDistance()
     }
 
     fun setCurtainTinyAdjust(): ByteArray {
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.setCurtainTinyAdjust()
     }
 
     fun getCurtainDirection(): ByteArray {
-        val ret = ByteArray(0)
-        return ret
+        return BleCmd.getCurtainDirection()
     }
 
 
@@ -777,7 +765,7 @@ object CmdGenerator {
     }
 
     fun remoteFind(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.remoteFind()
     }
 
     fun setCurtainSchedule(item: ScheduleItem): ByteArray {
@@ -897,36 +885,7 @@ object CmdGenerator {
     }
 
     fun setCurtainAction(mode: Byte, percent: Byte, newVersion: Boolean): ByteArray {
-        val CMD_MODE_AND_PERCENT: Byte = 0x45.toByte()
-        val FUN_ACT: Byte = 0x05.toByte()
-
-        return if (!newVersion) {
-            byteArrayOf(
-                0x57.toByte(),
-                0x0F.toByte(),
-                CMD_MODE_AND_PERCENT,
-                0x01.toByte(),
-                FUN_ACT,
-                mode,
-                percent
-            )
-        } else {
-            if (percent.toInt() == 0) {
-                ByteArray(0)
-            } else if (percent.toInt() == 100) {
-                ByteArray(0)
-            } else {
-                byteArrayOf(
-                    0x57.toByte(),
-                    0x0F.toByte(),
-                    CMD_MODE_AND_PERCENT,
-                    0x01.toByte(),
-                    FUN_ACT,
-                    mode,
-                    percent
-                )
-            }
-        }
+        return BleCmd.setCurtainAction(mode, percent, newVersion)
     }
 
     /**
@@ -990,11 +949,11 @@ object CmdGenerator {
     }
 
     fun lockMasterRandom(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.lockMasterRandom()
     }
 
     fun lockMacEncrypt(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.lockMacEncrypt()
     }
 
     fun newGetScanSsidREQPacket(payloadCmd: Byte): ByteArray {
@@ -1020,35 +979,28 @@ object CmdGenerator {
     }
 
     fun newChangeGetLightStateREQPacket(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.newChangeGetLightStateREQPacket()
     }
 
     fun stripGetStatusCmd(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.stripGetStatusCmd()
     }
 
     fun clearKeyPair(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.clearKeyPair()
     }
 
     // 密钥分两包发送，每包8字节
     fun lockSetKey(key: ByteArray, keyId: Byte): Array<ByteArray> {
-        return arrayOf(
-            ArrayUtils.addAll(byteArrayOf(), *key.copyOfRange(0, 8)),
-            ArrayUtils.addAll(byteArrayOf(), *key.copyOfRange(8, 16))
-        )
+        return BleCmd.lockSetKey(key, keyId)
     }
 
     fun lockSetNotify(enable: Boolean, isGroup: Boolean): ByteArray {
-        return if (enable) {
-            if (isGroup) ByteArray(0) else ByteArray(0)
-        } else {
-            ByteArray(0)
-        }
+        return BleCmd.lockSetNotify(enable, isGroup)
     }
 
     fun lockInfo(isGroup: Boolean): ByteArray {
-        return if (isGroup) ByteArray(0) else ByteArray(0)
+        return BleCmd.lockInfo(isGroup)
     }
 
     fun lockAction(
@@ -1085,19 +1037,19 @@ object CmdGenerator {
     }
 
     fun readAutoLock(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.readAutoLock()
     }
 
     fun readForceLock(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.readForceLock()
     }
 
     fun readLockDelay(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.readLockDelay()
     }
 
     fun readAutoLockPause(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.readAutoLockPause()
     }
 
     fun setAutoLock(device: Byte, enable: Boolean, time: Long): ByteArray {
@@ -1121,24 +1073,19 @@ object CmdGenerator {
     }
 
     fun readLockBasicAttr(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.readLockBasicAttr()
     }
 
     fun magnetCalibrate(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.magnetCalibrate()
     }
 
     fun lockLogBaseTime(baseTime: Long): ByteArray {
-        var timeBytes: ByteArray = WoUtils.longToBytes(baseTime)
-        // 只取低4字节
-        if (timeBytes.size > 4) {
-            timeBytes = ArrayUtils.subarray(timeBytes, timeBytes.size - 4, timeBytes.size)
-        }
-        return ArrayUtils.addAll(byteArrayOf(), *timeBytes)
+        return BleCmd.Lock.lockLogBaseTime(baseTime)
     }
 
     fun readLockLog(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.readLockLog()
     }
 
     fun meterPlusDesiredInfo(): ByteArray {
@@ -1238,47 +1185,47 @@ object CmdGenerator {
     }
 
     fun lockUngroupPair(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.lockUngroupPair()
     }
 
     fun lockGroupInfo(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.lockGroupInfo()
     }
 
     fun resetDevice(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.resetDevice()
     }
 
     fun curtainWorkMode(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainWorkMode()
     }
 
     fun curtainReadCaliMode(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainReadCaliMode()
     }
 
     fun curtainResetPwm(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainResetPwm()
     }
 
     fun curtainReboot(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainReboot()
     }
 
     fun curtainReadLightSource(): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainReadLightSource()
     }
 
     fun osc2kGetMode(): ByteArray {
-        return ByteArray(0)
+        return newExtCmdPacket(WOCODE_REQ_OSC2K_GET_MODE, 0)
     }
 
     fun osc2kWakeUp(): ByteArray {
-        return ByteArray(0)
+        return newExtCmdPacket(WOCODE_REQ_OSC2K_WAKE_UP, 0)
     }
 
     fun calibrateTestCmd(device: Byte, direction: Int, stopFlag: Int): ByteArray {
-        return ByteArray(0)
+        return BleCmd.calibrateTestCmd(device, direction, stopFlag)
     }
 
     fun calibrationTest(open: Boolean): ByteArray {
@@ -1295,7 +1242,7 @@ object CmdGenerator {
     }
 
     fun curtainLightActionList(index: Int): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainLightActionList(index)
     }
 
     fun curtainLightSource(index: Int, source: Int): ByteArray {
@@ -1307,7 +1254,7 @@ object CmdGenerator {
     }
 
     fun curtainScheduleDetail(index: Int): ByteArray {
-        return ByteArray(0)
+        return BleCmd.curtainScheduleDetail(index)
     }
 
     fun curtainTouchGo(enable: Boolean, index: Int): ByteArray {
@@ -1316,7 +1263,7 @@ object CmdGenerator {
     }
 
     fun fanScheduleDetail(index: Int): ByteArray {
-        return ByteArray(0)
+        return BleCmd.fanScheduleDetail(index)
     }
 
     fun getSensorActionList(curActionIndex: Byte, curPayload: Byte): ByteArray {
@@ -1328,27 +1275,27 @@ object CmdGenerator {
     }
 
     fun humidifierScheduleDetail(index: Int): ByteArray {
-        return ByteArray(0)
+        return BleCmd.humidifierScheduleDetail(index)
     }
 
     fun lockCalibrate(device: Byte, start: Boolean): ByteArray {
-        return if (start) ByteArray(0) else ByteArray(0)
+        return BleCmd.lockCalibrate(device, start)
     }
 
     fun lockCkRandom(keyId: Byte): ByteArray {
-        return ByteArray(0)
+        return BleCmd.lockCkRandom(keyId)
     }
 
     fun lockDoorStatusSource(source: Byte): ByteArray {
-        return ByteArray(0)
+        return BleCmd.lockDoorStatusSource(source)
     }
 
     fun lockRecoverCali(device: Byte): ByteArray {
-        return ByteArray(0)
+        return BleCmd.lockRecoverCali(device)
     }
 
     fun lockRemoveKey(keyId: Byte): ByteArray {
-        return ByteArray(0)
+        return BleCmd.lockRemoveKey(keyId)
     }
 
     fun lockSetKeyId(keyId: Byte, keyType: Byte): ByteArray {
@@ -1356,25 +1303,25 @@ object CmdGenerator {
     }
 
     fun osc2kSetMode(mode: Byte): ByteArray {
-        return ByteArray(0)
+        val cmd = newExtCmdPacket(WOCODE_REQ_OSC2K_SET_MODE, 1)
+        cmd[cmd.size - 1] = mode
+        return cmd
     }
 
     fun readCurtainMoveInfo(index: Int): ByteArray {
-        return ByteArray(0)
+        return BleCmd.readCurtainMoveInfo(index)
     }
 
     fun readLockAlert(type: Byte): ByteArray {
-        return ByteArray(0)
+        return BleCmd.readLockAlert(type)
     }
 
     fun saveCalibrate(device: Byte, isDoorOpened: Boolean, isLockUnLocked: Boolean): ByteArray {
-        val flag = if (isLockUnLocked) 0x80 else 0x00
-        return ByteArray(0)
+        return BleCmd.saveCalibrate(device, isDoorOpened, isLockUnLocked)
     }
 
     fun setAutoLockPause(device: Byte, enable: Boolean, active: Boolean): ByteArray {
-        val flag = if (enable) 0x80 else 0x00
-        return ByteArray(0)
+        return BleCmd.setAutoLockPause(device, enable, active)
     }
 
     fun setLockBasicAttr(
@@ -1384,19 +1331,15 @@ object CmdGenerator {
         lockGoEnable: Boolean,
         linkEnable: Boolean
     ): ByteArray {
-        var flag = if (lightEnable) 0x80 else 0x00
-        if (soundEnable) {
-            flag = flag or 0x40
-        }
-        return ByteArray(0)
+        return BleCmd.setLockBasicAttr(device, lightEnable, soundEnable, lockGoEnable, linkEnable)
     }
 
     fun setLockDelay(time: Int): ByteArray {
-        return ByteArray(0)
+        return BleCmd.setLockDelay(time)
     }
 
     fun setLockType(lockType: Int): ByteArray {
-        return ByteArray(0)
+        return BleCmd.setLockType(lockType)
     }
 
     fun startCheckHubMiniLowVolNoSupport(): ByteArray {
@@ -1408,10 +1351,14 @@ object CmdGenerator {
     }
 
     fun startWifiOTA(version: Int): ByteArray {
-        return ByteArray(0)
+        return BleCmd.startWifiOTA(version)
     }
 
     const val WOCODE_REQ_READ_HARD_WARE_V: Byte = 0x14.toByte()                     //硬件版本
+    const val WOCODE_REQ_START_CHECK_LOW_VOL: Byte = 0x15.toByte()                  //开始检测低电压 (0x16 读取)
+    const val WOCODE_REQ_OSC2K_SET_MODE: Byte = 0x18.toByte()                       //设置 Osc2k 模式
+    const val WOCODE_REQ_OSC2K_GET_MODE: Byte = 0x19.toByte()                       //读取 Osc2k 模式
+    const val WOCODE_REQ_OSC2K_WAKE_UP: Byte = 0x1A.toByte()                        //唤醒 Osc2k
 
     const val WOBUTTON_ACTION_LIGHT: Byte = (0x01 and 0x0ff).toByte()
     const val WOBUTTON_ACTION_RING: Byte = (0x02 and 0x0ff).toByte()

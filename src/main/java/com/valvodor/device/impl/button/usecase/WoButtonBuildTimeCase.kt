@@ -11,7 +11,7 @@ import java.util.Calendar
 
 class WoButtonBuildTimeCase : UseCase<WoButtonDevice, Long> {
     override suspend fun execute(input: WoButtonDevice): Long {
-        val res = WoButtonSecurityWriter.write(input.device, byteArrayOf())
+        val res = WoButtonSecurityWriter.write(input.device, byteArrayOf(0x57, 0x00, 0x03, 0x01, 0x00))
         if (!res.isSuccess()) throw BleError(res.statusCode(), "WoButtonBuildTimeCase Error")
         val reply = res.reply
         val year = reply.getInt(2, 4)

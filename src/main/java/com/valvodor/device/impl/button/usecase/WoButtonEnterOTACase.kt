@@ -9,7 +9,7 @@ import com.valvodor.device.usecase.UseCase
 
 class WoButtonEnterOTACase : UseCase<WoButtonDevice, Unit> {
     override suspend fun execute(input: WoButtonDevice) {
-        val res = WoButtonSecurityWriter.write(input.device, byteArrayOf())
+        val res = WoButtonSecurityWriter.write(input.device, byteArrayOf(0x57, 0x04))
         if (!res.isSuccess())
             throw BleError(res.statusCode(), "KeypadEnterOTACase Error")
     }

@@ -41,7 +41,8 @@ class SensorLogListAction(device: WoSensorDevice) : IAction(device) {
             }
         }
         var msgData = byteArrayOf()
-        val command = byteArrayOf()
+        // 读取下一条日志 (同门锁的 readLockLog)
+        val command = byteArrayOf(0x57, 0x00, 0x14, 0x05)
         var result2 = DeviceController.sendBleCmdSync(device, command, false)
         var b1 = false
         var flag_continue = 0L
