@@ -10,12 +10,13 @@
 // device type ('H' Bot, ...), then state and battery, as the scan parsers read it.
 // A Wi-Fi device scans for networks: its SSIDs (networks) are read by count, then by index in
 // 16-byte chunks (status, index, length, chunk number, bytes).
-// A device with a secure session (button, keypad) hands out a random (0x57 00 00 00 0F 21 03 id:
-// status, 3 bytes, 16 random bytes) and its encrypted address (... 0F 21 04 01, bytes 5-10); it
-// answers encrypted commands with the plain status, unchecked.
-// A blind tilt ('x', 'X' in pair mode) keeps its slat position: a move (0x57, 05 FF or 01 01,
-// target) sets it and is answered 0x01, target; a bare 0x57 frame (its reads, the reboot) is
-// answered with status, action, 4 bytes, position.
+// Its common frames (0x57 0x00 ..): hardware version (02), Wi-Fi and BLE version (03; 03 01 00:
+// firmware build time), time set, reset; Wi-Fi IP (0x0F 0x13), serial (0x0F 0x09), a Hub Mini's
+// low-voltage check (0x0F 0x15 start, 05 below hardware 5; 0x16 read), an Osc2k's mode (0x0F 0x18 set,
+// 0x19 read); timers by the device's own slot type (low nibble: 3 Bot, 5 fan/humidifier, 6 curtain).
+// Frames of one device family are answered by its part, from that part's state: secure (keys,
+// random, encrypted frames: SecureFrames), curtain and blind tilt (CurtainFrames), lock and keypad
+// (LockFrames), motion and contact sensor (SensorFrames), strip, ceiling light, Plug Mini (LightFrames).
 // A test joins it to Robolectric's Bluetooth shadows: on a new GATT connection of its address it
 // adds service() to the discoverable services, hands wrap(appCallback) in as the callback and
 // reports the connection; a scan result carrying advertisement() reaches the app's scanner.
@@ -44,15 +45,14 @@ public class BleDeviceStandIn {
     public final byte model;
     /** The state byte of the advertisement (for a Bot: bit7 switch mode, bit6 off). */
     public int state = 0;
-    /** Battery percent, firmware version, mode byte and hold time, as sent in the basic info. */
+    /** Battery percent, firmware version, mode byte and hold time, as sent in the basic info; when the firmware was built. */
     public int battery = 90, firmware = 0x45, mode = 0, holdTime = 0;
+    public long firmwareBuilt = 1_700_000_000_000L;
     /** The last action (0x57 0x01 payload byte), -1 before any. */
     public int lastAction = -1;
     /** Timers as set (total, index, repeat, hour, minute, action bytes), by index; timerCount of them count. */
     public final java.util.Map<Integer, byte[]> timers = new java.util.concurrent.ConcurrentHashMap<>();
     public int timerCount = 0;
-    /** A blind tilt's slat position (0-100) and its last action. */
-    public int position = 50, action = 0;
     /** A Wi-Fi device's router (0x35 joined) and cloud (0x31 connected) status; its Wi-Fi OTA progress and target. */
     public int netStatus = 0x35, awsStatus = 0x31, wifiOtaProgress = -1, wifiOtaTarget = 0;
     /** The Wi-Fi networks (SSIDs) a Wi-Fi device's scan finds (0x57 0x0F 0x10 scan, 0x11 SSID by index and chunk). */
@@ -61,6 +61,18 @@ public class BleDeviceStandIn {
     public final List<byte[]> received = new CopyOnWriteArrayList<>();
     /** When false the device stays silent, as one out of range does. */
     public boolean answering = true;
+    /** Hardware and Wi-Fi module versions, the IP its router gave it, a Hub Mini's low supply voltage. */
+    public int hardware = 5, wifiVersion = 1;
+    public byte[] ip = {(byte) 192, (byte) 168, 1, 20};
+    public boolean lowVoltage;
+
+    /** The stand-ins made so far, by address: the partner of a pair (curtains, dual lock) reaches the other. */
+    static final java.util.Map<String, BleDeviceStandIn> BY_ADDRESS = new java.util.concurrent.ConcurrentHashMap<>();
+    public final SecureFrames secure = new SecureFrames(this);
+    public final CurtainFrames curtain = new CurtainFrames(this);
+    public final LockFrames lock = new LockFrames(this);
+    public final SensorFrames sensor = new SensorFrames(this);
+    public final LightFrames light = new LightFrames(this);
 
     private final BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
     private final BluetoothGattCharacteristic rx = new BluetoothGattCharacteristic(RX,
@@ -75,6 +87,7 @@ public class BleDeviceStandIn {
     public BleDeviceStandIn(String address, char model) {
         this.address = address;
         this.model = (byte) model;
+        BY_ADDRESS.put(address.replace(":", "").toUpperCase(), this);
         tx.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE | BluetoothGattDescriptor.PERMISSION_READ));
         service.addCharacteristic(rx);
         service.addCharacteristic(tx);
@@ -89,30 +102,46 @@ public class BleDeviceStandIn {
         return new byte[]{6, 0x16, 0x3D, (byte) 0xFD, model, (byte) state, (byte) battery};
     }
 
+    /** The device type's letter, either case (upper case: pair mode). */
+    boolean is(char letter) {
+        return (model | 0x20) == letter;
+    }
+
+    /** The stand-in of another device, by its address in any form; null if there is none. */
+    static BleDeviceStandIn at(String mac) {
+        return mac == null ? null : BY_ADDRESS.get(mac.replace(":", "").toUpperCase());
+    }
+
     /** The reply to one command frame: 0x01 (done) and the data the command asks for. */
     public byte[] answer(byte[] cmd) {
-        boolean blindTilt = (model | 0x20) == 'x';
-        if (blindTilt && cmd.length == 1 && cmd[0] == 0x57) return new byte[]{0x01, (byte) action, 0, 0, 0, 0, (byte) position};
-        if (blindTilt && cmd.length == 4 && ((cmd[1] == 0x05 && cmd[2] == (byte) 0xFF) || (cmd[1] == 0x01 && cmd[2] == 0x01))) {
-            position = cmd[3];
-            return new byte[]{0x01, (byte) position};
-        }
-        if (cmd.length == 8 && cmd[0] == 0x57 && cmd[4] == 0x0F && cmd[5] == 0x21) { // secure session: a random (03, key id) or the encrypted address (04)
-            byte[] secure = new byte[20];
-            new java.util.Random().nextBytes(secure);
-            secure[0] = 0x01;
-            return secure;
-        }
+        byte[] own = secure.answer(cmd);
+        if (own == null) own = curtain.answer(cmd);
+        if (own == null) own = lock.answer(cmd);
+        if (own == null) own = sensor.answer(cmd);
+        if (own == null) own = light.answer(cmd);
+        if (own != null) return own;
         if (cmd.length < 2 || cmd[0] != 0x57) return new byte[]{0x05};
         int header = cmd[1] & 0xFF;
         int at = (header & 0x10) != 0 ? 6 : 2; // a password adds its 4-byte CRC32 after the header
         switch (header & 0x0F) {
+            case 0x00: // common: hardware (02), Wi-Fi/BLE versions (03) or build time (03 01 00)
+                if (cmd.length == 3 && cmd[2] == 0x02) return new byte[]{0x01, 0x00, (byte) hardware};
+                if (cmd.length == 3 && cmd[2] == 0x03) return new byte[]{0x01, (byte) wifiVersion, (byte) firmware};
+                if (cmd.length == 5 && cmd[2] == 0x03) {
+                    java.util.Calendar built = java.util.Calendar.getInstance();
+                    built.setTimeInMillis(firmwareBuilt);
+                    int year = built.get(java.util.Calendar.YEAR);
+                    return new byte[]{0x01, 0x00, (byte) (year >> 8), (byte) year, (byte) (built.get(java.util.Calendar.MONTH) + 1),
+                            (byte) built.get(java.util.Calendar.DAY_OF_MONTH), (byte) built.get(java.util.Calendar.HOUR_OF_DAY),
+                            (byte) built.get(java.util.Calendar.MINUTE), (byte) built.get(java.util.Calendar.SECOND)};
+                }
+                return new byte[]{0x01};
             case 0x01:
                 if (cmd.length > at) lastAction = cmd[at] & 0xFF;
                 return new byte[]{0x01};
             case 0x02:
                 return new byte[]{0x01, (byte) battery, (byte) firmware, (byte) mode, (byte) holdTime};
-            case 0x08: // read timers: the count (x2) or timer i (i << 4 | 3)
+            case 0x08: // read timers: the count (x2) or timer i (i << 4 | slot type)
                 if (cmd.length <= at) return new byte[]{0x05};
                 if ((cmd[at] & 0x0F) == 0x02) return new byte[]{0x01, (byte) timerCount};
                 byte[] timer = timers.get((cmd[at] & 0xF0) >> 4);
@@ -126,6 +155,10 @@ public class BleDeviceStandIn {
                 if (cmd[at] == 0x02) {
                     timerCount = cmd[at + 1] & 0xFF;
                     timers.keySet().removeIf(i -> i >= timerCount);
+                } else if ((cmd[at] & 0x0F) == 0x05 || (cmd[at] & 0x0F) == 0x06) { // a fan's, humidifier's or curtain's timer: flags, repeat, hour, minute, action
+                    int index = (cmd[at] & 0xF0) >> 4;
+                    timers.put(index, java.util.Arrays.copyOfRange(cmd, at + 1, cmd.length));
+                    timerCount = Math.max(timerCount, index + 1);
                 } else if (cmd.length > at + 2) {
                     timerCount = cmd[at + 1] & 0xFF;
                     timers.put(cmd[at + 2] & 0xFF, java.util.Arrays.copyOfRange(cmd, at + 1, cmd.length));
@@ -133,6 +166,18 @@ public class BleDeviceStandIn {
                 return new byte[]{0x01};
             case 0x0F: // extended: Wi-Fi status (04), Wi-Fi OTA start (0A, 1, version) and its progress (0B)
                 if (cmd.length > at && cmd[at] == 0x04) return new byte[]{0x01, (byte) netStatus, (byte) awsStatus};
+                if (cmd.length > at && cmd[at] == 0x09) { // serial: the Wi-Fi device's name on the cloud
+                    byte[] serial = address.replace(":", "").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+                    byte[] named = new byte[serial.length + 1];
+                    named[0] = 0x01;
+                    System.arraycopy(serial, 0, named, 1, serial.length);
+                    return named;
+                }
+                if (cmd.length > at + 1 && cmd[at] == 0x13 && cmd[at + 1] == 0x02) return new byte[]{0x01, ip[0], ip[1], ip[2], ip[3]};
+                if (cmd.length > at && cmd[at] == 0x15) return new byte[]{(byte) (hardware < 5 ? 0x05 : 0x01)}; // start the low-voltage check
+                if (cmd.length > at && cmd[at] == 0x16) return new byte[]{0x01, (byte) (lowVoltage ? 1 : 0)};
+                if (cmd.length > at + 1 && cmd[at] == 0x18) mode = cmd[at + 1] & 0xFF; // Osc2k mode (set 18, read 19)
+                if (cmd.length > at && cmd[at] == 0x19) return new byte[]{0x01, (byte) mode};
                 if (cmd.length > at + 2 && cmd[at] == 0x0A) {
                     wifiOtaProgress = 0;
                     wifiOtaTarget = cmd[at + 2] & 0xFF;

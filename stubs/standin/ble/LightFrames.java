@@ -1,0 +1,80 @@
+// Part of the BLE device stand-in (BleDeviceStandIn): a strip light ('r'), ceiling light ('q') or
+// Plug Mini ('g', 'j'), its status read and the frames that change it, answered from its own state.
+// Strip: 0x57 01 1|2 and 0F 49 01 01|02 switch it, 49 01 12 level r g b flag index and 49 01 14 level
+// set it; 0F 4A 01 and each of those frames are answered with its status: on (bit7), level, r, g, b,
+// 3 zero bytes, colour mode index, mode. Ceiling light: 0F 54 01 switch (1 on, 2 off, 3 toggle)
+// type channel brightness cw(2) (0xFF.. keeps it) sets it; 0F 55 81 reads on (bit7), type (bit6),
+// channel (bit0), brightness, cw(2). Plug Mini: 0x57 01 1|2 and 0F 50 01 01 state (bit7) switch it;
+// 0F 51 81 reads on (bit7), 2 zero bytes, delay action and set times (4 each), delay on (bit7),
+// power (bit15 overload, W x 10); 0F 51 06 reads energy (today and yesterday 0, minutes on 0, volts,
+// milliamps, power; x 10 each).
+package standin.ble;
+
+import java.nio.ByteBuffer;
+
+public class LightFrames {
+    private final BleDeviceStandIn device;
+    public boolean on;
+    /** Strip: brightness, colour, colour mode index (0xFF none), mode; ceiling light: brightness, colour temperature, type, channel. */
+    public int level = 100, red = 255, green = 255, blue = 255, modeIndex = 0xFF, mode = 2, cw = 4000, type, channel;
+    /** What the Plug Mini's load draws, in tenths of a watt, at its mains voltage (tenths of a volt). */
+    public int power, volts = 1200;
+
+    LightFrames(BleDeviceStandIn device) {
+        this.device = device;
+    }
+
+    byte[] answer(byte[] cmd) {
+        boolean strip = device.is('r'), ceiling = device.is('q'), plug = device.is('g') || device.is('j');
+        if (!strip && !ceiling && !plug || cmd.length < 3 || cmd[0] != 0x57) return null;
+        if ((strip || plug) && cmd.length == 3 && cmd[1] == 0x01) {
+            device.lastAction = cmd[2] & 0xFF;
+            on = cmd[2] == 0x01 || cmd[2] == 0x03 && !on;
+            return strip ? stripStatus() : new byte[]{0x01};
+        }
+        if (cmd.length < 4 || cmd[1] != 0x0F) return null;
+        if (strip && cmd[2] == 0x4A && cmd[3] == 0x01) return stripStatus();
+        if (strip && cmd[2] == 0x49 && cmd[3] == 0x01 && cmd.length > 5) {
+            if (cmd[4] == 0x01 || cmd[4] == 0x02) on = cmd[4] == 0x01;
+            if (cmd[4] == 0x14 || cmd[4] == 0x12) {
+                on = true;
+                level = cmd[5] & 0xFF;
+            }
+            if (cmd[4] == 0x12 && cmd.length > 10) {
+                red = cmd[6] & 0xFF;
+                green = cmd[7] & 0xFF;
+                blue = cmd[8] & 0xFF;
+                modeIndex = cmd[10] & 0xFF;
+                mode = 2;
+            }
+            return stripStatus();
+        }
+        if (ceiling && cmd[2] == 0x55 && cmd[3] == (byte) 0x81)
+            return new byte[]{0x01, (byte) ((on ? 0x80 : 0) | type << 6 | channel), (byte) level, (byte) (cw >> 8), (byte) cw};
+        if (ceiling && cmd[2] == 0x54 && cmd[3] == 0x01 && cmd.length >= 10) {
+            on = cmd[4] == 0x01 || cmd[4] == 0x03 && !on;
+            if (cmd[5] != -1) type = cmd[5] & 1;
+            channel = cmd[6] & 1;
+            if (cmd[7] != -1) level = cmd[7] & 0xFF;
+            int temperature = (cmd[8] & 0xFF) << 8 | cmd[9] & 0xFF;
+            if (temperature != 0xFFFF) cw = temperature;
+            return new byte[]{0x01};
+        }
+        if (plug && cmd[2] == 0x51 && cmd[3] == (byte) 0x81)
+            return ByteBuffer.allocate(15).put((byte) 0x01).put((byte) (on ? 0x80 : 0)).position(13).putShort((short) (on ? power : 0)).array();
+        if (plug && cmd[2] == 0x51 && cmd[3] == 0x06) { // energy: today, yesterday (3 each), minutes on, volts, milliamps, power
+            int drawn = on ? power : 0;
+            return ByteBuffer.allocate(15).put((byte) 0x01).put(new byte[6]).putShort((short) 0).putShort((short) volts)
+                    .putShort((short) (drawn * 1000 / Math.max(1, volts))).putShort((short) drawn).array();
+        }
+        if (plug && cmd[2] == 0x50 && cmd.length >= 6 && cmd[3] == 0x01 && cmd[4] == 0x01) {
+            on = (cmd[5] & 0x80) != 0;
+            return new byte[]{0x01};
+        }
+        return null;
+    }
+
+    private byte[] stripStatus() {
+        return new byte[]{0x01, (byte) (on ? 0x80 : 0), (byte) level, (byte) red, (byte) green, (byte) blue, 0, 0, 0, (byte) modeIndex, (byte) mode};
+    }
+}

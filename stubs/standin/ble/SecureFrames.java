@@ -1,0 +1,92 @@
+// Part of the BLE device stand-in (BleDeviceStandIn): the secure session of a device that keeps keys
+// (lock, keypad, button). It hands out a random per key id (0x57 00 00 00 0F 21 03 id: status, 3
+// bytes, 16 random bytes) and its encrypted address (... 0F 21 04 01, bytes 5-10), and keeps the
+// keys that the app's key frames give it (0x57 0F 20: 01 clear all, 02 id remove, 03 id type, 04 id
+// half 8 bytes). A frame encrypted under a key it holds (0x57, key id, random[0], random[1],
+// AES-CTR of the rest with the random as counter block) is decrypted, answered as the plain frame,
+// and the answer sent back the same way (status, key id, random[0], random[1], the rest encrypted).
+// A frame under a key it doesn't hold is answered as it comes, status only.
+package standin.ble;
+
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+public class SecureFrames {
+    private final BleDeviceStandIn device;
+    /** The keys the device holds, by key id. */
+    public final Map<Integer, byte[]> keys = new ConcurrentHashMap<>();
+    private final Map<Integer, byte[]> halves = new ConcurrentHashMap<>();
+    private final Map<Integer, byte[]> randoms = new ConcurrentHashMap<>();
+    /** The key id of the last encrypted frame: the device's notifications go under it; -1 before any. */
+    public int session = -1;
+
+    SecureFrames(BleDeviceStandIn device) {
+        this.device = device;
+    }
+
+    byte[] answer(byte[] cmd) {
+        if (cmd.length == 8 && cmd[0] == 0x57 && cmd[4] == 0x0F && cmd[5] == 0x21) {
+            byte[] reply = new byte[20];
+            new Random().nextBytes(reply);
+            reply[0] = 0x01;
+            if (cmd[6] == 0x03) randoms.put(cmd[7] & 0xFF, Arrays.copyOfRange(reply, 4, 20));
+            return reply;
+        }
+        if (cmd.length >= 4 && cmd[0] == 0x57 && cmd[1] == 0x0F && cmd[2] == 0x20) {
+            int id = cmd.length > 4 ? cmd[4] & 0xFF : -1;
+            if (cmd[3] == 0x01) {
+                keys.clear();
+            } else if (cmd[3] == 0x02) {
+                keys.remove(id);
+            } else if (cmd[3] == 0x04 && cmd.length >= 14) {
+                halves.put(id * 2 + (cmd[5] & 1), Arrays.copyOfRange(cmd, 6, 14));
+                byte[] low = halves.get(id * 2), high = halves.get(id * 2 + 1);
+                if (low != null && high != null) {
+                    byte[] key = Arrays.copyOf(low, 16);
+                    System.arraycopy(high, 0, key, 8, 8);
+                    keys.put(id, key);
+                }
+            }
+            return new byte[]{0x01};
+        }
+        if (cmd.length < 4 || cmd[0] != 0x57) return null;
+        int id = cmd[1] & 0xFF;
+        byte[] key = keys.get(id), random = randoms.get(id);
+        if (key == null || random == null || cmd[2] != random[0] || cmd[3] != random[1]) return null;
+        session = id;
+        byte[] plain = new byte[cmd.length - 3];
+        plain[0] = 0x57;
+        System.arraycopy(ctr(id, Arrays.copyOfRange(cmd, 4, cmd.length)), 0, plain, 1, cmd.length - 4);
+        return seal(device.answer(plain));
+    }
+
+    /** A reply or notification (status or 0x0F first) as it goes out under the session's key. */
+    byte[] seal(byte[] plain) {
+        if (session < 0 || plain.length == 0) return plain;
+        byte[] random = randoms.get(session);
+        byte[] body = ctr(session, Arrays.copyOfRange(plain, 1, plain.length));
+        byte[] out = new byte[4 + body.length];
+        out[0] = plain[0];
+        out[1] = (byte) session;
+        out[2] = random[0];
+        out[3] = random[1];
+        System.arraycopy(body, 0, out, 4, body.length);
+        return out;
+    }
+
+    private byte[] ctr(int id, byte[] data) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(keys.get(id), "AES"), new IvParameterSpec(randoms.get(id)));
+            return cipher.doFinal(data);
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

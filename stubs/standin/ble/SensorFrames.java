@@ -1,0 +1,82 @@
+// Part of the BLE device stand-in (BleDeviceStandIn): a motion sensor ('s') or contact sensor ('d'),
+// its status (0x57 00 11) and log (0x57 00 14 01 time(4) starts at that time, 00 14 05 gives the next
+// older entry), answered from what it sensed. What a sensor senses comes from where it hangs: a
+// test presents it with motion(), still() or door(open).
+// Status: a motion sensor's is 0, seconds since the last motion (4), light (1 dark, 2 bright), motion
+// now (0/1); a contact sensor's is 0, seconds since the door last changed (4), motion (0/1), light
+// (0 dark, 1 bright), door (0 closed, 1 open); its basic info (0x57 02) is battery, firmware, settings
+// (the mode byte), 3 zero bytes. A log entry is one packet: 0x10 (1 packet, number 0), 0, time(4), index
+// within the second, source (1 motion; a contact sensor's door 3), value, 0, 0; time 0 ends the log.
+package standin.ble;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class SensorFrames {
+    private final BleDeviceStandIn device;
+    /** What the sensor senses now: motion, the light (1 dark, 2 bright), the door (0 closed, 1 open). */
+    public boolean moving;
+    public int light = 2, door;
+    /** When the last motion (or door change) was, in seconds; 0 before any. */
+    public long lastChange;
+    /** The log: time (s), index within the second, source, value. */
+    public final List<int[]> log = new CopyOnWriteArrayList<>();
+    private final List<int[]> reading = new ArrayList<>();
+
+    SensorFrames(BleDeviceStandIn device) {
+        this.device = device;
+    }
+
+    /** Someone moves in front of the sensor. */
+    public void motion() {
+        moving = true;
+        record(1, 1);
+    }
+
+    /** No one moves any more. */
+    public void still() {
+        moving = false;
+    }
+
+    /** The door the contact sensor watches opens or closes. */
+    public void door(boolean open) {
+        door = open ? 1 : 0;
+        record(3, door);
+    }
+
+    private void record(int source, int value) {
+        long now = System.currentTimeMillis() / 1000;
+        lastChange = now;
+        int index = 0;
+        for (int[] entry : log) if (entry[0] == (int) now) index++;
+        log.add(new int[]{(int) now, index, source, value});
+    }
+
+    byte[] answer(byte[] cmd) {
+        if (!device.is('s') && !device.is('d')) return null;
+        if (device.is('d') && cmd.length == 2 && cmd[0] == 0x57 && cmd[1] == 0x02)
+            return new byte[]{0x01, (byte) device.battery, (byte) device.firmware, (byte) device.mode, 0, 0, 0};
+        if (cmd.length < 3 || cmd[0] != 0x57 || cmd[1] != 0x00) return null;
+        if (cmd[2] == 0x11) {
+            int since = lastChange == 0 ? 0 : (int) (System.currentTimeMillis() / 1000 - lastChange);
+            ByteBuffer status = ByteBuffer.allocate(device.is('s') ? 8 : 9).put((byte) 0x01).put((byte) 0).putInt(since);
+            if (device.is('s')) return status.put((byte) light).put((byte) (moving ? 1 : 0)).array();
+            return status.put((byte) (moving ? 1 : 0)).put((byte) (light == 2 ? 1 : 0)).put((byte) door).array();
+        }
+        if (cmd[2] != 0x14 || cmd.length < 4) return null;
+        if (cmd.length >= 8 && cmd[3] == 0x01) {
+            long base = ByteBuffer.wrap(cmd, 4, 4).getInt() & 0xFFFFFFFFL;
+            reading.clear();
+            for (int i = log.size() - 1; i >= 0; i--) if ((log.get(i)[0] & 0xFFFFFFFFL) <= base) reading.add(log.get(i));
+            return new byte[]{0x01};
+        }
+        if (cmd[3] == 0x05) {
+            int[] entry = reading.isEmpty() ? new int[4] : reading.remove(0);
+            return ByteBuffer.allocate(12).put((byte) 0x01).put((byte) 0x10).put((byte) 0).putInt(entry[0])
+                    .put((byte) entry[1]).put((byte) entry[2]).put((byte) entry[3]).array();
+        }
+        return new byte[]{0x01};
+    }
+}
