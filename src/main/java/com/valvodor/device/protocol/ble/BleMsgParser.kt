@@ -235,13 +235,13 @@ object BleMsgParser {
         }
     }
 
-    /** 与 curtainSetDelay 同布局: 时间戳(8), 模式, 动作... */
+    /** 与 curtainSetDelay 同布局: 时间戳(4, HexUtil.longToBytes), 模式, 动作... */
     fun parseCurtainDelayInfo(reply: ByteArray?): CurtainDelay? {
-        val data = validData(reply, 10) ?: return null
+        val data = validData(reply, 6) ?: return null
         return CurtainDelay().apply {
-            timeStamp = (1..8).fold(0L) { acc, i -> (acc shl 8) or data.u(i).toLong() }
-            mode = data.u(9)
-            action = data.copyOfRange(10, data.size)
+            timeStamp = (1..4).fold(0L) { acc, i -> (acc shl 8) or data.u(i).toLong() }
+            mode = data.u(5)
+            action = data.copyOfRange(6, data.size)
         }
     }
 

@@ -298,8 +298,7 @@ class CurtainControlActivity : DeviceOperateActivity<ActivityCurtainControlBindi
 
     private fun loadData(showLoading: Boolean = true) {
         lifecycleScope.launchWhenCreated {
-            loadProgress()
-            refreshFirstUI()
+            loadCurtainData(this@CurtainControlActivity, showLoading)
         }
     }
 
