@@ -11,6 +11,12 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.bulb.ui.BulbScheduleActivity
+import com.valvodor.device.impl.bulb.ui.AddBulbActivity
+import com.valvodor.device.impl.common.add.StripSetupWifiActivity
+import com.valvodor.common.ble.IBleManager
+import com.valvodor.device.protocol.CmdGenerator
+import org.junit.Assert.assertTrue
+import standin.ble.advertise
 import com.valvodor.device.impl.bulb.ui.BulbUsageActivity
 import com.valvodor.device.impl.bulb.bean.BulbTimeBean
 import com.valvodor.device.impl.bulb.bean.ScheduleRepo
@@ -32,7 +38,7 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Bulb schedule (job 19) and settings (job 20), opened by route as the control page opens them. */
+/** Bulb schedule (job 19), settings and adding a bulb (job 20), opened by route as the control page opens them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BulbJobsTest {
@@ -66,6 +72,28 @@ class BulbJobsTest {
         list.requireViewById<View>(R.id.deleteImage).performClick()
         idleUntil("the timer to go") { rows.adapter!!.itemCount == 0 }
         assertEquals(0, runBlocking { BulbRepo.getScheduleList(ScheduleRepo("B1B2B3B4B5C1")) }.body.size)
+    }
+
+    @Test
+    fun aBulbInPairModeIsReadAndGoesToItsWifiPage() {
+        signUpAndIn()
+        // 'U' leads the advertisement of a bulb in pair mode
+        val bulb = BleDeviceStandIn("B1:B2:B3:B4:B5:C3", 'U').link(app)
+        bulb.networks.add("Home")
+        IBleManager.getInstance().stopScan(null)
+        val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(start, "/device/deviceBulbAdd", "ADD_TYPE", DeviceType.WoBulb.code)
+        val add = Robolectric.buildActivity(AddBulbActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        // Next past the reset step, then Next to scan (the page takes a tap a moment, by its clock, after the last)
+        repeat(2) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+            add.requireViewById<View>(R.id.nextLayout).performClick()
+        }
+        var next: Intent? = null
+        idleUntil("the Wi-Fi page") { bulb.advertise(); next = shadowOf(add).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(StripSetupWifiActivity::class.java.name, next!!.component!!.className)
+        assertEquals(listOf("Home"), next!!.getStringArrayListExtra("wifiListData"))
+        assertTrue(bulb.received.any { it.contentEquals(CmdGenerator.getWifiDeviceInfo()) })
     }
 
     @Test

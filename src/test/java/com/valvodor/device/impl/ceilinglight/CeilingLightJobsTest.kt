@@ -47,13 +47,12 @@ class CeilingLightJobsTest {
         return shadowOf(home).nextStartedActivity
     }
 
-    private fun controlPage(address: String): Pair<BleDeviceStandIn, CeilingLightControlActivity> {
+    private fun controlPage(address: String, brightness: Int = 50): Pair<BleDeviceStandIn, CeilingLightControlActivity> {
         signUpAndIn()
-        val light = object : BleDeviceStandIn(address, 'q') {
-            // status: off, sun light, brightness 50, 4000 K
-            override fun answer(cmd: ByteArray) =
-                if (cmd.last() == 0x81.toByte()) byteArrayOf(1, 0, 50, 0x0F, 0xA0.toByte()) else super.answer(cmd)
-        }.link(app)
+        // off, sun light, at [brightness], 4000 K
+        val light = BleDeviceStandIn(address, 'q').link(app)
+        light.light.level = brightness
+        light.light.cw = 4000
         val mac = address.replace(":", "")
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoCeiling.code))
         DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
@@ -73,6 +72,13 @@ class CeilingLightJobsTest {
         val cmd = light.received.first { it[2] == 0x54.toByte() }
         assertEquals(0x01, cmd[4].toInt())
         assertEquals(0x01, cmd[6].toInt())
+    }
+
+    @Test
+    fun controlPageShowsTheLightsBrightness() {
+        val (_, page) = controlPage("C1:C2:C3:C4:C5:E4", brightness = 70)
+        val level = page.requireViewById<View>(R.id.sunChunk).requireViewById<android.widget.TextView>(R.id.brightnessLevelText)
+        idleUntil("the light's state") { level.text.toString() == "70%" }
     }
 
     @Test

@@ -14,7 +14,12 @@ import com.valvodor.device.control.DeviceScanner
 import com.valvodor.device.impl.contactsensor.ui.AddContactEditBaseInfoActivity
 import com.valvodor.device.impl.contactsensor.ui.AddContactSensorActivity
 import com.valvodor.device.impl.contactsensor.ui.ContactSensorCreateSceneActivity
+import com.valvodor.device.impl.contactsensor.ui.ContactSensorLogActivity
 import com.valvodor.device.impl.contactsensor.ui.ContactSensorNotCloseTimeActivity
+import com.valvodor.device.impl.contactsensor.ui.ContactSensorShowActivity
+import com.valvodor.device.impl.contactsensor.adapter.ContactSensorLocalLogAdapter
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.device.impl.contactsensor.ui.SensorFirmwareActivity
 import com.valvodor.device.impl.motionsensor.openSensorPage
 import com.valvodor.device.impl.motionsensor.saveNewAutomation
@@ -34,7 +39,7 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.pointARouterAt
 
-/** Contact sensor automations (job 61), settings (62: firmware page, not-closed alert) and adding a water detector (62/85). */
+/** Contact sensor door state and log (job 60), automations (61), settings (62: firmware page, not-closed alert) and adding a water detector (62/85). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ContactSensorTest {
@@ -51,6 +56,26 @@ class ContactSensorTest {
         val battery = page.requireViewById<ItemViewEvo>(R.id.sivBatteryLevel).getRightTextView()
         idleUntil("the battery to show") { battery.text == "73%" }
         assertEquals("V6.9", page.requireViewById<ItemViewEvo>(R.id.sivFirmware).getRightTextView().text.toString())
+    }
+
+    @Test
+    fun doorStateAndLogShowWhatTheSensorSensed() {
+        val stand = BleDeviceStandIn("C9:C8:C7:C6:C5:D3", 'd')
+        val show = Robolectric.buildActivity(ContactSensorShowActivity::class.java,
+            openSensorPage(stand, DeviceType.WoContact, "/device/deviceShowContactSensor")).setup()
+        val door = show.get().requireViewById<TextView>(R.id.tvDoorStatus)
+        stand.sensor.door(true) // the door opens
+        idleUntil("the open door") { door.text.toString() == show.get().getString(R.string.door_open) }
+        stand.sensor.door(false)
+        idleUntil("the closed door") { door.text.toString() == show.get().getString(R.string.door_close) }
+
+        show.get().requireViewById<View>(R.id.cvLogRecords).performClick()
+        val log = Robolectric.buildActivity(ContactSensorLogActivity::class.java, shadowOf(show.get()).nextStartedActivity).setup().get()
+        show.pause().stop()
+        val rows = log.requireViewById<RecyclerView>(R.id.rvMotionLog)
+        idleUntil("the sensor's log") { rows.adapter!!.itemCount > 1 }
+        // the door opened and closed
+        assertEquals(listOf(0, 1), (rows.adapter as ContactSensorLocalLogAdapter).data.map { it.doorStatus }.sorted())
     }
 
     @Test

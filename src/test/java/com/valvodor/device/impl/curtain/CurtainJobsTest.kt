@@ -16,6 +16,12 @@ import com.valvodor.device.impl.curtain.ui.activity.AddCurtainActivity
 import com.valvodor.device.impl.curtain.ui.activity.CurtainAdvancedSettingsActivity
 import com.valvodor.device.impl.curtain.ui.activity.CurtainControlActivity
 import com.valvodor.device.impl.curtain.ui.activity.CurtainDelayActivity
+import com.valvodor.device.impl.curtain.ui.activity.CurtainSettingsActivity
+import com.valvodor.device.impl.curtain.ui.activity.calibration.CurtainAutoCalibratedActivity
+import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.CurtainCalibrateMainActivity
+import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.auto.CurtainAutoCalibrationActivity
+import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.direction.CurtainInstallDirectionActivity
+import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.impl.curtain.ui.activity.group.CurtainGroupAddActivity
 import com.valvodor.device.impl.curtain.ui.activity.group.CurtainGroupPairingActivity
 import org.robolectric.shadows.ShadowDialog
@@ -42,7 +48,7 @@ import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.repo.DeviceRepo
 import kotlinx.coroutines.runBlocking
 
-/** Pairing a second curtain (job 3), delay (job 4), advanced settings (job 5), the Curtain 3 catalogue entry (job 7) and the pair's linkage mode. */
+/** Calibration (job 2), pairing a second curtain and the pair's page (job 3), delay (job 4), settings (job 5), the Curtain 3 catalogue entry (job 7) and the pair's linkage mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CurtainJobsTest {
@@ -66,6 +72,16 @@ class CurtainJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
+    /** Pages left open poll their curtain: they are closed when the test ends, as the user leaves them. */
+    private val pages = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    private fun <T : Activity> shown(page: org.robolectric.android.controller.ActivityController<T>): T = page.also { pages += it }.get()
+
+    @org.junit.After
+    fun leavePages() {
+        pages.forEach { runCatching { it.pause().stop() } }
+    }
+
     private fun curtain(mac: String) = PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoCurtain.code)
         .also { DeviceUtil.addCacheDevice(it) }
 
@@ -73,8 +89,8 @@ class CurtainJobsTest {
     fun delayFromTheControlPageIsWrittenToTheCurtain() {
         val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:D1", 'c').link(app)
         curtain("C7C6C5C4C3D1").setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        val control = Robolectric.buildActivity(CurtainControlActivity::class.java,
-            open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3D1")).setup().get()
+        val control = shown(Robolectric.buildActivity(CurtainControlActivity::class.java,
+            open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3D1")).setup())
         val delayItem = control.requireViewById<View>(R.id.sivDelay)
         idleUntil("the control page") { delayItem.isEnabled }
         delayItem.requireViewById<View>(R.id.root_card_view).performClick()
@@ -87,6 +103,56 @@ class CurtainJobsTest {
         val set = shadowOf(delay).resultIntent.getSerializableExtra("delay_info") as CurtainDelay
         assertTrue(set.timeStamp > System.currentTimeMillis() / 1000)
         assertEquals(listOf<Byte>(0x57, 0x0F), stand.received.last().take(2))
+    }
+
+    @Test
+    fun smartCalibrationIsKeptByTheCurtainAndItsSettingsShowIt() {
+        val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:D7", 'c').link(app)
+        curtain("C7C6C5C4C3D7").apply { bleVersion = 60; setRunBoolValue(RunDataType.WO_BLE_SCANNED, true) }
+        val control = shown(Robolectric.buildActivity(CurtainControlActivity::class.java,
+            open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3D7")).setup())
+        idleUntil("the control page") { control.requireViewById<View>(R.id.sivDelay).isEnabled }
+        tap(control.requireViewById(R.id.btnToCalibrate))
+        val select = Robolectric.buildActivity(CurtainCalibrateMainActivity::class.java, shadowOf(control).nextStartedActivity).setup().get()
+        tap(select.requireViewById(R.id.sivAuto))
+        val direction = Robolectric.buildActivity(CurtainInstallDirectionActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
+        direction.requireViewById<android.widget.CheckBox>(R.id.cbConfirmFaceToIndoor).isChecked = true
+        tap(direction.requireViewById(R.id.btnNext))
+        val auto = Robolectric.buildActivity(CurtainAutoCalibrationActivity::class.java, shadowOf(direction).nextStartedActivity).setup().get()
+        // the curtain runs to its first end; the user says it stopped fully open; it runs to the other end
+        idleUntil("the first end") { auto.findViewById<View>(R.id.sivOpened) != null }
+        tap(auto.requireViewById(R.id.sivOpened))
+        idleUntil("the second end") { auto.findViewById<View>(R.id.btnNext) != null }
+        tap(auto.requireViewById(R.id.btnNext))
+        idleUntil("the calibration to end") { auto.isFinishing }
+        assertTrue(stand.curtain.calibrated)
+
+        val device = DeviceUtil.getPhysicalDevice("C7C6C5C4C3D7")
+        device.setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, false)
+        val settings = Robolectric.buildActivity(CurtainSettingsActivity::class.java,
+            open("/device/deviceCurtainSettings", "deviceMac", "C7C6C5C4C3D7")).setup().get()
+        idleUntil("the curtain's settings") { device.getRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION) }
+        tap(settings.requireViewById(R.id.sivCalibration))
+        var next: Intent? = null
+        idleUntil("the calibrated page") { next = shadowOf(settings).nextStartedActivity; next != null }
+        assertEquals(CurtainAutoCalibratedActivity::class.java.name, next!!.component!!.className)
+    }
+
+    @Test
+    fun pairsControlPageFindsThePartner() {
+        val left = BleDeviceStandIn("C7:C6:C5:C4:C3:D8", 'c').link(app)
+        BleDeviceStandIn("C7:C6:C5:C4:C3:D9", 'c').link(app)
+        // paired earlier by the pairing page
+        left.answer(CmdGenerator.curtainLinkage("C7C6C5C4C3D9"))
+        val pair = curtain("C7C6C5C4C3D8").apply { setMeta("isGroup", true); setRunBoolValue(RunDataType.WO_BLE_SCANNED, true) }
+        idleUntil("the pair recorded") { pair.getMeta("isGroup", false)!! }
+        val control = shown(Robolectric.buildActivity(CurtainControlActivity::class.java,
+            open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3D8")).setup())
+        idleUntil("the pair's state") { control.connectionReady }
+        val device = DeviceUtil.getPhysicalDevice("C7C6C5C4C3D8")
+        assertEquals("C7C6C5C4C3D9", device.getRunStringValue(RunDataType.WO_CURTAIN_NEXT_MAC))
+        assertTrue(device.getRunBoolValue(RunDataType.WO_CURTAIN_IS_MASTER))
+        assertEquals(2, device.getRunIntValue(RunDataType.WO_CURTAIN_LINK_LENGTH))
     }
 
     @Test
@@ -152,8 +218,8 @@ class CurtainJobsTest {
             setRunStringValue(RunDataType.WO_CURTAIN_NEXT_MAC, right)
             setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, true)
         }
-        val control = Robolectric.buildActivity(CurtainControlActivity::class.java,
-            open("/device/deviceCurtainControl", "deviceMac", left)).setup().get()
+        val control = shown(Robolectric.buildActivity(CurtainControlActivity::class.java,
+            open("/device/deviceCurtainControl", "deviceMac", left)).setup())
         control.refreshFirstUI() // as once the pair's state is read
         tap(control.requireViewById<View>(R.id.sivControlMode).requireViewById(R.id.root_card_view))
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView

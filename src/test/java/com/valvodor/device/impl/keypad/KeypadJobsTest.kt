@@ -41,6 +41,12 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceNameActivity
+import com.valvodor.device.impl.keypad.ui.bindLock.KeypadBindLockActivity
+import com.valvodor.device.impl.lock.addedLock
+import com.valvodor.device.protocol.DeviceUtil
+import org.junit.Assert.assertArrayEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +61,7 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Keypad jobs: the detail page's tabs, choose the lock a new keypad binds to (48), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52). */
+/** Keypad jobs: the detail page's tabs, add a keypad and bind it to a lock (48), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class KeypadJobsTest {
@@ -93,6 +99,39 @@ class KeypadJobsTest {
         assertEquals(2, adapter.itemCount)
         // a lock that isn't nearby and calibrated can't be bound: none is preselected
         assertNull(adapter.selectedItem)
+    }
+
+    @Test
+    fun addedKeypadIsBoundToTheHomesLock() {
+        signUpAndIn()
+        val lock = addedLock(app, "C5:C4:C3:C2:C1:F1")
+        DeviceUtil.getDevice("C5C4C3C2C1F1")!!.setRunBoolValue(RunDataType.WO_LOCK_IS_CALIBRATION, true) // as its page found it
+        val keypad = BleDeviceStandIn("C5:C4:C3:C2:C1:F2", 'k').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C5C4C3C2C1F2", deviceType = DeviceType.WoKeypad.code))
+        DeviceUtil.getDevice("C5C4C3C2C1F2")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+
+        // the add page found it; it is named and saved
+        val name = Robolectric.buildActivity(KeypadAddDeviceNameActivity::class.java, open(RoutePath.Keypad.AddDeviceNamePage, "C5C4C3C2C1F2")).setup().get()
+        Thread.sleep(400) // the pages take a tap a moment after the last one
+        name.requireViewById<View>(R.id.btnSave).performClick()
+        idleUntil("the keypad to be added") { name.isFinishing }
+        val choose = Robolectric.buildActivity(KeypadChooseLockActivity::class.java, started()).setup().get()
+        val locks = choose.requireViewById<RecyclerView>(R.id.rvLockList).adapter as ChooseLockAdapter
+        idleUntil("the lock to choose") { locks.selectedItem != null }
+        Thread.sleep(400)
+        choose.requireViewById<View>(R.id.btnNext).performClick()
+        Robolectric.buildActivity(KeypadBindLockActivity::class.java, started()).setup()
+        idleUntil("the keypad bound to the lock") { keypad.lock.partner == "C5C4C3C2C1F1" && lock.secure.keys.containsKey(keypad.lock.groupKey) }
+        // both hold the link key under which the keypad reaches the lock
+        assertArrayEquals(keypad.secure.keys[keypad.lock.groupKey], lock.secure.keys[keypad.lock.groupKey])
+    }
+
+    private fun started(): Intent {
+        var next: Intent? = null
+        idleUntil("the next page") { next = shadowOf(app).nextStartedActivity; next != null }
+        return next!!
     }
 
     @Test

@@ -36,6 +36,21 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import android.widget.TextView
+import com.valvodor.common.widget.ItemViewEvo
+import com.valvodor.common.widget.TimeLengthPicker
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.device.impl.lock.ui.LockLogActivity
+import com.valvodor.device.impl.lock.ui.group.LockGroupPairedSetNameActivity
+import com.valvodor.device.impl.lock.ui.group.LockGroupPairingActivity
+import com.valvodor.device.impl.lock.ui.settings.LockAutoLockSettingsActivity
+import com.valvodor.device.impl.lock.connect.LockConnector
+import com.valvodor.device.protocol.CmdGenerator
+import com.valvodor.device.repo.ExtraDataRepo
+import org.junit.Assert.assertArrayEquals
+import standin.ble.BleDeviceStandIn
+import standin.ble.LockFrames
+import standin.ble.link
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +62,22 @@ import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Lock jobs 44-47: add (name step), pair a second lock, settings and remotes from the control page, Lock Pro. */
+/** A lock in reach, added from its name page (whose add gives it its key), in the signed-in user's home. */
+internal fun addedLock(app: App, address: String): BleDeviceStandIn {
+    val lock = BleDeviceStandIn(address, 'o').link(app)
+    val mac = address.replace(":", "")
+    DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoLock.code, deviceName = "Lock ${mac.takeLast(2)}", bleVersion = 60))
+    DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+    val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+    ARouterUtil.navigation(home, RoutePath.deviceAddLockEditInfo, "deviceMac", address)
+    val add = Robolectric.buildActivity(AddLockEditBaseInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    Thread.sleep(1100) // the page takes a tap a second after the last one
+    add.requireViewById<View>(R.id.btnNext).performClick()
+    idleUntil("the lock to be added") { add.isFinishing }
+    return lock
+}
+
+/** Lock jobs 43-47: lock and unlock and the log, add (name step), pair a second lock, settings and remotes from the control page, Lock Pro. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LockJobsTest {
@@ -75,6 +105,62 @@ class LockJobsTest {
     }
 
     private fun started(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull()
+
+    @Test
+    fun addedLockUnlocksAndLocksFromItsPageAndLogsBoth() {
+        signUpAndIn()
+        val lock = addedLock(app, "C4:C3:C2:C1:C0:E1")
+        SpAccessor.put("LOCK_FAMILY_SHARE_TIP", hashMapOf(UserUtil.getUserId() to true))
+        val control = Robolectric.buildActivity(LockControlActivity::class.java,
+            open(RoutePath.deviceLockControl, "deviceMac", "C4C3C2C1C0E1")).setup()
+        val page = control.get()
+        val status = page.requireViewById<TextView>(R.id.tvStatus)
+        idleUntil("the lock's state") { status.text == page.getString(R.string.smart_lock_locked) }
+        for ((to, shown) in listOf(LockFrames.UNLOCKED to R.string.smart_lock_unlocked, LockFrames.LOCKED to R.string.smart_lock_locked)) {
+            Thread.sleep(700) // the page takes one tap on the lock at a time
+            page.requireViewById<View>(R.id.lavLock).performClick()
+            idleUntil("the turn") { lock.lock.status == to && status.text == page.getString(shown) }
+        }
+
+        page.requireViewById<View>(R.id.sivLog).performClick()
+        var logPage: Intent? = null
+        idleUntil("the log page") { logPage = shadowOf(page).nextStartedActivity ?: started(); logPage != null }
+        control.pause().stop()
+        Robolectric.buildActivity(LockLogActivity::class.java, logPage).setup()
+        idleUntil("the lock's log") { ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").size == 2 }
+        // both turns, by the app, newest first on the page
+        assertEquals(setOf(LockFrames.UNLOCKED, LockFrames.LOCKED), ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").map { it.act }.toSet())
+        assertTrue(ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").all { it.src == LockConnector.SOURCE_APP })
+    }
+
+    @Test
+    fun autoLockPageShowsWhatTheLockHolds() {
+        signUpAndIn()
+        val lock = addedLock(app, "C4:C3:C2:C1:C0:E2")
+        // set earlier on this page: auto-lock after 30 s
+        lock.answer(CmdGenerator.setAutoLock(LockConnector.DEV_DEFAULT, true, 30))
+        val page = Robolectric.buildActivity(LockAutoLockSettingsActivity::class.java,
+            open(RoutePath.deviceLockAutoLock, "deviceMac", "C4C3C2C1C0E2")).setup().get()
+        val autoLock = page.requireViewById<ItemViewEvo>(R.id.sivAutoLock)
+        idleUntil("the lock's setting") { autoLock.rightSwitchButton.isChecked }
+        assertEquals(30, page.requireViewById<TimeLengthPicker>(R.id.tlpTime).length)
+        assertFalse(page.requireViewById<ItemViewEvo>(R.id.sivForceAutoLock).rightSwitchButton.isChecked)
+    }
+
+    @Test
+    fun twoAddedLocksPairIntoADualLock() {
+        signUpAndIn()
+        val master = addedLock(app, "C4:C3:C2:C1:C0:E3")
+        val slave = addedLock(app, "C4:C3:C2:C1:C0:E4")
+        // as the slave's row on the selection page opens it
+        val page = Robolectric.buildActivity(LockGroupPairingActivity::class.java,
+            open(RoutePath.deviceLockGroupPairing, "deviceMac", "C4C3C2C1C0E3", "lockSlaveMac", "C4C3C2C1C0E4")).setup().get()
+        idleUntil("the pair") { page.isFinishing }
+        assertEquals(LockGroupPairedSetNameActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        assertEquals("C4C3C2C1C0E4", master.lock.partner)
+        assertArrayEquals(master.secure.keys[master.lock.groupKey], slave.secure.keys[master.lock.groupKey])
+        assertTrue(DeviceUtil.getPhysicalDevice("C4C3C2C1C0E3").getMeta("isGroup", false)!!)
+    }
 
     @Test
     fun addLockNameStepRefusesBlankAndGoesOnToTheInstallGuide() {

@@ -15,7 +15,13 @@ import com.valvodor.device.impl.motionsensor.device.SensorGetStatusAction
 import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorCreateSceneActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorLightSensorActivity
+import com.valvodor.device.impl.motionsensor.ui.MotionSensorLogActivity
+import com.valvodor.device.impl.motionsensor.ui.MotionSensorShowActivity
+import com.valvodor.device.impl.motionsensor.adapter.MotionSensorLocalLogAdapter
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -31,6 +37,7 @@ import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.emptyLiveDataBus
 import standin.pointARouterAt
 
 /** Opens a sensor page by route (as the sensor's pages open it) for a sensor seen over BLE. */
@@ -39,7 +46,8 @@ internal fun openSensorPage(stand: BleDeviceStandIn, type: DeviceType, route: St
     pointARouterAt(app)
     stand.link(app)
     val mac = stand.address.replace(":", "")
-    DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = type.code))
+    // a sensor of the home: stored as well as cached (its pages reload it when a name changes)
+    PhysicalDevice(deviceMac = mac, deviceType = type.code).also { DeviceRepo.saveDeviceToDb(it); DeviceUtil.addCacheDevice(it) }
     DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
     val home = Robolectric.buildActivity(Activity::class.java).setup().get()
     ARouterUtil.navigation(home, route, "deviceMac", mac, *extras)
@@ -78,7 +86,7 @@ internal fun saveNewAutomation(stand: BleDeviceStandIn, page: Activity, conditio
     assertArrayEquals(byteArrayOf(0x57, 0x01, 0x00), written.copyOfRange(written.size - 3, written.size))
 }
 
-/** Motion sensor status (job 57), its automations (58) and settings (59), over BLE. */
+/** Motion sensor status and log (job 57), its automations (58) and settings (59), over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MotionSensorTest {
@@ -101,6 +109,27 @@ class MotionSensorTest {
         assertEquals(1, sensor.getRunIntValue(RunDataType.WO_MOTION_SENSOR_DISTANCE))
         assertTrue(sensor.getRunBoolValue(RunDataType.WO_SENSOR_LOCAL_CLOUD))
         assertEquals(3, sensor.getRunIntValue(RunDataType.WO_SENSOR_ACTION_NUM))
+    }
+
+    @Test
+    fun statusAndLogShowTheMotionTheSensorSensed() {
+        emptyLiveDataBus()
+        val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C3", 's')
+        val show = Robolectric.buildActivity(MotionSensorShowActivity::class.java,
+            openSensorPage(stand, DeviceType.WoPresence, "/device/deviceShowMotionSensor")).setup()
+        val status = show.get().requireViewById<TextView>(R.id.tvMotionMoveStatus)
+        idleUntil("the sensor's status") { status.text == show.get().getString(R.string.no_motion_detected) }
+        stand.sensor.motion() // someone walks past
+        idleUntil("the motion") { status.text == show.get().getString(R.string.motion_detected) }
+
+        show.get().requireViewById<View>(R.id.cvLogRecords).performClick()
+        val log = Robolectric.buildActivity(MotionSensorLogActivity::class.java, shadowOf(show.get()).nextStartedActivity).setup().get()
+        show.pause().stop()
+        val rows = log.requireViewById<RecyclerView>(R.id.rvMotionLog)
+        idleUntil("the sensor's log") { rows.adapter!!.itemCount > 0 }
+        val entry = (rows.adapter as MotionSensorLocalLogAdapter).data.single()
+        assertEquals(1, entry.actionSource)
+        assertEquals(1, entry.hasMove)
     }
 
     @Test

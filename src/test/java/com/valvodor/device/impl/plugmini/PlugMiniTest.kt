@@ -13,6 +13,12 @@ import com.valvodor.device.impl.plugmini.bean.PTwoElecMonth
 import com.valvodor.device.impl.plugmini.bean.PlugMiniServiceData
 import com.valvodor.device.impl.plugmini.bean.WoPlugMiniDevice
 import com.valvodor.device.impl.plugmini.ui.PlugMiniElecChartActivity
+import com.valvodor.device.impl.plugmini.ui.PlugMiniControlActivity
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.device.protocol.DeviceUtil
+import org.robolectric.Shadows.shadowOf
+import standin.emptyLiveDataBus
+import standin.pointARouterAt
 import com.valvodor.device.impl.plugmini.utils.PlugMiniMsgParser.parserPlugMiniStatus
 import com.valvodor.milebex.App
 import kotlinx.coroutines.MainScope
@@ -29,7 +35,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 
-/** Plug Mini control (job 30), energy history by month (31) and its LED setting (32). */
+/** Plug Mini control and its page (job 30), energy history by month (31) and its LED setting (32). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlugMiniTest {
@@ -57,6 +63,25 @@ class PlugMiniTest {
 
         stand.answering = false
         assertFalse(run { plug.getAction(PlugMiniSwitchAction::class.java)!!.invokeSync(boolValue = false) }.first)
+    }
+
+    @Test
+    fun controlPageShowsWhatThePlugDraws() {
+        emptyLiveDataBus()
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        val (stand, _) = plugMini("A1A2A3A4A5C8")
+        stand.light.on = true
+        stand.light.power = 125 // a 12.5 W lamp plugged in
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "A1A2A3A4A5C8", deviceType = DeviceType.WoPlugUS.code))
+        DeviceUtil.getDevice("A1A2A3A4A5C8")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, "/device/devicePlugMiniControl", "deviceMac", "A1A2A3A4A5C8")
+        val shown = Robolectric.buildActivity(PlugMiniControlActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val power = shown.get().requireViewById<TextView>(R.id.powerValue)
+        idleUntil("the plug's reading") { power.text.toString() == "12.5" }
+        shown.pause().stop()
+        assertTrue(DeviceUtil.getDevice("A1A2A3A4A5C8")!!.getRunBoolValue(RunDataType.WO_PLUG_MINI_SWITCH_STATUS))
     }
 
     @Test

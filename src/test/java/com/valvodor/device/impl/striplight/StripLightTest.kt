@@ -17,6 +17,12 @@ import com.valvodor.device.impl.striplight.data.StripMusicData
 import com.valvodor.device.impl.striplight.device.StripSwitchAction
 import com.valvodor.device.impl.striplight.device.WoStripDevice
 import com.valvodor.device.impl.striplight.ui.LightStripShowActivity
+import com.valvodor.device.impl.striplight.ui.AddStripLightActivity
+import com.valvodor.device.impl.common.add.StripSetupWifiActivity
+import com.valvodor.common.ble.IBleManager
+import com.valvodor.device.protocol.CmdGenerator
+import standin.ble.advertise
+import standin.cloud.signUpAndIn
 import com.valvodor.device.impl.striplight.ui.StripPowerLossActivity
 import com.valvodor.device.impl.striplight.ui.StripSetDelayActivity
 import com.valvodor.device.protocol.DeviceUtil
@@ -39,7 +45,7 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.pointARouterAt
 
-/** Strip light control and music mode (job 24), delay (25) and power-loss setting (26), over BLE. */
+/** Strip light control and music mode (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StripLightTest {
@@ -74,6 +80,36 @@ class StripLightTest {
             assertTrue(result!!.first)
             assertEquals(action, stand.lastAction)
         }
+    }
+
+    @Test
+    fun aStripInPairModeIsReadAndGoesToItsWifiPage() {
+        signUpAndIn()
+        // 'R' leads the advertisement of a strip in pair mode
+        val strip = BleDeviceStandIn("A1:A2:A3:A4:A5:B5", 'R').link(app)
+        strip.networks.add("Home")
+        IBleManager.getInstance().stopScan(null)
+        val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(start, "/device/deviceAddStripLight")
+        val add = Robolectric.buildActivity(AddStripLightActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        add.requireViewById<View>(R.id.vNextButton).performClick()
+        var next: Intent? = null
+        idleUntil("the Wi-Fi page") { strip.advertise(); next = shadowOf(add).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(StripSetupWifiActivity::class.java.name, next!!.component!!.className)
+        assertEquals(listOf("Home"), next!!.getStringArrayListExtra("wifiListData"))
+        assertTrue(strip.received.any { it.contentEquals(CmdGenerator.getWifiDeviceInfo()) })
+    }
+
+    @Test
+    fun controlPageShowsWhatTheStripIsLit() {
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B6", 'r')
+        stand.light.on = true
+        stand.light.level = 60
+        val shown = Robolectric.buildActivity(LightStripShowActivity::class.java, open(stand, "/device/deviceShowStripLight")).setup()
+        val level = shown.get().requireViewById<android.widget.TextView>(R.id.tvLightLevel)
+        idleUntil("the strip's state") { level.text.toString() == "60%" }
+        assertEquals(View.GONE, shown.get().requireViewById<View>(R.id.vStripTabOff).visibility)
+        shown.pause().stop()
     }
 
     @Test

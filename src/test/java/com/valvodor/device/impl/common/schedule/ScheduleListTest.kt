@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.common.schedule.adapter.ScheduleAdapter
 import com.valvodor.device.impl.common.schedule.dto.ScheduleItem
@@ -25,13 +26,14 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 
-/** Job 90: a Bot's schedule list (/device/deviceScheduleList) is read from the device over BLE. */
+/** Job 90: the schedule list (/device/deviceScheduleList) of a Bot, curtain, fan and humidifier is read from the device over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ScheduleListTest {
 
-    private fun open(mac: String): ScheduleListActivity {
-        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac.replace(":", ""), deviceType = DeviceType.WoHand.code))
+    private fun open(mac: String, type: DeviceType = DeviceType.WoHand): ScheduleListActivity {
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac.replace(":", ""), deviceType = type.code))
+        DeviceUtil.getDevice(mac.replace(":", ""))!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouterUtil.navigation(home, "/device/deviceScheduleList", "deviceMac", mac.replace(":", ""))
         return Robolectric.buildActivity(ScheduleListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
@@ -49,6 +51,26 @@ class ScheduleListTest {
         val timer = (list.adapter as ScheduleAdapter).data[0]
         assertEquals(27000L, timer.timeStamp)
         assertEquals(WoHandScheduleReadWriter().getActionName(page, 0), timer.actionName)
+    }
+
+    @Test
+    fun curtainFanAndHumidifierTimersAreListed() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        fun timer(vararg action: Byte) = ScheduleItem().apply { timeStamp = 27000; enable = true; this.action = action }
+        // each already holds a timer at 07:30, set as its edit page sets it: close the curtain, fan on, humidifier to auto
+        val devices = listOf(
+            Triple(BleDeviceStandIn("A1:A2:A3:A4:A5:B8", 'c'), DeviceType.WoCurtain, CmdGenerator.setCurtainSchedule(timer(1, 1, 1, 100))),
+            Triple(BleDeviceStandIn("A1:A2:A3:A4:A5:B9", 'f'), DeviceType.WoFan, CmdGenerator.setHumidiFierSchedule(timer(1, 1))),
+            Triple(BleDeviceStandIn("A1:A2:A3:A4:A5:BA", 'e'), DeviceType.WoHumi, CmdGenerator.setHumidifierSchedule(timer(2, 0, 0x80.toByte()))))
+        val names = devices.map { (stand, type, set) ->
+            stand.link(app).answer(set)
+            val list = open(stand.address, type).requireViewById<RecyclerView>(R.id.rvSchedules)
+            idleUntil("the $type timers") { list.adapter!!.itemCount > 0 }
+            val listed = (list.adapter as ScheduleAdapter).data.single()
+            assertEquals(27000L, listed.timeStamp)
+            listed.actionName
+        }
+        assertEquals(listOf(R.string.string_close_fully, R.string.Fan_ON, R.string.humidifier_auto_mode).map { app.getString(it) }, names)
     }
 
     @Test
