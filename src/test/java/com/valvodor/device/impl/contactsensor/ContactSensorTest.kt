@@ -37,6 +37,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.emptyLiveDataBus
 import standin.pointARouterAt
 
 /** Contact sensor door state and log (job 60), automations (61), settings (62: firmware page, not-closed alert) and adding a water detector (62/85). */
@@ -60,6 +61,7 @@ class ContactSensorTest {
 
     @Test
     fun doorStateAndLogShowWhatTheSensorSensed() {
+        emptyLiveDataBus() // a rename posted by an earlier test would rebuild this page's title bar
         val stand = BleDeviceStandIn("C9:C8:C7:C6:C5:D3", 'd')
         val show = Robolectric.buildActivity(ContactSensorShowActivity::class.java,
             openSensorPage(stand, DeviceType.WoContact, "/device/deviceShowContactSensor")).setup()

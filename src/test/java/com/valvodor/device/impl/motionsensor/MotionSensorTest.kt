@@ -113,7 +113,7 @@ class MotionSensorTest {
 
     @Test
     fun statusAndLogShowTheMotionTheSensorSensed() {
-        emptyLiveDataBus()
+        emptyLiveDataBus() // a rename posted by an earlier test would rebuild this page's title bar
         val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C3", 's')
         val show = Robolectric.buildActivity(MotionSensorShowActivity::class.java,
             openSensorPage(stand, DeviceType.WoPresence, "/device/deviceShowMotionSensor")).setup()

@@ -67,7 +67,7 @@ class PlugMiniTest {
 
     @Test
     fun controlPageShowsWhatThePlugDraws() {
-        emptyLiveDataBus()
+        emptyLiveDataBus() // a rename posted by an earlier test would rebuild this page's title bar
         val app = ApplicationProvider.getApplicationContext<App>()
         pointARouterAt(app)
         val (stand, _) = plugMini("A1A2A3A4A5C8")
