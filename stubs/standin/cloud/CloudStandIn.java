@@ -66,6 +66,7 @@ public final class CloudStandIn {
     final Map<String, JsonObject> contracts = new ConcurrentHashMap<>();
     final Devices deviceStandIns;
     final IrLibrary irLibrary;
+    final CameraStandIns cameras;
     long tokenLifeMillis = Long.getLong("standin.tokenSeconds", 24 * 3600L) * 1000;
 
     interface Handler {
@@ -138,6 +139,7 @@ public final class CloudStandIn {
         }
         irLibrary = new IrLibrary();
         deviceStandIns = new Devices(this);
+        cameras = new CameraStandIns(this);
         kvs = new KvsSignaling(this, certs);
         mqtt = new MqttBroker(certs, mqttPort, deviceStandIns::onPublish);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
@@ -192,7 +194,13 @@ public final class CloudStandIn {
         JsonObject e = obj("deviceID", mac(deviceId), "startTimestamp", start / 1000, "endTimestamp", end / 1000, "eventType", "motion",
                 "hdPicPosition", "", "shortcut", "", "streamName", mac(deviceId), "version", 1, "cloud", cloud);
         if (clipUrl != null) e.addProperty("url", clipUrl);
+        cameras.record(deviceId, start, end, cloud);
         return str(add("cameraEvent", e, "eventId", null), "eventId");
+    }
+
+    /** The cameras behind the cloud: Tuya-based cameras' state, a camera joining through the app's QR code. */
+    public CameraStandIns cameras() {
+        return cameras;
     }
 
     /** What viewers sent on the cameras' signaling channels, in order: "clientId action". */

@@ -1,4 +1,6 @@
-// Stand-in for the Tuya SDK (not served): TuyaHomeSdk — the SDK's entry point; with no Tuya cloud here every request answers "not available".
+// Stand-in for the Tuya SDK (not served): TuyaHomeSdk — the SDK's entry point. Accounts, homes,
+// camera pairing, data points and firmware come from the Tuya-based cameras and accounts that the
+// cloud stand-in keeps (com.tuya.standin.TuyaCloud); timers and anything else answer "not available".
 package com.tuya.smart.home.sdk;
 
 import android.app.Application;
@@ -28,8 +30,17 @@ import com.tuya.smart.sdk.bean.DeviceBean;
 import com.tuya.smart.sdk.bean.TimerTask;
 import com.tuya.smart.utils.ActivityStackUtil;
 import com.tuya.sdk.security.SecuredStore;
+import com.tuya.smart.home.sdk.bean.HomeBean;
+import com.tuya.standin.TuyaCloud;
 
+import org.json.JSONException;
+
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+import standin.cloud.CameraStandIns;
 
 import static com.tuya.standin.NoService.CODE;
 import static com.tuya.standin.NoService.MESSAGE;
@@ -40,75 +51,128 @@ public class TuyaHomeSdk {
         void onNeedLogin(Context context);
     }
 
-    /** The account: nobody is logged in, as the login request cannot reach the cloud. */
+    /** The account logged in to the Tuya cloud, registered there on its first login. */
     public static class UserInstance {
+        private User user;
+
         public boolean isLogin() {
             return getUser() != null;
         }
 
         public User getUser() {
-            return null;
+            return user;
         }
 
         public void loginOrRegisterWithUid(String countryCode, String uid, String password, ILoginCallback callback) {
-            post(callback, () -> callback.onError(CODE, MESSAGE));
+            if (TuyaCloud.cloud() == null || !TuyaCloud.cloud().login(uid, password)) {
+                post(callback, () -> callback.onError(CODE, MESSAGE));
+                return;
+            }
+            user = new User();
+            user.setUid(uid);
+            TuyaCloud.uid = uid;
+            post(callback, () -> callback.onSuccess(user));
         }
 
         public void logout(ILogoutCallback callback) {
-            post(callback, () -> callback.onError(CODE, MESSAGE));
+            user = null;
+            TuyaCloud.uid = null;
+            post(callback, callback::onSuccess);
         }
 
         public void updateNickName(String nickName, IResultCallback callback) {
-            post(callback, () -> callback.onError(CODE, MESSAGE));
+            if (user == null) post(callback, () -> callback.onError(CODE, MESSAGE));
+            else post(callback, callback::onSuccess);
         }
     }
 
+    /** The account's homes: those of the cloud's user of the same id. */
     public static class HomeManager {
         public void queryHomeList(ITuyaGetHomeListCallback callback) {
-            post(callback, () -> callback.onError(CODE, MESSAGE));
+            if (TuyaCloud.uid == null) {
+                post(callback, () -> callback.onError(CODE, MESSAGE));
+                return;
+            }
+            List<HomeBean> homes = new ArrayList<>();
+            for (Map.Entry<Long, String> h : TuyaCloud.cloud().homes(TuyaCloud.uid).entrySet()) {
+                HomeBean home = new HomeBean();
+                home.setHomeId(h.getKey());
+                home.setName(h.getValue());
+                homes.add(home);
+            }
+            post(callback, () -> callback.onSuccess(homes));
         }
     }
 
+    /** A home with its cameras. */
     public static class Home {
-        public void getHomeDetail(ITuyaHomeResultCallback callback) {
-            post(callback, () -> callback.onError(CODE, MESSAGE));
+        private final long homeId;
+
+        Home(long homeId) {
+            this.homeId = homeId;
         }
 
-        /** No status ever arrives without the cloud. */
+        public void getHomeDetail(ITuyaHomeResultCallback callback) {
+            if (TuyaCloud.uid == null || !TuyaCloud.cloud().homes(TuyaCloud.uid).containsKey(homeId)) {
+                post(callback, () -> callback.onError(CODE, MESSAGE));
+                return;
+            }
+            HomeBean home = new HomeBean();
+            home.setHomeId(homeId);
+            home.setName(TuyaCloud.cloud().homes(TuyaCloud.uid).get(homeId));
+            for (CameraStandIns.TuyaCamera cam : TuyaCloud.cloud().camerasIn(homeId)) home.getDeviceList().add(TuyaCloud.bean(cam));
+            post(callback, () -> callback.onSuccess(home));
+        }
+
+        /** The cameras' on-line state does not change while the app runs here. */
         public void registerHomeDeviceStatusListener(ITuyaHomeDeviceStatusListener listener) {
         }
     }
 
-    /** The devices cached from the cloud: none. */
+    /** The devices as the SDK caches them from the cloud. */
     public static class DataInstance {
         public DeviceBean getDeviceBean(String devId) {
-            return null;
+            CameraStandIns.TuyaCamera cam = TuyaCloud.camera(devId);
+            return cam == null ? null : TuyaCloud.bean(cam);
         }
     }
 
+    /** Camera pairing: a token for a home, the code the camera reads, and the wait for it to join. */
     public static class ActivatorInstance {
         public void getActivatorToken(long homeId, ITuyaActivatorGetToken callback) {
-            post(callback, () -> callback.onFailure(CODE, MESSAGE));
+            if (TuyaCloud.uid == null || !TuyaCloud.cloud().homes(TuyaCloud.uid).containsKey(homeId)) {
+                post(callback, () -> callback.onFailure(CODE, MESSAGE));
+                return;
+            }
+            String token = TuyaCloud.cloud().pairingToken(homeId);
+            post(callback, () -> callback.onSuccess(token));
         }
 
         public ITuyaCameraDevActivator newCameraDevActivator(TuyaCameraActivatorBuilder builder) {
             return new ITuyaCameraDevActivator() {
+                /** {"s": network, "p": password, "t": token}: what the camera reads from the code. */
                 @Override public void createQRCode() {
-                    fail();
+                    try {
+                        String qr = new org.json.JSONObject().put("s", builder.getSsid()).put("p", builder.getPassword())
+                                .put("t", builder.getToken()).toString();
+                        post(builder.getListener(), () -> builder.getListener().onQRCodeSuccess(qr));
+                    } catch (JSONException e) {
+                        post(builder.getListener(), () -> builder.getListener().onError(CODE, e.getMessage()));
+                    }
                 }
 
                 @Override public void start() {
-                    fail();
+                    if (TuyaCloud.cloud() == null) return;
+                    TuyaCloud.cloud().awaitActivation(builder.getToken(),
+                            cam -> post(builder.getListener(), () -> builder.getListener().onActiveSuccess(TuyaCloud.bean(cam))));
                 }
 
                 @Override public void stop() {
+                    if (TuyaCloud.cloud() != null) TuyaCloud.cloud().awaitActivation(builder.getToken(), null);
                 }
 
                 @Override public void onDestroy() {
-                }
-
-                private void fail() {
-                    post(builder.getListener(), () -> builder.getListener().onError(CODE, MESSAGE));
+                    stop();
                 }
             };
         }
@@ -147,33 +211,64 @@ public class TuyaHomeSdk {
     }
 
     public static Home newHomeInstance(long homeId) {
-        return new Home();
+        return new Home(homeId);
     }
 
+    /** A camera's data points: set ones are kept by the camera, which reports them to the registered listener. */
     public static ITuyaDevice newDeviceInstance(String devId) {
         return new ITuyaDevice() {
+            private BiConsumer<String, Map<String, Object>> reporter;
+
             @Override public void publishDps(String dps, IResultCallback callback) {
-                post(callback, () -> callback.onError(CODE, MESSAGE));
+                CameraStandIns.TuyaCamera cam = TuyaCloud.camera(devId);
+                try {
+                    if (cam == null || !cam.online()) throw new JSONException(MESSAGE);
+                    cam.publish(TuyaCloud.dps(dps));
+                    if (callback != null) post(callback, callback::onSuccess);
+                } catch (JSONException e) {
+                    if (callback != null) post(callback, () -> callback.onError(CODE, e.getMessage()));
+                }
             }
 
             @Override public void getDp(String dpId, IResultCallback callback) {
-                post(callback, () -> callback.onError(CODE, MESSAGE));
+                CameraStandIns.TuyaCamera cam = TuyaCloud.camera(devId);
+                if (cam == null || !cam.online() || !cam.dps().containsKey(dpId)) {
+                    post(callback, () -> callback.onError(CODE, MESSAGE));
+                    return;
+                }
+                post(callback, callback::onSuccess);
+                cam.publish(Map.of(dpId, cam.dps().get(dpId)));
             }
 
             @Override public void registerDevListener(IDevListener listener) {
+                unRegisterDevListener();
+                CameraStandIns.TuyaCamera cam = TuyaCloud.camera(devId);
+                if (cam == null || listener == null) return;
+                reporter = (id, dps) -> post(listener, () -> listener.onDpUpdate(id, TuyaCloud.json(dps)));
+                cam.report(reporter, true);
             }
 
             @Override public void unRegisterDevListener() {
+                CameraStandIns.TuyaCamera cam = TuyaCloud.camera(devId);
+                if (cam != null && reporter != null) cam.report(reporter, false);
+                reporter = null;
             }
 
             @Override public void requestWifiSignal(WifiSignalListener listener) {
-                post(listener, () -> listener.onError(CODE, MESSAGE));
+                CameraStandIns.TuyaCamera cam = TuyaCloud.camera(devId);
+                if (cam == null || !cam.online()) post(listener, () -> listener.onError(CODE, MESSAGE));
+                else post(listener, () -> listener.onSignalValueFind(String.valueOf(cam.wifiSignal)));
             }
         };
     }
 
+    /** The camera's firmware, with the version the cloud offers. */
     public static ITuyaOta newOTAInstance(String devId) {
-        return callback -> post(callback, () -> callback.onFailure(CODE, MESSAGE));
+        return callback -> {
+            CameraStandIns.TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam == null) post(callback, () -> callback.onFailure(CODE, MESSAGE));
+            else post(callback, () -> callback.onSuccess(TuyaCloud.firmware(cam)));
+        };
     }
 
     public static ITuyaCommonTimer getTimerInstance() {

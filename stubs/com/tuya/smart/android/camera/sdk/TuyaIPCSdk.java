@@ -1,4 +1,8 @@
-// Stand-in for the Tuya SDK (not served): TuyaIPCSdk — the camera SDK's entry point; no P2P session or cloud request can be opened here, so every request fails.
+// Stand-in for the Tuya SDK (not served): TuyaIPCSdk — the camera SDK's entry point. Sessions, cloud
+// storage, pan-tilt and messages are answered from the Tuya-based cameras that the cloud stand-in
+// holds (com.tuya.standin.TuyaCloud): a session connects to a camera that is on line, its preview and
+// playback are generated pictures (com.tuya.standin.Stream), SD days and pieces, cloud days and
+// pieces and alarm messages are what the camera recorded; an unknown camera fails every request.
 package com.tuya.smart.android.camera.sdk;
 
 import android.content.Context;
@@ -8,6 +12,7 @@ import com.tuya.smart.android.camera.sdk.api.ITYCameraMessage;
 import com.tuya.smart.android.camera.sdk.api.ITuyaIPCCore;
 import com.tuya.smart.android.camera.sdk.api.ITuyaIPCMsg;
 import com.tuya.smart.android.camera.sdk.api.ITuyaIPCPTZ;
+import com.tuya.smart.android.camera.sdk.bean.CloudStatusBean;
 import com.tuya.smart.android.camera.sdk.bean.CollectionPointBean;
 import com.tuya.smart.android.camera.sdk.bean.IPCRecordConfig;
 import com.tuya.smart.android.camera.sdk.callback.ITuyaIPCPTZListener;
@@ -24,8 +29,25 @@ import com.tuya.smart.camera.middleware.p2p.ITuyaSmartCameraP2P;
 import com.tuya.smart.home.sdk.callback.ITuyaResultCallback;
 import com.tuya.smart.ipc.messagecenter.bean.CameraMessageBean;
 import com.tuya.smart.sdk.api.IResultCallback;
+import com.tuya.standin.Stream;
+import com.tuya.standin.TuyaCloud;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.cloud.CameraStandIns.TuyaCamera;
 
 import static com.tuya.standin.NoService.CODE;
 import static com.tuya.standin.NoService.MESSAGE;
@@ -45,13 +67,25 @@ public class TuyaIPCSdk {
         void wirelessWake(String devId);
     }
 
+    /** Pan-tilt data point codes and the ids the cameras report them under. */
+    private static final Map<String, String> PTZ_CODES = Map.of("ptz_control", "119", "ptz_stop", "116", "cruise_switch", "174", "cruise_status", "179");
+
     private static final ITuyaIPCCore CORE = new ITuyaIPCCore() {
         @Override public ITuyaSmartCameraP2P<Object> createCameraP2P(String devId) {
-            return new CameraP2P();
+            return new CameraP2P(devId);
         }
 
+        /** What the camera plays back: three speeds, and pieces can be downloaded. */
         @Override public CameraConfig getCameraConfig(String devId) {
-            return null;
+            return TuyaCloud.camera(devId) == null ? null : new CameraConfig() {
+                @Override public List<Integer> getSupportPlaySpeedList() {
+                    return Arrays.asList(0, 1, 3);
+                }
+
+                @Override public boolean isSupportPlaybackDownload() {
+                    return true;
+                }
+            };
         }
     };
 
@@ -65,36 +99,82 @@ public class TuyaIPCSdk {
 
     public static ITuyaIPCMsg getMessage() {
         return () -> new ITYCameraMessage() {
+            /** The camera's alarm messages in [startTime, endTime] (seconds), of the codes asked for, newest first. */
             @Override public void getAlarmDetectionMessageList(String devId, int startTime, int endTime, String[] msgCodes, int offset, int limit, ITuyaResultCallback<List<CameraMessageBean>> callback) {
-                post(callback, () -> callback.onError(CODE, MESSAGE));
+                TuyaCamera cam = TuyaCloud.camera(devId);
+                if (cam == null) {
+                    post(callback, () -> callback.onError(CODE, MESSAGE));
+                    return;
+                }
+                List<CameraMessageBean> out = new ArrayList<>();
+                for (Object[] m : cam.messages()) {
+                    long time = (long) m[1];
+                    if (time < startTime || time > endTime || msgCodes != null && !Arrays.asList(msgCodes).contains((String) m[2])) continue;
+                    CameraMessageBean bean = new CameraMessageBean();
+                    bean.setId((String) m[0]);
+                    bean.setTime(time);
+                    bean.setDateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time * 1000)));
+                    bean.setMsgCode((String) m[2]);
+                    bean.setMsgSrcId(cam.devId);
+                    bean.setAttachPics("");
+                    out.add(bean);
+                }
+                List<CameraMessageBean> page = out.subList(Math.min(offset, out.size()), Math.min(offset + limit, out.size()));
+                post(callback, () -> callback.onSuccess(new ArrayList<>(page)));
             }
 
             @Override public void queryMotionDaysByMonth(String devId, int year, int month, ITuyaResultCallback<List<String>> callback) {
-                post(callback, () -> callback.onError(CODE, MESSAGE));
+                TuyaCamera cam = TuyaCloud.camera(devId);
+                if (cam == null) {
+                    post(callback, () -> callback.onError(CODE, MESSAGE));
+                    return;
+                }
+                List<long[]> times = new ArrayList<>();
+                for (Object[] m : cam.messages()) times.add(new long[]{(long) m[1], (long) m[1]});
+                List<String> days = new ArrayList<>();
+                for (int day : cam.recordedDays(times, year, month)) days.add(String.format(Locale.US, "%02d", day));
+                post(callback, () -> callback.onSuccess(days));
             }
 
             @Override public void deleteMotionMessageList(List<String> ids, ITuyaResultCallback<Boolean> callback) {
-                post(callback, () -> callback.onError(CODE, MESSAGE));
+                if (TuyaCloud.cloud() == null) post(callback, () -> callback.onError(CODE, MESSAGE));
+                else post(callback, () -> callback.onSuccess(TuyaCloud.cloud().deleteMessages(ids)));
             }
         };
     }
 
     public static ITuyaIPCPTZ getPTZInstance(String devId) {
-        return new Ptz();
+        return new Ptz(devId);
     }
 
+    /** The messages carry no pictures, so there is none to download. */
     public static Tool getTool() {
-        return (url, key, callback) -> post(callback, () -> callback.onError(CODE, MESSAGE));
+        return (url, key, callback) -> post(callback, () -> callback.onError(CODE, "no picture at " + url));
     }
 
-    /** Waking a sleeping camera goes through the cloud, which is not here. */
+    /** Wakes a sleeping battery camera (data point 149). */
     public static Doorbell getDoorbell() {
         return devId -> {
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam != null && Boolean.FALSE.equals(cam.dps().get("149"))) cam.publish(Map.of("149", true));
         };
+    }
+
+    private static void ok(OperationDelegateCallBack callBack, String data) {
+        post(callBack, () -> callBack.onSuccess(0, 0, data));
     }
 
     private static void fail(OperationDelegateCallBack callBack) {
         post(callBack, () -> callBack.onFailure(NO_SESSION, NO_SESSION, NO_SESSION));
+    }
+
+    private static void answer(OperationDelegateCallBack callBack, boolean done) {
+        if (done) ok(callBack, "");
+        else fail(callBack);
+    }
+
+    private static void ok(OperationCallBack callBack, String data) {
+        post(callBack, () -> callBack.onSuccess(0, 0, data, null));
     }
 
     private static void fail(OperationCallBack callBack) {
@@ -105,239 +185,555 @@ public class TuyaIPCSdk {
         post(callback, () -> callback.onError(CODE, MESSAGE));
     }
 
-    /** A session that never connects: there is no camera to reach. */
+    /** The pieces as TimePieceBeans. */
+    private static List<TimePieceBean> pieces(List<long[]> pieces) {
+        List<TimePieceBean> out = new ArrayList<>();
+        for (long[] p : pieces) {
+            TimePieceBean bean = new TimePieceBean();
+            bean.setStartTime((int) p[0]);
+            bean.setEndTime((int) p[1]);
+            out.add(bean);
+        }
+        return out;
+    }
+
+    /** The start of the day (seconds) of a date. */
+    private static long dayStart(int year, int month, int day) {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(year, month - 1, day);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    /** Plays recorded video from a time to its end at a speed, telling the listener each frame's time. */
+    private static final class Player {
+        final Stream stream;
+        final List<AbsP2pCameraListener> listeners = new CopyOnWriteArrayList<>();
+        double at;
+        long end;
+        double speed = 1;
+        Runnable finished;
+
+        Player(Stream stream) {
+            this.stream = stream;
+        }
+
+        void play(long from, long end, Runnable finished) {
+            this.at = from;
+            this.end = end;
+            this.finished = finished;
+            resume();
+        }
+
+        /** Goes on from where it stopped; false when there is nothing left to play. */
+        boolean resume() {
+            if (at >= end) return false;
+            stream.start(() -> {
+                at += speed * Stream.FRAME_MS / 1000.0;
+                for (AbsP2pCameraListener l : listeners) {
+                    // the planes are not filled: the app reads each frame's time only
+                    l.onReceiveFrameYUVData(0, ByteBuffer.allocate(0), ByteBuffer.allocate(0), ByteBuffer.allocate(0), 0, 0, 10, 0,
+                            (long) at, 0, 0, null);
+                }
+                if (at < end) return true;
+                finished.run();
+                return false;
+            });
+            return true;
+        }
+
+        void stop() {
+            stream.stop();
+            end = 0;
+        }
+
+        /** Speed codes of the Tuya API: 0 half, 1 normal, 3 double. */
+        void speed(int code) {
+            speed = code == 0 ? 0.5 : code == 3 ? 2 : 1;
+        }
+    }
+
+    /** A P2P session with a camera: live preview, talk, local snapshot and recording, SD-card playback. */
     private static class CameraP2P implements ITuyaSmartCameraP2P<Object> {
+        private final String devId;
+        private final Stream stream;
+        private final Player player;
+        private boolean connected, talking;
+        private int mute = 1;
+
+        CameraP2P(String devId) {
+            this.devId = devId;
+            stream = new Stream(devId);
+            player = new Player(stream);
+        }
+
+        private TuyaCamera camera() {
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            return cam != null && cam.online() ? cam : null;
+        }
 
         @Override public void connect(String devId, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            connect(devId, 0, callBack);
         }
 
         @Override public void connect(String devId, int mode, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            connected = camera() != null;
+            answer(callBack, connected);
         }
 
         @Override public boolean isConnecting() {
-            return false;
+            return connected;
         }
 
         @Override public void disconnect(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            destroyP2P();
+            ok(callBack, "");
         }
 
         @Override public void destroyP2P() {
+            stream.stopRecording();
+            stream.stop();
+            connected = talking = false;
         }
 
         @Override public void generateCameraView(Object view) {
+            stream.view(view);
         }
 
         @Override public void registerP2PCameraListener(AbsP2pCameraListener listener) {
+            player.listeners.clear();
+            player.listeners.add(listener);
         }
 
         @Override public void removeOnP2PCameraListener() {
+            player.listeners.clear();
         }
 
         @Override public void startPreview(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            startPreview(4, callBack);
         }
 
         @Override public void startPreview(int clarity, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            if (connected && camera() != null) {
+                stream.stop();
+                stream.clarity(clarity);
+                stream.start(null);
+            }
+            answer(callBack, stream.running());
         }
 
         @Override public void stopPreview(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            stream.stop();
+            ok(callBack, "");
         }
 
         @Override public int getMute() {
-            return 1;
+            return mute;
         }
 
         @Override public void setMute(int mute, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            if (connected) this.mute = mute;
+            answer(callBack, connected);
         }
 
         @Override public double getVideoBitRateKbps() {
-            return 0;
+            return stream.kbps();
         }
 
         @Override public void setVideoClarity(int clarity, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            if (connected) stream.clarity(clarity);
+            answer(callBack, connected);
         }
 
         @Override public void startAudioTalk(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            talking = stream.running();
+            answer(callBack, talking);
         }
 
         @Override public void stopAudioTalk(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            answer(callBack, talking);
+            talking = false;
         }
 
         @Override public void snapshot(String dir, String fileName, Context context, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            File file = new File(dir, fileName);
+            if (stream.snapshot(file)) ok(callBack, file.getPath());
+            else fail(callBack);
         }
 
         @Override public void startRecordLocalMp4(String dir, String fileName, Context context, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            answer(callBack, stream.record(new File(dir, fileName)));
         }
 
         @Override public void stopRecordLocalMp4(IPCRecordConfig config, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            answer(callBack, stream.stopRecording());
         }
 
+        /** {"dataDays": ["dd", ...]}: the days of the month with recordings on the SD card. */
         @Override public void queryRecordDaysByMonth(int year, int month, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            TuyaCamera cam = connected ? camera() : null;
+            if (cam == null) {
+                fail(callBack);
+                return;
+            }
+            JSONArray days = new JSONArray();
+            for (int day : cam.recordedDays(cam.sd(), year, month)) days.put(String.format(Locale.US, "%02d", day));
+            ok(callBack, "{\"dataDays\":" + days + "}");
         }
 
+        /** {"count": n, "items": [{"startTime", "endTime", "playTime"}]}: the day's recordings on the SD card. */
         @Override public void queryRecordTimeSliceByDay(int year, int month, int day, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            TuyaCamera cam = connected ? camera() : null;
+            if (cam == null) {
+                fail(callBack);
+                return;
+            }
+            long from = dayStart(year, month, day);
+            JSONArray items = new JSONArray();
+            try {
+                for (long[] p : cam.pieces(cam.sd(), from, from + 86400)) {
+                    items.put(new JSONObject().put("startTime", p[0]).put("endTime", p[1]).put("playTime", p[0]));
+                }
+                ok(callBack, new JSONObject().put("count", items.length()).put("items", items).toString());
+            } catch (org.json.JSONException e) {
+                fail(callBack);
+            }
         }
 
         @Override public void startPlayBack(int startTime, int endTime, int playTime, OperationDelegateCallBack callBack, OperationDelegateCallBack finishCallBack) {
-            fail(callBack);
+            TuyaCamera cam = connected ? camera() : null;
+            boolean recorded = false;
+            if (cam != null) for (long[] p : cam.sd()) recorded |= p[0] <= playTime && playTime <= p[1];
+            if (!recorded) {
+                fail(callBack);
+                return;
+            }
+            stream.stop();
+            player.play(playTime, endTime, () -> finishCallBack.onSuccess(0, 0, ""));
+            ok(callBack, "");
         }
 
         @Override public void pausePlayBack(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            stream.stop();
+            ok(callBack, "");
         }
 
         @Override public void resumePlayBack(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            answer(callBack, player.resume());
         }
 
         @Override public void stopPlayBack(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            player.stop();
+            ok(callBack, "");
         }
 
         @Override public void setPlayBackSpeed(int speed, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            player.speed(speed);
+            ok(callBack, String.valueOf(speed));
         }
 
+        /** Writes a picture for each second of the piece to the file, reporting how far it got. */
         @Override public void startPlayBackDownload(int startTime, int endTime, String dir, String fileName, OperationDelegateCallBack callBack, ProgressCallBack progressCallBack, OperationDelegateCallBack finishCallBack) {
-            fail(callBack);
+            if (!connected || camera() == null || endTime <= startTime) {
+                fail(callBack);
+                return;
+            }
+            ok(callBack, "");
+            File file = new File(dir, fileName);
+            for (int t = startTime; t < endTime; t++) {
+                int pos = (t - startTime + 1) * 100 / (endTime - startTime);
+                boolean written = stream.picture(file);
+                post(progressCallBack, () -> progressCallBack.onProgress(0, 0, written ? pos : 0, null));
+            }
+            answer(finishCallBack, file.length() > 0);
         }
 
         @Override public void stopPlayBackDownload(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            ok(callBack, "");
         }
     }
 
-    /** Cloud storage that answers nothing: the Tuya cloud is not here. */
+    /** A camera's cloud-stored video: days, pieces and events while the service is in force, and their playback. */
     private static class CloudCamera implements ITYCloudCamera {
-        @Override public void createCloudDevice(String cachePath, String devId) {
+        private String devId = "";
+        private Stream stream = new Stream("");
+        private Player player = new Player(stream);
+        private int mute = 1;
+
+        /** The camera, while its cloud storage is in service. */
+        private TuyaCamera camera() {
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            return cam != null && cam.cloudInService() ? cam : null;
         }
 
+        @Override public void createCloudDevice(String cachePath, String devId) {
+            this.devId = devId;
+            stream = new Stream(devId);
+            player = new Player(stream);
+        }
+
+        /** 10010 in service, with the key the pieces are encrypted with; 10001 without the service. */
+        @SuppressWarnings("unchecked")
         @Override public <T> void queryCloudServiceStatus(String devId, ITuyaResultCallback<T> callback) {
-            post(callback, () -> callback.onError(CODE, MESSAGE));
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam == null) {
+                post(callback, () -> callback.onError(CODE, MESSAGE));
+                return;
+            }
+            CloudStatusBean status = new CloudStatusBean();
+            status.setStatus(cam.cloudInService() ? 10010 : 10001);
+            status.setKey(cam.cloudInService() ? cam.cloudKey : "");
+            post(callback, () -> callback.onSuccess((T) status));
         }
 
         @Override public void generateCloudCameraView(IRegistorIOTCListener view) {
+            stream.view(view);
         }
 
         @Override public void registorOnP2PCameraListener(AbsP2pCameraListener listener) {
+            player.listeners.clear();
+            player.listeners.add(listener);
         }
 
         @Override public void getCloudDays(String devId, ITuyaResultCallback<List<CloudDayBean>> callback) {
-            post(callback, () -> callback.onError(CODE, MESSAGE));
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam == null || !cam.cloudInService()) {
+                post(callback, () -> callback.onError(CODE, MESSAGE));
+                return;
+            }
+            List<CloudDayBean> days = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (long[] p : cam.pieces(cam.cloud(), 0, Long.MAX_VALUE)) {
+                Calendar c = Calendar.getInstance();
+                c.setTimeInMillis(p[0] * 1000);
+                long start = dayStart(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+                if (seen.contains(String.valueOf(start))) continue;
+                seen.add(String.valueOf(start));
+                CloudDayBean day = new CloudDayBean();
+                day.setYear(String.valueOf(c.get(Calendar.YEAR)));
+                day.setMonth(String.format(Locale.US, "%02d", c.get(Calendar.MONTH) + 1));
+                day.setDay(String.format(Locale.US, "%02d", c.get(Calendar.DAY_OF_MONTH)));
+                day.setCurrentStartDayTime(start);
+                day.setCurrentDayEndTime(start + 86399);
+                days.add(day);
+            }
+            post(callback, () -> callback.onSuccess(days));
         }
 
+        /** The cloud-stored events in [timeGT, timeLT], oldest first; limit -1 for all. */
         @Override public void getMotionDetectionInfo(String devId, long timeGT, long timeLT, int offset, int limit, ITuyaResultCallback<List<TimeRangeBean>> callback) {
-            post(callback, () -> callback.onError(CODE, MESSAGE));
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam == null || !cam.cloudInService()) {
+                post(callback, () -> callback.onError(CODE, MESSAGE));
+                return;
+            }
+            List<TimeRangeBean> out = new ArrayList<>();
+            for (long[] p : cam.pieces(cam.cloud(), timeGT, timeLT + 1)) {
+                TimeRangeBean bean = new TimeRangeBean();
+                bean.setStartTime((int) p[0]);
+                bean.setEndTime((int) p[1]);
+                bean.setSnapshotUrl("");
+                out.add(bean);
+            }
+            List<TimeRangeBean> page = out.subList(Math.min(offset, out.size()), limit < 0 ? out.size() : Math.min(offset + limit, out.size()));
+            post(callback, () -> callback.onSuccess(new ArrayList<>(page)));
         }
 
         @Override public void getTimeLineInfo(String devId, long timeGT, long timeLT, ITuyaResultCallback<List<TimePieceBean>> callback) {
-            post(callback, () -> callback.onError(CODE, MESSAGE));
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam == null || !cam.cloudInService()) {
+                post(callback, () -> callback.onError(CODE, MESSAGE));
+                return;
+            }
+            List<TimePieceBean> out = pieces(cam.pieces(cam.cloud(), timeGT, timeLT + 1));
+            post(callback, () -> callback.onSuccess(out));
         }
 
         @Override public void playCloudDataWithStartTime(long startTime, int endTime, boolean isEvent, OperationCallBack callBack, OperationCallBack finishCallBack) {
-            fail(callBack);
+            TuyaCamera cam = camera();
+            boolean stored = false;
+            if (cam != null) for (long[] p : cam.cloud()) stored |= p[0] <= startTime && startTime <= p[1];
+            if (!stored) {
+                fail(callBack);
+                return;
+            }
+            stream.stop();
+            player.play(startTime, endTime, () -> finishCallBack.onSuccess(0, 0, "", null));
+            ok(callBack, "");
         }
 
         @Override public void pausePlayCloudVideo(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            stream.stop();
+            ok(callBack, "");
         }
 
         @Override public void resumePlayCloudVideo(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            answer(callBack, player.resume());
         }
 
         @Override public void stopPlayCloudVideo(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            player.stop();
+            ok(callBack, "");
         }
 
         @Override public void setPlayCloudDataSpeed(int speed, OperationCallBack callBack) {
-            fail(callBack);
+            player.speed(speed);
+            ok(callBack, String.valueOf(speed));
         }
 
         @Override public int getCloudMute() {
-            return 1;
+            return mute;
         }
 
         @Override public void setCloudMute(int mute, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            this.mute = mute;
+            ok(callBack, String.valueOf(mute));
         }
 
         @Override public void snapshot(String dir, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            File file = new File(dir, System.currentTimeMillis() + ".jpg");
+            if (stream.snapshot(file)) ok(callBack, file.getPath());
+            else fail(callBack);
         }
 
         @Override public void startRecordLocalMp4(String dir, String fileName, OperationDelegateCallBack callBack) {
-            fail(callBack);
+            answer(callBack, stream.record(new File(dir, fileName)));
         }
 
         @Override public void stopRecordLocalMp4(OperationDelegateCallBack callBack) {
-            fail(callBack);
+            answer(callBack, stream.stopRecording());
         }
 
         @Override public void startCloudDataDownload(long startTime, long endTime, String dir, String fileName, OperationCallBack callBack, ProgressCallBack progressCallBack, OperationCallBack finishCallBack) {
-            fail(callBack);
+            if (camera() == null || endTime <= startTime) {
+                fail(callBack);
+                return;
+            }
+            ok(callBack, "");
+            File file = new File(dir, fileName);
+            for (long t = startTime; t < endTime; t++) {
+                int pos = (int) ((t - startTime + 1) * 100 / (endTime - startTime));
+                boolean written = stream.picture(file);
+                post(progressCallBack, () -> progressCallBack.onProgress(0, 0, written ? pos : 0, null));
+            }
+            if (file.length() > 0) ok(finishCallBack, file.getPath());
+            else fail(finishCallBack);
         }
 
         @Override public void stopCloudDataDownload(OperationCallBack callBack) {
-            fail(callBack);
+            ok(callBack, "");
         }
 
         @Override public void destroy() {
+            stream.stopRecording();
+            stream.stop();
         }
 
         @Override public void deinitCloudCamera() {
+            destroy();
+            player.listeners.clear();
         }
     }
 
-    /** Pan-tilt controls with no camera behind them: commands fail, values are unset. */
+    /** Pan-tilt controls: data points by code (ptz_control, ptz_stop, cruise_*) and the camera's preset positions. */
     private static class Ptz implements ITuyaIPCPTZ {
+        private final String devId;
+        private final List<ITuyaIPCPTZListener> listeners = new CopyOnWriteArrayList<>();
+        private final java.util.function.BiConsumer<String, Map<String, Object>> reporter;
+
+        Ptz(String devId) {
+            this.devId = devId;
+            reporter = (id, dps) -> {
+                for (Map.Entry<String, String> code : PTZ_CODES.entrySet()) {
+                    if (dps.containsKey(code.getValue())) {
+                        for (ITuyaIPCPTZListener l : listeners) post(l, () -> l.onPTZDeviceDpUpdate(code.getKey()));
+                    }
+                }
+            };
+        }
+
         @Override public void addPTZListener(ITuyaIPCPTZListener listener) {
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (listeners.isEmpty() && cam != null) cam.report(reporter, true);
+            listeners.add(listener);
         }
 
         @Override public void removePTZListener(ITuyaIPCPTZListener listener) {
+            listeners.remove(listener);
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (listeners.isEmpty() && cam != null) cam.report(reporter, false);
         }
 
+        /** The data point's value as the camera reported it, as a String when asked for one. */
         @SuppressWarnings("unchecked")
         @Override public <T> T getCurrentValue(String dpCode, Class<T> type) {
-            return type == Boolean.class || type == boolean.class ? (T) Boolean.FALSE : null;
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            Object value = cam == null ? null : cam.dps().get(PTZ_CODES.getOrDefault(dpCode, dpCode));
+            if (value == null) return type == Boolean.class || type == boolean.class ? (T) Boolean.FALSE : null;
+            return type == String.class ? (T) String.valueOf(value) : (T) value;
         }
 
         @Override public void publishDps(String dpCode, Object value, IResultCallback callback) {
-            fail(callback);
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam == null || !cam.online()) {
+                fail(callback);
+                return;
+            }
+            cam.publish(Map.of(PTZ_CODES.getOrDefault(dpCode, dpCode), value));
+            if (callback != null) post(callback, callback::onSuccess);
         }
 
         @Override public void requestCollectionPointList(ITuyaResultCallback<List<CollectionPointBean>> callback) {
-            post(callback, () -> callback.onError(CODE, MESSAGE));
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam == null) {
+                post(callback, () -> callback.onError(CODE, MESSAGE));
+                return;
+            }
+            List<CollectionPointBean> out = new ArrayList<>();
+            for (Map.Entry<String, String> p : cam.presets.entrySet()) {
+                CollectionPointBean point = new CollectionPointBean();
+                point.setId(p.getKey());
+                point.setMpId(p.getKey());
+                point.setName(p.getValue());
+                out.add(point);
+            }
+            out.sort((a, b) -> Integer.compare(Integer.parseInt(a.getId()), Integer.parseInt(b.getId())));
+            post(callback, () -> callback.onSuccess(out));
         }
 
+        /** The camera keeps where it looks now under the name. */
         @Override public void addCollectionPoint(String name, IResultCallback callback) {
-            fail(callback);
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam == null || !cam.online()) {
+                fail(callback);
+                return;
+            }
+            int id = 1;
+            while (cam.presets.containsKey(String.valueOf(id))) id++;
+            cam.presets.put(String.valueOf(id), name);
+            post(callback, callback::onSuccess);
         }
 
         @Override public void modifyCollectionPoint(CollectionPointBean point, String name, IResultCallback callback) {
-            fail(callback);
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam == null || cam.presets.replace(point.getId(), name) == null) fail(callback);
+            else post(callback, callback::onSuccess);
         }
 
         @Override public void deleteCollectionPoints(List<CollectionPointBean> points, IResultCallback callback) {
-            fail(callback);
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam == null) {
+                fail(callback);
+                return;
+            }
+            for (CollectionPointBean p : points) cam.presets.remove(p.getId());
+            post(callback, callback::onSuccess);
         }
 
         @Override public void viewCollectionPoint(CollectionPointBean point, IResultCallback callback) {
-            fail(callback);
+            TuyaCamera cam = TuyaCloud.camera(devId);
+            if (cam == null || !cam.online() || !cam.presets.containsKey(point.getId())) fail(callback);
+            else post(callback, callback::onSuccess);
         }
     }
 }

@@ -1,16 +1,27 @@
-// Stand-in for the Tuya SDK (not served): TuyaCameraView — the camera video view; with no native decoder here its video view shows nothing.
+// Stand-in for the Tuya SDK (not served): TuyaCameraView — the camera video view: an image view that the
+// SDK's sessions and cloud player draw their decoded frames into.
 package com.tuya.smart.camera.middleware.widget;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.tuya.smart.camera.camerasdk.typlayer.callback.IRegistorIOTCListener;
 
 public class TuyaCameraView extends FrameLayout {
     private AbsVideoViewCallback callback;
-    private View videoView;
+    private ImageView videoView;
     private float exactScaleFactor = 1f;
+
+    /** The view the frames are drawn into. */
+    private static class VideoView extends ImageView implements IRegistorIOTCListener {
+        VideoView(Context context) {
+            super(context);
+            setScaleType(ScaleType.FIT_XY);
+        }
+    }
 
     public TuyaCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,7 +33,7 @@ public class TuyaCameraView extends FrameLayout {
 
     public void createVideoView(String devId) {
         removeAllViews();
-        videoView = new View(getContext());
+        videoView = new VideoView(getContext());
         videoView.setBackgroundColor(Color.BLACK);
         videoView.setOnClickListener(v -> {
             if (callback != null) callback.videoViewClick();

@@ -38,4 +38,16 @@ public class TuyaCameraActivatorBuilder {
     public ITuyaSmartCameraActivatorListener getListener() {
         return listener;
     }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public String getSsid() {
+        return ssid;
+    }
 }

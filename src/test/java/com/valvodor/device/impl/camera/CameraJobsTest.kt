@@ -1,7 +1,13 @@
 package com.valvodor.device.impl.camera
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.MotionEvent
+import android.widget.ImageView
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -30,6 +36,8 @@ import com.valvodor.milebex.App
 import com.valvodor.user.StandInCloud
 import com.valvodor.user.StandInCloud.await
 import com.valvodor.user.StandInCloud.idle
+import com.valvodor.common.util.UserUtil
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -43,6 +51,36 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.android.controller.ActivityController
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.tuya.smart.camera.middleware.widget.TuyaCameraView
+import com.valvodor.common.app.MileBexConfig
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.service.ISpaceDataService
+import com.valvodor.connector.util.FamilyManager
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.impl.camera.ui.AddCameraEditInfoActivity
+import com.valvodor.device.impl.camshare.activity.CamBaseFunctionActivity
+import com.valvodor.device.impl.camshare.activity.CamCloudPlayBackActivity
+import com.valvodor.device.impl.camshare.activity.CamPlayBackActivity
+import com.valvodor.device.impl.camshare.activity.EventListActivity
+import com.valvodor.device.impl.camshare.manager.TyCamManager
+import com.valvodor.device.impl.camshare.utils.AlbumScannerUtil
+import com.valvodor.device.impl.kvs.ui.add.AddKvsEditInfoActivity
+import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
+import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.CameraCardImp
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import standin.cloud.CameraStandIns
+import standin.cloud.CloudStandIn
+import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
 /** Tuya-based cameras (jobs 70-75): adding one, opening its live view, a preset on the Tuya stand-in, settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,13 +149,11 @@ class CameraJobsTest {
     @Test
     fun settingsOpenTheirPagesButRefuseWhatNeedsTheOfflineCamera() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        // the phone is on line; the camera is not
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, online)
+        phoneOnline() // the camera is not
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C1C2C3C4C5C9", deviceType = DeviceType.WoPanTiltCam.code))
         val start = Intent(app, CamCommonSettingsActivity::class.java).putExtra("deviceMac", "C1C2C3C4C5C9")
         val page = Robolectric.buildActivity(CamCommonSettingsActivity::class.java, start).setup().get()
+        Thread.sleep(650) // an earlier test's last tap may be less than 600 ms ago
         page.binding.sivDetection.performClick()
         assertEquals(app.getString(R.string.device_offline_unusable), ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(page).nextStartedActivity)
@@ -127,6 +163,12 @@ class CameraJobsTest {
         val next = shadowOf(page).nextStartedActivity
         assertEquals(CamWifiSettingActivity::class.java.name, next.component!!.className)
         assertEquals("C1C2C3C4C5C9", next.getStringExtra("deviceMac"))
+    }
+
+    private fun phoneOnline() {
+        val net = ApplicationProvider.getApplicationContext<App>().getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, online)
     }
 
     @Test
@@ -171,4 +213,128 @@ class CameraJobsTest {
         val names = detail.resources.getStringArray(R.array.repeatType)
         assertEquals((0..6).map { names[(it + 6) % 7] }, (0 until days.childCount).map { (days.getChildAt(it) as TextView).text.toString() })
     }
+
+    // ---- a Tuya-based camera on the cloud stand-in ----
+
+    /** Runs the app for a while of its own time (frames, timers) and lets network answers in. */
+    private fun until(what: String, done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** The frame the camera's video view shows, null before one came. */
+    private fun frameOn(page: Activity): Bitmap? = views(page.window.decorView).filterIsInstance<TuyaCameraView>()
+        .firstNotNullOfOrNull { ((it.createdView() as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
+
+    /** A signed-in user's pan-tilt camera on the cloud, the app logged in to Tuya as that user (as on signing in). */
+    private fun tuyaCamera(id: String): CameraStandIns.TuyaCamera {
+        signUpAndIn()
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = id, deviceName = "Porch", groupID = FamilyManager.getCurFamilyId(),
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoPanTiltCam.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+            ISpaceDataService.getInstance().fetchAllFamilyListFromNet()
+        }
+        phoneOnline()
+        TuYaInitializer.onStatusChanged(true, forceLogin = true)
+        until("the camera on line through Tuya") { DeviceUtil.getDevice(id)?.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) == true }
+        shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO)
+        return CloudStandIn.shared().cameras().tuya(id)!!
+    }
+
+    /** The camera's live page, opened from its home card. */
+    private fun livePage(id: String): ActivityController<CamCommonShowActivity> {
+        pointARouterAt(ApplicationProvider.getApplicationContext<App>())
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CameraCardImp(home, HomeViewCardItem("device", id)).clickCard()
+        return Robolectric.buildActivity(CamCommonShowActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+    }
+
+    private fun touch(v: View, action: Int) = v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraLivePagePlaysSnapsRecordsTalksAndPans() {
+        val id = "6ca1b2c3d4e5f6a7b8c1"
+        val camera = tuyaCamera(id)
+        val live = livePage(id)
+        val page = live.get()
+        val menu = page.binding.vCamBottomMenu
+        try {
+            until("a frame on the video view") { frameOn(page) != null && menu.ivShortCut.isEnabled }
+            val first = frameOn(page)
+            until("the next frame") { frameOn(page) !== first }
+
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            menu.ivShortCut.performClick()
+            until("the photo written") { File(CamConstants.tyCamPicPath + id).listFiles()?.any { it.length() > 0 } == true }
+
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            menu.ivVideoBtn.performClick()
+            val videos = File((if (AlbumScannerUtil.isNewApi()) CamConstants.tyCamVideoPathNew else CamConstants.tyCamVideoPathOld) + id)
+            until("the recording started") { videos.listFiles()?.singleOrNull()?.length() ?: 0 > 0 }
+            val size = videos.listFiles()!!.single().length()
+            until("the recording grows, the stop button back") { videos.listFiles()!!.single().length() > size && menu.ivVideoBtn.isEnabled }
+            Thread.sleep(650)
+            menu.ivVideoBtn.performClick()
+            until("the recording saved") { TyCamManager.curCamStatus == 0 }
+
+            menu.ivVoiceBtn.performLongClick()
+            until("talking") { TyCamManager.curCamStatus == 1 }
+            touch(menu.ivVoiceBtn, MotionEvent.ACTION_UP)
+            until("talk closed") { TyCamManager.curCamStatus == 0 }
+
+            menu.llDirectionBtn.performClick()
+            val up = page.findViewById<View>(R.id.ivDirectionTop)
+            touch(up, MotionEvent.ACTION_DOWN)
+            touch(up, MotionEvent.ACTION_UP)
+            until("the camera turned up and stopped") { camera.moves == listOf("0") && camera.dps()["116"] == true }
+        } finally {
+            live.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun tuyaCameraSettingIsKeptAndReadBack() {
+        val id = "6ca1b2c3d4e5f6a7b8c3"
+        val camera = tuyaCamera(id)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        val settings = Robolectric.buildActivity(CamCommonSettingsActivity::class.java,
+            Intent(app, CamCommonSettingsActivity::class.java).putExtra("deviceMac", id)).setup().get()
+        Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+        settings.binding.sivBaseSettings.performClick()
+        val next = shadowOf(settings).nextStartedActivity
+        val basic = Robolectric.buildActivity(CamBaseFunctionActivity::class.java, next).setup().get()
+        assertTrue(basic.binding.sivIndicator.getRightSwitchButton().isChecked)
+        basic.binding.sivIndicator.getRightSwitchButton().performClick()
+        until("the indicator off on the camera") { camera.dps()["101"] == false }
+        val again = Robolectric.buildActivity(CamBaseFunctionActivity::class.java, next).setup().get()
+        assertFalse(again.binding.sivIndicator.getRightSwitchButton().isChecked)
+    }
+
+    @Test
+    fun tuyaCameraFirmwareUpdatesToTheEnd() {
+        val id = "6ca1b2c3d4e5f6a7b8c4"
+        val camera = tuyaCamera(id)
+        CloudStandIn.shared().cameras().publishFirmware(DeviceType.WoPanTiltCam.code, "1.1.0", "Sharper night video")
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeviceController.openDeviceFirmware(home, id)
+        val page = Robolectric.buildActivity(CamOtaUpdateActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        until("the new version offered") { page.binding.tvNewVersion.text.contains("1.1.0") }
+        page.binding.tvStartUpdate.performClick()
+        val warning = ShadowDialog.getLatestDialog()
+        views(warning.window!!.decorView).filterIsInstance<TextView>().first { it.text == app(R.string.ota_update_begin) }.performClick()
+        until("the camera on the new firmware") { camera.firmware == "1.1.0" && page.binding.clVersionSuccess.visibility == View.VISIBLE }
+    }
+
+    private fun app(res: Int) = ApplicationProvider.getApplicationContext<App>().getString(res)
 }

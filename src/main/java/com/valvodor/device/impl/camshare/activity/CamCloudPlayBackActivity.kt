@@ -57,6 +57,7 @@ import com.valvodor.device.impl.camshare.view.timeline.OnCusBarMoveListener
 import com.valvodor.device.impl.camshare.view.timeline.OnCusSelectedTimeListener
 import com.valvodor.device.protocol.DeviceUtil
 import com.tuya.smart.android.camera.sdk.TuyaIPCSdk
+import com.tuya.smart.android.camera.sdk.bean.CloudStatusBean
 import com.tuya.smart.android.camera.timeline.TimeBean
 import com.tuya.smart.camera.camerasdk.typlayer.callback.AbsP2pCameraListener
 import com.tuya.smart.camera.camerasdk.typlayer.callback.IRegistorIOTCListener
@@ -703,8 +704,8 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
         binding.vCloudCamera.binding.tcvCamera.createVideoView(curCameraId)
         // The app cache directory is the cloud device's working path.
         cloudCamera?.createCloudDevice(application.cacheDir.path, curCameraId)
-        cloudCamera?.queryCloudServiceStatus(curCameraId, object : ITuyaResultCallback<Int> {
-            override fun onSuccess(result: Int?) {
+        cloudCamera?.queryCloudServiceStatus(curCameraId, object : ITuyaResultCallback<CloudStatusBean> {
+            override fun onSuccess(result: CloudStatusBean?) {
             }
 
             override fun onError(errorCode: String?, errorMessage: String?) {

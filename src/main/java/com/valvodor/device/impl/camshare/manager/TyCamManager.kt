@@ -177,9 +177,12 @@ object TyCamManager {
     ) {
         val p2p = getCameraP2P(cameraId) ?: return
         val curCamType = camType ?: curSelectType
+        // The live views pass showPreview false with their clarity and take the success as the
+        // preview started; only the privacy switches (clarity 0) want the connection alone.
+        val preview = showPreview || clarityMode > 0
         Logger.d(TAG, "摄像头连接=开始连接-$cameraId")
         if (p2p.isConnecting && !reConnect) {
-            if (showPreview) {
+            if (preview) {
                 camPreview(cameraId, clarityMode, previewCallBack, true, curCamType)
             } else {
                 previewCallBack.onSuccess(0, 0, "")
@@ -189,7 +192,7 @@ object TyCamManager {
                 Logger.d(TAG, "摄像头连接=开始唤醒")
                 ShareCamUtil.startWakeCam(cameraId)
             }
-            camConnect(cameraId, showPreview, clarityMode, previewCallBack, true, curCamType)
+            camConnect(cameraId, preview, clarityMode, previewCallBack, true, curCamType)
         }
     }
 
