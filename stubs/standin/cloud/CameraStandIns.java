@@ -147,14 +147,13 @@ public final class CameraStandIns {
         firmware.put(deviceType, new String[]{version, description});
     }
 
-    /** A camera records an event (ms): on its SD card when one is in, as an alarm message, and in the cloud when it stores there. */
+    /** A camera records an event (ms): on its SD card, as an alarm message, and in the cloud when it stores there. */
     void record(String deviceId, long start, long end, boolean cloud) {
         TuyaCamera cam = tuya(deviceId);
         if (cam == null) return;
-        long[] piece = {start / 1000, end / 1000};
-        if (!Integer.valueOf(5).equals(cam.dps.get("110"))) cam.sd.add(piece);
-        cam.messages.add(new Object[]{c.id(), piece[0], "ipc_motion"});
-        if (cloud) cam.cloud.add(piece);
+        cam.records(start, end, cloud);
+        cam.messages.add(new Object[]{c.id(), start / 1000, "ipc_motion"});
+        if (cloud) cam.cloudEvents.add(new long[]{start / 1000, end / 1000});
     }
 
     public final class TuyaCamera {
@@ -169,6 +168,8 @@ public final class CameraStandIns {
         /** SD-card recordings and cloud-stored pieces, [start, end] in seconds. */
         final List<long[]> sd = new CopyOnWriteArrayList<>();
         final List<long[]> cloud = new CopyOnWriteArrayList<>();
+        /** cloud-stored events (motion), [start, end] in seconds */
+        final List<long[]> cloudEvents = new CopyOnWriteArrayList<>();
         /** alarm messages {id, time in seconds, code} */
         final List<Object[]> messages = new CopyOnWriteArrayList<>();
         final List<BiConsumer<String, Map<String, Object>>> reporters = new CopyOnWriteArrayList<>();
@@ -242,13 +243,24 @@ public final class CameraStandIns {
             return out;
         }
 
+        /** It records from start to end (ms) without an alarm: on its SD card when one is in, and in the cloud when cloud. */
+        public void records(long start, long end, boolean cloud) {
+            long[] piece = {start / 1000, end / 1000};
+            if (!Integer.valueOf(5).equals(dps.get("110"))) sd.add(piece);
+            if (cloud) this.cloud.add(piece);
+        }
+
         public List<long[]> sd() {
             return Integer.valueOf(5).equals(dps.get("110")) ? List.of() : sd;
         }
 
-        /** Cloud-stored pieces, while the cloud storage is in service. */
+        /** Cloud-stored pieces and events, while the cloud storage is in service. */
         public List<long[]> cloud() {
             return cloudInService() ? cloud : List.of();
+        }
+
+        public List<long[]> cloudEvents() {
+            return cloudInService() ? cloudEvents : List.of();
         }
 
         /** Alarm messages {id, time, code}, newest first. */

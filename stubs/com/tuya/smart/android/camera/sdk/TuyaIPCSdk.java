@@ -208,14 +208,17 @@ public class TuyaIPCSdk {
     /** Plays recorded video from a time to its end at a speed, telling the listener each frame's time. */
     private static final class Player {
         final Stream stream;
+        /** The session or cloud player the frames come from, as the listener is told. */
+        final Object camera;
         final List<AbsP2pCameraListener> listeners = new CopyOnWriteArrayList<>();
         double at;
         long end;
         double speed = 1;
         Runnable finished;
 
-        Player(Stream stream) {
+        Player(Stream stream, Object camera) {
             this.stream = stream;
+            this.camera = camera;
         }
 
         void play(long from, long end, Runnable finished) {
@@ -233,7 +236,7 @@ public class TuyaIPCSdk {
                 for (AbsP2pCameraListener l : listeners) {
                     // the planes are not filled: the app reads each frame's time only
                     l.onReceiveFrameYUVData(0, ByteBuffer.allocate(0), ByteBuffer.allocate(0), ByteBuffer.allocate(0), 0, 0, 10, 0,
-                            (long) at, 0, 0, null);
+                            (long) at, 0, 0, camera);
                 }
                 if (at < end) return true;
                 finished.run();
@@ -264,7 +267,7 @@ public class TuyaIPCSdk {
         CameraP2P(String devId) {
             this.devId = devId;
             stream = new Stream(devId);
-            player = new Player(stream);
+            player = new Player(stream, this);
         }
 
         private TuyaCamera camera() {
@@ -457,7 +460,7 @@ public class TuyaIPCSdk {
     private static class CloudCamera implements ITYCloudCamera {
         private String devId = "";
         private Stream stream = new Stream("");
-        private Player player = new Player(stream);
+        private Player player = new Player(stream, this);
         private int mute = 1;
 
         /** The camera, while its cloud storage is in service. */
@@ -469,7 +472,7 @@ public class TuyaIPCSdk {
         @Override public void createCloudDevice(String cachePath, String devId) {
             this.devId = devId;
             stream = new Stream(devId);
-            player = new Player(stream);
+            player = new Player(stream, this);
         }
 
         /** 10010 in service, with the key the pieces are encrypted with; 10001 without the service. */
@@ -528,7 +531,7 @@ public class TuyaIPCSdk {
                 return;
             }
             List<TimeRangeBean> out = new ArrayList<>();
-            for (long[] p : cam.pieces(cam.cloud(), timeGT, timeLT + 1)) {
+            for (long[] p : cam.pieces(cam.cloudEvents(), timeGT, timeLT + 1)) {
                 TimeRangeBean bean = new TimeRangeBean();
                 bean.setStartTime((int) p[0]);
                 bean.setEndTime((int) p[1]);

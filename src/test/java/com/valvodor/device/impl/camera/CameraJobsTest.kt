@@ -37,7 +37,6 @@ import com.valvodor.user.StandInCloud
 import com.valvodor.user.StandInCloud.await
 import com.valvodor.user.StandInCloud.idle
 import com.valvodor.common.util.UserUtil
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -297,6 +296,36 @@ class CameraJobsTest {
             touch(up, MotionEvent.ACTION_DOWN)
             touch(up, MotionEvent.ACTION_UP)
             until("the camera turned up and stopped") { camera.moves == listOf("0") && camera.dps()["116"] == true }
+        } finally {
+            live.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraListsWhatItRecordedAndPlaysItBack() {
+        val id = "6ca1b2c3d4e5f6a7b8c2"
+        val camera = tuyaCamera(id)
+        val now = System.currentTimeMillis()
+        camera.records(now - 120_000, now - 60_000, true) // on its card and in the cloud
+        CloudStandIn.shared().setContract(UserUtil.getLoginEmail(), id, "cam_sub_month", now / 1000 + 86400)
+        val live = livePage(id)
+        val page = live.get()
+        try {
+            page.binding.vCamBottomMenu.llPlayBack.performClick()
+            until("the live view playing") { page.binding.vCamBottomMenu.ivShortCut.isEnabled }
+
+            page.findViewById<View>(R.id.mtvSDPart).performClick()
+            val sd = Robolectric.buildActivity(CamPlayBackActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+            until("the card's recording playing") { frameOn(sd.get()) != null }
+            sd.pause().stop().destroy()
+
+            page.findViewById<View>(R.id.mtvCloudPart).performClick()
+            var next: Intent? = null
+            until("the cloud key") { shadowOf(page).nextStartedActivity?.also { next = it } != null }
+            val stored = Robolectric.buildActivity(CamCloudPlayBackActivity::class.java, next).setup()
+            until("the cloud's piece playing") { frameOn(stored.get()) != null }
+            stored.pause().stop().destroy()
         } finally {
             live.pause().stop().destroy()
         }
