@@ -308,18 +308,22 @@ class CameraJobsTest {
         val camera = tuyaCamera(id)
         val now = System.currentTimeMillis()
         camera.records(now - 120_000, now - 60_000, true) // on its card and in the cloud
-        CloudStandIn.shared().setContract(UserUtil.getLoginEmail(), id, "cam_sub_month", now / 1000 + 86400)
         val live = livePage(id)
         val page = live.get()
         try {
             page.binding.vCamBottomMenu.llPlayBack.performClick()
             until("the live view playing") { page.binding.vCamBottomMenu.ivShortCut.isEnabled }
+            page.findViewById<View>(R.id.mtvCloudPart).performClick()
+            until("no cloud storage bought") { shownTexts().contains(app(R.string.pay_unsubscribe)) }
+            assertNull(shadowOf(page).nextStartedActivity)
+            CloudStandIn.shared().setContract(UserUtil.getLoginEmail(), id, "cam_sub_month", now / 1000 + 86400)
 
             page.findViewById<View>(R.id.mtvSDPart).performClick()
             val sd = Robolectric.buildActivity(CamPlayBackActivity::class.java, shadowOf(page).nextStartedActivity).setup()
             until("the card's recording playing") { frameOn(sd.get()) != null }
             sd.pause().stop().destroy()
 
+            Thread.sleep(650)
             page.findViewById<View>(R.id.mtvCloudPart).performClick()
             var next: Intent? = null
             until("the cloud key") { shadowOf(page).nextStartedActivity?.also { next = it } != null }
