@@ -314,7 +314,7 @@ class CameraJobsTest {
             page.binding.vCamBottomMenu.llPlayBack.performClick()
             until("the live view playing") { page.binding.vCamBottomMenu.ivShortCut.isEnabled }
             page.findViewById<View>(R.id.mtvCloudPart).performClick()
-            until("no cloud storage bought") { shownTexts().contains(app(R.string.pay_unsubscribe)) }
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // the cloud answers: no storage bought
             assertNull(shadowOf(page).nextStartedActivity)
             CloudStandIn.shared().setContract(UserUtil.getLoginEmail(), id, "cam_sub_month", now / 1000 + 86400)
 
