@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import androidx.work.WorkManagerInitializer
 import cn.valvodor.milebex.R
+import com.milebex.ui.list.SBTableView
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.net.NetWorkingManager
@@ -99,6 +100,21 @@ class AppStartTest {
             assertEquals(i, pager.currentItem)
             screenshot(main.window.decorView, File("target/screenshots/tab$i.png"))
         }
+        // the Me tab's rows each show their word
+        for (id in listOf(R.id.familyItem, R.id.feedback_setting, R.id.legal_info_setting, R.id.notification_preference,
+                R.id.preference_setting, R.id.sivFirmwareFix)) {
+            val row = main.findViewById<SBTableView>(id)
+            assertTrue(onScreen(row.getTitleView()) && row.getTitle().isNotBlank())
+        }
+        // the home's login entry opens the sign-in page: the user name and password with their hints, then the login button
+        tabs.selectTab(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.rlNotLogin).performClick()
+        val signIn = open(awaitStarted(app))
+        val fields = listOf(R.id.etUserName, R.id.etPassword).map { signIn.findViewById<ViewGroup>(it).findViewById<TextView>(R.id.editText) }
+        screenshot(signIn.window.decorView, File("target/screenshots/sign-in.png"))
+        assertTrue(fields.all { onScreen(it) && !it.hint.isNullOrBlank() } && fields[0].hint != fields[1].hint)
+        assertTrue(top(signIn.findViewById(R.id.btnLogin)) > top(fields[1]))
     }
 
     /** After sign-in: the home's "+" and a device card show, the list refreshes on a pull, the card opens the device's page and that page its info page. */
@@ -127,6 +143,19 @@ class AppStartTest {
         idleUntil("the Bot's card") { "Desk Bot" in visibleTexts(list) }
         assertTrue(onScreen(main.findViewById(R.id.addBto)))
         screenshot(main.window.decorView, File("target/screenshots/home.png"))
+        // the "+" menu: its five options, each title whole beside its icon
+        main.findViewById<View>(R.id.addBto).performClick()
+        val menu = shadowOf(app).latestPopupWindow
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val options = (menu.contentView as ViewGroup).getChildAt(0) as ViewGroup
+        assertEquals(5, options.childCount)
+        for (i in 0 until options.childCount) {
+            val title = options.getChildAt(i).findViewById<TextView>(R.id.tvTitle)
+            assertTrue(title.text.isNotBlank() && title.layout.getEllipsisCount(0) == 0 && title.lineCount == 1)
+            assertTrue(title.width >= title.paint.measureText(title.text.toString()).toInt())
+        }
+        screenshot(menu.contentView, File("target/screenshots/add-menu.png"))
+        menu.dismiss()
 
         val refresh = main.findViewById<SwipeRefreshLayout>(R.id.srlRoot)
         idleUntil("the first refresh's end") { !refresh.isRefreshing }
@@ -145,6 +174,11 @@ class AppStartTest {
         card.onTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
         val page = open(awaitStarted(app))
         screenshot(page.window.decorView, File("target/screenshots/device.png"))
+        // each row the Bot's page shows holds its word
+        for (id in listOf(R.id.sivSchedule, R.id.sivMode, R.id.sivExecLog, R.id.sivCloudService, R.id.sivRemotePair, R.id.sivVersion)) {
+            val row = page.findViewById<ViewGroup>(id)
+            assertTrue(!row.isShown || visibleTexts(row).isNotEmpty())
+        }
         page.findViewById<View>(R.id.sivInfo).performClick()
         screenshot(open(awaitStarted(app)).window.decorView, File("target/screenshots/device-info.png"))
     }
@@ -158,6 +192,8 @@ class AppStartTest {
         val at = IntArray(2).also { v.getLocationOnScreen(it) }
         return v.isShown && v.width > 0 && v.height > 0 && at[1] + v.height <= v.rootView.height
     }
+
+    private fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
 
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.valvodor.common.util.ARouterUtil
@@ -13,6 +14,7 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.ceilinglight.ui.CeilingHubActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightAutoSettingActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightControlActivity
+import com.valvodor.device.impl.ceilinglight.ui.CeilingLightSettingActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
@@ -30,7 +32,7 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Ceiling light control (job 21), its automations (22) and its IR hub (23), opened by route as the home card opens them. */
+/** Ceiling light control (job 21), its automations (22), its IR hub (23) and its mis-touch setting, opened by route as the home card opens them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CeilingLightJobsTest {
@@ -94,5 +96,31 @@ class CeilingLightJobsTest {
         DeviceUtil.getDevice("C1C2C3C4C5E3")!!.setRunBoolValue(RunDataType.WO_IOT_CONNECTED, true)
         page.requireViewById<View>(R.id.addRemoteBto).performClick()
         assertEquals("C1C2C3C4C5E3", wizards().single().intent.getStringExtra("addr"))
+    }
+
+    @Test
+    fun misTouchSwitchInItsRowSetsTheLightsVoice() {
+        signUpAndIn()
+        val light = object : BleDeviceStandIn("C1:C2:C3:C4:C5:E4", 'q') {
+            /** the voice (mis-touch) setting it holds: 1 on, 2 off */
+            var voice = 2
+
+            override fun answer(cmd: ByteArray) = when {
+                cmd.size == 6 && cmd[2] == 0x54.toByte() && cmd[3] == 0x03.toByte() -> byteArrayOf(1).also { voice = cmd[5].toInt() }
+                cmd.size == 5 && cmd[2] == 0x55.toByte() && cmd[3] == 0x03.toByte() -> byteArrayOf(1, voice.toByte())
+                else -> super.answer(cmd)
+            }
+        }
+        light.link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C1C2C3C4C5E4", deviceType = DeviceType.WoCeiling.code))
+        DeviceUtil.getDevice("C1C2C3C4C5E4")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val page = Robolectric.buildActivity(CeilingLightSettingActivity::class.java,
+            open("/device/deviceCeilingLightSetting", "C1C2C3C4C5E4")).setup().get()
+        idleUntil("the voice setting's read") { light.received.any { it.size == 5 && it[2] == 0x55.toByte() } }
+        // the user turns on the switch in the mis-touch row
+        val switch = page.requireViewById<ViewGroup>(R.id.sivMisTouch).requireViewById<SwitchCompat>(R.id.sbVoiceTouch)
+        switch.isPressed = true
+        switch.performClick()
+        idleUntil("the light's setting") { light.voice == 1 }
     }
 }

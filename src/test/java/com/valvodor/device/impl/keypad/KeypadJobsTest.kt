@@ -5,19 +5,24 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.valvodor.common.ble.IBleManager
+import com.valvodor.common.net.NetWorkingManager
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.abs.RunDataType
 import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceScanner
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.dto.GroupIdReq
 import com.valvodor.device.impl.keypad.adapter.ChooseLockAdapter
 import com.valvodor.device.impl.keypad.data.KeypadDeviceKeyListReq
 import com.valvodor.device.impl.keypad.data.KeypadRegLostStateReq
@@ -28,11 +33,14 @@ import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerActivity
 import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerNameActivity
 import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCActivity
 import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCNameActivity
+import com.valvodor.device.impl.keypad.ui.setting.KeypadSettingActivity
 import com.valvodor.device.impl.keypad.ui.unbind.KeypadRegisterLostActivity
 import com.valvodor.device.impl.keypad.usecase.KeypadGetDeviceKeyListCase
 import com.valvodor.device.impl.keypad.usecase.KeypadGetRegLostStateCase
 import com.valvodor.device.impl.lock.dto.LockCKReq
+import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.device.repo.service.DeviceService
 import com.valvodor.milebex.App
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -55,7 +63,7 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Keypad jobs: the detail page's tabs, choose the lock a new keypad binds to (48), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52). */
+/** Keypad jobs: the detail page's tabs, choose the lock a new keypad binds to (48), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its cloud switch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class KeypadJobsTest {
@@ -113,6 +121,35 @@ class KeypadJobsTest {
         // the report is sent as the page opens; unbinding from its lock fails here (it has none), which offers a retry
         idleUntil("the retry") { page.requireViewById<View>(R.id.btnRetry).visibility == View.VISIBLE }
         assertTrue(runBlocking { KeypadGetRegLostStateCase().execute(KeypadRegLostStateReq("C5C4C3C2C1B1")) }.lost)
+    }
+
+    @Test
+    fun cloudSwitchInItsRowUnlinksTheHubInTheCloud() {
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val home = runBlocking {
+            val home = signUpAndIn()
+            DeviceRepo.saveDevices(listOf(
+                DeviceInfo(deviceMac = "C5C4C3C2C1F2", deviceName = "Hub", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoHub2.code)),
+                DeviceInfo(deviceMac = "C5C4C3C2C1F1", deviceName = "Keypad", groupID = home, cloudServiceAble = true,
+                    deviceDetail = DeviceDetail(deviceType = DeviceType.WoKeypad.code, parentDevice = "C5C4C3C2C1F2"))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+            home
+        }
+        // the hub is online and reports the keypad among its sub-devices, as its status message does
+        val hub = DeviceUtil.getDevice("C5C4C3C2C1F2") as PhysicalDevice
+        hub.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        hub.subDevices.add(DeviceUtil.getDevice("C5C4C3C2C1F1")!!)
+        val page = Robolectric.buildActivity(KeypadSettingActivity::class.java, open(RoutePath.Keypad.SettingPage, "C5C4C3C2C1F1")).setup().get()
+        // the keypad is linked to its hub: the user turns the cloud row's switch off
+        val switch = page.requireViewById<ViewGroup>(R.id.cloudItemView).requireViewById<SwitchCompat>(R.id.hubSwitch)
+        idleUntil("the hub's link") { switch.isChecked }
+        switch.isPressed = true
+        switch.performClick()
+        idleUntil("the cloud's record") {
+            runBlocking { NetWorkingManager.create(DeviceService::class.java).getAllDeviceInFamily(GroupIdReq(home)) }
+                .body.devices.first { it.device_mac == "C5C4C3C2C1F1" }.cloudServiceAble == false
+        }
     }
 
     /** A keypad in the home whose secure session answers each decrypted command with [data] (after the status). */

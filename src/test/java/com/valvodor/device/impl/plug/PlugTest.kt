@@ -1,15 +1,30 @@
 package com.valvodor.device.impl.plug
 
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.net.NetWorkingManager
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.CmdConnectType
 import com.valvodor.device.control.CmdResult
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.dto.GroupIdReq
 import com.valvodor.device.impl.plug.data.PlugDeviceRepo
 import com.valvodor.device.impl.plug.repo.PlugRepo
+import com.valvodor.device.impl.plug.ui.PlugSettingsActivity
 import com.valvodor.device.impl.plug.utils.ConnectSocket
 import com.valvodor.device.impl.plug.utils.PlugDataUtils
 import com.valvodor.device.protocol.mqtt.MqttMsgParser.plugDelayParser
 import com.valvodor.device.protocol.mqtt.MqttMsgParser.plugStatusParser
+import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.device.repo.service.DeviceService
 import com.valvodor.milebex.App
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -22,12 +37,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
-/** The Wi-Fi plug: its status and delay over MQTT (job 27), energy usage (28) and adding it (29). */
+/** The Wi-Fi plug: its status and delay over MQTT (job 27), energy usage (28), adding it (29) and its mis-touch setting. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlugTest {
@@ -95,5 +114,28 @@ class PlugTest {
         assertEquals("", run { nobody.connect() })
         assertFalse(nobody.isbConnected())
         assertEquals("", run { nobody.sendData("x".toByteArray()) })
+    }
+
+    @Test
+    fun misTouchSwitchInItsRowSavesTheSettingToTheCloud() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        val home = signUpAndIn()
+        val mac = "B1B2B3B4B5C1"
+        run {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = "Plug", groupID = home,
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoPlug.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(host, RoutePath.plugSetting, "deviceMac", mac)
+        val page = Robolectric.buildActivity(PlugSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // the user turns the row's switch on and confirms
+        page.requireViewById<ViewGroup>(R.id.sivMisTouch).requireViewById<View>(R.id.sbMisTouch).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.saveBto).performClick()
+        idleUntil("the cloud's setting") {
+            runBlocking { NetWorkingManager.create(DeviceService::class.java).getAllDeviceInFamily(GroupIdReq(home)) }
+                .body.devices.first { it.device_mac == mac }.device_detail?.misTouchPrevention == true
+        }
     }
 }
