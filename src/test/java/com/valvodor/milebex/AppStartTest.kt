@@ -71,6 +71,8 @@ class AppStartTest {
         // what the manifest's androidx-startup provider does on a phone
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // ARouter's context is the JVM's, from its first test's App
+        pointARouterAt(app)
         Robolectric.buildActivity(SplashActivity::class.java).also { started += it }.setup()
         val next = awaitStarted(app)
         assertEquals(MainActivity::class.java.name, next.component!!.className)
