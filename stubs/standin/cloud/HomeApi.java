@@ -345,6 +345,8 @@ final class HomeApi {
         c.on("POST /developStage/linkage/v2", call -> {
             String uid = call.uid();
             JsonObject g = group(c, call.s("groupID"), uid);
+            // the app names its scenes itself and saves an edited scene (a rename too) under its own itemID
+            if (!call.s("itemID").isEmpty() && c.update("scene", "itemID", call.body()) > 0) return obj("itemID", call.s("itemID"));
             JsonObject s = c.add("scene", call.body(), "itemID", uid);
             s.addProperty("updateTime", System.currentTimeMillis());
             with(g.getAsJsonObject("scenes"), "manual".equals(str(s, "type")) ? "manualArray" : "conditionArray", str(s, "itemID"));

@@ -2,6 +2,8 @@ package com.valvodor.common.fragment
 
 import android.os.SystemClock
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * Fragment that records whether it has been shown (resumed while not hidden) since its view was
@@ -36,13 +38,16 @@ abstract class LazyFragment : Fragment() {
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        if (!isLoaded && !isHidden) {
-            isLoaded = true
-            onLazy()
-        }
-        if (!isHidden) changeShowing(true)
+    // ON_RESUME reaches observers after onResume has returned, so a subclass's onResume runs first.
+    init {
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event != Lifecycle.Event.ON_RESUME) return@LifecycleEventObserver
+            if (!isLoaded && !isHidden) {
+                isLoaded = true
+                onLazy()
+            }
+            if (!isHidden) changeShowing(true)
+        })
     }
 
     override fun onPause() {

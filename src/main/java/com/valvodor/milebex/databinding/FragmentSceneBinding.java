@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -36,7 +35,7 @@ public final class FragmentSceneBinding implements ViewBinding {
   public final LinearLayout deleteRl;
 
   @NonNull
-  public final ConstraintLayout deleteView;
+  public final FrameLayout deleteView;
 
   @NonNull
   public final LayoutSceneEmptyBinding emptyLayout;
@@ -72,7 +71,7 @@ public final class FragmentSceneBinding implements ViewBinding {
   public final TopBarHomeSortBinding topbarSort;
 
   private FragmentSceneBinding(@NonNull RelativeLayout rootView, @NonNull ImageView deleteIv,
-      @NonNull LinearLayout deleteRl, @NonNull ConstraintLayout deleteView,
+      @NonNull LinearLayout deleteRl, @NonNull FrameLayout deleteView,
       @NonNull LayoutSceneEmptyBinding emptyLayout, @NonNull FrameLayout flTopbar,
       @NonNull ImageView ivSceneMenu, @NonNull ImageView renameIv, @NonNull LinearLayout renameRl,
       @NonNull RelativeLayout rootLl, @NonNull ViewPager2 sceneDevicePager,
@@ -138,7 +137,7 @@ public final class FragmentSceneBinding implements ViewBinding {
       }
 
       id = R.id.delete_view;
-      ConstraintLayout deleteView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout deleteView = ViewBindings.findChildViewById(rootView, id);
       if (deleteView == null) {
         break missingId;
       }

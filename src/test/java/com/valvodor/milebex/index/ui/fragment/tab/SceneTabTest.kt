@@ -22,6 +22,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -120,8 +122,20 @@ class SceneTabTest {
         return value!!
     }
 
+    /** A finger's tap at the middle of the view, through its window: it lands only where the view is laid out on top. */
+    private fun View.press() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val x = at[0] + width / 2f
+        val y = at[1] + height / 2f
+        val t = SystemClock.uptimeMillis()
+        rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
     @Test
-    fun longPressedSceneIsDeletedFromTheList() {
+    fun scenesAreRenamedAndDeletedFromTheListInEditMode() {
         val home = signUpAndIn()
         UserUtil.saveSceneEnable(false)
         val scenes = SceneViewModel()
@@ -131,18 +145,26 @@ class SceneTabTest {
         }).await()
         val (main, tab) = scenesTab()
         val root = tab.requireView()
+        val bar = main.supportFragmentManager.fragments.filterIsInstance<SceneFragment>().single().binding
         idleUntil("the scene rows") { root.withText("Movie night") != null && root.withText("Wake up") != null }
-        // a long press starts the edit mode with the pressed row checked
-        var row = root.withText("Movie night")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performLongClick()
-        idle()
-        main.supportFragmentManager.fragments.filterIsInstance<SceneFragment>().single().binding.deleteRl.performClick()
-        idle()
+        fun longPress(name: String) {
+            var row = root.withText(name)!!
+            while (row.parent !is RecyclerView) row = row.parent as View
+            row.performLongClick()
+            idle()
+        }
+        fun cloudNames(): List<String> = scenes.getSceneList(fromDb = false, fromNet = true).await { it.data != null }.data!!.map { (it as Scene).name }
+        // a long press starts the edit mode with the pressed row checked; the edit bar's rename asks for the name
+        longPress("Movie night")
+        bar.renameRl.press()
+        val rename = ShadowDialog.getLatestDialog().window!!.decorView
+        rename.findViewById<EditText>(R.id.editName).setText("Cinema")
+        rename.findViewById<View>(R.id.btnConfirm).tap()
+        idleUntil("the rename") { cloudNames().sorted() == listOf("Cinema", "Wake up") }
+        longPress("Wake up")
+        bar.deleteRl.press()
         ShadowDialog.getLatestDialog().window!!.decorView.withText(app.getString(R.string.scene_delete_yes))!!.tap()
-        var left = listOf<Any>()
-        idleUntil("the delete") { left = scenes.getSceneList(fromDb = false, fromNet = true).await { it.data != null }.data!!; left.size == 1 }
-        assertEquals("Wake up", (left.single() as Scene).name)
+        idleUntil("the delete") { cloudNames() == listOf("Cinema") }
         // the deleted scene also leaves Home's scene module (AppService.homeSceneChange uploads the profile)
         idleUntil("the profile upload") { !HomeConfigUtils.uploading }
     }
@@ -233,6 +255,12 @@ class SceneTabTest {
         assertEquals("Lights on", saved.actions.single().value!!.parameter)
         assertEquals("timer", saved.conditions.single().target)
         assertEquals(6, saved.repeatDay.count { it == true })
+        // back on the Scenes tab (Main resumes), the automation shows on the Auto page
+        val main = started.first().pause().resume().get() as MainActivity
+        idle()
+        val scenesPage = main.supportFragmentManager.fragments.filterIsInstance<SceneFragment>().single()
+        assertEquals(1, scenesPage.binding.sceneDevicePager.currentItem)
+        idleUntil("the automation's row") { scenesPage.autoFragment.requireView().withText(saved.name) != null }
     }
 
     @Test
