@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.location.Address
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.LiveData
 import com.valvodor.common.util.ARouterUtil
@@ -122,12 +125,19 @@ class SceneConditionPlaceTest {
         search.type("Tokyo Tower", tokyoTower)
         search.pickFor(map, request)
         assertEquals("Tokyo Tower", map.binding.address.root.text.toString())
+        // a tap at the middle of the radius bar: 100 m + half of the 1900 m it spans
+        val bar = map.findViewById<SeekBar>(cn.valvodor.milebex.R.id.radiusBar)
+        val t = SystemClock.uptimeMillis()
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.width / 2f, bar.height / 2f, 0))
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.width / 2f, bar.height / 2f, 0))
+        idle()
+        assertEquals("1050(M)", map.binding.radius.root.text.toString())
         map.binding.save.performClick()
         shadowOf(condition).receiveResult(mapRequest.intent, shadowOf(map).resultCode, null)
         idle()
 
         assertEquals("Tokyo Tower", condition.binding.select.text.toString())
-        assertEquals("Tokyo Tower100(M)", condition.binding.info.text.toString())
+        assertEquals("Tokyo Tower1050(M)", condition.binding.info.text.toString())
         assertEquals(View.VISIBLE, condition.binding.validPeriod.visibility)
     }
 

@@ -2,6 +2,7 @@ package com.valvodor.device.scene.ui.activity.condition
 
 import android.content.Intent
 import android.widget.RelativeLayout
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -21,7 +22,7 @@ import com.valvodor.device.scene.geofence.GeofenceMapViewModel
 /**
  * The place and radius of a geofence condition, read from and written back to "conditionEntity".
  * No map is drawn (no map library is in the build): the place is found by name through the
- * location search, and the fence's address and radius show as text.
+ * location search, and the fence's address and radius show as text; a bar sets the radius.
  */
 @Route(path = RoutePath.sceneGeofenceMap)
 class SceneGeofenceMapActivity : BaseActivity<ActivitySceneGeofenceMapBinding>() {
@@ -45,7 +46,19 @@ class SceneGeofenceMapActivity : BaseActivity<ActivitySceneGeofenceMapBinding>()
         sceneCondition = ARouterUtil.retrieveMemData("conditionEntity") as ConditionsItem?
         viewModel.initData(sceneCondition)
         viewModel.currentAddress.observe(this) { binding.address.root.text = it }
-        viewModel.fenceRadius.observe(this) { binding.radius.root.text = "${it.toInt()}(M)" }
+        // in place of the map's drag: the bar sets the radius, from DEFAULT_RADIUS (100 m) to 2000 m
+        val radiusBar = findViewById<SeekBar>(R.id.radiusBar)
+        viewModel.fenceRadius.observe(this) {
+            binding.radius.root.text = "${it.toInt()}(M)"
+            radiusBar.progress = (it - GeofenceMapViewModel.DEFAULT_RADIUS).toInt()
+        }
+        radiusBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) viewModel.setRadius(GeofenceMapViewModel.DEFAULT_RADIUS + progress)
+            }
+            override fun onStartTrackingTouch(bar: SeekBar) {}
+            override fun onStopTrackingTouch(bar: SeekBar) {}
+        })
         binding.search.setOnClickListener { ARouterUtil.navigation(this, RoutePath.sceneSearchLocation, searchReqCode) }
         binding.save.setOnClickListener { save() }
     }
