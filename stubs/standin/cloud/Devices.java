@@ -56,6 +56,8 @@ final class Devices {
         }
         status.computeIfAbsent(id, k -> {
             JsonObject s = obj("online", true);
+            // cameras on CameraStatusHandler report it as isOnline
+            if (Set.of("WoCamera", "WoPanTiltCam", "WoPanTiltCam3MP", "WoBatteryCam").contains(HomeApi.type(device))) s.addProperty("isOnline", true);
             if (SWITCHES.contains(HomeApi.type(device))) s.addProperty("power", "off");
             if (HomeApi.type(device).equals("WoHand")) {
                 s.addProperty("battery", 100);

@@ -35,6 +35,8 @@ import standin.ble.link
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.link.pro.chart.LinkProChartVM
 import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.abs.iotConnected
+import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
@@ -77,6 +79,29 @@ class HubJobsTest {
             idleUntil("the hub lit") { CloudStandIn.shared().hubLight(hub) == "daba9a10".repeat(8) }
             lamp.performClick()
             idleUntil("the hub dark") { CloudStandIn.shared().hubLight(hub) == page.getString(R.string.set_hub_off_light) }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    fun aHubAndCamerasShowOnlineFromTheirStatusOnceMqttConnects() {
+        MqttServiceManager.disconnect()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val home = signUpAndIn()
+        val devices = mapOf("D7D6D5D4D3A5" to DeviceType.WoLinkMini, "C1C2C3C4C5A6" to DeviceType.WoPanTiltCam, "C1C2C3C4C5A7" to DeviceType.WoCamKvs)
+        runBlocking {
+            DeviceRepo.saveDevices(devices.map { (mac, type) -> DeviceInfo(deviceMac = mac, deviceName = type.code, groupID = home, deviceDetail = DeviceDetail(deviceType = type.code)) })
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        // what the app starts on sign-in (App.initMqtt): its devices' status, then the connection
+        val intent = Intent(app, MqttService::class.java)
+        val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
+        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+        MqttDeviceStatusManager.init()
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        try {
+            idleUntil("the devices online") { devices.keys.all { DeviceUtil.getPhysicalDevice(it).iotConnected } }
         } finally {
             MqttServiceManager.disconnect()
         }
