@@ -1,6 +1,8 @@
 package com.valvodor.common.fragment
 
+import android.os.Bundle
 import android.os.SystemClock
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -38,9 +40,10 @@ abstract class LazyFragment : Fragment() {
         }
     }
 
-    // ON_RESUME reaches observers after onResume has returned, so a subclass's onResume runs first.
-    init {
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+    // The view's ON_RESUME comes once onResume has returned, so a subclass's onResume runs first.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event != Lifecycle.Event.ON_RESUME) return@LifecycleEventObserver
             if (!isLoaded && !isHidden) {
                 isLoaded = true
