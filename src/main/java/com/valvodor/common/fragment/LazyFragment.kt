@@ -1,7 +1,11 @@
 package com.valvodor.common.fragment
 
+import android.os.Bundle
 import android.os.SystemClock
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 
 /**
  * Fragment that records whether it has been shown (resumed while not hidden) since its view was
@@ -36,13 +40,17 @@ abstract class LazyFragment : Fragment() {
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-        if (!isLoaded && !isHidden) {
-            isLoaded = true
-            onLazy()
-        }
-        if (!isHidden) changeShowing(true)
+    // The view's ON_RESUME comes once onResume has returned, so a subclass's onResume runs first.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event != Lifecycle.Event.ON_RESUME) return@LifecycleEventObserver
+            if (!isLoaded && !isHidden) {
+                isLoaded = true
+                onLazy()
+            }
+            if (!isHidden) changeShowing(true)
+        })
     }
 
     override fun onPause() {
