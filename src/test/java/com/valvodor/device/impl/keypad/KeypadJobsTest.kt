@@ -50,11 +50,9 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceNameActivity
 import com.valvodor.device.impl.keypad.ui.bindLock.KeypadBindLockActivity
 import com.valvodor.device.impl.lock.addedLock
-import com.valvodor.device.protocol.DeviceUtil
 import org.junit.Assert.assertArrayEquals
 import org.junit.Before
 import org.junit.Test
