@@ -107,7 +107,7 @@ class CeilingLightJobsTest {
     @Test
     fun misTouchSwitchInItsRowSetsTheLightsVoice() {
         signUpAndIn()
-        val light = object : BleDeviceStandIn("C1:C2:C3:C4:C5:E4", 'q') {
+        val light = object : BleDeviceStandIn("C1:C2:C3:C4:C5:E5", 'q') {
             /** the voice (mis-touch) setting it holds: 1 on, 2 off */
             var voice = 2
 
@@ -118,10 +118,10 @@ class CeilingLightJobsTest {
             }
         }
         light.link(app)
-        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C1C2C3C4C5E4", deviceType = DeviceType.WoCeiling.code))
-        DeviceUtil.getDevice("C1C2C3C4C5E4")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C1C2C3C4C5E5", deviceType = DeviceType.WoCeiling.code))
+        DeviceUtil.getDevice("C1C2C3C4C5E5")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
         val page = Robolectric.buildActivity(CeilingLightSettingActivity::class.java,
-            open("/device/deviceCeilingLightSetting", "C1C2C3C4C5E4")).setup().get()
+            open("/device/deviceCeilingLightSetting", "C1C2C3C4C5E5")).setup().get()
         idleUntil("the voice setting's read") { light.received.any { it.size == 5 && it[2] == 0x55.toByte() } }
         // the user turns on the switch in the mis-touch row
         val switch = page.requireViewById<ViewGroup>(R.id.sivMisTouch).requireViewById<SwitchCompat>(R.id.sbVoiceTouch)

@@ -170,17 +170,17 @@ class KeypadJobsTest {
         val home = runBlocking {
             val home = signUpAndIn()
             DeviceRepo.saveDevices(listOf(
-                DeviceInfo(deviceMac = "C5C4C3C2C1F2", deviceName = "Hub", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoHub2.code)),
-                DeviceInfo(deviceMac = "C5C4C3C2C1F1", deviceName = "Keypad", groupID = home, cloudServiceAble = true,
-                    deviceDetail = DeviceDetail(deviceType = DeviceType.WoKeypad.code, parentDevice = "C5C4C3C2C1F2"))))
+                DeviceInfo(deviceMac = "C5C4C3C2C1F4", deviceName = "Hub", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoHub2.code)),
+                DeviceInfo(deviceMac = "C5C4C3C2C1F3", deviceName = "Keypad", groupID = home, cloudServiceAble = true,
+                    deviceDetail = DeviceDetail(deviceType = DeviceType.WoKeypad.code, parentDevice = "C5C4C3C2C1F4"))))
             DeviceRepo.fetchDeviceInCurFamilyV3(false)
             home
         }
         // the hub is online and reports the keypad among its sub-devices, as its status message does
-        val hub = DeviceUtil.getDevice("C5C4C3C2C1F2") as PhysicalDevice
+        val hub = DeviceUtil.getDevice("C5C4C3C2C1F4") as PhysicalDevice
         hub.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        hub.subDevices.add(DeviceUtil.getDevice("C5C4C3C2C1F1")!!)
-        val page = Robolectric.buildActivity(KeypadSettingActivity::class.java, open(RoutePath.Keypad.SettingPage, "C5C4C3C2C1F1")).setup().get()
+        hub.subDevices.add(DeviceUtil.getDevice("C5C4C3C2C1F3")!!)
+        val page = Robolectric.buildActivity(KeypadSettingActivity::class.java, open(RoutePath.Keypad.SettingPage, "C5C4C3C2C1F3")).setup().get()
         // the keypad is linked to its hub: the user turns the cloud row's switch off
         val switch = page.requireViewById<ViewGroup>(R.id.cloudItemView).requireViewById<SwitchCompat>(R.id.hubSwitch)
         idleUntil("the hub's link") { switch.isChecked }
@@ -188,7 +188,7 @@ class KeypadJobsTest {
         switch.performClick()
         idleUntil("the cloud's record") {
             runBlocking { NetWorkingManager.create(DeviceService::class.java).getAllDeviceInFamily(GroupIdReq(home)) }
-                .body.devices.first { it.device_mac == "C5C4C3C2C1F1" }.cloudServiceAble == false
+                .body.devices.first { it.device_mac == "C5C4C3C2C1F3" }.cloudServiceAble == false
         }
     }
 
