@@ -389,5 +389,35 @@ class CameraJobsTest {
         until("the camera on the new firmware") { camera.firmware == "1.1.0" && page.binding.clVersionSuccess.visibility == View.VISIBLE }
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraListsItsEventsAndOpensOne() {
+        val id = "6ca1b2c3d4e5f6a7b8c5"
+        tuyaCamera(id)
+        val start = System.currentTimeMillis() - 120_000
+        CloudStandIn.shared().cameraEvent(id, start, start + 60_000, false, null)
+        val live = livePage(id)
+        val page = live.get()
+        val motion = app(R.string.cam_movement_detect)
+        fun row(list: RecyclerView) = list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { v ->
+            views(v).any { it is TextView && it.text == motion } }
+        try {
+            until("the event on the live page") { row(page.findViewById(R.id.rvCamEvent)) != null }
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            page.findViewById<View>(R.id.tvAllTopEvent).performClick()
+            val events = Robolectric.buildActivity(EventListActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+            until("the event in the event list") { row(events.get().binding.rvEventList) != null }
+            row(events.get().binding.rvEventList)!!.findViewById<View>(R.id.clEventItem).performClick()
+            val next = shadowOf(events.get()).nextStartedActivity
+            assertEquals(start / 1000, next.getLongExtra("playBackTime", 0))
+            val sd = Robolectric.buildActivity(CamPlayBackActivity::class.java, next).setup()
+            until("the event's recording playing") { frameOn(sd.get()) != null }
+            sd.pause().stop().destroy()
+            events.pause().stop().destroy()
+        } finally {
+            live.pause().stop().destroy()
+        }
+    }
+
     private fun app(res: Int) = ApplicationProvider.getApplicationContext<App>().getString(res)
 }

@@ -304,7 +304,7 @@ object PlayBackManager {
             val listSize = videoClipList.size
             for(i in 0 until listSize){
                 val item = videoClipList[i]
-                if(item.startTime*1000<=startTime && startTime<=item.endTime*1000){
+                if(item.startTime*1000L<=startTime && startTime<=item.endTime*1000L){
                     return i
                 }
             }
