@@ -1,6 +1,6 @@
 // Stand-in for the cameras behind the cloud (part of the cloud stand-in; devices are not rebuilt):
 // what a Tuya-based camera of the cloud stand-in holds (its data points, SD-card recordings, alarm
-// messages, cloud-stored pieces, firmware and the pan-tilt moves it made), which the Tuya SDK
+// messages, cloud-stored pieces, firmware, timers and the pan-tilt moves it made), which the Tuya SDK
 // stand-in (stubs/com/tuya) answers the app from, the Tuya accounts, homes and pairing tokens, and a
 // camera of either kind joining a home with the code the app's QR page shows (scanQr). A camera
 // records when CloudStandIn.cameraEvent is called; its cloud storage is in service only while its
@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
@@ -165,6 +166,8 @@ public final class CameraStandIns {
         public final List<String> moves = new CopyOnWriteArrayList<>();
         /** Its preset positions: id -> name. */
         public final Map<String, String> presets = new ConcurrentHashMap<>();
+        /** Its timers by id (1, 2, ... as they were added): {task name, time "HH:mm", loops, status (1 on), actions JSON}. */
+        public final ConcurrentSkipListMap<Long, String[]> timers = new ConcurrentSkipListMap<>();
         /** SD-card recordings and cloud-stored pieces, [start, end] in seconds. */
         final List<long[]> sd = new CopyOnWriteArrayList<>();
         final List<long[]> cloud = new CopyOnWriteArrayList<>();

@@ -1,6 +1,6 @@
 // Stand-in for the Tuya SDK (not served): TuyaHomeSdk — the SDK's entry point. Accounts, homes,
-// camera pairing, data points and firmware come from the Tuya-based cameras and accounts that the
-// cloud stand-in keeps (com.tuya.standin.TuyaCloud); timers and anything else answer "not available".
+// camera pairing, data points, timers and firmware come from the Tuya-based cameras and accounts that the
+// cloud stand-in keeps (com.tuya.standin.TuyaCloud); anything else answers "not available".
 package com.tuya.smart.home.sdk;
 
 import android.app.Application;
@@ -27,6 +27,7 @@ import com.tuya.smart.sdk.api.ITuyaDevice;
 import com.tuya.smart.sdk.api.ITuyaOta;
 import com.tuya.smart.sdk.api.WifiSignalListener;
 import com.tuya.smart.sdk.bean.DeviceBean;
+import com.tuya.smart.sdk.bean.Timer;
 import com.tuya.smart.sdk.bean.TimerTask;
 import com.tuya.smart.utils.ActivityStackUtil;
 import com.tuya.sdk.security.SecuredStore;
@@ -271,22 +272,62 @@ public class TuyaHomeSdk {
         };
     }
 
+    /** Timers that the camera keeps: added, changed, switched on or off and deleted as the app asks, listed by task name. */
     public static ITuyaCommonTimer getTimerInstance() {
         return new ITuyaCommonTimer() {
             @Override public void addTimer(TuyaTimerBuilder builder, IResultCallback callback) {
-                post(callback, () -> callback.onError(CODE, MESSAGE));
+                CameraStandIns.TuyaCamera cam = TuyaCloud.camera(builder.getDevId());
+                keep(cam, cam == null || cam.timers.isEmpty() ? 1 : cam.timers.lastKey() + 1, builder, callback);
             }
 
             @Override public void updateTimer(TuyaTimerBuilder builder, IResultCallback callback) {
-                post(callback, () -> callback.onError(CODE, MESSAGE));
+                CameraStandIns.TuyaCamera cam = TuyaCloud.camera(builder.getDevId());
+                keep(cam == null || !cam.timers.containsKey(builder.getTimerId()) ? null : cam, builder.getTimerId(), builder, callback);
+            }
+
+            /** The timer's time is the "time" of its actions ({"time": "HH:mm", "dps": {...}}). */
+            private void keep(CameraStandIns.TuyaCamera cam, long id, TuyaTimerBuilder builder, IResultCallback callback) {
+                try {
+                    if (cam == null) throw new JSONException(MESSAGE);
+                    String time = new org.json.JSONObject(builder.getActions()).getString("time");
+                    cam.timers.put(id, new String[]{builder.getTaskName(), time, builder.getLoops(), String.valueOf(builder.getStatus()), builder.getActions()});
+                    post(callback, callback::onSuccess);
+                } catch (JSONException e) {
+                    post(callback, () -> callback.onError(CODE, e.getMessage()));
+                }
             }
 
             @Override public void updateTimerStatus(String devId, TimerDeviceTypeEnum type, List<String> timerIds, TimerUpdateEnum update, IResultCallback callback) {
-                post(callback, () -> callback.onError(CODE, MESSAGE));
+                CameraStandIns.TuyaCamera cam = TuyaCloud.camera(devId);
+                if (cam == null || !timerIds.stream().allMatch(id -> cam.timers.containsKey(Long.valueOf(id)))) {
+                    post(callback, () -> callback.onError(CODE, MESSAGE));
+                    return;
+                }
+                for (String id : timerIds) {
+                    if (update == TimerUpdateEnum.DELETE) cam.timers.remove(Long.valueOf(id));
+                    else cam.timers.get(Long.valueOf(id))[3] = update == TimerUpdateEnum.OPEN ? "1" : "0";
+                }
+                post(callback, callback::onSuccess);
             }
 
             @Override public void getTimerList(String taskName, String devId, TimerDeviceTypeEnum type, ITuyaDataCallback<TimerTask> callback) {
-                post(callback, () -> callback.onError(CODE, MESSAGE));
+                CameraStandIns.TuyaCamera cam = TuyaCloud.camera(devId);
+                if (cam == null) {
+                    post(callback, () -> callback.onError(CODE, MESSAGE));
+                    return;
+                }
+                TimerTask task = new TimerTask();
+                cam.timers.forEach((id, t) -> {
+                    if (!t[0].equals(taskName)) return;
+                    Timer timer = new Timer();
+                    timer.setTimerId(String.valueOf(id));
+                    timer.setTime(t[1]);
+                    timer.setLoops(t[2]);
+                    timer.setStatus(Integer.parseInt(t[3]));
+                    timer.setOpen(timer.getStatus() == 1);
+                    task.getTimerList().add(timer);
+                });
+                post(callback, () -> callback.onSuccess(task));
             }
         };
     }

@@ -60,4 +60,28 @@ public class TuyaTimerBuilder {
     public TuyaTimerBuilder(Builder builder) {
         this.builder = builder;
     }
+
+    public String getTaskName() {
+        return builder.taskName;
+    }
+
+    public String getDevId() {
+        return builder.devId;
+    }
+
+    public String getLoops() {
+        return builder.loops;
+    }
+
+    public int getStatus() {
+        return builder.status;
+    }
+
+    public String getActions() {
+        return builder.actions;
+    }
+
+    public long getTimerId() {
+        return builder.timerId;
+    }
 }

@@ -21,6 +21,9 @@ import cn.valvodor.milebex.R
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
+import com.valvodor.device.impl.camera.pantilt.CruiseEditActivity
+import com.valvodor.device.impl.camera.pantilt.CruiseListActivity
+import com.valvodor.device.impl.camera.pantilt.CruiseSettingsActivity
 import com.valvodor.device.impl.camera.pantilt.PresetPointEditActivity
 import com.valvodor.device.impl.camera.ui.AddCameraScanQRActivity
 import com.valvodor.device.impl.camera.ui.AddCameraSetupWifiActivity
@@ -417,6 +420,42 @@ class CameraJobsTest {
         } finally {
             live.pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun tuyaCameraCruisePlanIsSavedAndReadBack() {
+        val id = "6ca1b2c3d4e5f6a7b8c6"
+        val camera = tuyaCamera(id)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        val settings = Robolectric.buildActivity(CamCommonSettingsActivity::class.java,
+            Intent(app, CamCommonSettingsActivity::class.java).putExtra("deviceMac", id)).setup().get()
+        Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+        settings.binding.sivCameraCruise.performClick()
+        val cruise = Robolectric.buildActivity(CruiseSettingsActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        idle()
+        cruise.binding.sivCruise.getRightSwitchButton().performClick()
+        until("cruising on, its plans offered") { camera.dps()["174"] == true && cruise.binding.sivCruisePlan.visibility == View.VISIBLE }
+        assertFalse(cruise.isFinishing)
+
+        Thread.sleep(650)
+        cruise.binding.sivCruisePlan.performClick()
+        val list = Robolectric.buildActivity(CruiseListActivity::class.java, shadowOf(cruise).nextStartedActivity).setup().get()
+        until("no plan yet") { list.binding.clEmptyPart.visibility == View.VISIBLE }
+        list.binding.flAdd.performClick()
+        val add = shadowOf(list).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(CruiseEditActivity::class.java, add.intent).setup().get()
+        edit.binding.pickerMinutes.value = 30
+        edit.binding.btnRepeat.performClick()
+        edit.binding.rlSaveCruise.performClick()
+        until("the plan saved") { edit.isFinishing }
+        assertEquals("1111111", camera.timers.values.single()[2])
+
+        shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, null)
+        until("the plan listed") { list.binding.rvSchedules.findViewHolderForAdapterPosition(0) != null }
+        val row = list.binding.rvSchedules.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(row.findViewById<TextView>(R.id.tvTime).text.endsWith(":30"))
+        assertEquals(app(com.tuya.ota.R.string.clock_timer_everyday), row.findViewById<TextView>(R.id.tvRepeat).text.toString())
     }
 
     private fun app(res: Int) = ApplicationProvider.getApplicationContext<App>().getString(res)
