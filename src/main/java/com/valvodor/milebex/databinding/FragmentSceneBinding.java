@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -35,7 +36,7 @@ public final class FragmentSceneBinding implements ViewBinding {
   public final LinearLayout deleteRl;
 
   @NonNull
-  public final FrameLayout deleteView;
+  public final ConstraintLayout deleteView;
 
   @NonNull
   public final LayoutSceneEmptyBinding emptyLayout;
@@ -71,7 +72,7 @@ public final class FragmentSceneBinding implements ViewBinding {
   public final TopBarHomeSortBinding topbarSort;
 
   private FragmentSceneBinding(@NonNull RelativeLayout rootView, @NonNull ImageView deleteIv,
-      @NonNull LinearLayout deleteRl, @NonNull FrameLayout deleteView,
+      @NonNull LinearLayout deleteRl, @NonNull ConstraintLayout deleteView,
       @NonNull LayoutSceneEmptyBinding emptyLayout, @NonNull FrameLayout flTopbar,
       @NonNull ImageView ivSceneMenu, @NonNull ImageView renameIv, @NonNull LinearLayout renameRl,
       @NonNull RelativeLayout rootLl, @NonNull ViewPager2 sceneDevicePager,
@@ -137,7 +138,7 @@ public final class FragmentSceneBinding implements ViewBinding {
       }
 
       id = R.id.delete_view;
-      FrameLayout deleteView = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout deleteView = ViewBindings.findChildViewById(rootView, id);
       if (deleteView == null) {
         break missingId;
       }
