@@ -56,8 +56,9 @@ class VacuumJobsTest {
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C8C7C6C5C4A1", deviceType = DeviceType.WoVacuumS1.code))
         val page = Robolectric.buildActivity(VacuumFirmwareActivity::class.java,
             open(RoutePath.deviceVacuumFirmware, "deviceMac", "C8C7C6C5C4A1")).setup().get()
-        idleUntil("the version check") { page.requireViewById<View>(R.id.tvNoUpgrade).visibility == View.VISIBLE }
-        assertEquals(View.GONE, page.requireViewById<View>(R.id.flyUpgrade).visibility)
+        // both show until the cloud answers: up to date hides the upgrade row
+        idleUntil("the version check") { page.requireViewById<View>(R.id.flyUpgrade).visibility == View.GONE }
+        assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.tvNoUpgrade).visibility)
     }
 
     @Test
