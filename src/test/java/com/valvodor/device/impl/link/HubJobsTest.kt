@@ -138,7 +138,7 @@ class HubJobsTest {
         signUpAndIn()
         pointARouterAt(app)
         // 'P' leads the advertisement of a Hub Plus in pair mode
-        val hub = BleDeviceStandIn("D7:D6:D5:D4:D3:A5", 'P').link(app)
+        val hub = BleDeviceStandIn("D7:D6:D5:D4:D3:A6", 'P').link(app)
         IBleManager.getInstance().stopScan(null)
         val start = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouterUtil.navigation(start, "/device/deviceAddHub") // the catalogue's Hub Plus entry
@@ -154,7 +154,7 @@ class HubJobsTest {
         wifi.requireViewById<View>(R.id.btnConfirm).performClick()
         idleUntil("the success page") { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == AddDeviceSuccessActivity::class.java.name } }
         val (_, devices) = runBlocking { IDeviceService.getInstance().fetchDeviceInCurFamily(false) }
-        assertEquals(listOf("D7D6D5D4D3A5" to DeviceType.WoLinkPlus.code), devices.map { it.uniqueId() to it.devType })
+        assertEquals(listOf("D7D6D5D4D3A6" to DeviceType.WoLinkPlus.code), devices.map { it.uniqueId() to it.devType })
     }
 
     @Test
