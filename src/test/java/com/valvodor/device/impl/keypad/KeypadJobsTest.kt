@@ -184,8 +184,11 @@ class KeypadJobsTest {
         // the keypad is linked to its hub: the user turns the cloud row's switch off
         val switch = page.requireViewById<ViewGroup>(R.id.cloudItemView).requireViewById<SwitchCompat>(R.id.hubSwitch)
         idleUntil("the hub's link") { switch.isChecked }
+        // a tap: pressed while the click runs, released as the finger lifts (a press left on would make the page take
+        // its own later updates of the switch for taps, and link and unlink the hub over and over)
         switch.isPressed = true
         switch.performClick()
+        switch.isPressed = false
         idleUntil("the cloud's record") {
             runBlocking { NetWorkingManager.create(DeviceService::class.java).getAllDeviceInFamily(GroupIdReq(home)) }
                 .body.devices.first { it.device_mac == "C5C4C3C2C1F3" }.cloudServiceAble == false
