@@ -4,6 +4,7 @@ import com.valvodor.device.abs.service.IAction
 import com.valvodor.device.control.CmdConnectType
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.impl.motionsensor.bean.MotionSceneLocalLog
+import com.valvodor.device.protocol.CmdGenerator
 
 import org.apache.commons.lang3.ArrayUtils
 
@@ -42,7 +43,7 @@ class SensorLogListAction(device: WoSensorDevice) : IAction(device) {
         }
         var msgData = byteArrayOf()
         // 读取下一条日志 (同门锁的 readLockLog)
-        val command = byteArrayOf(0x57, 0x00, 0x14, 0x05)
+        val command = CmdGenerator.readLockLog()
         var result2 = DeviceController.sendBleCmdSync(device, command, false)
         var b1 = false
         var flag_continue = 0L
