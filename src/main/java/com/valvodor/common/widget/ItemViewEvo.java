@@ -3,7 +3,6 @@ package com.valvodor.common.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,11 +114,10 @@ public class ItemViewEvo extends QMUIAlphaConstraintLayout {
     }
 
     /**
-     * The right text is hidden while empty.
+     * The right text takes no room while empty; callers also set rightTextView's text directly.
      */
     public void setRightText(@Nullable String text) {
         binding.rightTv.setText(text);
-        binding.rightTv.setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }
 
     public void setRightText(@StringRes int text) {

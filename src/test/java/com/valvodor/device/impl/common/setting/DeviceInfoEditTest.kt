@@ -24,7 +24,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * Job 87: the edit page (/device/deviceEditBaseInfo) renames a device. A nearby Bot (not in the
+ * Job 87: the edit page (/device/deviceEditBaseInfo) shows a device's name and renames it. A nearby Bot (not in the
  * home) keeps the name as a local alias; a blank name is refused with a hint.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +42,7 @@ class DeviceInfoEditTest {
         val page = Robolectric.buildActivity(DeviceInfoEditActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val nameRow = page.requireViewById<ItemViewEvo>(R.id.sivDeviceName)
         assertEquals("Bot F6", nameRow.rightTextView.text.toString())
+        assertTrue(nameRow.rightTextView.isShown)
 
         nameRow.performClick()
         shadowOf(Looper.getMainLooper()).idle()
