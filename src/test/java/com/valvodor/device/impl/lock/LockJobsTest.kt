@@ -44,6 +44,7 @@ import com.valvodor.device.impl.lock.ui.LockLogActivity
 import com.valvodor.device.impl.lock.ui.group.LockGroupPairedSetNameActivity
 import com.valvodor.device.impl.lock.ui.group.LockGroupPairingActivity
 import com.valvodor.device.impl.lock.ui.settings.LockAutoLockSettingsActivity
+import com.valvodor.device.impl.lock.ui.settings.LockAlertSettingsActivity
 import com.valvodor.device.impl.lock.connect.LockConnector
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.repo.ExtraDataRepo
@@ -77,7 +78,7 @@ internal fun addedLock(app: App, address: String): BleDeviceStandIn {
     return lock
 }
 
-/** Lock jobs 43-47: lock and unlock and the log, add (name step), pair a second lock, settings and remotes from the control page, Lock Pro. */
+/** Lock jobs 43-47: lock and unlock and the log, add (name step), pair a second lock, settings and remotes from the control page, Lock Pro, the alert settings' rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LockJobsTest {
@@ -229,5 +230,14 @@ class LockJobsTest {
         val extra = JSONObject(bundle.getString("params")!!).getJSONObject("extra")
         assertFalse(extra.getBoolean("isGroup"))
         assertTrue(extra.getString("groupName").isEmpty())
+    }
+
+    @Test
+    fun alertSettingsRowsShowTheirWords() {
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C4C3C2C1C0C4", deviceType = DeviceType.WoLock.code, bleVersion = 60))
+        val page = Robolectric.buildActivity(LockAlertSettingsActivity::class.java,
+            open(RoutePath.deviceLockAlert, "deviceMac", "C4C3C2C1C0C4")).setup().get()
+        assertEquals(listOf(R.string.label_not_close_alert, R.string.label_not_lock_alert).map { app.getString(it) },
+            listOf(R.id.sivNotCloseAlert, R.id.sivNotLockAlert).map { page.requireViewById<View>(it).findViewById<TextView>(R.id.key_name_tv).text.toString() })
     }
 }
