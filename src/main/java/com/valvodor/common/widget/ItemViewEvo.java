@@ -169,9 +169,11 @@ public class ItemViewEvo extends QMUIAlphaConstraintLayout {
     }
 
     /**
-     * An inactive row is dimmed; it stays clickable so a tap can explain why.
+     * An inactive row is dimmed and takes no tap, and its switch no change.
      */
     public void setActiveState(boolean active) {
+        setEnabled(active);
+        binding.rightSwitch.setEnabled(active);
         float alpha = active ? 1f : INACTIVE_ALPHA;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);

@@ -45,6 +45,7 @@ import com.valvodor.device.impl.lock.ui.group.LockGroupPairedSetNameActivity
 import com.valvodor.device.impl.lock.ui.group.LockGroupPairingActivity
 import com.valvodor.device.impl.lock.ui.settings.LockAutoLockSettingsActivity
 import com.valvodor.device.impl.lock.ui.settings.LockAlertSettingsActivity
+import com.valvodor.device.impl.lock.ui.settings.LockBasicSettingsActivity
 import com.valvodor.device.impl.lock.connect.LockConnector
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.repo.ExtraDataRepo
@@ -78,7 +79,7 @@ internal fun addedLock(app: App, address: String): BleDeviceStandIn {
     return lock
 }
 
-/** Lock jobs 43-47: lock and unlock and the log, add (name step), pair a second lock, settings and remotes from the control page, Lock Pro, the alert settings' rows. */
+/** Lock jobs 43-47: lock and unlock and the log, add (name step), pair a second lock, settings and remotes from the control page, Lock Pro, the alert settings' rows and the remote tip without a hub. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class LockJobsTest {
@@ -239,5 +240,19 @@ class LockJobsTest {
             open(RoutePath.deviceLockAlert, "deviceMac", "C4C3C2C1C0C4")).setup().get()
         assertEquals(listOf(R.string.label_not_close_alert, R.string.label_not_lock_alert).map { app.getString(it) },
             listOf(R.id.sivNotCloseAlert, R.id.sivNotLockAlert).map { page.requireViewById<View>(it).findViewById<TextView>(R.id.key_name_tv).text.toString() })
+    }
+
+    @Test
+    fun remoteTipIsNotTurnedWithoutAHub() {
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C4C3C2C1C0C5", deviceType = DeviceType.WoLock.code, bleVersion = 60))
+        val page = Robolectric.buildActivity(LockBasicSettingsActivity::class.java,
+            open(RoutePath.deviceLockBasicSettings, "deviceMac", "C4C3C2C1C0C5")).setup().get()
+        // the user taps the dimmed row's switch
+        val switch = page.requireViewById<ItemViewEvo>(R.id.sivRemoteTip).rightSwitchButton
+        val t = android.os.SystemClock.uptimeMillis()
+        switch.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        switch.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(switch.isChecked)
     }
 }
