@@ -119,6 +119,14 @@ class AppStartTest {
         screenshot(signIn.window.decorView, File("target/screenshots/sign-in.png"))
         assertTrue(fields.all { onScreen(it) && !it.hint.isNullOrBlank() } && fields[0].hint != fields[1].hint)
         assertTrue(top(signIn.findViewById(R.id.btnLogin)) > top(fields[1]))
+        // the password is hidden as it is typed; its tip shows once a sign-in is tried with a password too short, the email's not
+        assertTrue(fields[1].transformationMethod is android.text.method.PasswordTransformationMethod)
+        val (emailTip, passwordTip) = listOf(R.id.tvEmailTip, R.id.tvPasswordTip).map { signIn.findViewById<View>(it) }
+        assertTrue(!emailTip.isShown && !passwordTip.isShown)
+        fields[0].text = "new.user@mail.example"
+        fields[1].text = "x"
+        signIn.findViewById<View>(R.id.btnLogin).performClick()
+        assertTrue(!emailTip.isShown && passwordTip.isShown)
     }
 
     /** After sign-in: the home's "+" and a device card show, the list refreshes on a pull, the card opens the device's page and that page its info page. */
