@@ -74,6 +74,8 @@ class SpaceJobsTest {
         val invite = Intent().putExtra("familyId", home.groupID).putExtra("familyRoleCode", FamilyRole.ONWNER.code)
         val page = Robolectric.buildActivity(InvateFamilyMemberActivity::class.java, invite).setup().get()
         page.findViewById<SettingItemView>(R.id.sivRemark).setValue("Mum")
+        // Next follows the fields it sends
+        assertTrue(page.findViewById<View>(R.id.next_tv).top >= page.findViewById<View>(R.id.sivRemark).bottom)
         page.findViewById<View>(R.id.next_tv).performClick()
         await("the invite code") { page.isFinishing }
         val code = shadowOf(page).resultIntent.getStringExtra("INVATECODE")!!
