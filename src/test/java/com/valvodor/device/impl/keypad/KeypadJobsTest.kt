@@ -150,6 +150,10 @@ class KeypadJobsTest {
         val tabs = page.get().requireViewById<LinearLayout>(R.id.tabLayout)
         assertEquals(listOf(app.getString(R.string.keypad_tab_passcodes), app.getString(R.string.keypad_tab_nfc_cards)),
             (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
+        // the icons, the Log row and the tabs lie apart, top to bottom
+        val (icon, log) = listOf(R.id.ivKeypadIcon, R.id.logItemView).map { page.get().requireViewById<View>(it) }
+        val y = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(y(icon) + icon.height <= y(log) && y(log) + log.height <= y(tabs))
         page.pause().stop().destroy()
     }
 
