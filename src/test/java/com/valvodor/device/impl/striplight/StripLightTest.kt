@@ -32,6 +32,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -101,6 +102,7 @@ class StripLightTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     fun controlPageShowsWhatTheStripIsLit() {
         val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B6", 'r')
         stand.light.on = true
@@ -109,6 +111,14 @@ class StripLightTest {
         val level = shown.get().requireViewById<android.widget.TextView>(R.id.tvLightLevel)
         idleUntil("the strip's state") { level.text.toString() == "60%" }
         assertEquals(View.GONE, shown.get().requireViewById<View>(R.id.vStripTabOff).visibility)
+        // online: no offline text; the colour tab's first colour, tapped, lights the strip
+        assertFalse(shown.get().requireViewById<View>(R.id.tvRefreshList).isShown)
+        val colours = shown.get().findViewById<View>(R.id.rvColorSceneList).findViewById<View>(R.id.colorCard)
+        val d = colours.resources.displayMetrics.density
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            colours.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 15 * d, 15 * d, 0))
+        idleUntil("the colour") { stand.light.green == 0 && stand.light.blue == 0 }
         shown.pause().stop()
     }
 
