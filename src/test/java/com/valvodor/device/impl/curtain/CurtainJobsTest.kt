@@ -19,6 +19,7 @@ import com.valvodor.device.impl.curtain.ui.activity.CurtainDelayActivity
 import com.valvodor.device.impl.curtain.ui.activity.CurtainSettingsActivity
 import com.valvodor.device.impl.curtain.ui.activity.calibration.CurtainAutoCalibratedActivity
 import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.CurtainCalibrateMainActivity
+import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.CurtainCalibrateSuccessActivity
 import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.auto.CurtainAutoCalibrationActivity
 import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.direction.CurtainInstallDirectionActivity
 import com.valvodor.device.protocol.CmdGenerator
@@ -109,8 +110,9 @@ class CurtainJobsTest {
     fun smartCalibrationIsKeptByTheCurtainAndItsSettingsShowIt() {
         val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:D7", 'c').link(app)
         curtain("C7C6C5C4C3D7").apply { bleVersion = 60; setRunBoolValue(RunDataType.WO_BLE_SCANNED, true) }
-        val control = shown(Robolectric.buildActivity(CurtainControlActivity::class.java,
-            open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3D7")).setup())
+        val controller = Robolectric.buildActivity(CurtainControlActivity::class.java,
+            open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3D7")).setup()
+        val control = shown(controller)
         idleUntil("the control page") { control.requireViewById<View>(R.id.sivDelay).isEnabled }
         tap(control.requireViewById(R.id.btnToCalibrate))
         val select = Robolectric.buildActivity(CurtainCalibrateMainActivity::class.java, shadowOf(control).nextStartedActivity).setup().get()
@@ -126,6 +128,11 @@ class CurtainJobsTest {
         tap(auto.requireViewById(R.id.btnNext))
         idleUntil("the calibration to end") { auto.isFinishing }
         assertTrue(stand.curtain.calibrated)
+        // Done on the success page, and back on the control page "To Calibrate" is gone with the not-calibrated banner
+        val success = Robolectric.buildActivity(CurtainCalibrateSuccessActivity::class.java, shadowOf(auto).nextStartedActivity ?: shadowOf(app).nextStartedActivity).setup().get()
+        tap(success.requireViewById(R.id.btnDone))
+        controller.pause().resume()
+        idleUntil("the banner to go") { !control.requireViewById<View>(R.id.btnToCalibrate).isShown }
 
         val device = DeviceUtil.getPhysicalDevice("C7C6C5C4C3D7")
         device.setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, false)
