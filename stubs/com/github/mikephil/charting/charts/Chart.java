@@ -148,6 +148,14 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     // region view port
 
+    /** 50 dp on a side that the layout leaves open (wrap_content, or in a scroll view). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) px(50f);
+        setMeasuredDimension(Math.max(getSuggestedMinimumWidth(), resolveSize(size, widthMeasureSpec)),
+                Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightMeasureSpec)));
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);

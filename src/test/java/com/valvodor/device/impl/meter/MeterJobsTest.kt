@@ -147,5 +147,7 @@ class MeterJobsTest {
             assertEquals(time.format((last - days * 86400L) * 1000), text(R.id.dateStart))
             assertEquals(time.format(last * 1000), text(R.id.dateEnd))
         }
+        // the chart has room to draw its line
+        assertTrue(chart.findViewById<View>(R.id.lineChart).height > 0)
     }
 }
