@@ -2,6 +2,9 @@ package com.valvodor.device.impl.common.schedule
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
@@ -12,10 +15,12 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.common.schedule.adapter.ScheduleAdapter
 import com.valvodor.device.impl.common.schedule.dto.ScheduleItem
 import com.valvodor.device.impl.common.schedule.reader.WoHandScheduleReadWriter
+import com.valvodor.device.impl.curtain.ui.activity.CurtainScheduleEditActivity
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,6 +76,28 @@ class ScheduleListTest {
             listed.actionName
         }
         assertEquals(listOf(R.string.string_close_fully, R.string.Fan_ON, R.string.humidifier_auto_mode).map { app.getString(it) }, names)
+    }
+
+    @Test
+    fun curtainTimerOnMondayAndWednesdayIsListedAndEditedAsSuch() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // the curtain holds a timer at 12:00 on Monday and Wednesday (its days Monday first), set as its edit page sets it
+        val curtain = BleDeviceStandIn("A1:A2:A3:A4:A5:BB", 'c').link(app)
+        curtain.answer(CmdGenerator.setCurtainSchedule(ScheduleItem().apply {
+            timeStamp = 43200; enable = true; action = byteArrayOf(1, 1, 1, 100)
+            repeat = listOf(true, false, true, false, false, false, false)
+        }))
+        val page = open(curtain.address, DeviceType.WoCurtain)
+        val list = page.requireViewById<RecyclerView>(R.id.rvSchedules)
+        idleUntil("the curtain's timer") { list.adapter!!.itemCount > 0 && list.getChildAt(0) != null }
+        val row = list.getChildAt(0)
+        assertTrue(row.findViewById<TextView>(R.id.tvTimeRepeat).text.endsWith(" Monday Wednesday"))
+        // its edit page: the day toggles switched on are those labelled Mon and Wed
+        row.performClick()
+        val next = shadowOf(page).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        val edit = Robolectric.buildActivity(CurtainScheduleEditActivity::class.java, next).setup().get()
+        val days = edit.requireViewById<ViewGroup>(R.id.repeat_layout).let { layout -> (0 until layout.childCount).map { layout.getChildAt(it) } }
+        assertEquals(listOf("Mon", "Wed"), days.filterIsInstance<ToggleButton>().filter { it.isChecked }.map { it.text.toString() }.sorted())
     }
 
     @Test
