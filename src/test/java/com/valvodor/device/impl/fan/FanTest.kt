@@ -1,6 +1,7 @@
 package com.valvodor.device.impl.fan
 
 import android.os.Looper
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
@@ -13,6 +14,17 @@ import com.valvodor.device.impl.fan2.action.Fan2SwitchAction
 import com.valvodor.device.impl.fan2.device.WoFan2Device
 import com.valvodor.device.impl.humidifier.ui.activity.WifiSetupActivity
 import com.valvodor.milebex.App
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import cn.valvodor.milebex.R
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.device.impl.common.schedule.ScheduleListActivity
+import com.valvodor.device.impl.common.schedule.adapter.ScheduleAdapter
+import com.valvodor.device.impl.common.schedule.dto.ScheduleItem
+import com.valvodor.device.impl.fan.ui.activity.FanControlActivity
+import com.valvodor.device.protocol.CmdGenerator
+import com.valvodor.device.protocol.DeviceUtil
+import standin.pointARouterAt
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertArrayEquals
@@ -84,5 +96,26 @@ class FanTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(WifiSetupActivity::class.java.name, next!!.component!!.className)
         assertEquals("F1:F2:F3:F4:F5:F9", next!!.getStringExtra("deviceMac"))
+    }
+
+    @Test
+    fun scheduleRowOfTheFanPageListsItsTimers() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        // the fan already holds a timer at 07:30 that turns it on
+        stand("F1F2F3F4F5FA").answer(CmdGenerator.setHumidiFierSchedule(ScheduleItem().apply { timeStamp = 27000; enable = true; action = byteArrayOf(1, 1) }))
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "F1F2F3F4F5FA", deviceType = DeviceType.WoFan.code))
+        DeviceUtil.getDevice("F1F2F3F4F5FA")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, "/device/deviceFanControl", "deviceMac", "F1F2F3F4F5FA")
+        val page = Robolectric.buildActivity(FanControlActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val row = page.requireViewById<View>(R.id.fan_timer_setting)
+        // the row takes taps once the fan's state is read
+        idleUntil("the fan's state") { row.isEnabled }
+        row.requireViewById<View>(R.id.root_card_view).performClick()
+        val list = Robolectric.buildActivity(ScheduleListActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+            .requireViewById<RecyclerView>(R.id.rvSchedules)
+        idleUntil("the fan's timers") { list.adapter!!.itemCount > 0 }
+        assertEquals(27000L, (list.adapter as ScheduleAdapter).data.single().timeStamp)
     }
 }

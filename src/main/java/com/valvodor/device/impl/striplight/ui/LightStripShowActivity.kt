@@ -116,7 +116,7 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
             finish()
         }
         binding.ivMenuSetting.setOnClickListener {
-            ARouterUtil.navigation(activity, "/device/deviceStripSetting") { }
+            ARouterUtil.navigation(activity, "/device/deviceStripSetting") { it.extras.putString("deviceMac", device!!.uniqueId()) }
         }
         binding.tvMenuTitle.text = curDevice!!.devName
 
@@ -1043,9 +1043,9 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
                     // is set.
                     ARouterUtil.navigation(activity,
                         "/device/deviceStripSetDelay",
-                        102) { }
+                        102) { it.extras.putString("deviceMac", device!!.uniqueId()) }
                 } else {
-                    ARouterUtil.navigation(activity, "/device/deviceStripSchedule") { }
+                    ARouterUtil.navigation(activity, "/device/deviceStripSchedule") { it.extras.putString("deviceMac", device!!.uniqueId()) }
                 }
             }
         lightStripTimeDialog.show()

@@ -233,6 +233,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
         binding.fanTimerSetting.setOnSettingItemListener {
             ARouterUtil.navigation(this@FanControlActivity,
                 "/device/deviceScheduleList", addDelayTimerCode) {
+                it.extras.putString("deviceMac", device!!.uniqueId())
                 initViewDatas()
             }
         }
