@@ -40,7 +40,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 
-/** Fan control (job 33), adding a fan (34) and Fan 2's quick actions (35), over BLE. */
+/** Fan control (job 33) and its Schedule row, adding a fan (34) and Fan 2's quick actions (35), over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FanTest {
