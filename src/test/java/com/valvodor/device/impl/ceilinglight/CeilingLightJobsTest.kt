@@ -15,6 +15,9 @@ import com.valvodor.device.impl.ceilinglight.ui.CeilingHubActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightAutoSettingActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightControlActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightSettingActivity
+import com.valvodor.device.impl.ceilinglight.ui.CeilingScheduleActivity
+import com.valvodor.device.impl.bulb.ui.ScheduleEditActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
@@ -32,7 +35,7 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Ceiling light control (job 21), its automations (22), its IR hub (23) and its mis-touch setting, opened by route as the home card opens them. */
+/** Ceiling light control (job 21), its automations (22), its IR hub (23), its mis-touch setting and its schedules, opened by route as the home card opens them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CeilingLightJobsTest {
@@ -128,5 +131,28 @@ class CeilingLightJobsTest {
         switch.isPressed = true
         switch.performClick()
         idleUntil("the light's setting") { light.voice == 1 }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun scheduleIsAddedFromTheSchedulesPage() {
+        val (_, page) = controlPage("C1:C2:C3:C4:C5:E6")
+        val schedules = page.requireViewById<View>(R.id.scheduleIcon)
+        // the page takes taps once it has read the light's state
+        idleUntil("the light's state") { schedules.hasOnClickListeners() }
+        schedules.performClick()
+        val list = Robolectric.buildActivity(CeilingScheduleActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        list.requireViewById<View>(R.id.addLayout).performClick()
+        val request = generateSequence { shadowOf(list).nextStartedActivityForResult }.first { it.requestCode == 111 }
+        val edit = Robolectric.buildActivity(ScheduleEditActivity::class.java, request.intent).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // down to the light's settings
+        val rows = edit.requireViewById<RecyclerView>(R.id.recyclerview)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        edit.requireViewById<View>(R.id.saveBto).performClick()
+        idleUntil("the saved schedule") { edit.isFinishing }
+        shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
+        assertEquals(1, list.requireViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount)
     }
 }
