@@ -66,6 +66,12 @@ final class Devices {
                 s.addProperty("battery", 100);
                 s.addProperty("deviceMode", 0);
             }
+            if (Set.of("WoMeter", "WoMeterPlus", "WoIOSensor").contains(HomeApi.type(device))) {
+                // what its hub hears in the meter's broadcast: a room at 22.5 °C and 45 %
+                s.addProperty("temperature", 22.5);
+                s.addProperty("humidity", 45);
+                s.addProperty("battery", 90);
+            }
             return s;
         });
     }

@@ -49,8 +49,10 @@ import standin.pointARouterAt
 import com.valvodor.device.hotupdate.utlis.HotUpdateUtils
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
 import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.BaseCardImp
+import android.widget.TextView
+import com.valvodor.device.impl.meter.inOutSensor.IOSensorDataChartActivity
 
-/** Hubs: the hub's light (job 40), adding a Hub Mini and a Hub Plus (job 41), a Hub 2's climate chart and its export (job 42), a Hub 2's card. */
+/** Hubs: the hub's light (job 40), adding a Hub Mini and a Hub Plus (job 41), a Hub 2's climate chart and its export (job 42), a Hub 2's card, a meter that reaches the cloud through a hub. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HubJobsTest {
@@ -208,5 +210,42 @@ class HubJobsTest {
             HotUpdateUtils.isLocal = false
         }
         assertEquals("Hub2Page", page!!.getBundleExtra("bundle")!!.getString("routeName"))
+    }
+
+    @Test
+    fun aMeterLinkedToAHubShowsTheReadingsTheHubReports() {
+        MqttServiceManager.disconnect()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val home = signUpAndIn()
+        pointARouterAt(app)
+        val (hub, meter) = "D7D6D5D4D3A7" to "D7D6D5D4D3A8"
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = hub, deviceName = "Hub", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoLinkMini.code)),
+                DeviceInfo(deviceMac = meter, deviceName = "Nursery", groupID = home, cloudServiceAble = true,
+                    deviceDetail = DeviceDetail(deviceType = DeviceType.WoMeter.code, parentDevice = hub))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        // what the app starts on sign-in (App.initMqtt): its devices' status, then the connection
+        val intent = Intent(app, MqttService::class.java)
+        val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
+        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+        MqttDeviceStatusManager.init()
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        try {
+            idleUntil("the meter online") { DeviceUtil.getPhysicalDevice(meter).iotConnected }
+            // the meter's card
+            val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+            BaseCardImp(start, HomeViewCardItem("device", meter)).clickCard()
+            var next: Intent? = null
+            idleUntil("the meter's page") { next = shadowOf(start).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+            val page = Robolectric.buildActivity(IOSensorDataChartActivity::class.java, next).setup().get()
+            val text = { id: Int -> page.requireViewById<TextView>(id).text.toString() }
+            idleUntil("the readings") { text(R.id.tempValue) == "22.5" }
+            assertEquals("45", text(R.id.humiValue))
+            // the dew point of 22.5 °C at 45 %
+            assertEquals(10.0, text(R.id.dpValue).toDouble(), 0.5)
+        } finally {
+            MqttServiceManager.disconnect()
+        }
     }
 }
