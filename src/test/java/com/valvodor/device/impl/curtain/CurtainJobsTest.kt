@@ -162,6 +162,7 @@ class CurtainJobsTest {
         val page = Robolectric.buildActivity(CurtainAdvancedSettingsActivity::class.java,
             open("/device/deviceCurtainAdvancedSettings", "deviceMac", "C7C6C5C4C3D2")).setup().get()
         val touchGo = page.requireViewById<ItemViewEvo>(R.id.sivTouchGo).rightSwitchButton
+        assertTrue(touchGo.isShown)
         touchGo.performClick()
         idleUntil("touch-and-go on") { device.getRunBoolValue(RunDataType.WO_CURTAIN_TOUCH_AND_GO) }
         // a curtain out of reach: the switch goes back and the stored state stays

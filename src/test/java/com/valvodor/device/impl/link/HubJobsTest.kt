@@ -51,8 +51,12 @@ import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
 import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.BaseCardImp
 import android.widget.TextView
 import com.valvodor.device.impl.meter.inOutSensor.IOSensorDataChartActivity
+import androidx.appcompat.widget.SwitchCompat
+import com.milebex.ui.list.SBTableView
+import com.valvodor.device.impl.link.mini.ui.activity.HubMiniLightActivity
+import org.junit.Assert.assertTrue
 
-/** Hubs: the hub's light (job 40), adding a Hub Mini and a Hub Plus (job 41), a Hub 2's climate chart and its export (job 42), a Hub 2's card, a meter that reaches the cloud through a hub. */
+/** Hubs: the hub's light (job 40), adding a Hub Mini and a Hub Plus (job 41), a Hub 2's climate chart and its export (job 42), a Hub 2's card, a Hub Mini's light switches, a meter that reaches the cloud through a hub. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HubJobsTest {
@@ -87,6 +91,40 @@ class HubJobsTest {
             idleUntil("the hub lit") { CloudStandIn.shared().hubLight(hub) == "daba9a10".repeat(8) }
             lamp.performClick()
             idleUntil("the hub dark") { CloudStandIn.shared().hubLight(hub) == page.getString(R.string.set_hub_off_light) }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    fun hubMinisLightSwitchesAreSeenAndTurnItsLightOnAndToStandby() {
+        MqttServiceManager.disconnect()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val home = signUpAndIn()
+        pointARouterAt(app)
+        val hub = "D7D6D5D4D3A9"
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = hub, deviceName = "Hub Mini", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoLinkMini.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val intent = Intent(app, MqttService::class.java)
+        val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
+        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        try {
+            idleUntil("the broker") { MqttService.isConnected }
+            val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ARouterUtil.navigation(start, "/device/deviceHubMiniLight", "deviceMac", hub)
+            val page = Robolectric.buildActivity(HubMiniLightActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+            val switch = { id: Int -> page.requireViewById<SBTableView>(id).requireViewById<SwitchCompat>(R.id.rightSwitch) }
+            // the hub's light settings read: its light is off
+            idleUntil("the hub's settings") { !page.requireViewById<View>(R.id.sivLightOnStandBy).isEnabled }
+            assertTrue(switch(R.id.sivLightEnable).isShown && switch(R.id.sivLightOnStandBy).isShown)
+            // enabled: the lamp colour at the light's brightness (12 of 16), then on standby as well (16)
+            switch(R.id.sivLightEnable).performClick()
+            idleUntil("the hub's light on") { CloudStandIn.shared().hubLight(hub) == "daba9a0c".repeat(8) }
+            switch(R.id.sivLightOnStandBy).performClick()
+            idleUntil("the hub's light on standby") { CloudStandIn.shared().hubLight(hub) == "daba9a10".repeat(8) }
         } finally {
             MqttServiceManager.disconnect()
         }

@@ -58,6 +58,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.valvodor.device.impl.lock.ui.settings.LockLatchSettingsActivity
+import org.robolectric.shadows.ShadowDialog
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
@@ -199,6 +201,22 @@ class LockJobsTest {
         page.requireViewById<View>(R.id.sivRemotes).performClick()
         idleUntil("the remotes page") { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(WoButtonRemoteManageActivity::class.java.name, started()!!.component!!.className)
+    }
+
+    @Test
+    fun latchSwitchIsSeenAndTurnsTheLatchOnThroughRecalibration() {
+        BleDeviceStandIn("C4:C3:C2:C1:C0:C3", 'o').link(app)
+        // firmware 64 and later have a latch
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C4C3C2C1C0C3", deviceType = DeviceType.WoLock.code, bleVersion = 64))
+        DeviceUtil.getDevice("C4C3C2C1C0C3")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val page = Robolectric.buildActivity(LockLatchSettingsActivity::class.java,
+            open(RoutePath.lockLatchSettings, "deviceMac", "C4C3C2C1C0C3")).setup().get()
+        val latch = page.requireViewById<ItemViewEvo>(R.id.sivLatch).rightSwitchButton
+        assertTrue(latch.isShown)
+        latch.performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).performClick()
+        val recalibrate = shadowOf(page).nextStartedActivity
+        assertEquals("NightLatchLock", recalibrate.getStringExtra("designateType"))
     }
 
     @Test
