@@ -1,6 +1,14 @@
 package com.valvodor.device.scene
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.scene.data.ConditionsItem
+import com.valvodor.device.scene.ui.activity.condition.SceneLockConditionActivity
+import com.valvodor.device.scene.utlis.SceneSkipUtils
+import standin.pointARouterAt
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.LiveData
@@ -42,7 +50,7 @@ import org.robolectric.annotation.Config
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
 
-/** Classic scenes once made: the list's switches, order and bulk delete (24), the run log (25), geofence runs (22). */
+/** Classic scenes once made: the list's switches, order and bulk delete (24), the run log (25), geofence runs (22); the editor's lock-state condition. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SceneJobsTest {
@@ -154,5 +162,27 @@ class SceneJobsTest {
 
     private companion object {
         val NONE = Any()
+    }
+
+    /** The page that the scene editor opens for this action or condition (SceneSkipUtils), shown. */
+    @Suppress("UNCHECKED_CAST")
+    private fun opened(editor: Activity): Activity {
+        val route = generateSequence { shadowOf(editor).nextStartedActivity }.last()
+        return Robolectric.buildActivity(Class.forName(route.component!!.className) as Class<Activity>, route).setup().get()
+    }
+
+    @Test
+    fun lockStateConditionIsPickedByTappingItsRow() {
+        pointARouterAt(ApplicationProvider.getApplicationContext())
+        val editor = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        SceneSkipUtils.stickConditionActivity(editor, ConditionsItem().apply { target = DeviceType.WoLock.code; deviceID = "C4C3C2C1C0D1" })
+        val page = opened(editor) as SceneLockConditionActivity
+        // a plain lock: the four states show, the night latch doesn't
+        val rows = listOf(R.id.rlLocked, R.id.rlUnlocked, R.id.rlClosed, R.id.rlOpened).map { page.requireViewById<View>(it) }
+        assertTrue(rows.all { it.isShown && it.height > 0 })
+        assertEquals(View.GONE, page.requireViewById<View>(R.id.rlNightLatch).visibility)
+        rows[1].performClick()
+        assertTrue(page.isFinishing)
+        assertEquals("lock_unlocked", (ARouterUtil.getMemData("conditionEntity") as ConditionsItem).conditionType)
     }
 }
