@@ -25,6 +25,13 @@ import standin.ble.advertise
 import standin.cloud.signUpAndIn
 import com.valvodor.device.impl.striplight.ui.StripPowerLossActivity
 import com.valvodor.device.impl.striplight.ui.StripSetDelayActivity
+import com.valvodor.device.impl.striplight.ui.StripScheduleActivity
+import com.valvodor.device.impl.striplight.ui.StripScheduleDetailActivity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
@@ -32,6 +39,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -45,7 +53,7 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.pointARouterAt
 
-/** Strip light control and music mode (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE. */
+/** Strip light control and music mode (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE; the schedules and delay that the page's time icon opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StripLightTest {
@@ -162,5 +170,38 @@ class StripLightTest {
         page.requireViewById<RadioButton>(R.id.powerOnButtonId).performClick()
         idleUntil("the new setting") { stand.received.any { it[2] == 0x49.toByte() } }
         assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x49, 0x02, 1), stand.received.single { it[2] == 0x49.toByte() })
+    }
+
+    @Test
+    fun timeIconOpensTheStripsSchedulesWhereOneIsAddedAndItsDelay() {
+        signUpAndIn()
+        // the phone is online (Robolectric's default network has no internet capability)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B7", 'r')
+        val page = Robolectric.buildActivity(LightStripShowActivity::class.java, open(stand, "/device/deviceShowStripLight")).setup().get()
+        fun timeMenu(row: Int): Intent {
+            page.requireViewById<View>(R.id.ivStripTime).performClick()
+            ShadowDialog.getLatestDialog().requireViewById<View>(row).performClick()
+            return shadowOf(page).nextStartedActivity
+        }
+        val delay = Robolectric.buildActivity(StripSetDelayActivity::class.java, timeMenu(R.id.tvStripDelay)).setup().get()
+        idleUntil("the delay read") { stand.received.any { it[2] == 0x4A.toByte() } }
+        delay.finish()
+        val route = timeMenu(R.id.tvStripSchedule)
+        val list = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // online: no offline panel
+        assertFalse(list.requireViewById<View>(R.id.tvNoNetWork).isShown)
+        list.requireViewById<View>(R.id.cvAddSchedule).performClick()
+        val request = generateSequence { shadowOf(list).nextStartedActivityForResult }.first { it.intent.component!!.className == StripScheduleDetailActivity::class.java.name }
+        val add = Robolectric.buildActivity(StripScheduleDetailActivity::class.java, request.intent).setup().get()
+        add.requireViewById<View>(R.id.stripSaveSchedule).performClick()
+        idleUntil("the saved schedule") { add.isFinishing }
+        shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        assertEquals(1, list.requireViewById<RecyclerView>(R.id.rvScheduleList).adapter!!.itemCount)
+        // opened again, the list reads it from the cloud
+        val again = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup().get().requireViewById<RecyclerView>(R.id.rvScheduleList)
+        idleUntil("the listed schedule") { again.adapter!!.itemCount == 1 }
     }
 }
