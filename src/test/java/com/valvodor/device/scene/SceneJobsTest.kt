@@ -4,7 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import android.view.ViewGroup
+import android.widget.TextView
+import com.valvodor.common.ui.TextViewSettingItemView
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.scene.data.ConditionsItem
 import com.valvodor.device.scene.ui.activity.condition.SceneLockConditionActivity
 import com.valvodor.device.scene.utlis.SceneSkipUtils
@@ -50,7 +55,7 @@ import org.robolectric.annotation.Config
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
 
-/** Classic scenes once made: the list's switches, order and bulk delete (24), the run log (25), geofence runs (22); the editor's lock-state condition. */
+/** Classic scenes once made: the list's switches, order and bulk delete (24), the run log (25), geofence runs (22); the editor's lock-state condition and light and fan action pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SceneJobsTest {
@@ -164,6 +169,9 @@ class SceneJobsTest {
         val NONE = Any()
     }
 
+    private fun View.all(): Sequence<View> =
+        sequenceOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
+
     /** The page that the scene editor opens for this action or condition (SceneSkipUtils), shown. */
     @Suppress("UNCHECKED_CAST")
     private fun opened(editor: Activity): Activity {
@@ -184,5 +192,23 @@ class SceneJobsTest {
         rows[1].performClick()
         assertTrue(page.isFinishing)
         assertEquals("lock_unlocked", (ARouterUtil.getMemData("conditionEntity") as ConditionsItem).conditionType)
+    }
+
+    @Test
+    fun actionPagesOfLightsAndFanShowEachChoicesWord() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        val editor = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val (on, off) = app.getString(R.string.text_turn_on) to app.getString(R.string.text_turn_off)
+        for ((i, choice) in listOf(DeviceType.WoBulb to R.string.bulb_toggle_on_off, DeviceType.WoCeiling to R.string.ceiling_light_toggle,
+                DeviceType.WoStrip to R.string.strip_light_toggle_on_off, DeviceType.WoFan2 to R.string.bulb_toggle_on_off).withIndex()) {
+            val (type, toggle) = choice
+            val mac = "C4C3C2C1C0E$i"
+            DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = type.code))
+            SceneSkipUtils.stickActionActivity(editor, ActionsItem().apply { value!!.deviceID = mac; value!!.deviceType = type.code })
+            val choices = opened(editor).window.decorView.all().filterIsInstance<TextViewSettingItemView>().filter { it.isShown }
+                .map { it.requireViewById<TextView>(R.id.key_name_tv).text.toString() }.toList()
+            assertEquals("$type", listOf(on, off, app.getString(toggle)), choices)
+        }
     }
 }
