@@ -1,7 +1,5 @@
 package standin.cloud
 
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
 import com.valvodor.common.app.MileBexConfig
 import com.valvodor.common.net.NetWorkingManager
 import com.valvodor.common.util.SpAccessor
@@ -18,8 +16,7 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 
 /**
- * Test set-up: the app pointed at the cloud stand-in (the "dev" section of milebex_config.json, as
- * DebugKit's environment switch does), a new account on it, signed in as the login screen leaves it (token,
+ * Test set-up: the cloud stand-in, which the app's own environment reaches, a new account on it, signed in as the login screen leaves it (token,
  * account info) with its first home as the current one. Returns the home's id.
  */
 fun signUpAndIn(): String = runBlocking {
@@ -36,11 +33,9 @@ fun signUpAndIn(): String = runBlocking {
     home
 }
 
-/** Test set-up: the app pointed at the cloud stand-in (the "dev" section), signed in as nobody. */
+/** Test set-up: the cloud stand-in, with the app's hosts as it started (its own environment), signed in as nobody. */
 fun useCloudStandIn(): CloudStandIn {
     val cloud = CloudStandIn.shared()
-    SpAccessor.put("KEY_SERVER_ENV", "dev")
-    MileBexConfig.init(ApplicationProvider.getApplicationContext<Context>(), "dev", false)
     PartitionManager.resetRetrofitHost(MileBexConfig.defaultEndPoint)
     return cloud
 }

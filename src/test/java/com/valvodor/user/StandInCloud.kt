@@ -8,7 +8,6 @@ import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.milebex.ui.input.SBOneLineInputView
 import com.valvodor.common.app.MileBexConfig
-import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.util.UserUtil
 import com.valvodor.connector.partition.PartitionManager
 import com.valvodor.user.accountthrough.bean.CodeRepChannel
@@ -22,9 +21,9 @@ import org.robolectric.Shadows.shadowOf
 import standin.cloud.CloudStandIn
 
 /**
- * Test helper: points the started app at the cloud stand-in (the "dev" section of
- * milebex_config.json, as DebugKit's environment switch does), makes accounts through the app's
- * AccountViewModel and signs in through the login page.
+ * Test helper: starts the cloud stand-in, which the app's own environment reaches (the hosts file points
+ * its hosts at this machine), makes accounts through the app's AccountViewModel and signs in through the
+ * login page.
  */
 object StandInCloud {
     const val PASSWORD = "Passw0rd!x"
@@ -36,8 +35,6 @@ object StandInCloud {
         val app = ApplicationProvider.getApplicationContext<Context>()
         // a phone always has an ANDROID_ID (the app's terminal id); Robolectric starts without one
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11")
-        SpAccessor.put("KEY_SERVER_ENV", "dev")
-        MileBexConfig.init(app, "dev", false)
         PartitionManager.resetRetrofitHost(MileBexConfig.defaultEndPoint)
     }
 

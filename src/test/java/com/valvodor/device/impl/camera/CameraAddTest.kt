@@ -12,7 +12,6 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.tuya.smart.home.sdk.TuyaHomeSdk
-import com.valvodor.common.app.MileBexConfig
 import com.valvodor.common.manager.mqtt.MqttServiceManager
 import com.valvodor.common.service.MqttService
 import com.valvodor.common.util.UserUtil
@@ -91,22 +90,16 @@ class CameraAddTest {
         MqttServiceManager.init { DeviceRepo.getMqttCert() }
         try {
             until("the broker") { MqttService.isConnected }
-            // a KVS camera: the page makes the code on the phone and gives its token to the cloud
+            // the app logs in to Tuya as its user on signing in; the page asks Tuya for the code and gives its token to the cloud
+            TuYaInitializer.onStatusChanged(true, forceLogin = true)
+            until("Tuya logged in") { TuyaHomeSdk.getUserInstance().user?.uid == UserUtil.getUserId() }
+            // a KVS camera
             val (kvs, kvsNext) = cameraJoins(qrPage(DeviceType.WoCamKvs.code), DeviceType.WoCamKvs.code)
             assertEquals(AddKvsEditInfoActivity::class.java.name, kvsNext.component!!.className)
             Robolectric.buildActivity(AddKvsEditInfoActivity::class.java, kvsNext).setup().get().binding.tvSaveAndReturn.performClick()
 
-            // a Tuya-based camera: the released app ("prd") asks Tuya for the code and waits for the camera there;
-            // the app logs in to Tuya as its user on signing in
-            TuYaInitializer.onStatusChanged(true, forceLogin = true)
-            until("Tuya logged in") { TuyaHomeSdk.getUserInstance().user?.uid == UserUtil.getUserId() }
-            MileBexConfig.getInstance().env = "prd"
-            val page = try {
-                qrPage(DeviceType.WoPanTiltCam.code)
-            } finally {
-                MileBexConfig.getInstance().env = "dev"
-            }
-            val (tuya, tuyaNext) = cameraJoins(page, DeviceType.WoPanTiltCam.code)
+            // a Tuya-based camera: the page's Tuya activator waits for the camera
+            val (tuya, tuyaNext) = cameraJoins(qrPage(DeviceType.WoPanTiltCam.code), DeviceType.WoPanTiltCam.code)
             assertEquals(AddCameraEditInfoActivity::class.java.name, tuyaNext.component!!.className)
             Robolectric.buildActivity(AddCameraEditInfoActivity::class.java, tuyaNext).setup().get().binding.tvSaveAndReturn.performClick()
 
