@@ -15,6 +15,7 @@ import com.valvodor.device.scene.data.ActionsItem
 import com.valvodor.device.scene.data.ConditionsItem
 import com.valvodor.device.scene.data.Scene
 import com.valvodor.device.scene.data.SceneGeofenceWrapper
+import com.valvodor.device.scene.utlis.SceneSkipUtils
 import com.valvodor.device.scene.ui.activity.condition.SceneGeofenceConditionActivity
 import com.valvodor.device.scene.ui.activity.condition.SceneGeofenceMapActivity
 import com.valvodor.device.scene.ui.activity.condition.SceneSearchLocationActivity
@@ -110,7 +111,7 @@ class SceneConditionPlaceTest {
 
     @Test
     fun geofencePlaceIsSearchedAndSavedToTheCondition() {
-        signUpAndIn()
+        val home = signUpAndIn()
         ARouterUtil.putMemData("geofenceSceneData", SceneGeofenceWrapper(Scene(), ConditionsItem().apply { target = "geofencing" }))
         val condition = Robolectric.buildActivity(SceneGeofenceConditionActivity::class.java).setup().get()
         idle()
@@ -139,6 +140,22 @@ class SceneConditionPlaceTest {
         assertEquals("Tokyo Tower", condition.binding.select.text.toString())
         assertEquals("Tokyo Tower1050(M)", condition.binding.info.text.toString())
         assertEquals(View.VISIBLE, condition.binding.validPeriod.visibility)
+
+        // saved with its scene, the condition shows its place when the scene editor opens it again
+        condition.binding.save.performClick()
+        val trigger = (ARouterUtil.retrieveMemData("geofenceSceneData") as SceneGeofenceWrapper).conditionsItem
+        val viewModel = SceneViewModel()
+        assertTrue(viewModel.crateScene(Scene().apply {
+            type = "condition"; name = "Arrive"; groupID = home; enable = true; conditions = mutableListOf(trigger)
+            actions = mutableListOf(ActionsItem().apply { actionType = "delay"; name = "delay"; index = 0 })
+        }).await().isSuccessBiz)
+        val saved = viewModel.getSceneList(fromDb = false, fromNet = true, fillerOldManual = false).await { it.data != null }.data!!.single() as Scene
+        val editor = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        SceneSkipUtils.toGeofenceConditionActivity(editor, SceneGeofenceWrapper(saved, saved.conditions.single()))
+        val again = Robolectric.buildActivity(SceneGeofenceConditionActivity::class.java, shadowOf(editor).nextStartedActivityForResult.intent).setup().get()
+        idle()
+        assertEquals("Tokyo Tower", again.binding.select.text.toString())
+        assertEquals("Tokyo Tower1050(M)", again.binding.info.text.toString())
     }
 
     private fun <T> LiveData<T>.await(accept: (T) -> Boolean = { true }): T {

@@ -233,6 +233,8 @@ class SceneGeofenceConditionActivity : BaseActivity<ActivitySceneGeofenceConditi
 
         binding.type.text = type
         binding.info.text = "${locationCondition?.status}${range}(M)"
+        // the place line, also when a saved condition is opened again
+        locationCondition?.let { binding.select.text = it.status }
 
     }
 
