@@ -28,7 +28,10 @@ public enum Support {
     private static final Map<String, Long> people = new ConcurrentHashMap<>();
     private static final Map<Long, String> emails = new ConcurrentHashMap<>();
 
-    /** The help desk files a ticket for a requester's e-mail; returns its id. */
+    /**
+     * The help desk files a ticket for a requester's e-mail; returns its id. The vendor's server files it through
+     * the desk's API, so its first comment is the server's (a ticket whose requester wrote it came by e-mail).
+     */
     public static String fileRequest(String email, String subject, String description) {
         Request r = new Request();
         r.id = String.valueOf(ids.incrementAndGet());
@@ -38,7 +41,7 @@ public enum Support {
         r.status = RequestStatus.New;
         r.createdAt = new Date();
         r.updatedAt = r.createdAt;
-        r.firstComment = comment(r.requesterId, description, new ArrayList<>());
+        r.firstComment = comment(person("api@milebex.example"), description, new ArrayList<>());
         comments.put(r.id, new ArrayList<>(List.of(r.firstComment)));
         requests.put(r.id, r);
         return r.id;

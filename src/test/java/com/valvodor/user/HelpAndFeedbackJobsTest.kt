@@ -34,6 +34,8 @@ import com.valvodor.user.ui.LegalInfoActivity
 import com.valvodor.user.ui.dialog.InviteScoreDialog
 import com.valvodor.user.ui.feedback.FeedbackListActivity
 import com.valvodor.user.ui.feedback.FeedbackListFragment
+import com.valvodor.user.bean.TicketVO
+import com.valvodor.user.ui.feedback.FeedbackPickerDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.user.ui.feedback.FeedbackSubmitDataStore
 import com.valvodor.user.ui.feedback.SubmitFeedbackActivity
@@ -129,6 +131,25 @@ class HelpAndFeedbackJobsTest {
         ZendeskUtils.setZendeskIdentity()
         assertTrue(runBlocking { ZendeskUtils.getRequestList() }.first.isEmpty())
         assertTrue(runBlocking { runCatching { ZendeskUtils.getComments(ticket.id) } }.isFailure)
+    }
+
+    @Test
+    fun ticketCarriesTheQuestionTypeChosen() {
+        StandInCloud.signedIn(StandInCloud.signUp("q${System.nanoTime()}@mail.test"))
+        ZendeskUtils.setZendeskIdentity()
+        val page = Robolectric.buildActivity(SubmitFeedbackActivity::class.java).setup().get()
+        await("the form") { page.findViewById<View>(R.id.questionType).isShown }
+        // the product question, the first type of the picker
+        page.findViewById<View>(R.id.questionType).performClick()
+        (ShadowDialog.getLatestDialog() as FeedbackPickerDialog).binding.header.rightText.performClick()
+        page.findViewById<FeedbackLargeInputView>(R.id.description).setContent("The bot stops halfway")
+        page.findViewById<View>(R.id.btnSubmit).performClick()
+        await("the ticket") { FeedbackSubmitDataStore.description.isEmpty() }
+        // the cloud files it with the type, and the user's tickets list it under that type (not as an e-mail to support)
+        val type = page.getString(R.string.feedback_question_type_product)
+        val ticket = runBlocking { ZendeskUtils.getRequestList() }.first.single()
+        assertTrue(ticket.description, ticket.description.contains("Question Type: $type\n"))
+        assertEquals(type, TicketVO(ticket).questionType)
     }
 
     @Test
