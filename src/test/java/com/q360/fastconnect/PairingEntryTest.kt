@@ -22,6 +22,7 @@ import com.q360.voice.base.mvp.model.MvpModel
 import com.q360.voice.base.retrofit.api.Error
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,6 +35,10 @@ import standin.fastconnect.FcCloudStandIn
 import standin.fastconnect.FcDeviceStandIn
 import com.q360.fastconnect.api.QHFastConnectManager
 import com.q360.fastconnect.api.interfaces.AutoScanDeviceCallBack
+import android.net.ConnectivityManager
+import android.view.View
+import android.widget.TextView
+import org.robolectric.shadows.ShadowNetwork
 
 /**
  * Jobs 1, 2 and 4: the app sets the pairing SDK up as the vacuum module does, starts pairing by product
@@ -97,12 +102,15 @@ class PairingEntryTest {
 
     @Test
     fun autoScanWithTheUiOpensTheVacuumsPairingPage() {
+        // the first scan of a fresh app: a product whose config no earlier test of this JVM fetched
+        val mini = DeviceUtil.getProductKey(DeviceType.WoVacuumS1Mini.code)
+        cloud.addProduct(mini, "S1 Mini", "WiFi", 1)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         shadowOf(host.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(host.getSystemService(android.location.LocationManager::class.java)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
         val wifi = ServiceHub.getContext().applicationContext.getSystemService(android.net.wifi.WifiManager::class.java)
         wifi.setWifiEnabled(true)
-        shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { SSID = "FC01-$pk-SN0004"; frequency = 2412 }))
+        shadowOf(wifi).setScanResults(listOf(android.net.wifi.ScanResult().apply { SSID = "FC01-$mini-SN0004"; frequency = 2412 }))
         val found = ArrayList<String>()
         val callback = AutoScanDeviceCallBack { devices -> devices.forEach { found.add(it.productScanName) } }
         val api = QHFastConnectManager.getInstance().scanDeviceApi
@@ -114,10 +122,31 @@ class PairingEntryTest {
             api.stopAutoScan()
             api.removeAutoScanDeviceCallback(callback)
         }
-        assertEquals(listOf("FC01-$pk-SN0004"), found.distinct())
+        assertEquals(listOf("FC01-$mini-SN0004"), found.distinct())
         val pairing = shadowOf(host).nextStartedActivity
         assertEquals(FCCommonActivity::class.java.name, pairing.component!!.className)
         assertEquals(ODWifiFragment::class.java.name, pairing.getStringExtra("extra_fragment_name"))
+
+        // the page stays open through the Wi-Fi step: the device, on whose hotspot the phone is, gets the home Wi-Fi
+        shadowOf(wifi).setDhcpInfo(android.net.DhcpInfo().apply { gateway = 0x0100007f })
+        val device = FcDeviceStandIn("SN0004", mini, "http://127.0.0.1:${cloud.port}", 65360)
+        try {
+            val page = Robolectric.buildActivity(FCCommonActivity::class.java, pairing).setup().get()
+            page.findViewById<TextView>(R.id.et_id).text = "Home"
+            page.findViewById<TextView>(R.id.et_pw).text = "Passw0rd"
+            // the double-tap guard keeps the last tap's time, and each test's clock starts over
+            com.qihoo.local.utils.FastTimeUtils::class.java.getDeclaredField("lastTime").apply { isAccessible = true }.setLong(null, 0)
+            page.findViewById<View>(R.id.btn_next).performClick()
+            val cm = ServiceHub.getContext().applicationContext.getSystemService(ConnectivityManager::class.java)
+            val hotspot = { shadowOf(cm).networkCallbacks.filter { it.javaClass.name.startsWith("com.q360.common.module.wifi.") } }
+            idleUntil { hotspot().isNotEmpty() }
+            hotspot().forEach { it.onAvailable(ShadowNetwork.newInstance(4)) }
+            idleUntil { device.lastConfig != null }
+            assertEquals("Home", device.lastConfig!!["wifi_ssid"].asString)
+            assertFalse(page.isFinishing)
+        } finally {
+            device.stop()
+        }
     }
 
     @Test

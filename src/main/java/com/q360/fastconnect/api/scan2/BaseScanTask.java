@@ -11,17 +11,21 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.q360.common.module.LogPrinter;
 import com.q360.common.module.api.SupportMode;
+import com.q360.common.module.api.bean.DeviceConfInfo2;
 import com.q360.common.module.api.bean.ScanDeviceInfo;
 import com.q360.common.module.wifi.WifiHelper;
 import com.q360.fastconnect.api.bean.ScanDeviceCollection;
 import com.q360.fastconnect.api.utils.DeviceProductUtil;
 import com.q360.fastconnect.api.utils.FCNetFetchConfigure;
+import com.q360.voice.base.mvp.model.MvpModel;
+import com.q360.voice.base.retrofit.api.Error;
 import com.qihoo.ble.scan.BleManager2;
 import com.qihoo.ble.scan.BleOperation;
 import com.qihoo.ble.scan.data.BleDevice;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -184,11 +188,28 @@ public abstract class BaseScanTask {
     }
 
     private void addFound(List<ScanDeviceInfo> news) {
+        addFound(news, true);
+    }
+
+    /** A device is reported with its product's config (its pairing page needs it), fetched first when not cached. */
+    private void addFound(List<ScanDeviceInfo> news, boolean fetch) {
         boolean changed = false;
         for (ScanDeviceInfo info : news) {
             info.setDeviceInfo(DeviceProductUtil.findByScanName(info.getProductScanName()));
-            if (info.getDeviceInfo() == null) {
-                FCNetFetchConfigure.getInstance().fetchDeviceConf(DeviceProductUtil.getPkFromName(info.getProductScanName()), null);
+            if (info.getDeviceInfo() == null && fetch) {
+                FCNetFetchConfigure.getInstance().fetchDeviceConf(DeviceProductUtil.getPkFromName(info.getProductScanName()),
+                        new MvpModel.ResultCallback<DeviceConfInfo2>() {
+                            @Override
+                            public void success(DeviceConfInfo2 conf) {
+                                addFound(Collections.singletonList(info), false);
+                            }
+
+                            @Override
+                            public void failure(Error error) {
+                                addFound(Collections.singletonList(info), false);
+                            }
+                        });
+                continue;
             }
             ScanDeviceCollection.getInstance().addScanDeviceInfo(info);
             ScanDeviceInfo merged = ScanDeviceCollection.getInstance().findDeviceInfo(info.getProductScanName());
