@@ -53,6 +53,9 @@ public class QRCodeLogic implements QRCodePresenter {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
+        // a page over the Wi-Fi form: it hides the form and takes the taps on it
+        root.setBackgroundResource(R.color.white);
+        root.setClickable(true);
         qrView = new ImageView(activity);
         root.addView(qrView, new LinearLayout.LayoutParams(SIZE, SIZE));
         loadingView = new ProgressBar(activity);

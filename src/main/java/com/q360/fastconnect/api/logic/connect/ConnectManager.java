@@ -63,6 +63,9 @@ public class ConnectManager implements SoundBirdController {
         LinearLayout root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setGravity(Gravity.CENTER_HORIZONTAL);
+        // a page over the Wi-Fi form: it hides the form and takes the taps on it
+        root.setBackgroundResource(R.color.white);
+        root.setClickable(true);
         guideView = new WebView(activity);
         root.addView(guideView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         sendingView = new ProgressBar(activity);
