@@ -3,7 +3,8 @@
 // It answers "info", takes the Wi-Fi config ("ap") or the LAN code ("lan") and then reports to the
 // pairing cloud that it joined with that bind code, sends its log ("log"), and takes firmware
 // ("ota", then a head frame, blocks, and its install state). With a LAN scan group it also answers
-// the LAN probe. The device itself (radio, firmware) is not rebuilt.
+// the LAN probe. Near a home router (setHomeWifi) it joins only with the router's password. The
+// device itself (radio, firmware) is not rebuilt.
 package standin.fastconnect;
 
 import android.util.Base64;
@@ -42,6 +43,7 @@ public final class FcDeviceStandIn {
     private final ByteArrayOutputStream firmware = new ByteArrayOutputStream();
     private long firmwareSize;
     private MulticastSocket lanProbe;
+    private volatile String[] homeWifi;
 
     /**
      * @param cloudUrl base address of the pairing cloud the device reports to, e.g.
@@ -71,6 +73,11 @@ public final class FcDeviceStandIn {
     /** The last Wi-Fi / LAN config sent to the device. */
     public JsonObject getLastConfig() {
         return lastConfig;
+    }
+
+    /** The home router near the device: it joins (and reports online) only with the router's password. */
+    public void setHomeWifi(String ssid, String psk) {
+        homeWifi = new String[]{ssid, psk};
     }
 
     public void setLog(String log) {
@@ -193,7 +200,10 @@ public final class FcDeviceStandIn {
                 lastConfig = request.getAsJsonObject("data");
                 reply(out, 0, data);
                 String code = lastConfig == null ? null : string(lastConfig, "code");
-                new Thread(() -> reportOnline(code)).start();
+                String[] home = homeWifi;
+                if (home == null || lastConfig != null && home[0].equals(string(lastConfig, "wifi_ssid")) && home[1].equals(string(lastConfig, "wifi_psk"))) {
+                    new Thread(() -> reportOnline(code)).start();
+                }
                 break;
             case "log":
                 byte[] bytes = log.getBytes(StandardCharsets.UTF_8);

@@ -17,8 +17,11 @@ public interface ScanResultFilter {
 
     boolean shouldShowResultView();
 
-    /** Devices of one product, and of one serial when given; the picker shows when no serial is given. */
-    static ScanResultFilter byProduct(final String pk, final String sn) {
+    /**
+     * Devices of one product, and of one serial when given; the picker shows when no serial is given, or for a caller
+     * that goes on from the device picked there (the search page, also when it searches again for a known serial).
+     */
+    static ScanResultFilter byProduct(final String pk, final String sn, final boolean picker) {
         return new ScanResultFilter() {
             @Override
             public boolean accept(ScanDeviceInfo device) {
@@ -31,7 +34,7 @@ public interface ScanResultFilter {
 
             @Override
             public boolean shouldShowResultView() {
-                return TextUtils.isEmpty(sn);
+                return picker || TextUtils.isEmpty(sn);
             }
         };
     }

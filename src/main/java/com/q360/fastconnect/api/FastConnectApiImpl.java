@@ -38,6 +38,7 @@ import com.q360.fastconnect.api.permission.PermissionRequester;
 import com.q360.fastconnect.api.scan2.SpecifiedDeviceScanner;
 import com.q360.fastconnect.api.utils.DeviceProductUtil;
 import com.q360.fastconnect.ui.ReceiveSoundActivity;
+import com.qihoo.local.libdialog.iface.IPositiveDialogListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -308,7 +309,7 @@ public class FastConnectApiImpl implements IScanDeviceApi, ICustomApi {
             clearCache();
         }
         NetConfParams params = new NetConfParams(pk, sn, supportMode == null ? SupportMode.AP : supportMode);
-        startScanner(new SpecifiedDeviceScanner(fragmentActivity, params, ScanResultFilter.byProduct(pk, sn), callBack));
+        startScanner(new SpecifiedDeviceScanner(fragmentActivity, params, ScanResultFilter.byProduct(pk, sn, callBack instanceof IPositiveDialogListener), callBack));
     }
 
     @Override

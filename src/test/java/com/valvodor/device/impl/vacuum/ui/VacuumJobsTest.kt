@@ -1,6 +1,29 @@
 package com.valvodor.device.impl.vacuum.ui
 
 import android.app.Activity
+import android.Manifest
+import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.DhcpInfo
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.q360.common.module.locator.ServiceHub
+import com.qihoo.local.utils.FastTimeUtils
+import com.valvodor.device.impl.vacuum.ui.add.VacuumConnectHelper
+import com.valvodor.device.util.FastConnectInitializer
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowNetwork
+import standin.fastconnect.FcCloudStandIn
+import standin.fastconnect.FcDeviceStandIn
+import com.q360.fastconnect.R as FR
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
@@ -33,7 +56,7 @@ import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Vacuum firmware check (81), naming a newly bound vacuum (82). */
+/** Vacuum firmware check (81), naming a newly bound vacuum (82), pairing one after a failed try. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class VacuumJobsTest {
@@ -84,4 +107,95 @@ class VacuumJobsTest {
         val (_, devices) = runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
         assertEquals("Kitchen Robot", devices.single { it.uniqueId().replace(":", "") == "C8C7C6C5C4B1" }.devName)
     }
+
+    /**
+     * Pairing a vacuum (issue 51): a wrong Wi-Fi password fails, "Retry" finds the device again, the right password binds
+     * it, and the name typed after the bind is its name. Each step of the Wi-Fi page shows only its own views.
+     */
+    @Test
+    fun vacuumIsPairedAfterAWrongPasswordAndARetry() {
+        signUpAndIn()
+        val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
+        val fc = FcCloudStandIn(0).apply { start(); addProduct(pk, "S1", "WiFi", 1) }
+        System.setProperty("qihoo.cloud.host", "127.0.0.1")
+        FastConnectInitializer.regionInfo.fc_port = fc.port
+        FastConnectInitializer().init()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val wifi = ServiceHub.getContext().applicationContext.getSystemService(WifiManager::class.java)
+        wifi.setWifiEnabled(true)
+        // the vacuum's hotspot; on it, its gateway is the vacuum (here on this machine), which knows the home router
+        shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "FC01-$pk-SN0851"; frequency = 2412 }))
+        shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007f })
+        val vacuum = FcDeviceStandIn("SN0851", pk, "http://127.0.0.1:${fc.port}", 65360).apply { setHomeWifi("Home", "Passw0rd") }
+        val helper = VacuumConnectHelper(host, DeviceType.WoVacuumS1.code).apply { setUp(); startConnect() }
+        try {
+            val guide = follow(follow(host))
+            val page = wifiPage(guide)
+            assertTrue(page.shows(FR.id.et_pw) && !page.shows(FR.id.btn_retry_bind) && !page.shows(FR.id.tv_bind_error_code))
+            sendWifi(page, "Wrong0pass")
+            // the vacuum never joins the router: the page gives up after three minutes
+            repeat(19) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) }
+            idleUntil("the failure") { page.shows(FR.id.btn_retry_bind) }
+            assertTrue(page.shows(FR.id.tv_bind_error_code) && !page.shows(FR.id.et_pw) && !page.shows(FR.id.btn_next))
+
+            page.findViewById<View>(FR.id.btn_retry_bind).performClick()
+            val again = wifiPage(follow(page))
+            sendWifi(again, "Passw0rd")
+            idleUntil("the bind") { again.shows(FR.id.btn_next) && !again.shows(FR.id.et_pw) }
+            assertFalse(again.shows(FR.id.btn_retry_bind) || again.shows(FR.id.tv_bind_error_code))
+            tapNext(again)
+            val rename = follow(host) as VacuumGuideRenameActivity
+            assertFalse(rename.isFinishing)
+            rename.requireViewById<EditText>(R.id.etName).setText("Hall Robot")
+            rename.requireViewById<View>(R.id.btnNext).performClick()
+            idleUntil("the guide") { shadowOf(rename).peekNextStartedActivity() != null }
+            val (_, devices) = runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
+            assertEquals(listOf("Hall Robot"), devices.filter { it.devType == DeviceType.WoVacuumS1.code }.map { it.devName })
+        } finally {
+            helper.onDestroy()
+            vacuum.stop()
+            fc.stop()
+        }
+    }
+
+    /** The pairing guide's "go on" leads, through the search and its device picker, to the Wi-Fi page. */
+    private fun wifiPage(guide: Activity): Activity {
+        val bridge = shadowOf(views(guide.window.decorView).filterIsInstance<WebView>().single()).getJavascriptInterface("FcJsBridge")
+        bridge.javaClass.getMethod("postMessage", String::class.java, String::class.java).invoke(bridge, "action_connect_device", "{}")
+        val search = follow(follow(guide)) as FragmentActivity
+        var picker: DialogFragment? = null
+        idleUntil("the device picker") { (search.supportFragmentManager.findFragmentByTag("showResultView") as DialogFragment?).also { picker = it } != null }
+        views(picker!!.dialog!!.window!!.decorView).filterIsInstance<TextView>().first { it.text.endsWith(" 0851") }.performClick()
+        return follow(search)
+    }
+
+    /** Types the home Wi-Fi and goes on; the phone joins the vacuum's hotspot when the system grants it. */
+    private fun sendWifi(page: Activity, password: String) {
+        page.findViewById<TextView>(FR.id.et_id).text = "Home"
+        page.findViewById<TextView>(FR.id.et_pw).text = password
+        tapNext(page)
+        val cm = ServiceHub.getContext().applicationContext.getSystemService(ConnectivityManager::class.java)
+        val hotspot = { shadowOf(cm).networkCallbacks.filter { it.javaClass.name.startsWith("com.q360.common.module.wifi.") } }
+        idleUntil("the hotspot request") { hotspot().isNotEmpty() }
+        hotspot().forEach { it.onAvailable(ShadowNetwork.newInstance(851)) }
+    }
+
+    private fun tapNext(page: Activity) {
+        // the double-tap guard keeps the last tap's time, and each test's clock starts over
+        FastTimeUtils::class.java.getDeclaredField("lastTime").apply { isAccessible = true }.setLong(null, 0)
+        page.findViewById<View>(FR.id.btn_next).performClick()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun follow(from: Activity): Activity {
+        var next: Intent? = null
+        idleUntil("the next page") { (shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity).also { next = it } != null }
+        return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().get()
+    }
+
+    private fun Activity.shows(id: Int) = findViewById<View>(id).isShown
+
+    private fun views(root: View): List<View> = if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 }
