@@ -1,8 +1,10 @@
 // Part of the BLE device stand-in (BleDeviceStandIn): a strip light ('r'), ceiling light ('q') or
 // Plug Mini ('g', 'j'), its status read and the frames that change it, answered from its own state.
 // Strip: 0x57 01 1|2 and 0F 49 01 01|02 switch it, 49 01 12 level r g b flag index and 49 01 14 level
-// set it; 0F 4A 01 and each of those frames are answered with its status: on (bit7), level, r, g, b,
-// 3 zero bytes, colour mode index, mode. Ceiling light: 0F 54 01 switch (1 on, 2 off, 3 toggle)
+// set it, 49 01 03 toggles it; 0F 4A 01 and each of those frames are answered with its status: on (bit7),
+// level, r, g, b, 3 zero bytes, colour mode index, mode. 49 05 end(4, s) switch fade fade-seconds(2) sets
+// its delay (end 0: none), which 4A 05 reads: 5 zero bytes, end(4), switch, fade, fade seconds(2); once the
+// end passed it switches as set. Ceiling light: 0F 54 01 switch (1 on, 2 off, 3 toggle)
 // type channel brightness cw(2) (0xFF.. keeps it) sets it; 0F 55 81 reads on (bit7), type (bit6),
 // channel (bit0), brightness, cw(2). Plug Mini: 0x57 01 1|2 and 0F 50 01 01 state (bit7) switch it;
 // 0F 51 81 reads on (bit7), 2 zero bytes, delay action and set times (4 each), delay on (bit7),
@@ -17,6 +19,9 @@ public class LightFrames {
     public boolean on;
     /** Strip: brightness, colour, colour mode index (0xFF none), mode; ceiling light: brightness, colour temperature, type, channel. */
     public int level = 100, red = 255, green = 255, blue = 255, modeIndex = 0xFF, mode = 2, cw = 4000, type, channel;
+    /** Strip: its delay's end (s, 0 none), the switch it then sets (1 on), fade flag and fade seconds. */
+    public long delayEnd;
+    public int delaySwitch, delayFade, delayFadeSeconds;
     /** What the Plug Mini's load draws, in tenths of a watt, at its mains voltage (tenths of a volt). */
     public int power, volts = 1200;
 
@@ -27,6 +32,10 @@ public class LightFrames {
     byte[] answer(byte[] cmd) {
         boolean strip = device.is('r'), ceiling = device.is('q'), plug = device.is('g') || device.is('j');
         if (!strip && !ceiling && !plug || cmd.length < 3 || cmd[0] != 0x57) return null;
+        if (strip && delayEnd != 0 && delayEnd <= System.currentTimeMillis() / 1000) { // the delay ran out: it switched
+            on = delaySwitch == 1;
+            delayEnd = 0;
+        }
         if ((strip || plug) && cmd.length == 3 && cmd[1] == 0x01) {
             device.lastAction = cmd[2] & 0xFF;
             on = cmd[2] == 0x01 || cmd[2] == 0x03 && !on;
@@ -34,6 +43,21 @@ public class LightFrames {
         }
         if (cmd.length < 4 || cmd[1] != 0x0F) return null;
         if (strip && cmd[2] == 0x4A && cmd[3] == 0x01) return stripStatus();
+        if (strip && cmd.length == 5 && cmd[2] == 0x49 && cmd[3] == 0x01 && cmd[4] == 0x03) {
+            on = !on;
+            return stripStatus();
+        }
+        if (strip && cmd[2] == 0x49 && cmd[3] == 0x05 && cmd.length >= 12) {
+            ByteBuffer delay = ByteBuffer.wrap(cmd, 4, 8);
+            delayEnd = delay.getInt() & 0xFFFFFFFFL;
+            delaySwitch = delay.get() & 0xFF;
+            delayFade = delay.get() & 0xFF;
+            delayFadeSeconds = delay.getShort() & 0xFFFF;
+            return new byte[]{0x01};
+        }
+        if (strip && cmd[2] == 0x4A && cmd[3] == 0x05)
+            return ByteBuffer.allocate(14).put((byte) 0x01).position(6).putInt((int) delayEnd).put((byte) delaySwitch)
+                    .put((byte) delayFade).putShort((short) delayFadeSeconds).array();
         if (strip && cmd[2] == 0x49 && cmd[3] == 0x01 && cmd.length > 5) {
             if (cmd[4] == 0x01 || cmd[4] == 0x02) on = cmd[4] == 0x01;
             if (cmd[4] == 0x14 || cmd[4] == 0x12) {

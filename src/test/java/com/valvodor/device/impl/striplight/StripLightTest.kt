@@ -129,12 +129,23 @@ class StripLightTest {
     }
 
     @Test
-    fun delayIsReadThenSetOnTheStrip() {
-        val stand = object : BleDeviceStandIn("A1:A2:A3:A4:A5:B3", 'r') {
-            // no delay set yet (end time 0), switch on
-            override fun answer(cmd: ByteArray) =
-                if (cmd.contentEquals(byteArrayOf(0x57, 0x0F, 0x4A, 0x05))) byteArrayOf(1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0) else super.answer(cmd)
+    fun stripIsSwitchedOffAndOnFromItsPage() {
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B7", 'r')
+        stand.light.on = true
+        val shown = Robolectric.buildActivity(LightStripShowActivity::class.java, open(stand, "/device/deviceShowStripLight")).setup()
+        val off = shown.get().requireViewById<View>(R.id.vStripTabOff)
+        idleUntil("the strip's state") { off.visibility == View.GONE }
+        for (lit in listOf(false, true)) {
+            shown.get().requireViewById<View>(R.id.ivLightSwitch).performClick()
+            idleUntil("the strip switched") { stand.light.on == lit && (off.visibility == View.GONE) == lit }
         }
+        shown.pause().stop()
+    }
+
+    @Test
+    fun delayIsSetOnTheStripAndShowsOnItsPage() {
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B3", 'r')
+        stand.light.on = true
         val page = Robolectric.buildActivity(StripSetDelayActivity::class.java, open(stand, "/device/deviceStripSetDelay")).setup().get()
         idleUntil("the delay read") { stand.received.any { it[2] == 0x4A.toByte() } }
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -143,10 +154,15 @@ class StripLightTest {
         idleUntil("the page to close") { page.isFinishing }
         val set = stand.received.last { it[2] == 0x49.toByte() }
         assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x49, 0x05), set.copyOf(4))
-        val end = java.nio.ByteBuffer.wrap(set, 4, 4).int.toLong()
         val wanted = 3600 + 60 * page.requireViewById<NumberPicker>(R.id.npMinuteNumber).value
-        assertTrue(end - System.currentTimeMillis() / 1000 in wanted - 10..wanted)
-        assertArrayEquals(byteArrayOf(1, 0, 0, 0), set.copyOfRange(8, 12))
+        assertTrue(stand.light.delayEnd - System.currentTimeMillis() / 1000 in wanted - 10..wanted)
+        // then on: the strip's page counts down to it
+        assertEquals(1, stand.light.delaySwitch)
+        val shown = Robolectric.buildActivity(LightStripShowActivity::class.java, open(stand, "/device/deviceShowStripLight")).setup()
+        val time = shown.get().requireViewById<android.widget.TextView>(R.id.tvStripDelayTime)
+        idleUntil("the delay counting down") { time.text.startsWith("01:") }
+        assertEquals(View.VISIBLE, shown.get().requireViewById<View>(R.id.rlStripDelayPart).visibility)
+        shown.pause().stop()
     }
 
     @Test
