@@ -6,7 +6,9 @@
 // now (0/1); a contact sensor's is 0, seconds since the door last changed (4), motion (0/1), light
 // (0 dark, 1 bright), door (0 closed, 1 open); its basic info (0x57 02) is battery, firmware, settings
 // (the mode byte), 3 zero bytes. A log entry is one packet: 0x10 (1 packet, number 0), 0, time(4), index
-// within the second, source (1 motion; a contact sensor's door 3), value, 0, 0; time 0 ends the log.
+// within the second, source (1 motion: 0 someone moved, 1 no one moves any more; a contact sensor's door
+// 3), value, 0, 0; time 0 ends the log. 0x57 03 settings.. sets its settings byte (the mode byte: a motion
+// sensor's LED bit0, test mode bit1, distance bits 2-3, cloud bit4) and answers 0 (taken).
 package standin.ble;
 
 import java.nio.ByteBuffer;
@@ -32,12 +34,15 @@ public class SensorFrames {
     /** Someone moves in front of the sensor. */
     public void motion() {
         moving = true;
-        record(1, 1);
+        record(1, 0);
     }
 
     /** No one moves any more. */
     public void still() {
         moving = false;
+        long motion = lastChange;
+        record(1, 1);
+        lastChange = motion; // the status counts from the last motion
     }
 
     /** The door the contact sensor watches opens or closes. */
@@ -58,6 +63,10 @@ public class SensorFrames {
         if (!device.is('s') && !device.is('d')) return null;
         if (device.is('d') && cmd.length == 2 && cmd[0] == 0x57 && cmd[1] == 0x02)
             return new byte[]{0x01, (byte) device.battery, (byte) device.firmware, (byte) device.mode, 0, 0, 0};
+        if (cmd.length >= 3 && cmd[0] == 0x57 && cmd[1] == 0x03) {
+            device.mode = cmd[2] & 0xFF;
+            return new byte[]{0x01, 0x00};
+        }
         if (cmd.length < 3 || cmd[0] != 0x57 || cmd[1] != 0x00) return null;
         if (cmd[2] == 0x11) {
             int since = lastChange == 0 ? 0 : (int) (System.currentTimeMillis() / 1000 - lastChange);

@@ -14,10 +14,10 @@ import com.valvodor.device.impl.motionsensor.bean.MotionSceneItemData
 import com.valvodor.device.impl.motionsensor.device.SensorGetStatusAction
 import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorCreateSceneActivity
+import com.valvodor.device.impl.motionsensor.ui.MotionSensorDistanceTestActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorLightSensorActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorLogActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorShowActivity
-import com.valvodor.device.impl.motionsensor.adapter.MotionSensorLocalLogAdapter
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.device.protocol.DeviceUtil
@@ -121,15 +121,29 @@ class MotionSensorTest {
         idleUntil("the sensor's status") { status.text == show.get().getString(R.string.no_motion_detected) }
         stand.sensor.motion() // someone walks past
         idleUntil("the motion") { status.text == show.get().getString(R.string.motion_detected) }
+        stand.sensor.still() // and is gone
 
         show.get().requireViewById<View>(R.id.cvLogRecords).performClick()
         val log = Robolectric.buildActivity(MotionSensorLogActivity::class.java, shadowOf(show.get()).nextStartedActivity).setup().get()
         show.pause().stop()
         val rows = log.requireViewById<RecyclerView>(R.id.rvMotionLog)
-        idleUntil("the sensor's log") { rows.adapter!!.itemCount > 0 }
-        val entry = (rows.adapter as MotionSensorLocalLogAdapter).data.single()
-        assertEquals(1, entry.actionSource)
-        assertEquals(1, entry.hasMove)
+        idleUntil("the sensor's log") { rows.adapter!!.itemCount > 1 && rows.findViewHolderForAdapterPosition(1) != null }
+        // newest first: the quiet spell, then the motion
+        assertEquals(listOf(R.string.no_one_moving, R.string.detected_moving).map { log.getString(it) }, (0..1).map {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvLogTitle).text.toString() })
+    }
+
+    @Test
+    fun distancePageSetsTheSensorsDistance() {
+        val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C5", 's')
+        val page = Robolectric.buildActivity(MotionSensorDistanceTestActivity::class.java,
+            openSensorPage(stand, DeviceType.WoPresence, "/device/deviceMotionSensorDistanceTest")).setup()
+        // on opening the page puts the sensor in test mode (settings bit 1)
+        idleUntil("test mode") { stand.mode and 0x02 != 0 }
+        page.get().requireViewById<View>(R.id.tvShortDistance).performClick()
+        // distance bits 2-3: 2, near
+        idleUntil("the near distance") { stand.mode shr 2 and 0x03 == 2 }
+        page.pause().stop()
     }
 
     @Test
@@ -144,10 +158,7 @@ class MotionSensorTest {
 
     @Test
     fun lightThresholdIsSetToDark() {
-        val stand = object : BleDeviceStandIn("B9:B8:B7:B6:B5:C2", 's') {
-            // the sensor takes the setting (result 0)
-            override fun answer(cmd: ByteArray) = if (cmd[1] == 0x03.toByte()) byteArrayOf(1, 0) else super.answer(cmd)
-        }
+        val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C2", 's')
         val page = Robolectric.buildActivity(MotionSensorLightSensorActivity::class.java,
             openSensorPage(stand, DeviceType.WoPresence, "/device/deviceMotionSensorLightSensor", "sensorLightType", 25)).setup().get()
         page.requireViewById<View>(R.id.tvLightSensorDark).performClick()
