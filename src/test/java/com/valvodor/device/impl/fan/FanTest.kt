@@ -7,6 +7,12 @@ import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.fan.ui.action.FanAction
 import com.valvodor.device.impl.fan.ui.activity.AddFanStepActivity
+import com.valvodor.device.impl.fan.ui.activity.FanControlActivity
+import com.valvodor.device.impl.motionsensor.openSensorPage
+import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
+import cn.valvodor.milebex.R
 import com.valvodor.device.impl.fan.ui.bean.WoFanDevice
 import com.valvodor.device.impl.fan2.action.Fan2SetModeAction
 import com.valvodor.device.impl.fan2.action.Fan2SwitchAction
@@ -56,6 +62,23 @@ class FanTest {
         fan.mChildLockOn = true
         run { fan.getAction(FanAction::class.java)!!.invokeSync(intValue = 118) }
         assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x41, 0x07, 0x01), stand.received.last())
+    }
+
+    @Test
+    fun controlPageShowsTheFansSpeedModeAndAngle() {
+        val stand = BleDeviceStandIn("F1:F2:F3:F4:F5:F8", 'f')
+        stand.fan.on = true
+        stand.fan.speed = 72
+        stand.fan.windMode = 2
+        stand.fan.oscillating = true
+        stand.fan.angle = 60
+        val page = Robolectric.buildActivity(FanControlActivity::class.java,
+            openSensorPage(stand, DeviceType.WoFan, "/device/deviceFanControl")).setup().get()
+        val status = page.requireViewById<TextView>(R.id.fan_status_tv)
+        idleUntil("the fan's state") { status.text.contains("60°") }
+        assertTrue(status.text.contains(page.getString(R.string.text_fan_mode_nature)))
+        assertEquals(72, page.requireViewById<SeekBar>(R.id.fan_control_seekbar).progress)
+        assertTrue(page.requireViewById<View>(R.id.fan_control_angle_60).isActivated)
     }
 
     @Test

@@ -12,6 +12,8 @@ import com.valvodor.device.impl.humidifier.ui.action.HumiSwitchStatusAction
 import com.valvodor.device.impl.humidifier.ui.activity.AddHumidifierStepActivity
 import com.valvodor.device.impl.humidifier.ui.activity.WifiSetupActivity
 import com.valvodor.device.impl.humidifier.ui.device.WoHumidifierDevice
+import com.valvodor.device.impl.humidifier.ui.viewmodel.HumidifierCtlViewModel
+import kotlinx.coroutines.flow.first
 import com.valvodor.devicemodel.core.DeviceCacheManager
 import com.valvodor.devicemodel.core.bean.DeviceProperty
 import com.valvodor.milebex.App
@@ -75,10 +77,11 @@ class HumidifierTest {
     }
 
     @Test
-    fun statusReplyIsParsed() {
-        val humi = WoHumidifierDevice(PhysicalDevice(deviceMac = "D1D2D3D4D5D8"))
-        // on, child lock, ring; gear 102 (auto bit clear, offset 100); light 50; humidity 45
-        humi.parseAllStatus(byteArrayOf(1, 0, 0, 0x07, 0, 102, 50, 60, 30, 0, 0, 45, 0x04, 0x3C, 0, 0))
+    fun statusIsReadFromTheHumidifier() {
+        val (stand, humi) = humidifier("D1D2D3D4D5D8")
+        // on, child lock, ring; gear 102 (auto bit clear, offset 100); light 50; it senses 45 % at 11.6 °C
+        stand.fan.apply { on = true; childLock = true; ring = true; gear = 102; light = 50; humidity = 45; temperature = 11.6 }
+        humi.parseAllStatus(run { HumidifierCtlViewModel().readAllStatus(humi, humi.readAllStatus()).first() })
         assertFalse(humi.mIsStatusOff)
         assertTrue(humi.mChildLockOn && humi.mRingOn)
         assertEquals(50, humi.mLightBrightness)
