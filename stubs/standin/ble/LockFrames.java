@@ -11,7 +11,9 @@
 // 4E 04 settings and 4F 04 reads (01 light/sound/link flags, 02 auto lock, 03 auto lock pause,
 // 04 forced lock, 08 type, 09 delay), 4E 05 type / 4F 05 type alerts (bit7 on + seconds, minutes);
 // 0x57 00 14 01 time(4) starts reading its log at that time, 00 14 05 gives the next older entry
-// (time(4), index, source, action, value; zeros at the end).
+// (time(4), index, source, action, value; zeros at the end). A turn is logged as a device event (source 9)
+// whose action is the command's source << 2 (success: bit7 clear; 14 the partner's turn of a pair) and
+// whose value is the state it reached << 5 (a pair's: the master's << 5, the partner's << 2, bit1).
 // Keypad: 0x57 02 its info (battery, firmware, hardware, fingerprint, lock button state and time,
 // disabled, alarm, backlight state and level, sound, time penalty), 06 01 id mac binds it to the lock
 // at mac under link key id, 06 03 unbinds.
@@ -77,9 +79,10 @@ public class LockFrames {
             case 0x01:
                 if (sub == 0x01 && cmd.length > 6) {
                     int to = (cmd[6] & 0x80) != 0 ? UNLOCKED : LOCKED;
-                    move(to, at(cmd, 5) >> 4);
                     BleDeviceStandIn other = BleDeviceStandIn.at(partner);
-                    if ((cmd[5] & 0x0F) == 3 && other != null && paired()) other.lock.move(to, 14);
+                    boolean both = (cmd[5] & 0x0F) == 3 && other != null && paired();
+                    move(to, at(cmd, 5) >> 4, both);
+                    if (both) other.lock.move(to, 14, true);
                 }
                 return ok();
             case 0x02:
@@ -115,8 +118,8 @@ public class LockFrames {
         }
     }
 
-    /** The lock turns to [to] (LOCKED, UNLOCKED), moved by [source]: it notifies the turn, and its end (logged) once the bolt is there. */
-    void move(int to, int source) {
+    /** The lock turns to [to] (LOCKED, UNLOCKED), moved by [source] (with its partner: [pair]): it notifies the turn, and its end (logged) once the bolt is there. */
+    void move(int to, int source, boolean pair) {
         status = to == UNLOCKED ? 3 : 2;
         notifyState();
         TURNING.schedule(() -> {
@@ -125,7 +128,7 @@ public class LockFrames {
             int time = (int) (System.currentTimeMillis() / 1000);
             int index = 0;
             for (int[] entry : log) if (entry[0] == time) index++;
-            log.add(new int[]{time, index, source, to, 0});
+            log.add(new int[]{time, index, 9, source << 2, to << 5 | (pair ? to << 2 | 0x02 : 0)});
             notifyState();
         }, turnMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }

@@ -126,11 +126,13 @@ class LockJobsTest {
         var logPage: Intent? = null
         idleUntil("the log page") { logPage = shadowOf(page).nextStartedActivity ?: started(); logPage != null }
         control.pause().stop()
-        Robolectric.buildActivity(LockLogActivity::class.java, logPage).setup()
-        idleUntil("the lock's log") { ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").size == 2 }
+        val log = Robolectric.buildActivity(LockLogActivity::class.java, logPage).setup().get()
+        val rows = log.requireViewById<RecyclerView>(R.id.rcvLogs)
+        fun titles() = (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.logTitle)?.text?.toString() }
+        idleUntil("the lock's log") { titles().size == 2 }
         // both turns, by the app, newest first on the page
-        assertEquals(setOf(LockFrames.UNLOCKED, LockFrames.LOCKED), ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").map { it.act }.toSet())
-        assertTrue(ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").all { it.src == LockConnector.SOURCE_APP })
+        assertEquals(listOf(R.string.smart_lock_log_lock, R.string.smart_lock_log_unlock).map { page.getString(it, "Lock E1") }, titles())
+        assertTrue(ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").all { it.act shr 2 == LockConnector.SOURCE_APP })
     }
 
     @Test
