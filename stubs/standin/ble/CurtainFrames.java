@@ -10,7 +10,9 @@
 // action count), 03 01 i light action, 03 02 source, 03 04 light samples, 04 01 settings (flags bit0
 // calibrated bit1 inverse bit2 touch&go bit3 light, direction, motion mode; a blind tilt: its mode),
 // 04 02 battery, firmware, charging (and the partner's), 05 open direction, 06 delay, 81 01 curtains
-// (count; position, battery, charging, solar each), 81 03 travel, 81 04 calibrated, 82 03 work mode.
+// (count; position, battery, charging, solar each), 81 03 travel (count; 4 bytes each, this one's and the
+// partner's, 0 without one), 81 04 calibrated, 82 03 work mode. The partner after this one (next) moves
+// itself: its position is its own stand-in's (index 1 here only without one).
 // A calibration is complete when its steps (both ends) ran between its start and its end. A blind tilt
 // keeps its calibration and mounting (bit2 calibrated, bit1 direction set, bit0 direction) and its
 // delay as the time and the action, the target last; its basic info (0x57 02) is battery,
@@ -61,10 +63,10 @@ public class CurtainFrames {
         int sub = at(cmd, 4), index = at(cmd, 5) == 2 ? 1 : 0;
         switch (cmd[3]) {
             case 0x01:
-                if (sub == 0x01 && at(cmd, 5) == 2) position[1] = at(cmd, 6);
+                if (sub == 0x01 && at(cmd, 5) == 2) move(1, at(cmd, 6));
                 else if (sub == 0x01) {
                     position[0] = at(cmd, 6);
-                    if (cmd.length > 7) position[1] = at(cmd, 7);
+                    if (cmd.length > 7) move(1, at(cmd, 7));
                 }
                 if (sub == 0x05) position[0] = at(cmd, 6);
                 if (sub == 0x07) position[0] = at(cmd, 5) == 1 ? 0 : 100;
@@ -106,7 +108,7 @@ public class CurtainFrames {
                     calibrated = calibrating && steps >= (tilt ? 1 : 2);
                     calibrating = false;
                 }
-                if (sub == 0x04) position[index] = at(cmd, 6) % 2 == 1 ? 0 : 100;
+                if (sub == 0x04) move(index, at(cmd, 6) % 2 == 1 ? 0 : 100);
                 return ok();
             case 0x06:
                 delayTime = 0;
@@ -125,7 +127,7 @@ public class CurtainFrames {
         int sub = at(cmd, 4);
         switch (cmd[3]) {
             case 0x01:
-                return new byte[]{0x01, 0x00, 0, 0, 0, 0, (byte) position[Math.min(1, sub)]};
+                return new byte[]{0x01, 0x00, 0, 0, 0, 0, (byte) position(Math.min(1, sub))};
             case 0x02:
                 BleDeviceStandIn before = BleDeviceStandIn.at(previous), after = BleDeviceStandIn.at(next);
                 if (cmd.length > 5 && cmd[5] == 0x02) return new byte[]{0x01, (byte) (before != null ? 1 : 0), (byte) (after != null ? 1 : 0)};
@@ -166,18 +168,31 @@ public class CurtainFrames {
             case 0x09:
                 return new byte[]{0x01, (byte) (calibrating ? 1 : 0), (byte) steps};
             case (byte) 0x81:
-                if (sub == 0x03) return java.nio.ByteBuffer.allocate(6).put((byte) 0x01).put((byte) 0x01).putInt(travel).array();
+                BleDeviceStandIn second = BleDeviceStandIn.at(next);
+                if (sub == 0x03) return java.nio.ByteBuffer.allocate(10).put((byte) 0x01).put((byte) (second == null ? 1 : 2)).putInt(travel)
+                        .putInt(second == null ? 0 : second.curtain.travel).array();
                 if (sub == 0x04 && tilt) return new byte[]{0x01, (byte) ((calibrated ? 4 : 0) | (directionSet ? 2 : 0) | direction)};
                 if (sub == 0x04) return new byte[]{0x01, (byte) (calibrated ? 1 : 0)};
-                BleDeviceStandIn second = BleDeviceStandIn.at(next);
                 return second == null ? new byte[]{0x01, 0x01, (byte) position[0], (byte) device.battery, 0, 0}
                         : new byte[]{0x01, 0x02, (byte) position[0], (byte) device.battery, 0, 0,
-                        (byte) position[1], (byte) second.battery, 0, 0};
+                        (byte) position(1), (byte) second.battery, 0, 0};
             case (byte) 0x82:
                 return new byte[]{0x01, 0, 0, 0, 0};
             default:
                 return ok();
         }
+    }
+
+    /** Motor [index] (0 this one, 1 the partner after it) runs to [to]: the partner's own stand-in when it has one. */
+    private void move(int index, int to) {
+        BleDeviceStandIn partner = index == 1 ? BleDeviceStandIn.at(next) : null;
+        if (partner != null) partner.curtain.position[0] = to;
+        else position[index] = to;
+    }
+
+    private int position(int index) {
+        BleDeviceStandIn partner = index == 1 ? BleDeviceStandIn.at(next) : null;
+        return partner != null ? partner.curtain.position[0] : position[index];
     }
 
     /** This curtain pairs with the one at [mac] as the pair's master ("": ungroups both). */

@@ -21,6 +21,8 @@ import com.valvodor.device.impl.curtain.ui.activity.calibration.CurtainAutoCalib
 import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.CurtainCalibrateMainActivity
 import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.auto.CurtainAutoCalibrationActivity
 import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.direction.CurtainInstallDirectionActivity
+import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.manual.CurtainManualCaliActivity
+import com.valvodor.device.impl.curtain.ui.dialog.CurtainCaliDistanceShortDialog
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.impl.curtain.ui.activity.group.CurtainGroupAddActivity
 import com.valvodor.device.impl.curtain.ui.activity.group.CurtainGroupPairingActivity
@@ -141,9 +143,11 @@ class CurtainJobsTest {
     @Test
     fun pairsControlPageFindsThePartner() {
         val left = BleDeviceStandIn("C7:C6:C5:C4:C3:D8", 'c').link(app)
-        BleDeviceStandIn("C7:C6:C5:C4:C3:D9", 'c').link(app)
-        // paired earlier by the pairing page
+        val right = BleDeviceStandIn("C7:C6:C5:C4:C3:D9", 'c').link(app)
+        // paired earlier by the pairing page; each hangs where it stopped
         left.answer(CmdGenerator.curtainLinkage("C7C6C5C4C3D9"))
+        left.curtain.position[0] = 20
+        right.curtain.position[0] = 80
         val pair = curtain("C7C6C5C4C3D8").apply { setMeta("isGroup", true); setRunBoolValue(RunDataType.WO_BLE_SCANNED, true) }
         idleUntil("the pair recorded") { pair.getMeta("isGroup", false)!! }
         val control = shown(Robolectric.buildActivity(CurtainControlActivity::class.java,
@@ -153,6 +157,23 @@ class CurtainJobsTest {
         assertEquals("C7C6C5C4C3D9", device.getRunStringValue(RunDataType.WO_CURTAIN_NEXT_MAC))
         assertTrue(device.getRunBoolValue(RunDataType.WO_CURTAIN_IS_MASTER))
         assertEquals(2, device.getRunIntValue(RunDataType.WO_CURTAIN_LINK_LENGTH))
+        // the partner on the left, this one on the right
+        val bars = control.requireViewById<View>(R.id.seekBar2)
+        assertEquals(80, bars.requireViewById<android.widget.SeekBar>(R.id.leftSeekbar).progress)
+        assertEquals(20, bars.requireViewById<android.widget.SeekBar>(R.id.rightSeekbar).progress)
+    }
+
+    @Test
+    fun manualCalibrationWarnsOfAShortRail() {
+        val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:DA", 'c').link(app)
+        stand.curtain.travel = 10 // 5 cm between the ends it found
+        curtain("C7C6C5C4C3DA").setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        // the second end, as the first end's page opens it
+        val page = shown(Robolectric.buildActivity(CurtainManualCaliActivity::class.java, open("/device/deviceCurtainManualCali",
+            "deviceMac", "C7C6C5C4C3DA", "curtainCalibrationStep", 2, "curtainCaliIndex", 1)).setup())
+        idleUntil("the second end") { stand.received.any { it.contentEquals(CmdGenerator.curtainCalibrateIndex(1, 2)) } }
+        tap(page.requireViewById(R.id.btnNext))
+        idleUntil("the short-rail warning") { ShadowDialog.getLatestDialog() is CurtainCaliDistanceShortDialog }
     }
 
     @Test
