@@ -216,7 +216,6 @@ final class HomeApi {
             if (toRoom != null) with(toRoom.getAsJsonObject("roomInfo"), str(device, "device_mac"));
             if (from != to) with(to.getAsJsonObject("defaultRoom"), str(device, "device_mac"));
             device.addProperty("groupID", str(to, "groupID"));
-            device.addProperty("groupName", str(to, "groupName"));
             device.add("homeID", to.get("homeID"));
             return null;
         });
@@ -260,7 +259,6 @@ final class HomeApi {
                     if (!e.getValue().isJsonNull()) d.add(e.getKey(), e.getValue());
                 });
                 d.addProperty("groupID", str(g, "groupID"));
-                d.addProperty("groupName", str(g, "groupName"));
                 d.add("homeID", g.get("homeID"));
                 d.addProperty("ownerUserID", str(g, "ownerUserID"));
                 d.addProperty("userID", str(g, "ownerUserID"));
@@ -325,7 +323,9 @@ final class HomeApi {
                 d.addProperty("isMaster", link && master);
                 if (link) d.add("deviceLinks", array(ids));
                 else d.remove("deviceLinks");
-                if (link && master && !call.s("groupName").isEmpty()) d.addProperty("device_name", call.s("groupName"));
+                // the pair's (a lock group's, a bulb group's) name, as the app reads it back
+                if (link && !call.s("groupName").isEmpty()) d.addProperty("groupName", call.s("groupName"));
+                else if (!link) d.remove("groupName");
             }
             return null;
         });

@@ -158,10 +158,20 @@ class LockJobsTest {
         val page = Robolectric.buildActivity(LockGroupPairingActivity::class.java,
             open(RoutePath.deviceLockGroupPairing, "deviceMac", "C4C3C2C1C0E3", "lockSlaveMac", "C4C3C2C1C0E4")).setup().get()
         idleUntil("the pair") { page.isFinishing }
-        assertEquals(LockGroupPairedSetNameActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        val named = shadowOf(page).nextStartedActivity
+        assertEquals(LockGroupPairedSetNameActivity::class.java.name, named.component!!.className)
         assertEquals("C4C3C2C1C0E4", master.lock.partner)
         assertArrayEquals(master.secure.keys[master.lock.groupKey], slave.secure.keys[master.lock.groupKey])
         assertTrue(DeviceUtil.getPhysicalDevice("C4C3C2C1C0E3").getMeta("isGroup", false)!!)
+
+        // the user names the pair; it keeps that name when the devices are fetched again
+        val name = Robolectric.buildActivity(LockGroupPairedSetNameActivity::class.java, named).setup().get()
+        name.requireViewById<EditText>(R.id.etName).setText("Cellar double lock")
+        Thread.sleep(1100) // the page takes a tap a second after the last one
+        name.requireViewById<View>(R.id.btnNext).performClick()
+        idleUntil("the name saved") { shadowOf(name).nextStartedActivity != null }
+        runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
+        assertEquals("Cellar double lock", DeviceUtil.getPhysicalDevice("C4C3C2C1C0E3").getMeta("groupName", ""))
     }
 
     @Test

@@ -79,7 +79,7 @@ class LockGroupPairedSetNameActivity: DeviceOperateActivity<ActivityLockGroupPai
         val deviceMac = DeviceController.simplifyMac(device!!.uniqueId())
         // Only the primary device's record is sent. The secondary lock gets the name only as local
         // meta below.
-        val deviceInfo = DeviceInfo(deviceMac = deviceMac, deviceName = newName)
+        val deviceInfo = DeviceInfo(deviceMac = deviceMac, groupName = newName)
         val code = DeviceRepo.updateDeviceV3(listOf(deviceInfo))
         when(code) {
           BizStatus.success.code -> {
