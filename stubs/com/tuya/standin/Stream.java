@@ -1,7 +1,7 @@
 // Stand-in helper for the Tuya SDK stand-ins (not part of Tuya's API): a camera's video as the SDK
 // decodes it. Each frame is a plain generated picture (the camera's own colour, a light bar that
 // moves a step each frame), drawn into the app's video view on the main thread, ten a second; a
-// recording gets each frame appended to its file (JPEG images one after another: no MP4 muxer here).
+// recording hands each frame's pixels on to Debian's ffmpeg program, which writes the file as H.264 in MP4.
 package com.tuya.standin;
 
 import android.graphics.Bitmap;
@@ -17,6 +17,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.util.concurrent.TimeUnit;
 
 public final class Stream {
     public static final long FRAME_MS = 100;
@@ -34,7 +37,9 @@ public final class Stream {
     private int frames;
     private long bytes, since;
     private Bitmap last;
-    private FileOutputStream recording;
+    private Process encoder;
+    private OutputStream recording;
+    private int recordWidth, recordHeight;
     private OnFrame onFrame;
     private boolean running;
     private final Runnable tick = this::frame;
@@ -86,7 +91,12 @@ public final class Stream {
         bytes += jpeg.length;
         if (recording != null) {
             try {
-                recording.write(jpeg);
+                Bitmap shot = width == recordWidth ? frame : Bitmap.createScaledBitmap(frame, recordWidth, recordHeight, true);
+                int[] argb = new int[recordWidth * recordHeight];
+                shot.getPixels(argb, 0, recordWidth, 0, 0, recordWidth, recordHeight);
+                ByteBuffer pixels = ByteBuffer.allocate(argb.length * 4);
+                pixels.asIntBuffer().put(argb);
+                recording.write(pixels.array());
                 recording.flush();
             } catch (IOException e) {
                 stopRecording();
@@ -136,26 +146,40 @@ public final class Stream {
         }
     }
 
-    /** Appends each frame from now on to the file; false when the stream is not running or the file can't be written. */
+    /** Records each frame from now on into the file (an MP4 video); false when the stream is not running or ffmpeg can't start. */
     public boolean record(File file) {
         if (!running || recording != null) return false;
         file.getParentFile().mkdirs();
+        recordWidth = width;
+        recordHeight = height;
         try {
-            recording = new FileOutputStream(file);
+            encoder = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "rawvideo", "-pix_fmt", "argb",
+                    "-s", width + "x" + height, "-r", String.valueOf(1000 / FRAME_MS), "-i", "-", "-c:v", "libx264",
+                    "-preset", "ultrafast", "-tune", "zerolatency", "-pix_fmt", "yuv420p", "-flush_packets", "1", "-f", "mp4", file.getPath())
+                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            recording = encoder.getOutputStream();
             return true;
         } catch (IOException e) {
             return false;
         }
     }
 
-    /** Ends the recording; false when none ran. */
+    /** Ends the recording once ffmpeg has finished the file; false when none ran or the file could not be finished. */
     public boolean stopRecording() {
         if (recording == null) return false;
+        boolean done;
         try {
             recording.close();
-        } catch (IOException ignored) {
+            done = encoder.waitFor(30, TimeUnit.SECONDS) && encoder.exitValue() == 0;
+        } catch (IOException e) {
+            done = false;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            done = false;
         }
+        if (!done) encoder.destroy();
         recording = null;
-        return true;
+        encoder = null;
+        return done;
     }
 }

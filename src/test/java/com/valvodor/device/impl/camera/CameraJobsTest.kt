@@ -75,6 +75,9 @@ import com.valvodor.device.impl.camshare.activity.CamCloudPlayBackActivity
 import com.valvodor.device.impl.camshare.activity.CamPlayBackActivity
 import com.valvodor.device.impl.camshare.activity.EventListActivity
 import com.valvodor.device.impl.camshare.manager.TyCamManager
+import com.valvodor.device.impl.camshare.jzvideo.JzvdStd
+import com.valvodor.device.impl.camshare.bean.AlbumMaterialBean
+import com.valvodor.common.util.ARouterUtil
 import com.valvodor.device.impl.camshare.utils.AlbumScannerUtil
 import com.valvodor.device.impl.kvs.ui.add.AddKvsEditInfoActivity
 import com.valvodor.device.repo.DeviceRepo
@@ -86,6 +89,7 @@ import standin.cloud.CameraStandIns
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
+import standin.useMediaStore
 
 /** Tuya-based cameras (jobs 70-75): adding one, opening its live view, a preset on the Tuya stand-in, settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -287,6 +291,7 @@ class CameraJobsTest {
     fun tuyaCameraLivePagePlaysSnapsRecordsTalksAndPans() {
         val id = "6ca1b2c3d4e5f6a7b8c1"
         val camera = tuyaCamera(id)
+        useMediaStore()
         val live = livePage(id)
         val page = live.get()
         val menu = page.binding.vCamBottomMenu
@@ -308,6 +313,17 @@ class CameraJobsTest {
             Thread.sleep(650)
             menu.ivVideoBtn.performClick()
             until("the recording saved") { TyCamManager.curCamStatus == 0 }
+            // it plays in the album's player (found where the phone's media provider put it: the album lists its
+            // folder, which here lies elsewhere, as this test's storage path holds "Camera" before the app's own)
+            val saved = android.os.Environment.getExternalStorageDirectory().walk().single { it.name == TyCamManager.curVideoFileName }
+            ARouterUtil.putMemData(CamConstants.CAM_MEDIA_LIST_KEY, arrayListOf(AlbumMaterialBean(saved.path, "", saved.name, 2, saved.length(), saved.lastModified(), 0, null)))
+            val preview = Robolectric.buildActivity(CamAlbumPreviewActivity::class.java, Intent(page, CamAlbumPreviewActivity::class.java)).setup().visible().get()
+            idle()
+            val player = preview.findViewById<JzvdStd>(R.id.cusJzVideo)
+            player.startButton.performClick()
+            val played = listOf(JzvdStd.STATE_PLAYING, JzvdStd.STATE_AUTO_COMPLETE)
+            until("the recording played") { player.state in played + JzvdStd.STATE_ERROR }
+            assertTrue(player.state in played)
 
             menu.ivVoiceBtn.performLongClick()
             until("talking") { TyCamManager.curCamStatus == 1 }
