@@ -7,7 +7,12 @@ import com.valvodor.device.util.FastConnectInitializer
 import com.valvodor.milebex.App
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.util.Log
+import com.valvodor.connector.service.IDeviceService
+import org.robolectric.shadows.ShadowLog
+import standin.cloud.signUpAndIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.fastconnect.FcCloudStandIn
 
-/** Job 14: the pairing SDK zips its log folder and uploads it through the log dispatch to the storage. */
+/** Job 14: the pairing SDK zips its log folder and uploads it through the log dispatch to the storage; it takes the server time at sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SdkLogUploadTest {
@@ -43,8 +48,23 @@ class SdkLogUploadTest {
             assertTrue(cloud.storedLogs.values.first().copyOf(2).contentEquals(byteArrayOf(0x50, 0x4b)))
         } finally {
             LogPrinter.init(null, oldDebug, oldRoot)
+            System.clearProperty("qihoo.cloud.host")
             System.clearProperty("qihoo.cloud.port")
+            FastConnectInitializer.regionInfo.fc_port = 0
             cloud.stop()
         }
+    }
+
+    @Test
+    fun signingInGetsTheServerTimeFromTheRegionsCloud() {
+        System.clearProperty("qihoo.cloud.host") // a phone has no stand-in host (other tests of this JVM set one)
+        signUpAndIn()
+        IDeviceService.getInstance()!!.init360SDKAfterLogin() // as the account page does once signed in
+        repeat(1000) {
+            if (ShadowLog.getLogsForTag("ServerTime").isNotEmpty()) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        assertEquals(listOf(Log.DEBUG), ShadowLog.getLogsForTag("ServerTime").map { it.type })
     }
 }
