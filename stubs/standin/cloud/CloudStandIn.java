@@ -284,6 +284,11 @@ public final class CloudStandIn {
         return deviceStandIns.hubLights.get(mac(hubMac));
     }
 
+    /** The device (already on the cloud) loses its connection, unplugged or out of its network: what the cloud sends it fails. */
+    public void offline(String deviceMac) {
+        deviceStandIns.status(devices.get(mac(deviceMac))).addProperty("online", false);
+    }
+
     /** Publishes on the broker, as the cloud or a device would. */
     public void publish(String topic, String payload) {
         mqtt.publish(topic, payload.getBytes(StandardCharsets.UTF_8));

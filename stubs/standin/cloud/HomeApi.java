@@ -402,7 +402,13 @@ final class HomeApi {
                         "timeStamp", System.currentTimeMillis(), "sceneInfo", obj("sceneID", str(s, "itemID"),
                                 "sceneName", str(s, "name"), "sceneType", str(s, "type"))), "itemID", uid);
             }
-            return run(c, uid, items, scene);
+            // an item that failed is the answer's code, with every item's result in the body
+            JsonObject results = run(c, uid, items, scene);
+            for (JsonObject r : objects(results.get("items"))) {
+                if (r.get("code").getAsInt() != CloudStandIn.OK) return new CloudStandIn.Raw(200, obj("statusCode", r.get("code"),
+                        "message", r.get("message"), "body", results).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return results;
         });
         c.on("POST /developStage/executeRecord/getSceneRecords", call -> {
             call.uid();

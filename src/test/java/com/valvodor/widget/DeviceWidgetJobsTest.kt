@@ -81,6 +81,17 @@ class DeviceWidgetJobsTest {
     }
 
     @Test
+    fun onOffWidgetSaysWhenThePlugIsOffline() {
+        StandInCloud.signedIn()
+        addDevice("D7E1F0000004", "Porch plug", DeviceType.WoPlug)
+        val id = configure(DoubleWidget::class.java, R.layout.widget_double, DoubleWidgetConfigureActivity::class.java, "Porch plug")
+        standin.cloud.CloudStandIn.shared().offline("D7E1F0000004") // the plug lost its Wi-Fi
+        widgets.getViewFor(id).findViewById<View>(R.id.widgetTurnOnView).performClick()
+        await("the action's answer") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("device not reachable", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun meterWidgetShowsTheMeterAndOpensTheApp() {
         StandInCloud.signedIn()
         addDevice("D7E1F0000003", "Nursery meter", DeviceType.WoMeter)
