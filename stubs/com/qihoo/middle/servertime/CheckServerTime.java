@@ -22,8 +22,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class CheckServerTime {
-    private static final OkHttpClient client = new OkHttpClient.Builder()
-            .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
     private static volatile long offsetSeconds;
 
     public static long getCurrentTime() {
@@ -42,6 +40,8 @@ public class CheckServerTime {
     public static void check(String region, int port, final HttpCallback callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         Request request = new Request.Builder().url(baseUrl(region, port) + "/v1/time").get().build();
+        // a client of its own each time: it trusts the certificates the JVM trusts now
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build();
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {

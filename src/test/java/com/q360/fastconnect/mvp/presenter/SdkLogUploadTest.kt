@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.util.Log
 import com.valvodor.connector.service.IDeviceService
+import com.q360.fastconnect.api.bean.RegionInfo
 import org.robolectric.shadows.ShadowLog
 import standin.cloud.signUpAndIn
 import org.junit.Test
@@ -48,16 +49,16 @@ class SdkLogUploadTest {
             assertTrue(cloud.storedLogs.values.first().copyOf(2).contentEquals(byteArrayOf(0x50, 0x4b)))
         } finally {
             LogPrinter.init(null, oldDebug, oldRoot)
-            System.clearProperty("qihoo.cloud.host")
             System.clearProperty("qihoo.cloud.port")
-            FastConnectInitializer.regionInfo.fc_port = 0
             cloud.stop()
         }
     }
 
     @Test
     fun signingInGetsTheServerTimeFromTheRegionsCloud() {
-        System.clearProperty("qihoo.cloud.host") // a phone has no stand-in host (other tests of this JVM set one)
+        // a phone: no stand-in host, the app's own region info (tests of this JVM set them for their pairing cloud)
+        System.clearProperty("qihoo.cloud.host")
+        FastConnectInitializer.regionInfo = RegionInfo()
         signUpAndIn()
         IDeviceService.getInstance()!!.init360SDKAfterLogin() // as the account page does once signed in
         repeat(1000) {
@@ -65,6 +66,7 @@ class SdkLogUploadTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
         }
-        assertEquals(listOf(Log.DEBUG), ShadowLog.getLogsForTag("ServerTime").map { it.type })
+        val logs = ShadowLog.getLogsForTag("ServerTime")
+        assertEquals(logs.joinToString { it.msg }, listOf(Log.DEBUG), logs.map { it.type })
     }
 }
