@@ -699,7 +699,8 @@ final class HomeApi {
         List<JsonObject> results = new ArrayList<>();
         for (JsonObject a : actions) {
             JsonObject d = c.devices.get(mac(str(a, "deviceID")));
-            boolean done = d != null && canUse(c, uid, str(d, "groupID")) && c.deviceStandIns.act(d, a);
+            // an action that names no device (a delay between actions) is not sent to one
+            boolean done = str(a, "deviceID").isEmpty() || d != null && canUse(c, uid, str(d, "groupID")) && c.deviceStandIns.act(d, a);
             int code = done ? CloudStandIn.OK : UNREACHABLE;
             results.add(obj("code", code, "message", done ? "success" : "device not reachable"));
             c.add("sceneRecord", obj("itemID", scene == null ? "" : str(scene, "itemID"), "deviceID", str(a, "deviceID"),
