@@ -216,7 +216,6 @@ final class HomeApi {
             if (toRoom != null) with(toRoom.getAsJsonObject("roomInfo"), str(device, "device_mac"));
             if (from != to) with(to.getAsJsonObject("defaultRoom"), str(device, "device_mac"));
             device.addProperty("groupID", str(to, "groupID"));
-            device.addProperty("groupName", str(to, "groupName"));
             device.add("homeID", to.get("homeID"));
             return null;
         });
@@ -260,7 +259,6 @@ final class HomeApi {
                     if (!e.getValue().isJsonNull()) d.add(e.getKey(), e.getValue());
                 });
                 d.addProperty("groupID", str(g, "groupID"));
-                d.addProperty("groupName", str(g, "groupName"));
                 d.add("homeID", g.get("homeID"));
                 d.addProperty("ownerUserID", str(g, "ownerUserID"));
                 d.addProperty("userID", str(g, "ownerUserID"));
@@ -325,7 +323,9 @@ final class HomeApi {
                 d.addProperty("isMaster", link && master);
                 if (link) d.add("deviceLinks", array(ids));
                 else d.remove("deviceLinks");
-                if (link && master && !call.s("groupName").isEmpty()) d.addProperty("device_name", call.s("groupName"));
+                // the pair's (a lock group's, a bulb group's) name, as the app reads it back
+                if (link && !call.s("groupName").isEmpty()) d.addProperty("groupName", call.s("groupName"));
+                else if (!link) d.remove("groupName");
             }
             return null;
         });
@@ -402,7 +402,13 @@ final class HomeApi {
                         "timeStamp", System.currentTimeMillis(), "sceneInfo", obj("sceneID", str(s, "itemID"),
                                 "sceneName", str(s, "name"), "sceneType", str(s, "type"))), "itemID", uid);
             }
-            return run(c, uid, items, scene);
+            // an item that failed is the answer's code, with every item's result in the body
+            JsonObject results = run(c, uid, items, scene);
+            for (JsonObject r : objects(results.get("items"))) {
+                if (r.get("code").getAsInt() != CloudStandIn.OK) return new CloudStandIn.Raw(200, obj("statusCode", r.get("code"),
+                        "message", r.get("message"), "body", results).toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return results;
         });
         c.on("POST /developStage/executeRecord/getSceneRecords", call -> {
             call.uid();
@@ -693,7 +699,8 @@ final class HomeApi {
         List<JsonObject> results = new ArrayList<>();
         for (JsonObject a : actions) {
             JsonObject d = c.devices.get(mac(str(a, "deviceID")));
-            boolean done = d != null && canUse(c, uid, str(d, "groupID")) && c.deviceStandIns.act(d, a);
+            // an action that names no device (a delay between actions) is not sent to one
+            boolean done = str(a, "deviceID").isEmpty() || d != null && canUse(c, uid, str(d, "groupID")) && c.deviceStandIns.act(d, a);
             int code = done ? CloudStandIn.OK : UNREACHABLE;
             results.add(obj("code", code, "message", done ? "success" : "device not reachable"));
             c.add("sceneRecord", obj("itemID", scene == null ? "" : str(scene, "itemID"), "deviceID", str(a, "deviceID"),

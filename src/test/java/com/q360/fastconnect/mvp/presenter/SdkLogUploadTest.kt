@@ -7,7 +7,13 @@ import com.valvodor.device.util.FastConnectInitializer
 import com.valvodor.milebex.App
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.util.Log
+import com.valvodor.connector.service.IDeviceService
+import com.q360.fastconnect.api.bean.RegionInfo
+import org.robolectric.shadows.ShadowLog
+import standin.cloud.signUpAndIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.fastconnect.FcCloudStandIn
 
-/** Job 14: the pairing SDK zips its log folder and uploads it through the log dispatch to the storage. */
+/** Job 14: the pairing SDK zips its log folder and uploads it through the log dispatch to the storage; it takes the server time at sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SdkLogUploadTest {
@@ -46,5 +52,21 @@ class SdkLogUploadTest {
             System.clearProperty("qihoo.cloud.port")
             cloud.stop()
         }
+    }
+
+    @Test
+    fun signingInGetsTheServerTimeFromTheRegionsCloud() {
+        // a phone: no stand-in host, the app's own region info (tests of this JVM set them for their pairing cloud)
+        System.clearProperty("qihoo.cloud.host")
+        FastConnectInitializer.regionInfo = RegionInfo()
+        signUpAndIn()
+        IDeviceService.getInstance()!!.init360SDKAfterLogin() // as the account page does once signed in
+        repeat(1000) {
+            if (ShadowLog.getLogsForTag("ServerTime").isNotEmpty()) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        val logs = ShadowLog.getLogsForTag("ServerTime")
+        assertEquals(logs.joinToString { it.msg }, listOf(Log.DEBUG), logs.map { it.type })
     }
 }

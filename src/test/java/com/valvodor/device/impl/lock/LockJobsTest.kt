@@ -130,11 +130,13 @@ class LockJobsTest {
         var logPage: Intent? = null
         idleUntil("the log page") { logPage = shadowOf(page).nextStartedActivity ?: started(); logPage != null }
         control.pause().stop()
-        Robolectric.buildActivity(LockLogActivity::class.java, logPage).setup()
-        idleUntil("the lock's log") { ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").size == 2 }
+        val log = Robolectric.buildActivity(LockLogActivity::class.java, logPage).setup().get()
+        val rows = log.requireViewById<RecyclerView>(R.id.rcvLogs)
+        fun titles() = (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.logTitle)?.text?.toString() }
+        idleUntil("the lock's log") { titles().size == 2 }
         // both turns, by the app, newest first on the page
-        assertEquals(setOf(LockFrames.UNLOCKED, LockFrames.LOCKED), ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").map { it.act }.toSet())
-        assertTrue(ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").all { it.src == LockConnector.SOURCE_APP })
+        assertEquals(listOf(R.string.smart_lock_log_lock, R.string.smart_lock_log_unlock).map { page.getString(it, "Lock E1") }, titles())
+        assertTrue(ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").all { it.act shr 2 == LockConnector.SOURCE_APP })
     }
 
     @Test
@@ -160,10 +162,20 @@ class LockJobsTest {
         val page = Robolectric.buildActivity(LockGroupPairingActivity::class.java,
             open(RoutePath.deviceLockGroupPairing, "deviceMac", "C4C3C2C1C0E3", "lockSlaveMac", "C4C3C2C1C0E4")).setup().get()
         idleUntil("the pair") { page.isFinishing }
-        assertEquals(LockGroupPairedSetNameActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        val named = shadowOf(page).nextStartedActivity
+        assertEquals(LockGroupPairedSetNameActivity::class.java.name, named.component!!.className)
         assertEquals("C4C3C2C1C0E4", master.lock.partner)
         assertArrayEquals(master.secure.keys[master.lock.groupKey], slave.secure.keys[master.lock.groupKey])
         assertTrue(DeviceUtil.getPhysicalDevice("C4C3C2C1C0E3").getMeta("isGroup", false)!!)
+
+        // the user names the pair; it keeps that name when the devices are fetched again
+        val name = Robolectric.buildActivity(LockGroupPairedSetNameActivity::class.java, named).setup().get()
+        name.requireViewById<EditText>(R.id.etName).setText("Cellar double lock")
+        Thread.sleep(1100) // the page takes a tap a second after the last one
+        name.requireViewById<View>(R.id.btnNext).performClick()
+        idleUntil("the name saved") { shadowOf(name).nextStartedActivity != null }
+        runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
+        assertEquals("Cellar double lock", DeviceUtil.getPhysicalDevice("C4C3C2C1C0E3").getMeta("groupName", ""))
     }
 
     @Test
