@@ -10,7 +10,6 @@ import com.valvodor.device.impl.fan.ui.action.FanAction
 import com.valvodor.device.impl.fan.ui.activity.AddFanStepActivity
 import com.valvodor.device.impl.fan.ui.activity.FanControlActivity
 import com.valvodor.device.impl.motionsensor.openSensorPage
-import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import cn.valvodor.milebex.R
@@ -22,12 +21,10 @@ import com.valvodor.device.impl.humidifier.ui.activity.WifiSetupActivity
 import com.valvodor.milebex.App
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
-import cn.valvodor.milebex.R
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.device.impl.common.schedule.ScheduleListActivity
 import com.valvodor.device.impl.common.schedule.adapter.ScheduleAdapter
 import com.valvodor.device.impl.common.schedule.dto.ScheduleItem
-import com.valvodor.device.impl.fan.ui.activity.FanControlActivity
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.DeviceUtil
 import standin.pointARouterAt
