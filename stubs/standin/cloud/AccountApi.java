@@ -17,7 +17,7 @@ import static standin.cloud.CloudStandIn.str;
 final class AccountApi {
     // status codes the app's AccountViewModel and TokenManager read
     static final int NOT_REGISTERED = 2010, USER_EXISTS = 2012, WRONG_PASSWORD = 2020, WRONG_CODE = 2031,
-            REFRESH_INVALID = 2005, NOT_SENT = 1511;
+            REFRESH_INVALID = 2005, NOT_SENT = 1511, EMAIL_WRONG_CODE = 1503;
 
     private AccountApi() {
     }
@@ -279,7 +279,7 @@ final class AccountApi {
         });
         c.on("POST /developStage/user/usercancellation/checkverify", call -> {
             JsonObject user = call.user();
-            checkCode(c, str(user, "email"), call.s("verifyCode"));
+            checkCode(c, str(user, "email"), call.s("verifyCode"), EMAIL_WRONG_CODE);
             c.find("cancellation", "userID", str(user, "userID")).forEach(r -> {
                 r.addProperty("verifyStatus", true);
                 r.addProperty("verifyTime", System.currentTimeMillis());
@@ -345,7 +345,12 @@ final class AccountApi {
     }
 
     private static void checkCode(CloudStandIn c, String email, String code) {
-        if (code.isEmpty() || !code.equals(c.codes.get(email.toLowerCase()))) throw new CloudStandIn.Fail(WRONG_CODE, "verify code error");
+        checkCode(c, email, code, WRONG_CODE);
+    }
+
+    /** The cancellation checks the code as the e-mail family of calls does (15xx codes). */
+    private static void checkCode(CloudStandIn c, String email, String code, int wrong) {
+        if (code.isEmpty() || !code.equals(c.codes.get(email.toLowerCase()))) throw new CloudStandIn.Fail(wrong, "verify code error");
         c.codes.remove(email.toLowerCase());
     }
 

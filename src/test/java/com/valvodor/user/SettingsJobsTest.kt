@@ -5,6 +5,7 @@ import android.os.Looper
 import java.io.File
 import java.time.Duration
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -59,6 +60,28 @@ class SettingsJobsTest {
         page.findViewById<View>(R.id.destroyBto).performClick()
         await("the verify page") { shadowOf(page).peekNextStartedActivity() != null }
         assertEquals(AccountDestroyVerifyActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun accountDeletionRefusesAWrongCode() {
+        val email = StandInCloud.signedIn()
+        val destroy = Robolectric.buildActivity(AccountDestroyActivity::class.java).setup().get()
+        destroy.findViewById<View>(R.id.destroyBto).performClick()
+        await("the verify page") { shadowOf(destroy).peekNextStartedActivity() != null }
+        val page = Robolectric.buildActivity(AccountDestroyVerifyActivity::class.java, shadowOf(destroy).nextStartedActivity).setup().get()
+        val wrong = StandInCloud.cloud.verifyCode(email).map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        val boxes = listOf(R.id.etCode1, R.id.etCode2, R.id.etCode3, R.id.etCode4, R.id.etCode5, R.id.etCode6).map { page.findViewById<EditText>(it) }
+        boxes.forEachIndexed { i, box -> box.setText(wrong.substring(i, i + 1)) }
+        page.findViewById<View>(R.id.btnConfirm).performClick()
+        val message = page.getString(R.string.kpad_email_014)
+        await("the wrong-code message") { shownTexts().contains(message) }
+        assertEquals("", boxes.joinToString("") { it.text })
+    }
+
+    /** Texts of every window shown (the app's toasts are popup windows). */
+    private fun shownTexts(): List<String> {
+        val wm = WindowManagerGlobal.getInstance()
+        return wm.viewRootNames.flatMap { name -> (wm.getRootView(name) as? ViewGroup)?.allViews?.filterIsInstance<TextView>()?.map { it.text.toString() }?.toList() ?: emptyList() }
     }
 
     @Test
