@@ -3,6 +3,13 @@ package com.valvodor.space
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.allViews
+import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
+import org.robolectric.shadows.ShadowDialog
+import standin.ble.idleUntil
+import com.valvodor.space.ui.FamilyInfoEditActivity
+import com.valvodor.space.ui.FamilyMemberInfoActivity
 import android.widget.EditText
 import androidx.lifecycle.LiveData
 import cn.valvodor.milebex.R
@@ -67,22 +74,49 @@ class SpaceJobsTest {
         assertTrue(homes().any { it.groupName == "Beach house" })
     }
 
-    @Test
-    fun invitedAccountJoinsWithTheCode() {
-        StandInCloud.signedIn()
-        val home = homes().first()
+    /** The owner invites "Mum" to the home from its invite page; the code the page hands back. */
+    private fun inviteCode(home: Family): String {
         val invite = Intent().putExtra("familyId", home.groupID).putExtra("familyRoleCode", FamilyRole.ONWNER.code)
         val page = Robolectric.buildActivity(InvateFamilyMemberActivity::class.java, invite).setup().get()
         page.findViewById<SettingItemView>(R.id.sivRemark).setValue("Mum")
         page.findViewById<View>(R.id.next_tv).performClick()
         await("the invite code") { page.isFinishing }
-        val code = shadowOf(page).resultIntent.getStringExtra("INVATECODE")!!
+        return shadowOf(page).resultIntent.getStringExtra("INVATECODE")!!
+    }
+
+    @Test
+    fun invitedAccountJoinsWithTheCode() {
+        StandInCloud.signedIn()
+        val home = homes().first()
+        val code = inviteCode(home)
 
         StandInCloud.signedIn()
         assertEquals(100, RoomViewModel().joinFamily(JoinFamilyInfo(code)).awaitValue())
         assertTrue(homes().any { it.groupID == home.groupID })
         // a used code lets no one in again
         assertNotEquals(100, RoomViewModel().joinFamily(JoinFamilyInfo(code)).awaitValue())
+    }
+
+    @Test
+    fun removedMemberLeavesAndItsPageCloses() {
+        val owner = StandInCloud.signedIn()
+        val home = homes().first()
+        val code = inviteCode(home)
+        StandInCloud.signedIn()
+        assertEquals(100, RoomViewModel().joinFamily(JoinFamilyInfo(code)).awaitValue())
+        StandInCloud.signedIn(owner)
+        homes() // the owner's homes, stored as the home tab stores them
+        val edit = Robolectric.buildActivity(FamilyInfoEditActivity::class.java, Intent().putExtra("familyId", home.groupID)).setup().get()
+        val list = edit.findViewById<RecyclerView>(R.id.recycleview).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        await("the member") { (list.adapter?.itemCount ?: 0) > 1 && list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val page = Robolectric.buildActivity(FamilyMemberInfoActivity::class.java, shadowOf(edit).nextStartedActivity).setup().get()
+        (page.window.decorView as ViewGroup).allViews.first { it is TextView && it.text == page.getString(R.string.remove) }.performClick()
+        (ShadowDialog.getLatestDialog() as QMUIBottomSheet).rootView.findViewById<View>(R.id.first_tv).performClick()
+        // it closes 100 ms after the cloud's answer: the phone's clock runs on while the test waits
+        idleUntil("the member page to close") { page.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
+        assertEquals(1, RoomViewModel().fetchFamilyDetail(home.groupID).awaitValue()!!.members.size)
     }
 
     @Test
