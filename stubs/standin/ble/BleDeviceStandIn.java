@@ -3,7 +3,8 @@
 // notify TX), answers each command written to RX with a reply frame on TX in the layout the app's
 // protocol code parses (status byte 0x01 then data; 0x57 0x02 basic info: battery, firmware,
 // mode, hold time), keeps the last action and its timers (0x57 0x09 sets the count or one timer,
-// 0x57 0x08 reads them back), and can push an unsolicited notification (0x0F ...). A Wi-Fi device
+// 0x57 0x08 reads them back), a button's key actions (0x57 0x06 02 sets one packet by packet, 0x57 0x05
+// reads each packet back), and can push an unsolicited notification (0x0F ...). A Wi-Fi device
 // reports its router/cloud status (0x57 0x0F 0x04) and runs a Wi-Fi OTA (0x0F 0x0A start, 0x0F 0x0B
 // progress, +50 % a read).
 // advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
@@ -54,6 +55,8 @@ public class BleDeviceStandIn {
     /** Timers as set (total, index, repeat, hour, minute, action bytes), by index; timerCount of them count. */
     public final java.util.Map<Integer, byte[]> timers = new java.util.concurrent.ConcurrentHashMap<>();
     public int timerCount = 0;
+    /** A button's actions as set (57 06 02 packets), by key index << 4 | packet number. */
+    public final java.util.Map<Integer, byte[]> buttonActions = new java.util.concurrent.ConcurrentHashMap<>();
     /** A Wi-Fi device's router (0x35 joined) and cloud (0x31 connected) status; its Wi-Fi OTA progress and target. */
     public int netStatus = 0x35, awsStatus = 0x31, wifiOtaProgress = -1, wifiOtaTarget = 0;
     /** The Wi-Fi networks (SSIDs) a Wi-Fi device's scan finds (0x57 0x0F 0x10 scan, 0x11 SSID by index and chunk). */
@@ -144,6 +147,18 @@ public class BleDeviceStandIn {
                 return new byte[]{0x01};
             case 0x02:
                 return new byte[]{0x01, (byte) battery, (byte) firmware, (byte) mode, (byte) holdTime};
+            case 0x05: // a button's action, packet by packet as it was set: 01 02 method index count|packet address chunk
+                byte[] set = cmd.length > 3 && is('b') ? buttonActions.get((cmd[2] & 0x0F) << 4 | cmd[3] & 0x0F) : null;
+                if (set == null) return new byte[]{0x01};
+                byte[] action = java.util.Arrays.copyOfRange(set, 1, set.length);
+                action[0] = 0x01;
+                return action;
+            case 0x06: // set a button's action (02 method index count|packet address chunk); a first packet replaces the key's action
+                if (cmd.length > 5 && cmd[2] == 0x02 && is('b')) {
+                    if ((cmd[5] & 0x0F) == 0) buttonActions.keySet().removeIf(k -> k >> 4 == (cmd[4] & 0x0F));
+                    buttonActions.put((cmd[4] & 0x0F) << 4 | cmd[5] & 0x0F, cmd.clone());
+                }
+                return new byte[]{0x01};
             case 0x08: // read timers: the count (x2) or timer i (i << 4 | slot type)
                 if (cmd.length <= at) return new byte[]{0x05};
                 if ((cmd[at] & 0x0F) == 0x02) return new byte[]{0x01, (byte) timerCount};

@@ -3,6 +3,7 @@ package com.valvodor.device.impl.button
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.valvodor.common.ble.IBleManager
@@ -99,7 +100,8 @@ class ButtonJobsTest {
     fun theUpperButtonIsGivenABotPress() {
         val home = signUpAndIn()
         addToHome(home, "D7D6D5D4D3B1" to DeviceType.WoButton, "D7D6D5D4D3B2" to DeviceType.WoHand)
-        val button = BleDeviceStandIn("D7:D6:D5:D4:D3:B1", 'b').link(app)
+        // firmware 40: a button without the secure session (from 44 on its frames are encrypted)
+        val button = BleDeviceStandIn("D7:D6:D5:D4:D3:B1", 'b').apply { firmware = 40 }.link(app)
         // the button's home card opens its control page
         val control = Robolectric.buildActivity(WoButtonControlActivity::class.java,
             open("/device/buttonControl", "deviceMac", "D7D6D5D4D3B1")).setup().get()
@@ -116,6 +118,10 @@ class ButtonJobsTest {
         // one packet to the button: set action (57 06 02), plain, upper button, packet 1 of 1, the Bot's address, Bot type 0x48
         val sent = button.received.single { it.size > 2 && it[1] == 0x06.toByte() }.take(13).map { it.toInt() and 0xFF }
         assertEquals(listOf(0x57, 0x06, 0x02, 0x01, 0x00, 0x10, 0xD7, 0xD6, 0xD5, 0xD4, 0xD3, 0xB2, 0x48), sent)
+        // the control page reads the button's actions again and shows the Bot on the upper button
+        val upper = control.requireViewById<TextView>(R.id.tvUpDeviceName)
+        idleUntil("the upper button's action") { upper.text.toString() != control.getString(R.string.wobutton_not_set) }
+        assertEquals("WoHand", upper.text.toString()) // the Bot's name in the home
     }
 
     @Test
