@@ -6,13 +6,13 @@
 // 0x57 0x08 reads them back), a button's key actions (0x57 0x06 02 sets one packet by packet, 0x57 0x05
 // reads each packet back), and can push an unsolicited notification (0x0F ...). A Wi-Fi device
 // reports its router/cloud status (0x57 0x0F 0x04) and runs a Wi-Fi OTA (0x0F 0x0A start, 0x0F 0x0B
-// progress, +50 % a read).
+// progress, +50 % a read; at 100 % it runs the target version).
 // advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
 // device type ('H' Bot, ...), then state and battery, as the scan parsers read it.
 // A Wi-Fi device scans for networks: its SSIDs (networks) are read by count, then by index in
 // 16-byte chunks (status, index, length, chunk number, bytes).
-// Its common frames (0x57 0x00 ..): hardware version (02), Wi-Fi and BLE version (03; 03 01 00:
-// firmware build time), time set, reset; Wi-Fi IP (0x0F 0x13), serial (0x0F 0x09), a Hub Mini's
+// Its common frames (0x57 0x00 ..): hardware version (02), BLE and Wi-Fi version (03: status, BLE,
+// Wi-Fi; 03 01 00: firmware build time), time set, reset; Wi-Fi IP (0x0F 0x13), serial (0x0F 0x09), a Hub Mini's
 // low-voltage check (0x0F 0x15 start, 05 below hardware 5; 0x16 read), an Osc2k's mode (0x0F 0x18 set,
 // 0x19 read); timers by the device's own slot type (low nibble: 3 Bot, 5 fan/humidifier, 6 curtain).
 // Frames of one device family are answered by its part, from that part's state: secure (keys,
@@ -132,7 +132,7 @@ public class BleDeviceStandIn {
         switch (header & 0x0F) {
             case 0x00: // common: hardware (02), Wi-Fi/BLE versions (03) or build time (03 01 00)
                 if (cmd.length == 3 && cmd[2] == 0x02) return new byte[]{0x01, 0x00, (byte) hardware};
-                if (cmd.length == 3 && cmd[2] == 0x03) return new byte[]{0x01, (byte) wifiVersion, (byte) firmware};
+                if (cmd.length == 3 && cmd[2] == 0x03) return new byte[]{0x01, (byte) firmware, (byte) wifiVersion};
                 if (cmd.length == 5 && cmd[2] == 0x03) {
                     java.util.Calendar built = java.util.Calendar.getInstance();
                     built.setTimeInMillis(firmwareBuilt);
@@ -202,6 +202,7 @@ public class BleDeviceStandIn {
                 }
                 if (cmd.length > at && cmd[at] == 0x0B) {
                     wifiOtaProgress = Math.min(100, wifiOtaProgress + 50);
+                    if (wifiOtaProgress == 100) wifiVersion = wifiOtaTarget; // it runs the new firmware
                     return new byte[]{0x01, (byte) wifiOtaProgress};
                 }
                 if (cmd.length > at + 1 && cmd[at] == 0x10) // Wi-Fi scan: start (01), done? (02: 0x33 done), count (03)

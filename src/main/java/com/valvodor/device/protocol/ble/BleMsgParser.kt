@@ -55,8 +55,8 @@ object BleMsgParser {
     fun parseWifiVersion(dev: IDevice, reply: ByteArray?): List<Int> {
         val data = validData(reply, 2) ?: return emptyList()
         val pd = dev.physical() ?: return emptyList()
-        pd.wifiVersion = data.u(1)
-        if (data.size > 2) pd.bleVersion = data.u(2)
+        if (data.size > 2) pd.wifiVersion = data.u(2)
+        pd.bleVersion = data.u(1)
         return listOf(pd.wifiVersion, pd.bleVersion)
     }
 

@@ -44,7 +44,7 @@ import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
 /**
- * Job 12: the unified firmware page upgrades a Wi-Fi humidifier's firmware over BLE up to the cloud's target version, and a
+ * Job 12: a Wi-Fi humidifier's firmware page shows its version, and the unified firmware page upgrades it over BLE up to the cloud's target version; a
  * Bot's firmware over BLE with the file the cloud released; each chip set's worker sends the file its own way. Runs in a JVM
  * whose working directory is an Android process's, / (surefire execution dfu-test): Nordic's DFU library reads the ZIP's
  * entry names against it.
@@ -55,15 +55,20 @@ class FirmwareOtaTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
     @Test
-    fun wifiFirmwareIsUpgradedToTheTarget() {
+    fun wifiFirmwareIsReadAndUpgradedToTheTarget() {
         pointARouterAt(app)
-        val humidifier = BleDeviceStandIn("D6:D5:D4:D3:D2:E5", 'e').link(app)
-        val record = PhysicalDevice(wifiVersion = 3, deviceMac = "D6D5D4D3D2E5", deviceType = DeviceType.WoHumi.code)
+        val humidifier = BleDeviceStandIn("D6:D5:D4:D3:D2:E5", 'e').apply { wifiVersion = 3 }.link(app)
+        val record = PhysicalDevice(deviceMac = "D6D5D4D3D2E5", deviceType = DeviceType.WoHumi.code)
         DeviceUtil.addCacheDevice(record)
         // the target versions the cloud gave with the user's data
         val saved = UserDataStore.getUserData()
         UserDataStore.saveUserData(UserData().apply { targetVersion = mapOf(OTAManager.getVersionKey(DeviceType.WoHumi.code, "Wifi") to 9) })
         try {
+            // its firmware page reads the version the humidifier runs and offers the cloud's
+            val info = Robolectric.buildActivity(DeviceFirmwareInfoActivity::class.java, open(RoutePath.deviceFirmwareInfo, "D6D5D4D3D2E5")).setup().get()
+            val version = info.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView
+            idleUntil("the humidifier's version") { version.text.toString() == "V0.3" }
+            assertEquals(View.VISIBLE, info.requireViewById<View>(R.id.btnStartUpgrade).visibility)
 
             val home = Robolectric.buildActivity(Activity::class.java).setup().get()
             ARouterUtil.navigation(home, "/device/ota/deviceCommonFirmwareOta", "deviceMac", "D6D5D4D3D2E5")
@@ -73,6 +78,10 @@ class FirmwareOtaTest {
             assertEquals(9, humidifier.wifiOtaTarget)
             assertEquals(100, humidifier.wifiOtaProgress)
             assertEquals(9, record.wifiVersion)
+            // the humidifier now runs the new firmware
+            val again = Robolectric.buildActivity(DeviceFirmwareInfoActivity::class.java, open(RoutePath.deviceFirmwareInfo, "D6D5D4D3D2E5")).setup().get()
+            idleUntil("the new version") { again.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView.text.toString() == "V0.9" }
+            assertEquals(View.GONE, again.requireViewById<View>(R.id.btnStartUpgrade).visibility)
         } finally {
             UserDataStore.saveUserData(saved)
         }
