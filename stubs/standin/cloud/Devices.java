@@ -39,6 +39,9 @@ final class Devices {
     final Map<String, String> hubLights = new ConcurrentHashMap<>();
     /** hub id -> the learn request waiting for a key signal: {topic, header, base64, mode} */
     private final Map<String, Object[]> irLearning = new ConcurrentHashMap<>();
+    /** Wi-Fi plug id -> its timers as the app writes them; its delay (action, end in epoch seconds). */
+    private final Map<String, List<String>> plugTimers = new ConcurrentHashMap<>();
+    private final Map<String, long[]> plugDelays = new ConcurrentHashMap<>();
     private final KvsCameras kvsCameras;
 
     Devices(CloudStandIn c) {
@@ -65,6 +68,10 @@ final class Devices {
             if (HomeApi.type(device).equals("WoHand")) {
                 s.addProperty("battery", 100);
                 s.addProperty("deviceMode", 0);
+            }
+            if (HomeApi.type(device).equals("WoPlug")) { // its firmware, and where it listens on the LAN
+                s.addProperty("FWVersion", str(device, "wifi_version").matches("\\d+") ? Integer.parseInt(str(device, "wifi_version")) : 0);
+                s.addProperty("ipAddr", PlugLan.listen(c, device, s));
             }
             return s;
         });
@@ -217,17 +224,56 @@ final class Devices {
     /**
      * A Wi-Fi plug's command "WIFI <command words>", answered with the command and its result fields in
      * the places the app's parsers read: "set 1 on|off" switches the relay; "get state" gives the relay
-     * (1 on, 0 off), today's energy, power, voltage (0.1 V), current, firmware, timers and countdown.
-     * Anything else is answered ERR.
+     * (1 on, 0 off), today's energy, power, voltage (0.1 V), current, firmware, timers and delays running.
+     * "timer set 1 <total> <index> <timer>" keeps one timer, "timer write 1 <n> / <timer> / ..." all of
+     * them, "timer get 1" lists them ("1 <n> / <timer> / ..."; a timer: index, on, once, 7 days, hour,
+     * minute, 0, action 1 on 2 off, 0 0 0 0). "delay set 1 1 0 1 <action> <hh> <mm>" starts the delay
+     * (00 00 stops it), "delay read 1 0" gives "1 0 1 <action> <end, epoch seconds>"; at its end the
+     * relay goes on (1) or off (2). Anything else is answered ERR.
      */
     private String plugCommand(JsonObject plug, String command) {
         JsonObject s = status(plug);
+        String id = mac(str(plug, "device_mac"));
+        List<String> timers = plugTimers.computeIfAbsent(id, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        long[] delay = plugDelays.computeIfAbsent(id, k -> new long[2]);
+        long now = System.currentTimeMillis() / 1000;
+        if (delay[1] > 0 && delay[1] <= now) {
+            s.addProperty("power", delay[0] == 1 ? "on" : "off");
+            delay[1] = 0;
+        }
         if (command.equals("WIFI set 1 on") || command.equals("WIFI set 1 off")) {
             s.addProperty("power", command.substring(command.lastIndexOf(' ') + 1));
             return command;
         }
         boolean on = "on".equals(str(s, "power"));
-        if (command.equals("WIFI get state")) return command + " " + (on ? "1 on" : "0 off") + " 0 0 0 2200 0 0 0 0";
+        if (command.equals("WIFI get state"))
+            return command + " " + (on ? "1 on" : "0 off") + " 0 0 0 2200 0 " + str(s, "FWVersion") + " " + timers.size() + " " + (delay[1] > 0 ? 1 : 0);
+        String[] f = command.trim().split(" +");
+        if (command.startsWith("WIFI timer set ") && f.length > 6) {
+            int index = Integer.parseInt(f[5]);
+            String timer = String.join(" ", java.util.Arrays.copyOfRange(f, 5, f.length));
+            if (index < timers.size()) timers.set(index, timer);
+            else timers.add(timer);
+            return command;
+        }
+        if (command.startsWith("WIFI timer write ")) {
+            String[] parts = command.split("/");
+            timers.clear();
+            for (int i = 1; i < parts.length; i++) timers.add(parts[i].trim());
+            return command;
+        }
+        if (command.equals("WIFI timer get 1")) {
+            StringBuilder list = new StringBuilder(command + " 1 " + timers.size());
+            timers.forEach(t -> list.append(" / ").append(t));
+            return list.toString();
+        }
+        if (command.startsWith("WIFI delay set ") && f.length == 10) {
+            long seconds = Long.parseLong(f[8]) * 3600 + Long.parseLong(f[9]) * 60;
+            delay[0] = Long.parseLong(f[7]);
+            delay[1] = seconds > 0 ? now + seconds : 0;
+            return command;
+        }
+        if (command.equals("WIFI delay read 1 0")) return command + " 1 0 1 " + delay[0] + " " + delay[1];
         return command + " ERR";
     }
 

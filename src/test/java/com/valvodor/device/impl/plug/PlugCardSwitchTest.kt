@@ -3,45 +3,69 @@ package com.valvodor.device.impl.plug
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.valvodor.common.manager.mqtt.MqttServiceManager
 import com.valvodor.common.service.MqttService
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.common.widget.wheelpicker.WheelPicker
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
+import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.impl.bulb.ui.ScheduleEditActivity
+import com.valvodor.device.impl.plug.ui.PlugDelayActivity
+import com.valvodor.device.impl.plug.ui.PlugFirmwareUpgradeActivity
+import com.valvodor.device.impl.plug.ui.PlugScheduleActivity
+import com.valvodor.device.impl.plug.ui.PlugSettingsActivity
+import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
+import com.valvodor.device.protocol.ota.OTAManager
+import com.valvodor.device.protocol.ota.unify.FirmwareOtaActivity
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
 import com.valvodor.milebex.index.ui.homepro.listener.DeviceExecuteCallback
 import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.PlugCardImp
+import com.valvodor.user.vm.UserViewModel
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ble.idleUntil
+import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 
-/** A Wi-Fi plug switched from its home card over MQTT (job 27): the plug answers and reports its relay. */
+/**
+ * A Wi-Fi plug over MQTT (job 27): switched from its home card, the plug answers and reports its relay; its
+ * schedule and delay are kept by the plug and listed; its firmware is updated over its LAN to the cloud's release.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class PlugCardSwitchTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
-    @Test
-    fun plugSwitchedFromItsCardReportsOnThenOff() {
+    /** A new account's home with the plug (at that firmware), and the MQTT service connected as the app connects it on sign-in. */
+    private fun plugOnline(plug: String, firmware: Int? = null) {
         MqttServiceManager.disconnect()
+        pointARouterAt(app)
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
         val home = signUpAndIn()
-        val plug = "B1B2B3B4C5C6"
         runBlocking {
-            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = plug, deviceName = "Plug", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoPlug.code))))
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = plug, deviceName = "Plug", groupID = home, wifiVersion = firmware, deviceDetail = DeviceDetail(deviceType = DeviceType.WoPlug.code))))
             DeviceRepo.updateDeviceV3Json(JSONArray().fluentAdd(JSONObject().fluentPut("device_mac", plug).fluentPut("device_detail", JSONObject()
                 .fluentPut("device_type", DeviceType.WoPlug.code).fluentPut("pubtopic", "switchlink/$plug/app_to_link").fluentPut("subtopic", "switchlink/$plug/link_to_app"))))
             DeviceRepo.fetchDeviceInCurFamilyV3(false)
@@ -52,26 +76,97 @@ class PlugCardSwitchTest {
         // what the app starts on sign-in (App.initMqtt): its devices' status, then the connection
         MqttDeviceStatusManager.init()
         MqttServiceManager.init { DeviceRepo.getMqttCert() }
-        try {
-            idleUntil("the broker") { MqttService.isConnected }
-            val card = PlugCardImp(Robolectric.buildActivity(Activity::class.java).setup().get(), HomeViewCardItem(DeviceType.WoPlug.code, plug))
-            val results = mutableListOf<String>()
-            card.callback = object : DeviceExecuteCallback {
-                override fun startExecute() {}
-                override fun success() { results.add("ok") }
-                override fun fail() { results.add("failed") }
-            }
-            val relay = { card.device.getRunBoolValue(RunDataType.WO_PLUG_STATUS_IS_ON) }
-            card.execute()
-            idleUntil("the switch's answer") { results.size == 1 }
-            assertEquals(listOf("ok"), results)
-            idleUntil("the plug on") { relay() }
-            card.execute()
-            idleUntil("the switch's answer") { results.size == 2 }
-            idleUntil("the plug off") { !relay() }
-            assertEquals(listOf("ok", "ok"), results)
-        } finally {
-            MqttServiceManager.disconnect()
+        idleUntil("the broker") { MqttService.isConnected }
+        idleUntil("the plug on line") { DeviceUtil.getDevice(plug)?.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) == true }
+    }
+
+    @After
+    fun disconnect() = MqttServiceManager.disconnect()
+
+    private fun open(route: String, mac: String): Intent {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, "deviceMac", mac)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    private fun settings(plug: String) = Robolectric.buildActivity(PlugSettingsActivity::class.java, open(RoutePath.plugSetting, plug)).setup()
+
+    /** A row of the page tapped (a settings card where the finger lands); the page it opens. */
+    private fun tap(page: Activity, row: Int): Intent {
+        page.requireViewById<View>(row).let { it.findViewById(R.id.root_card_view) ?: it }.performClick()
+        var next: Intent? = null
+        idleUntil("the row's page") { next = shadowOf(page).nextStartedActivity; next != null }
+        return next!!
+    }
+
+    @Test
+    fun plugSwitchedFromItsCardReportsOnThenOff() {
+        val plug = "B1B2B3B4C5C6"
+        plugOnline(plug)
+        val card = PlugCardImp(Robolectric.buildActivity(Activity::class.java).setup().get(), HomeViewCardItem(DeviceType.WoPlug.code, plug))
+        val results = mutableListOf<String>()
+        card.callback = object : DeviceExecuteCallback {
+            override fun startExecute() {}
+            override fun success() { results.add("ok") }
+            override fun fail() { results.add("failed") }
         }
+        val relay = { card.device.getRunBoolValue(RunDataType.WO_PLUG_STATUS_IS_ON) }
+        card.execute()
+        idleUntil("the switch's answer") { results.size == 1 }
+        assertEquals(listOf("ok"), results)
+        idleUntil("the plug on") { relay() }
+        card.execute()
+        idleUntil("the switch's answer") { results.size == 2 }
+        idleUntil("the plug off") { !relay() }
+        assertEquals(listOf("ok", "ok"), results)
+    }
+
+    @Test
+    fun scheduleSavedOnThePlugIsListed() {
+        val plug = "B1B2B3B4C5C7"
+        plugOnline(plug)
+        val list = Robolectric.buildActivity(PlugScheduleActivity::class.java, tap(settings(plug).get(), R.id.timerItem)).setup().get()
+        list.requireViewById<View>(R.id.addLayout).performClick()
+        val edit = Robolectric.buildActivity(ScheduleEditActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+        edit.requireViewById<RecyclerView>(R.id.recyclerview).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        edit.requireViewById<View>(R.id.saveLayout).requireViewById<View>(R.id.saveBto).performClick()
+        idleUntil("the timer saved") { edit.isFinishing }
+        // opened again, the list is the plug's own
+        val again = Robolectric.buildActivity(PlugScheduleActivity::class.java, open(RoutePath.plugSchedule, plug)).setup().get()
+        idleUntil("the plug's timer") { again.requireViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun delaySetOnThePlugCountsDownOnItsPages() {
+        val plug = "B1B2B3B4C5C8"
+        plugOnline(plug)
+        val settings = settings(plug)
+        val delay = Robolectric.buildActivity(PlugDelayActivity::class.java, tap(settings.pause().get(), R.id.delayItem)).setup().get()
+        // the hour wheel turned to 1 h
+        val hours = delay.requireViewById<View>(R.id.timeLyaout).requireViewById<WheelPicker>(R.id.hourWheel).apply { setSelectedItemPosition(1) }
+        idleUntil("the wheel to stop") { hours.currentItemPosition == 1 }
+        delay.requireViewById<View>(R.id.top_bar_right_text).performClick()
+        idleUntil("the delay saved") { delay.isFinishing }
+        // back on the settings page it reads the plug again and shows the delay
+        settings.resume()
+        idleUntil("the plug's delay") { settings.get().requireViewById<TextView>(R.id.delay_des_tv).visibility == View.VISIBLE }
+        val again = Robolectric.buildActivity(PlugDelayActivity::class.java, open(RoutePath.plugDelaySetting, plug)).setup().get()
+        idleUntil("the countdown") { again.requireViewById<View>(R.id.delete_delay_cl).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun firmwareIsUpdatedOverTheLanToTheRelease() {
+        val plug = "B1B2B3B4C5C9"
+        plugOnline(plug, firmware = 20)
+        CloudStandIn.shared().publishFirmware(DeviceType.WoPlug.code, OTAManager.VER_TYPE_WIFI, 21)
+        UserViewModel().updateUserInfo()
+        idleUntil("the released version") { OTAManager.getUpdateVersion(DeviceType.WoPlug.code, OTAManager.VER_TYPE_WIFI) == 21 }
+        val firmware = Robolectric.buildActivity(PlugFirmwareUpgradeActivity::class.java, tap(settings(plug).get(), R.id.sivVersion)).setup().get()
+        val upgrade = firmware.requireViewById<View>(R.id.upgradeItem)
+        assertEquals(View.VISIBLE, upgrade.visibility)
+        val ota = Robolectric.buildActivity(FirmwareOtaActivity::class.java, tap(firmware, R.id.upgradeItem)).setup().get()
+        val step = ota.requireViewById<TextView>(R.id.stepText)
+        idleUntil("the update") { step.text.toString() == ota.getString(R.string.dfu_success) }
+        assertEquals(21, (DeviceUtil.getDevice(plug) as PhysicalDevice).wifiVersion)
     }
 }
