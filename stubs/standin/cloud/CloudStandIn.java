@@ -284,6 +284,12 @@ public final class CloudStandIn {
         return deviceStandIns.hubLights.get(mac(hubMac));
     }
 
+    /** A device's state as it reports it through the cloud (its Wo.Device.Status), null for a device the cloud lacks. */
+    public JsonObject deviceStatus(String mac) {
+        JsonObject d = devices.get(mac(mac));
+        return d == null ? null : deviceStandIns.status(d).deepCopy();
+    }
+
     /** Publishes on the broker, as the cloud or a device would. */
     public void publish(String topic, String payload) {
         mqtt.publish(topic, payload.getBytes(StandardCharsets.UTF_8));

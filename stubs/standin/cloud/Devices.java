@@ -123,8 +123,11 @@ final class Devices {
             // third field: device type in hex (1 or 2 digits), its address, a length byte, the BLE command
             int at = f[2].length() > 14 && c.devices.containsKey(mac(f[2].substring(2, 14))) ? 2 : 1;
             target = f[2].length() > at + 12 ? c.devices.getOrDefault(mac(f[2].substring(at, at + 12)), hub) : hub;
-            bleCommand(target, DeviceApi.unhex(f[2].length() > at + 14 ? f[2].substring(at + 14) : ""));
-            reply = "BCD " + f[1] + " " + String.format("%2s", f[2].substring(0, at)).replace(' ', '0') + mac(str(target, "device_mac")) + "01";
+            byte[] frame = DeviceApi.unhex(f[2].length() > at + 14 ? f[2].substring(at + 14) : "");
+            bleCommand(target, frame);
+            byte[] own = WifiFrames.answer(HomeApi.type(target), status(target), frame); // a Wi-Fi device's own answer
+            reply = "BCD " + f[1] + " " + String.format("%2s", f[2].substring(0, at)).replace(' ', '0') + mac(str(target, "device_mac"))
+                    + (own == null ? "01" : DeviceApi.hex(own));
         } else if (f[0].equals("CMD")) {
             reply = "CMD " + f[1] + " 01";
         } else if (f[0].equals("TCD")) {

@@ -1,7 +1,23 @@
 package standin.cloud
 
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
+import com.alibaba.fastjson.JSONArray
+import com.alibaba.fastjson.JSONObject
+import com.valvodor.common.manager.mqtt.MqttServiceManager
+import com.valvodor.common.service.MqttService
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
+import com.valvodor.device.repo.DeviceRepo
+import org.robolectric.Robolectric
+import standin.ble.idleUntil
 import com.valvodor.common.app.MileBexConfig
 import com.valvodor.common.net.NetWorkingManager
 import com.valvodor.common.util.SpAccessor
@@ -43,4 +59,31 @@ fun useCloudStandIn(): CloudStandIn {
     MileBexConfig.init(ApplicationProvider.getApplicationContext<Context>(), "dev", false)
     PartitionManager.resetRetrofitHost(MileBexConfig.defaultEndPoint)
     return cloud
+}
+
+/**
+ * Test set-up: a new account's home holding a device that reaches the cloud itself (at that Wi-Fi firmware), the
+ * MQTT service bound and connected as the app connects it on sign-in (App.initMqtt), and the device on line.
+ * Returns the home's id. The test disconnects MQTT at its end.
+ */
+fun onLineInNewHome(mac: String, type: DeviceType, wifiVersion: Int? = null): String {
+    val app = ApplicationProvider.getApplicationContext<Context>()
+    MqttServiceManager.disconnect()
+    Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    val home = signUpAndIn()
+    runBlocking {
+        DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = type.code, groupID = home, wifiVersion = wifiVersion, deviceDetail = DeviceDetail(deviceType = type.code))))
+        DeviceRepo.updateDeviceV3Json(JSONArray().fluentAdd(JSONObject().fluentPut("device_mac", mac).fluentPut("device_detail", JSONObject()
+            .fluentPut("device_type", type.code).fluentPut("pubtopic", "switchlink/$mac/app_to_link").fluentPut("subtopic", "switchlink/$mac/link_to_app"))))
+        DeviceRepo.fetchDeviceInCurFamilyV3(false)
+    }
+    val intent = Intent(app, MqttService::class.java)
+    val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
+    MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+    // its devices' status, then the connection
+    MqttDeviceStatusManager.init()
+    MqttServiceManager.init { DeviceRepo.getMqttCert() }
+    idleUntil("the broker") { MqttService.isConnected }
+    idleUntil("the device on line") { DeviceUtil.getDevice(mac)?.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) == true }
+    return home
 }

@@ -1,42 +1,34 @@
 package com.valvodor.device.impl.plug
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
-import com.alibaba.fastjson.JSONArray
-import com.alibaba.fastjson.JSONObject
 import com.valvodor.common.manager.mqtt.MqttServiceManager
-import com.valvodor.common.service.MqttService
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.widget.wheelpicker.WheelPicker
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
-import com.valvodor.device.dto.DeviceDetail
-import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.impl.bulb.ui.ScheduleEditActivity
 import com.valvodor.device.impl.plug.ui.PlugDelayActivity
 import com.valvodor.device.impl.plug.ui.PlugFirmwareUpgradeActivity
 import com.valvodor.device.impl.plug.ui.PlugScheduleActivity
 import com.valvodor.device.impl.plug.ui.PlugSettingsActivity
 import com.valvodor.device.protocol.DeviceUtil
-import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import com.valvodor.device.protocol.ota.OTAManager
 import com.valvodor.device.protocol.ota.unify.FirmwareOtaActivity
-import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
 import com.valvodor.milebex.index.ui.homepro.listener.DeviceExecuteCallback
 import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.PlugCardImp
 import com.valvodor.user.vm.UserViewModel
-import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ble.idleUntil
 import standin.cloud.CloudStandIn
-import standin.cloud.signUpAndIn
+import standin.cloud.onLineInNewHome
 import standin.pointARouterAt
 
 /**
@@ -58,27 +50,8 @@ import standin.pointARouterAt
 class PlugCardSwitchTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
-    /** A new account's home with the plug (at that firmware), and the MQTT service connected as the app connects it on sign-in. */
-    private fun plugOnline(plug: String, firmware: Int? = null) {
-        MqttServiceManager.disconnect()
-        pointARouterAt(app)
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        val home = signUpAndIn()
-        runBlocking {
-            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = plug, deviceName = "Plug", groupID = home, wifiVersion = firmware, deviceDetail = DeviceDetail(deviceType = DeviceType.WoPlug.code))))
-            DeviceRepo.updateDeviceV3Json(JSONArray().fluentAdd(JSONObject().fluentPut("device_mac", plug).fluentPut("device_detail", JSONObject()
-                .fluentPut("device_type", DeviceType.WoPlug.code).fluentPut("pubtopic", "switchlink/$plug/app_to_link").fluentPut("subtopic", "switchlink/$plug/link_to_app"))))
-            DeviceRepo.fetchDeviceInCurFamilyV3(false)
-        }
-        val intent = Intent(app, MqttService::class.java)
-        val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
-        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
-        // what the app starts on sign-in (App.initMqtt): its devices' status, then the connection
-        MqttDeviceStatusManager.init()
-        MqttServiceManager.init { DeviceRepo.getMqttCert() }
-        idleUntil("the broker") { MqttService.isConnected }
-        idleUntil("the plug on line") { DeviceUtil.getDevice(plug)?.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) == true }
-    }
+    @Before
+    fun arouter() = pointARouterAt(app)
 
     @After
     fun disconnect() = MqttServiceManager.disconnect()
@@ -102,7 +75,7 @@ class PlugCardSwitchTest {
     @Test
     fun plugSwitchedFromItsCardReportsOnThenOff() {
         val plug = "B1B2B3B4C5C6"
-        plugOnline(plug)
+        onLineInNewHome(plug, DeviceType.WoPlug)
         val card = PlugCardImp(Robolectric.buildActivity(Activity::class.java).setup().get(), HomeViewCardItem(DeviceType.WoPlug.code, plug))
         val results = mutableListOf<String>()
         card.callback = object : DeviceExecuteCallback {
@@ -124,7 +97,7 @@ class PlugCardSwitchTest {
     @Test
     fun scheduleSavedOnThePlugIsListed() {
         val plug = "B1B2B3B4C5C7"
-        plugOnline(plug)
+        onLineInNewHome(plug, DeviceType.WoPlug)
         val list = Robolectric.buildActivity(PlugScheduleActivity::class.java, tap(settings(plug).get(), R.id.timerItem)).setup().get()
         list.requireViewById<View>(R.id.addLayout).performClick()
         val edit = Robolectric.buildActivity(ScheduleEditActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
@@ -139,7 +112,7 @@ class PlugCardSwitchTest {
     @Test
     fun delaySetOnThePlugCountsDownOnItsPages() {
         val plug = "B1B2B3B4C5C8"
-        plugOnline(plug)
+        onLineInNewHome(plug, DeviceType.WoPlug)
         val settings = settings(plug)
         val delay = Robolectric.buildActivity(PlugDelayActivity::class.java, tap(settings.pause().get(), R.id.delayItem)).setup().get()
         // the hour wheel turned to 1 h
@@ -157,7 +130,7 @@ class PlugCardSwitchTest {
     @Test
     fun firmwareIsUpdatedOverTheLanToTheRelease() {
         val plug = "B1B2B3B4C5C9"
-        plugOnline(plug, firmware = 20)
+        onLineInNewHome(plug, DeviceType.WoPlug, wifiVersion = 20)
         CloudStandIn.shared().publishFirmware(DeviceType.WoPlug.code, OTAManager.VER_TYPE_WIFI, 21)
         UserViewModel().updateUserInfo()
         idleUntil("the released version") { OTAManager.getUpdateVersion(DeviceType.WoPlug.code, OTAManager.VER_TYPE_WIFI) == 21 }

@@ -1,0 +1,94 @@
+package com.valvodor.device.impl.common
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import cn.valvodor.milebex.R
+import com.valvodor.common.manager.mqtt.MqttServiceManager
+import com.valvodor.common.ui.TextViewSettingItemView
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.route.RoutePath
+import com.valvodor.device.impl.fan.ui.activity.FanControlActivity
+import com.valvodor.device.impl.humidifier.ui.activity.HumidifierControlActivity
+import com.valvodor.milebex.App
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import standin.ble.idleUntil
+import standin.cloud.CloudStandIn
+import standin.cloud.onLineInNewHome
+import standin.pointARouterAt
+
+/** Wi-Fi devices reached through the cloud (their BLE frames over MQTT): a humidifier's page, a fan's light. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class WifiCloudDevicesTest {
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Before
+    fun arouter() = pointARouterAt(app)
+
+    @After
+    fun disconnect() = MqttServiceManager.disconnect()
+
+    private fun open(route: String, mac: String): Intent {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, route, "deviceMac", mac)
+        return shadowOf(home).nextStartedActivity
+    }
+
+    /** A value of the device's state as the cloud holds it, -1 before it has one. */
+    private fun held(mac: String, key: String) = CloudStandIn.shared().deviceStatus(mac)?.get(key)?.asInt ?: -1
+
+    /** The humidifier's page once it has read the humidifier; its status line. */
+    private fun humidifierPage(mac: String): Pair<HumidifierControlActivity, TextView> {
+        val page = Robolectric.buildActivity(HumidifierControlActivity::class.java, open(RoutePath.deviceHumidifierControl, mac)).setup().get()
+        idleUntil("the humidifier's status") { page.woHumidifierDevice.querystatus }
+        return page to page.requireViewById(R.id.status_tv)
+    }
+
+    @Test
+    fun humidifierIsTurnedOnAndSetToAMistLevelThenAuto() {
+        val mac = "D1D2D3D4C5E1"
+        onLineInNewHome(mac, DeviceType.WoHumi)
+        val (page, _) = humidifierPage(mac)
+        assertFalse(page.requireViewById<View>(R.id.auto_mode_tv).isEnabled) // it is off
+        page.requireViewById<View>(R.id.power_on_off_tv).performClick()
+        idleUntil("the humidifier on") { page.requireViewById<View>(R.id.gear_position_tv).isEnabled }
+        page.requireViewById<View>(R.id.gear_position_tv).performClick()
+        idleUntil("the humidifier's mist level") { held(mac, "gearValue") == 101 }
+        // opened again, the page shows what the humidifier holds
+        val (again, mist) = humidifierPage(mac)
+        idleUntil("its mist level") { mist.text.trim() == app.getString(R.string.humidifier_low_mist) }
+        again.requireViewById<View>(R.id.auto_mode_tv).performClick()
+        idleUntil("the humidifier in auto") { CloudStandIn.shared().deviceStatus(mac)!!.get("isAuto").asBoolean }
+        val (_, auto) = humidifierPage(mac)
+        idleUntil("auto") { auto.text.toString() == app.getString(R.string.humidifier_auto_mode_describe) }
+    }
+
+    @Test
+    fun fansLightIsSetFromItsRow() {
+        val mac = "F1F2F3F4C5E2"
+        onLineInNewHome(mac, DeviceType.WoFan)
+        val page = Robolectric.buildActivity(FanControlActivity::class.java, open(RoutePath.deviceFanControl, mac)).setup().get()
+        val row = page.requireViewById<TextViewSettingItemView>(R.id.fan_lighter_setting)
+        idleUntil("the fan's status") { row.isEnabled }
+        row.requireViewById<View>(R.id.root_card_view).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.mid_lighter).performClick()
+        idleUntil("the fan's light") { held(mac, "light") == 40 }
+        // opened again, the page reads the light from the fan
+        val again = Robolectric.buildActivity(FanControlActivity::class.java, open(RoutePath.deviceFanControl, mac)).setup().get()
+        val light = again.requireViewById<TextViewSettingItemView>(R.id.fan_lighter_setting)
+        idleUntil("the fan's light") { light.getmRightTextView() == app.getString(R.string.text_fan_light_mid) }
+    }
+}
