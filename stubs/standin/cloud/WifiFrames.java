@@ -8,9 +8,16 @@
 // Fan: 57 0F 41 01 01|02 power, 41 03 01 01|02 wind mode, 41 03 02 speed, 41 05 02 00 09 light set it; every
 // frame is answered with its status, as the fan answers through the cloud: 01 81 01, flags (bit0 on, bit1 child
 // lock, bit4 light on), wind mode, speed, shake range, centre and stop angle, light, delay end (4), 0.
+// Bulb: its dynamic presets (colour lists; two from the factory) and the loop it plays them in. 57 0F 48 04 00
+// reads the counts (white, colour, dynamic presets); 48 04 03 02 <id> <from> two colours of a dynamic preset:
+// 01 03 id, from << 4 | count, each colour as brightness r g b and a zero colour temperature (2); 48 04 03 01 <id>
+// its speed and modes: 01 03 id speed, 1 mode; 48 04 04 the loop: 01 count ids. 57 0F 47 01 01 03 <id> plays a
+// preset and 47 01 01 04 the loop (its presetMode "dynamic" or "dynamicGroup", presetIdx).
 package standin.cloud;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 final class WifiFrames {
     private WifiFrames() {
@@ -21,6 +28,7 @@ final class WifiFrames {
         if (cmd.length < 5 || cmd[0] != 0x57 || cmd[1] != 0x0F) return null;
         if (type.equals("WoHumi")) return humidifier(s, cmd);
         if (type.equals("WoFan")) return fan(s, cmd);
+        if (type.equals("WoBulb")) return bulb(s, cmd);
         return null;
     }
 
@@ -53,6 +61,46 @@ final class WifiFrames {
                 (byte) get(s, "light", 0), (byte) get(s, "highHumidity", 55), (byte) get(s, "lowHumidity", 40),
                 (byte) get(s, "highTemperature", 30), (byte) get(s, "lowTemperature", 10), (byte) get(s, "humidity", 45),
                 (byte) ((tenths >> 6) & 0x0F), (byte) (tenths & 0x3C), 0x35, 0x31};
+    }
+
+    private static byte[] bulb(JsonObject s, byte[] cmd) {
+        if (!s.has("dynamicPresets")) {
+            s.add("dynamicPresets", JsonParser.parseString("[[16711680,65280,255],[16744192,255]]"));
+            s.add("dynamicLoop", JsonParser.parseString("[0,1]"));
+        }
+        JsonArray presets = s.getAsJsonArray("dynamicPresets"), loop = s.getAsJsonArray("dynamicLoop");
+        if (cmd[2] == 0x47 && cmd[3] == 0x01 && cmd[4] == 0x01 && cmd.length > 5 && (cmd[5] == 0x04 || cmd[5] == 0x03 && cmd.length > 6)) {
+            s.addProperty("presetMode", cmd[5] == 0x04 ? "dynamicGroup" : "dynamic");
+            s.addProperty("presetIdx", cmd[5] == 0x04 ? 0 : cmd[6]);
+            return new byte[]{0x01};
+        }
+        if (cmd[2] != 0x48 || cmd[3] != 0x04) return null;
+        if (cmd[4] == 0x00) return new byte[]{0x01, 0, 0, (byte) presets.size()};
+        if (cmd[4] == 0x04) {
+            byte[] out = new byte[2 + loop.size()];
+            out[0] = 0x01;
+            out[1] = (byte) loop.size();
+            for (int i = 0; i < loop.size(); i++) out[2 + i] = (byte) loop.get(i).getAsInt();
+            return out;
+        }
+        int id = cmd.length > 6 ? cmd[6] : presets.size();
+        if (cmd[4] != 0x03 || id >= presets.size()) return null;
+        if (cmd[5] == 0x01) return new byte[]{0x01, 0x03, (byte) id, 50, 1, 1};
+        JsonArray colours = presets.get(id).getAsJsonArray();
+        int from = cmd.length > 7 ? cmd[7] : 0, n = Math.max(0, Math.min(2, colours.size() - from));
+        byte[] out = new byte[4 + 6 * n];
+        out[0] = 0x01;
+        out[1] = 0x03;
+        out[2] = (byte) id;
+        out[3] = (byte) (from << 4 | colours.size());
+        for (int i = 0; i < n; i++) {
+            int rgb = colours.get(from + i).getAsInt();
+            out[4 + 6 * i] = 100;
+            out[5 + 6 * i] = (byte) (rgb >> 16);
+            out[6 + 6 * i] = (byte) (rgb >> 8);
+            out[7 + 6 * i] = (byte) rgb;
+        }
+        return out;
     }
 
     private static byte[] fan(JsonObject s, byte[] cmd) {

@@ -11,6 +11,8 @@ import com.valvodor.common.ui.TextViewSettingItemView
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.route.RoutePath
+import com.google.android.material.tabs.TabLayout
+import com.valvodor.device.impl.bulb.ui.BulbControlActivity
 import com.valvodor.device.impl.fan.ui.activity.FanControlActivity
 import com.valvodor.device.impl.humidifier.ui.activity.HumidifierControlActivity
 import com.valvodor.milebex.App
@@ -29,7 +31,7 @@ import standin.cloud.CloudStandIn
 import standin.cloud.onLineInNewHome
 import standin.pointARouterAt
 
-/** Wi-Fi devices reached through the cloud (their BLE frames over MQTT): a humidifier's page, a fan's light. */
+/** Wi-Fi devices reached through the cloud (their BLE frames over MQTT): a humidifier's page, a fan's light, a bulb's dynamic scenes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WifiCloudDevicesTest {
@@ -90,5 +92,19 @@ class WifiCloudDevicesTest {
         val again = Robolectric.buildActivity(FanControlActivity::class.java, open(RoutePath.deviceFanControl, mac)).setup().get()
         val light = again.requireViewById<TextViewSettingItemView>(R.id.fan_lighter_setting)
         idleUntil("the fan's light") { light.getmRightTextView() == app.getString(R.string.text_fan_light_mid) }
+    }
+
+    @Test
+    fun bulbPlaysItsDynamicScenes() {
+        val mac = "B1B2B3B4C5E3"
+        onLineInNewHome(mac, DeviceType.WoBulb)
+        val page = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, mac)).setup().get()
+        page.requireViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        // Play is wired once the page has read the bulb's scenes and their loop
+        val play = page.requireViewById<TextView>(R.id.playText)
+        idleUntil("the bulb's scenes") { play.hasOnClickListeners() }
+        play.performClick()
+        idleUntil("the loop playing") { CloudStandIn.shared().deviceStatus(mac)!!.get("presetMode")?.asString == "dynamicGroup" }
+        idleUntil("the page's answer") { play.text.toString() == app.getString(R.string.dynamic_play_ing) }
     }
 }
