@@ -4,6 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
+import com.valvodor.device.impl.ceilinglight.ui.CeilingLightColorSceneEditActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
@@ -81,6 +85,22 @@ class CeilingLightJobsTest {
         val (_, page) = controlPage("C1:C2:C3:C4:C5:E4", brightness = 70)
         val level = page.requireViewById<View>(R.id.sunChunk).requireViewById<android.widget.TextView>(R.id.brightnessLevelText)
         idleUntil("the light's state") { level.text.toString() == "70%" }
+    }
+
+    @Test
+    fun newSceneIsNamedSavedAndListed() {
+        val (_, page) = controlPage("C1:C2:C3:C4:C5:E6")
+        idleUntil("the light's scenes") { page.requireViewById<View>(R.id.sunChunk).requireViewById<RecyclerView>(R.id.recyclerview).adapter != null }
+        page.requireViewById<View>(R.id.sunChunk).requireViewById<View>(R.id.sceneAdd).performClick()
+        val edit = Robolectric.buildActivity(CeilingLightColorSceneEditActivity::class.java, shadowOf(page).nextStartedActivityForResult.intent).setup().get()
+        edit.requireViewById<View>(R.id.nameItem).performClick()
+        ShadowDialog.getLatestDialog().apply { findViewById<EditText>(R.id.editName).setText("Reading") }.findViewById<View>(R.id.btnConfirm).performClick()
+        edit.requireViewById<View>(R.id.saveLayout).requireViewById<View>(R.id.saveBto).performClick()
+        idleUntil("the scene saved") { edit.isFinishing }
+        // opened again, the page lists the scene the cloud keeps
+        val again = Robolectric.buildActivity(CeilingLightControlActivity::class.java, open("/device/deviceCeilingLightControl", "C1C2C3C4C5E6")).setup().get()
+        val scenes = again.requireViewById<View>(R.id.sunChunk).requireViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("the saved scene") { scenes.adapter?.itemCount == 1 }
     }
 
     @Test
