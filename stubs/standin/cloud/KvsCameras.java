@@ -1,9 +1,11 @@
 // Stand-in for the KVS cameras' own side of their MQTT channel (part of the cloud stand-in): a
 // camera takes the app's orders on switchlink/<uid>/<mac>/<type>/appToKvsBack and answers on
 // .../kvsBackToApp, as the app's parsers read them, from the state those orders set: its status
-// (updateDeviceStatus), its detection day plan (alarmProgram set/get), auto-upgrade, the presets it
-// saves and turns to (the cloud's preset records, which listPreset hands out), and a firmware
-// update (ota) that reports its progress to the end and then runs the new version.
+// (updateDeviceStatus), its settings (motion detection, indicator, night vision and full colour,
+// flip, privacy, ...: each kept in its status and answered with the value set), its detection day
+// plan (alarmProgram set/get), auto-upgrade, the presets it saves and turns to (the cloud's preset
+// records, which listPreset hands out), and a firmware update (ota) that reports its progress to the
+// end and then runs the new version.
 package standin.cloud;
 
 import com.google.gson.JsonObject;
@@ -18,6 +20,15 @@ import static standin.cloud.CloudStandIn.str;
 
 final class KvsCameras {
     private static final String[] DAYS = {"day1", "day2", "day3", "day4", "day5", "day6", "day7"};
+    /** Settings orders: order type -> the status field that the order's "open" or "level" sets. */
+    private static final Map<String, String> SETTINGS = Map.ofEntries(Map.entry("setMoveDetect", "isOpenMotionDetection"),
+            Map.entry("setIndicatorLight", "isOpenIndicatorLight"), Map.entry("setDarkFullColor", "isOpenDarkFullColor"),
+            Map.entry("setFlipView", "isOpenFlipScreen"), Map.entry("setPrivacy", "isInPrivateMode"),
+            Map.entry("setHumanFilter", "isOpenHumamFilter"), Map.entry("setTimeWatermark", "isOpenTimeWatermark"),
+            Map.entry("isOpenMobileTracking", "isOpenMobileTracking"), Map.entry("soundAlarm", "soundAlarm"),
+            Map.entry("muteRecord", "muteRecord"), Map.entry("setNightVision", "isOpenNightVision"),
+            Map.entry("setIntercomWay", "isOpenSingleIntercom"), Map.entry("setVolumeLevel", "volumeLevel"),
+            Map.entry("setAntiFlicker", "antiFlicker"), Map.entry("setSensitive", "sensitivityLevel"));
     private final CloudStandIn c;
     /** camera id -> its settings, as its status carries them (a new camera's to begin with) */
     private final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
@@ -95,7 +106,12 @@ final class KvsCameras {
             case "ota":
                 new Thread(() -> update(camera, reply, str(order, "packageName")), "standin-kvs-ota").start();
                 break;
-            default:
+            default: {
+                String field = SETTINGS.get(str(order, "type")), value = order.has("open") ? "open" : "level";
+                if (field == null || !order.has(value)) break;
+                s.add(field, order.get(value));
+                c.publish(reply, obj("type", str(order, "type"), value, order.get(value), "ack", 0).toString());
+            }
         }
     }
 

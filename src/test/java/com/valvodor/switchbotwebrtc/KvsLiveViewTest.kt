@@ -3,6 +3,8 @@ package com.valvodor.switchbotwebrtc
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -19,7 +21,11 @@ import com.valvodor.device.impl.camera.pantilt.PresetPointListActivity
 import com.valvodor.device.impl.camshare.activity.CamTimeAreaPlanDetailActivity
 import com.valvodor.device.impl.camshare.activity.CamTimeAreaPlanSumActivity
 import com.valvodor.device.impl.kvs.adapter.KvsSiteAdapter
+import com.valvodor.device.impl.kvs.ui.KvsBasicActivity
+import com.valvodor.device.impl.kvs.ui.KvsDetectActivity
+import com.valvodor.device.impl.kvs.ui.KvsNightModeActivity
 import com.valvodor.device.impl.kvs.ui.KvsOtaActivity
+import com.valvodor.device.impl.kvs.ui.KvsVideoSetActivity
 import com.valvodor.device.impl.kvs.ui.KvsSettingsActivity
 import com.valvodor.device.impl.kvs.util.KvsCamUtils
 import com.valvodor.device.protocol.ota.OTAManager
@@ -35,6 +41,7 @@ import com.valvodor.milebex.App
 import kotlinx.coroutines.runBlocking
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.webrtc.PeerConnection
 import org.webrtc.SurfaceViewRenderer
 import standin.cloud.CloudStandIn
@@ -259,6 +267,63 @@ class KvsLiveViewTest {
             idleUntil("the camera's presets") {
                 list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvCollectName)?.text == "Gate"
             }
+        } finally {
+            live.pause().stop().destroy()
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun settingsAreSetOnTheCameraAndReadBack() {
+        MqttServiceManager.disconnect()
+        val mac = "B0E9FE00CA07"
+        cameraOnTheCloud(mac)
+        connectMqtt()
+        val net = ApplicationProvider.getApplicationContext<App>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, // the phone is on line
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val live = openLivePage(mac)
+        /** The page a tapped row opens, and its intent (taps closer than 600 ms apart are taken as one). */
+        fun <T : Activity> open(from: Activity, row: View, page: Class<T>): Pair<T, Intent> {
+            Thread.sleep(650)
+            row.performClick()
+            val next = shadowOf(from).nextStartedActivity
+            return Robolectric.buildActivity(page, next).setup().get() to next
+        }
+        fun <T : Activity> again(page: Pair<T, Intent>) = Robolectric.buildActivity(page.first.javaClass, page.second).setup().get()
+        try {
+            live.get().findViewById<View>(R.id.top_bar_right_icon).performClick()
+            val settings = Robolectric.buildActivity(KvsSettingsActivity::class.java, shadowOf(live.get()).nextStartedActivity).setup().get()
+            // each switched on its page; the page opened again reads it from the camera
+            val detect = open(settings, settings.binding.sivDetection, KvsDetectActivity::class.java)
+            detect.first.binding.sivMotionEnable.getRightSwitchButton().performClick()
+            val detectAgain = again(detect)
+            idleUntil("motion detection on") { detectAgain.binding.sivMotionEnable.getSwitchChecked() }
+
+            val basic = open(settings, settings.binding.sivBaseSettings, KvsBasicActivity::class.java)
+            val indicator = basic.first.binding.sivIndicator.getRightSwitchButton()
+            idleUntil("the camera's status") { indicator.isChecked }
+            indicator.performClick()
+            val basicAgain = again(basic)
+            idleUntil("the camera's status again") { basicAgain.binding.sivNightMode.getEndText().isNotEmpty() }
+            assertFalse(basicAgain.binding.sivIndicator.getSwitchChecked())
+
+            val night = open(basic.first, basic.first.binding.sivNightMode, KvsNightModeActivity::class.java)
+            night.first.binding.scFullColor.performClick()
+            val nightAgain = again(night)
+            idleUntil("night full colour on") { nightAgain.binding.scFullColor.isChecked }
+
+            val video = open(basic.first, basic.first.binding.sivVideoShow, KvsVideoSetActivity::class.java)
+            video.first.binding.sivPicFlip.getRightSwitchButton().performClick()
+            val videoAgain = again(video)
+            idleUntil("the picture flipped") { videoAgain.binding.sivPicFlip.getSwitchChecked() }
+
+            val privacy = settings.binding.sbPrivacy
+            privacy.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            privacy.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            idleUntil("privacy on") { privacy.isSelected }
+            assertTrue(Robolectric.buildActivity(KvsSettingsActivity::class.java, settings.intent).setup().get().binding.sbPrivacy.isChecked)
         } finally {
             live.pause().stop().destroy()
             MqttServiceManager.disconnect()
