@@ -220,11 +220,24 @@ public final class CameraStandIns {
                 if (e.getKey().equals("119")) moves.add(String.valueOf(e.getValue()));
                 if (e.getKey().equals("111") && Boolean.TRUE.equals(e.getValue())) {
                     sd.clear();
-                    report.put("117", 100);
+                    new Thread(this::formatProgress, "standin-sd-format").start();
                 }
             }
             dps.putAll(report);
             for (BiConsumer<String, Map<String, Object>> r : reporters) r.accept(devId, report);
+        }
+
+        /** Formatting its SD card, after it answered the order: reports the progress (117) in steps to 100, then the card's status (110). */
+        private void formatProgress() {
+            for (int progress = 50; progress <= 100; progress += 50) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                publish(Map.of("117", progress));
+            }
+            publish(Map.of("110", dps.get("110")));
         }
 
         /** Days of a month (1-based) with SD-card recordings. */

@@ -22,6 +22,7 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.impl.camera.pantilt.CruiseEditActivity
+import com.valvodor.device.impl.camera.ui.CameraStorageSettingActivity
 import com.valvodor.device.impl.camera.pantilt.CruiseListActivity
 import com.valvodor.device.impl.camera.pantilt.CruiseSettingsActivity
 import com.valvodor.device.impl.camera.pantilt.PresetPointEditActivity
@@ -43,6 +44,7 @@ import com.valvodor.user.StandInCloud
 import com.valvodor.user.StandInCloud.await
 import com.valvodor.user.StandInCloud.idle
 import com.valvodor.common.util.UserUtil
+import com.valvodor.common.widget.LoadingProgressDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -456,6 +458,32 @@ class CameraJobsTest {
         val row = list.binding.rvSchedules.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(row.findViewById<TextView>(R.id.tvTime).text.endsWith(":30"))
         assertEquals(app(com.tuya.ota.R.string.clock_timer_everyday), row.findViewById<TextView>(R.id.tvRepeat).text.toString())
+    }
+
+    /** The camera's settings page, opened with the phone on line. */
+    private fun settingsOf(id: String): CamCommonSettingsActivity {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        phoneOnline()
+        return Robolectric.buildActivity(CamCommonSettingsActivity::class.java,
+            Intent(app, CamCommonSettingsActivity::class.java).putExtra("deviceMac", id)).setup().get()
+    }
+
+    @Test
+    fun tuyaCameraSdCardFormatsToTheEnd() {
+        val id = "6ca1b2c3d4e5f6a7b8c7"
+        val camera = tuyaCamera(id)
+        camera.records(System.currentTimeMillis() - 120_000, System.currentTimeMillis() - 60_000, false)
+        val settings = settingsOf(id)
+        Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+        settings.binding.sivStorage.performClick()
+        val storage = Robolectric.buildActivity(CameraStorageSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        storage.binding.btnFormat.performClick()
+        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().first { it.text == app(R.string.ipc_format_confirm) }.performClick()
+        until("the format's progress") { ShadowDialog.getLatestDialog() is LoadingProgressDialog }
+        val progress = ShadowDialog.getLatestDialog()
+        until("the card formatted") { !progress.isShowing && !TuYaInitializer.sdcardFormatting }
+        assertTrue(camera.sd().isEmpty())
     }
 
     private fun app(res: Int) = ApplicationProvider.getApplicationContext<App>().getString(res)
