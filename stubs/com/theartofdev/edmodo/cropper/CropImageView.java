@@ -76,13 +76,14 @@ public class CropImageView extends ImageView {
         return drawable == null ? new Rect() : new Rect(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     }
 
-    /** The crop window in image pixels; the whole image until one is set. */
+    /** The crop window in image pixels; the whole image until one with an area is set. */
     public Rect getCropRect() {
         return cropRect == null ? getWholeImageRect() : new Rect(cropRect);
     }
 
+    /** A window without an area (set before the image had its size) is not kept: the default window stays. */
     public void setCropRect(Rect rect) {
-        cropRect = rect == null ? null : new Rect(rect);
+        cropRect = rect == null || rect.isEmpty() ? null : new Rect(rect);
         invalidate();
     }
 

@@ -22,7 +22,9 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.impl.camera.pantilt.CruiseEditActivity
+import com.valvodor.device.impl.camera.ui.CameraDetectionRegionSettingActivity
 import com.valvodor.device.impl.camera.ui.CameraStorageSettingActivity
+import com.valvodor.device.impl.camshare.activity.CamDetectionActivity
 import com.valvodor.device.impl.camera.pantilt.CruiseListActivity
 import com.valvodor.device.impl.camera.pantilt.CruiseSettingsActivity
 import com.valvodor.device.impl.camera.pantilt.PresetPointEditActivity
@@ -44,7 +46,9 @@ import com.valvodor.user.StandInCloud
 import com.valvodor.user.StandInCloud.await
 import com.valvodor.user.StandInCloud.idle
 import com.valvodor.common.util.UserUtil
+import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.widget.LoadingProgressDialog
+import androidx.core.view.isVisible
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -484,6 +488,38 @@ class CameraJobsTest {
         val progress = ShadowDialog.getLatestDialog()
         until("the card formatted") { !progress.isShowing && !TuYaInitializer.sdcardFormatting }
         assertTrue(camera.sd().isEmpty())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraDetectionZoneIsSavedAsDragged() {
+        val id = "6ca1b2c3d4e5f6a7b8c8"
+        val camera = tuyaCamera(id)
+        val settings = settingsOf(id)
+        Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+        settings.binding.sivDetection.performClick()
+        val detection = Robolectric.buildActivity(CamDetectionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().visible().get()
+        until("the camera's snapshot") { SpAccessor.getString("ipc_snapshot_uri:$id", "").isNotEmpty() }
+        detection.binding.sivMotionEnable.getRightSwitchButton().performClick()
+        until("motion detection on") { camera.dps()["134"] == true }
+        detection.binding.sivAreaDetection.getRightSwitchButton().performClick()
+        until("the zone offered") { detection.binding.sivChooseArea.isVisible }
+        Thread.sleep(650)
+        detection.binding.sivChooseArea.performClick()
+        val region = Robolectric.buildActivity(CameraDetectionRegionSettingActivity::class.java, shadowOf(detection).nextStartedActivity).setup().visible().get()
+        val crop = region.binding.cropImageView
+        until("the snapshot under the zone") { crop.drawable is BitmapDrawable && crop.isShowCropOverlay && crop.width > 0 }
+        // the zone's lower right corner dragged to the middle of the picture
+        val end = floatArrayOf(crop.wholeImageRect.right.toFloat(), crop.wholeImageRect.bottom.toFloat())
+        crop.imageMatrix.mapPoints(end)
+        val move = { action: Int, x: Float, y: Float -> crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0)) }
+        move(MotionEvent.ACTION_DOWN, end[0] - 1, end[1] - 1)
+        move(MotionEvent.ACTION_MOVE, crop.width / 2f, crop.height / 2f)
+        move(MotionEvent.ACTION_UP, crop.width / 2f, crop.height / 2f)
+        region.binding.btnSave.performClick()
+        until("the zone on the camera") { region.isFinishing }
+        val zone = org.json.JSONObject(camera.dps()["169"] as String).getJSONObject("region0")
+        assertEquals(listOf(0, 0, 50, 50), listOf("x", "y", "xlen", "ylen").map { zone.getInt(it) })
     }
 
     private fun app(res: Int) = ApplicationProvider.getApplicationContext<App>().getString(res)
