@@ -22,7 +22,7 @@ interface FamilyMemberDao {
     @Query("SELECT * FROM FamilyMember WHERE groupID = :familyId")
     fun getFamilyMemberListById(familyId: String): List<FamilyMember>
 
-    @Query("SELECT * FROM FamilyMember WHERE groupID = :familyId AND userId = :userId")
+    @Query("SELECT identity FROM FamilyMember WHERE groupID = :familyId AND userId = :userId")
     fun getUserIdentifyInFamily(familyId: String, userId: String): String
 
     @Query("SELECT * FROM FamilyMember WHERE ItemID = :itemID")

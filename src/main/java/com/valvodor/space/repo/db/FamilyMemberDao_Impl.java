@@ -324,7 +324,7 @@ public final class FamilyMemberDao_Impl implements FamilyMemberDao {
 
   @Override
   public String getUserIdentifyInFamily(final String familyId, final String userId) {
-    final String _sql = "SELECT * FROM FamilyMember WHERE groupID = ? AND userId = ?";
+    final String _sql = "SELECT identity FROM FamilyMember WHERE groupID = ? AND userId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (familyId == null) {

@@ -84,6 +84,11 @@ import com.valvodor.device.impl.camshare.manager.TyCamManager
 import com.valvodor.device.impl.camshare.utils.AlbumScannerUtil
 import com.valvodor.device.impl.kvs.ui.add.AddKvsEditInfoActivity
 import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.connector.util.FamilyRole
+import com.valvodor.space.dto.JoinFamilyInfo
+import com.valvodor.space.repo.RoomRepo
+import com.valvodor.space.ui.InvateFamilyMemberActivity
+import com.valvodor.space.vm.RoomViewModel
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
 import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.CameraCardImp
 import java.time.Duration
@@ -520,6 +525,41 @@ class CameraJobsTest {
         until("the zone on the camera") { region.isFinishing }
         val zone = org.json.JSONObject(camera.dps()["169"] as String).getJSONObject("region0")
         assertEquals(listOf(0, 0, 50, 50), listOf("x", "y", "xlen", "ylen").map { zone.getInt(it) })
+    }
+
+    /** The home page's home switch: the home chosen becomes the current one (devices, scenes, the user's role in it). */
+    private fun chooseHome(groupID: String) {
+        var switched: Boolean? = null
+        val home = runBlocking { RoomRepo.fetchAllFamilyV3()!! }.first { it.groupID == groupID }
+        RoomViewModel().switchSelectedFamily(home, needLoading = false).observeForever { switched = it }
+        until("the home switched") { switched == true }
+    }
+
+    @Test
+    fun aHomeMemberSeesTheCameraSettingsOfAMember() {
+        val id = "6ca1b2c3d4e5f6a7b8c9"
+        tuyaCamera(id)
+        val home = FamilyManager.getCurFamilyId()
+        chooseHome(home)
+        assertEquals(View.VISIBLE, settingsOf(id).binding.sivDeleteTv.visibility)
+        // the owner invites a member, who joins and opens the home
+        val invite = Robolectric.buildActivity(InvateFamilyMemberActivity::class.java,
+            Intent().putExtra("familyId", home).putExtra("familyRoleCode", FamilyRole.ONWNER.code)).setup().get()
+        invite.findViewById<View>(R.id.next_tv).performClick()
+        until("the invite code") { invite.isFinishing }
+        val code = shadowOf(invite).resultIntent.getStringExtra("INVATECODE")!!
+        val own = signUpAndIn()
+        var joined: Int? = null
+        RoomViewModel().joinFamily(JoinFamilyInfo(code)).observeForever { joined = it }
+        until("joined") { joined == 100 }
+        chooseHome(home)
+        try {
+            val settings = settingsOf(id)
+            assertEquals(View.GONE, settings.binding.sivDeleteTv.visibility)
+            assertEquals(View.GONE, settings.binding.sivDetection.visibility)
+        } finally {
+            chooseHome(own)
+        }
     }
 
     private fun app(res: Int) = ApplicationProvider.getApplicationContext<App>().getString(res)
