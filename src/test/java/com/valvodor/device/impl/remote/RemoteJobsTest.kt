@@ -207,4 +207,29 @@ class RemoteJobsTest {
             MqttServiceManager.disconnect()
         }
     }
+
+    @Test
+    fun airConditionerWithoutAKeyMapTurnsOnAndChangesTemperature() {
+        val hub = "C6C5C4C3C2E2"
+        val ac11 = HexUtil.hexToBytes("e38213ac5d03c6b0f82ed4e448fda99107a49d4da42db5b86ff2037b9298e8980263254ec0b61925")
+        homeWithHub(hub, HttpPostRemoteBean().apply {
+            remoteName = "Den AC"; type = 1; sn = hub; code = java.util.Base64.getEncoder().encodeToString(ac11)
+        })
+        try {
+            val remote = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single()
+            val page = Robolectric.buildActivity(RemoteUseActivity::class.java,
+                Intent(app, RemoteUseActivity::class.java).putExtra("remoteID", remote.remoteID)).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // the code's state frame: 30 01, the code from its third byte, the state (temperature, wind, ..., power) written over it
+            fun frames() = CloudStandIn.shared().irSent(hub).map { HexUtil.bytesToHex(it).lowercase() }
+                .mapNotNull { f -> f.indexOf("3001" + HexUtil.bytesToHex(ac11.copyOfRange(0, 2)).lowercase()).takeIf { it >= 0 }?.let { f.substring(it) } }
+            page.requireViewById<View>(R.id.iv_PowerOn).performClick()
+            idleUntil("on at the hub") { frames().any { it.substring(16, 18) == "01" } }
+            val temperature = frames().last().substring(8, 10).toInt(16)
+            page.requireViewById<View>(R.id.iv_TempPlus).performClick()
+            idleUntil("a degree warmer at the hub") { frames().last().substring(8, 10).toInt(16) == temperature + 1 }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
 }
