@@ -251,7 +251,7 @@ class RemoteDevice() : IDevice, IRemoteDevice {
             code = item.code
             model = if (RemoteTool.isEmpty(item.model)) "no_model" else item.model
             pinyin = if (RemoteTool.isEmpty(item.pinyin)) "no_pinyin" else item.pinyin
-            serial = item.serial
+            serial = item.getSerial()
             // A fresh ID per call, so two remotes built from the same item get different IDs.
             remoteID = RemoteTool.getFormatRemoteID()
             hxdIndex = if (RemoteTool.isEmpty(item.hxdIndex)) "no_hxdindex" else item.hxdIndex
