@@ -168,7 +168,8 @@ final class Devices {
         } else if (mode == 15) {
             irReply(hub, topic, header, base64, new byte[]{0, 0, 26, 1});
         } else if (mode == 16 || mode == 9) {
-            irLearning.put(id, new Object[]{topic, header, base64, mode});
+            // the learn command asks for the signal with its time code (0x30) or as a hub without one sends it (0x00)
+            irLearning.put(id, new Object[]{topic, header, base64, mode, frame.length > 4 && frame[4] == 0});
         } else {
             return false;
         }
@@ -178,17 +179,19 @@ final class Devices {
 
     /**
      * A key of a physical remote (a library entry) is pressed in front of the hub: a hub that is
-     * learning answers its learn request with the signal. False when the hub is not learning.
+     * learning answers its learn request with the signal; a hub asked for it without its time code
+     * sends a byte (0) ahead of it. False when the hub is not learning.
      */
     boolean irKeyPressed(String hubMac, String itemID, int key) {
         JsonObject hub = c.devices.get(mac(hubMac));
         Object[] learn = hub == null ? null : irLearning.remove(mac(hubMac));
         byte[] signal = c.irLibrary.signal(itemID, key);
         if (learn == null || signal == null) return false;
-        byte[] reply = new byte[signal.length + 5];
+        int lead = (boolean) learn[4] ? 1 : 0;
+        byte[] reply = new byte[signal.length + lead + 5];
         reply[2] = (byte) (int) learn[3];
         reply[3] = 1;
-        System.arraycopy(signal, 0, reply, 4, signal.length);
+        System.arraycopy(signal, 0, reply, 4 + lead, signal.length);
         int sum = 0;
         for (int i = 0; i < reply.length - 1; i++) sum += reply[i] & 0xFF;
         reply[reply.length - 1] = (byte) sum;

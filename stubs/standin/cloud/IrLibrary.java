@@ -41,14 +41,20 @@ final class IrLibrary {
         return out;
     }
 
-    /** The library codes of this remote type that hold the learnt signal. */
-    List<JsonObject> matching(String deviceType, byte[] learnt) {
+    /**
+     * The library codes of this remote type that hold the learnt signal; learnt on a hub without time
+     * codes (learning mode "1"), the app zeroes the signal's first byte (its device byte), which is
+     * then not compared.
+     */
+    List<JsonObject> matching(String deviceType, String learningMode, byte[] learnt) {
+        int from = "1".equals(learningMode) ? 1 : 0;
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject item : items) {
             if (!deviceType.equals(str(item, "deviceType"))) continue;
             byte[] code = DeviceApi.unhex(str(item, "code"));
             for (int key = 1; key + 1 < code.length - 4; key += 2) {
-                if (indexOf(learnt, signal(item, key)) >= 0) {
+                byte[] signal = signal(item, key);
+                if (indexOf(learnt, java.util.Arrays.copyOfRange(signal, from, signal.length)) >= 0) {
                     out.add(forApp(item));
                     break;
                 }

@@ -29,7 +29,13 @@ import com.valvodor.device.impl.remote.bean.SmartLearningResp
 import com.valvodor.device.impl.remote.data.RemoteRepo
 import com.valvodor.device.impl.remote.data.legacy.HttpUtils
 import com.valvodor.device.impl.remote.interfaces.HttpCallBack
+import com.valvodor.device.impl.remote.smart.RemoteSmartLearnActivity
 import com.valvodor.device.impl.remote.smart.RemoteSmartLearnVM
+import com.valvodor.device.impl.remote.smart.RemoteSmartTestActivity
+import com.valvodor.device.impl.remote.add.AddRemoteBaseInfoActivity
+import com.valvodor.device.impl.remote.add.RemotePairStartActivity
+import com.valvodor.device.protocol.DeviceUtil
+import standin.pointARouterAt
 import com.valvodor.device.impl.remote.timer.HubTimerListActivity
 import com.valvodor.device.impl.remote.timer.HubTimerChoseActionActivity
 import com.valvodor.device.impl.remote.timer.HubTimerDelayActivity
@@ -228,6 +234,47 @@ class RemoteJobsTest {
             val temperature = frames().last().substring(8, 10).toInt(16)
             page.requireViewById<View>(R.id.iv_TempPlus).performClick()
             idleUntil("a degree warmer at the hub") { frames().last().substring(8, 10).toInt(16) == temperature + 1 }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    fun tvRemoteIsFoundBySmartLearningOnAHubMiniAndItsKeysWork() {
+        val hub = "C6C5C4C3C2E3"
+        homeWithHub(hub) // a Hub Mini whose firmware sends no time codes
+        pointARouterAt(app)
+        try {
+            // a TV added to the hub, as the hub's add-remote list starts it, matched automatically
+            val hubDevice = DeviceUtil.getPhysicalDevice(hub)
+            val remote = RemoteTransferData().apply {
+                remoteHubAddress = hub; remoteSn = hubDevice.pubTopic.split("/")[1]; userName = hubDevice.userName
+                remoteHubType = hubDevice.deviceType; remoteType = 2; remoteName = "TV"; remotePubTopic = hubDevice.pubTopic
+            }
+            val start = Robolectric.buildActivity(RemotePairStartActivity::class.java, Intent(app, RemotePairStartActivity::class.java)
+                .putExtra("remoteTransferData", remote).putExtra("deviceMac", hub)).setup().get()
+            start.requireViewById<View>(R.id.layoutAuto).performClick()
+            val page = Robolectric.buildActivity(RemoteSmartLearnActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            page.requireViewById<View>(R.id.tvStart).performClick()
+            // the hub waits for a key; a key of the TV's remote is pressed in front of it
+            idleUntil("the hub learning") { page.requireViewById<View>(R.id.groupWaiting).visibility == View.VISIBLE && CloudStandIn.shared().irKeyPressed(hub, "tv11", 1) }
+            var next: Intent? = null
+            idleUntil("the match") { shadowOf(page).nextStartedActivity?.also { next = it } != null }
+            // the remote found is saved from the test page, and its power key reaches the hub as the library's code
+            val test = Robolectric.buildActivity(RemoteSmartTestActivity::class.java, next).setup().visible().get()
+            idleUntil("the found remote's page") { test.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.tvResponsive) != null } }
+            test.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<View>(R.id.tvResponsive) }.performClick()
+            val save = Robolectric.buildActivity(AddRemoteBaseInfoActivity::class.java, shadowOf(test).nextStartedActivity).setup().get()
+            save.requireViewById<EditText>(R.id.etDeviceName).setText("Den TV")
+            save.requireViewById<View>(R.id.tvSaveDevice).performClick()
+            idleUntil("the saved remote's page") { shadowOf(save).nextStartedActivity?.also { next = it } != null }
+            val use = Robolectric.buildActivity(RemoteUseActivity::class.java, next).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            use.requireViewById<View>(R.id.iv_TVPowerOnOff).performClick()
+            val tv11 = HexUtil.hexToBytes("184f5813e20a3e2bf6e9b0154dd18e10a78d07eb1f1e9e9ebaec9309856930c8112c1c3008adc9e1fd86cea110c2faf338aa3492a31d5174e6b29dbd38de30d7a6")
+            val key = HexUtil.bytesToHex(byteArrayOf(0x30, 0, tv11[11], tv11[12])) // its key map's power key (at 11)
+            idleUntil("the power code at the hub") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(key) } }
         } finally {
             MqttServiceManager.disconnect()
         }
