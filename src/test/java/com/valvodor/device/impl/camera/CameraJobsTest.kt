@@ -22,6 +22,9 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.impl.camera.pantilt.CruiseEditActivity
+import com.valvodor.device.impl.camera.ui.CameraDetectionRegionSettingActivity
+import com.valvodor.device.impl.camera.ui.CameraStorageSettingActivity
+import com.valvodor.device.impl.camshare.activity.CamDetectionActivity
 import com.valvodor.device.impl.camera.pantilt.CruiseListActivity
 import com.valvodor.device.impl.camera.pantilt.CruiseSettingsActivity
 import com.valvodor.device.impl.camera.pantilt.PresetPointEditActivity
@@ -43,6 +46,9 @@ import com.valvodor.user.StandInCloud
 import com.valvodor.user.StandInCloud.await
 import com.valvodor.user.StandInCloud.idle
 import com.valvodor.common.util.UserUtil
+import com.valvodor.common.util.SpAccessor
+import com.valvodor.common.widget.LoadingProgressDialog
+import androidx.core.view.isVisible
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -81,6 +87,11 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.device.impl.camshare.utils.AlbumScannerUtil
 import com.valvodor.device.impl.kvs.ui.add.AddKvsEditInfoActivity
 import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.connector.util.FamilyRole
+import com.valvodor.space.dto.JoinFamilyInfo
+import com.valvodor.space.repo.RoomRepo
+import com.valvodor.space.ui.InvateFamilyMemberActivity
+import com.valvodor.space.vm.RoomViewModel
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
 import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.CameraCardImp
 import java.time.Duration
@@ -472,6 +483,99 @@ class CameraJobsTest {
         val row = list.binding.rvSchedules.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(row.findViewById<TextView>(R.id.tvTime).text.endsWith(":30"))
         assertEquals(app(com.tuya.ota.R.string.clock_timer_everyday), row.findViewById<TextView>(R.id.tvRepeat).text.toString())
+    }
+
+    /** The camera's settings page, opened with the phone on line. */
+    private fun settingsOf(id: String): CamCommonSettingsActivity {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        phoneOnline()
+        return Robolectric.buildActivity(CamCommonSettingsActivity::class.java,
+            Intent(app, CamCommonSettingsActivity::class.java).putExtra("deviceMac", id)).setup().get()
+    }
+
+    @Test
+    fun tuyaCameraSdCardFormatsToTheEnd() {
+        val id = "6ca1b2c3d4e5f6a7b8c7"
+        val camera = tuyaCamera(id)
+        camera.records(System.currentTimeMillis() - 120_000, System.currentTimeMillis() - 60_000, false)
+        val settings = settingsOf(id)
+        Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+        settings.binding.sivStorage.performClick()
+        val storage = Robolectric.buildActivity(CameraStorageSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        storage.binding.btnFormat.performClick()
+        views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().first { it.text == app(R.string.ipc_format_confirm) }.performClick()
+        until("the format's progress") { ShadowDialog.getLatestDialog() is LoadingProgressDialog }
+        val progress = ShadowDialog.getLatestDialog()
+        until("the card formatted") { !progress.isShowing && !TuYaInitializer.sdcardFormatting }
+        assertTrue(camera.sd().isEmpty())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraDetectionZoneIsSavedAsDragged() {
+        val id = "6ca1b2c3d4e5f6a7b8c8"
+        val camera = tuyaCamera(id)
+        val settings = settingsOf(id)
+        Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+        settings.binding.sivDetection.performClick()
+        val detection = Robolectric.buildActivity(CamDetectionActivity::class.java, shadowOf(settings).nextStartedActivity).setup().visible().get()
+        until("the camera's snapshot") { SpAccessor.getString("ipc_snapshot_uri:$id", "").isNotEmpty() }
+        detection.binding.sivMotionEnable.getRightSwitchButton().performClick()
+        until("motion detection on") { camera.dps()["134"] == true }
+        detection.binding.sivAreaDetection.getRightSwitchButton().performClick()
+        until("the zone offered") { detection.binding.sivChooseArea.isVisible }
+        Thread.sleep(650)
+        detection.binding.sivChooseArea.performClick()
+        val region = Robolectric.buildActivity(CameraDetectionRegionSettingActivity::class.java, shadowOf(detection).nextStartedActivity).setup().visible().get()
+        val crop = region.binding.cropImageView
+        until("the snapshot under the zone") { crop.drawable is BitmapDrawable && crop.isShowCropOverlay && crop.width > 0 }
+        // the zone's lower right corner dragged to the middle of the picture
+        val end = floatArrayOf(crop.wholeImageRect.right.toFloat(), crop.wholeImageRect.bottom.toFloat())
+        crop.imageMatrix.mapPoints(end)
+        val move = { action: Int, x: Float, y: Float -> crop.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0)) }
+        move(MotionEvent.ACTION_DOWN, end[0] - 1, end[1] - 1)
+        move(MotionEvent.ACTION_MOVE, crop.width / 2f, crop.height / 2f)
+        move(MotionEvent.ACTION_UP, crop.width / 2f, crop.height / 2f)
+        region.binding.btnSave.performClick()
+        until("the zone on the camera") { region.isFinishing }
+        val zone = org.json.JSONObject(camera.dps()["169"] as String).getJSONObject("region0")
+        assertEquals(listOf(0, 0, 50, 50), listOf("x", "y", "xlen", "ylen").map { zone.getInt(it) })
+    }
+
+    /** The home page's home switch: the home chosen becomes the current one (devices, scenes, the user's role in it). */
+    private fun chooseHome(groupID: String) {
+        var switched: Boolean? = null
+        val home = runBlocking { RoomRepo.fetchAllFamilyV3()!! }.first { it.groupID == groupID }
+        RoomViewModel().switchSelectedFamily(home, needLoading = false).observeForever { switched = it }
+        until("the home switched") { switched == true }
+    }
+
+    @Test
+    fun aHomeMemberSeesTheCameraSettingsOfAMember() {
+        val id = "6ca1b2c3d4e5f6a7b8c9"
+        tuyaCamera(id)
+        val home = FamilyManager.getCurFamilyId()
+        chooseHome(home)
+        assertEquals(View.VISIBLE, settingsOf(id).binding.sivDeleteTv.visibility)
+        // the owner invites a member, who joins and opens the home
+        val invite = Robolectric.buildActivity(InvateFamilyMemberActivity::class.java,
+            Intent().putExtra("familyId", home).putExtra("familyRoleCode", FamilyRole.ONWNER.code)).setup().get()
+        invite.findViewById<View>(R.id.next_tv).performClick()
+        until("the invite code") { invite.isFinishing }
+        val code = shadowOf(invite).resultIntent.getStringExtra("INVATECODE")!!
+        val own = signUpAndIn()
+        var joined: Int? = null
+        RoomViewModel().joinFamily(JoinFamilyInfo(code)).observeForever { joined = it }
+        until("joined") { joined == 100 }
+        chooseHome(home)
+        try {
+            val settings = settingsOf(id)
+            assertEquals(View.GONE, settings.binding.sivDeleteTv.visibility)
+            assertEquals(View.GONE, settings.binding.sivDetection.visibility)
+        } finally {
+            chooseHome(own)
+        }
     }
 
     private fun app(res: Int) = ApplicationProvider.getApplicationContext<App>().getString(res)

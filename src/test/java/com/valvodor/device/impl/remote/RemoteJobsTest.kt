@@ -29,7 +29,13 @@ import com.valvodor.device.impl.remote.bean.SmartLearningResp
 import com.valvodor.device.impl.remote.data.RemoteRepo
 import com.valvodor.device.impl.remote.data.legacy.HttpUtils
 import com.valvodor.device.impl.remote.interfaces.HttpCallBack
+import com.valvodor.device.impl.remote.smart.RemoteSmartLearnActivity
 import com.valvodor.device.impl.remote.smart.RemoteSmartLearnVM
+import com.valvodor.device.impl.remote.smart.RemoteSmartTestActivity
+import com.valvodor.device.impl.remote.add.AddRemoteBaseInfoActivity
+import com.valvodor.device.impl.remote.add.RemotePairStartActivity
+import com.valvodor.device.protocol.DeviceUtil
+import standin.pointARouterAt
 import com.valvodor.device.impl.remote.timer.HubTimerListActivity
 import com.valvodor.device.impl.remote.timer.HubTimerChoseActionActivity
 import com.valvodor.device.impl.remote.timer.HubTimerDelayActivity
@@ -203,6 +209,72 @@ class RemoteJobsTest {
             // the key was tried on the hub with the learnt signal
             val signal = byteArrayOf(0x18, 0x4f, 0x58, 0xde.toByte(), 0x30, 0xd7.toByte(), 0xa6.toByte())
             idleUntil("the tried key") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(HexUtil.bytesToHex(signal)) } }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    fun airConditionerWithoutAKeyMapTurnsOnAndChangesTemperature() {
+        val hub = "C6C5C4C3C2E2"
+        val ac11 = HexUtil.hexToBytes("e38213ac5d03c6b0f82ed4e448fda99107a49d4da42db5b86ff2037b9298e8980263254ec0b61925")
+        homeWithHub(hub, HttpPostRemoteBean().apply {
+            remoteName = "Den AC"; type = 1; sn = hub; code = java.util.Base64.getEncoder().encodeToString(ac11)
+        })
+        try {
+            val remote = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single()
+            val page = Robolectric.buildActivity(RemoteUseActivity::class.java,
+                Intent(app, RemoteUseActivity::class.java).putExtra("remoteID", remote.remoteID)).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // the code's state frame: 30 01, the code from its third byte, the state (temperature, wind, ..., power) written over it
+            fun frames() = CloudStandIn.shared().irSent(hub).map { HexUtil.bytesToHex(it).lowercase() }
+                .mapNotNull { f -> f.indexOf("3001" + HexUtil.bytesToHex(ac11.copyOfRange(0, 2)).lowercase()).takeIf { it >= 0 }?.let { f.substring(it) } }
+            page.requireViewById<View>(R.id.iv_PowerOn).performClick()
+            idleUntil("on at the hub") { frames().any { it.substring(16, 18) == "01" } }
+            val temperature = frames().last().substring(8, 10).toInt(16)
+            page.requireViewById<View>(R.id.iv_TempPlus).performClick()
+            idleUntil("a degree warmer at the hub") { frames().last().substring(8, 10).toInt(16) == temperature + 1 }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    fun tvRemoteIsFoundBySmartLearningOnAHubMiniAndItsKeysWork() {
+        val hub = "C6C5C4C3C2E3"
+        homeWithHub(hub) // a Hub Mini whose firmware sends no time codes
+        pointARouterAt(app)
+        try {
+            // a TV added to the hub, as the hub's add-remote list starts it, matched automatically
+            val hubDevice = DeviceUtil.getPhysicalDevice(hub)
+            val remote = RemoteTransferData().apply {
+                remoteHubAddress = hub; remoteSn = hubDevice.pubTopic.split("/")[1]; userName = hubDevice.userName
+                remoteHubType = hubDevice.deviceType; remoteType = 2; remoteName = "TV"; remotePubTopic = hubDevice.pubTopic
+            }
+            val start = Robolectric.buildActivity(RemotePairStartActivity::class.java, Intent(app, RemotePairStartActivity::class.java)
+                .putExtra("remoteTransferData", remote).putExtra("deviceMac", hub)).setup().get()
+            start.requireViewById<View>(R.id.layoutAuto).performClick()
+            val page = Robolectric.buildActivity(RemoteSmartLearnActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            page.requireViewById<View>(R.id.tvStart).performClick()
+            // the hub waits for a key; a key of the TV's remote is pressed in front of it
+            idleUntil("the hub learning") { page.requireViewById<View>(R.id.groupWaiting).visibility == View.VISIBLE && CloudStandIn.shared().irKeyPressed(hub, "tv11", 1) }
+            var next: Intent? = null
+            idleUntil("the match") { shadowOf(page).nextStartedActivity?.also { next = it } != null }
+            // the remote found is saved from the test page, and its power key reaches the hub as the library's code
+            val test = Robolectric.buildActivity(RemoteSmartTestActivity::class.java, next).setup().visible().get()
+            idleUntil("the found remote's page") { test.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.tvResponsive) != null } }
+            test.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<View>(R.id.tvResponsive) }.performClick()
+            val save = Robolectric.buildActivity(AddRemoteBaseInfoActivity::class.java, shadowOf(test).nextStartedActivity).setup().get()
+            save.requireViewById<EditText>(R.id.etDeviceName).setText("Den TV")
+            save.requireViewById<View>(R.id.tvSaveDevice).performClick()
+            idleUntil("the saved remote's page") { shadowOf(save).nextStartedActivity?.also { next = it } != null }
+            val use = Robolectric.buildActivity(RemoteUseActivity::class.java, next).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            use.requireViewById<View>(R.id.iv_TVPowerOnOff).performClick()
+            val tv11 = HexUtil.hexToBytes("184f5813e20a3e2bf6e9b0154dd18e10a78d07eb1f1e9e9ebaec9309856930c8112c1c3008adc9e1fd86cea110c2faf338aa3492a31d5174e6b29dbd38de30d7a6")
+            val key = HexUtil.bytesToHex(byteArrayOf(0x30, 0, tv11[11], tv11[12])) // its key map's power key (at 11)
+            idleUntil("the power code at the hub") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(key) } }
         } finally {
             MqttServiceManager.disconnect()
         }
