@@ -15,6 +15,15 @@
 // Keypad: 0x57 02 its info (battery, firmware, hardware, fingerprint, lock button state and time,
 // disabled, alarm, backlight state and level, sound, time penalty), 06 01 id mac binds it to the lock
 // at mac under link key id, 06 03 unbinds.
+// Keypad credentials (0F 52 set, 0F 53 read; group 02 passcode, 03 NFC card, 04 fingerprint), kept by slot:
+// 52 02 02 packs<<4|pack index, slot (FF new) type count digits.. stores a passcode (reply: pack byte, slot),
+// 52 02 05 slot deletes it, 53 02 01 slot reads it (slot, type, count, digits; count 0: none);
+// 52 03 01 type / 52 04 01 type 02 enhance waits for a card / a finger (reply: the slot it takes),
+// which a test presents (presentCard, presentFinger: four presses); 53 01 06 reads the execution
+// status (passcode, card, finger: count<<4 | state; 0 idle 1 read 3 exists); 53 03 02 slot n reads
+// the card's data (packet count, packet n, up to 16 bytes); 52 03 07 / 52 04 05 slot confirm it
+// (slot, 1), 52 03 04 / 52 04 03 slot delete it, 53 03 01 / 53 04 01 slot: status 02 if it is
+// empty; 52 04 06 ends the finger wait; validity times (52 0x 02|03) are acknowledged.
 package standin.ble;
 
 import java.nio.ByteBuffer;
@@ -171,6 +180,8 @@ public class LockFrames {
     }
 
     private byte[] keypad(byte[] cmd) {
+        if (cmd.length >= 5 && cmd[0] == 0x57 && cmd[1] == 0x0F && (cmd[2] == 0x52 || cmd[2] == 0x53) && cmd[3] != 0x01
+                || cmd.length == 5 && cmd[0] == 0x57 && cmd[1] == 0x0F && cmd[2] == 0x53 && cmd[3] == 0x01 && cmd[4] == 0x06) return credential(cmd);
         if (cmd.length == 2 && cmd[0] == 0x57 && cmd[1] == 0x02)
             return new byte[]{0x01, (byte) device.battery, (byte) device.firmware, (byte) device.hardware, 0, 0, 0, 0, 1, 1, 0, 0, 1, 0};
         if (cmd.length < 3 || cmd[0] != 0x57 || cmd[1] != 0x06) return null;
@@ -187,6 +198,86 @@ public class LockFrames {
             return ok();
         }
         return null;
+    }
+
+    /** A keypad's passcodes (type, count, digits), NFC cards (data) and fingerprints by slot. */
+    public final Map<Integer, byte[]> passcodes = new ConcurrentHashMap<>(), cards = new ConcurrentHashMap<>();
+    public final Map<Integer, String> fingers = new ConcurrentHashMap<>();
+    /** The slot a card or finger being added goes to (-1: not waiting), the read's state, the finger's presses. */
+    private int cardSlot = -1, fingerSlot = -1, cardState, fingerState, presses;
+    private byte[] packs = new byte[0];
+
+    /** A card held to the keypad: read into the slot it waits with, if it waits for one. */
+    public void presentCard(byte[] data) {
+        if (cardSlot < 0) return;
+        cardState = cards.values().stream().anyMatch(c -> java.util.Arrays.equals(c, data)) ? 3 : 1;
+        if (cardState == 1) cards.put(cardSlot, data.clone());
+        cardSlot = -1;
+    }
+
+    /** A finger pressed on the reader: the fourth press of a finger being added stores it. */
+    public void presentFinger(String finger) {
+        if (fingerSlot < 0) return;
+        if (fingers.containsValue(finger)) {
+            fingerState = 3;
+            fingerSlot = -1;
+        } else if (++presses == 4) {
+            fingers.put(fingerSlot, finger);
+            fingerState = 1;
+            fingerSlot = -1;
+        }
+    }
+
+    private byte[] credential(byte[] cmd) {
+        int group = cmd[3], sub = cmd[4], slot = at(cmd, 5);
+        if (cmd[2] == 0x53) {
+            if (group == 0x01) return new byte[]{0x01, 0, (byte) cardState, (byte) (presses << 4 | fingerState), 0};
+            if (group == 0x02) {
+                byte[] code = passcodes.getOrDefault(slot, new byte[]{0, 0});
+                byte[] read = new byte[code.length + 1];
+                read[0] = (byte) slot;
+                System.arraycopy(code, 0, read, 1, code.length);
+                return reply(read);
+            }
+            if (group == 0x03 && sub == 0x02) {
+                byte[] card = cards.getOrDefault(slot, new byte[0]);
+                int n = at(cmd, 6), count = (card.length + 15) / 16, from = Math.min(card.length, n * 16);
+                byte[] packet = java.util.Arrays.copyOfRange(card, from, Math.min(card.length, from + 16));
+                byte[] head = {(byte) count, (byte) n};
+                byte[] data = java.util.Arrays.copyOf(head, 2 + packet.length);
+                System.arraycopy(packet, 0, data, 2, packet.length);
+                return reply(data);
+            }
+            return (group == 0x03 ? cards : fingers).containsKey(slot) ? ok() : new byte[]{0x02};
+        }
+        if (group == 0x02 && sub == 0x02 && cmd.length > 5) { // a pack of (slot, type, count, digits)
+            int count = (cmd[5] & 0xF0) >> 4, index = cmd[5] & 0x0F;
+            if (index == 0) packs = new byte[0];
+            byte[] all = java.util.Arrays.copyOf(packs, packs.length + cmd.length - 6);
+            System.arraycopy(cmd, 6, all, packs.length, cmd.length - 6);
+            packs = all;
+            if (index < count - 1 || packs.length < 3) return new byte[]{0x01, cmd[5], 0};
+            int at = packs[0] & 0xFF;
+            if (at == 0xFF) for (at = 0; passcodes.containsKey(at); ) at++;
+            passcodes.put(at, java.util.Arrays.copyOfRange(packs, 1, packs.length));
+            return new byte[]{0x01, cmd[5], (byte) at};
+        }
+        if (group == 0x02 && sub == 0x05) passcodes.remove(slot);
+        if (group == 0x03 && sub == 0x01) {
+            for (cardSlot = 0; cards.containsKey(cardSlot); ) cardSlot++;
+            cardState = 0;
+            return new byte[]{0x01, (byte) cardSlot};
+        }
+        if (group == 0x04 && sub == 0x01) {
+            for (fingerSlot = 0; fingers.containsKey(fingerSlot); ) fingerSlot++;
+            fingerState = presses = 0;
+            return new byte[]{0x01, (byte) fingerSlot};
+        }
+        if (group == 0x03 && sub == 0x04) cards.remove(slot);
+        if (group == 0x04 && sub == 0x03) fingers.remove(slot);
+        if (group == 0x04 && sub == 0x06) fingerSlot = -1;
+        if (group == 0x03 && sub == 0x07 || group == 0x04 && sub == 0x05) return new byte[]{0x01, (byte) slot, 0x01};
+        return ok();
     }
 
     private static byte[] reply(byte[] data) {

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.alibaba.android.arouter.launcher.ARouter
-import com.valvodor.common.ble.IBleManager
 import com.valvodor.common.net.NetWorkingManager
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
@@ -19,7 +18,6 @@ import com.valvodor.connector.abs.RunDataType
 import com.valvodor.connector.route.RoutePath
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.device.abs.type.PhysicalDevice
-import com.valvodor.device.control.DeviceScanner
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.dto.GroupIdReq
@@ -28,7 +26,13 @@ import com.valvodor.device.impl.keypad.data.KeypadDeviceKeyListReq
 import com.valvodor.device.impl.keypad.data.KeypadRegLostStateReq
 import com.valvodor.device.impl.keypad.ui.bindLock.KeypadChooseLockActivity
 import com.valvodor.device.impl.keypad.ui.detail.KeypadDetailActivity
+import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.core.view.allViews
+import com.valvodor.device.impl.keypad.data.KeypadDeviceKey
+import com.valvodor.device.impl.keypad.ui.password.KeypadAddPasswordNameActivity
+import com.valvodor.device.impl.keypad.ui.password.KeypadPasswordDetailActivity
+import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerActivity
 import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerNameActivity
@@ -38,14 +42,10 @@ import com.valvodor.device.impl.keypad.ui.setting.KeypadSettingActivity
 import com.valvodor.device.impl.keypad.ui.unbind.KeypadRegisterLostActivity
 import com.valvodor.device.impl.keypad.usecase.KeypadGetDeviceKeyListCase
 import com.valvodor.device.impl.keypad.usecase.KeypadGetRegLostStateCase
-import com.valvodor.device.impl.lock.dto.LockCKReq
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.repo.service.DeviceService
 import com.valvodor.milebex.App
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -68,7 +68,7 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Keypad jobs: the detail page's tabs, add a keypad and bind it to a lock (48), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its cloud switch. */
+/** Keypad jobs: the detail page's tabs, add a keypad and bind it to a lock (48), a passcode's detail page (49), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its cloud switch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class KeypadJobsTest {
@@ -108,22 +108,28 @@ class KeypadJobsTest {
         assertNull(adapter.selectedItem)
     }
 
+    /** A keypad stand-in that the user adds on its name page (which gives it its keys), the phone online. */
+    private fun addedKeypad(address: String, model: Char = 'k'): BleDeviceStandIn {
+        val keypad = BleDeviceStandIn(address, model).link(app)
+        val mac = address.replace(":", "")
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = (if (model == 'y') DeviceType.WoKeypadTouch else DeviceType.WoKeypad).code))
+        DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val name = Robolectric.buildActivity(KeypadAddDeviceNameActivity::class.java, open(RoutePath.Keypad.AddDeviceNamePage, mac)).setup().get()
+        Thread.sleep(400) // the pages take a tap a moment after the last one
+        name.requireViewById<View>(R.id.btnSave).performClick()
+        idleUntil("the keypad to be added") { name.isFinishing }
+        return keypad
+    }
+
     @Test
     fun addedKeypadIsBoundToTheHomesLock() {
         signUpAndIn()
         val lock = addedLock(app, "C5:C4:C3:C2:C1:F1")
         DeviceUtil.getDevice("C5C4C3C2C1F1")!!.setRunBoolValue(RunDataType.WO_LOCK_IS_CALIBRATION, true) // as its page found it
-        val keypad = BleDeviceStandIn("C5:C4:C3:C2:C1:F2", 'k').link(app)
-        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C5C4C3C2C1F2", deviceType = DeviceType.WoKeypad.code))
-        DeviceUtil.getDevice("C5C4C3C2C1F2")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-
         // the add page found it; it is named and saved
-        val name = Robolectric.buildActivity(KeypadAddDeviceNameActivity::class.java, open(RoutePath.Keypad.AddDeviceNamePage, "C5C4C3C2C1F2")).setup().get()
-        Thread.sleep(400) // the pages take a tap a moment after the last one
-        name.requireViewById<View>(R.id.btnSave).performClick()
-        idleUntil("the keypad to be added") { name.isFinishing }
+        val keypad = addedKeypad("C5:C4:C3:C2:C1:F2")
         val choose = Robolectric.buildActivity(KeypadChooseLockActivity::class.java, started()).setup().get()
         val locks = choose.requireViewById<RecyclerView>(R.id.rvLockList).adapter as ChooseLockAdapter
         idleUntil("the lock to choose") { locks.selectedItem != null }
@@ -135,9 +141,10 @@ class KeypadJobsTest {
         assertArrayEquals(keypad.secure.keys[keypad.lock.groupKey], lock.secure.keys[keypad.lock.groupKey])
     }
 
-    private fun started(): Intent {
+    /** The next page the app opens ([page]'s, if given). */
+    private fun started(page: Class<out Activity>? = null): Intent {
         var next: Intent? = null
-        idleUntil("the next page") { next = shadowOf(app).nextStartedActivity; next != null }
+        idleUntil("the next page") { next = shadowOf(app).nextStartedActivity; next != null && (page == null || next!!.component?.className == page.name) }
         return next!!
     }
 
@@ -195,74 +202,85 @@ class KeypadJobsTest {
         }
     }
 
-    /** A keypad in the home whose secure session answers each decrypted command with [data] (after the status). */
-    private fun secureKeypad(mac: String, data: (ByteArray) -> ByteArray) {
-        homeWith(mac to DeviceType.WoKeypad)
-        DeviceScanner.stop()
-        IBleManager.getInstance().stopScan(null)
-        val cloudKey = runBlocking { DeviceRepo.getLockCKey(LockCKReq(mac, "user")) }.body.communicationKey
-        val key = cloudKey.key.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
-        val random = ByteArray(16) { (0x40 + it).toByte() }
-        fun ctr(mode: Int, bytes: ByteArray) = Cipher.getInstance("AES/CTR/NoPadding")
-            .apply { init(mode, SecretKeySpec(key, "AES"), IvParameterSpec(random)) }.doFinal(bytes)
-        object : BleDeviceStandIn(mac.chunked(2).joinToString(":"), 'y') {
-            override fun answer(cmd: ByteArray): ByteArray =
-                if (cmd.size == 8 && cmd[5] == 0x21.toByte()) byteArrayOf(0x01, 0, 0, 0) + random
-                else byteArrayOf(0x01, cmd[1], random[0], random[1]) +
-                    ctr(Cipher.ENCRYPT_MODE, data(ctr(Cipher.DECRYPT_MODE, cmd.copyOfRange(4, cmd.size))))
-        }.link(app)
-        // the phone is online (Robolectric's default network has no internet capability)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    }
-
-    /** Opens the add page as the list does, waits until it has read the credential, and saves it under its default name. */
-    private fun addAndName(route: String, mac: String, addPage: Class<out Activity>, namePage: Class<out Activity>) {
+    /** Opens the add page as the list does, waits until it has read the credential (presented meanwhile), and saves it under its default name. */
+    private fun addAndName(route: String, mac: String, addPage: Class<out Activity>, namePage: Class<out Activity>, present: () -> Unit) {
         val list = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouter.getInstance().build(route).withString("PARAM_KEY_TYPE", "permanent")
             .withString("PARAM_KEYPAD_MAC", mac).withString("PARAM_DEFAULT_NAME", "Mine 1").navigation(list)
         val add = Robolectric.buildActivity(addPage, shadowOf(list).nextStartedActivity).setup().get()
-        idleUntil("the keypad's read") { add.isFinishing }
-        val name = Robolectric.buildActivity(namePage, shadowOf(app).nextStartedActivity).setup().get()
+        idleUntil("the keypad's read") { present(); add.isFinishing }
+        val name = Robolectric.buildActivity(namePage, started(namePage)).setup().get()
         name.requireViewById<View>(R.id.btnSave).performClick()
         idleUntil("the saved credential") { name.isFinishing }
     }
 
     @Test
     fun enrolledFingerprintIsNamedAndSavedToTheCloud() {
-        var polls = 0
-        // slot 5; the status poll first reports one press of four (idle), then the fingerprint taken
-        secureKeypad("C5C4C3C2C1D1") { plain ->
-            when {
-                plain[1] == 0x52.toByte() -> byteArrayOf(0x05)
-                plain[1] == 0x53.toByte() && plain[3] == 0x06.toByte() -> byteArrayOf(0, 0, if (polls++ == 0) 0x10 else 0x41, 0)
-                else -> ByteArray(0)
-            }
+        signUpAndIn()
+        val keypad = addedKeypad("C5:C4:C3:C2:C1:D1", 'y')
+        // the finger is pressed on the reader four times, as the page asks
+        addAndName(RoutePath.Keypad.AddFingerPage, "C5C4C3C2C1D1", KeypadAddFingerActivity::class.java, KeypadAddFingerNameActivity::class.java) {
+            keypad.lock.presentFinger("right thumb")
         }
-        addAndName(RoutePath.Keypad.AddFingerPage, "C5C4C3C2C1D1", KeypadAddFingerActivity::class.java, KeypadAddFingerNameActivity::class.java)
 
         val finger = runBlocking { KeypadGetDeviceKeyListCase().execute(KeypadDeviceKeyListReq("C5C4C3C2C1D1")) }.fingerprintList.single()
         assertEquals("Mine 1", finger.name)
-        assertEquals(5, finger.id)
-        assertEquals(2, polls)
+        assertEquals("right thumb", keypad.lock.fingers[finger.id])
     }
 
     @Test
     fun scannedNFCCardIsNamedAndSavedToTheCloud() {
-        // slot 2; the status poll reports the card read (nfc status 1), and its data comes in one packet
-        secureKeypad("C5C4C3C2C1C1") { plain ->
-            when {
-                plain[1] == 0x52.toByte() -> byteArrayOf(0x02)
-                plain[1] == 0x53.toByte() && plain[3] == 0x06.toByte() -> byteArrayOf(0, 1, 0)
-                plain[1] == 0x53.toByte() && plain[3] == 0x02.toByte() -> byteArrayOf(1, 0, 0x0A, 0x1B)
-                else -> ByteArray(0)
-            }
+        signUpAndIn()
+        val keypad = addedKeypad("C5:C4:C3:C2:C1:C1")
+        // a card held to the keypad while the page waits for it
+        addAndName(RoutePath.Keypad.AddNFCPage, "C5C4C3C2C1C1", KeypadAddNFCActivity::class.java, KeypadAddNFCNameActivity::class.java) {
+            keypad.lock.presentCard(byteArrayOf(0x0A, 0x1B))
         }
-        addAndName(RoutePath.Keypad.AddNFCPage, "C5C4C3C2C1C1", KeypadAddNFCActivity::class.java, KeypadAddNFCNameActivity::class.java)
 
         val card = runBlocking { KeypadGetDeviceKeyListCase().execute(KeypadDeviceKeyListReq("C5C4C3C2C1C1")) }.nfcList.single()
         assertEquals("Mine 1", card.name)
-        assertEquals(2, card.id)
         assertEquals("0A1B", card.value.uppercase())
+        assertArrayEquals(byteArrayOf(0x0A, 0x1B), keypad.lock.cards[card.id])
+    }
+
+    @Test
+    fun passcodeDetailKeepsItsCodeRenamesItAndDeletesOneOfTwo() {
+        signUpAndIn()
+        val keypad = addedKeypad("C5:C4:C3:C2:C1:C2")
+        // two passcodes, saved on the name page that the add page hands each on to
+        for ((name, code) in listOf("Front" to "1234", "Back" to "5678")) {
+            val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ARouter.getInstance().build("/device/keypad/addPasswordName").withString("PARAM_KEYPAD_MAC", "C5C4C3C2C1C2")
+                .withSerializable("PARAM_DEVICE_KEY", KeypadDeviceKey("password", name = name, value = code, keyType = "permanent")).navigation(list)
+            val page = Robolectric.buildActivity(KeypadAddPasswordNameActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+            page.requireViewById<View>(R.id.btnSave).performClick()
+            idleUntil("the saved passcode") { page.isFinishing }
+        }
+        val saved = { runBlocking { KeypadGetDeviceKeyListCase().execute(KeypadDeviceKeyListReq("C5C4C3C2C1C2")) }.passwordList }
+        assertEquals(2, saved().map { it.id }.toSet().size)
+        fun detail(name: String): Activity {
+            val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ARouter.getInstance().build("/device/keypad/passwordDetail").withString("PARAM_KEYPAD_MAC", "C5C4C3C2C1C2")
+                .withSerializable("PARAM_DEVICE_KEY", saved().first { it.name == name }).navigation(list)
+            return Robolectric.buildActivity(KeypadPasswordDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        }
+        fun tap(dialogText: Int) = ShadowDialog.getLatestDialog().window!!.decorView.allViews
+            .first { it is TextView && it.text == app.getString(dialogText) }.performClick()
+
+        // the first is renamed on its page (which checks that the keypad still holds it)
+        val front = detail("Front")
+        front.requireViewById<ViewGroup>(R.id.nameItemView).performClick()
+        (ShadowDialog.getLatestDialog().window!!.decorView.allViews.first { it is EditText } as EditText).setText("Main door")
+        tap(R.string.confirm)
+        idleUntil("the new name") { saved().any { it.name == "Main door" } }
+        // the second is deleted on its page
+        val back = detail("Back")
+        Thread.sleep(400)
+        back.window.decorView.allViews.first { it is TextView && it.text == back.getString(com.qihoo.sweeper_map.R.string.delete) }.performClick()
+        tap(com.qihoo.sweeper_map.R.string.delete)
+        idleUntil("the deleted passcode") { back.isFinishing }
+        assertEquals(listOf("Main door"), saved().map { it.name })
+        assertEquals(listOf("1234"), keypad.lock.passcodes.values.map { it.drop(2).joinToString("") })
+        assertTrue(!front.isFinishing)
     }
 }
