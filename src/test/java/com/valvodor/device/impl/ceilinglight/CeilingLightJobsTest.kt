@@ -32,7 +32,7 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Ceiling light control (job 21), its automations (22), its IR hub (23) and its mis-touch setting, opened by route as the home card opens them. */
+/** Ceiling light control (job 21), its automations (22, kept by the cloud), its IR hub (23) and its mis-touch setting, opened by route as the home card opens them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CeilingLightJobsTest {
@@ -90,6 +90,22 @@ class CeilingLightJobsTest {
         idleUntil("the auto rows") { autos.childCount > 0 }
         autos.getChildAt(0).performClick()
         assertEquals(CeilingLightAutoSettingActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun nightAndWakeSwitchedOffAreKeptByTheCloud() {
+        val (_, page) = controlPage("C1:C2:C3:C4:C5:E6")
+        // the rows: wake, morning, day, night, sleep, guard
+        fun switches(page: Activity) = page.requireViewById<View>(R.id.autoChunk).requireViewById<ViewGroup>(R.id.contentLayout)
+            .let { rows -> (0 until rows.childCount).map { rows.getChildAt(it).requireViewById<SwitchCompat>(R.id.wakeSB) } }
+        idleUntil("the auto rows") { switches(page).size == 6 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // the cloud's record
+        switches(page)[0].performClick()
+        switches(page)[3].performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // opened again, the page shows what the cloud keeps
+        val again = Robolectric.buildActivity(CeilingLightControlActivity::class.java, open("/device/deviceCeilingLightControl", "C1C2C3C4C5E6")).setup().get()
+        idleUntil("the kept modes") { switches(again).map { it.isChecked } == listOf(false, true, true, false, true, true) }
     }
 
     @Test
