@@ -35,6 +35,8 @@ final class Devices {
     final Map<String, JsonObject> shadows = new ConcurrentHashMap<>();
     /** hub id -> IR frames it sent, in order (control mode, remote type, code) */
     final Map<String, List<byte[]>> irSent = new ConcurrentHashMap<>();
+    /** bulb id -> its delay as set (time, on, fade flag, fade) */
+    private final Map<String, byte[]> bulbDelays = new ConcurrentHashMap<>();
     /** hub id -> its light as last set (SETL) */
     final Map<String, String> hubLights = new ConcurrentHashMap<>();
     /** hub id -> the learn request waiting for a key signal: {topic, header, base64, mode} */
@@ -116,8 +118,10 @@ final class Devices {
             // third field: device type in hex (1 or 2 digits), its address, a length byte, the BLE command
             int at = f[2].length() > 14 && c.devices.containsKey(mac(f[2].substring(2, 14))) ? 2 : 1;
             target = f[2].length() > at + 12 ? c.devices.getOrDefault(mac(f[2].substring(at, at + 12)), hub) : hub;
-            bleCommand(target, DeviceApi.unhex(f[2].length() > at + 14 ? f[2].substring(at + 14) : ""));
-            reply = "BCD " + f[1] + " " + String.format("%2s", f[2].substring(0, at)).replace(' ', '0') + mac(str(target, "device_mac")) + "01";
+            byte[] cmd = DeviceApi.unhex(f[2].length() > at + 14 ? f[2].substring(at + 14) : "");
+            bleCommand(target, cmd);
+            reply = "BCD " + f[1] + " " + String.format("%2s", f[2].substring(0, at)).replace(' ', '0') + mac(str(target, "device_mac")) + "01"
+                    + bulbDelay(target, cmd);
         } else if (f[0].equals("CMD")) {
             reply = "CMD " + f[1] + " 01";
         } else if (f[0].equals("TCD")) {
@@ -241,6 +245,16 @@ final class Devices {
             if (action == 2) s.addProperty("power", "off");
         }
         return true;
+    }
+
+    /**
+     * A bulb's delay: 0x57 0F 47 05 time(4, s) on fade-flag fade(2) sets it (time 0 clears it), 0F 48 05 reads it:
+     * the data after the status (5 zero bytes, then as set). "" for any other frame.
+     */
+    private String bulbDelay(JsonObject bulb, byte[] cmd) {
+        if (!HomeApi.type(bulb).equals("WoBulb") || cmd.length < 4 || cmd[0] != 0x57 || cmd[1] != 0x0F || cmd[3] != 0x05) return "";
+        if (cmd[2] == 0x47 && cmd.length >= 12) bulbDelays.put(mac(str(bulb, "device_mac")), java.util.Arrays.copyOfRange(cmd, 4, 12));
+        return cmd[2] == 0x48 ? "0000000000" + DeviceApi.hex(bulbDelays.getOrDefault(mac(str(bulb, "device_mac")), new byte[8])) : "";
     }
 
     /** A scene or widget action: a device command by name ("turnOn", "turnOff", "press", ...). */
