@@ -96,13 +96,24 @@ class CurtainJobsTest {
         delayItem.requireViewById<View>(R.id.root_card_view).performClick()
         val started = shadowOf(control).nextStartedActivityForResult.intent
 
+        // in 1 h 20 min, to 60 %
         val delay = Robolectric.buildActivity(CurtainDelayActivity::class.java, started).setup().get()
+        delay.requireViewById<android.widget.NumberPicker>(R.id.picker_timer_hour).value = 1
+        delay.requireViewById<android.widget.NumberPicker>(R.id.picker_timer_minute).value = 20
+        delay.requireViewById<View>(R.id.seekBar1).requireViewById<android.widget.SeekBar>(R.id.single_seekbar).progress = 60
         delay.requireViewById<View>(R.id.confirm_btn).performClick()
         idleUntil("the delay to be set") { delay.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(delay).resultCode)
         val set = shadowOf(delay).resultIntent.getSerializableExtra("delay_info") as CurtainDelay
-        assertTrue(set.timeStamp > System.currentTimeMillis() / 1000)
-        assertEquals(listOf<Byte>(0x57, 0x0F), stand.received.last().take(2))
+        assertTrue(set.timeStamp > System.currentTimeMillis() / 1000 + 79 * 60)
+        assertEquals(60, stand.curtain.delayAction[3].toInt())
+        // back on the control page, and on the page opened again, it counts down
+        shadowOf(control).receiveResult(started, Activity.RESULT_OK, shadowOf(delay).resultIntent)
+        for (page in listOf(control, shown(Robolectric.buildActivity(CurtainControlActivity::class.java,
+                open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3D1")).setup()))) {
+            val countdown = page.requireViewById<TextView>(R.id.countdown_view)
+            idleUntil("the countdown") { countdown.isShown && Regex("01:(19|20):").containsMatchIn(countdown.text) }
+        }
     }
 
     @Test
