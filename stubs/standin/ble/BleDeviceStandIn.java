@@ -13,7 +13,7 @@
 // Its common frames (0x57 0x00 ..): hardware version (02), Wi-Fi and BLE version (03; 03 01 00:
 // firmware build time), time set, reset; Wi-Fi IP (0x0F 0x13), serial (0x0F 0x09), a Hub Mini's
 // low-voltage check (0x0F 0x15 start, 05 below hardware 5; 0x16 read), an Osc2k's mode (0x0F 0x18 set,
-// 0x19 read); timers by the device's own slot type (low nibble: 3 Bot, 5 fan/humidifier, 6 curtain).
+// 0x19 read), a fan's state and delay (0x0F 0x41 81 and 04 set, 0x42 81 status read); timers by the device's own slot type (low nibble: 3 Bot, 5 fan/humidifier, 6 curtain).
 // Frames of one device family are answered by its part, from that part's state: secure (keys,
 // random, encrypted frames: SecureFrames), curtain and blind tilt (CurtainFrames), lock and keypad
 // (LockFrames), motion and contact sensor (SensorFrames), strip, ceiling light, Plug Mini (LightFrames).
@@ -54,6 +54,9 @@ public class BleDeviceStandIn {
     /** Timers as set (total, index, repeat, hour, minute, action bytes), by index; timerCount of them count. */
     public final java.util.Map<Integer, byte[]> timers = new java.util.concurrent.ConcurrentHashMap<>();
     public int timerCount = 0;
+    /** A fan's delay: when it turns off (s), 0 for none; its power (1 on), wind mode, speed and swing range. */
+    public long fanDelay;
+    public final byte[] fanState = new byte[4];
     /** A Wi-Fi device's router (0x35 joined) and cloud (0x31 connected) status; its Wi-Fi OTA progress and target. */
     public int netStatus = 0x35, awsStatus = 0x31, wifiOtaProgress = -1, wifiOtaTarget = 0;
     /** The Wi-Fi networks (SSIDs) a Wi-Fi device's scan finds (0x57 0x0F 0x10 scan, 0x11 SSID by index and chunk). */
@@ -168,6 +171,7 @@ public class BleDeviceStandIn {
                 }
                 return new byte[]{0x01};
             case 0x0F: // extended: Wi-Fi status (04), Wi-Fi OTA start (0A, 1, version) and its progress (0B)
+                if (is('f') && cmd.length > at + 1 && (cmd[at] == 0x41 || cmd[at] == 0x42)) return fan(cmd, at);
                 if (cmd.length > at && cmd[at] == 0x04) return new byte[]{0x01, (byte) netStatus, (byte) awsStatus};
                 if (cmd.length > at && cmd[at] == 0x09) { // serial: the Wi-Fi device's name on the cloud
                     byte[] serial = address.replace(":", "").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
@@ -206,6 +210,21 @@ public class BleDeviceStandIn {
             default:
                 return new byte[]{0x01};
         }
+    }
+
+    /**
+     * A fan: 0F 41 81 01 power wind-mode speed range sets them all, 41 04 01 time(4, s) sets its delay, 41 04 80
+     * clears it; 0F 42 81 01 reads its status (status, 81 01, flags bit0 on, mode, speed, range, 2 angles,
+     * brightness, the delay's time, 0).
+     */
+    private byte[] fan(byte[] cmd, int at) {
+        if (cmd[at] == 0x41 && cmd[at + 1] == (byte) 0x81 && cmd.length >= at + 7) System.arraycopy(cmd, at + 3, fanState, 0, 4);
+        if (cmd[at] == 0x41 && cmd[at + 1] == 0x04 && cmd.length > at + 2)
+            fanDelay = cmd[at + 2] == 0x01 && cmd.length >= at + 7 ? java.nio.ByteBuffer.wrap(cmd, at + 3, 4).getInt() & 0xFFFFFFFFL : 0;
+        if (cmd[at] == 0x42 && cmd[at + 1] == (byte) 0x81)
+            return java.nio.ByteBuffer.allocate(15).put(new byte[]{0x01, (byte) 0x81, 0x01, (byte) (fanState[0] & 1), fanState[1], fanState[2], fanState[3]})
+                    .position(10).putInt((int) fanDelay).array();
+        return new byte[]{0x01};
     }
 
     /** A notification the device sends on its own. */

@@ -1,6 +1,14 @@
 package com.valvodor.device.impl.fan
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import cn.valvodor.milebex.R
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.common.widget.wheelpicker.WheelPicker
+import com.valvodor.device.impl.fan.ui.activity.FanControlActivity
+import com.valvodor.device.protocol.DeviceUtil
+import standin.pointARouterAt
 import androidx.test.core.app.ApplicationProvider
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
@@ -28,7 +36,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 
-/** Fan control (job 33), adding a fan (34) and Fan 2's quick actions (35), over BLE. */
+/** Fan control and its delay (job 33), adding a fan (34) and Fan 2's quick actions (35), over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FanTest {
@@ -56,6 +64,35 @@ class FanTest {
         fan.mChildLockOn = true
         run { fan.getAction(FanAction::class.java)!!.invokeSync(intValue = 118) }
         assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x41, 0x07, 0x01), stand.received.last())
+    }
+
+    @Test
+    fun delaySetOverBleIsKeptByTheFan() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        val stand = stand("F1F2F3F4F5F8")
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "F1F2F3F4F5F8", deviceType = DeviceType.WoFan.code))
+        DeviceUtil.getDevice("F1F2F3F4F5F8")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        fun page(): FanControlActivity {
+            val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            ARouterUtil.navigation(from, "/device/deviceFanControl", "deviceMac", "F1F2F3F4F5F8")
+            return Robolectric.buildActivity(FanControlActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        }
+        val control = page()
+        val power = control.requireViewById<View>(R.id.power_on_off_tv)
+        idleUntil("the fan's status") { power.isEnabled }
+        power.performClick()
+        idleUntil("the fan on") { stand.fanState[0] == 1.toByte() && control.requireViewById<View>(R.id.fan_delay_setting).isEnabled }
+        // turn off in 2 h 10 min
+        control.requireViewById<View>(R.id.fan_delay_setting).requireViewById<View>(R.id.root_card_view).performClick()
+        val dialog = shadowOf(app).latestPopupWindow.contentView
+        dialog.requireViewById<WheelPicker>(R.id.wheel_hour).setSelectedItemPosition(2, false)
+        dialog.requireViewById<WheelPicker>(R.id.wheel_minute).setSelectedItemPosition(10, false)
+        dialog.requireViewById<View>(com.tuya.ota.R.id.confirm_button).performClick()
+        idleUntil("the delay at the fan") { stand.fanDelay > System.currentTimeMillis() / 1000 + 129 * 60 }
+        // the page opened again counts it down
+        val countdown = page().requireViewById<TextView>(R.id.fan_delay_cv)
+        idleUntil("the countdown") { countdown.isShown && Regex("02:(09|10):").containsMatchIn(countdown.text) }
     }
 
     @Test

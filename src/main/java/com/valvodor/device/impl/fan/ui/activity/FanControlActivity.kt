@@ -44,6 +44,7 @@ import com.valvodor.connector.abs.RunDataType
 import com.valvodor.connector.util.FamilyRole
 import com.valvodor.connector.util.visibleWithRole
 import com.valvodor.device.abs.service.IAction
+import kotlin.jvm.internal.Ref
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.ActivityFanControlBinding
@@ -472,29 +473,14 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
 
     /**
      * The chain depends on BLE visibility. When scanned, code 120 is sent, and only after it
-     * succeeds is code 99 sent. Otherwise code 121 is sent on its own. device!! throws if device
+     * succeeds is code 121 sent. Otherwise code 121 is sent on its own. device!! throws if device
      * is null.
      */
     fun setDelayClear() {
         val mFanAction: IAction? = woFanDevice.getAction(FanAction::class.java)
         if (device!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED)) {
-            mFanAction?.invoke(null, null, 0f, 120, false, "", { isSuccess, _ ->
-                if (isSuccess) {
-                    mFanAction.invoke(null, null, 0f, 99, false, "", { done, _ ->
-                        if (done) {
-                            val s = "${woFanDevice.isPowerOffReturn}," +
-                                    "${woFanDevice.mWindMode}," +
-                                    "${woFanDevice.mWindSpeed}," +
-                                    "${woFanDevice.mShakeRange}"
-                            uploadLogDatatoSevers(100, "setAllStatus", s)
-                            initViewDatas()
-                        } else {
-                            woFanDevice.mDelayTimeStamp = fanDelayTimeStamp
-                            initViewDatas()
-                        }
-                    })
-                }
-            })
+            // the fan's clock first, then the clear (121)
+            mFanAction?.invoke(null, null, 0f, 120, false, "", FanControlDelayClearCallback(Ref.ObjectRef<IAction>().apply { element = mFanAction }, this))
         } else {
             mFanAction?.invoke(null, null, 0f, 121, false, "", { isSuccess, _ ->
                 if (isSuccess) {
@@ -505,29 +491,14 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
     }
 
     /**
-     * The caller has already written the new mDelayTimeStamp. A failed 99 or 122 puts back
+     * The caller has already written the new mDelayTimeStamp. A failed 122 puts back
      * fanDelayTimeStamp and redraws.
      */
     fun setDelayClose() {
         val mFanAction: IAction? = woFanDevice.getAction(FanAction::class.java)
         if (device!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED)) { // device seen over BLE
-            mFanAction?.invoke(null, null, 0f, 120, false, "", { isSuccess, _ ->
-                if (isSuccess) {
-                    mFanAction.invoke(null, null, 0f, 99, false, "", { done, _ ->
-                        if (done) {
-                            val s = "${woFanDevice.isPowerOffReturn}," +
-                                    "${woFanDevice.mWindMode}," +
-                                    "${woFanDevice.mWindSpeed}," +
-                                    "${woFanDevice.mShakeRange}"
-                            uploadLogDatatoSevers(100, "setAllStatus", s)
-                            initViewDatas()
-                        } else {
-                            woFanDevice.mDelayTimeStamp = fanDelayTimeStamp
-                            initViewDatas()
-                        }
-                    })
-                }
-            })
+            // the fan's clock first, then the delay (122)
+            mFanAction?.invoke(null, null, 0f, 120, false, "", FanControlDelayCloseCallback(Ref.ObjectRef<IAction>().apply { element = mFanAction }, this))
         } else {
             mFanAction?.invoke(null, null, 0f, 122, false, "", { isSuccess, _ ->
                 if (isSuccess) {
