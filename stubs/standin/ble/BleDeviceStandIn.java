@@ -54,9 +54,6 @@ public class BleDeviceStandIn {
     /** Timers as set (total, index, repeat, hour, minute, action bytes), by index; timerCount of them count. */
     public final java.util.Map<Integer, byte[]> timers = new java.util.concurrent.ConcurrentHashMap<>();
     public int timerCount = 0;
-    /** A fan's delay: when it turns off (s), 0 for none; its power (1 on), wind mode, speed and swing range. */
-    public long fanDelay;
-    public final byte[] fanState = new byte[4];
     /** A Wi-Fi device's router (0x35 joined) and cloud (0x31 connected) status; its Wi-Fi OTA progress and target. */
     public int netStatus = 0x35, awsStatus = 0x31, wifiOtaProgress = -1, wifiOtaTarget = 0;
     /** The Wi-Fi networks (SSIDs) a Wi-Fi device's scan finds (0x57 0x0F 0x10 scan, 0x11 SSID by index and chunk). */
@@ -69,6 +66,9 @@ public class BleDeviceStandIn {
     public int hardware = 5, wifiVersion = 1;
     public byte[] ip = {(byte) 192, (byte) 168, 1, 20};
     public boolean lowVoltage;
+    /** A fan's delay: when it turns off (s), 0 for none; its power (1 on), wind mode, speed and swing range. */
+    public long fanDelay;
+    public final byte[] fanState = new byte[4];
 
     /** The stand-ins made so far, by address: the partner of a pair (curtains, dual lock) reaches the other. */
     static final java.util.Map<String, BleDeviceStandIn> BY_ADDRESS = new java.util.concurrent.ConcurrentHashMap<>();
