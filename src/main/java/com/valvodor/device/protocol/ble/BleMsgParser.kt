@@ -368,7 +368,8 @@ object BleMsgParser {
     fun parseRemoteActionInfo(woButton: WoButtonDevice, actionIndex: Int, response: ByteArray?): ButtonBindDeviceAction? {
         val data = validData(response, 12)
         val mac = data?.hex(5, 11) ?: ""
-        val action = if (data == null || mac.all { it == '0' }) null else {
+        // an empty key has no address and no type; a scene's action has type 98 and no address
+        val action = if (data == null || mac.all { it == '0' } && data[11] == 0.toByte()) null else {
             ButtonBindDeviceAction(mac, data[11], actions = data.copyOfRange(12, data.size))
         }
         if (actionIndex == 0) woButton.firstDeviceAction = action else woButton.secondDeviceAction = action

@@ -12,6 +12,7 @@ import com.valvodor.device.impl.button.ui.add.WoButtonAddActivity
 import com.valvodor.device.impl.button.ui.add.WoButtonSaveActivity
 import com.valvodor.device.impl.button.ui.manage.WoButtonRemoteManageActivity
 import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.protocol.DeviceUtil
 import standin.cloud.signUpAndIn
 import com.valvodor.milebex.App
@@ -124,10 +125,15 @@ class ButtonJobsTest {
         var created = false
         SceneViewModel().crateScene(Scene().apply { type = "manual"; name = "Good night"; groupID = home }).observeForever { created = it.isSuccessBiz }
         idleUntil("the scene") { created }
-        addToHome(home, "D7D6D5D4D3C1" to DeviceType.WoButton, "D7D6D5D4D3C2" to DeviceType.WoLinkMini)
-        // firmware 45 runs scenes; its commands go through the button's secure session
-        DeviceUtil.getPhysicalDevice("D7D6D5D4D3C1").bleVersion = 45
+        addToHome(home, "D7D6D5D4D3C2" to DeviceType.WoLinkMini)
+        // firmware 45 runs scenes; its commands go through the button's secure session, whose keys the save page gives it
         val button = BleDeviceStandIn("D7:D6:D5:D4:D3:C1", 'b').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "D7D6D5D4D3C1", deviceType = DeviceType.WoButton.code, bleVersion = 45))
+        DeviceUtil.getDevice("D7D6D5D4D3C1")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val save = Robolectric.buildActivity(WoButtonSaveActivity::class.java, open("/device/button/save", "deviceMac", "D7D6D5D4D3C1")).setup().get()
+        Thread.sleep(400) // the page takes a tap a moment after the last one
+        save.requireViewById<View>(R.id.btnNext).performClick()
+        idleUntil("the button added") { save.isFinishing }
         val list = Robolectric.buildActivity(WoButtonDeviceListActivity::class.java,
             open("/device/button/deviceList", "deviceMac", "D7D6D5D4D3C1", "INDEX_KEY", 1)).setup().get()
         list.requireViewById<View>(R.id.selectScene).performClick()
@@ -144,5 +150,10 @@ class ButtonJobsTest {
         val bound = runBlocking { DeviceRepo.getRemoteScenes(RemoteGetScenesInfo("D7D6D5D4D3C1", groupID = home)).body!!.single() }
         assertEquals("Good night", bound.sceneDetail!!.name)
         assertEquals("1", bound.triggerType)
+        // the button's control page shows the scene on its lower key
+        val control = Robolectric.buildActivity(WoButtonControlActivity::class.java,
+            open("/device/buttonControl", "deviceMac", "D7D6D5D4D3C1")).setup().get()
+        val lower = control.requireViewById<android.widget.TextView>(R.id.tvDownDeviceName)
+        idleUntil("the lower key's scene") { lower.text.toString() == "Good night" }
     }
 }
