@@ -7,13 +7,19 @@
 // reports its router/cloud status (0x57 0x0F 0x04) and runs a Wi-Fi OTA (0x0F 0x0A start, 0x0F 0x0B
 // progress, +50 % a read).
 // advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
-// device type ('H' Bot, ...), then state and battery, as the scan parsers read it.
+// device type ('H' Bot, ...), then the device's state as its scan parser reads it (a Bot, and a device
+// of no family below: state and battery; a curtain: pair master (bit7) and calibrated (bit6), battery,
+// position, motors; a humidifier: power (bit7), 2 zero bytes, gear), and a bulb's, strip's, Plug Mini's
+// or lock's maker data (0x0969): its address, a sequence byte, then its state (a light: on (bit7) and
+// brightness, its mode; a Plug Mini: on (bit7), 0, 0, power (tenths of a watt); a lock: its status byte
+// with the battery's level in bits 0-1, 0).
 // A Wi-Fi device scans for networks: its SSIDs (networks) are read by count, then by index in
 // 16-byte chunks (status, index, length, chunk number, bytes).
 // Its common frames (0x57 0x00 ..): hardware version (02), Wi-Fi and BLE version (03; 03 01 00:
 // firmware build time), time set, reset; Wi-Fi IP (0x0F 0x13), serial (0x0F 0x09), a Hub Mini's
 // low-voltage check (0x0F 0x15 start, 05 below hardware 5; 0x16 read), an Osc2k's mode (0x0F 0x18 set,
-// 0x19 read), a fan's state and delay (0x0F 0x41 81 and 04 set, 0x42 81 status read); timers by the device's own slot type (low nibble: 3 Bot, 5 fan/humidifier, 6 curtain).
+// 0x19 read), a fan's state and delay (0x0F 0x41 81 and 04 set, 0x42 81 status read), a humidifier's
+// state (0x0F 0x43 81 01 sets all of it); timers by the device's own slot type (low nibble: 3 Bot, 5 fan/humidifier, 6 curtain).
 // Frames of one device family are answered by its part, from that part's state: secure (keys,
 // random, encrypted frames: SecureFrames), curtain and blind tilt (CurtainFrames), lock and keypad
 // (LockFrames), motion and contact sensor (SensorFrames), strip, ceiling light, Plug Mini (LightFrames).
@@ -69,6 +75,8 @@ public class BleDeviceStandIn {
     /** A fan's delay: when it turns off (s), 0 for none; its power (1 on), wind mode, speed and swing range. */
     public long fanDelay;
     public final byte[] fanState = new byte[4];
+    /** A humidifier's power (1 on), gear, humidities and temperatures as the app last set them all (0F 43 81 01). */
+    public final byte[] humidifierState = new byte[6];
 
     /** The stand-ins made so far, by address: the partner of a pair (curtains, dual lock) reaches the other. */
     static final java.util.Map<String, BleDeviceStandIn> BY_ADDRESS = new java.util.concurrent.ConcurrentHashMap<>();
@@ -103,9 +111,28 @@ public class BleDeviceStandIn {
         return service;
     }
 
-    /** The scan record: one AD structure, 16-bit service data of 0xFD3D. */
+    /** The scan record: 16-bit service data of 0xFD3D and, for a light, Plug Mini or lock, the maker's data of 0x0969. */
     public byte[] advertisement() {
-        return new byte[]{6, 0x16, 0x3D, (byte) 0xFD, model, (byte) state, (byte) battery};
+        byte[] service = is('c') ? new byte[]{model, (byte) ((curtain.next.isEmpty() ? 0 : 0x80) | (curtain.calibrated ? 0x40 : 0)),
+                (byte) battery, (byte) curtain.position[0], (byte) (curtain.next.isEmpty() ? 1 : 2)}
+                : is('e') ? new byte[]{model, (byte) (humidifierState[0] == 1 ? 0x80 : 0), 0, 0, humidifierState[1]}
+                : new byte[]{model, (byte) state, (byte) battery};
+        byte[] own = is('u') || is('r') ? new byte[]{(byte) ((light.on ? 0x80 : 0) | light.level), (byte) light.mode}
+                : is('g') || is('j') ? new byte[]{(byte) (light.on ? 0x80 : 0), 0, 0, (byte) (light.power >> 8 & 0x7F), (byte) light.power}
+                : is('o') ? new byte[]{(byte) (lock.statusByte() | (battery >= 80 ? 3 : battery >= 35 ? 2 : battery >= 15 ? 1 : 0)), 0} : new byte[0];
+        java.io.ByteArrayOutputStream record = new java.io.ByteArrayOutputStream();
+        record.write(service.length + 3);
+        record.write(0x16);
+        record.writeBytes(new byte[]{0x3D, (byte) 0xFD});
+        record.writeBytes(service);
+        if (own.length > 0) {
+            record.write(own.length + 10);
+            record.writeBytes(new byte[]{(byte) 0xFF, 0x69, 0x09});
+            for (String part : address.split(":")) record.write(Integer.parseInt(part, 16));
+            record.write(0);
+            record.writeBytes(own);
+        }
+        return record.toByteArray();
     }
 
     /** The device type's letter, either case (upper case: pair mode). */
@@ -172,6 +199,7 @@ public class BleDeviceStandIn {
                 return new byte[]{0x01};
             case 0x0F: // extended: Wi-Fi status (04), Wi-Fi OTA start (0A, 1, version) and its progress (0B)
                 if (is('f') && cmd.length > at + 1 && (cmd[at] == 0x41 || cmd[at] == 0x42)) return fan(cmd, at);
+                if (is('e') && cmd.length >= at + 9 && cmd[at] == 0x43 && cmd[at + 1] == (byte) 0x81) System.arraycopy(cmd, at + 3, humidifierState, 0, 6);
                 if (cmd.length > at && cmd[at] == 0x04) return new byte[]{0x01, (byte) netStatus, (byte) awsStatus};
                 if (cmd.length > at && cmd[at] == 0x09) { // serial: the Wi-Fi device's name on the cloud
                     byte[] serial = address.replace(":", "").getBytes(java.nio.charset.StandardCharsets.US_ASCII);

@@ -150,7 +150,7 @@ public class LockFrames {
         return mine != null && java.util.Arrays.equals(mine, theirs);
     }
 
-    private int statusByte() {
+    int statusByte() {
         return (calibrated ? 0x80 : 0) | (status << 4) | (door << 2);
     }
 

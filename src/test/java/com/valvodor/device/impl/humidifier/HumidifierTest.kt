@@ -4,7 +4,11 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
+import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.device.control.DeviceScanner
+import com.valvodor.device.impl.humidifier.ui.activity.HumidifierControlActivity
+import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.humi2.WoHumi2Device
@@ -29,9 +33,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
+import standin.ble.advertise
 import standin.ble.link
+import standin.pointARouterAt
 
-/** Humidifier control (job 36) over BLE and its status reply, adding one (37), Humidifier 2's state (38). */
+/** Humidifier control (job 36) over BLE, from its page and its status reply, adding one (37), Humidifier 2's state (38). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HumidifierTest {
@@ -59,6 +65,31 @@ class HumidifierTest {
         // 57 0F 43, command 0x81 0x01, on, gear 128, high humidity 55
         assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x43, 0x81.toByte(), 0x01, 1, 0x80.toByte(), 55, 0, 0, 0),
             stand.received.last())
+    }
+
+    @Test
+    fun mistLevelAndAutoAreSetFromThePage() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        val stand = BleDeviceStandIn("D1:D2:D3:D4:D5:DC", 'e').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "D1D2D3D4D5DC", deviceType = DeviceType.WoHumi.code))
+        // the home's scan (the page opens from its card) hears the humidifier: off
+        DeviceScanner.start()
+        val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ARouterUtil.navigation(from, "/device/deviceHumidifierControl", "deviceMac", "D1D2D3D4D5DC")
+        val page = Robolectric.buildActivity(HumidifierControlActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val power = page.requireViewById<View>(R.id.power_on_off_tv)
+        val gear = page.requireViewById<View>(R.id.gear_position_tv)
+        idleUntil("the humidifier's status") { stand.advertise(); power.isEnabled }
+        power.performClick()
+        idleUntil("the mist controls") { stand.advertise(); gear.isEnabled }
+        // a mist level (gears 101-103), then auto again
+        gear.performClick()
+        idleUntil("a mist level") { stand.advertise(); stand.humidifierState[1] in 101..103 }
+        page.requireViewById<View>(R.id.auto_mode_tv).performClick()
+        idleUntil("auto") { stand.advertise(); stand.humidifierState[1] == 0x80.toByte() }
+        assertTrue(gear.isEnabled)
+        DeviceScanner.stop()
     }
 
     @Test

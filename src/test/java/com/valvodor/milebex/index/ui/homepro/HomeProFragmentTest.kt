@@ -47,13 +47,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.BleDeviceStandIn
+import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.emptyLiveDataBus
 import standin.pointARouterAt
 
-/** The Home tab of the started app: the dashboard (job 8), switching home (9), a card's control (10), editing the layout (13), the "+" menu (14), a blocking alarm (15) and the logged-out banner (16). */
+/** The Home tab of the started app: the dashboard (job 8), switching home (9), a card's control (10) and the state its device advertises, editing the layout (13), the "+" menu (14), a blocking alarm (15) and the logged-out banner (16). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HomeProFragmentTest {
@@ -155,6 +156,25 @@ class HomeProFragmentTest {
         DeviceUtil.getDevice("D6D5D4D3D2B1")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
         press.performClick()
         idleUntil("the press at the Bot") { bot.lastAction == 0 }
+    }
+
+    @Test
+    fun curtainAndBulbCardsShowTheStateTheyAdvertise() {
+        val homeId = signUpAndIn()
+        runBlocking {
+            NetWorkingManager.create(DeviceService::class.java).saveDevices(listOf(
+                DeviceInfo(deviceMac = "D6D5D4D3D2E1", deviceName = "Hall Curtain", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoCurtain")),
+                DeviceInfo(deviceMac = "D6D5D4D3D2E2", deviceName = "Desk Bulb", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoBulb"))))
+        }
+        // near the phone: a calibrated curtain a third closed, a bulb on at 60 %
+        val curtain = BleDeviceStandIn("D6:D5:D4:D3:D2:E1", 'c').link(app).apply { this.curtain.calibrated = true; this.curtain.position[0] = 30 }
+        val bulb = BleDeviceStandIn("D6:D5:D4:D3:D2:E2", 'u').link(app).apply { light.on = true; light.level = 60 }
+        val page = home()
+        idleUntil("the cards' states") {
+            curtain.advertise()
+            bulb.advertise()
+            texts(page.binding.homeRecyclerView).let { app.getString(R.string.home_pro_state_not_all_open) in it && it.any { t -> t.startsWith(app.getString(R.string.text_on) + " | 60%") } }
+        }
     }
 
     @Test
