@@ -2,7 +2,8 @@
 // Plug Mini ('g', 'j'), its status read and the frames that change it, answered from its own state.
 // Strip: 0x57 01 1|2 and 0F 49 01 01|02 switch it, 49 01 12 level r g b flag index and 49 01 14 level
 // set it; 0F 4A 01 and each of those frames are answered with its status: on (bit7), level, r, g, b,
-// 3 zero bytes, colour mode index, mode. Ceiling light: 0F 54 01 switch (1 on, 2 off, 3 toggle)
+// 3 zero bytes, colour mode index, mode; 0F 4A 07 00 with its basic status (on, mode, colour mode index,
+// level, 0, music sensitivity, 0, firmware), 49 08 02 flag 4 level 4 sensitivity plays music (mode 4). Ceiling light: 0F 54 01 switch (1 on, 2 off, 3 toggle)
 // type channel brightness cw(2) (0xFF.. keeps it) sets it; 0F 55 81 reads on (bit7), type (bit6),
 // channel (bit0), brightness, cw(2). Plug Mini: 0x57 01 1|2 and 0F 50 01 01 state (bit7) switch it;
 // 0F 51 81 reads on (bit7), 2 zero bytes, delay action and set times (4 each), delay on (bit7),
@@ -17,6 +18,8 @@ public class LightFrames {
     public boolean on;
     /** Strip: brightness, colour, colour mode index (0xFF none), mode; ceiling light: brightness, colour temperature, type, channel. */
     public int level = 100, red = 255, green = 255, blue = 255, modeIndex = 0xFF, mode = 2, cw = 4000, type, channel;
+    /** A strip's music sensitivity (%). */
+    public int sensitivity = 100;
     /** What the Plug Mini's load draws, in tenths of a watt, at its mains voltage (tenths of a volt). */
     public int power, volts = 1200;
 
@@ -34,6 +37,15 @@ public class LightFrames {
         }
         if (cmd.length < 4 || cmd[1] != 0x0F) return null;
         if (strip && cmd[2] == 0x4A && cmd[3] == 0x01) return stripStatus();
+        if (strip && cmd[2] == 0x4A && cmd[3] == 0x07) // basic status: on, mode, colour mode index, level, rate, music sensitivity, 0, firmware
+            return new byte[]{0x01, (byte) (on ? 1 : 0), (byte) mode, (byte) modeIndex, (byte) level, 0, (byte) sensitivity, 0, (byte) device.firmware};
+        if (strip && cmd[2] == 0x49 && cmd[3] == 0x08 && cmd.length > 9 && cmd[4] == 0x02) { // music: single|more, 4, level, 4, sensitivity
+            on = true;
+            mode = 4;
+            level = cmd[7] & 0xFF;
+            sensitivity = cmd[9] & 0xFF;
+            return new byte[]{0x01};
+        }
         if (strip && cmd[2] == 0x49 && cmd[3] == 0x01 && cmd.length > 5) {
             if (cmd[4] == 0x01 || cmd[4] == 0x02) on = cmd[4] == 0x01;
             if (cmd[4] == 0x14 || cmd[4] == 0x12) {

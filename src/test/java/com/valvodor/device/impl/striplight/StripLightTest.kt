@@ -5,7 +5,10 @@ import android.content.Intent
 import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import android.view.MotionEvent
 import android.view.View
+import androidx.core.view.allViews
+import com.valvodor.device.impl.striplight.fragment.MusicSingleColorFragment
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.valvodor.common.util.ARouterUtil
@@ -45,7 +48,7 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.pointARouterAt
 
-/** Strip light control and music mode (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE. */
+/** Strip light control, music mode and its sensitivity (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StripLightTest {
@@ -126,6 +129,27 @@ class StripLightTest {
         idleUntil("the colour package") { sets().size >= 2 }
         assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x49, 8, 2, 0, 4, 100, 4, 60, 0), sets()[0])
         assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x49, 8, 1, 0, 2, 0, 0x10, 0x20, 0x30, 0x40, 0x50, 0x60), sets()[1])
+    }
+
+    @Test
+    fun musicSensitivityDraggedOnTheMusicTabReachesTheStrip() {
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B7", 'r').apply { light.on = true }
+        val page = Robolectric.buildActivity(LightStripShowActivity::class.java, open(stand, "/device/deviceShowStripLight")).setup().get()
+        idleUntil("the strip's status") { stand.received.any { it.take(4) == listOf<Byte>(0x57, 0x0F, 0x4A, 0x07) } }
+        page.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.stlLightStripMenu).getTabAt(2)!!.select()
+        // music on: a colour let go on the music page's colour bar
+        page.supportFragmentManager.fragments.filterIsInstance<MusicSingleColorFragment>().single().musicSendSingleColor(0xFF102030.toInt())
+        idleUntil("the strip's music") { stand.light.mode == 4 }
+        // the sensitivity dragged to the middle
+        val root = page.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 800, 1600)
+        val bar = root.allViews.first { it.id == R.id.sbMusicSensitivity && it.isShown }
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((dt, action, at) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, 0.9f), Triple(50L, MotionEvent.ACTION_MOVE, 0.5f), Triple(100L, MotionEvent.ACTION_UP, 0.5f)))
+            bar.onTouchEvent(MotionEvent.obtain(t, t + dt, action, bar.width * at, bar.height / 2f, 0))
+        idleUntil("the sensitivity at the strip") { stand.light.sensitivity == (bar as android.widget.SeekBar).progress }
+        assertEquals(50, stand.light.sensitivity)
     }
 
     @Test
