@@ -3,7 +3,11 @@ package com.valvodor.device.impl.lock
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.KeyEvent
 import android.widget.EditText
+import android.widget.NumberPicker
+import androidx.core.view.allViews
+import org.robolectric.shadows.ShadowDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -145,6 +149,31 @@ class LockJobsTest {
         idleUntil("the lock's setting") { autoLock.rightSwitchButton.isChecked }
         assertEquals(30, page.requireViewById<TimeLengthPicker>(R.id.tlpTime).length)
         assertFalse(page.requireViewById<ItemViewEvo>(R.id.sivForceAutoLock).rightSwitchButton.isChecked)
+    }
+
+    @Test
+    fun autoLockTurnedOnWithItsTimeIsKeptByTheLock() {
+        signUpAndIn()
+        val lock = addedLock(app, "C4:C3:C2:C1:C0:E7")
+        val page = Robolectric.buildActivity(LockAutoLockSettingsActivity::class.java,
+            open(RoutePath.deviceLockAutoLock, "deviceMac", "C4C3C2C1C0E7")).setup().get()
+        val time = page.requireViewById<TimeLengthPicker>(R.id.tlpTime)
+        idleUntil("the lock's settings") { !time.isShown }
+        page.requireViewById<ItemViewEvo>(R.id.sivAutoLock).rightSwitchButton.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.allViews.first { it is TextView && it.text == page.getString(R.string.text_enable) }.performClick()
+        idleUntil("auto-lock on") { time.isShown && lock.lock.settings[0x02]?.get(0) == 0x83.toByte() }
+        // 2 min: the minutes' wheel two steps on, the seconds' three back (keys of the picker, as its wheel turns when drawn)
+        fun NumberPicker.step(key: Int) {
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+            repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); computeScroll() }
+        }
+        repeat(2) { time.requireViewById<NumberPicker>(R.id.npMinute).step(KeyEvent.KEYCODE_DPAD_DOWN) }
+        repeat(3) { time.requireViewById<NumberPicker>(R.id.npSeconds).step(KeyEvent.KEYCODE_DPAD_UP) }
+        idleUntil("the lock's auto-lock time") { lock.lock.settings[0x02]?.toList() == listOf(0x80.toByte(), 2.toByte()) }
+        val again = Robolectric.buildActivity(LockAutoLockSettingsActivity::class.java,
+            open(RoutePath.deviceLockAutoLock, "deviceMac", "C4C3C2C1C0E7")).setup().get()
+        idleUntil("the page opened again") { again.requireViewById<TimeLengthPicker>(R.id.tlpTime).length == 120 }
     }
 
     @Test
