@@ -88,7 +88,8 @@ class HumidifierTest {
         idleUntil("a mist level") { stand.advertise(); stand.humidifierState[1] in 101..103 }
         page.requireViewById<View>(R.id.auto_mode_tv).performClick()
         idleUntil("auto") { stand.advertise(); stand.humidifierState[1] == 0x80.toByte() }
-        assertTrue(gear.isEnabled)
+        // the humidifier goes on telling it is on in auto, and its controls stay open
+        idleUntil("the controls") { stand.advertise(); gear.isEnabled && page.requireViewById<View>(R.id.auto_mode_tv).isActivated }
         DeviceScanner.stop()
     }
 
