@@ -8,7 +8,12 @@
 // reports its router/cloud status (0x57 0x0F 0x04) and runs a Wi-Fi OTA (0x0F 0x0A start, 0x0F 0x0B
 // progress, +50 % a read; at 100 % it runs the target version).
 // advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
-// device type ('H' Bot, ...), then state and battery, as the scan parsers read it.
+// device type ('H' Bot, ...), then the device's state as its scan parser reads it (a Bot, and a device
+// of no family below: state and battery; a curtain: pair master (bit7) and calibrated (bit6), battery,
+// position, motors; a humidifier: power (bit7), 2 zero bytes, gear), and a bulb's, strip's, Plug Mini's
+// or lock's maker data (0x0969): its address, a sequence byte, then its state (a light: on (bit7) and
+// brightness, its mode; a Plug Mini: on (bit7), 0, 0, power (tenths of a watt); a lock: its status byte
+// with the battery's level in bits 0-1, 0).
 // A Wi-Fi device scans for networks: its SSIDs (networks) are read by count, then by index in
 // 16-byte chunks (status, index, length, chunk number, bytes).
 // Its common frames (0x57 0x00 ..): hardware version (02), BLE and Wi-Fi version (03: status, BLE,
@@ -105,9 +110,28 @@ public class BleDeviceStandIn {
         return service;
     }
 
-    /** The scan record: one AD structure, 16-bit service data of 0xFD3D. */
+    /** The scan record: 16-bit service data of 0xFD3D and, for a light, Plug Mini or lock, the maker's data of 0x0969. */
     public byte[] advertisement() {
-        return new byte[]{6, 0x16, 0x3D, (byte) 0xFD, model, (byte) state, (byte) battery};
+        byte[] service = is('c') ? new byte[]{model, (byte) ((curtain.next.isEmpty() ? 0 : 0x80) | (curtain.calibrated ? 0x40 : 0)),
+                (byte) battery, (byte) curtain.position[0], (byte) (curtain.next.isEmpty() ? 1 : 2)}
+                : is('e') ? new byte[]{model, (byte) (fan.on ? 0x80 : 0), 0, 0, (byte) fan.gear}
+                : new byte[]{model, (byte) state, (byte) battery};
+        byte[] own = is('u') || is('r') ? new byte[]{(byte) ((light.on ? 0x80 : 0) | light.level), (byte) light.mode}
+                : is('g') || is('j') ? new byte[]{(byte) (light.on ? 0x80 : 0), 0, 0, (byte) (light.power >> 8 & 0x7F), (byte) light.power}
+                : is('o') ? new byte[]{(byte) (lock.statusByte() | (battery >= 80 ? 3 : battery >= 35 ? 2 : battery >= 15 ? 1 : 0)), 0} : new byte[0];
+        java.io.ByteArrayOutputStream record = new java.io.ByteArrayOutputStream();
+        record.write(service.length + 3);
+        record.write(0x16);
+        record.writeBytes(new byte[]{0x3D, (byte) 0xFD});
+        record.writeBytes(service);
+        if (own.length > 0) {
+            record.write(own.length + 10);
+            record.writeBytes(new byte[]{(byte) 0xFF, 0x69, 0x09});
+            for (String part : address.split(":")) record.write(Integer.parseInt(part, 16));
+            record.write(0);
+            record.writeBytes(own);
+        }
+        return record.toByteArray();
     }
 
     /** The device type's letter, either case (upper case: pair mode). */

@@ -2,7 +2,8 @@
 // and the frames that change it, answered from its own state.
 // Fan: 0x57 0F 41 sets (01 01|02 power on|off, 02 01 1|2 oscillation on|off, 02 03 power-off angle,
 // 02 05 1|2 power-off return, 03 01 1|2 wind mode, 03 02 speed, 05 02 0 9 brightness, 06 01 ring percent,
-// 07 1|2 child lock on|off, 81 01 power mode speed oscillation angle 0: all at once); 42 81 01 reads it:
+// 07 1|2 child lock on|off, 81 01 power mode speed oscillation angle 0: all at once, 04 01 end(4, s) sets its delay,
+// 04 80 clears it); 42 81 01 reads it:
 // 81 01, flags (bit0 on, bit1 child lock, bit2 ring, bit3 oscillating, bit4 light on, bit6 power-off
 // return), timers << 4 | wind mode, speed, oscillation angle, centre angle, power-off angle, brightness,
 // delay end (4, s; 0 none), 0.
@@ -59,6 +60,8 @@ public class FanFrames {
             else if (group == 0x03 && sub == 0x02) speed = value;
             else if (group == 0x05 && sub == 0x02 && cmd.length > 7) brightness = cmd[7] & 0xFF;
             else if (group == 0x06 && sub == 0x01) ring = value > 0;
+            else if (group == 0x04 && sub == 0x80) delayEnd = 0;
+            else if (group == 0x04 && sub == 0x01 && cmd.length >= 9) delayEnd = ByteBuffer.wrap(cmd, 5, 4).getInt() & 0xFFFFFFFFL;
             else if (group == 0x81 && cmd.length > 8) {
                 on = value == 1;
                 windMode = cmd[6] & 0x0F;

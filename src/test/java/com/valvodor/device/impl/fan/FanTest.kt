@@ -42,8 +42,9 @@ import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
+import com.valvodor.common.widget.wheelpicker.WheelPicker
 
-/** Fan control (job 33) and its Schedule row, adding a fan (34) and Fan 2's quick actions (35), over BLE. */
+/** Fan control and its delay (job 33) and its Schedule row, adding a fan (34) and Fan 2's quick actions (35), over BLE. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class FanTest {
@@ -137,5 +138,34 @@ class FanTest {
             .requireViewById<RecyclerView>(R.id.rvSchedules)
         idleUntil("the fan's timers") { list.adapter!!.itemCount > 0 }
         assertEquals(27000L, (list.adapter as ScheduleAdapter).data.single().timeStamp)
+    }
+
+    @Test
+    fun delaySetOverBleIsKeptByTheFan() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        val stand = stand("F1F2F3F4F5FB")
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "F1F2F3F4F5FB", deviceType = DeviceType.WoFan.code))
+        DeviceUtil.getDevice("F1F2F3F4F5FB")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        fun page(): FanControlActivity {
+            val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            ARouterUtil.navigation(from, "/device/deviceFanControl", "deviceMac", "F1F2F3F4F5FB")
+            return Robolectric.buildActivity(FanControlActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        }
+        val control = page()
+        val power = control.requireViewById<View>(R.id.power_on_off_tv)
+        idleUntil("the fan's status") { power.isEnabled }
+        power.performClick()
+        idleUntil("the fan on") { stand.fan.on && control.requireViewById<View>(R.id.fan_delay_setting).isEnabled }
+        // turn off in 2 h 10 min
+        control.requireViewById<View>(R.id.fan_delay_setting).requireViewById<View>(R.id.root_card_view).performClick()
+        val dialog = shadowOf(app).latestPopupWindow.contentView
+        dialog.requireViewById<WheelPicker>(R.id.wheel_hour).setSelectedItemPosition(2, false)
+        dialog.requireViewById<WheelPicker>(R.id.wheel_minute).setSelectedItemPosition(10, false)
+        dialog.requireViewById<View>(com.tuya.ota.R.id.confirm_button).performClick()
+        idleUntil("the delay at the fan") { stand.fan.delayEnd > System.currentTimeMillis() / 1000 + 129 * 60 }
+        // the page opened again counts it down
+        val countdown = page().requireViewById<TextView>(R.id.fan_delay_cv)
+        idleUntil("the countdown") { countdown.isShown && Regex("02:(09|10):").containsMatchIn(countdown.text) }
     }
 }

@@ -52,8 +52,11 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.pointARouterAt
+import android.view.MotionEvent
+import androidx.core.view.allViews
+import com.valvodor.device.impl.striplight.fragment.MusicSingleColorFragment
 
-/** Strip light control and music mode (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE; the schedules and delay that the page's time icon opens. */
+/** Strip light control, music mode and its sensitivity (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE; the schedules and delay that the page's time icon opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class StripLightTest {
@@ -228,5 +231,26 @@ class StripLightTest {
         // opened again, the list reads it from the cloud
         val again = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup().get().requireViewById<RecyclerView>(R.id.rvScheduleList)
         idleUntil("the listed schedule") { again.adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun musicSensitivityDraggedOnTheMusicTabReachesTheStrip() {
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B8", 'r').apply { light.on = true }
+        val page = Robolectric.buildActivity(LightStripShowActivity::class.java, open(stand, "/device/deviceShowStripLight")).setup().get()
+        idleUntil("the strip's status") { stand.received.any { it.take(4) == listOf<Byte>(0x57, 0x0F, 0x4A, 0x07) } }
+        page.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.stlLightStripMenu).getTabAt(2)!!.select()
+        // music on: a colour let go on the music page's colour bar
+        page.supportFragmentManager.fragments.filterIsInstance<MusicSingleColorFragment>().single().musicSendSingleColor(0xFF102030.toInt())
+        idleUntil("the strip's music") { stand.light.mode == 4 }
+        // the sensitivity dragged to the middle
+        val root = page.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 800, 1600)
+        val bar = root.allViews.first { it.id == R.id.sbMusicSensitivity && it.isShown }
+        val t = android.os.SystemClock.uptimeMillis()
+        for ((dt, action, at) in listOf(Triple(0L, MotionEvent.ACTION_DOWN, 0.9f), Triple(50L, MotionEvent.ACTION_MOVE, 0.5f), Triple(100L, MotionEvent.ACTION_UP, 0.5f)))
+            bar.onTouchEvent(MotionEvent.obtain(t, t + dt, action, bar.width * at, bar.height / 2f, 0))
+        idleUntil("the sensitivity at the strip") { stand.light.sensitivity == (bar as android.widget.SeekBar).progress }
+        assertEquals(50, stand.light.sensitivity)
     }
 }
