@@ -153,15 +153,13 @@ class HomeModulesTest {
         assertEquals(saved.single(), scenes.getSceneRecords(SceneLogRepp(Long.MAX_VALUE, homeId)).await().second.single().deviceID)
     }
 
-    @Test
-    fun homePopupRoomOpensTheRoomPage() {
-        val homeId = signUpAndIn()
-        saveBot(homeId, "D6D5D4D3D2C1")
+    /** The home's Loft, holding the device [mac], opened from the home name's popup. */
+    private fun openLoft(homeId: String, mac: String): Activity {
         runBlocking {
             val service = NetWorkingManager.create(RoomService::class.java)
             val loft = service.createRoom(RoomNameInfo(homeId, "Loft")).body.roomID
             service.moveDevice(MoveDeviceToRoomInfo(homeId, loft, "Loft",
-                mutableListOf(MoveRoomInfo(loft, CurRoomSortArray(listOf("D6D5D4D3D2C1"), System.currentTimeMillis())))))
+                mutableListOf(MoveRoomInfo(loft, CurRoomSortArray(listOf(mac), System.currentTimeMillis())))))
         }
         val page = home()
         idleUntil("the home's refresh") { !page.binding.srlRoot.isRefreshing }
@@ -172,8 +170,29 @@ class HomeModulesTest {
         var row = content.withText("Loft")!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
-        val roomPage = open<Activity>(shadowOf(app).nextStartedActivity)
+        return open(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun homePopupRoomOpensTheRoomPage() {
+        val homeId = signUpAndIn()
+        saveBot(homeId, "D6D5D4D3D2C1")
+        val roomPage = openLoft(homeId, "D6D5D4D3D2C1")
         idleUntil("the Loft's Bot") { "Desk Bot" in texts(roomPage.window.decorView) }
         assertTrue("Loft" in texts(roomPage.window.decorView))
+    }
+
+    @Test
+    fun roomWithAMeterOpensItsClimatePicker() {
+        val homeId = signUpAndIn()
+        runBlocking {
+            NetWorkingManager.create(DeviceService::class.java).saveDevices(listOf(DeviceInfo(deviceMac = "D6D5D4D3D2C2",
+                deviceName = "Loft Meter", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoMeter"))))
+        }
+        val roomPage = openLoft(homeId, "D6D5D4D3D2C2")
+        idleUntil("the Loft's Meter") { "Loft Meter" in texts(roomPage.window.decorView) }
+        // the room's climate card (its reading offline: "--")
+        roomPage.window.decorView.findViewById<View>(R.id.tempValueText).tap()
+        assertEquals("com.valvodor.milebex.index.ui.homepro.climate.SelectClimateActivity", shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
