@@ -4,7 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Point
+import android.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
+import com.qihoo.sweeper_map.SweeperFlutterPlugin
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister
 import com.valvodor.milebex.App
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -15,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A sweeper's cleaning track drawn frame by frame for the shared clip (SweeperMap createGif). */
+/** A sweeper's cleaning track drawn frame by frame for the shared clip (SweeperMap createGif); the X200's map drawn with its dock. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +42,16 @@ class TrackBuilderTest {
         // each frame keeps what the earlier ones drew
         assertTrue(dir.brightAt("00003.jpg", 60, 50))
         assertTrue(dir.brightAt("00003.jpg", 90, 50))
+    }
+
+    @Test
+    fun x200MapIsMadeWithItsDock() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val engine = FlutterEngine(app).also { GeneratedPluginRegister.registerGeneratedPlugins(it) }
+        // the map page of an X200 (product key d7c8875c7554), as its Flutter page asks for it
+        val map = engine.platformViewRegistry.getFactory(SweeperFlutterPlugin.VIEW_TYPE)
+            .create(ContextThemeWrapper(app, cn.valvodor.milebex.R.style.AppTheme), 7, hashMapOf<String, Any>("position" to 4, "product_key" to "d7c8875c7554"))
+        assertTrue(map.view != null)
     }
 
     @Test

@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
+import standin.ble.advertise
 import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.emptyLiveDataBus
@@ -132,6 +133,31 @@ class HomeProFragmentTest {
     }
 
     @Test
+    fun climateAndLightsHeadersShowTheMeterAndOpenTheirPages() {
+        // a meter advertising 17.6 °C and 61 %
+        val meter = object : BleDeviceStandIn("D6:D5:D4:D3:D2:A5", 'T') {
+            override fun advertisement() = byteArrayOf(9, 0x16, 0x3D, 0xFD.toByte(), 'T'.code.toByte(), 0, 90, 0x06, 0x91.toByte(), 61)
+        }.link(app)
+        val homeId = signUpAndIn()
+        runBlocking {
+            NetWorkingManager.create(DeviceService::class.java).saveDevices(listOf(
+                DeviceInfo(deviceMac = "D6D5D4D3D2A5", deviceName = "Hall Meter", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoMeter")),
+                DeviceInfo(deviceMac = "D6D5D4D3D2A6", deviceName = "Hall Bulb", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoBulb"))))
+        }
+        val page = home()
+        val header = { id: Int -> page.binding.homeRecyclerView.findViewById<TextView>(id)?.text.toString() }
+        idleUntil("the meter's reading") { meter.advertise(); header(R.id.tempValueText) == "17.6°C" }
+        assertEquals("61%", header(R.id.humiValueText))
+        pointARouterAt(app)
+        val climate = generateSequence(page.requireView().findViewById<View>(R.id.tempValueText)) { it.parent as? View }.first { it.hasOnClickListeners() }
+        val lights = generateSequence(page.requireView().findViewById<View>(R.id.lightText2)) { it.parent as? View }.first { it.hasOnClickListeners() }
+        climate.performClick()
+        assertEquals("com.valvodor.milebex.index.ui.homepro.room.HomeRoomActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        lights.performClick()
+        assertEquals("com.valvodor.milebex.index.ui.homepro.light.HomeLightActivity", shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun homePopupSwitchesTheCurrentHome() {
         val cabin = runBlocking {
             signUpAndIn()
@@ -155,6 +181,33 @@ class HomeProFragmentTest {
         DeviceUtil.getDevice("D6D5D4D3D2B1")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
         press.performClick()
         idleUntil("the press at the Bot") { bot.lastAction == 0 }
+    }
+
+    @Test
+    fun humidifierCardSetsAMistLevel() {
+        val humidifier = BleDeviceStandIn("D6:D5:D4:D3:D2:B2", 'e').link(app)
+        val homeId = signUpAndIn()
+        runBlocking {
+            NetWorkingManager.create(DeviceService::class.java).saveDevices(listOf(DeviceInfo(deviceMac = "D6D5D4D3D2B2",
+                deviceName = "Bedroom Humidifier", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoHumi"))))
+        }
+        val page = home()
+        idleUntil("the humidifier's card") { "Bedroom Humidifier" in texts(page.binding.homeRecyclerView) }
+        DeviceUtil.getDevice("D6D5D4D3D2B2")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val card = generateSequence(page.binding.homeRecyclerView.withText("Bedroom Humidifier")) { it.parent as? View }.first { it is HomeCardView }
+        val t = android.os.SystemClock.uptimeMillis()
+        card.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        card.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val slot = dialog.findViewById<View>(R.id.gearslot)
+        // the finger on the third mark (level 2)
+        val x = slot.width * 3 / 5f
+        slot.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5f, 0))
+        slot.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 5f, 0))
+        slot.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(slot.width, slot.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        // the full status with gear 102
+        idleUntil("the mist level at the humidifier") { humidifier.received.any { it.size > 6 && it[1] == 0x0F.toByte() && it[6] == 102.toByte() } }
     }
 
     @Test
