@@ -62,10 +62,10 @@ class MeterJobsTest {
     fun storedHistoryIsExportedAsCsv() {
         val meter = PhysicalDevice(deviceMac = "E1E2E3E4E5F1", deviceType = DeviceType.WoMeter.code, deviceName = "Cellar")
         DeviceUtil.addCacheDevice(meter)
-        // three samples read off the meter, a minute apart
+        // two hours of samples read off the meter, a quarter of an hour apart: 20.0 °C, 21.0 °C, ... 28.0 °C
         val now = System.currentTimeMillis() / 1000 / 60 * 60
         val type = WoMeterDevice(meter).curDataType
-        ExtraDataRepo.saveMeterData((3 downTo 1).map { MeterData("E1:E2:E3:E4:E5:F1", now - it * 60, 40 + it, 20f + it, type) })
+        ExtraDataRepo.saveMeterData((0..8).map { MeterData("E1:E2:E3:E4:E5:F1", now - (8 - it) * 900L, 50, 20f + it, type) })
         val page = Robolectric.buildActivity(MeterExportDataActivity::class.java, open("/device/deviceMeterExport", "deviceMac", "E1E2E3E4E5F1")).setup().get()
         // no range picked yet: nothing is exported
         page.requireViewById<View>(R.id.export).performClick()
@@ -73,7 +73,8 @@ class MeterJobsTest {
         assertEquals(null, shadowOf(page).nextStartedActivity)
         // the range as the start (0) and end (1) pickers' OK hands it in
         val minute = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
-        page.setDateTime(0, minute.format(java.util.Date((now - 300) * 1000)))
+        page.setDateTime(0, minute.format(java.util.Date((now - 9000) * 1000)))
+        page.requireViewById<View>(R.id.thirty_min).performClick()
         page.setDateTime(1, minute.format(java.util.Date(now * 1000)))
         // the sandbox is shared: FileProvider keeps the roots (files dir) of the first test that shared a file, this test has its own
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
@@ -82,7 +83,8 @@ class MeterJobsTest {
         idleUntil("the share sheet") { share = shadowOf(page).nextStartedActivity; share != null }
         assertEquals(Intent.ACTION_CHOOSER, share!!.action)
         val csv = java.io.File(app.filesDir, "Cellar_data.csv").readText()
-        assertTrue(csv, csv.contains("23.0") && csv.contains("21.0"))
+        // every second sample: thirty minutes apart
+        assertTrue(csv, listOf("22.0", "24.0", "26.0", "28.0").all { it in csv } && listOf("21.0", "23.0", "25.0", "27.0").none { it in csv })
     }
 
     @Test

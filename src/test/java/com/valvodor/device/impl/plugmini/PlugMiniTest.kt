@@ -193,6 +193,22 @@ class PlugMiniTest {
         }
     }
 
+    @Test
+    fun sceneDelayActionSavedWithOnIsOn() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(host, RoutePath.sceneActionPlugMiniDelay, 102)
+        val page = Robolectric.buildActivity(com.valvodor.device.scene.ui.activity.action.ScenePlugMiniSceneDelayActivity::class.java,
+            shadowOf(host).nextStartedActivity).setup().get()
+        // on, after 1 h 25 min
+        page.requireViewById<com.valvodor.common.widget.wheelpicker.WheelPicker>(R.id.hourWheel).setSelectedItemPosition(1, false)
+        page.requireViewById<com.valvodor.common.widget.wheelpicker.WheelPicker>(R.id.minWheel).setSelectedItemPosition(25, false)
+        page.requireViewById<View>(R.id.onRb).performClick()
+        assertTrue(page.window.decorView.tap(page.getString(R.string.text_save)))
+        assertEquals("on;5100", shadowOf(page).resultIntent.getStringExtra("PTWO_SCENE_ACTION_DELAY_KEY"))
+    }
+
     /** Taps the row that shows this text; false while none does. */
     private fun View.tap(text: String): Boolean {
         var row = withText(text)?.takeIf { it.isShown } ?: return false
