@@ -21,6 +21,7 @@ import com.valvodor.user.StandInCloud
 import com.valvodor.user.StandInCloud.await
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,8 +87,9 @@ class DeviceWidgetJobsTest {
         addDevice("D7E1F0000003", "Nursery meter", DeviceType.WoMeter)
         val id = configure(MeterWidget1::class.java, R.layout.widget_io_sensor1, MeterWidgetConfigure1Activity::class.java, "Nursery meter")
         assertEquals("Nursery meter", widgets.getViewFor(id).findViewById<TextView>(R.id.tvDeviceName).text.toString())
-        // a tap opens the app from the widget
-        widgets.getViewFor(id).findViewById<View>(R.id.contentLayout).performClick()
+        // a finger on the reading: the tap goes to the widget's part that holds it, which opens the app
+        val reading = widgets.getViewFor(id).findViewById<View>(R.id.tvTemp)
+        generateSequence(reading) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val open = shadowOf(App.instance).nextStartedActivity
         assertEquals(MainActivity::class.java.name, open.component?.className)
         assertEquals("meter_widget", open.getStringExtra("from"))
@@ -97,5 +99,8 @@ class DeviceWidgetJobsTest {
         StandInCloud.idle()
         assertEquals("Nursery meter", widgets.getViewFor(id).findViewById<TextView>(R.id.tvDeviceName).text.toString())
         assertEquals(View.GONE, widgets.getViewFor(id).findViewById<View>(R.id.errorLayout).visibility)
+        // "Error" stands in the hidden error part
+        val error = widgets.getViewFor(id).findViewById<View>(R.id.tvError)
+        assertTrue(generateSequence(error) { it.parent as? View }.any { it.visibility != View.VISIBLE })
     }
 }
