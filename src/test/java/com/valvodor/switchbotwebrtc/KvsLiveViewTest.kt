@@ -32,6 +32,7 @@ import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.impl.kvs.manager.KvsCamManager
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
+import com.valvodor.device.impl.camshare.manager.TyCamManager
 import kotlinx.coroutines.runBlocking
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
@@ -151,6 +152,31 @@ class KvsLiveViewTest {
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
             play.performClick()
             idleUntil("playing") { !play.isSelected && video.enabled() }
+        } finally {
+            page.pause().stop().destroy()
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    fun talkStartsAndStops() {
+        MqttServiceManager.disconnect()
+        val mac = "B0E9FE00CA05"
+        cameraOnTheCloud(mac)
+        connectMqtt()
+        shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        val page = openLivePage(mac)
+        try {
+            val menu = page.get().binding.vCamBottomMenu
+            idleUntil("the controls") { menu.ivPlayPause.isEnabled }
+            menu.ivVoiceBtn.performClick()
+            idleUntil("talking") { menu.ivVoiceBtn.isSelected && menu.lvTwoVoiceAni.visibility == android.view.View.VISIBLE }
+            assertEquals(1, TyCamManager.curCamStatus)
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            // the talking figure that stands in the button's place ends it
+            menu.lvTwoVoiceAni.performClick()
+            idleUntil("talk ended") { !menu.ivVoiceBtn.isSelected && menu.ivVoiceBtn.visibility == android.view.View.VISIBLE }
+            assertEquals(0, TyCamManager.curCamStatus)
         } finally {
             page.pause().stop().destroy()
             MqttServiceManager.disconnect()

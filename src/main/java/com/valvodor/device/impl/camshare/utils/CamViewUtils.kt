@@ -1084,7 +1084,7 @@ object CamViewUtils {
                 }
                 ktxRunOnUi {
                     LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
-                        .setValue(CamUpdateType(0, false))
+                        .setValue(CamUpdateType(4, false))
                 }
             } else {
                 if (!KvsCamManager.checkRecordPermission(binding.vCamBottomMenu.ivPlayPause.context)) {
@@ -1097,7 +1097,7 @@ object CamViewUtils {
                 TyCamManager.curCamStatus = 1
                 ktxRunOnUi {
                     LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
-                        .setValue(CamUpdateType(0, true))
+                        .setValue(CamUpdateType(4, true))
                 }
             }
         }
@@ -1112,7 +1112,7 @@ object CamViewUtils {
             }
             ktxRunOnUi {
                 LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
-                    .setValue(CamUpdateType(0, false))
+                    .setValue(CamUpdateType(4, false))
             }
         }
     }
