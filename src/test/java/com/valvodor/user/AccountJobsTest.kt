@@ -22,6 +22,9 @@ import com.valvodor.user.ui.LoginActivity
 import com.valvodor.user.ui.email.UserOperateAccountByEmailActivity
 import com.valvodor.user.ui.email.UserResetPasswordByEmailActivity
 import com.valvodor.user.ui.fragment.SignInFragment
+import com.valvodor.user.ui.fragment.SignUpConfirmFragment
+import com.valvodor.user.ui.fragment.SignUpFragment
+import com.milebex.ui.input.SBInputCodeView
 import com.valvodor.user.utils.TokenManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -66,6 +69,31 @@ class AccountJobsTest {
         }.exceptionOrNull()
         assertEquals(2031, (error as NetException).code)
         assertTrue(runBlocking { vm.register(email, PASSWORD, StandInCloud.cloud.verifyCode(email), false).first() })
+    }
+
+    @Test
+    fun wrongSignUpCodeLeavesItsTipOnScreen() {
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        StandInCloud.idle()
+        val signUp = page.supportFragmentManager.fragments.filterIsInstance<SignUpFragment>().first().requireView()
+        page.supportFragmentManager.fragments.filterIsInstance<SignInFragment>().first().requireView().findViewById<View>(R.id.tvSignUp).performClick()
+        StandInCloud.idle()
+        signUp.findViewById<SBOneLineInputView>(R.id.etUserName).editText.apply { requestFocus(); setText("u${System.nanoTime()}@mail.test") }
+        signUp.findViewById<SBOneLineInputView>(R.id.etPassword).editText.apply { requestFocus(); setText(PASSWORD) }
+        signUp.findViewById<SBOneLineInputView>(R.id.etPassword2).editText.setText(PASSWORD)
+        val next = signUp.findViewById<View>(R.id.btnSignUp)
+        await("the e-mail check") { next.isEnabled }
+        signUp.findViewById<View>(R.id.llTerms).performClick()
+        next.performClick()
+        val confirm = page.supportFragmentManager.fragments.filterIsInstance<SignUpConfirmFragment>().first().requireView()
+        val code = confirm.findViewById<SBInputCodeView>(R.id.vcvCaptcha).getEditText()
+        await("the code page") { confirm.isShown }
+        code.setText("000000")
+        confirm.findViewById<View>(R.id.btnSignUp).performClick()
+        await("the refused code") { code.text.isEmpty() }
+        val tip = confirm.findViewById<TextView>(R.id.tvCaptchaTip)
+        assertEquals(View.VISIBLE, tip.visibility)
+        assertTrue(tip.text.isNotEmpty())
     }
 
     @Test

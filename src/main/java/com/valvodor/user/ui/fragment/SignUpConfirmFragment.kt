@@ -65,9 +65,10 @@ class SignUpConfirmFragment : AccountFragment<FragmentSignUpConfirmBinding>() {
                 Logger.e("账号2.0--->注册-->register错误${e.message}")
                 accountViewModel.interceptException(requireActivity(), e as NetException) {
                     if (e.code == NetException.VERIFY_CODE_ERROR || e.code == NetException.VERIFY_CODE_NOT_EXISTS) {
+                        // Emptying the field first: its input listener hides the tip.
+                        binding.vcvCaptcha.getEditText().setText("")
                         binding.tvCaptchaTip.text = e.message
                         binding.tvCaptchaTip.visibility = View.VISIBLE
-                        binding.vcvCaptcha.getEditText().setText("")
                     } else {
                         showConfirmDialog(e.message ?: getString(R.string.error_try_again))
                     }
