@@ -263,6 +263,15 @@ class HomeProFragmentTest {
     }
 
     @Test
+    fun loggedOutProductLinkOpensItsPage() {
+        val page = home()
+        page.binding.hpEmpty.ivBot.performClick()
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, open.action)
+        assertEquals("https://www.vendor.example/products/bot", open.dataString)
+    }
+
+    @Test
     fun loggedOutBannerOpensTheLogin() {
         val page = home()
         assertTrue(page.binding.llNotLogin.root.isShown)
