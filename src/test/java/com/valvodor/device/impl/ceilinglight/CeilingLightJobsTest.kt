@@ -21,7 +21,6 @@ import com.valvodor.device.impl.ceilinglight.ui.CeilingLightControlActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightSettingActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingScheduleActivity
 import com.valvodor.device.impl.bulb.ui.ScheduleEditActivity
-import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals

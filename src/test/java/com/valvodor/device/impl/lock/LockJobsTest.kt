@@ -65,7 +65,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.valvodor.device.impl.lock.ui.settings.LockLatchSettingsActivity
-import org.robolectric.shadows.ShadowDialog
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
