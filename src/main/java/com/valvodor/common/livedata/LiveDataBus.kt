@@ -1,18 +1,21 @@
 package com.valvodor.common.livedata
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * 基于 LiveData 的事件总线：同名事件共用一个 LiveData，后注册的观察者也会收到最近一次的值，
- * 直到 clearBusData 清除。
+ * 基于 LiveData 的事件总线：同名事件共用一个 LiveData。观察者只收到它注册之后发出的事件，
+ * 不会收到注册前最近一次的值。
  */
 class LiveDataBus private constructor() {
 
     private val bus = ConcurrentHashMap<String, MutableLiveData<Any?>>()
 
-    fun with(key: String): MutableLiveData<Any?> = bus.getOrPut(key) { MutableLiveData() }
+    fun with(key: String): MutableLiveData<Any?> = bus.getOrPut(key) { BusLiveData() }
 
     @Suppress("UNCHECKED_CAST")
     @JvmName("withType")
@@ -32,6 +35,39 @@ class LiveDataBus private constructor() {
         }
         if (!liveData.hasObservers()) {
             bus.remove(key, liveData)
+        }
+    }
+
+    /**
+     * Hands each observer only the values set after it started observing. Each postValue is its own
+     * message on the main thread, so a message that never runs loses only its own value.
+     */
+    private class BusLiveData<T> : MutableLiveData<T>() {
+        private var version = 0
+        private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
+
+        override fun setValue(value: T) {
+            version++
+            super.setValue(value)
+        }
+
+        override fun postValue(value: T) {
+            Handler(Looper.getMainLooper()).post { setValue(value) }
+        }
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) = super.observe(owner, wrap(observer))
+
+        override fun observeForever(observer: Observer<in T>) = super.observeForever(wrap(observer))
+
+        override fun removeObserver(observer: Observer<in T>) {
+            wrappers.values.removeAll { it === observer }
+            val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer
+            super.removeObserver(wrapper)
+        }
+
+        private fun wrap(observer: Observer<in T>): Observer<in T> = wrappers.getOrPut(observer) {
+            val since = version
+            Observer<T> { if (version > since) observer.onChanged(it) }
         }
     }
 

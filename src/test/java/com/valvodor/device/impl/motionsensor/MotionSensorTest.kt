@@ -37,7 +37,6 @@ import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
-import standin.emptyLiveDataBus
 import standin.pointARouterAt
 
 /** Opens a sensor page by route (as the sensor's pages open it) for a sensor seen over BLE. */
@@ -73,12 +72,8 @@ internal fun saveNewAutomation(stand: BleDeviceStandIn, page: Activity, conditio
     LiveDataBus.get().with("updateSensorActionInfo").value = MotionSceneItemData().apply {
         devName = "Bot"; devType = 72; macBytes = intArrayOf(1, 2, 3, 4, 5, 6); cmdLen = 3; cmd = intArrayOf(0x57, 0x01, 0x00); actionDes = "Press"
     }
-    try {
-        save.performClick()
-        idleUntil("the automation") { stand.received.size >= 2 }
-    } finally {
-        LiveDataBus.get().with("updateSensorActionInfo").value = null
-    }
+    save.performClick()
+    idleUntil("the automation") { stand.received.size >= 2 }
     assertArrayEquals(byteArrayOf(0x57, 0x06, 0, 0x20), stand.received[0].copyOf(4))
     assertEquals(20, stand.received[0].size)
     assertArrayEquals(byteArrayOf(0x57, 0x06, 0, 0x21), stand.received[1].copyOf(4))
@@ -113,7 +108,6 @@ class MotionSensorTest {
 
     @Test
     fun statusAndLogShowTheMotionTheSensorSensed() {
-        emptyLiveDataBus() // a rename posted by an earlier test would rebuild this page's title bar
         val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C3", 's')
         val show = Robolectric.buildActivity(MotionSensorShowActivity::class.java,
             openSensorPage(stand, DeviceType.WoPresence, "/device/deviceShowMotionSensor")).setup()

@@ -30,7 +30,6 @@ import com.valvodor.device.impl.plugmini.utils.PTwoCommonUtils
 import com.valvodor.device.impl.plugmini.ui.PlugMiniControlActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.impl.plugmini.ui.PlugMiniSettingActivity
-import standin.emptyLiveDataBus
 import com.valvodor.device.impl.plugmini.utils.PlugMiniMsgParser.parserPlugMiniStatus
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.repo.service.DeviceService
@@ -87,7 +86,6 @@ class PlugMiniTest {
 
     @Test
     fun controlPageShowsWhatThePlugDraws() {
-        emptyLiveDataBus() // a rename posted by an earlier test would rebuild this page's title bar
         val app = ApplicationProvider.getApplicationContext<App>()
         pointARouterAt(app)
         val (stand, _) = plugMini("A1A2A3A4A5C8")

@@ -12,7 +12,6 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
-import standin.emptyLiveDataBus
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -49,7 +48,6 @@ class MainActivityTest {
 
     @Before
     fun consented() {
-        emptyLiveDataBus()
         SpAccessor.put("isAgreePrivacy", true)
         // a phone has an ANDROID_ID (the app's device id); Robolectric starts without one
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")

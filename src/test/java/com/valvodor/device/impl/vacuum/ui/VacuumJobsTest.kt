@@ -5,6 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.valvodor.device.impl.vacuum.ui.setting.VacuumScheduleActivity
+import com.valvodor.device.impl.vacuum.ui.setting.VacuumScheduleEditActivity
 import cn.valvodor.milebex.R
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
@@ -83,5 +86,26 @@ class VacuumJobsTest {
         assertEquals(VacuumGuideStep1Activity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         val (_, devices) = runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
         assertEquals("Kitchen Robot", devices.single { it.uniqueId().replace(":", "") == "C8C7C6C5C4B1" }.devName)
+    }
+
+    @Test
+    fun doNotDisturbListOpensAgainAfterASave() {
+        signUpAndIn()
+        // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
+        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C8C7C6C5C4C1", deviceType = DeviceType.WoVacuumS1.code))
+        val extras = arrayOf("vacuumDeviceType", DeviceType.WoVacuumS1.code, "vacuumDeviceId", "C8C7C6C5C4C1")
+        val list = Robolectric.buildActivity(VacuumScheduleActivity::class.java, open(RoutePath.deviceVacuumSchedule, *extras)).setup().get()
+        val rows = list.requireViewById<RecyclerView>(R.id.rcvSchedules)
+        idleUntil("the list") { rows.adapter != null }
+        // a new period, saved with the edit page's default times, is listed
+        list.requireViewById<View>(R.id.flAdd).performClick()
+        val edit = Robolectric.buildActivity(VacuumScheduleEditActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        Thread.sleep(700) // a user's next tap comes after the double-tap guard's 600 ms
+        edit.requireViewById<View>(R.id.flAdd).performClick()
+        idleUntil("the saved period") { rows.adapter!!.itemCount == 1 }
+        // the list opens again (its adapter comes with the cloud's answer)
+        val again = Robolectric.buildActivity(VacuumScheduleActivity::class.java, open(RoutePath.deviceVacuumSchedule, *extras)).setup().get()
+        idleUntil("the list") { again.requireViewById<RecyclerView>(R.id.rcvSchedules).adapter != null }
     }
 }

@@ -49,7 +49,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
-import standin.emptyLiveDataBus
 
 /** Home's module pages, reached from the started Home tab: home scenes (job 11) and a room (12). */
 @RunWith(RobolectricTestRunner::class)
@@ -60,7 +59,6 @@ class HomeModulesTest {
 
     @Before
     fun consented() {
-        emptyLiveDataBus()
         SpAccessor.put("isAgreePrivacy", true)
         SpAccessor.put("IS_FIRST_OPEN", false)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")

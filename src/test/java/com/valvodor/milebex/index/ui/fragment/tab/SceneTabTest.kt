@@ -61,7 +61,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
-import standin.emptyLiveDataBus
 
 /** The Scenes tab of the started app: classic scenes (job 17) and the Scene Pro upgrade (18). */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +71,6 @@ class SceneTabTest {
 
     @Before
     fun consented() {
-        emptyLiveDataBus()
         SpAccessor.put("isAgreePrivacy", true)
         SpAccessor.put("IS_FIRST_OPEN", false)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
-import standin.emptyLiveDataBus
 import standin.pointARouterAt
 
 /** The Shop tab (job 19): the shop's page in a WebView, its JS bridge and the Shopify linking offer. */
@@ -44,7 +43,6 @@ class ShopTabTest {
 
     @Before
     fun consented() {
-        emptyLiveDataBus()
         SpAccessor.put("isAgreePrivacy", true)
         SpAccessor.put("IS_FIRST_OPEN", false)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
