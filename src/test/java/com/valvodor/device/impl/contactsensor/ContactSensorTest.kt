@@ -3,6 +3,23 @@ package com.valvodor.device.impl.contactsensor
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.view.allViews
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.impl.common.setting.DeviceInfoEditActivity
+import com.valvodor.device.impl.common.view.NameEditDialog
+import com.valvodor.device.impl.contactsensor.ui.ContactSensorSettingActivity
+import com.valvodor.device.repo.DeviceRepo
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.cloud.signUpAndIn
 import android.widget.NumberPicker
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
@@ -37,7 +54,6 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
-import standin.emptyLiveDataBus
 import standin.pointARouterAt
 
 /** Contact sensor door state and log (job 60), automations (61), settings (62: firmware page, not-closed alert) and adding a water detector (62/85). */
@@ -61,7 +77,6 @@ class ContactSensorTest {
 
     @Test
     fun doorStateAndLogShowWhatTheSensorSensed() {
-        emptyLiveDataBus() // a rename posted by an earlier test would rebuild this page's title bar
         val stand = BleDeviceStandIn("C9:C8:C7:C6:C5:D3", 'd')
         val show = Robolectric.buildActivity(ContactSensorShowActivity::class.java,
             openSensorPage(stand, DeviceType.WoContact, "/device/deviceShowContactSensor")).setup()
@@ -125,5 +140,54 @@ class ContactSensorTest {
         idleUntil("the name page") { detector.advertise(); next = shadowOf(add).nextStartedActivity; next != null }
         assertEquals(AddContactEditBaseInfoActivity::class.java.name, next!!.component!!.className)
         assertArrayEquals(byteArrayOf(0x57, 0x02), detector.received.first().copyOf(2))
+    }
+
+    @Test
+    fun renamedSensorShowsItsNewNameAndSensorPagesStillOpen() {
+        // a sensor of the signed-in user's home, as the cloud keeps it
+        val home = signUpAndIn()
+        // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
+        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // a phone on the internet (the name row asks for it)
+        val net = ApplicationProvider.getApplicationContext<App>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        runBlocking { DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "C9C8C7C6C5D5", deviceName = "Door", groupID = home,
+            deviceDetail = DeviceDetail(deviceType = DeviceType.WoContact.code)))) }
+        val show = Robolectric.buildActivity(ContactSensorShowActivity::class.java,
+            openSensorPage(BleDeviceStandIn("C9:C8:C7:C6:C5:D5", 'd'), DeviceType.WoContact, "/device/deviceShowContactSensor")).setup().visible()
+        // its settings, the name row, then the rename dialog: the field and OK on screen
+        show.get().requireViewById<View>(R.id.top_bar_right_icon).performClick()
+        show.pause().stop()
+        val settings = Robolectric.buildActivity(ContactSensorSettingActivity::class.java, shadowOf(show.get()).nextStartedActivity).setup().visible()
+        settings.get().requireViewById<View>(R.id.layoutBaseInfo).performClick()
+        settings.pause().stop()
+        val edit = Robolectric.buildActivity(DeviceInfoEditActivity::class.java, shadowOf(settings.get()).nextStartedActivity).setup().visible()
+        Thread.sleep(700) // a user's next tap comes after the double-tap guard's 600 ms
+        edit.get().requireViewById<View>(R.id.sivDeviceName).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val dialog = edit.get().supportFragmentManager.fragments.filterIsInstance<NameEditDialog>().single().requireView()
+        val field = dialog.requireViewById<EditText>(R.id.etName)
+        val ok = dialog.requireViewById<View>(R.id.tvNameOk)
+        assertTrue(listOf(field, ok).all { it.isShown && it.width > 0 && it.height > 0 })
+        field.setText("Front Door")
+        ok.performClick()
+        idleUntil("the new name") { edit.get().requireViewById<ItemViewEvo>(R.id.sivDeviceName).rightTextView.text.toString() == "Front Door" }
+        // Back, Back: the sensor's page lays out its one title bar with the new name
+        edit.pause().stop().destroy()
+        settings.destroy()
+        show.restart().resume()
+        val bar = laidOut(show.get()).requireViewById<ViewGroup>(R.id.topbar)
+        assertEquals(1, bar.allViews.count { it.id == R.id.left_back_icon })
+        assertTrue(bar.allViews.any { it is TextView && it.text.toString() == "Front Door" })
+        // another contact sensor's page opens and lays out
+        laidOut(Robolectric.buildActivity(ContactSensorShowActivity::class.java, openSensorPage(BleDeviceStandIn("C9:C8:C7:C6:C5:D6", 'd'),
+            DeviceType.WoContact, "/device/deviceShowContactSensor")).setup().visible().get())
+    }
+
+    private fun laidOut(page: Activity) = page.apply {
+        shadowOf(Looper.getMainLooper()).idle()
+        window.decorView.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        window.decorView.layout(0, 0, 800, 1600)
     }
 }

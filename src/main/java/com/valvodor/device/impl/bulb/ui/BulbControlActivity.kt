@@ -74,6 +74,7 @@ class BulbControlActivity :
     BulbPresetBaseActivity<ActivityBulbControlBinding>(), IDeviceOperateDelegate by DeviceOperateDelegate() {
 
     lateinit var bulbDevice: WoBulbDevice
+    private lateinit var titleBar: QMUITopBarWrapper
     private var tabTitle: Array<String> = emptyArray()
     private var whiteFragment: BulbWhiteTabFragment? = null
     private var colorFragment: BulbColorTabFragment? = null
@@ -174,7 +175,7 @@ class BulbControlActivity :
             e.printStackTrace()
         }
         QMUIStatusBarHelper.setStatusBarLightMode(this)
-        val wrapper = QMUITopBarWrapper(backButton, titleView, rightTextView, appbar)
+        val wrapper = QMUITopBarWrapper(backButton, titleView, rightTextView, appbar).also { titleBar = it }
         val settingDrawable = getDrawable(R.mipmap.icon_bulb_device_setting)
         wrapper.replaceRightView2Images(
             this,
@@ -303,56 +304,12 @@ class BulbControlActivity :
                 // Falls back to the current device if the repo has no fresh copy. For groups the
                 // title still comes from the current device's "groupName".
                 val newDevice = DeviceRepo.loadOnePhysicalDevice(device!!.uniqueId()) ?: device
-                val appbar = binding.appbar
                 val title = if (isGroup){
                     (device as PhysicalDevice).getMeta("groupName", "")
                 }else {
                     newDevice!!.devName
                 }
-                val titleView = TextView(this)
-                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.tuya.ota.R.dimen.sp_16.resIdToDimens())
-                titleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                if (title != null) {
-                    titleView.text = title
-                } else {
-                    titleView.text = ""
-                    titleView.visibility = View.GONE
-                }
-                titleView.maxWidth = (getScreenWidth(this) * 0.6).toInt()
-                titleView.ellipsize = TextUtils.TruncateAt.END
-                titleView.maxLines = 1
-                titleView.setTextColor(ContextCompat.getColor(this, com.tuya.sdk.log.R.color.white))
-                appbar.setCenterView(titleView)
-                val backButton = QMUIAlphaImageButton(this)
-                val backParams = RelativeLayout.LayoutParams(dp2px(this, 40), dp2px(this, 40))
-                backParams.addRule(RelativeLayout.CENTER_VERTICAL)
-                backButton.layoutParams = backParams
-                backButton.setImageResource(R.mipmap.icon_bulb_back)
-                backButton.setOnClickListener { onBackPressed() }
-                backButton.setPadding(dp2px(this, 8), dp2px(this, 8), dp2px(this, 8), dp2px(this, 8))
-                appbar.addLeftView(backButton, R.id.left_back_icon)
-                val rightTextView = QMUIAlphaTextView(this)
-                rightTextView.setTextColor(ContextCompat.getColor(this, R.color.cc4))
-                rightTextView.text = ""
-                rightTextView.visibility = View.GONE
-                rightTextView.setPadding(QMUIDisplayHelper.dp2px(this, 8), 0, QMUIDisplayHelper.dp2px(this, 8), 0)
-                rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                val rightParams = RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.WRAP_CONTENT,
-                    RelativeLayout.LayoutParams.MATCH_PARENT
-                )
-                rightParams.addRule(RelativeLayout.CENTER_VERTICAL)
-                rightTextView.gravity = Gravity.CENTER_VERTICAL
-                rightTextView.setOnClickListener { }
-                appbar.addRightView(rightTextView, R.id.top_bar_right_text, rightParams)
-                try {
-                    appbar.setBackgroundColor(ContextCompat.getColor(this, com.tuya.ota.R.color.transparent))
-                    QMUIStatusBarHelper.translucent(this, ContextCompat.getColor(this, com.tuya.ota.R.color.transparent))
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-                QMUIStatusBarHelper.setStatusBarLightMode(this)
-                QMUITopBarWrapper(backButton, titleView, rightTextView, appbar)
+                titleBar.centerTextView.text = title
             }
         }
     }

@@ -83,12 +83,14 @@ class ContactSensorShowActivity :
         ActivityContactSensorShowBinding.inflate(layoutInflater)
 
     private val deviceViewModel by viewModels<DeviceViewModel>()
+    private lateinit var titleBar: QMUITopBarWrapper
 
     override fun setup() {
         super.setup()
         val deviceName = if (device == null) "" else device!!.devName
 
-        initTitleBar(binding.topbar, deviceName).replaceRightText2Image(this, R.mipmap.menu_setting) { view ->
+        titleBar = initTitleBar(binding.topbar, deviceName)
+        titleBar.replaceRightText2Image(this, R.mipmap.menu_setting) { view ->
             // 102 is the request code of the settings page
             ARouterUtil.navigation(
                 this,
@@ -248,9 +250,8 @@ class ContactSensorShowActivity :
                 // The device is reloaded by id. The !! throws if it is no longer stored.
                 val newDevice =
                     DeviceRepo.loadOnePhysicalDevice(device!!.uniqueId())!!
-                // The title bar is rebuilt so the renamed device appears without reopening the
-                // page.
-                initTitleBar(binding.topbar, newDevice.devName)
+                // The title shows the new name without reopening the page.
+                titleBar.centerTextView.text = newDevice.devName
             }
         }
     }

@@ -94,6 +94,7 @@ class MotionSensorShowActivity : DeviceOperateActivity<ActivityMotionSensorShowB
     private lateinit var sensorDevice: WoSensorDevice
 
     private val deviceViewModel: DeviceViewModel by viewModels()
+    private lateinit var titleBar: QMUITopBarWrapper
 
 
     override fun binding() = ActivityMotionSensorShowBinding.inflate(layoutInflater)
@@ -101,7 +102,8 @@ class MotionSensorShowActivity : DeviceOperateActivity<ActivityMotionSensorShowB
     override fun setup() {
         super.setup()
         val deviceName = if (device == null) "" else device!!.devName
-        initTitleBar(deviceName).replaceRightText2Image(this, R.mipmap.menu_setting) {
+        titleBar = initTitleBar(deviceName)
+        titleBar.replaceRightText2Image(this, R.mipmap.menu_setting) {
             ARouterUtil.navigation(this@MotionSensorShowActivity, "/device/deviceMotionSensorSetting") {
                 it.extras.putString(
                     "deviceMac",
@@ -231,12 +233,11 @@ class MotionSensorShowActivity : DeviceOperateActivity<ActivityMotionSensorShowB
             }
         }
         val liveDataBus = LiveDataBus.get().with("updateDeviceBasicInfo", Boolean::class.java)
-        // A rename elsewhere posts true here, and the whole title bar is rebuilt with the stored
-        // name.
+        // A rename elsewhere posts true here, and the title shows the stored name.
         liveDataBus.observe(this) {
             if (it) {
                 val phyDevice = DeviceRepo.loadOnePhysicalDevice(device!!.uniqueId())
-                initTitleBar(phyDevice!!.devName)
+                titleBar.centerTextView.text = phyDevice!!.devName
             }
         }
     }

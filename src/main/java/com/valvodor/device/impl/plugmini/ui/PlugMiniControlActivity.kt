@@ -57,6 +57,7 @@ import kotlinx.coroutines.launch
 @Route(path = RoutePath.devicePlugMiniControl)
 class PlugMiniControlActivity : DeviceOperateActivity<ActivityPlugminiControlBinding>(), DeviceStatusChangedListener {
     private var offLine = false//设备是否断网 true是
+    private lateinit var titleBar: QMUITopBarWrapper
     private var isCloseOverloadView = false
     private var downTime: PTwoCountDownTime ?= null
     private var actionTime:Long = 0
@@ -111,7 +112,7 @@ class PlugMiniControlActivity : DeviceOperateActivity<ActivityPlugminiControlBin
             e.printStackTrace()
         }
         QMUIStatusBarHelper.setStatusBarLightMode(this)
-        val wrapper = QMUITopBarWrapper(backButton, titleView, rightText, appbar)
+        val wrapper = QMUITopBarWrapper(backButton, titleView, rightText, appbar).also { titleBar = it }
         //区分不配网情况
         if(!device!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED)){
             if(device!!.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) == false){
@@ -160,54 +161,11 @@ class PlugMiniControlActivity : DeviceOperateActivity<ActivityPlugminiControlBin
 
     @SuppressLint("SetTextI18n")
     private fun initLiveData() {
-        // Rebuilds the top bar title, back button and right text when basic info changes, so a
-        // renamed device shows its new name.
+        // A renamed device shows its new name in the title.
         LiveDataBus.get().with("updateDeviceBasicInfo", Boolean::class.java)
             .observe(this) { b: Boolean ->
                 if (b) {
-                    val appbar = binding.appbar
-                    val devName = device!!.devName
-                    val titleView = TextView(this)
-                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.sp_16.resIdToDimens())
-                    titleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    if (devName != null) {
-                        titleView.text = devName
-                    } else {
-                        titleView.text = ""
-                        titleView.visibility = View.GONE
-                    }
-                    titleView.maxWidth = (getScreenWidth(this) * 0.6).toInt()
-                    titleView.ellipsize = TextUtils.TruncateAt.END
-                    titleView.maxLines = 1
-                    titleView.setTextColor(ContextCompat.getColor(this, R.color.cc4))
-                    appbar.setCenterView(titleView)
-                    val backButton = QMUIAlphaImageButton(this)
-                    val backParams = RelativeLayout.LayoutParams(dp2px(this, 40), dp2px(this, 40))
-                    backParams.addRule(RelativeLayout.CENTER_VERTICAL)
-                    backButton.layoutParams = backParams
-                    backButton.setImageResource(R.mipmap.common_back_black)
-                    backButton.setOnClickListener { onBackPressed() }
-                    backButton.setPadding(dp2px(this, 8), dp2px(this, 8), dp2px(this, 8), dp2px(this, 8))
-                    appbar.addLeftView(backButton, R.id.left_back_icon)
-                    val rightText = QMUIAlphaTextView(this)
-                    rightText.setTextColor(ContextCompat.getColor(this, R.color.cc4))
-                    rightText.text = ""
-                    rightText.visibility = View.GONE
-                    rightText.setPadding(QMUIDisplayHelper.dp2px(this, 8), 0, QMUIDisplayHelper.dp2px(this, 8), 0)
-                    rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-                    val rightParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    rightParams.addRule(RelativeLayout.CENTER_VERTICAL)
-                    rightText.gravity = Gravity.CENTER_VERTICAL
-                    rightText.setOnClickListener { }
-                    appbar.addRightView(rightText, R.id.top_bar_right_text, rightParams)
-                    try {
-                        appbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
-                        QMUIStatusBarHelper.translucent(this, ContextCompat.getColor(this, R.color.white))
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                    QMUIStatusBarHelper.setStatusBarLightMode(this)
-                    QMUITopBarWrapper(backButton, titleView, rightText, appbar)
+                    titleBar.centerTextView.text = device!!.devName
                 }
             }
     }
