@@ -41,6 +41,9 @@ class SBKitTest {
         val dialog = SBAlertDialog.Builder(activity).setTitle("Delete device?").setContent("It leaves the home.")
             .setNegativeButton("Cancel").setPositiveButton("Delete") { _, _ -> deleted++ }.show()
         assertEquals("Delete device?", dialog.findViewById<TextView>(R.id.tvTitle)!!.text.toString())
+        // title, message, then the two buttons side by side, each on screen
+        readInOrder(dialog.findViewById(R.id.tvTitle)!!, dialog.findViewById(R.id.tvContent)!!, dialog.findViewById<ViewGroup>(R.id.negativeLayout)!!.getChildAt(0))
+        readInOrder(dialog.findViewById(R.id.tvContent)!!, dialog.findViewById<ViewGroup>(R.id.positiveLayout)!!.getChildAt(0))
         click(dialog.findViewById(R.id.positiveLayout)!!, "Delete")
         assertEquals(1, deleted)
         assertFalse(dialog.isShowing)
@@ -59,6 +62,8 @@ class SBKitTest {
             .addButton("°C") { _, _ -> picked = "C" }.addButton("°F") { _, _ -> picked = "F" }.setCancelButton("Cancel").show()
         val rows = sheet.findViewById<ViewGroup>(R.id.buttonsLayout)!!
         assertEquals(listOf("°C", "°F"), texts(rows))
+        // the title, each row, then Cancel, one under the other
+        readInOrder(sheet.findViewById(R.id.tvContent)!!, rows.getChildAt(0), rows.getChildAt(1), sheet.findViewById(R.id.btnCancel)!!)
         rows.getChildAt(1).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("F", picked)
@@ -73,7 +78,11 @@ class SBKitTest {
         val dialog = SBBottomConfirmDialog.Builder(activity).setTitle("Server").setContentView(factory).setNegativeButton("Cancel")
             .setPositiveButton("OK") { _, _ -> chosen = factory.getAllPickerValue().first().data }.show()
         val wheel = dialog.findViewById<ViewGroup>(R.id.contentLayout)!!.getChildAt(0) as ViewGroup
-        (wheel.getChildAt(0) as SBNumberPicker).value = 1
+        val picker = wheel.getChildAt(0) as SBNumberPicker
+        // the title, the wheel showing its item's word, then the buttons
+        readInOrder(dialog.findViewById(R.id.tvTitle)!!, picker, dialog.findViewById<ViewGroup>(R.id.positiveLayout)!!.getChildAt(0))
+        assertEquals("生产", picker.displayedValues[picker.value])
+        picker.value = 1
         click(dialog.findViewById(R.id.positiveLayout)!!, "OK")
         assertEquals("dev", chosen)
     }
@@ -113,6 +122,13 @@ class SBKitTest {
         input.getEditText().setText("1234567")
         assertEquals(listOf("1234" to false, "123456" to true), reports)
         assertEquals(listOf("1", "2", "3", "4", "5", "6"), texts(input).filter { it.length == 1 })
+    }
+
+    /** Each view is on screen, with a size, and below the one before it. */
+    private fun readInOrder(vararg views: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        assertTrue(views.all { it.isShown && it.width > 0 && it.height > 0 })
+        assertTrue(views.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }.zipWithNext().all { (a, b) -> a < b })
     }
 
     private fun click(layout: ViewGroup, text: String) {

@@ -2,7 +2,10 @@ package com.valvodor.user
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import cn.valvodor.milebex.R
@@ -83,6 +86,16 @@ class AccountJobsTest {
         val page = StandInCloud.typeAndSignIn(email, "Wrong0pass!")
         await("the no-match dialog") { ShadowDialog.getLatestDialog() is SBAlertDialog }
         assertFalse(UserUtil.isLogin())
+        // the dialog reads title, message, then its two buttons, each on screen; cancel closes it
+        val dialog = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val buttons = dialog.requireViewById<ViewGroup>(R.id.buttonsLayout).children.toList()
+        val rows = listOf(dialog.requireViewById<View>(R.id.tvTitle), dialog.requireViewById(R.id.tvContent)) + buttons
+        assertEquals(4, rows.size)
+        assertTrue(rows.all { it.isShown && it.width > 0 && it.height > 0 })
+        assertTrue(rows.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }.zipWithNext().all { (a, b) -> a < b })
+        buttons.last().performClick()
+        assertFalse(dialog.isShowing)
 
         val signIn = page.supportFragmentManager.fragments.filterIsInstance<SignInFragment>().first().requireView()
         val password = signIn.findViewById<SBOneLineInputView>(R.id.etPassword).editText

@@ -26,6 +26,7 @@ import com.valvodor.user.ui.daylighttime.DstSearchActivity
 import com.valvodor.user.ui.daylighttime.DstSwitchActivity
 import com.valvodor.user.ui.daylighttime.DstViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import kotlinx.coroutines.flow.first
@@ -76,7 +77,9 @@ class SettingsJobsTest {
         val before = MeterUtil.getUnit()
         page.findViewById<View>(R.id.unit_of_temperature_pref).performClick()
         StandInCloud.idle()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val units = (ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).allViews.filter { it.id == R.id.unitText }.toList()
+        assertTrue(units.size > 1 && units.all { it.isShown && it.width > 0 && it.height > 0 }) // each unit's row on screen
         generateSequence<View>(units[1 - before]) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         assertEquals(1 - before, MeterUtil.getUnit())
     }

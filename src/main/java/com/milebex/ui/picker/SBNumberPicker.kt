@@ -22,7 +22,8 @@ class SBNumberPicker @JvmOverloads constructor(context: Context, attrs: Attribut
     var formatter: Formatter? = null
         set(value) {
             field = value
-            setFormatter(value?.let { NumberPicker.Formatter { index -> it.format(index) } })
+            // Shown as displayed values: the wheel's input field filters a Formatter's words out as non-numbers.
+            displayedValues = value?.let { f -> Array(maxValue - minValue + 1) { f.format(minValue + it) } }
         }
 
     init {
