@@ -59,7 +59,13 @@ class BotJobsTest {
         idleUntil("the Bot's basic info") { title.text == page.getString(R.string.text_press_mode) }
         assertEquals(View.GONE, page.requireViewById<View>(R.id.sivInverseDirection).visibility)
 
-        page.confirmMode(16)
+        // the mode row opens the sheet of modes: switch (the second) is tapped, then confirmed
+        page.requireViewById<View>(R.id.sivMode).performClick()
+        val modes = ShadowDialog.getLatestDialog().requireViewById<RecyclerView>(R.id.rvItems)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val switchRow = modes.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(page.getString(R.string.text_switch_mode), switchRow.requireViewById<TextView>(R.id.tvName).text.toString())
+        switchRow.performClick()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).performClick()
         idleUntil("the switch mode") { page.woHandDevice.mode == 16 }
         assertEquals(listOf<Byte>(0x64, 0x10), bot.received.last().takeLast(2))
