@@ -8,11 +8,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManagerInitializer
 import cn.valvodor.milebex.R
 import com.valvodor.common.manager.ActivityManager
+import com.valvodor.common.ui.highlight.view.HighLightView
 import com.valvodor.common.net.NetWorkingManager
 import com.valvodor.common.util.SpAccessor
 import com.valvodor.connector.util.FamilyManager
@@ -25,6 +27,7 @@ import com.valvodor.milebex.App
 import com.valvodor.milebex.index.ui.MainActivity
 import com.valvodor.milebex.index.ui.homepro.adpter.HomeCardView
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils
+import com.valvodor.milebex.index.ui.homepro.utilis.HomeShakeAnimUtils
 import com.valvodor.milebex.msg.BlockStatusDialog
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeDefaultData
 import com.valvodor.space.dto.CreateFamilyInfo
@@ -50,7 +53,6 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
-import standin.emptyLiveDataBus
 import standin.pointARouterAt
 
 /** The Home tab of the started app: the dashboard (job 8), switching home (9), a card's control (10), editing the layout (13), the "+" menu (14), a blocking alarm (15) and the logged-out banner (16). */
@@ -61,7 +63,6 @@ class HomeProFragmentTest {
 
     @Before
     fun consented() {
-        emptyLiveDataBus()
         SpAccessor.put("isAgreePrivacy", true)
         SpAccessor.put("IS_FIRST_OPEN", false)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
@@ -129,6 +130,23 @@ class HomeProFragmentTest {
         val page = homeWithBot("D6D5D4D3D2A1")
         assertTrue(page.binding.topbar.addBto.isShown)
         assertFalse(page.binding.llNotLogin.root.isShown)
+    }
+
+    @Test
+    fun newOwnersGuideRunsToItsEnd() {
+        // the cards that earlier tests' home pages registered for the edit mode's shake (a phone starts each run with none)
+        HomeShakeAnimUtils.views.clear()
+        val page = homeWithBot("D6D5D4D3D2A7")
+        val decor = page.requireActivity().window.decorView as ViewGroup
+        // each step of the guide is tapped away in turn: the home's name, the menu, the edit mode
+        val steps = HashSet<HighLightView>()
+        idleUntil("the guide's end") {
+            decor.children.filterIsInstance<HighLightView>().firstOrNull()?.also { steps += it }?.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            SpAccessor.getBool("GUIDE_HOME_PRO", false)
+        }
+        assertEquals(3, steps.size)
+        assertTrue(decor.children.none { it is HighLightView })
     }
 
     @Test
