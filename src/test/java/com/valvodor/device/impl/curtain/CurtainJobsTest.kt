@@ -198,7 +198,14 @@ class CurtainJobsTest {
         assertEquals("Right", page.requireViewById<TextView>(R.id.tvSlaveName).text.toString())
 
         tap(page.requireViewById(R.id.btnNext))
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).performClick()
+        // the reset tip reads its message, then Cancel beside OK, each on screen
+        val tip = ShadowDialog.getLatestDialog()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val (message, cancel, ok) = listOf(R.id.tvIosContent, R.id.btnIosCancel, R.id.btnIosEnsure).map { tip.requireViewById<View>(it) }
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(listOf(message, cancel, ok).all { it.isShown && it.width > 0 && it.height > 0 })
+        assertTrue(top(message) < top(ok) && top(cancel) == top(ok))
+        ok.performClick()
         val pairing = shadowOf(page).nextStartedActivity
         assertEquals(CurtainGroupPairingActivity::class.java.name, pairing.component!!.className)
         assertEquals("C7C6C5C4C3D4", pairing.getStringExtra("curtainSlaveDeviceMac"))

@@ -18,6 +18,7 @@ import com.valvodor.device.impl.hand.ui.activity.BotCustomizeActionActivity2
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,7 +67,14 @@ class BotJobsTest {
         val switchRow = modes.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(page.getString(R.string.text_switch_mode), switchRow.requireViewById<TextView>(R.id.tvName).text.toString())
         switchRow.performClick()
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).performClick()
+        // the confirmation reads title, message, then Cancel beside OK, each on screen
+        val confirm = ShadowDialog.getLatestDialog()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        val (heading, message, cancel, ok) = listOf(R.id.title_tv, R.id.content_tv, R.id.cancel_tv, R.id.sure_tv).map { confirm.requireViewById<View>(it) }
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(listOf(heading, message, cancel, ok).all { it.isShown && it.width > 0 && it.height > 0 })
+        assertTrue(top(heading) < top(message) && top(message) < top(ok) && top(cancel) == top(ok))
+        ok.performClick()
         idleUntil("the switch mode") { page.woHandDevice.mode == 16 }
         assertEquals(listOf<Byte>(0x64, 0x10), bot.received.last().takeLast(2))
         assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.sivInverseDirection).visibility)
