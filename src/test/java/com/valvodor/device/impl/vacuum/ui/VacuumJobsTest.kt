@@ -28,6 +28,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.valvodor.device.impl.vacuum.ui.setting.VacuumScheduleActivity
+import com.valvodor.device.impl.vacuum.ui.setting.VacuumScheduleEditActivity
 import cn.valvodor.milebex.R
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
@@ -198,4 +201,25 @@ class VacuumJobsTest {
     private fun Activity.shows(id: Int) = findViewById<View>(id).isShown
 
     private fun views(root: View): List<View> = if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    @Test
+    fun doNotDisturbListOpensAgainAfterASave() {
+        signUpAndIn()
+        // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
+        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C8C7C6C5C4C1", deviceType = DeviceType.WoVacuumS1.code))
+        val extras = arrayOf("vacuumDeviceType", DeviceType.WoVacuumS1.code, "vacuumDeviceId", "C8C7C6C5C4C1")
+        val list = Robolectric.buildActivity(VacuumScheduleActivity::class.java, open(RoutePath.deviceVacuumSchedule, *extras)).setup().get()
+        val rows = list.requireViewById<RecyclerView>(R.id.rcvSchedules)
+        idleUntil("the list") { rows.adapter != null }
+        // a new period, saved with the edit page's default times, is listed
+        list.requireViewById<View>(R.id.flAdd).performClick()
+        val edit = Robolectric.buildActivity(VacuumScheduleEditActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        Thread.sleep(700) // a user's next tap comes after the double-tap guard's 600 ms
+        edit.requireViewById<View>(R.id.flAdd).performClick()
+        idleUntil("the saved period") { rows.adapter!!.itemCount == 1 }
+        // the list opens again (its adapter comes with the cloud's answer)
+        val again = Robolectric.buildActivity(VacuumScheduleActivity::class.java, open(RoutePath.deviceVacuumSchedule, *extras)).setup().get()
+        idleUntil("the list") { again.requireViewById<RecyclerView>(R.id.rcvSchedules).adapter != null }
+    }
 }
