@@ -150,7 +150,7 @@ class StripLightTest {
 
     @Test
     fun stripIsSwitchedOffAndOnFromItsPage() {
-        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B7", 'r')
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B9", 'r')
         stand.light.on = true
         val shown = Robolectric.buildActivity(LightStripShowActivity::class.java, open(stand, "/device/deviceShowStripLight")).setup()
         val off = shown.get().requireViewById<View>(R.id.vStripTabOff)
