@@ -23,7 +23,7 @@ public class SensorFrames {
     public int light = 2, door;
     /** When the last motion (or door change) was, in seconds; 0 before any. */
     public long lastChange;
-    /** The log: time (s), index within the second, source, value. */
+    /** The log: time (s), index within the second (0 the newest), source, value. */
     public final List<int[]> log = new CopyOnWriteArrayList<>();
     private final List<int[]> reading = new ArrayList<>();
 
@@ -54,9 +54,9 @@ public class SensorFrames {
     private void record(int source, int value) {
         long now = System.currentTimeMillis() / 1000;
         lastChange = now;
-        int index = 0;
-        for (int[] entry : log) if (entry[0] == (int) now) index++;
-        log.add(new int[]{(int) now, index, source, value});
+        // the index within a second counts back from the newest (0), as the app orders them (time x 1000 - index)
+        for (int[] entry : log) if (entry[0] == (int) now) entry[1]++;
+        log.add(new int[]{(int) now, 0, source, value});
     }
 
     byte[] answer(byte[] cmd) {
