@@ -12,6 +12,10 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.ceilinglight.ui.CeilingHubActivity
+import com.valvodor.device.impl.ceilinglight.ui.CeilingLightAddActivity
+import com.valvodor.device.impl.common.add.StripSetupWifiActivity
+import com.valvodor.common.ble.IBleManager
+import standin.ble.advertise
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightAutoSettingActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightControlActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightSettingActivity
@@ -35,7 +39,7 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Ceiling light control (job 21), its automations (22), its IR hub (23), its mis-touch setting and its schedules, opened by route as the home card opens them. */
+/** Ceiling light control (job 21), its automations (22), its IR hub (23), its mis-touch setting and its schedules, opened by route as the home card opens them; adding one from the catalogue's route. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CeilingLightJobsTest {
@@ -154,5 +158,20 @@ class CeilingLightJobsTest {
         idleUntil("the saved schedule") { edit.isFinishing }
         shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(edit).resultIntent)
         assertEquals(1, list.requireViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aCeilingLightInPairModeIsFoundFromItsAddPageAndGoesToItsWifiPage() {
+        signUpAndIn()
+        // 'Q' leads the advertisement of a ceiling light in pair mode
+        val light = BleDeviceStandIn("C1:C2:C3:C4:C5:E7", 'Q').link(app)
+        IBleManager.getInstance().stopScan(null)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, "/device/deviceAddCeilingLight", "ADD_TYPE", DeviceType.WoCeiling.code)
+        val add = Robolectric.buildActivity(CeilingLightAddActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        add.requireViewById<View>(R.id.nextLayout).performClick()
+        var next: Intent? = null
+        idleUntil("the Wi-Fi page") { light.advertise(); next = shadowOf(add).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(StripSetupWifiActivity::class.java.name, next!!.component!!.className)
     }
 }
