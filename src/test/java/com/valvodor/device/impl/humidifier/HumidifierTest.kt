@@ -1,12 +1,21 @@
 package com.valvodor.device.impl.humidifier
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.route.RoutePath
+import com.valvodor.connector.service.IDeviceService
+import com.valvodor.device.protocol.DeviceUtil
+import kotlinx.coroutines.runBlocking
+import standin.cloud.signUpAndIn
+import standin.pointARouterAt
 import com.valvodor.device.impl.humi2.WoHumi2Device
 import com.valvodor.device.impl.humidifier.ui.action.HumiSwitchStatusAction
 import com.valvodor.device.impl.humidifier.ui.activity.AddHumidifierStepActivity
@@ -31,7 +40,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 
-/** Humidifier control (job 36) over BLE and its status reply, adding one (37), Humidifier 2's state (38). */
+/** Humidifier control (job 36) over BLE and its status reply, adding one (37) under the name typed, Humidifier 2's state (38). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HumidifierTest {
@@ -118,5 +127,25 @@ class HumidifierTest {
         idleUntil { opened = app.nextStartedActivity; opened != null }
         assertEquals(WifiSetupActivity::class.java.name, opened!!.component!!.className)
         assertEquals("D1:D2:D3:D4:D5:DB", opened!!.getStringExtra("deviceMac"))
+    }
+
+    @Test
+    fun wifiStepSavesTheHumidifierUnderTheNameTyped() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        signUpAndIn()
+        pointARouterAt(app)
+        BleDeviceStandIn("D1:D2:D3:D4:D5:DC", 'e').link(app)
+        // as the add step found it (the fan's add step leads to the same page)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "D1D2D3D4D5DC", deviceType = DeviceType.WoHumi.code))
+        val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(start, RoutePath.deviceSetWifiSetupBaseInfo, "deviceMac", "D1:D2:D3:D4:D5:DC")
+        val page = Robolectric.buildActivity(WifiSetupActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        page.requireViewById<EditText>(R.id.etDeviceName).setText("Bedroom mist")
+        page.requireViewById<EditText>(R.id.etWifiSsid).setText("Home")
+        page.requireViewById<EditText>(R.id.etWifiPassword).setText("secret12")
+        page.requireViewById<View>(R.id.btnConfirm).performClick()
+        idleUntil("the humidifier to be saved") { page.isFinishing }
+        val (_, devices) = runBlocking { IDeviceService.getInstance().fetchDeviceInCurFamily(false) }
+        assertEquals(listOf("Bedroom mist"), devices.map { it.devName })
     }
 }

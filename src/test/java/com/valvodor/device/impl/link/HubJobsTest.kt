@@ -189,12 +189,13 @@ class HubJobsTest {
         var next: Intent? = null
         idleUntil("the Wi-Fi page") { hub.advertise(); next = shadowOf(add).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
         val wifi = Robolectric.buildActivity(HubWifiSetupActivity::class.java, next).setup().get()
+        wifi.requireViewById<EditText>(R.id.etDeviceName).setText("Hall hub")
         wifi.requireViewById<EditText>(R.id.etWifiSsid).setText("Home")
         wifi.requireViewById<EditText>(R.id.etWifiPassword).setText("secret12")
         wifi.requireViewById<View>(R.id.btnConfirm).performClick()
         idleUntil("the success page") { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == AddDeviceSuccessActivity::class.java.name } }
         val (_, devices) = runBlocking { IDeviceService.getInstance().fetchDeviceInCurFamily(false) }
-        assertEquals(listOf("D7D6D5D4D3A6" to DeviceType.WoLinkPlus.code), devices.map { it.uniqueId() to it.devType })
+        assertEquals(listOf(Triple("D7D6D5D4D3A6", DeviceType.WoLinkPlus.code, "Hall hub")), devices.map { Triple(it.uniqueId(), it.devType, it.devName) })
     }
 
     @Test

@@ -146,6 +146,7 @@ class HubWifiSetupActivity : AddDeviceBaseInfoSaveActivity<ActivityHubWifiSetupB
                 TipUtil.showDialog(this, R.string.please_input_a_nickname, 3)
                 return@setOnClickListener
             }
+            (device as PhysicalDevice).deviceName = deviceName
 
             val ssid = wifiSsid.toByteArray()
             val pwd = wifiPassword.toByteArray()

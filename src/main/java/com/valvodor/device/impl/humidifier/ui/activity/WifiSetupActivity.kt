@@ -88,6 +88,7 @@ class WifiSetupActivity : AddDeviceBaseInfoSaveActivity<ActivityWifiSetupBinding
                     TipUtil.showDialog(this@WifiSetupActivity, R.string.please_input_a_nickname, 3)
                     return@setOnClickListener
                 }
+                (device as PhysicalDevice).deviceName = nickName
                 // Kotlin encodes both values as UTF-8, so a non-ASCII SSID is sent as multi-byte
                 // sequences.
                 val ssidBytes = ssid.toByteArray()
