@@ -17,6 +17,11 @@ import com.valvodor.connector.util.UserDataStore
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.control.DeviceScanner
 import com.valvodor.device.impl.common.add.AddDeviceIndexActivity
+import com.q360.fastconnect.ui.ChannelPrepareActivity
+import com.valvodor.device.hotupdate.utlis.HotUpdateUtils
+import com.valvodor.device.rn.ReactContainerActivity
+import android.widget.TextView
+import org.json.JSONObject
 import com.valvodor.device.impl.common.setting.DeviceFirmwareInfoActivity
 import com.valvodor.device.impl.common.setting.accountLink.AlexaLinkActivity
 import com.valvodor.device.impl.hand.ui.activity.AddBotActivity
@@ -39,7 +44,7 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Shared device pages: the add catalogue (86), a firmware check (88), Alexa account linking (89). */
+/** Shared device pages: the add catalogue (86) and its rows added through React Native, a firmware check (88), Alexa account linking (89). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CommonJobsTest {
@@ -68,6 +73,38 @@ class CommonJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         nearby.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(AddBotActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun catalogueRowsWithoutANativePageOpenTheirAddFlows() {
+        signUpAndIn()
+        val page = Robolectric.buildActivity(AddDeviceIndexActivity::class.java, open(RoutePath.deviceAddIndex)).setup().get()
+        val catalogue = page.requireViewById<RecyclerView>(R.id.rvDeviceIndex)
+        catalogue.measure(0, 0)
+        catalogue.layout(0, 0, 1000, 20000)
+        val row = { name: Int ->
+            (0 until catalogue.childCount).map { catalogue.getChildAt(it).requireViewById<RecyclerView>(R.id.rvDeviceList) }.flatMap { list ->
+                list.measure(0, 0)
+                list.layout(0, 0, 1000, 5000)
+                (0 until list.childCount).map { list.getChildAt(it) }
+            }.first { it.requireViewById<TextView>(R.id.tvDeviceName).text == app.getString(name) }
+        }
+        // a vacuum: the 360 pairing pages, as the React Native add page starts them
+        row(R.string.text_type_Robot_s1).performClick()
+        assertEquals(ChannelPrepareActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        // a Fan 2: the React Native add page, for its type
+        HotUpdateUtils.isLocal = true // a bundle served locally: no download
+        try {
+            row(R.string.text_fan2).performClick()
+            var rn: Intent? = null
+            idleUntil("the React Native page") { rn = shadowOf(app).nextStartedActivity; rn != null }
+            assertEquals(ReactContainerActivity::class.java.name, rn!!.component!!.className)
+            val bundle = rn!!.getBundleExtra("bundle")!!
+            assertEquals("AddDevicePage", bundle.getString("routeName"))
+            assertEquals(DeviceType.WoFan2.code, JSONObject(bundle.getString("params")!!).getString("deviceType"))
+        } finally {
+            HotUpdateUtils.isLocal = false
+        }
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.valvodor.common.ui.BaseActivity
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.BLEStateMonitor
 import com.valvodor.common.util.getScreenWidth
+import com.valvodor.common.rn.RNConst
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.databinding.ActivityAddDeviceIndexBinding
@@ -18,8 +19,11 @@ import com.valvodor.device.impl.common.view.DeviceIndexAdapter
 import com.valvodor.device.impl.common.view.DeviceNumberAdapter
 import com.valvodor.device.impl.common.view.DeviceNumberAdapter2
 import com.valvodor.device.impl.common.vm.AddDeviceIndexViewModel
+import com.valvodor.device.impl.vacuum.ui.add.VacuumConnectHelper
 import com.valvodor.device.repo.data.DeviceNumber
 import com.valvodor.device.util.DeviceOperatorChecker
+import com.valvodor.device.util.navigateToRN
+import org.json.JSONObject
 
 /**
  * 添加设备目录页：上方是附近扫描到的设备（按类型计数），下方是按分类列出的全部可添加设备。
@@ -33,6 +37,7 @@ class AddDeviceIndexActivity : BaseActivity<ActivityAddDeviceIndexBinding>() {
     private val numAdapter = DeviceNumberAdapter()
     private val topAdapter by lazy { DeviceNumberAdapter2(getScreenWidth() / TOP_COUNT) }
     private var expanded = false
+    private var vacuumConnectHelper: VacuumConnectHelper? = null
 
     override fun setup() {
         binding.rvDeviceIndex.layoutManager = LinearLayoutManager(this)
@@ -95,6 +100,14 @@ class AddDeviceIndexActivity : BaseActivity<ActivityAddDeviceIndexBinding>() {
             // 添加页以 ADD_TYPE 区分同一流程下的型号（如 Meter / Meter Plus），摄像头页读 deviceType
             item.addDeviceRoutePath.isNotEmpty() -> ARouterUtil.navigation(
                 this, item.addDeviceRoutePath, "ADD_TYPE", item.type.code, "deviceType", item.type.code
+            )
+            // 无原生添加页的类型由 RN 添加页添加：扫地机走它调用的 360 配网（SweeperBridgeModule.addSweeperDevice），其余（Fan 2、Lock Pro）进入 RN 添加页
+            DeviceType.vacummRobot.contains(item.type.code) -> {
+                vacuumConnectHelper?.onDestroy()
+                vacuumConnectHelper = VacuumConnectHelper(this, item.type.code).apply { setUp(); startConnect() }
+            }
+            else -> ARouterUtil.navigateToRN(
+                this, RNConst.WO_HOME_APP_ID, RNConst.WO_HOME_ROOT, JSONObject().put("deviceType", item.type.code)
             )
         }
     }
