@@ -12,7 +12,10 @@ fun BleDeviceStandIn.link(app: Application): BleDeviceStandIn {
     // a phone has an ANDROID_ID (the app's MQTT client id is made from it while the test idles)
     android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
     val adapter = BluetoothAdapter.getDefaultAdapter()
+    val wasOn = adapter.isEnabled
     shadowOf(adapter).setEnabled(true)
+    // switched on after the app started: the phone tells the app, as when the user turns Bluetooth on
+    if (!wasOn) app.sendBroadcast(android.content.Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
     // the app's BLE manager keeps the adapter of the sandbox's first test (the sandbox is shared): switch that one on too
     val manager = com.valvodor.common.ble.IBleManager.getInstance()
     shadowOf(manager.javaClass.getDeclaredField("mBleAdapter").apply { isAccessible = true }.get(manager) as BluetoothAdapter).setEnabled(true)

@@ -89,9 +89,6 @@ class BotJobsTest {
     fun aFoundBotIsCheckedOverBleThenNamed() {
         val bot = BleDeviceStandIn("B7:B6:B5:B4:B3:C2", 'H').link(app)
         IBleManager.getInstance().stopScan(null)
-        // the phone reports Bluetooth on (the stand-in switched the adapter on)
-        app.sendBroadcast(Intent(android.bluetooth.BluetoothAdapter.ACTION_STATE_CHANGED))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
         val add = Robolectric.buildActivity(AddBotActivity::class.java, open("/device/addBot")).setup().get()
         val list = add.requireViewById<RecyclerView>(R.id.rcvBots)
         idleUntil("the Bot in the list") { bot.advertise(); list.adapter!!.itemCount > 0 }
