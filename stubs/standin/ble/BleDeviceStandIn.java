@@ -111,7 +111,7 @@ public class BleDeviceStandIn {
     }
 
     /** The stand-in of another device, by its address in any form; null if there is none. */
-    static BleDeviceStandIn at(String mac) {
+    public static BleDeviceStandIn at(String mac) {
         return mac == null ? null : BY_ADDRESS.get(mac.replace(":", "").toUpperCase());
     }
 

@@ -1,6 +1,6 @@
 // Part of the BLE device stand-in (BleDeviceStandIn): the secure session of a device that keeps keys
-// (lock, keypad, button). It hands out a random per key id (0x57 00 00 00 0F 21 03 id: status, 3
-// bytes, 16 random bytes) and its encrypted address (... 0F 21 04 01, bytes 5-10), and keeps the
+// (lock, keypad, button). It hands out randoms per key id (0x57 00 00 00 0F 21 03 id: status, 3
+// bytes, 16 random bytes; a frame names the one it is under by its first two bytes) and its encrypted address (... 0F 21 04 01, bytes 5-10), and keeps the
 // keys that the app's key frames give it (0x57 0F 20: 01 clear all, 02 id remove, 03 id type, 04 id
 // half 8 bytes). A frame encrypted under a key it holds (0x57, key id, random[0], random[1],
 // AES-CTR of the rest with the random as counter block) is decrypted, answered as the plain frame,
@@ -23,6 +23,8 @@ public class SecureFrames {
     public final Map<Integer, byte[]> keys = new ConcurrentHashMap<>();
     private final Map<Integer, byte[]> halves = new ConcurrentHashMap<>();
     private final Map<Integer, byte[]> randoms = new ConcurrentHashMap<>();
+    /** The randoms handed out per key id, newest last: sessions asked for one after another (a page's poll and its command) overlap. */
+    private final Map<Integer, java.util.List<byte[]>> handedOut = new ConcurrentHashMap<>();
     /** The key id of the last encrypted frame: the device's notifications go under it; -1 before any. */
     public int session = -1;
 
@@ -35,7 +37,12 @@ public class SecureFrames {
             byte[] reply = new byte[20];
             new Random().nextBytes(reply);
             reply[0] = 0x01;
-            if (cmd[6] == 0x03) randoms.put(cmd[7] & 0xFF, Arrays.copyOfRange(reply, 4, 20));
+            if (cmd[6] == 0x03) {
+                randoms.put(cmd[7] & 0xFF, Arrays.copyOfRange(reply, 4, 20));
+                java.util.List<byte[]> out = handedOut.computeIfAbsent(cmd[7] & 0xFF, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+                out.add(randoms.get(cmd[7] & 0xFF));
+                if (out.size() > 8) out.remove(0);
+            }
             return reply;
         }
         if (cmd.length >= 4 && cmd[0] == 0x57 && cmd[1] == 0x0F && cmd[2] == 0x20) {
@@ -57,6 +64,7 @@ public class SecureFrames {
         }
         if (cmd.length < 4 || cmd[0] != 0x57) return null;
         int id = cmd[1] & 0xFF;
+        for (byte[] r : handedOut.getOrDefault(id, java.util.List.of())) if (r[0] == cmd[2] && r[1] == cmd[3]) randoms.put(id, r);
         byte[] key = keys.get(id), random = randoms.get(id);
         if (key == null || random == null || cmd[2] != random[0] || cmd[3] != random[1]) return null;
         session = id;

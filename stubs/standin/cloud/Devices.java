@@ -106,7 +106,8 @@ final class Devices {
     }
 
     /**
-     * Hub-style commands: "ACTH <session> <mac><hex>", "SETL <session> <light>", "BCD <session...> <type+mac><hex>",
+     * Hub-style commands: "ACTH <session> <mac><hex>", "ACTM <session> <mac><hex>" (passed to the BLE device stand-in at mac),
+     * "SETL <session> <light>", "BCD <session...> <type+mac><hex>",
      * "CMD <session...> <data>", and a Wi-Fi plug's "TCD <session...> WIFI <command>".
      */
     private void command(JsonObject hub, String topic, String text) {
@@ -118,6 +119,16 @@ final class Devices {
             target = c.devices.getOrDefault(mac(f[2].substring(0, Math.min(12, f[2].length()))), hub);
             boolean done = bleCommand(target, DeviceApi.unhex(f[2].substring(Math.min(12, f[2].length()))));
             reply = "ACTH " + f[1] + ":" + mac(str(target, "device_mac")) + (done ? "01" : "00") + "01";
+        } else if (f[0].equals("ACTM")) {
+            // a lock, keypad or button in the hub's reach: the hub hands it the frame over BLE and returns its answer
+            String to = f[2].substring(0, Math.min(12, f[2].length()));
+            standin.ble.BleDeviceStandIn device = standin.ble.BleDeviceStandIn.at(to);
+            if (device == null) return;
+            target = c.devices.getOrDefault(mac(to), hub);
+            reply = "ACTM " + f[1] + ":" + mac(to) + DeviceApi.hex(device.answer(DeviceApi.unhex(f[2].substring(to.length()))));
+            // the hub reports a lock's state as it hears it
+            if (HomeApi.type(target).equals("WoLock")) status(target).addProperty("lockState",
+                    new String[]{"locked", "unlocked", "locking", "unlocking", "lockingStop", "unlockingStop", "latchBoltLocked"}[device.lock.status]);
         } else if (f[0].equals("BCD")) {
             // third field: device type in hex (1 or 2 digits), its address, a length byte, the BLE command
             int at = f[2].length() > 14 && c.devices.containsKey(mac(f[2].substring(2, 14))) ? 2 : 1;

@@ -55,8 +55,15 @@ import androidx.appcompat.widget.SwitchCompat
 import com.milebex.ui.list.SBTableView
 import com.valvodor.device.impl.link.mini.ui.activity.HubMiniLightActivity
 import org.junit.Assert.assertTrue
+import com.valvodor.common.util.SpAccessor
+import com.valvodor.common.util.UserUtil
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
+import com.valvodor.device.impl.lock.addedLock
+import com.valvodor.device.impl.lock.ui.LockControlActivity
+import standin.ble.LockFrames
 
-/** Hubs: the hub's light (job 40), adding a Hub Mini and a Hub Plus (job 41), a Hub 2's climate chart and its export (job 42), a Hub 2's card, a Hub Mini's light switches, a meter that reaches the cloud through a hub. */
+/** Hubs: the hub's light (job 40), adding a Hub Mini and a Hub Plus (job 41), a Hub 2's climate chart and its export (job 42), a Hub 2's card, a Hub Mini's light switches, a meter that reaches the cloud through a hub, a lock unlocked through its hub. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HubJobsTest {
@@ -283,6 +290,45 @@ class HubJobsTest {
             assertEquals("45", text(R.id.humiValue))
             // the dew point of 22.5 °C at 45 %
             assertEquals(10.0, text(R.id.dpValue).toDouble(), 0.5)
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    fun aLockOutOfReachIsUnlockedThroughItsHub() {
+        MqttServiceManager.disconnect()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val home = signUpAndIn()
+        pointARouterAt(app)
+        val hub = "D7D6D5D4D3B1"
+        val lock = addedLock(app, "C4:C3:C2:C1:C0:F1")
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = hub, deviceName = "Hub", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoLinkMini.code))))
+            // linked to the hub on its cloud service page
+            DeviceRepo.updateDeviceV3Json(JSONArray().fluentAdd(JSONObject().fluentPut("device_mac", "C4C3C2C1C0F1").fluentPut("device_detail", JSONObject()
+                .fluentPut("device_type", DeviceType.WoLock.code).fluentPut("parent_device", hub))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        // the phone is out of the lock's Bluetooth reach
+        lock.answering = false
+        DeviceUtil.getDevice("C4C3C2C1C0F1")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, false)
+        val intent = Intent(app, MqttService::class.java)
+        val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
+        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+        MqttDeviceStatusManager.init()
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        try {
+            idleUntil("the lock online through its hub") { DeviceUtil.getPhysicalDevice("C4C3C2C1C0F1").iotConnected }
+            SpAccessor.put("LOCK_FAMILY_SHARE_TIP", hashMapOf(UserUtil.getUserId() to true))
+            val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ARouterUtil.navigation(start, RoutePath.deviceLockControl, "deviceMac", "C4C3C2C1C0F1")
+            val page = Robolectric.buildActivity(LockControlActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+            val status = page.requireViewById<TextView>(R.id.tvStatus)
+            idleUntil("the lock's state") { status.text == page.getString(R.string.smart_lock_locked) }
+            Thread.sleep(700) // the page takes one tap on the lock at a time
+            page.requireViewById<View>(R.id.lavLock).performClick()
+            idleUntil("the lock unlocked") { lock.lock.status == LockFrames.UNLOCKED && status.text == page.getString(R.string.smart_lock_unlocked) }
         } finally {
             MqttServiceManager.disconnect()
         }
