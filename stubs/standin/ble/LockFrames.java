@@ -13,8 +13,8 @@
 // 0x57 00 14 01 time(4) starts reading its log at that time, 00 14 05 gives the next older entry
 // (time(4), index, source, action, value; zeros at the end).
 // Keypad: 0x57 02 its info (battery, firmware, hardware, fingerprint, lock button state and time,
-// disabled, alarm, backlight state and level, sound, time penalty), 06 01 id mac binds it to the lock
-// at mac under link key id, 06 03 unbinds.
+// disabled, alarm, backlight state and level, sound, time penalty), which 0F 52 01 01..05 set, 06 01 id mac
+// binds it to the lock at mac under link key id, 06 03 unbinds.
 package standin.ble;
 
 import java.nio.ByteBuffer;
@@ -46,6 +46,8 @@ public class LockFrames {
         return t;
     });
     private final List<int[]> reading = new ArrayList<>();
+    /** A keypad's info as 0x57 02 answers it: status, battery, firmware, hardware, then its settings. */
+    private final byte[] keypadInfo = {0x01, 0, 0, 0, 0, 0, 0, 0, 1, 1, 0, 0, 1, 0};
     private int[] lastRead;
 
     LockFrames(BleDeviceStandIn device) {
@@ -171,8 +173,24 @@ public class LockFrames {
     }
 
     private byte[] keypad(byte[] cmd) {
-        if (cmd.length == 2 && cmd[0] == 0x57 && cmd[1] == 0x02)
-            return new byte[]{0x01, (byte) device.battery, (byte) device.firmware, (byte) device.hardware, 0, 0, 0, 0, 1, 1, 0, 0, 1, 0};
+        if (cmd.length == 2 && cmd[0] == 0x57 && cmd[1] == 0x02) {
+            keypadInfo[1] = (byte) device.battery;
+            keypadInfo[2] = (byte) device.firmware;
+            keypadInfo[3] = (byte) device.hardware;
+            return keypadInfo.clone();
+        }
+        if (cmd.length > 5 && cmd[0] == 0x57 && cmd[1] == 0x0F && cmd[2] == 0x52 && cmd[3] == 0x01 && cmd[4] >= 1 && cmd[4] <= 5) {
+            // a setting takes its place in the info (01 lock button, 02 keyboard, 03 alarm, 04 light and sound, 05 time
+            // penalty); light (state, level) and sound come in one frame, a 0 state leaving that part as it is
+            if (cmd[4] == 0x04) {
+                if (at(cmd, 5) != 0) System.arraycopy(cmd, 5, keypadInfo, 10, 2);
+                if (at(cmd, 7) != 0) keypadInfo[12] = cmd[7];
+            } else {
+                int to = new int[]{5, 8, 9, 0, 13}[cmd[4] - 1];
+                System.arraycopy(cmd, 5, keypadInfo, to, Math.min(cmd.length - 5, keypadInfo.length - to));
+            }
+            return ok();
+        }
         if (cmd.length < 3 || cmd[0] != 0x57 || cmd[1] != 0x06) return null;
         if (cmd[2] == 0x01 && cmd.length >= 10) {
             groupKey = at(cmd, 3);

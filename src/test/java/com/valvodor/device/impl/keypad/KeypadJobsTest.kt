@@ -35,6 +35,13 @@ import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerNameActivity
 import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCActivity
 import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCNameActivity
 import com.valvodor.device.impl.keypad.ui.setting.KeypadSettingActivity
+import com.valvodor.device.impl.keypad.ui.setting.KeypadAlarmSettingActivity
+import com.valvodor.device.impl.keypad.ui.setting.KeypadFirmwareBatteryActivity
+import com.valvodor.device.impl.keypad.ui.setting.KeypadLightAndSoundActivity
+import com.valvodor.device.impl.keypad.dto.WoKeypadDevice
+import com.valvodor.common.widget.ItemViewEvo
+import com.valvodor.device.impl.keypad.viewmodel.KeypadFirmwareViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.valvodor.device.impl.keypad.ui.unbind.KeypadRegisterLostActivity
 import com.valvodor.device.impl.keypad.usecase.KeypadGetDeviceKeyListCase
 import com.valvodor.device.impl.keypad.usecase.KeypadGetRegLostStateCase
@@ -68,7 +75,7 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Keypad jobs: the detail page's tabs, add a keypad and bind it to a lock (48), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its cloud switch. */
+/** Keypad jobs: the detail page's tabs, add a keypad and bind it to a lock (48), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its cloud switch, a touch keypad's settings and firmware. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class KeypadJobsTest {
@@ -268,5 +275,35 @@ class KeypadJobsTest {
         assertEquals("Mine 1", card.name)
         assertEquals(2, card.id)
         assertEquals("0A1B", card.value.uppercase())
+    }
+
+    @Test
+    fun touchKeypadsAlarmAndLightAreReadBackAndItsFirmwareShown() {
+        signUpAndIn()
+        BleDeviceStandIn("C5:C4:C3:C2:C1:9A", 'y').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C5C4C3C2C19A", deviceType = DeviceType.WoKeypadTouch.code))
+        DeviceUtil.getDevice("C5C4C3C2C19A")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // added from its name page, which gives it its key
+        val name = Robolectric.buildActivity(KeypadAddDeviceNameActivity::class.java, open(RoutePath.Keypad.AddDeviceNamePage, "C5C4C3C2C19A")).setup().get()
+        Thread.sleep(400) // the pages take a tap a moment after the last one
+        name.requireViewById<View>(R.id.btnSave).performClick()
+        idleUntil("the keypad to be added") { name.isFinishing }
+        val keypad = { WoKeypadDevice(DeviceUtil.getPhysicalDevice("C5C4C3C2C19A")) }
+        // the tamper alarm and the backlight turned on on their pages
+        val alarm = Robolectric.buildActivity(KeypadAlarmSettingActivity::class.java, open(RoutePath.Keypad.AlarmSettingPage, "C5C4C3C2C19A")).setup().get()
+        alarm.requireViewById<ItemViewEvo>(R.id.alarmItemView).rightSwitchButton.performClick()
+        idleUntil("the alarm set") { keypad().alarmEnable }
+        val light = Robolectric.buildActivity(KeypadLightAndSoundActivity::class.java, open(RoutePath.Keypad.LightAndSoundSettingPage, "C5C4C3C2C19A")).setup().get()
+        light.requireViewById<ItemViewEvo>(R.id.lightItemView).rightSwitchButton.performClick()
+        idleUntil("the light set") { keypad().lightState == 2 }
+        // the firmware page reads the keypad's info: the settings it keeps, and its version
+        val firmware = Robolectric.buildActivity(KeypadFirmwareBatteryActivity::class.java, open(RoutePath.Keypad.FirmwareBatteryPage, "C5C4C3C2C19A")).setup().get()
+        val model = ViewModelProvider(firmware)[KeypadFirmwareViewModel::class.java]
+        idleUntil("the keypad's info") { model.state.baseInfo != null }
+        assertTrue(model.state.baseInfo!!.alarmEnable)
+        assertEquals(2, model.state.baseInfo!!.backlightState)
+        assertEquals("V6.9", firmware.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView.text.toString())
     }
 }
