@@ -66,9 +66,6 @@ class HelpAndFeedbackJobsTest {
     fun standIn() {
         StandInCloud.use()
         pointARouterAt(app)
-        // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
-        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
     }
 
     private fun started(page: Activity): Intent? = shadowOf(page).nextStartedActivity ?: shadowOf(App.instance).nextStartedActivity

@@ -28,20 +28,21 @@ import com.valvodor.common.widget.LoadingWindow
 
 private const val DEFAULT_TRIGGER_DELAY = 600L
 
-private var lastClickTime = 0L
+/** 各控件上次有效点击的时间 */
+private val lastClickTimes = java.util.WeakHashMap<View, Long>()
 
-/** 两次点击间隔不足 delay 毫秒时忽略 */
-private fun clickEnable(delay: Long): Boolean {
+/** 同一控件两次点击间隔不足 delay 毫秒时忽略 */
+private fun View.clickEnable(delay: Long): Boolean {
     val now = System.currentTimeMillis()
-    if (now - lastClickTime < delay) return false
-    lastClickTime = now
+    if (now - (lastClickTimes[this] ?: 0L) < delay) return false
+    lastClickTimes[this] = now
     return true
 }
 
 /** 防重复点击 */
 fun <T : View> T.clickWithTrigger(time: Long = DEFAULT_TRIGGER_DELAY, block: (T) -> Unit) {
     setOnClickListener {
-        if (clickEnable(time)) {
+        if (it.clickEnable(time)) {
             @Suppress("UNCHECKED_CAST")
             block(it as T)
         }
@@ -66,7 +67,7 @@ fun BaseQuickAdapter<*, *>.setOnItemChildClickListenerTrigger(
     block: (BaseQuickAdapter<*, *>, View, Int) -> Unit
 ) {
     setOnItemChildClickListener { adapter, view, position ->
-        if (clickEnable(time)) {
+        if (view.clickEnable(time)) {
             block(adapter, view, position)
         }
     }

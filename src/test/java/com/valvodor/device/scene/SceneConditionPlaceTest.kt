@@ -44,9 +44,7 @@ class SceneConditionPlaceTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    /** A tap past the double-tap guard (clickWithTrigger drops a tap within 600 ms of the last). */
     private fun tap(view: View) {
-        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         view.performClick()
         idle()
     }

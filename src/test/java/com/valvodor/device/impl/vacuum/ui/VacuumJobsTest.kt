@@ -16,6 +16,14 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.vacuum.ui.guide.VacuumGuideRenameActivity
 import com.valvodor.device.impl.vacuum.ui.guide.VacuumGuideStep1Activity
 import com.valvodor.device.impl.vacuum.ui.setting.VacuumFirmwareActivity
+import com.valvodor.device.impl.vacuum.ui.setting.VacuumCollectDustActivity
+import com.valvodor.device.impl.vacuum.ui.setting.VacuumSettingActivity
+import com.valvodor.device.dto.vacuum.VacuumGetInfoReq
+import com.valvodor.device.repo.service.DeviceService
+import com.valvodor.common.net.NetWorkingManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
@@ -33,7 +41,7 @@ import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Vacuum firmware check (81), naming a newly bound vacuum (82). */
+/** Vacuum firmware check (81), naming a newly bound vacuum (82), its dust-collection level. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class VacuumJobsTest {
@@ -83,5 +91,32 @@ class VacuumJobsTest {
         assertEquals(VacuumGuideStep1Activity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
         val (_, devices) = runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
         assertEquals("Kitchen Robot", devices.single { it.uniqueId().replace(":", "") == "C8C7C6C5C4B1" }.devName)
+    }
+
+    @Test
+    fun dustCollectionLevelsChosenOnTheSettingsPageReachTheCloud() {
+        runBlocking {
+            signUpAndIn()
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "C8C7C6C5C4C1", deviceName = "Robot", groupID = FamilyManager.getCurFamilyId(),
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoVacuumS1Mini.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val settings = Robolectric.buildActivity(VacuumSettingActivity::class.java,
+            open(RoutePath.deviceVacuumSetting, "deviceMac", "C8C7C6C5C4C1")).setup().get()
+        val row = settings.requireViewById<View>(R.id.sivCollectDust)
+        idleUntil("the vacuum's settings") { row.hasOnClickListeners() }
+        row.performClick()
+        val page = Robolectric.buildActivity(VacuumCollectDustActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val onCloud = {
+            runBlocking { NetWorkingManager.create(DeviceService::class.java).getVacuumSettingInfo(VacuumGetInfoReq(DeviceUtil.getProductKey(DeviceType.WoVacuumS1Mini.code), "C8C7C6C5C4C1", listOf(""))) }
+                .body.DustCollectionSetting
+        }
+        // normal (1), then strong (0)
+        for ((level, value) in listOf(R.id.llyLevelNormal to 1, R.id.llyLevelStrong to 0)) {
+            page.requireViewById<View>(level).performClick()
+            idleUntil("the level on the cloud") { onCloud() == value }
+        }
     }
 }

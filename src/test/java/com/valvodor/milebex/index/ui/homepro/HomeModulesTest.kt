@@ -67,7 +67,6 @@ class HomeModulesTest {
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         // an upload cut off by an earlier test's end would leave the flag set for the JVM's life
         HomeConfigUtils.uploading = false
-        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         val net = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })

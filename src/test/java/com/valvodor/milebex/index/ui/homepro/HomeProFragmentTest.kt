@@ -68,8 +68,6 @@ class HomeProFragmentTest {
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         // an upload cut off by an earlier test's end would leave the flag set for the JVM's life
         HomeConfigUtils.uploading = false
-        // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
-        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // App.onCreate hooks the activity stack (ActivityUtils.getTopActivity) once per JVM, on the first test's App: hook this one's
         ActivityManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
         ActivityManager.init(app)

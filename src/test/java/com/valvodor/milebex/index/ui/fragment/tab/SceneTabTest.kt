@@ -77,8 +77,6 @@ class SceneTabTest {
         SpAccessor.put("IS_FIRST_OPEN", false)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
-        // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
-        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // an upload that an earlier test ended in the middle of never resumes (the main looper is reset), so its flag stays set
         HomeConfigUtils.uploading = false
         val net = app.getSystemService(ConnectivityManager::class.java)

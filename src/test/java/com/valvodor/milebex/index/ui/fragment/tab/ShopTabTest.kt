@@ -49,8 +49,6 @@ class ShopTabTest {
         SpAccessor.put("IS_FIRST_OPEN", false)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
-        // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
-        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         val net = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
