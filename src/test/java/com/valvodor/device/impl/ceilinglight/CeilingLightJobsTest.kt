@@ -168,12 +168,14 @@ class CeilingLightJobsTest {
         IBleManager.getInstance().stopScan(null)
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouterUtil.navigation(home, "/device/deviceAddCeilingLight", "ADD_TYPE", DeviceType.WoCeiling.code)
-        val add = Robolectric.buildActivity(CeilingLightAddActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(CeilingLightAddActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val add = page.get()
         // the page takes a tap a moment, by its clock, after it opens
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
         add.requireViewById<View>(R.id.nextLayout).performClick()
         var next: Intent? = null
         idleUntil("the Wi-Fi page") { light.advertise(); next = shadowOf(add).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
         assertEquals(StripSetupWifiActivity::class.java.name, next!!.component!!.className)
+        page.pause().stop().destroy()
     }
 }
