@@ -16,6 +16,10 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.ceilinglight.ui.CeilingHubActivity
+import com.valvodor.device.impl.ceilinglight.ui.CeilingLightAddActivity
+import com.valvodor.device.impl.common.add.StripSetupWifiActivity
+import com.valvodor.common.ble.IBleManager
+import standin.ble.advertise
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightAutoSettingActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightControlActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightSettingActivity
@@ -189,5 +193,24 @@ class CeilingLightJobsTest {
         // opened again, the page shows what the cloud keeps
         val again = Robolectric.buildActivity(CeilingLightControlActivity::class.java, open("/device/deviceCeilingLightControl", "C1C2C3C4C5E7")).setup().get()
         idleUntil("the kept modes") { switches(again).map { it.isChecked } == listOf(false, true, true, false, true, true) }
+    }
+
+    @Test
+    fun aCeilingLightInPairModeIsFoundFromItsAddPageAndGoesToItsWifiPage() {
+        signUpAndIn()
+        // 'Q' leads the advertisement of a ceiling light in pair mode
+        val light = BleDeviceStandIn("C1:C2:C3:C4:C5:E8", 'Q').link(app)
+        IBleManager.getInstance().stopScan(null)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, "/device/deviceAddCeilingLight", "ADD_TYPE", DeviceType.WoCeiling.code)
+        val page = Robolectric.buildActivity(CeilingLightAddActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        val add = page.get()
+        // the page takes a tap a moment, by its clock, after it opens
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        add.requireViewById<View>(R.id.nextLayout).performClick()
+        var next: Intent? = null
+        idleUntil("the Wi-Fi page") { light.advertise(); next = shadowOf(add).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(StripSetupWifiActivity::class.java.name, next!!.component!!.className)
+        page.pause().stop().destroy()
     }
 }

@@ -146,8 +146,6 @@ class ContactSensorTest {
     fun renamedSensorShowsItsNewNameAndSensorPagesStillOpen() {
         // a sensor of the signed-in user's home, as the cloud keeps it
         val home = signUpAndIn()
-        // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
-        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // a phone on the internet (the name row asks for it)
         val net = ApplicationProvider.getApplicationContext<App>().getSystemService(ConnectivityManager::class.java)
         shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()

@@ -42,6 +42,13 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.vacuum.ui.guide.VacuumGuideRenameActivity
 import com.valvodor.device.impl.vacuum.ui.guide.VacuumGuideStep1Activity
 import com.valvodor.device.impl.vacuum.ui.setting.VacuumFirmwareActivity
+import com.valvodor.device.impl.vacuum.ui.setting.VacuumCollectDustActivity
+import com.valvodor.device.impl.vacuum.ui.setting.VacuumSettingActivity
+import com.valvodor.device.dto.vacuum.VacuumGetInfoReq
+import com.valvodor.device.repo.service.DeviceService
+import com.valvodor.common.net.NetWorkingManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
@@ -59,7 +66,7 @@ import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
-/** Vacuum firmware check (81), naming a newly bound vacuum (82), pairing one after a failed try. */
+/** Vacuum firmware check (81), naming a newly bound vacuum (82), pairing one after a failed try, its dust-collection level. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class VacuumJobsTest {
@@ -205,8 +212,6 @@ class VacuumJobsTest {
     @Test
     fun doNotDisturbListOpensAgainAfterASave() {
         signUpAndIn()
-        // the double-tap guard keeps the last tap's time across tests, whose clocks all start alike
-        Class.forName("com.valvodor.common.ext.ViewExtKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C8C7C6C5C4C1", deviceType = DeviceType.WoVacuumS1.code))
         val extras = arrayOf("vacuumDeviceType", DeviceType.WoVacuumS1.code, "vacuumDeviceId", "C8C7C6C5C4C1")
         val list = Robolectric.buildActivity(VacuumScheduleActivity::class.java, open(RoutePath.deviceVacuumSchedule, *extras)).setup().get()
@@ -221,5 +226,32 @@ class VacuumJobsTest {
         // the list opens again (its adapter comes with the cloud's answer)
         val again = Robolectric.buildActivity(VacuumScheduleActivity::class.java, open(RoutePath.deviceVacuumSchedule, *extras)).setup().get()
         idleUntil("the list") { again.requireViewById<RecyclerView>(R.id.rcvSchedules).adapter != null }
+    }
+
+    @Test
+    fun dustCollectionLevelsChosenOnTheSettingsPageReachTheCloud() {
+        runBlocking {
+            signUpAndIn()
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "C8C7C6C5C4C2", deviceName = "Robot", groupID = FamilyManager.getCurFamilyId(),
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoVacuumS1Mini.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val settings = Robolectric.buildActivity(VacuumSettingActivity::class.java,
+            open(RoutePath.deviceVacuumSetting, "deviceMac", "C8C7C6C5C4C2")).setup().get()
+        val row = settings.requireViewById<View>(R.id.sivCollectDust)
+        idleUntil("the vacuum's settings") { row.hasOnClickListeners() }
+        row.performClick()
+        val page = Robolectric.buildActivity(VacuumCollectDustActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val onCloud = {
+            runBlocking { NetWorkingManager.create(DeviceService::class.java).getVacuumSettingInfo(VacuumGetInfoReq(DeviceUtil.getProductKey(DeviceType.WoVacuumS1Mini.code), "C8C7C6C5C4C2", listOf(""))) }
+                .body.DustCollectionSetting
+        }
+        // normal (1), then strong (0)
+        for ((level, value) in listOf(R.id.llyLevelNormal to 1, R.id.llyLevelStrong to 0)) {
+            page.requireViewById<View>(level).performClick()
+            idleUntil("the level on the cloud") { onCloud() == value }
+        }
     }
 }
