@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
+import com.valvodor.common.ble.IBleManager
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.control.DeviceScanner
@@ -75,7 +76,10 @@ class HumidifierTest {
         pointARouterAt(app)
         val stand = BleDeviceStandIn("D1:D2:D3:D4:D5:DC", 'e').link(app)
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "D1D2D3D4D5DC", deviceType = DeviceType.WoHumi.code))
-        // the home's scan (the page opens from its card) hears the humidifier: off
+        // the home's scan (the page opens from its card) hears the humidifier: off; the sandbox is shared, so the
+        // scans an earlier test left running (on its own adapter, e.g. the add-Bot page's) are ended first
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
         DeviceScanner.start()
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         ARouterUtil.navigation(from, "/device/deviceHumidifierControl", "deviceMac", "D1D2D3D4D5DC")
