@@ -27,6 +27,7 @@ import com.valvodor.device.impl.button.ui.manage.WoButtonRemoteManageActivity
 import com.valvodor.device.impl.lock.pro.WoLockProDevice
 import com.valvodor.device.impl.lock.ui.AddLockEditBaseInfoActivity
 import com.valvodor.device.impl.lock.ui.LockControlActivity
+import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrationActivity
 import com.valvodor.device.impl.lock.ui.group.LockGroupSelectSlaveActivity
 import com.valvodor.device.impl.lock.ui.guide.LockGuideStartActivity
 import com.valvodor.device.impl.lock.ui.lockControlInitViewRoutine
@@ -201,7 +202,9 @@ class LockJobsTest {
         name.requireViewById<EditText>(R.id.etName).setText("Cellar double lock")
         Thread.sleep(1100) // the page takes a tap a second after the last one
         name.requireViewById<View>(R.id.btnNext).performClick()
-        idleUntil("the name saved") { shadowOf(name).nextStartedActivity != null }
+        // once the name is saved the page goes on to calibrate the pair (the install guides that adding the locks
+        // opened are still queued: they are passed over)
+        idleUntil("the name saved") { shadowOf(name).nextStartedActivity?.component?.className == LockCalibrationActivity::class.java.name }
         runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
         assertEquals("Cellar double lock", DeviceUtil.getPhysicalDevice("C4C3C2C1C0E3").getMeta("groupName", ""))
     }

@@ -150,7 +150,9 @@ class VacuumJobsTest {
             assertFalse(rename.isFinishing)
             rename.requireViewById<EditText>(R.id.etName).setText("Hall Robot")
             rename.requireViewById<View>(R.id.btnNext).performClick()
-            idleUntil("the guide") { shadowOf(rename).peekNextStartedActivity() != null }
+            // the guide opens once the name is saved (the first pairing guide, still resumed here, took the second's
+            // "go on" too: the search it started is still queued and passed over)
+            idleUntil("the guide") { shadowOf(rename).nextStartedActivity?.component?.className == VacuumGuideStep1Activity::class.java.name }
             val (_, devices) = runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
             assertEquals(listOf("Hall Robot"), devices.filter { it.devType == DeviceType.WoVacuumS1.code }.map { it.devName })
         } finally {
