@@ -215,9 +215,10 @@ class RnBridgeJobsTest {
         // the hub waits for a remote's key; a TV remote's power key is pressed in front of it
         idleUntil { CloudStandIn.shared().irKeyPressed(hub, "tv11", 1) }
         idleUntil { learnt != null }
-        // that key's signal in the library (tv11, key 1): first bytes, the key's two, last four
-        val signal = byteArrayOf(0x18, 0x4f, 0x58, 0xde.toByte(), 0x30, 0xd7.toByte(), 0xa6.toByte())
-        assertArrayEquals(signal, android.util.Base64.decode(learnt as String, 0).copyOf(7))
+        // that key's signal in the library (tv11, key 1): first bytes, the key's two, last four; a hub without time
+        // codes (this one) sends a byte (0) ahead of it, which the module hands on as it came (the smart-learning page drops it)
+        val signal = byteArrayOf(0, 0x18, 0x4f, 0x58, 0xde.toByte(), 0x30, 0xd7.toByte(), 0xa6.toByte())
+        assertArrayEquals(signal, android.util.Base64.decode(learnt as String, 0).copyOf(8))
         MqttServiceManager.disconnect()
     }
 
