@@ -1,5 +1,7 @@
 package com.valvodor.device.impl.meter
 
+import com.valvodor.common.ble.IBleManager
+import com.valvodor.device.control.DeviceScanner
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -113,6 +115,9 @@ class MeterJobsTest {
         val meter = object : BleDeviceStandIn("E1:E2:E3:E4:E5:F3", 't') {
             override fun advertisement() = byteArrayOf(9, 0x16, 0x3D, 0xFD.toByte(), 't'.code.toByte(), 0, 90, 0x06, 0x99.toByte(), 45)
         }.link(app)
+        // the sandbox is shared: the scans an earlier test's pages left running (e.g. the add-Bot page's) are ended first
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
         val add = Robolectric.buildActivity(AddMeterActivity::class.java, open("/device/deviceAddMeter", "ADD_TYPE", DeviceType.WoMeter.code)).setup().get()
         add.requireViewById<View>(R.id.vNextButton).performClick()
         idleUntil("the name page") { meter.advertise(); started(add, AddMeterEditBaseInfoActivity::class.java) }
