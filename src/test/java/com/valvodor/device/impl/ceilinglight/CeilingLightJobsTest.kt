@@ -24,6 +24,7 @@ import com.valvodor.device.impl.bulb.ui.ScheduleEditActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,6 +88,8 @@ class CeilingLightJobsTest {
         val (_, page) = controlPage("C1:C2:C3:C4:C5:E4", brightness = 70)
         val level = page.requireViewById<View>(R.id.sunChunk).requireViewById<android.widget.TextView>(R.id.brightnessLevelText)
         idleUntil("the light's state") { level.text.toString() == "70%" }
+        // the light answered: the page's offline panel, with its refresh, stays hidden
+        assertFalse(page.requireViewById<View>(R.id.tvRefreshList).isShown)
     }
 
     @Test
