@@ -2,6 +2,7 @@ package com.valvodor.user
 
 import android.content.Context
 import android.content.Intent
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
@@ -21,6 +22,8 @@ import com.valvodor.user.accountthrough.vm.AccountViewModel
 import com.valvodor.user.ui.LoginActivity
 import com.valvodor.user.ui.email.UserOperateAccountByEmailActivity
 import com.valvodor.user.ui.email.UserResetPasswordByEmailActivity
+import com.valvodor.user.ui.fragment.ResetPwdConfirmFragment
+import com.valvodor.user.ui.fragment.SignInConfirmWithNewPwdFragment
 import com.valvodor.user.ui.fragment.SignInFragment
 import com.valvodor.user.ui.fragment.SignUpConfirmFragment
 import com.valvodor.user.ui.fragment.SignUpFragment
@@ -94,6 +97,21 @@ class AccountJobsTest {
         val tip = confirm.findViewById<TextView>(R.id.tvCaptchaTip)
         assertEquals(View.VISIBLE, tip.visibility)
         assertTrue(tip.text.isNotEmpty())
+    }
+
+    @Test
+    fun passwordsAreHiddenAsTypedUntilShown() {
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        StandInCloud.idle()
+        fun views(type: Class<*>) = page.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView()
+        // sign up, the reset code's new password and the new password after a temporary one
+        val fields = listOf(views(SignUpFragment::class.java) to R.id.etPassword, views(SignUpFragment::class.java) to R.id.etPassword2,
+            views(ResetPwdConfirmFragment::class.java) to R.id.etPassword, views(SignInConfirmWithNewPwdFragment::class.java) to R.id.etPassword)
+            .map { (view, id) -> view.findViewById<SBOneLineInputView>(id) }
+        assertTrue(fields.all { it.editText.transformationMethod is PasswordTransformationMethod })
+        fields[0].editText.setText(PASSWORD)
+        fields[0].findViewById<View>(R.id.passwordVisible).apply { assertTrue(isShown) }.performClick()
+        assertFalse(fields[0].editText.transformationMethod is PasswordTransformationMethod)
     }
 
     @Test
@@ -186,6 +204,7 @@ class AccountJobsTest {
 
         val page = Robolectric.buildActivity(UserResetPasswordByEmailActivity::class.java, next).setup().get()
         page.findViewById<SBOneLineInputView>(R.id.etPassword).editText.setText("Ma1led!pass")
+        assertTrue(listOf(R.id.etPassword, R.id.etConfirmPassword).all { page.findViewById<SBOneLineInputView>(it).editText.transformationMethod is PasswordTransformationMethod })
         page.findViewById<SBOneLineInputView>(R.id.etConfirmPassword).editText.setText("Ma1led!pass")
         page.findViewById<View>(R.id.btnConfirm).performClick()
         await("the new password") { runBlocking { runCatching { AccountViewModel().login(email, "Ma1led!pass").first() } }.isSuccess }
