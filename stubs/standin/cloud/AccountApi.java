@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 import static standin.cloud.CloudStandIn.array;
 import static standin.cloud.CloudStandIn.obj;
@@ -213,11 +214,17 @@ final class AccountApi {
         c.on("POST /developStage/user/feedback", call -> {
             String uid = call.uid();
             List<JsonObject> owned = new ArrayList<>();
+            // the products to ask about: the types of the user's devices, then "Other" (no type)
+            TreeSet<String> types = new TreeSet<>();
             for (JsonObject d : HomeApi.userDevices(c, uid)) {
                 owned.add(obj("deviceName", str(d, "device_name"), "deviceType", HomeApi.type(d), "deviceID", str(d, "device_mac"),
                         "deviceBleVersion", str(d, "ble_version"), "deviceWifiVersion", str(d, "wifi_version")));
+                if (!HomeApi.type(d).isEmpty()) types.add(HomeApi.type(d));
             }
-            return obj("questionType", new JsonArray(), "defaultDeviceList", new JsonArray(), "ownerDeviceList", array(owned),
+            List<JsonObject> products = new ArrayList<>();
+            for (String type : types) products.add(obj("deviceName", type, "deviceType", type));
+            products.add(obj("deviceName", "Other", "deviceType", ""));
+            return obj("questionType", new JsonArray(), "defaultDeviceList", array(products), "ownerDeviceList", array(owned),
                     "purchaseChannel", new JsonArray(), "orderTrackType", new JsonArray(), "applicationAttribute", new JsonArray());
         });
         c.on("POST /developStage/user/v1/deleteprofile", call -> {

@@ -134,13 +134,21 @@ class HelpAndFeedbackJobsTest {
     }
 
     @Test
-    fun ticketCarriesTheQuestionTypeChosen() {
+    fun ticketCarriesTheQuestionTypeAndProductChosen() {
         StandInCloud.signedIn(StandInCloud.signUp("q${System.nanoTime()}@mail.test"))
         ZendeskUtils.setZendeskIdentity()
+        runBlocking {
+            FamilyManager.setCurFamilyId(RoomRepo.fetchAllFamilyV3()!!.first().groupID)
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "D7E1F0000002", deviceName = "Desk bot", groupID = FamilyManager.getCurFamilyId(),
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoHand.code))))
+        }
         val page = Robolectric.buildActivity(SubmitFeedbackActivity::class.java).setup().get()
         await("the form") { page.findViewById<View>(R.id.questionType).isShown }
         // the product question, the first type of the picker
         page.findViewById<View>(R.id.questionType).performClick()
+        (ShadowDialog.getLatestDialog() as FeedbackPickerDialog).binding.header.rightText.performClick()
+        // with one device the picker offers the products: the Bot's type first
+        page.findViewById<View>(R.id.productType).performClick()
         (ShadowDialog.getLatestDialog() as FeedbackPickerDialog).binding.header.rightText.performClick()
         page.findViewById<FeedbackLargeInputView>(R.id.description).setContent("The bot stops halfway")
         page.findViewById<View>(R.id.btnSubmit).performClick()
@@ -148,7 +156,7 @@ class HelpAndFeedbackJobsTest {
         // the cloud files it with the type, and the user's tickets list it under that type (not as an e-mail to support)
         val type = page.getString(R.string.feedback_question_type_product)
         val ticket = runBlocking { ZendeskUtils.getRequestList() }.first.single()
-        assertTrue(ticket.description, ticket.description.contains("Question Type: $type\n"))
+        assertTrue(ticket.description, ticket.description.contains("Question Type: $type\nProduct Type: WoHand\n"))
         assertEquals(type, TicketVO(ticket).questionType)
     }
 
@@ -185,7 +193,8 @@ class HelpAndFeedbackJobsTest {
         StandInCloud.signedIn()
         FamilyManager.setCurFamilyId(runBlocking { RoomRepo.fetchAllFamilyV3()!! }.first().groupID)
         val ask = Intent().putExtra("deviceType", DeviceType.WoLock.code).putExtra("deviceMac", mac)
-        val page = Robolectric.buildActivity(SubmitUnbindApplyActivity::class.java, ask).setup().get()
+        val unbind = Robolectric.buildActivity(SubmitUnbindApplyActivity::class.java, ask).setup()
+        val page = unbind.get()
         val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         // what the gallery picker hands back
         page.setUploadData(FeedbackSubmitDataStore.addAttachment(1, photo))
@@ -196,6 +205,7 @@ class HelpAndFeedbackJobsTest {
             Thread.sleep(25)
         }
         await("the unbind") { page.isUnbindDeviceSuccess }
+        unbind.destroy() // the page closed as it finished (its request's form is no draft of the next feedback)
         // the lock is free: the second account can add it now
         assertEquals(100, runBlocking {
             DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = "Gate", groupID = FamilyManager.getCurFamilyId(),
