@@ -195,6 +195,16 @@ final class Devices {
         return true;
     }
 
+    /** The hub sends an IR code the cloud gave it (mode 10, as the app's send frames record it). */
+    void irSend(JsonObject hub, int type, byte[] code) {
+        byte[] frame = new byte[code.length + 2];
+        frame[0] = 10;
+        frame[1] = (byte) type;
+        System.arraycopy(code, 0, frame, 2, code.length);
+        irSent.computeIfAbsent(mac(str(hub, "device_mac")), k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(frame);
+        reportDevice(hub);
+    }
+
     /**
      * A key of a physical remote (a library entry) is pressed in front of the hub: a hub that is
      * learning answers its learn request with the signal; a hub asked for it without its time code

@@ -23,6 +23,8 @@ import static standin.cloud.CloudStandIn.objects;
 import static standin.cloud.CloudStandIn.str;
 
 final class IrLibrary {
+    /** Each remote type's power key: the first key of its type in the bundled library's KeyMap_TABLE (TV, fan, water heater). */
+    private static final java.util.Map<String, String> POWER_KEYS = java.util.Map.of("2", "11", "6", "1", "12", "1");
     private final List<JsonObject> items;
 
     IrLibrary() throws IOException {
@@ -71,6 +73,32 @@ final class IrLibrary {
     byte[] signal(String itemID, int key) {
         for (JsonObject item : items) {
             if (itemID.equals(str(item, "itemID"))) return signal(item, key);
+        }
+        return null;
+    }
+
+    /**
+     * The code a hub sends for one key of a library entry, framed as the library's key codes are: an
+     * air conditioner's state (its key, e.g. "25,cool,1,on") as the bytes its key map gives and their
+     * sum; another remote's power key (turnOn and turnOff) as 30 00, the bytes and their sum. Null
+     * when the entry or key is unknown.
+     */
+    byte[] keyCode(String itemID, String state) {
+        for (JsonObject item : items) {
+            if (!itemID.equals(str(item, "itemID"))) continue;
+            boolean air = "1".equals(str(item, "deviceType"));
+            String key = air ? state : POWER_KEYS.get(str(item, "deviceType"));
+            byte[] code = DeviceApi.unhex(str(item, "code"));
+            for (String entry : str(item, "keyMap").split(";")) {
+                String[] part = entry.split(":");
+                if (!part[0].equals(key)) continue;
+                int start = Integer.parseInt(part[1]), length = Integer.parseInt(part[2]), head = air ? 0 : 2;
+                byte[] out = new byte[head + length + 1];
+                if (!air) out[0] = 0x30;
+                System.arraycopy(code, start, out, head, length);
+                for (int i = 0; i < out.length - 1; i++) out[out.length - 1] += out[i];
+                return out;
+            }
         }
         return null;
     }

@@ -35,6 +35,7 @@ import com.valvodor.device.impl.remote.smart.RemoteSmartTestActivity
 import com.valvodor.device.impl.remote.add.AddRemoteBaseInfoActivity
 import com.valvodor.device.impl.remote.add.RemotePairStartActivity
 import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import standin.pointARouterAt
 import com.valvodor.device.impl.remote.timer.HubTimerListActivity
 import com.valvodor.device.impl.remote.timer.HubTimerChoseActionActivity
@@ -156,6 +157,7 @@ class RemoteJobsTest {
         val intent = Intent(app, MqttService::class.java)
         val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
         MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+        MqttDeviceStatusManager.init() // as the app does on sign-in: its devices' status (the hub on line)
         MqttServiceManager.init { DeviceRepo.getMqttCert() }
         idleUntil("the broker") { MqttService.isConnected }
     }
@@ -264,6 +266,14 @@ class RemoteJobsTest {
             // the remote found is saved from the test page, and its power key reaches the hub as the library's code
             val test = Robolectric.buildActivity(RemoteSmartTestActivity::class.java, next).setup().visible().get()
             idleUntil("the found remote's page") { test.supportFragmentManager.fragments.any { it.view?.findViewById<View>(R.id.tvResponsive) != null } }
+            // its try-key has the hub send the library's power code (the cloud knows the match's session)
+            val tv11 = HexUtil.hexToBytes("184f5813e20a3e2bf6e9b0154dd18e10a78d07eb1f1e9e9ebaec9309856930c8112c1c3008adc9e1fd86cea110c2faf338aa3492a31d5174e6b29dbd38de30d7a6")
+            val key = HexUtil.bytesToHex(byteArrayOf(0x30, 0, tv11[11], tv11[12])) // its key map's power key (at 11)
+            Thread.sleep(650)
+            test.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<View>(R.id.ivSwitch) }.performClick()
+            idleUntil("the tried power code at the hub") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(key) } }
+            val tried = CloudStandIn.shared().irSent(hub).size
+            Thread.sleep(650)
             test.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<View>(R.id.tvResponsive) }.performClick()
             val save = Robolectric.buildActivity(AddRemoteBaseInfoActivity::class.java, shadowOf(test).nextStartedActivity).setup().get()
             save.requireViewById<EditText>(R.id.etDeviceName).setText("Den TV")
@@ -272,9 +282,7 @@ class RemoteJobsTest {
             val use = Robolectric.buildActivity(RemoteUseActivity::class.java, next).setup().get()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             use.requireViewById<View>(R.id.iv_TVPowerOnOff).performClick()
-            val tv11 = HexUtil.hexToBytes("184f5813e20a3e2bf6e9b0154dd18e10a78d07eb1f1e9e9ebaec9309856930c8112c1c3008adc9e1fd86cea110c2faf338aa3492a31d5174e6b29dbd38de30d7a6")
-            val key = HexUtil.bytesToHex(byteArrayOf(0x30, 0, tv11[11], tv11[12])) // its key map's power key (at 11)
-            idleUntil("the power code at the hub") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(key) } }
+            idleUntil("the power code at the hub") { CloudStandIn.shared().irSent(hub).drop(tried).any { HexUtil.bytesToHex(it).contains(key) } }
         } finally {
             MqttServiceManager.disconnect()
         }
