@@ -10,10 +10,15 @@
 // channel (bit0), brightness, cw(2). Plug Mini: 0x57 01 1|2 and 0F 50 01 01 state (bit7) switch it;
 // 0F 51 81 reads on (bit7), 2 zero bytes, delay action and set times (4 each), delay on (bit7),
 // power (bit15 overload, W x 10); 0F 51 06 reads energy (today and yesterday 0, minutes on 0, volts,
-// milliamps, power; x 10 each).
+// milliamps, power; x 10 each). A Wi-Fi bulb ('u') near the phone answers its dynamic-scene frames as it does
+// through the cloud (WifiFrames, from the scenes it keeps).
 package standin.ble;
 
+import com.google.gson.JsonObject;
+
 import java.nio.ByteBuffer;
+
+import standin.cloud.WifiFrames;
 
 public class LightFrames {
     private final BleDeviceStandIn device;
@@ -27,12 +32,15 @@ public class LightFrames {
     public int sensitivity = 100;
     /** What the Plug Mini's load draws, in tenths of a watt, at its mains voltage (tenths of a volt). */
     public int power, volts = 1200;
+    /** A Wi-Fi bulb's dynamic scenes, their loop and what it plays, kept as the cloud's bulb keeps them (WifiFrames). */
+    public final JsonObject scenes = new JsonObject();
 
     LightFrames(BleDeviceStandIn device) {
         this.device = device;
     }
 
     byte[] answer(byte[] cmd) {
+        if (device.is('u')) return WifiFrames.answer("WoBulb", scenes, cmd); // the same frames as through the cloud
         boolean strip = device.is('r'), ceiling = device.is('q'), plug = device.is('g') || device.is('j');
         if (!strip && !ceiling && !plug || cmd.length < 3 || cmd[0] != 0x57) return null;
         if (strip && delayEnd != 0 && delayEnd <= System.currentTimeMillis() / 1000) { // the delay ran out: it switched

@@ -12,19 +12,20 @@
 // reads the counts (white, colour, dynamic presets); 48 04 03 02 <id> <from> two colours of a dynamic preset:
 // 01 03 id, from << 4 | count, each colour as brightness r g b and a zero colour temperature (2); 48 04 03 01 <id>
 // its speed and modes: 01 03 id speed, 1 mode; 48 04 04 the loop: 01 count ids. 57 0F 47 01 01 03 <id> plays a
-// preset and 47 01 01 04 the loop (its presetMode "dynamic" or "dynamicGroup", presetIdx).
+// preset and 47 01 01 04 the loop (its presetMode "dynamic" or "dynamicGroup", presetIdx). The BLE stand-in's
+// bulb (standin.ble.LightFrames) answers the same frames over BLE from its own state.
 package standin.cloud;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-final class WifiFrames {
+public final class WifiFrames {
     private WifiFrames() {
     }
 
     /** The answer of a Wi-Fi humidifier or fan (by type) to a frame; null for other devices and frames. */
-    static byte[] answer(String type, JsonObject s, byte[] cmd) {
+    public static byte[] answer(String type, JsonObject s, byte[] cmd) {
         if (cmd.length < 5 || cmd[0] != 0x57 || cmd[1] != 0x0F) return null;
         if (type.equals("WoHumi")) return humidifier(s, cmd);
         if (type.equals("WoFan")) return fan(s, cmd);

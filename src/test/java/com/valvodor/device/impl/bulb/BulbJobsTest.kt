@@ -11,6 +11,9 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.bulb.ui.BulbScheduleActivity
+import com.valvodor.device.impl.bulb.ui.BulbControlActivity
+import com.valvodor.connector.route.RoutePath
+import com.google.android.material.tabs.TabLayout
 import com.valvodor.device.impl.bulb.ui.AddBulbActivity
 import com.valvodor.device.impl.common.add.StripSetupWifiActivity
 import com.valvodor.common.ble.IBleManager
@@ -94,6 +97,20 @@ class BulbJobsTest {
         assertEquals(StripSetupWifiActivity::class.java.name, next!!.component!!.className)
         assertEquals(listOf("Home"), next!!.getStringArrayListExtra("wifiListData"))
         assertTrue(bulb.received.any { it.contentEquals(CmdGenerator.getWifiDeviceInfo()) })
+    }
+
+    @Test
+    fun aBulbNearThePhonePlaysItsDynamicScenesOverBle() {
+        val bulb = BleDeviceStandIn("B1:B2:B3:B4:B5:C4", 'u').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5C4", deviceType = DeviceType.WoBulb.code, deviceName = "Desk"))
+        val page = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, "B1B2B3B4B5C4")).setup().get()
+        page.requireViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        // Play is wired once the page has read the bulb's scenes and their loop
+        val play = page.requireViewById<TextView>(R.id.playText)
+        idleUntil("the bulb's scenes") { bulb.advertise(); play.hasOnClickListeners() }
+        play.performClick()
+        idleUntil("the loop playing") { bulb.light.scenes.get("presetMode")?.asString == "dynamicGroup" }
+        idleUntil("the page's answer") { play.text.toString() == app.getString(R.string.dynamic_play_ing) }
     }
 
     @Test
