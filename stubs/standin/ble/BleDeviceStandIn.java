@@ -100,6 +100,7 @@ public class BleDeviceStandIn {
     public BleDeviceStandIn(String address, char model) {
         this.address = address;
         this.model = (byte) model;
+        secure.keys.put(SecureFrames.ORIGIN, SecureFrames.originKey(address)); // its own key, from its maker
         BY_ADDRESS.put(address.replace(":", "").toUpperCase(), this);
         tx.addDescriptor(new BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_WRITE | BluetoothGattDescriptor.PERMISSION_READ));
         service.addCharacteristic(rx);

@@ -18,6 +18,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import standin.cloud.signUpAndIn
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,13 +100,34 @@ class ButtonJobsTest {
 
     @Test
     fun theUpperButtonIsGivenABotPress() {
-        val home = signUpAndIn()
-        addToHome(home, "D7D6D5D4D3B1" to DeviceType.WoButton, "D7D6D5D4D3B2" to DeviceType.WoHand)
         // firmware 40: a button without the secure session (from 44 on its frames are encrypted)
-        val button = BleDeviceStandIn("D7:D6:D5:D4:D3:B1", 'b').apply { firmware = 40 }.link(app)
+        val button = upperButtonIsGivenABotPress("D7D6D5D4D3B1", 40)
+        // one packet to the button: set action (57 06 02), plain, upper button, packet 1 of 1, the Bot's address, Bot type 0x48
+        val sent = button.received.single { it.size > 2 && it[1] == 0x06.toByte() }.take(13).map { it.toInt() and 0xFF }
+        assertEquals(listOf(0x57, 0x06, 0x02, 0x01, 0x00, 0x10, 0xD7, 0xD6, 0xD5, 0xD4, 0xD3, 0xB2, 0x48), sent)
+    }
+
+    @Test
+    fun aButtonOnSecureFirmwareLoadsItsPageAndIsGivenABotPress() {
+        // firmware 45, added to the home before (on another phone): its frames go under the key it holds, which the cloud knows
+        val button = upperButtonIsGivenABotPress("D7D6D5D4D3A1", 45)
+        assertTrue(button.received.none { it.size > 2 && it[1] == 0x06.toByte() }) // nothing plain
+        assertEquals(listOf(0x57, 0x06, 0x02, 0x01, 0x00, 0x10, 0xD7, 0xD6, 0xD5, 0xD4, 0xD3, 0xA2, 0x48),
+            button.buttonActions[0]!!.take(13).map { it.toInt() and 0xFF })
+    }
+
+    /** A button of the home (with a Bot, its address ending in 2) on this firmware: its control page, the upper button given the Bot's press, then shown with it. */
+    private fun upperButtonIsGivenABotPress(mac: String, firmware: Int): BleDeviceStandIn {
+        val home = signUpAndIn()
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = "Button", groupID = home, bleVersion = firmware,
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoButton.code))))
+        }
+        addToHome(home, mac.dropLast(1) + "2" to DeviceType.WoHand) // a Bot beside it
+        val button = BleDeviceStandIn(mac.chunked(2).joinToString(":"), 'b').apply { this.firmware = firmware }.link(app)
         // the button's home card opens its control page
-        val control = Robolectric.buildActivity(WoButtonControlActivity::class.java,
-            open("/device/buttonControl", "deviceMac", "D7D6D5D4D3B1")).setup().get()
+        val page = Robolectric.buildActivity(WoButtonControlActivity::class.java, open("/device/buttonControl", "deviceMac", mac)).setup()
+        val control = page.get()
         control.requireViewById<View>(R.id.buttonUpLayout).performClick()
         val list = Robolectric.buildActivity(WoButtonDeviceListActivity::class.java, shadowOf(control).nextStartedActivity).setup().get()
         val devices = list.requireViewById<RecyclerView>(R.id.rvDeviceList)
@@ -116,13 +138,12 @@ class ButtonJobsTest {
         val bot = Robolectric.buildActivity(WoButtonSetBotActionActivity::class.java, next).setup().get()
         bot.requireViewById<View>(R.id.btnPress).performClick()
         idleUntil("the action saved") { bot.isFinishing }
-        // one packet to the button: set action (57 06 02), plain, upper button, packet 1 of 1, the Bot's address, Bot type 0x48
-        val sent = button.received.single { it.size > 2 && it[1] == 0x06.toByte() }.take(13).map { it.toInt() and 0xFF }
-        assertEquals(listOf(0x57, 0x06, 0x02, 0x01, 0x00, 0x10, 0xD7, 0xD6, 0xD5, 0xD4, 0xD3, 0xB2, 0x48), sent)
         // the control page reads the button's actions again and shows the Bot on the upper button
         val upper = control.requireViewById<TextView>(R.id.tvUpDeviceName)
         idleUntil("the upper button's action") { upper.text.toString() != control.getString(R.string.wobutton_not_set) }
         assertEquals("WoHand", upper.text.toString()) // the Bot's name in the home
+        page.pause().stop().destroy() // the user leaves it (left open, it reads its button again on the next test's action)
+        return button
     }
 
     @Test
