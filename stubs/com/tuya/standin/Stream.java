@@ -1,7 +1,8 @@
 // Stand-in helper for the Tuya SDK stand-ins (not part of Tuya's API): a camera's video as the SDK
 // decodes it. Each frame is a plain generated picture (the camera's own colour, a light bar that
 // moves a step each frame), drawn into the app's video view on the main thread, ten a second; a
-// recording hands each frame's pixels on to Debian's ffmpeg program, which writes the file as H.264 in MP4.
+// recording hands each frame's pixels on to Debian's ffmpeg program, which writes the file as H.264 in MP4,
+// and so does a downloaded piece (a frame for each of its seconds).
 package com.tuya.standin;
 
 import android.graphics.Bitmap;
@@ -78,26 +79,26 @@ public final class Stream {
         return running;
     }
 
+    /** The camera's picture, its bar at the step of the given frame. */
+    private Bitmap draw(int frame) {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(colour);
+        int x = frame * width / 40 % width;
+        canvas.drawRect(x, 0, x + width / 10f, height, bar);
+        return picture;
+    }
+
     private void frame() {
         if (!running) return;
-        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(frame);
-        canvas.drawColor(colour);
-        int x = frames++ * width / 40 % width;
-        canvas.drawRect(x, 0, x + width / 10f, height, bar);
+        Bitmap frame = draw(frames++);
         last = frame;
         if (view instanceof ImageView) ((ImageView) view).setImageBitmap(frame);
         byte[] jpeg = jpeg(frame);
         bytes += jpeg.length;
         if (recording != null) {
             try {
-                Bitmap shot = width == recordWidth ? frame : Bitmap.createScaledBitmap(frame, recordWidth, recordHeight, true);
-                int[] argb = new int[recordWidth * recordHeight];
-                shot.getPixels(argb, 0, recordWidth, 0, 0, recordWidth, recordHeight);
-                ByteBuffer pixels = ByteBuffer.allocate(argb.length * 4);
-                pixels.asIntBuffer().put(argb);
-                recording.write(pixels.array());
-                recording.flush();
+                write(recording, width == recordWidth ? frame : Bitmap.createScaledBitmap(frame, recordWidth, recordHeight, true));
             } catch (IOException e) {
                 stopRecording();
             }
@@ -133,30 +134,55 @@ public final class Stream {
         }
     }
 
-    /** Writes one picture of this stream's camera to a file (a downloaded piece). */
-    public boolean picture(File file) {
-        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        new Canvas(frame).drawColor(colour);
+    /** A frame's pixels as ffmpeg reads them (raw ARGB). */
+    private static void write(OutputStream out, Bitmap frame) throws IOException {
+        int[] argb = new int[frame.getWidth() * frame.getHeight()];
+        frame.getPixels(argb, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
+        ByteBuffer pixels = ByteBuffer.allocate(argb.length * 4);
+        pixels.asIntBuffer().put(argb);
+        out.write(pixels.array());
+        out.flush();
+    }
+
+    /** Debian's ffmpeg, writing the raw frames it is given at this rate into the file as H.264 in MP4. */
+    private Process encoder(File file, int width, int height, long framesPerSecond) throws IOException {
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file, true)) {
-            out.write(jpeg(frame));
-            return true;
+        return new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "rawvideo", "-pix_fmt", "argb",
+                "-s", width + "x" + height, "-r", String.valueOf(framesPerSecond), "-i", "-", "-c:v", "libx264",
+                "-preset", "ultrafast", "-tune", "zerolatency", "-pix_fmt", "yuv420p", "-flush_packets", "1", "-f", "mp4", file.getPath())
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+    }
+
+    /**
+     * Writes a piece of this camera's video of the given seconds to the file (an MP4 video, a frame a
+     * second), telling progress each frame how far it got (1-100); false when ffmpeg failed.
+     */
+    public boolean clip(File file, int seconds, java.util.function.IntConsumer progress) {
+        try {
+            Process clip = encoder(file, width, height, 1);
+            try (OutputStream out = clip.getOutputStream()) {
+                for (int i = 0; i < seconds; i++) {
+                    write(out, draw(i));
+                    progress.accept((i + 1) * 100 / seconds);
+                }
+            }
+            if (clip.waitFor(30, TimeUnit.SECONDS) && clip.exitValue() == 0) return true;
+            clip.destroy();
         } catch (IOException e) {
             return false;
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
+        return false;
     }
 
     /** Records each frame from now on into the file (an MP4 video); false when the stream is not running or ffmpeg can't start. */
     public boolean record(File file) {
         if (!running || recording != null) return false;
-        file.getParentFile().mkdirs();
         recordWidth = width;
         recordHeight = height;
         try {
-            encoder = new ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "rawvideo", "-pix_fmt", "argb",
-                    "-s", width + "x" + height, "-r", String.valueOf(1000 / FRAME_MS), "-i", "-", "-c:v", "libx264",
-                    "-preset", "ultrafast", "-tune", "zerolatency", "-pix_fmt", "yuv420p", "-flush_packets", "1", "-f", "mp4", file.getPath())
-                    .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            encoder = encoder(file, width, height, 1000 / FRAME_MS);
             recording = encoder.getOutputStream();
             return true;
         } catch (IOException e) {

@@ -435,20 +435,15 @@ public class TuyaIPCSdk {
             ok(callBack, String.valueOf(speed));
         }
 
-        /** Writes a picture for each second of the piece to the file, reporting how far it got. */
+        /** Writes the piece to the file as a video, reporting how far it got. */
         @Override public void startPlayBackDownload(int startTime, int endTime, String dir, String fileName, OperationDelegateCallBack callBack, ProgressCallBack progressCallBack, OperationDelegateCallBack finishCallBack) {
             if (!connected || camera() == null || endTime <= startTime) {
                 fail(callBack);
                 return;
             }
             ok(callBack, "");
-            File file = new File(dir, fileName);
-            for (int t = startTime; t < endTime; t++) {
-                int pos = (t - startTime + 1) * 100 / (endTime - startTime);
-                boolean written = stream.picture(file);
-                post(progressCallBack, () -> progressCallBack.onProgress(0, 0, written ? pos : 0, null));
-            }
-            answer(finishCallBack, file.length() > 0);
+            new Thread(() -> answer(finishCallBack, stream.clip(new File(dir, fileName), endTime - startTime,
+                    pos -> post(progressCallBack, () -> progressCallBack.onProgress(0, 0, pos, null)))), "standin-tuya-download").start();
         }
 
         @Override public void stopPlayBackDownload(OperationDelegateCallBack callBack) {
@@ -613,14 +608,13 @@ public class TuyaIPCSdk {
                 return;
             }
             ok(callBack, "");
-            File file = new File(dir, fileName);
-            for (long t = startTime; t < endTime; t++) {
-                int pos = (int) ((t - startTime + 1) * 100 / (endTime - startTime));
-                boolean written = stream.picture(file);
-                post(progressCallBack, () -> progressCallBack.onProgress(0, 0, written ? pos : 0, null));
-            }
-            if (file.length() > 0) ok(finishCallBack, file.getPath());
-            else fail(finishCallBack);
+            // the piece as a video, named as the app then finds it (the name it gave and .mp4)
+            File file = new File(dir, fileName + ".mp4");
+            new Thread(() -> {
+                if (stream.clip(file, (int) (endTime - startTime), pos -> post(progressCallBack, () -> progressCallBack.onProgress(0, 0, pos, null))))
+                    ok(finishCallBack, file.getPath());
+                else fail(finishCallBack);
+            }, "standin-tuya-download").start();
         }
 
         @Override public void stopCloudDataDownload(OperationCallBack callBack) {

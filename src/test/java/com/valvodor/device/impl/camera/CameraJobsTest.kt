@@ -379,7 +379,25 @@ class CameraJobsTest {
             until("the cloud key") { shadowOf(page).nextStartedActivity?.also { next = it } != null }
             val stored = Robolectric.buildActivity(CamCloudPlayBackActivity::class.java, next).setup()
             until("the cloud's piece playing") { frameOn(stored.get()) != null }
+            // the part marked on the timeline is downloaded into the album, a video that plays
+            useMediaStore()
+            val cloud = stored.get()
+            cloud.findViewById<View>(R.id.ivDownBtn).performClick()
+            val download = cloud.findViewById<View>(R.id.tvDownCam)
+            val timeline = cloud.findViewById<View>(R.id.vTimeline)
+            until("the part to download marked") { timeline.draw(android.graphics.Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888))); download.isEnabled }
+            download.performClick()
+            var clip: File? = null
+            until("the clip in the album") { clip = android.os.Environment.getExternalStorageDirectory().walk().firstOrNull { it.name.endsWith(".mp4") }; clip != null }
             stored.pause().stop().destroy()
+            ARouterUtil.putMemData(CamConstants.CAM_MEDIA_LIST_KEY, arrayListOf(AlbumMaterialBean(clip!!.path, "", clip!!.name, 2, clip!!.length(), clip!!.lastModified(), 0, null)))
+            val preview = Robolectric.buildActivity(CamAlbumPreviewActivity::class.java, Intent(page, CamAlbumPreviewActivity::class.java)).setup().visible().get()
+            idle()
+            val player = preview.findViewById<JzvdStd>(R.id.cusJzVideo)
+            player.startButton.performClick()
+            val played = listOf(JzvdStd.STATE_PLAYING, JzvdStd.STATE_AUTO_COMPLETE)
+            until("the clip played") { player.state in played + JzvdStd.STATE_ERROR }
+            assertTrue(player.state in played)
         } finally {
             live.pause().stop().destroy()
         }
