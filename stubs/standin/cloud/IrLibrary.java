@@ -2,7 +2,8 @@
 // brands and models that the app's bundled IRLibaray.db lists by index (HXD_INDEX), read from
 // ir-library.json beside this file (standin.irLibrary overrides the path). querymodel hands out the
 // codes of the indexes asked for; smartLearning finds the codes of a remote type that a learnt key
-// signal belongs to. Codes travel gzipped and Base64-encoded, as the app reads them.
+// signal belongs to, and keyCode gives what a hub sends for a key of one (a key tried from the match's
+// test page). Codes travel gzipped and Base64-encoded, as the app reads them.
 package standin.cloud;
 
 import com.google.gson.JsonObject;
