@@ -103,7 +103,8 @@ class BulbJobsTest {
     fun aBulbNearThePhonePlaysItsDynamicScenesOverBle() {
         val bulb = BleDeviceStandIn("B1:B2:B3:B4:B5:C4", 'u').link(app)
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5C4", deviceType = DeviceType.WoBulb.code, deviceName = "Desk"))
-        val page = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, "B1B2B3B4B5C4")).setup().get()
+        val control = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, "B1B2B3B4B5C4")).setup()
+        val page = control.get()
         page.requireViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         // Play is wired once the page has read the bulb's scenes and their loop
         val play = page.requireViewById<TextView>(R.id.playText)
@@ -111,6 +112,7 @@ class BulbJobsTest {
         play.performClick()
         idleUntil("the loop playing") { bulb.light.scenes.get("presetMode")?.asString == "dynamicGroup" }
         idleUntil("the page's answer") { play.text.toString() == app.getString(R.string.dynamic_play_ing) }
+        control.pause().stop().destroy() // the user leaves it (left open, it goes on reading the bulb in the next tests)
     }
 
     @Test

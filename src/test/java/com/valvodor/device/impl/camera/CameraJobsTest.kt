@@ -391,13 +391,14 @@ class CameraJobsTest {
             until("the clip in the album") { clip = android.os.Environment.getExternalStorageDirectory().walk().firstOrNull { it.name.endsWith(".mp4") }; clip != null }
             stored.pause().stop().destroy()
             ARouterUtil.putMemData(CamConstants.CAM_MEDIA_LIST_KEY, arrayListOf(AlbumMaterialBean(clip!!.path, "", clip!!.name, 2, clip!!.length(), clip!!.lastModified(), 0, null)))
-            val preview = Robolectric.buildActivity(CamAlbumPreviewActivity::class.java, Intent(page, CamAlbumPreviewActivity::class.java)).setup().visible().get()
+            val album = Robolectric.buildActivity(CamAlbumPreviewActivity::class.java, Intent(page, CamAlbumPreviewActivity::class.java)).setup().visible()
             idle()
-            val player = preview.findViewById<JzvdStd>(R.id.cusJzVideo)
+            val player = album.get().findViewById<JzvdStd>(R.id.cusJzVideo)
             player.startButton.performClick()
             val played = listOf(JzvdStd.STATE_PLAYING, JzvdStd.STATE_AUTO_COMPLETE)
             until("the clip played") { player.state in played + JzvdStd.STATE_ERROR }
             assertTrue(player.state in played)
+            album.pause().stop().destroy()
         } finally {
             live.pause().stop().destroy()
         }
