@@ -78,7 +78,8 @@ class CommonJobsTest {
     @Test
     fun catalogueRowsWithoutANativePageOpenTheirAddFlows() {
         signUpAndIn()
-        val page = Robolectric.buildActivity(AddDeviceIndexActivity::class.java, open(RoutePath.deviceAddIndex)).setup().get()
+        val control = Robolectric.buildActivity(AddDeviceIndexActivity::class.java, open(RoutePath.deviceAddIndex)).setup()
+        val page = control.get()
         val catalogue = page.requireViewById<RecyclerView>(R.id.rvDeviceIndex)
         catalogue.measure(0, 0)
         catalogue.layout(0, 0, 1000, 20000)
@@ -104,6 +105,7 @@ class CommonJobsTest {
             assertEquals(DeviceType.WoFan2.code, JSONObject(bundle.getString("params")!!).getString("deviceType"))
         } finally {
             HotUpdateUtils.isLocal = false
+            control.pause().stop().destroy() // the user leaves the catalogue (its vacuum search then ends)
         }
     }
 

@@ -139,7 +139,8 @@ class MeterJobsTest {
         put.outputStream.use { it.write("{\"deviceType\":\"WoMeterPlus\",\"dataCollect\":[$points]}".toByteArray()) }
         assertEquals(200, put.responseCode)
 
-        val page = Robolectric.buildActivity(IOSensorDataChartActivity::class.java, open("/device/deviceOutdoorSensorData", "deviceMac", mac)).setup().get()
+        val control = Robolectric.buildActivity(IOSensorDataChartActivity::class.java, open("/device/deviceOutdoorSensorData", "deviceMac", mac)).setup()
+        val page = control.get()
         val chart = page.requireViewById<View>(R.id.tempChart)
         val text = { id: Int -> chart.findViewById<TextView>(id).text.toString() }
         // the hour in view first: the three newest readings
@@ -156,5 +157,6 @@ class MeterJobsTest {
         }
         // the chart has room to draw its line
         assertTrue(chart.findViewById<View>(R.id.lineChart).height > 0)
+        control.pause().stop().destroy() // the user leaves it (left open, its next layout pass ran in the next test's set-up)
     }
 }

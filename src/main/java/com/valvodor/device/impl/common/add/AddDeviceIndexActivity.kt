@@ -112,6 +112,11 @@ class AddDeviceIndexActivity : BaseActivity<ActivityAddDeviceIndexBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        vacuumConnectHelper?.onDestroy()
+        super.onDestroy()
+    }
+
     companion object {
         private const val TOP_COUNT = 5
     }
