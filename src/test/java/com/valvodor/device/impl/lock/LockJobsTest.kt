@@ -1,8 +1,10 @@
 package com.valvodor.device.impl.lock
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -140,6 +142,64 @@ class LockJobsTest {
         // both turns, by the app, newest first on the page
         assertEquals(listOf(R.string.smart_lock_log_lock, R.string.smart_lock_log_unlock).map { page.getString(it, "Lock E1") }, titles())
         assertTrue(ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").all { it.act shr 2 == LockConnector.SOURCE_APP })
+    }
+
+    @Test
+    fun alertTipLeadsThroughItsDialogToTheNotificationSettings() {
+        signUpAndIn()
+        val lock = addedLock(app, "C4:C3:C2:C1:C0:E8")
+        lock.lock.alerts[1] = byteArrayOf((0x80 or 30).toByte(), 0) // the lock alerts when the door stays open 30 s
+        val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
+        notices.setNotificationsEnabled(false) // the app's notifications are off on the phone
+        HotUpdateUtils.isLocal = true // the notification pages' bundle served locally: no download
+        try {
+            val page = Robolectric.buildActivity(LockAlertSettingsActivity::class.java,
+                open(RoutePath.deviceLockAlert, "deviceMac", "C4C3C2C1C0E8")).setup().get()
+            val tip = page.requireViewById<View>(R.id.topTipView)
+            idleUntil("the notification tip") { tip.isShown }
+            (tip as ViewGroup).getChildAt(0).performClick()
+            // the dialog reads its title, the message, then Cancel and Confirm, each on screen
+            val dialog = ShadowDialog.getLatestDialog()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            val rows = listOf(R.id.tvTitle, R.id.tvContent, R.id.tvCancel, R.id.tvConfirm).map { dialog.requireViewById<View>(it) }
+            assertTrue(rows.all { it.isShown && it.width > 0 && it.height > 0 })
+            assertTrue(rows.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }.zipWithNext().all { (a, b) -> a < b })
+            started() // the pages the lock's adding opened
+            rows[3].performClick()
+            var settings: Intent? = null
+            idleUntil("the notification settings") { settings = shadowOf(page).nextStartedActivity ?: started(); settings != null }
+            assertEquals("NotifyAppSetPage", settings!!.getBundleExtra("bundle")!!.getString("routeName"))
+            assertFalse(dialog.isShowing)
+        } finally {
+            notices.setNotificationsEnabled(true)
+            HotUpdateUtils.isLocal = false
+        }
+    }
+
+    @Test
+    fun nightLatchLockIsUnlockedFromItsSheetsLatchRow() {
+        signUpAndIn()
+        val lock = addedLock(app, "C4:C3:C2:C1:C0:E5")
+        lock.lock.type = 2 // a night latch lock
+        SpAccessor.put("LOCK_FAMILY_SHARE_TIP", hashMapOf(UserUtil.getUserId() to true))
+        val page = Robolectric.buildActivity(LockControlActivity::class.java,
+            open(RoutePath.deviceLockControl, "deviceMac", "C4C3C2C1C0E5")).setup().get()
+        idleUntil("the lock's state") { page.isNightLatchLock && page.requireViewById<TextView>(R.id.tvStatus).text == page.getString(R.string.smart_lock_locked) }
+        Thread.sleep(700) // the page takes one tap at a time
+        page.requireViewById<View>(R.id.lavLock).performClick()
+        idleUntil("the sheet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // both ways to unlock and Cancel show one under the other, each with a size
+        val sheet = ShadowDialog.getLatestDialog()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        val rows = sheet.window!!.decorView.allViews.filter { it is TextView && it.text.isNotEmpty() }.toList()
+        assertEquals(listOf(R.string.lock_action_unlock_fully, R.string.lock_action_unlock_latch, R.string.cancel).map { page.getString(it) },
+            rows.map { (it as TextView).text.toString() })
+        assertTrue(rows.all { it.isShown && it.width > 0 && it.height > 0 })
+        assertTrue(rows.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }.zipWithNext().all { (a, b) -> a < b })
+        Thread.sleep(700)
+        rows[1].performClick()
+        idleUntil("the latch drawn back") { lock.lock.status == LockFrames.UNLOCKED }
+        assertFalse(sheet.isShowing)
     }
 
     @Test
