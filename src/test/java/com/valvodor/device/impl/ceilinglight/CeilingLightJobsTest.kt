@@ -30,6 +30,7 @@ import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
@@ -54,6 +56,17 @@ class CeilingLightJobsTest {
         pointARouterAt(app)
     }
 
+    /** The light's control pages a test opened: the user leaves them at its end (left open, the page laid out its popup in the next test's set-up). */
+    private val controls = mutableListOf<ActivityController<CeilingLightControlActivity>>()
+
+    @After
+    fun leavePages() {
+        controls.forEach { it.pause().stop().destroy() }
+    }
+
+    private fun controlPageOf(mac: String) =
+        Robolectric.buildActivity(CeilingLightControlActivity::class.java, open("/device/deviceCeilingLightControl", mac)).setup().also { controls += it }.get()
+
     private fun open(route: String, mac: String): Intent {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouterUtil.navigation(home, route, "deviceMac", mac)
@@ -69,7 +82,7 @@ class CeilingLightJobsTest {
         val mac = address.replace(":", "")
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoCeiling.code))
         DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        return light to Robolectric.buildActivity(CeilingLightControlActivity::class.java, open("/device/deviceCeilingLightControl", mac)).setup().get()
+        return light to controlPageOf(mac)
     }
 
     @Test
@@ -107,7 +120,7 @@ class CeilingLightJobsTest {
         edit.requireViewById<View>(R.id.saveLayout).requireViewById<View>(R.id.saveBto).performClick()
         idleUntil("the scene saved") { edit.isFinishing }
         // opened again, the page lists the scene the cloud keeps
-        val again = Robolectric.buildActivity(CeilingLightControlActivity::class.java, open("/device/deviceCeilingLightControl", "C1C2C3C4C5E6")).setup().get()
+        val again = controlPageOf("C1C2C3C4C5E6")
         val scenes = again.requireViewById<View>(R.id.sunChunk).requireViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("the saved scene") { scenes.adapter?.itemCount == 1 }
     }
@@ -194,7 +207,7 @@ class CeilingLightJobsTest {
         switches(page)[3].performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         // opened again, the page shows what the cloud keeps
-        val again = Robolectric.buildActivity(CeilingLightControlActivity::class.java, open("/device/deviceCeilingLightControl", "C1C2C3C4C5E7")).setup().get()
+        val again = controlPageOf("C1C2C3C4C5E7")
         idleUntil("the kept modes") { switches(again).map { it.isChecked } == listOf(false, true, true, false, true, true) }
     }
 
