@@ -28,12 +28,14 @@ import kotlinx.coroutines.launch
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
@@ -85,6 +87,15 @@ internal fun saveNewAutomation(stand: BleDeviceStandIn, page: Activity, conditio
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class MotionSensorTest {
+    /** The sensor's pages a test opened: the user leaves them at its end (left open, they went on reading the sensor over BLE in the next tests). */
+    private val pages = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun leavePages() {
+        pages.forEach { it.destroy() }
+    }
+
+    private fun <T : Activity> ActivityController<T>.opened() = also { pages += it }
 
     @Test
     fun statusIsReadOverBle() {
@@ -110,7 +121,7 @@ class MotionSensorTest {
     fun statusAndLogShowTheMotionTheSensorSensed() {
         val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C3", 's')
         val show = Robolectric.buildActivity(MotionSensorShowActivity::class.java,
-            openSensorPage(stand, DeviceType.WoPresence, "/device/deviceShowMotionSensor")).setup()
+            openSensorPage(stand, DeviceType.WoPresence, "/device/deviceShowMotionSensor")).setup().opened()
         val status = show.get().requireViewById<TextView>(R.id.tvMotionMoveStatus)
         idleUntil("the sensor's status") { status.text == show.get().getString(R.string.no_motion_detected) }
         stand.sensor.motion() // someone walks past
@@ -118,7 +129,7 @@ class MotionSensorTest {
         stand.sensor.still() // and is gone
 
         show.get().requireViewById<View>(R.id.cvLogRecords).performClick()
-        val log = Robolectric.buildActivity(MotionSensorLogActivity::class.java, shadowOf(show.get()).nextStartedActivity).setup().get()
+        val log = Robolectric.buildActivity(MotionSensorLogActivity::class.java, shadowOf(show.get()).nextStartedActivity).setup().opened().get()
         show.pause().stop()
         val rows = log.requireViewById<RecyclerView>(R.id.rvMotionLog)
         idleUntil("the sensor's log") { rows.adapter!!.itemCount > 1 && rows.findViewHolderForAdapterPosition(1) != null }
@@ -131,7 +142,7 @@ class MotionSensorTest {
     fun distancePageSetsTheSensorsDistance() {
         val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C5", 's')
         val page = Robolectric.buildActivity(MotionSensorDistanceTestActivity::class.java,
-            openSensorPage(stand, DeviceType.WoPresence, "/device/deviceMotionSensorDistanceTest")).setup()
+            openSensorPage(stand, DeviceType.WoPresence, "/device/deviceMotionSensorDistanceTest")).setup().opened()
         // on opening the page puts the sensor in test mode (settings bit 1)
         idleUntil("test mode") { stand.mode and 0x02 != 0 }
         page.get().requireViewById<View>(R.id.tvShortDistance).performClick()
@@ -144,7 +155,7 @@ class MotionSensorTest {
     fun automationIsWrittenToTheSensor() {
         val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C1", 's')
         val page = Robolectric.buildActivity(MotionSensorCreateSceneActivity::class.java, openSensorPage(stand, DeviceType.WoPresence,
-            "/device/deviceMotionSensorCreate", "motionCurActionIndex", 0, "isEdit", false)).setup().get()
+            "/device/deviceMotionSensorCreate", "motionCurActionIndex", 0, "isEdit", false)).setup().opened().get()
         saveNewAutomation(stand, page, 103)
         // enabled, on motion
         assertEquals(0x11, stand.received[0][4].toInt())
@@ -154,7 +165,7 @@ class MotionSensorTest {
     fun lightThresholdIsSetToDark() {
         val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C2", 's')
         val page = Robolectric.buildActivity(MotionSensorLightSensorActivity::class.java,
-            openSensorPage(stand, DeviceType.WoPresence, "/device/deviceMotionSensorLightSensor", "sensorLightType", 25)).setup().get()
+            openSensorPage(stand, DeviceType.WoPresence, "/device/deviceMotionSensorLightSensor", "sensorLightType", 25)).setup().opened().get()
         page.requireViewById<View>(R.id.tvLightSensorDark).performClick()
         var next: Intent? = null
         idleUntil("the next step") { next = shadowOf(page).nextStartedActivity; next != null }
