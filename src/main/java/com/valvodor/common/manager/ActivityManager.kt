@@ -33,11 +33,12 @@ object ActivityManager {
     var isForeground = false
         private set
 
-    private var inited = false
+    /** The application whose activities are tracked (hooked once per application, not once per process). */
+    private var hooked: Application? = null
 
     fun init(app: Application) {
-        if (inited) return
-        inited = true
+        if (hooked === app) return
+        hooked = app
         app.registerActivityLifecycleCallbacks(object : Utils.ActivityLifecycleCallbacks() {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.remove(activity)
