@@ -138,6 +138,8 @@ class AppStartTest {
         bindFileDownloader(app) // FileDownloader's service, as Android binds it
         SpAccessor.put("isAgreePrivacy", true)
         SpAccessor.put("IS_FIRST_OPEN", false)
+        // as HomeProFragmentTest: the activity stack hook is the JVM's, from the first test
+        ActivityManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
         ActivityManager.init(app)
         val net = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()

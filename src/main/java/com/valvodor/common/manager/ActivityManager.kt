@@ -33,12 +33,11 @@ object ActivityManager {
     var isForeground = false
         private set
 
-    /** The application whose activities are tracked (hooked once per application, not once per process). */
-    private var hooked: Application? = null
+    private var inited = false
 
     fun init(app: Application) {
-        if (hooked === app) return
-        hooked = app
+        if (inited) return
+        inited = true
         app.registerActivityLifecycleCallbacks(object : Utils.ActivityLifecycleCallbacks() {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 activities.remove(activity)

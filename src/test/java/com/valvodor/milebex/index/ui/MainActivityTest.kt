@@ -54,6 +54,8 @@ class MainActivityTest {
         // what the manifest's androidx-startup provider does on a phone
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         SpAccessor.put("IS_FIRST_OPEN", false)
+        // what App.onCreate does once per process: the page stack follows this test's App, not an earlier test's
+        ActivityManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
         ActivityManager.init(app)
     }
 

@@ -70,6 +70,8 @@ class HomeProFragmentTest {
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         // an upload cut off by an earlier test's end would leave the flag set for the JVM's life
         HomeConfigUtils.uploading = false
+        // App.onCreate hooks the activity stack (ActivityUtils.getTopActivity) once per JVM, on the first test's App: hook this one's
+        ActivityManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
         ActivityManager.init(app)
         // a phone on the internet
         val net = app.getSystemService(ConnectivityManager::class.java)
