@@ -7,10 +7,16 @@
 // 49 05 end(4, s) switch fade fade-seconds(2) sets its delay (end 0: none), which 4A 05 reads: 5 zero bytes,
 // end(4), switch, fade, fade seconds(2); once the end passed it switches as set. Ceiling light: 0F 54 01 switch (1 on, 2 off, 3 toggle)
 // type channel brightness cw(2) (0xFF.. keeps it) sets it; 0F 55 81 reads on (bit7), type (bit6),
-// channel (bit0), brightness, cw(2). Plug Mini: 0x57 01 1|2 and 0F 50 01 01 state (bit7) switch it;
-// 0F 51 81 reads on (bit7), 2 zero bytes, delay action and set times (4 each), delay on (bit7),
+// channel (bit0), brightness, cw(2); 0F 54 02 04 01 end(4, s) switch (1 on, 2 off) sets its delay, which
+// 0F 55 02 04 reads: 0, end(4), switch; once the end passed it switches as set. Plug Mini: 0x57 01 1|2 and
+// 0F 50 01 01 state (bit7) switch it; 0F 51 81 reads on (bit7), 2 zero bytes, delay action and set times (4 each), delay on (bit7),
 // power (bit15 overload, W x 10); 0F 51 06 reads energy (today and yesterday 0, minutes on 0, volts,
-// milliamps, power; x 10 each). A Wi-Fi bulb ('u') near the phone answers its dynamic-scene frames as it does
+// milliamps, power; x 10 each). 0F 50 02 1|2 sets its LED (1 on), which 0F 51 02 reads; 0F 50 04 i<<4|2 enable
+// repeat hour minute weeks picks action sets schedule i (its timers), 0F 50 04 01 n keeps the first n;
+// 0F 51 04 01 reads their count, 0F 51 04 02 i schedule i as set. A Wi-Fi bulb ('u') near the phone: 0x57 01 1|2
+// switch it, 0F 47 02 sets its power-loss choice (0 previous, 1 on, 2 off), which 0F 48 02 reads; 0F 48 06 01
+// reads its usage: minutes lit and Wh (2 each) today, this week and this month, from the time it was on and what
+// it draws at its brightness (its time here is shorter than a day). It answers its dynamic-scene frames as it does
 // through the cloud (WifiFrames, from the scenes it keeps).
 package standin.ble;
 
@@ -25,13 +31,17 @@ public class LightFrames {
     public boolean on;
     /** Strip: brightness, colour, colour mode index (0xFF none), mode; ceiling light: brightness, colour temperature, type, channel. */
     public int level = 100, red = 255, green = 255, blue = 255, modeIndex = 0xFF, mode = 2, cw = 4000, type, channel;
-    /** Strip: its delay's end (s, 0 none), the switch it then sets (1 on), fade flag and fade seconds. */
+    /** Strip and ceiling light: its delay's end (s, 0 none), the switch it then sets (1 on); a strip's fade flag and fade seconds. */
     public long delayEnd;
     public int delaySwitch, delayFade, delayFadeSeconds;
     /** A strip's music sensitivity (%). */
     public int sensitivity = 100;
-    /** What the Plug Mini's load draws, in tenths of a watt, at its mains voltage (tenths of a volt). */
+    /** What the Plug Mini's load (a bulb at full brightness) draws, in tenths of a watt, at its mains voltage (tenths of a volt). */
     public int power, volts = 1200;
+    /** A Plug Mini's LED (1 on, 2 off); a bulb's power-loss choice (0 previous, 1 on, 2 off). */
+    public int led = 1, powerLoss;
+    /** A bulb: the minutes it was lit before it was last switched on, and when that was (ms). */
+    public long litMinutes, litSince;
     /** A Wi-Fi bulb's dynamic scenes, their loop and what it plays, kept as the cloud's bulb keeps them (WifiFrames). */
     public final JsonObject scenes = new JsonObject();
 
@@ -40,19 +50,33 @@ public class LightFrames {
     }
 
     byte[] answer(byte[] cmd) {
-        if (device.is('u')) return WifiFrames.answer("WoBulb", scenes, cmd); // the same frames as through the cloud
-        boolean strip = device.is('r'), ceiling = device.is('q'), plug = device.is('g') || device.is('j');
-        if (!strip && !ceiling && !plug || cmd.length < 3 || cmd[0] != 0x57) return null;
-        if (strip && delayEnd != 0 && delayEnd <= System.currentTimeMillis() / 1000) { // the delay ran out: it switched
+        boolean strip = device.is('r'), ceiling = device.is('q'), plug = device.is('g') || device.is('j'), bulb = device.is('u');
+        if (!strip && !ceiling && !plug && !bulb || cmd.length < 3 || cmd[0] != 0x57) return null;
+        if ((strip || ceiling) && delayEnd != 0 && delayEnd <= System.currentTimeMillis() / 1000) { // the delay ran out: it switched
             on = delaySwitch == 1;
             delayEnd = 0;
         }
-        if ((strip || plug) && cmd.length == 3 && cmd[1] == 0x01) {
+        if ((strip || plug || bulb) && cmd.length == 3 && cmd[1] == 0x01) {
             device.lastAction = cmd[2] & 0xFF;
+            boolean was = on;
             on = cmd[2] == 0x01 || cmd[2] == 0x03 && !on;
+            if (bulb && on && !was) litSince = System.currentTimeMillis();
+            if (bulb && !on && was) litMinutes += (System.currentTimeMillis() - litSince) / 60000;
             return strip ? stripStatus() : new byte[]{0x01};
         }
         if (cmd.length < 4 || cmd[1] != 0x0F) return null;
+        if (bulb && cmd[2] == 0x47 && cmd[3] == 0x02 && cmd.length > 4) {
+            powerLoss = cmd[4];
+            return new byte[]{0x01};
+        }
+        if (bulb && cmd[2] == 0x48 && cmd[3] == 0x02) return new byte[]{0x01, (byte) powerLoss};
+        if (bulb && cmd[2] == 0x48 && cmd[3] == 0x06) { // usage: minutes lit and Wh today, this week, this month
+            long minutes = litMinutes + (on && litSince > 0 ? (System.currentTimeMillis() - litSince) / 60000 : 0);
+            ByteBuffer usage = ByteBuffer.allocate(13).put((byte) 0x01);
+            for (int i = 0; i < 3; i++) usage.putShort((short) minutes).putShort((short) (minutes * power * level / 60000));
+            return usage.array();
+        }
+        if (bulb) return WifiFrames.answer("WoBulb", scenes, cmd); // the same frames as through the cloud
         if (strip && cmd[2] == 0x4A && cmd[3] == 0x01) return stripStatus();
         if (strip && cmd.length == 5 && cmd[2] == 0x49 && cmd[3] == 0x01 && cmd[4] == 0x03) {
             on = !on;
@@ -104,6 +128,13 @@ public class LightFrames {
             if (temperature != 0xFFFF) cw = temperature;
             return new byte[]{0x01};
         }
+        if (ceiling && cmd[2] == 0x54 && cmd[3] == 0x02 && cmd.length == 11 && cmd[4] == 0x04) {
+            delayEnd = ByteBuffer.wrap(cmd, 6, 4).getInt() & 0xFFFFFFFFL;
+            delaySwitch = cmd[10];
+            return new byte[]{0x01};
+        }
+        if (ceiling && cmd[2] == 0x55 && cmd[3] == 0x02 && cmd.length == 5 && cmd[4] == 0x04)
+            return ByteBuffer.allocate(7).put((byte) 0x01).put((byte) 0).putInt((int) delayEnd).put((byte) delaySwitch).array();
         if (plug && cmd[2] == 0x51 && cmd[3] == (byte) 0x81)
             return ByteBuffer.allocate(15).put((byte) 0x01).put((byte) (on ? 0x80 : 0)).position(13).putShort((short) (on ? power : 0)).array();
         if (plug && cmd[2] == 0x51 && cmd[3] == 0x06) { // energy: today, yesterday (3 each), minutes on, volts, milliamps, power
@@ -114,6 +145,27 @@ public class LightFrames {
         if (plug && cmd[2] == 0x50 && cmd.length >= 6 && cmd[3] == 0x01 && cmd[4] == 0x01) {
             on = (cmd[5] & 0x80) != 0;
             return new byte[]{0x01};
+        }
+        if (plug && cmd[2] == 0x50 && cmd[3] == 0x02 && cmd.length > 4) {
+            led = cmd[4];
+            return new byte[]{0x01};
+        }
+        if (plug && cmd[2] == 0x51 && cmd[3] == 0x02) return new byte[]{0x01, (byte) led};
+        if (plug && cmd[2] == 0x50 && cmd[3] == 0x04 && cmd.length == 6 && cmd[4] == 0x01) { // keep the first n schedules
+            device.timerCount = cmd[5] & 0xFF;
+            device.timers.keySet().removeIf(i -> i >= device.timerCount);
+            return new byte[]{0x01};
+        }
+        if (plug && cmd[2] == 0x50 && cmd[3] == 0x04 && cmd.length == 12) { // schedule i: enable repeat hour minute weeks picks action
+            int index = (cmd[4] & 0xF0) >> 4;
+            device.timers.put(index, java.util.Arrays.copyOfRange(cmd, 5, 12));
+            device.timerCount = Math.max(device.timerCount, index + 1);
+            return new byte[]{0x01};
+        }
+        if (plug && cmd[2] == 0x51 && cmd[3] == 0x04 && cmd.length > 4 && cmd[4] == 0x01) return new byte[]{0x01, (byte) device.timerCount};
+        if (plug && cmd[2] == 0x51 && cmd[3] == 0x04 && cmd.length > 5 && device.timers.containsKey(cmd[5] & 0xFF)) {
+            byte[] set = device.timers.get(cmd[5] & 0xFF);
+            return ByteBuffer.allocate(1 + set.length).put((byte) 0x01).put(set).array();
         }
         return null;
     }

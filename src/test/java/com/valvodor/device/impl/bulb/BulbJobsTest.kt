@@ -21,6 +21,9 @@ import com.valvodor.device.protocol.CmdGenerator
 import org.junit.Assert.assertTrue
 import standin.ble.advertise
 import com.valvodor.device.impl.bulb.ui.BulbUsageActivity
+import com.valvodor.device.impl.striplight.ui.StripPowerLossActivity
+import com.valvodor.connector.abs.RunDataType
+import android.widget.RadioGroup
 import com.valvodor.device.impl.bulb.bean.BulbTimeBean
 import com.valvodor.device.impl.bulb.bean.ScheduleRepo
 import com.valvodor.device.impl.bulb.repo.BulbRepo
@@ -117,17 +120,44 @@ class BulbJobsTest {
 
     @Test
     fun usagePageShowsWhatTheBulbCounted() {
-        // today 120 min and 20 Wh, week and month as the bulb counts them
-        val usage = byteArrayOf(0x01, 0, 120, 0, 20, 0x01, 0xF4.toByte(), 0, 90, 0x07, 0xD0.toByte(), 0x01, 0x2C)
-        object : BleDeviceStandIn("B1:B2:B3:B4:B5:C2", 'u') {
-            override fun answer(cmd: ByteArray) = if (cmd.takeLast(2) == listOf<Byte>(0x06, 0x01)) usage else super.answer(cmd)
-        }.link(app)
+        // a 9 W bulb at full brightness, lit for the last two hours
+        val bulb = BleDeviceStandIn("B1:B2:B3:B4:B5:C2", 'u').link(app)
+        bulb.light.power = 90
+        bulb.light.on = true
+        bulb.light.litSince = System.currentTimeMillis() - 2 * 3_600_000
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5C2", deviceType = DeviceType.WoBulb.code))
-        val page = Robolectric.buildActivity(BulbUsageActivity::class.java, open("/device/deviceBulbUsage", "B1B2B3B4B5C2")).setup().get()
+        val shown = Robolectric.buildActivity(BulbUsageActivity::class.java, open("/device/deviceBulbUsage", "B1B2B3B4B5C2")).setup()
+        val page = shown.get()
         val saved = page.requireViewById<TextView>(R.id.bulbModeKwTv)
         idleUntil("the usage") { saved.text.isNotEmpty() }
-        // 120 min at 0.06 kWh/h less 20 Wh: 0.10 a day, 36.50 a year
+        // 120 min at 0.06 kWh/h less the 18 Wh it drew: 0.10 a day, 37.23 a year
         assertEquals("0.10", saved.text.toString())
-        assertEquals("36.50", page.requireViewById<TextView>(R.id.bulbModeTimeTv).text.toString())
+        assertEquals("37.23", page.requireViewById<TextView>(R.id.bulbModeTimeTv).text.toString())
+        shown.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun powerLossChoiceIsReadBackWhenThePageOpensAgain() {
+        val bulb = BleDeviceStandIn("B1:B2:B3:B4:B5:C5", 'u').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5C5", deviceType = DeviceType.WoBulb.code))
+        DeviceUtil.getDevice("B1B2B3B4B5C5")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val first = Robolectric.buildActivity(StripPowerLossActivity::class.java, open("/device/deviceStripPowerLoss", "B1B2B3B4B5C5")).setup()
+        val choices = first.get().requireViewById<RadioGroup>(R.id.behavioGroupId)
+        idleUntil("the bulb's choice") { choices.checkedRadioButtonId == R.id.previousButtonId }
+        tap(first.get().requireViewById(R.id.powerOffButtonId))
+        idleUntil("the choice at the bulb") { bulb.light.powerLoss == 2 }
+        first.pause().stop().destroy()
+        val again = Robolectric.buildActivity(StripPowerLossActivity::class.java, open("/device/deviceStripPowerLoss", "B1B2B3B4B5C5")).setup()
+        idleUntil("the kept choice") { again.get().requireViewById<RadioGroup>(R.id.behavioGroupId).checkedRadioButtonId == R.id.powerOffButtonId }
+        again.pause().stop().destroy()
+    }
+
+    /** A finger's tap at the view's centre, through its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
 }

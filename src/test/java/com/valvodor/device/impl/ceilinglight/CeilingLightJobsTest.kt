@@ -25,6 +25,8 @@ import com.valvodor.device.impl.ceilinglight.ui.CeilingLightControlActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightSettingActivity
 import com.valvodor.device.impl.ceilinglight.ui.CeilingScheduleActivity
 import com.valvodor.device.impl.bulb.ui.ScheduleEditActivity
+import com.valvodor.device.impl.common.delay.CeilingDelayActivity
+import com.valvodor.common.widget.wheelpicker.WheelPicker
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
@@ -123,6 +125,40 @@ class CeilingLightJobsTest {
         val again = controlPageOf("C1C2C3C4C5E6")
         val scenes = again.requireViewById<View>(R.id.sunChunk).requireViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("the saved scene") { scenes.adapter?.itemCount == 1 }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun delaySetOnItsPageShowsWhenThePageOpensAgain() {
+        val (light, page) = controlPage("C1:C2:C3:C4:C5:E9")
+        val delay = page.requireViewById<View>(R.id.delayText)
+        idleUntil("the light's delay") { light.received.any { it.size == 5 && it[2] == 0x55.toByte() && it[3] == 0x02.toByte() } }
+        fun delayPage(): ActivityController<CeilingDelayActivity> {
+            var next: Intent? = null
+            idleUntil("the delay page") { tap(delay); next = shadowOf(page).nextStartedActivity; next != null }
+            return Robolectric.buildActivity(CeilingDelayActivity::class.java, next).setup()
+        }
+        // on, in 30 minutes
+        val first = delayPage()
+        first.get().requireViewById<WheelPicker>(R.id.minWheel).setSelectedItemPosition(30, false)
+        tap(first.get().requireViewById(R.id.onRb))
+        tap(first.get().requireViewById(R.id.top_bar_right_text))
+        idleUntil("the delay saved") { first.get().isFinishing }
+        first.pause().stop().destroy()
+        assertEquals(1, light.light.delaySwitch)
+        val again = delayPage()
+        val count = again.get().requireViewById<android.widget.TextView>(R.id.delete_delay_text)
+        idleUntil("the light's delay") { count.text.isNotEmpty() }
+        assertTrue(again.get().requireViewById<android.widget.RadioButton>(R.id.onRb).isChecked)
+        again.pause().stop().destroy()
+    }
+
+    /** A finger's tap at the view's centre, through its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
 
     @Test

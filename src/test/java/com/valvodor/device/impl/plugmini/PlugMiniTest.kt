@@ -28,6 +28,9 @@ import com.valvodor.device.impl.plugmini.bean.PTwoElecReq
 import com.valvodor.device.impl.plugmini.repo.PlugMiniRepo
 import com.valvodor.device.impl.plugmini.utils.PTwoCommonUtils
 import com.valvodor.device.impl.plugmini.ui.PlugMiniControlActivity
+import com.valvodor.device.impl.plugmini.ui.PlugMiniScheduleActivity
+import com.valvodor.device.impl.plugmini.ui.PlugMiniLightSettingActivity
+import com.valvodor.device.impl.bulb.ui.ScheduleEditActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.impl.plugmini.ui.PlugMiniSettingActivity
 import com.valvodor.device.impl.plugmini.utils.PlugMiniMsgParser.parserPlugMiniStatus
@@ -100,6 +103,58 @@ class PlugMiniTest {
         idleUntil("the plug's reading") { power.text.toString() == "12.5" }
         shown.pause().stop()
         assertTrue(DeviceUtil.getDevice("A1A2A3A4A5C8")!!.getRunBoolValue(RunDataType.WO_PLUG_MINI_SWITCH_STATUS))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun savedScheduleIsListedWhenThePageOpensAgain() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        signUpAndIn()
+        plugMini("A1A2A3A4A5D2")
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "A1A2A3A4A5D2", deviceType = DeviceType.WoPlugUS.code))
+        DeviceUtil.getDevice("A1A2A3A4A5D2")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        fun schedules(): org.robolectric.android.controller.ActivityController<PlugMiniScheduleActivity> {
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ARouterUtil.navigation(host, RoutePath.devicePlugMiniSchedule, "deviceMac", "A1A2A3A4A5D2")
+            return Robolectric.buildActivity(PlugMiniScheduleActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        }
+        val list = schedules()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tap(list.get().requireViewById(R.id.addLayout))
+        val request = generateSequence { shadowOf(list.get()).nextStartedActivityForResult }.first { it.requestCode == 111 }
+        val edit = Robolectric.buildActivity(ScheduleEditActivity::class.java, request.intent).setup()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tap(edit.get().requireViewById(R.id.saveBto))
+        idleUntil("the schedule at the plug") { edit.get().isFinishing }
+        edit.pause().stop().destroy()
+        list.pause().stop().destroy()
+        val again = schedules()
+        idleUntil("the plug's schedule") { again.get().requireViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount == 1 }
+        again.pause().stop().destroy()
+    }
+
+    @Test
+    fun ledSwitchShowsThePlugsLed() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        plugMini("A1A2A3A4A5D3") // its LED on, as it leaves the factory
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "A1A2A3A4A5D3", deviceType = DeviceType.WoPlugUS.code))
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(host, "/device/devicePlugMiniSetLight", "deviceMac", "A1A2A3A4A5D3")
+        val shown = Robolectric.buildActivity(PlugMiniLightSettingActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val led = shown.get().requireViewById<android.widget.CompoundButton>(R.id.lightSwitch)
+        idleUntil("the plug's LED") { led.isChecked }
+        shown.pause().stop().destroy()
+    }
+
+    /** A finger's tap at the view's centre, through its window. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     @Test
