@@ -116,7 +116,8 @@ final class Devices {
 
     /**
      * Hub-style commands: "ACTH <session> <mac><hex>", "ACTM <session> <mac><hex>" (passed to the BLE device stand-in at mac),
-     * "SETL <session> <light>", "BCD <session...> <type+mac><hex>",
+     * "SETL <session> <light>", "BCD <session...> <type+mac><hex>" (what neither WifiFrames nor the bulb's delay answers
+     * goes to the BLE device stand-in at mac, if there is one),
      * "CMD <session...> <data>", and a Wi-Fi plug's "TCD <session...> WIFI <command>".
      */
     private void command(JsonObject hub, String topic, String text) {
@@ -145,10 +146,15 @@ final class Devices {
             byte[] frame = DeviceApi.unhex(f[2].length() > at + 14 ? f[2].substring(at + 14) : "");
             bleCommand(target, frame);
             byte[] own = WifiFrames.answer(HomeApi.type(target), status(target), frame); // a Wi-Fi device's own answer
+            String delay = bulbDelay(target, frame);
+            // the rest as the device answers them over BLE (its versions, a strip's delay), where it has a BLE stand-in
+            standin.ble.BleDeviceStandIn device = standin.ble.BleDeviceStandIn.at(mac(str(target, "device_mac")));
+            if (own == null && delay.isEmpty() && device != null) own = device.answer(frame);
             reply = "BCD " + f[1] + " " + String.format("%2s", f[2].substring(0, at)).replace(' ', '0') + mac(str(target, "device_mac"))
-                    + (own == null ? "01" + bulbDelay(target, frame) : DeviceApi.hex(own));
+                    + (own == null ? "01" + delay : DeviceApi.hex(own));
         } else if (f[0].equals("CMD")) {
-            reply = "CMD " + f[1] + " 01";
+            // a Hub Mini's light read (AAAL0F) gives its mode last: 2A lit and on standby (white 16), 2D lit (white below 16), 00 off
+            reply = "CMD " + f[1] + " 01" + (f[2].equals("AAAL0F") ? hubLightMode(hubLights.get(mac(str(hub, "device_mac")))) : "");
         } else if (f[0].equals("TCD")) {
             reply = "TCD " + f[1] + " " + plugCommand(hub, f[2]);
         } else if (f[0].equals("SETL")) {
@@ -310,6 +316,11 @@ final class Devices {
         }
         if (command.equals("WIFI delay read 1 0")) return command + " 1 0 1 " + delay[0] + " " + delay[1];
         return command + " ERR";
+    }
+
+    private static String hubLightMode(String light) {
+        int white = light != null && light.matches("([0-9a-fA-F]{8})+") ? Integer.parseInt(light.substring(6, 8), 16) : 0;
+        return white >= 16 ? "2A" : white > 0 ? "2D" : "00";
     }
 
     /** A BLE action packet (0x57, header with command 0x01, optional 4-byte password CRC, action). */

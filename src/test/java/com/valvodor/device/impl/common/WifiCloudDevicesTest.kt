@@ -3,21 +3,29 @@ package com.valvodor.device.impl.common
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.valvodor.common.manager.mqtt.MqttServiceManager
 import com.valvodor.common.ui.TextViewSettingItemView
+import com.valvodor.common.widget.ItemViewEvo
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.route.RoutePath
 import com.google.android.material.tabs.TabLayout
 import com.valvodor.device.impl.bulb.ui.BulbControlActivity
+import com.valvodor.device.impl.common.setting.DeviceFirmwareInfoActivity
 import com.valvodor.device.impl.fan.ui.activity.FanControlActivity
 import com.valvodor.device.impl.humidifier.ui.activity.HumidifierControlActivity
+import com.valvodor.device.impl.striplight.ui.StripSetDelayActivity
+import com.valvodor.device.protocol.ota.OTAManager
 import com.valvodor.milebex.App
+import com.valvodor.user.vm.UserViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,12 +34,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.cloud.CloudStandIn
 import standin.cloud.onLineInNewHome
 import standin.pointARouterAt
 
-/** Wi-Fi devices reached through the cloud (their BLE frames over MQTT): a humidifier's page, a fan's light, a bulb's dynamic scenes. */
+/** Wi-Fi devices reached through the cloud (their BLE frames over MQTT): a humidifier's page and firmware, a fan's light, a bulb's dynamic scenes, a strip's delay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WifiCloudDevicesTest {
@@ -106,5 +115,36 @@ class WifiCloudDevicesTest {
         play.performClick()
         idleUntil("the loop playing") { CloudStandIn.shared().deviceStatus(mac)!!.get("presetMode")?.asString == "dynamicGroup" }
         idleUntil("the page's answer") { play.text.toString() == app.getString(R.string.dynamic_play_ing) }
+    }
+
+    @Test
+    fun stripsDelaySetThroughTheCloudShowsWhenItsPageOpensAgain() {
+        val mac = "A1A2A3A4C5E4"
+        BleDeviceStandIn("A1:A2:A3:A4:C5:E4", 'r') // the strip, out of the phone's reach
+        onLineInNewHome(mac, DeviceType.WoStrip)
+        fun page() = Robolectric.buildActivity(StripSetDelayActivity::class.java, open(RoutePath.deviceStripSetDelay, mac)).setup().get()
+        val delay = page()
+        idleUntil("the strip's delay read") { delay.curDevice!!.stripResultStr != null }
+        delay.requireViewById<NumberPicker>(R.id.npHourNumber).value = 1
+        delay.requireViewById<NumberPicker>(R.id.npMinuteNumber).value = 35
+        delay.requireViewById<View>(R.id.tvStripDelaySave).performClick()
+        idleUntil("the delay saved") { delay.isFinishing }
+        // opened again, the page shows what the strip holds
+        val again = page()
+        idleUntil("the strip's delay") { again.requireViewById<NumberPicker>(R.id.npHourNumber).value == 1 }
+        assertTrue(again.requireViewById<NumberPicker>(R.id.npMinuteNumber).value in 34..35)
+    }
+
+    @Test
+    fun humidifiersFirmwarePageShowsItsVersionAndOffersTheRelease() {
+        val mac = "D1D2D3D4C5E5"
+        BleDeviceStandIn("D1:D2:D3:D4:C5:E5", 'e').wifiVersion = 3 // the humidifier, out of the phone's reach
+        onLineInNewHome(mac, DeviceType.WoHumi, wifiVersion = 3)
+        CloudStandIn.shared().publishFirmware(DeviceType.WoHumi.code, OTAManager.VER_TYPE_WIFI, 9)
+        UserViewModel().updateUserInfo()
+        idleUntil("the released version") { OTAManager.getUpdateVersion(DeviceType.WoHumi.code, OTAManager.VER_TYPE_WIFI) == 9 }
+        val info = Robolectric.buildActivity(DeviceFirmwareInfoActivity::class.java, open(RoutePath.deviceFirmwareInfo, mac)).setup().get()
+        idleUntil("the humidifier's version") { info.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView.text.toString() == "V0.3" }
+        assertEquals(View.VISIBLE, info.requireViewById<View>(R.id.btnStartUpgrade).visibility)
     }
 }

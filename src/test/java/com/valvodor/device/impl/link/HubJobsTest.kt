@@ -120,9 +120,12 @@ class HubJobsTest {
         MqttServiceManager.init { DeviceRepo.getMqttCert() }
         try {
             idleUntil("the broker") { MqttService.isConnected }
-            val start = Robolectric.buildActivity(Activity::class.java).setup().get()
-            ARouterUtil.navigation(start, "/device/deviceHubMiniLight", "deviceMac", hub)
-            val page = Robolectric.buildActivity(HubMiniLightActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+            fun open(): HubMiniLightActivity {
+                val start = Robolectric.buildActivity(Activity::class.java).setup().get()
+                ARouterUtil.navigation(start, "/device/deviceHubMiniLight", "deviceMac", hub)
+                return Robolectric.buildActivity(HubMiniLightActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+            }
+            var page = open()
             val switch = { id: Int -> page.requireViewById<SBTableView>(id).requireViewById<SwitchCompat>(R.id.rightSwitch) }
             // the hub's light settings read: its light is off
             idleUntil("the hub's settings") { !page.requireViewById<View>(R.id.sivLightOnStandBy).isEnabled }
@@ -132,6 +135,10 @@ class HubJobsTest {
             idleUntil("the hub's light on") { CloudStandIn.shared().hubLight(hub) == "daba9a0c".repeat(8) }
             switch(R.id.sivLightOnStandBy).performClick()
             idleUntil("the hub's light on standby") { CloudStandIn.shared().hubLight(hub) == "daba9a10".repeat(8) }
+            // opened again, both switches read the hub's light
+            page = open()
+            idleUntil("the hub's settings") { page.requireViewById<View>(R.id.sivLightOnStandBy).isEnabled }
+            assertTrue(switch(R.id.sivLightEnable).isChecked && switch(R.id.sivLightOnStandBy).isChecked)
         } finally {
             MqttServiceManager.disconnect()
         }
