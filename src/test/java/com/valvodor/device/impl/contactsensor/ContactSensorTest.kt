@@ -34,6 +34,7 @@ import com.valvodor.device.impl.contactsensor.ui.ContactSensorCreateSceneActivit
 import com.valvodor.device.impl.contactsensor.ui.ContactSensorLogActivity
 import com.valvodor.device.impl.contactsensor.ui.ContactSensorNotCloseTimeActivity
 import com.valvodor.device.impl.contactsensor.ui.ContactSensorShowActivity
+import com.valvodor.device.impl.contactsensor.ui.ContactSensorTriggerActivity
 import com.valvodor.device.impl.contactsensor.adapter.ContactSensorLocalLogAdapter
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -101,6 +102,13 @@ class ContactSensorTest {
         val page = Robolectric.buildActivity(ContactSensorCreateSceneActivity::class.java, openSensorPage(stand, DeviceType.WoContact,
             "/device/deviceContactSensorCreate", "motionCurActionIndex", 0, "isEdit", false)).setup().get()
         saveNewAutomation(stand, page, 105)
+        // then its list opens and reads it back from the sensor
+        var next: Intent? = null
+        idleUntil("the automation list") { next = shadowOf(page).nextStartedActivity ?: next; next?.component?.className == ContactSensorTriggerActivity::class.java.name }
+        val list = Robolectric.buildActivity(ContactSensorTriggerActivity::class.java, next).setup()
+        idleUntil("the listed automation") { list.get().sceneItemDataList.size == 1 }
+        assertEquals(listOf(0x57, 0x01, 0x00), list.get().sceneItemDataList.single()!!.cmd.toList())
+        list.pause().stop().destroy()
     }
 
     @Test
