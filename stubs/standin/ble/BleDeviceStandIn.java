@@ -23,7 +23,7 @@
 // Frames of one device family are answered by its part, from that part's state: secure (keys,
 // random, encrypted frames: SecureFrames), curtain and blind tilt (CurtainFrames), lock and keypad
 // (LockFrames), motion and contact sensor (SensorFrames), strip, ceiling light, Plug Mini (LightFrames),
-// fan and humidifier (FanFrames).
+// fan and humidifier (FanFrames), Meter and Meter Plus (MeterFrames).
 // The OTA command restarts it in DFU mode (DfuMode), where it takes a firmware image.
 // A test joins it to Robolectric's Bluetooth shadows: on a new GATT connection of its address it
 // adds service() to the discoverable services, hands wrap(appCallback) in as the callback and
@@ -84,6 +84,7 @@ public class BleDeviceStandIn {
     public final SensorFrames sensor = new SensorFrames(this);
     public final LightFrames light = new LightFrames(this);
     public final FanFrames fan = new FanFrames(this);
+    public final MeterFrames meter = new MeterFrames(this);
 
     private final BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
     private final BluetoothGattCharacteristic rx = new BluetoothGattCharacteristic(RX,
@@ -153,6 +154,7 @@ public class BleDeviceStandIn {
         if (own == null) own = sensor.answer(cmd);
         if (own == null) own = light.answer(cmd);
         if (own == null) own = fan.answer(cmd);
+        if (own == null) own = meter.answer(cmd);
         if (own != null) return own;
         if (cmd.length < 2 || cmd[0] != 0x57) return new byte[]{0x05};
         int header = cmd[1] & 0xFF;

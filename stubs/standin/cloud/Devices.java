@@ -72,9 +72,9 @@ final class Devices {
                 s.addProperty("deviceMode", 0);
             }
             if (Set.of("WoMeter", "WoMeterPlus", "WoIOSensor").contains(HomeApi.type(device))) {
-                // what its hub hears in the meter's broadcast: a room at 22.5 °C and 45 %
-                s.addProperty("temperature", 22.5);
-                s.addProperty("humidity", 45);
+                // what its hub hears in the meter's broadcast: the room a meter measures (standin.ble.MeterFrames)
+                s.addProperty("temperature", standin.ble.MeterFrames.ROOM_TEMPERATURE);
+                s.addProperty("humidity", standin.ble.MeterFrames.ROOM_HUMIDITY);
                 s.addProperty("battery", 90);
             }
             if (HomeApi.type(device).equals("WoPlug")) { // its firmware, and where it listens on the LAN

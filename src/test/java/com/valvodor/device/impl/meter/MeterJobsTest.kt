@@ -18,7 +18,6 @@ import com.valvodor.device.impl.meter.ui.AddMeterActivity
 import com.valvodor.device.impl.meter.ui.AddMeterEditBaseInfoActivity
 import com.valvodor.device.impl.meter.ui.MeterExportDataActivity
 import com.valvodor.device.impl.meter.ui.MeterCalibrationActionActivity
-import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.ExtraDataRepo
 import com.valvodor.device.repo.data.MeterData
@@ -90,23 +89,27 @@ class MeterJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun humidityIsCalibratedOnTheMeter() {
-        val meter = object : BleDeviceStandIn("E1:E2:E3:E4:E5:F2", 'T') {
-            // offset +2 %, reading 45 %
-            override fun answer(cmd: ByteArray) = when {
-                cmd.contentEquals(CmdGenerator.meterCalibration()) -> byteArrayOf(1, 0x80.toByte(), 0x82.toByte(), 0)
-                cmd.contentEquals(CmdGenerator.readMeterValue()) -> byteArrayOf(1, (0x80 or 21).toByte(), 45, 5)
-                else -> super.answer(cmd)
-            }
-        }.link(app)
-        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "E1E2E3E4E5F2", deviceType = DeviceType.WoMeter.code))
-        val page = Robolectric.buildActivity(MeterCalibrationActionActivity::class.java,
-            open("/device/deviceMeterCalibrationAction", "deviceMac", "E1E2E3E4E5F2", "meterCalibrationType", 2)).setup().get()
+        // a Meter Plus calibrated by +2 %, in the room it measures
+        val meter = BleDeviceStandIn("E1:E2:E3:E4:E5:F2", 'i').link(app)
+        meter.meter.humidityOffset = 2
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "E1E2E3E4E5F2", deviceType = DeviceType.WoMeterPlus.code))
+        val shown = Robolectric.buildActivity(MeterCalibrationActionActivity::class.java,
+            open("/device/deviceMeterCalibrationAction", "deviceMac", "E1E2E3E4E5F2", "meterCalibrationType", 2)).setup().visible()
+        val page = shown.get()
         val offset = page.requireViewById<TextView>(R.id.tvCalibration)
         idleUntil("the meter's offset") { offset.text.toString() == "+2%" }
-        assertEquals("45%", page.requireViewById<TextView>(R.id.tvCurrentVal).text.toString())
-        page.requireViewById<View>(R.id.ivAdd).performClick()
-        idleUntil("the new offset") { meter.received.any { it.contentEquals(CmdGenerator.setMeterCalibration(0f, 3)) } }
+        assertEquals("${meter.meter.humidity}%", page.requireViewById<TextView>(R.id.tvCurrentVal).text.toString())
+        // a finger on "+"
+        val add = page.requireViewById<View>(R.id.ivAdd)
+        val at = IntArray(2).also { add.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            add.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + add.width / 2f, at[1] + add.height / 2f, 0))
+        idleUntil("the new offset") { offset.text.toString() == "+3%" }
+        assertEquals(3, meter.meter.humidityOffset)
+        shown.pause().stop().destroy()
     }
 
     @Test
