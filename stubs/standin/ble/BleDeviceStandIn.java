@@ -15,7 +15,9 @@
 // brightness, its mode; a Plug Mini: on (bit7), 0, 0, power (tenths of a watt); a lock: its status byte
 // with the battery's level in bits 0-1, 0).
 // A Wi-Fi device scans for networks: its SSIDs (networks) are read by count, then by index in
-// 16-byte chunks (status, index, length, chunk number, bytes).
+// 16-byte chunks (status, index, length, chunk number, bytes). It joins the network that pairing
+// sends (0x0F 0x01: total length, chunk number, bytes); 0x0F 0x0F n reads that SSID's 16-byte chunk n
+// (status, length, n, bytes).
 // Its common frames (0x57 0x00 ..): hardware version (02), BLE and Wi-Fi version (03: status, BLE,
 // Wi-Fi; 03 01 00: firmware build time), time set, reset; Wi-Fi IP (0x0F 0x13), serial (0x0F 0x09), a Hub Mini's
 // low-voltage check (0x0F 0x15 start, 05 below hardware 5; 0x16 read), an Osc2k's mode (0x0F 0x18 set,
@@ -67,6 +69,9 @@ public class BleDeviceStandIn {
     public int netStatus = 0x35, awsStatus = 0x31, wifiOtaProgress = -1, wifiOtaTarget = 0;
     /** The Wi-Fi networks (SSIDs) a Wi-Fi device's scan finds (0x57 0x0F 0x10 scan, 0x11 SSID by index and chunk). */
     public final List<String> networks = new CopyOnWriteArrayList<>();
+    /** The network (SSID) a Wi-Fi device is on: the one pairing set (0x57 0x0F 0x01, chunk by chunk) or where it was installed. */
+    public String wifi = "";
+    private final java.io.ByteArrayOutputStream joining = new java.io.ByteArrayOutputStream();
     /** Every command written to RX, in order. */
     public final List<byte[]> received = new CopyOnWriteArrayList<>();
     /** When false the device stays silent, as one out of range does. */
@@ -234,6 +239,21 @@ public class BleDeviceStandIn {
                     wifiOtaProgress = Math.min(100, wifiOtaProgress + 50);
                     if (wifiOtaProgress == 100) wifiVersion = wifiOtaTarget; // it runs the new firmware
                     return new byte[]{0x01, (byte) wifiOtaProgress};
+                }
+                if (cmd.length > at + 2 && cmd[at] == 0x01) { // SSID to join: total length, chunk number, bytes
+                    if (cmd[at + 2] == 0) joining.reset();
+                    joining.write(cmd, at + 3, cmd.length - at - 3);
+                    if (joining.size() >= (cmd[at + 1] & 0xFF)) wifi = joining.toString(java.nio.charset.StandardCharsets.UTF_8);
+                }
+                if (cmd.length > at + 1 && cmd[at] == 0x0F) { // the SSID it is on, 16-byte chunk n
+                    byte[] ssid = wifi.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                    int from = Math.min(ssid.length, cmd[at + 1] * 16), to = Math.min(ssid.length, from + 16);
+                    byte[] chunk = new byte[3 + to - from];
+                    chunk[0] = 0x01;
+                    chunk[1] = (byte) ssid.length;
+                    chunk[2] = cmd[at + 1];
+                    System.arraycopy(ssid, from, chunk, 3, to - from);
+                    return chunk;
                 }
                 if (cmd.length > at + 1 && cmd[at] == 0x10) // Wi-Fi scan: start (01), done? (02: 0x33 done), count (03)
                     return new byte[]{0x01, cmd[at + 1] == 0x03 ? (byte) networks.size() : 0x33};

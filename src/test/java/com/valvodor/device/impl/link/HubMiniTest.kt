@@ -1,13 +1,19 @@
 package com.valvodor.device.impl.link
 
+import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
+import android.widget.TextView
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.setIotConnected
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.link.mini.ui.activity.HubMiniControlActivity
+import com.valvodor.device.impl.link.mini.ui.activity.HubMiniSettingsActivity
+import com.valvodor.device.impl.striplight.ui.StripWifiActivity
 import com.valvodor.device.impl.remote.add.RemoteWizardsTypeActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
@@ -19,9 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
+import standin.ble.link
+import standin.pointARouterAt
 
-/** Hub Mini (job 39): adding an IR remote starts the wizard for this hub, only while the hub is online. */
+/** Hub Mini (job 39): adding an IR remote starts the wizard for this hub, only while the hub is online; its Wi-Fi page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class HubMiniTest {
@@ -47,5 +56,38 @@ class HubMiniTest {
         assertEquals(RemoteWizardsTypeActivity::class.java.name, next!!.component!!.className)
         assertEquals("switchlink/SN123/cmd", next!!.getStringExtra("mPubTopic"))
         assertEquals(DeviceType.WoLinkMini.code, next!!.getStringExtra("hubType"))
+    }
+
+    /** A finger's tap at the middle of the view, through its window, a moment after the last one (the pages ignore quick taps). */
+    private fun press(view: View) {
+        Thread.sleep(700)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun next(from: Activity, page: Class<*>) = generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == page.name }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun wifiPageNamesTheNetworkTheHubIsOn() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        BleDeviceStandIn("A9:A8:A7:A6:A5:A3", 'm').link(app).wifi = "Home"
+        val hub = PhysicalDevice(deviceMac = "A9A8A7A6A5A3", deviceType = DeviceType.WoLinkMini.code)
+        DeviceUtil.addCacheDevice(hub)
+        hub.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val control = Robolectric.buildActivity(HubMiniControlActivity::class.java,
+            Intent(app, HubMiniControlActivity::class.java).putExtra("deviceMac", "A9A8A7A6A5A3")).setup().visible()
+        press(control.get().requireViewById(R.id.top_bar_right_icon))
+        val settings = Robolectric.buildActivity(HubMiniSettingsActivity::class.java, next(control.get(), HubMiniSettingsActivity::class.java)).setup().visible()
+        press(settings.get().requireViewById(R.id.sivAdvance))
+        val wifi = Robolectric.buildActivity(StripWifiActivity::class.java, next(settings.get(), StripWifiActivity::class.java)).setup().visible()
+        val name = wifi.get().requireViewById<TextView>(R.id.tvWifiName)
+        idleUntil("the network's name") { name.text.toString() == "Home" }
+        listOf(wifi, settings, control).forEach { it.pause().stop().destroy() }
     }
 }

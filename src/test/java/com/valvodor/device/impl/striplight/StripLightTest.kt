@@ -17,6 +17,8 @@ import com.valvodor.device.impl.striplight.data.StripMusicData
 import com.valvodor.device.impl.striplight.device.StripSwitchAction
 import com.valvodor.device.impl.striplight.device.WoStripDevice
 import com.valvodor.device.impl.striplight.ui.LightStripShowActivity
+import com.valvodor.device.impl.striplight.ui.LightStripSettingActivity
+import com.valvodor.device.impl.striplight.ui.StripWifiActivity
 import com.valvodor.device.impl.striplight.ui.AddStripLightActivity
 import com.valvodor.device.impl.common.add.StripSetupWifiActivity
 import com.valvodor.common.ble.IBleManager
@@ -130,6 +132,34 @@ class StripLightTest {
             colours.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, 15 * d, 15 * d, 0))
         idleUntil("the colour") { stand.light.green == 0 && stand.light.blue == 0 }
         shown.pause().stop()
+    }
+
+    /** A finger's tap at the middle of the view, through its window, a moment after the last one (the pages ignore quick taps). */
+    private fun press(view: View) {
+        Thread.sleep(700)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val t = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    private fun next(from: Activity, page: Class<*>) = generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == page.name }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun wifiPageNamesTheNetworkTheStripIsOn() {
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:BA", 'r')
+        stand.wifi = "Home"
+        val shown = Robolectric.buildActivity(LightStripShowActivity::class.java, open(stand, "/device/deviceShowStripLight")).setup().visible()
+        press(shown.get().requireViewById(R.id.ivMenuSetting))
+        val settings = Robolectric.buildActivity(LightStripSettingActivity::class.java, next(shown.get(), LightStripSettingActivity::class.java)).setup().visible()
+        press(settings.get().requireViewById(R.id.sivWifiSettingView))
+        val wifi = Robolectric.buildActivity(StripWifiActivity::class.java, next(settings.get(), StripWifiActivity::class.java)).setup().visible()
+        val name = wifi.get().requireViewById<android.widget.TextView>(R.id.tvWifiName)
+        idleUntil("the network's name") { name.text.toString() == "Home" }
+        listOf(wifi, settings, shown).forEach { it.pause().stop().destroy() }
     }
 
     @Test
