@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config
 import standin.ble.idleUntil
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
+import standin.fingerTap
 import standin.pointARouterAt
 
 /**
@@ -124,7 +125,7 @@ class RemoteLibraryKeysTest {
             Intent(app, HubMiniControlActivity::class.java).putExtra("deviceMac", hub)).setup().get()
         hubPage.requireViewById<View>(R.id.rlAddRemote).performClick()
         val wizard = Robolectric.buildActivity(RemoteWizardsTypeActivity::class.java, next(hubPage)).setup().visible().get()
-        tap(row(wizard.requireViewById(R.id.rvAddDeviceList), ETGlobal.mDeviceTypes.indexOf(type)), R.id.tvDeviceTypeName)
+        row(wizard.requireViewById(R.id.rvAddDeviceList), ETGlobal.mDeviceTypes.indexOf(type)).findViewById<View>(R.id.tvDeviceTypeName).fingerTap()
         val start = Robolectric.buildActivity(RemotePairStartActivity::class.java, next(wizard)).setup().get()
         start.requireViewById<View>(R.id.layoutManual).performClick()
         val pair = Robolectric.buildActivity(RemotePairLearnActivity::class.java, next(start)).setup().visible().get()
@@ -169,10 +170,10 @@ class RemoteLibraryKeysTest {
         return page.findViewById(id)
     }
 
-    /** The list's row at this position, laid out on a phone-sized screen. */
+    /** The list's row at this position, as its page lays it out on a phone-sized screen. */
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
-        laidOut(list)
+        laidOut(list.rootView)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
