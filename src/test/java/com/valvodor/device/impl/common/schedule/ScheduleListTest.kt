@@ -56,6 +56,22 @@ class ScheduleListTest {
         val timer = (list.adapter as ScheduleAdapter).data[0]
         assertEquals(27000L, timer.timeStamp)
         assertEquals(WoHandScheduleReadWriter().getActionName(page, 0), timer.actionName)
+        // with a timer listed, neither the empty nor the failure tips show
+        assertEquals(listOf(View.GONE, View.GONE), tips(page))
+    }
+
+    @Test
+    fun botWithoutTimersShowsTheEmptyTip() {
+        val bot = BleDeviceStandIn("A1:A2:A3:A4:A5:A8", 'H').link(ApplicationProvider.getApplicationContext())
+        val page = open(bot.address)
+        idleUntil("the empty list") { page.requireViewById<View>(R.id.groupEmpty).visibility == View.VISIBLE }
+        assertEquals(listOf(View.VISIBLE, View.GONE), tips(page))
+    }
+
+    /** The visibility of the empty tip and of the failure tip, as the page lays them out. */
+    private fun tips(page: Activity): List<Int> {
+        page.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY)); layout(0, 0, 800, 1600) }
+        return listOf(R.id.tvEmptyTip1, R.id.tvFailTip1).map { page.requireViewById<View>(it).visibility }
     }
 
     @Test
