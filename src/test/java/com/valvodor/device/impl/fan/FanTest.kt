@@ -28,6 +28,8 @@ import com.valvodor.device.impl.common.schedule.dto.ScheduleItem
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.DeviceUtil
 import standin.pointARouterAt
+import standin.fingerTap
+import com.valvodor.device.impl.fan.ui.activity.FanScheduleEditActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertArrayEquals
@@ -120,6 +122,7 @@ class FanTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun scheduleRowOfTheFanPageListsItsTimers() {
         val app = ApplicationProvider.getApplicationContext<App>()
         pointARouterAt(app)
@@ -134,10 +137,22 @@ class FanTest {
         // the row takes taps once the fan's state is read
         idleUntil("the fan's state") { row.isEnabled }
         row.requireViewById<View>(R.id.root_card_view).performClick()
-        val list = Robolectric.buildActivity(ScheduleListActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
-            .requireViewById<RecyclerView>(R.id.rvSchedules)
+        val schedules = Robolectric.buildActivity(ScheduleListActivity::class.java, shadowOf(page).nextStartedActivity).setup().visible().get()
+        val list = schedules.requireViewById<RecyclerView>(R.id.rvSchedules)
         idleUntil("the fan's timers") { list.adapter!!.itemCount > 0 }
         assertEquals(27000L, (list.adapter as ScheduleAdapter).data.single().timeStamp)
+        // a timer added with Open tapped is listed as on
+        schedules.requireViewById<View>(R.id.flAdd).fingerTap()
+        val request = shadowOf(schedules).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(FanScheduleEditActivity::class.java, request.intent).setup().visible().get()
+        edit.requireViewById<View>(R.id.open_tv).fingerTap()
+        edit.requireViewById<View>(R.id.btnSave).fingerTap()
+        idleUntil("the timer saved") { edit.isFinishing }
+        shadowOf(schedules).receiveResult(request.intent, shadowOf(edit).resultCode, null)
+        // (the edit page adds the timer to the list it was handed; the list reads it back from the fan)
+        fun added() = (list.adapter as ScheduleAdapter).data.singleOrNull { it.timeStamp != 27000L }?.actionName.orEmpty()
+        idleUntil("the added timer read back") { added().isNotEmpty() }
+        assertEquals(app.getString(R.string.Fan_ON), added())
     }
 
     @Test
