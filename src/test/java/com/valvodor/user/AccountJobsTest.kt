@@ -41,6 +41,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import standin.fingerTap
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -103,17 +104,18 @@ class AccountJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun passwordsAreHiddenAsTypedUntilShown() {
-        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().visible().get()
         StandInCloud.idle()
         fun views(type: Class<*>) = page.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView()
-        // sign up, the reset code's new password and the new password after a temporary one
-        val fields = listOf(views(SignUpFragment::class.java) to R.id.etPassword, views(SignUpFragment::class.java) to R.id.etPassword2,
+        // sign in, sign up, the reset code's new password and the new password after a temporary one
+        val fields = listOf(views(SignInFragment::class.java) to R.id.etPassword, views(SignUpFragment::class.java) to R.id.etPassword, views(SignUpFragment::class.java) to R.id.etPassword2,
             views(ResetPwdConfirmFragment::class.java) to R.id.etPassword, views(SignInConfirmWithNewPwdFragment::class.java) to R.id.etPassword)
             .map { (view, id) -> view.findViewById<SBOneLineInputView>(id) }
         assertTrue(fields.all { it.editText.transformationMethod is PasswordTransformationMethod })
         fields[0].editText.setText(PASSWORD)
-        fields[0].findViewById<View>(R.id.passwordVisible).apply { assertTrue(isShown) }.performClick()
+        fields[0].findViewById<View>(R.id.passwordVisible).fingerTap()
         assertFalse(fields[0].editText.transformationMethod is PasswordTransformationMethod)
     }
 
