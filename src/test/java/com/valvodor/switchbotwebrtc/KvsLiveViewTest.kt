@@ -177,6 +177,8 @@ class KvsLiveViewTest {
         try {
             val menu = page.get().binding.vCamBottomMenu
             idleUntil("the controls") { menu.ivPlayPause.isEnabled }
+            // the talking figure shows only while talking
+            assertEquals(android.view.View.INVISIBLE, menu.lvTwoVoiceAni.visibility)
             menu.ivVoiceBtn.performClick()
             idleUntil("talking") { menu.ivVoiceBtn.isSelected && menu.lvTwoVoiceAni.visibility == android.view.View.VISIBLE }
             assertEquals(1, TyCamManager.curCamStatus)
