@@ -88,7 +88,8 @@ class FanTest {
             openSensorPage(stand, DeviceType.WoFan, "/device/deviceFanControl")).setup().get()
         val status = page.requireViewById<TextView>(R.id.fan_status_tv)
         idleUntil("the fan's state") { status.text.contains("60°") }
-        assertTrue(status.text.contains(page.getString(R.string.text_fan_mode_nature)))
+        // speed 72 is level 3 of 4
+        assertEquals("Level 3 ${page.getString(R.string.text_fan_mode_nature)} 60°", status.text.toString())
         assertEquals(72, page.requireViewById<SeekBar>(R.id.fan_control_seekbar).progress)
         assertTrue(page.requireViewById<View>(R.id.fan_control_angle_60).isActivated)
     }
