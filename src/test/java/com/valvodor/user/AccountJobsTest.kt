@@ -85,7 +85,8 @@ class AccountJobsTest {
         val signUp = page.supportFragmentManager.fragments.filterIsInstance<SignUpFragment>().first().requireView()
         page.supportFragmentManager.fragments.filterIsInstance<SignInFragment>().first().requireView().findViewById<View>(R.id.tvSignUp).performClick()
         StandInCloud.idle()
-        signUp.findViewById<SBOneLineInputView>(R.id.etUserName).editText.apply { requestFocus(); setText("u${System.nanoTime()}@mail.test") }
+        val email = "u${System.nanoTime()}@mail.test"
+        signUp.findViewById<SBOneLineInputView>(R.id.etUserName).editText.apply { requestFocus(); setText(email) }
         signUp.findViewById<SBOneLineInputView>(R.id.etPassword).editText.apply { requestFocus(); setText(PASSWORD) }
         signUp.findViewById<SBOneLineInputView>(R.id.etPassword2).editText.setText(PASSWORD)
         val next = signUp.findViewById<View>(R.id.btnSignUp)
@@ -95,6 +96,8 @@ class AccountJobsTest {
         val confirm = page.supportFragmentManager.fragments.filterIsInstance<SignUpConfirmFragment>().first().requireView()
         val code = confirm.findViewById<SBInputCodeView>(R.id.vcvCaptcha).getEditText()
         await("the code page") { confirm.isShown }
+        // it says where the code went
+        assertEquals("A verification code has been sent to $email", confirm.findViewById<TextView>(R.id.tvInputTip).text.toString())
         code.setText("000000")
         confirm.findViewById<View>(R.id.btnSignUp).performClick()
         await("the refused code") { code.text.isEmpty() }

@@ -113,5 +113,9 @@ class DeviceWidgetJobsTest {
         // "Error" stands in the hidden error part
         val error = widgets.getViewFor(id).findViewById<View>(R.id.tvError)
         assertTrue(generateSequence(error) { it.parent as? View }.any { it.visibility != View.VISIBLE })
+
+        // the larger widget reads each value with its unit
+        val large = widgets.getViewFor(configure(MeterWidget2::class.java, R.layout.widget_io_sensor2, MeterWidgetConfigure2Activity::class.java, "Nursery meter"))
+        assertEquals(listOf("°C", "%", "g/m³", "°C"), listOf(R.id.tvTempUnit, R.id.tvHumiUnit, R.id.tvAbsHumiUnit, R.id.tvDPTUnit).map { large.findViewById<TextView>(it).text.toString() })
     }
 }
