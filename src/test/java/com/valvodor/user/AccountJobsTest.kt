@@ -97,7 +97,9 @@ class AccountJobsTest {
         val code = confirm.findViewById<SBInputCodeView>(R.id.vcvCaptcha).getEditText()
         await("the code page") { confirm.isShown }
         // it says where the code went
-        assertEquals("A verification code has been sent to $email", confirm.findViewById<TextView>(R.id.tvInputTip).text.toString())
+        val sentTo = confirm.findViewById<TextView>(R.id.tvInputTip)
+        await("the code page's line") { sentTo.text.isNotEmpty() }
+        assertEquals("A verification code has been sent to $email", sentTo.text.toString())
         code.setText("000000")
         confirm.findViewById<View>(R.id.btnSignUp).performClick()
         await("the refused code") { code.text.isEmpty() }
