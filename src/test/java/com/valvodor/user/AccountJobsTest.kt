@@ -41,6 +41,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import standin.fingerTap
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -84,7 +85,8 @@ class AccountJobsTest {
         val signUp = page.supportFragmentManager.fragments.filterIsInstance<SignUpFragment>().first().requireView()
         page.supportFragmentManager.fragments.filterIsInstance<SignInFragment>().first().requireView().findViewById<View>(R.id.tvSignUp).performClick()
         StandInCloud.idle()
-        signUp.findViewById<SBOneLineInputView>(R.id.etUserName).editText.apply { requestFocus(); setText("u${System.nanoTime()}@mail.test") }
+        val email = "u${System.nanoTime()}@mail.test"
+        signUp.findViewById<SBOneLineInputView>(R.id.etUserName).editText.apply { requestFocus(); setText(email) }
         signUp.findViewById<SBOneLineInputView>(R.id.etPassword).editText.apply { requestFocus(); setText(PASSWORD) }
         signUp.findViewById<SBOneLineInputView>(R.id.etPassword2).editText.setText(PASSWORD)
         val next = signUp.findViewById<View>(R.id.btnSignUp)
@@ -94,6 +96,10 @@ class AccountJobsTest {
         val confirm = page.supportFragmentManager.fragments.filterIsInstance<SignUpConfirmFragment>().first().requireView()
         val code = confirm.findViewById<SBInputCodeView>(R.id.vcvCaptcha).getEditText()
         await("the code page") { confirm.isShown }
+        // it says where the code went
+        val sentTo = confirm.findViewById<TextView>(R.id.tvInputTip)
+        await("the code page's line") { sentTo.text.isNotEmpty() }
+        assertEquals("A verification code has been sent to $email", sentTo.text.toString())
         code.setText("000000")
         confirm.findViewById<View>(R.id.btnSignUp).performClick()
         await("the refused code") { code.text.isEmpty() }
@@ -103,17 +109,18 @@ class AccountJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun passwordsAreHiddenAsTypedUntilShown() {
-        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().visible().get()
         StandInCloud.idle()
         fun views(type: Class<*>) = page.supportFragmentManager.fragments.first { type.isInstance(it) }.requireView()
-        // sign up, the reset code's new password and the new password after a temporary one
-        val fields = listOf(views(SignUpFragment::class.java) to R.id.etPassword, views(SignUpFragment::class.java) to R.id.etPassword2,
+        // sign in, sign up, the reset code's new password and the new password after a temporary one
+        val fields = listOf(views(SignInFragment::class.java) to R.id.etPassword, views(SignUpFragment::class.java) to R.id.etPassword, views(SignUpFragment::class.java) to R.id.etPassword2,
             views(ResetPwdConfirmFragment::class.java) to R.id.etPassword, views(SignInConfirmWithNewPwdFragment::class.java) to R.id.etPassword)
             .map { (view, id) -> view.findViewById<SBOneLineInputView>(id) }
         assertTrue(fields.all { it.editText.transformationMethod is PasswordTransformationMethod })
         fields[0].editText.setText(PASSWORD)
-        fields[0].findViewById<View>(R.id.passwordVisible).apply { assertTrue(isShown) }.performClick()
+        fields[0].findViewById<View>(R.id.passwordVisible).fingerTap()
         assertFalse(fields[0].editText.transformationMethod is PasswordTransformationMethod)
     }
 
