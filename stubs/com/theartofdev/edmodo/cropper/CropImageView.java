@@ -1,5 +1,6 @@
 // Stand-in for Android-Image-Cropper's CropImageView (not served): shows an image (fit to the view)
 // with a rectangular crop window over it, kept in image pixels; dragging moves the nearest corner.
+// An image set by Uri has its size (and so a crop window in its pixels) from the call on; its pixels show once decoded.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -29,6 +30,8 @@ public class CropImageView extends ImageView {
     private boolean showCropOverlay = true;
     private boolean autoZoomEnabled = true;
     private int dragCorner = -1;
+    /** The size of the image being loaded by Uri, until it shows. */
+    private Rect loading;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,9 +41,16 @@ public class CropImageView extends ImageView {
         overlayPaint.setColor(Color.WHITE);
     }
 
-    /** Decodes the image off the main thread and shows it with a crop window over all of it. */
+    /** Reads the image's size, then decodes it off the main thread and shows it with the crop window set meanwhile (or one over all of it). */
     public void setImageUriAsync(Uri uri) {
         Handler main = new Handler(Looper.getMainLooper());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            BitmapFactory.decodeStream(in, null, bounds);
+        } catch (Exception ignored) {
+        }
+        loading = bounds.outWidth > 0 ? new Rect(0, 0, bounds.outWidth, bounds.outHeight) : null;
         new Thread(() -> {
             Bitmap bitmap = null;
             try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
@@ -48,7 +58,10 @@ public class CropImageView extends ImageView {
             } catch (Exception ignored) {
             }
             Bitmap result = bitmap;
-            if (result != null) main.post(() -> setImageBitmap(result));
+            if (result != null) main.post(() -> {
+                loading = null;
+                setImageBitmap(result);
+            });
         }, "crop-image-load").start();
     }
 
@@ -73,6 +86,7 @@ public class CropImageView extends ImageView {
     /** The whole image in its own pixels. */
     public Rect getWholeImageRect() {
         Drawable drawable = getDrawable();
+        if (loading != null) return new Rect(loading);
         return drawable == null ? new Rect() : new Rect(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
     }
 

@@ -560,6 +560,14 @@ class CameraJobsTest {
         until("the zone on the camera") { region.isFinishing }
         val zone = org.json.JSONObject(camera.dps()["169"] as String).getJSONObject("region0")
         assertEquals(listOf(0, 0, 50, 50), listOf("x", "y", "xlen", "ylen").map { zone.getInt(it) })
+        // opened again, the page shows the zone saved
+        Thread.sleep(650)
+        detection.binding.sivChooseArea.performClick()
+        val again = Robolectric.buildActivity(CameraDetectionRegionSettingActivity::class.java, shadowOf(detection).nextStartedActivity).setup().visible().get()
+        val shown = again.binding.cropImageView
+        until("the snapshot under the zone") { shown.drawable is BitmapDrawable && shown.isShowCropOverlay }
+        val whole = shown.wholeImageRect
+        assertEquals(android.graphics.Rect(0, 0, whole.width() / 2, whole.height() / 2), shown.cropRect)
     }
 
     /** The home page's home switch: the home chosen becomes the current one (devices, scenes, the user's role in it). */
