@@ -113,7 +113,7 @@ public class BleDeviceStandIn {
 
     /** The scan record: 16-bit service data of 0xFD3D and, for a light, Plug Mini or lock, the maker's data of 0x0969. */
     public byte[] advertisement() {
-        byte[] service = is('c') ? new byte[]{model, (byte) ((curtain.next.isEmpty() ? 0 : 0x80) | (curtain.calibrated ? 0x40 : 0)),
+        byte[] service = is('c') || is('{') ? new byte[]{model, (byte) ((curtain.next.isEmpty() ? 0 : 0x80) | (curtain.calibrated ? 0x40 : 0)),
                 (byte) battery, (byte) curtain.position[0], (byte) (curtain.next.isEmpty() ? 1 : 2)}
                 : is('e') ? new byte[]{model, (byte) (fan.on ? 0x80 : 0), 0, 0, (byte) fan.gear}
                 : new byte[]{model, (byte) state, (byte) battery};

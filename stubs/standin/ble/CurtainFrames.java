@@ -1,4 +1,4 @@
-// Part of the BLE device stand-in (BleDeviceStandIn): a curtain ('c') or blind tilt ('x'), the frames
+// Part of the BLE device stand-in (BleDeviceStandIn): a curtain ('c'; a Curtain 3: '{') or blind tilt ('x'), the frames
 // of their set (0x57 0F 45) and read (0x57 0F 46) groups, answered from the motor's own state.
 // Set: 01 moves (00 i stop, 01 i pos [pos2], 05 mode pos, 07 01|02 open|close, 06 toggle); 02 01
 // flag [mac] pairs with a second curtain (or ungroups); 03 light sensing (01 rule 1i.. or action
@@ -53,7 +53,7 @@ public class CurtainFrames {
         boolean tilt = device.is('x');
         if (tilt && cmd.length == 2 && cmd[0] == 0x57 && cmd[1] == 0x02)
             return new byte[]{0x01, (byte) device.battery, (byte) device.firmware, 0, 0, (byte) ((solar ? 8 : 0) | (calibrated ? 4 : 0))};
-        if (!device.is('c') && !tilt || cmd.length < 4 || cmd[0] != 0x57 || cmd[1] != 0x0F) return null;
+        if (!device.is('c') && !device.is('{') && !tilt || cmd.length < 4 || cmd[0] != 0x57 || cmd[1] != 0x0F) return null;
         if (cmd[2] == 0x45) return set(cmd, tilt);
         if (cmd[2] == 0x46) return read(cmd, tilt);
         return null;

@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.ble.advertise
 import standin.pointARouterAt
 import standin.cloud.signUpAndIn
 import com.valvodor.device.dto.DeviceDetail
@@ -212,11 +213,21 @@ class CurtainJobsTest {
     }
 
     @Test
-    fun curtain3CatalogueEntryOpensTheCurtainAddPage() {
+    fun curtain3IsAddedFromItsCatalogueEntry() {
         val entry = AddDeviceIndexViewModel().getDeviceCategoryList().flatMap { it.deviceList }.single { it.type == DeviceType.WoCurtain3 }
         val next = open(entry.addDeviceRoutePath, "ADD_TYPE", entry.type.code)
         assertEquals(AddCurtainActivity::class.java.name, next.component!!.className)
         assertFalse(next.getBooleanExtra("curtainAddSlave", false))
+        // a Curtain 3 in pair mode nearby: found, reset and on to its opening mode
+        signUpAndIn()
+        val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:D7", '[').link(app)
+        com.valvodor.common.ble.IBleManager.getInstance().stopScan(null)
+        val add = shown(Robolectric.buildActivity(AddCurtainActivity::class.java, next).setup())
+        tap(add.binding.layoutCommon.vNextButton.clNextPart)
+        var mode: Intent? = null
+        idleUntil("the opening mode page") { stand.advertise(); mode = shadowOf(add).nextStartedActivity; mode != null }
+        assertEquals("C7:C6:C5:C4:C3:D7", mode!!.getStringExtra("deviceMac"))
+        assertEquals(DeviceType.WoCurtain3.code, DeviceUtil.getPhysicalDevice("C7C6C5C4C3D7").deviceType)
     }
 
     @Test
