@@ -21,11 +21,12 @@
 // 52 02 02 packs<<4|pack index, slot (FF new) type count digits.. stores a passcode (reply: pack byte, slot),
 // 52 02 05 slot deletes it, 53 02 01 slot reads it (slot, type, count, digits; count 0: none);
 // 52 03 01 type / 52 04 01 type 02 enhance waits for a card / a finger (reply: the slot it takes),
-// which a test presents (presentCard, presentFinger: four presses); 53 01 06 reads the execution
+// which a test presents (presentCard, presentFinger: four presses; an enhance (01) takes a finger it
+// holds again); 52 03 02 count index (type, length, data..) stores a copied card (reply: its slot); 53 01 06 reads the execution
 // status (passcode, card, finger: count<<4 | state; 0 idle 1 read 3 exists); 53 03 02 slot n reads
 // the card's data (packet count, packet n, up to 16 bytes); 52 03 07 / 52 04 05 slot confirm it
 // (slot, 1), 52 03 04 / 52 04 03 slot delete it, 53 03 01 / 53 04 01 slot: status 02 if it is
-// empty; 52 04 06 ends the finger wait; validity times (52 0x 02|03) are acknowledged.
+// empty; 52 04 06 ends the finger wait; validity times (52 02 03, 52 03 03, 52 04 02) are acknowledged.
 package standin.ble;
 
 import java.nio.ByteBuffer;
@@ -226,6 +227,7 @@ public class LockFrames {
     public final Map<Integer, String> fingers = new ConcurrentHashMap<>();
     /** The slot a card or finger being added goes to (-1: not waiting), the read's state, the finger's presses. */
     private int cardSlot = -1, fingerSlot = -1, cardState, fingerState, presses;
+    private boolean enhancing;
     private byte[] packs = new byte[0];
 
     /** A card held to the keypad: read into the slot it waits with, if it waits for one. */
@@ -239,7 +241,7 @@ public class LockFrames {
     /** A finger pressed on the reader: the fourth press of a finger being added stores it. */
     public void presentFinger(String finger) {
         if (fingerSlot < 0) return;
-        if (fingers.containsValue(finger)) {
+        if (!enhancing && fingers.containsValue(finger)) {
             fingerState = 3;
             fingerSlot = -1;
         } else if (++presses == 4) {
@@ -284,6 +286,17 @@ public class LockFrames {
             return new byte[]{0x01, cmd[5], (byte) at};
         }
         if (group == 0x02 && sub == 0x05) passcodes.remove(slot);
+        if (group == 0x03 && sub == 0x02 && cmd.length > 7) { // a copied card's packets: count, index, then type, length, data
+            if (cmd[6] == 0) packs = new byte[0];
+            byte[] all = java.util.Arrays.copyOf(packs, packs.length + cmd.length - 7);
+            System.arraycopy(cmd, 7, all, packs.length, cmd.length - 7);
+            packs = all;
+            if (at(cmd, 6) < slot - 1 || packs.length < 2) return ok();
+            int at = 0;
+            while (cards.containsKey(at)) at++;
+            cards.put(at, java.util.Arrays.copyOfRange(packs, 2, Math.min(packs.length, 2 + (packs[1] & 0xFF))));
+            return new byte[]{0x01, (byte) at};
+        }
         if (group == 0x03 && sub == 0x01) {
             for (cardSlot = 0; cards.containsKey(cardSlot); ) cardSlot++;
             cardState = 0;
@@ -292,6 +305,7 @@ public class LockFrames {
         if (group == 0x04 && sub == 0x01) {
             for (fingerSlot = 0; fingers.containsKey(fingerSlot); ) fingerSlot++;
             fingerState = presses = 0;
+            enhancing = at(cmd, 7) == 0x01;
             return new byte[]{0x01, (byte) fingerSlot};
         }
         if (group == 0x03 && sub == 0x04) cards.remove(slot);

@@ -38,6 +38,8 @@ import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerActivity
 import com.valvodor.device.impl.keypad.ui.fprint.KeypadAddFingerNameActivity
 import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCActivity
 import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCNameActivity
+import com.valvodor.device.impl.keypad.ui.nfc.KeypadCopyNFCActivity
+import com.valvodor.device.impl.keypad.data.KeypadNFCInfo
 import com.valvodor.device.impl.keypad.ui.setting.KeypadSettingActivity
 import com.valvodor.device.impl.keypad.ui.setting.KeypadAlarmSettingActivity
 import com.valvodor.device.impl.keypad.ui.setting.KeypadFirmwareBatteryActivity
@@ -213,10 +215,10 @@ class KeypadJobsTest {
         }
     }
 
-    /** Opens the add page as the list does, waits until it has read the credential (presented meanwhile), and saves it under its default name. */
-    private fun addAndName(route: String, mac: String, addPage: Class<out Activity>, namePage: Class<out Activity>, present: () -> Unit) {
+    /** Opens the add page as the list does (a copy page: with the card to copy), waits until it has read the credential (presented meanwhile), and saves it under its default name. */
+    private fun addAndName(route: String, mac: String, addPage: Class<out Activity>, namePage: Class<out Activity>, copy: KeypadNFCInfo? = null, present: () -> Unit) {
         val list = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ARouter.getInstance().build(route).withString("PARAM_KEY_TYPE", "permanent")
+        ARouter.getInstance().build(route).withString("PARAM_KEY_TYPE", "permanent").withSerializable("PARAM_COPY_INFO", copy)
             .withString("PARAM_KEYPAD_MAC", mac).withString("PARAM_DEFAULT_NAME", "Mine 1").navigation(list)
         val add = Robolectric.buildActivity(addPage, shadowOf(list).nextStartedActivity).setup().get()
         idleUntil("the keypad's read") { present(); add.isFinishing }
@@ -226,7 +228,7 @@ class KeypadJobsTest {
     }
 
     @Test
-    fun enrolledFingerprintIsNamedAndSavedToTheCloud() {
+    fun enrolledFingerprintIsNamedAndSavedToTheCloudThenEnhanced() {
         signUpAndIn()
         val keypad = addedKeypad("C5:C4:C3:C2:C1:D1", 'y')
         // the finger is pressed on the reader four times, as the page asks
@@ -237,10 +239,19 @@ class KeypadJobsTest {
         val finger = runBlocking { KeypadGetDeviceKeyListCase().execute(KeypadDeviceKeyListReq("C5C4C3C2C1D1")) }.fingerprintList.single()
         assertEquals("Mine 1", finger.name)
         assertEquals("right thumb", keypad.lock.fingers[finger.id])
+        // its detail page's enhance: the same finger four times more, kept in a slot of its own
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().build(RoutePath.Keypad.AddFingerPage).withString("PARAM_KEYPAD_MAC", "C5C4C3C2C1D1")
+            .withSerializable("PARAM_DEVICE_KEY", finger).navigation(list)
+        val enhance = Robolectric.buildActivity(KeypadAddFingerActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        idleUntil("the enhanced finger saved") { keypad.lock.presentFinger("right thumb"); enhance.isFinishing }
+        val enhanced = runBlocking { KeypadGetDeviceKeyListCase().execute(KeypadDeviceKeyListReq("C5C4C3C2C1D1")) }.fingerprintList.single()
+        assertTrue(enhanced.enhancedId != finger.id)
+        assertEquals("right thumb", keypad.lock.fingers[enhanced.enhancedId])
     }
 
     @Test
-    fun scannedNFCCardIsNamedAndSavedToTheCloud() {
+    fun scannedNFCCardIsNamedAndSavedToTheCloudThenCopied() {
         signUpAndIn()
         val keypad = addedKeypad("C5:C4:C3:C2:C1:C1")
         // a card held to the keypad while the page waits for it
@@ -252,6 +263,13 @@ class KeypadJobsTest {
         assertEquals("Mine 1", card.name)
         assertEquals("0A1B", card.value.uppercase())
         assertArrayEquals(byteArrayOf(0x0A, 0x1B), keypad.lock.cards[card.id])
+        // a card of the home copied from the copy list: a record of its own, in its own slot
+        addAndName(RoutePath.Keypad.CopyNFCPage, "C5C4C3C2C1C1", KeypadCopyNFCActivity::class.java, KeypadAddNFCNameActivity::class.java,
+            KeypadNFCInfo(name = "Hall", value = "0C2D3E")) {}
+        val cards = runBlocking { KeypadGetDeviceKeyListCase().execute(KeypadDeviceKeyListReq("C5C4C3C2C1C1")) }.nfcList
+        val copied = cards.single { it.id != card.id }
+        assertEquals(2, cards.size)
+        assertArrayEquals(byteArrayOf(0x0C, 0x2D, 0x3E), keypad.lock.cards[copied.id])
     }
 
     @Test
