@@ -1,13 +1,15 @@
 // Part of the BLE device stand-in (BleDeviceStandIn): a lock ('o') and a keypad ('k', 'y'), the frames
 // they take once decrypted (see SecureFrames), answered from their own state.
-// Lock: 0x57 0E 01 .. 01|02 notifies its state (single or pair layout; first a moment later), 0E 00 stops; 0F 4F 81 01|02
+// Lock: 0x57 0E 01 .. 01|02 notifies its state (single or pair layout; first a moment later, then each second
+// while it is awake: until 5 s after the last frame or turn), 0E 00 stops; 0F 4F 81 01|02
 // reads it: status byte (bit7 calibrated, bits 4-6 lock state, bits 2-3 door, bit1 direction), 0,
 // angle / 2, battery, 6 zero bytes, lock type (bits 0-1); a pair: the master's status, 0, angle,
 // battery, then the slave's (status bit0: online). 0F 4E 01 act flag dir.. moves it (bit7 of dir:
 // unlock), notifies the turn (0x0F + the state: locking 2, unlocking 3) and, once turned, its end, and logs it;
 // 4E 02 01 02 mac id pairs it with the lock at
 // mac under group key id (paired when both hold that key: 4F 02 01 bit 0x10), 02 01 01 unpairs;
-// 4E 03 calibration (01 start, 04 .. flags save: bit7 unlocked, bit6 door open; 06 recover);
+// 4E 03 calibration (01 start, 03 dev flags test turn: bit7 unlock, else lock; 04 .. flags save: bit7 unlocked,
+// bit6 door open; 06 recover); the user turns it by hand (turnByHand: reported, not logged);
 // 4E 04 settings and 4F 04 reads (01 light/sound/link flags, 02 auto lock, 03 auto lock pause,
 // 04 forced lock, 08 type, 09 delay), 4E 05 type / 4F 05 type alerts (bit7 on + seconds, minutes);
 // 0x57 00 14 01 time(4) starts reading its log at that time, 00 14 05 gives the next older entry
@@ -58,6 +60,8 @@ public class LockFrames {
         return t;
     });
     private final List<int[]> reading = new ArrayList<>();
+    private long awakeUntil;
+    private java.util.concurrent.ScheduledFuture<?> reporting;
     /** A keypad's info as 0x57 02 answers it: status, battery, firmware, hardware, then its settings. */
     private final byte[] keypadInfo = {0x01, 0, 0, 0, 0, 0, 0, 0, 1, 1, 0, 0, 1, 0};
     private int[] lastRead;
@@ -70,6 +74,7 @@ public class LockFrames {
     byte[] answer(byte[] cmd) {
         if (device.is('k') || device.is('y')) return keypad(cmd);
         if (!device.is('o') || cmd.length < 3 || cmd[0] != 0x57) return null;
+        wake();
         if (cmd[1] == 0x0E) { // a moment after it's asked to notify, the lock reports its state
             notifying = cmd[2] == 0x01;
             groupNotify = cmd[cmd.length - 1] == 0x02;
@@ -110,6 +115,13 @@ public class LockFrames {
                 return ok();
             case 0x03:
                 if (sub == 0x01) calibrated = false;
+                if (sub == 0x03 && cmd.length > 6) {
+                    int to = (cmd[6] & 0x80) != 0 ? UNLOCKED : LOCKED;
+                    BleDeviceStandIn other = BleDeviceStandIn.at(partner);
+                    boolean both = at(cmd, 5) == 3 && other != null && paired();
+                    move(to, 0, both);
+                    if (both) other.lock.move(to, 14, true);
+                }
                 if (sub == 0x04 && cmd.length > 7) {
                     calibrated = true;
                     status = (cmd[7] & 0x80) != 0 ? UNLOCKED : LOCKED;
@@ -141,8 +153,29 @@ public class LockFrames {
             int index = 0;
             for (int[] entry : log) if (entry[0] == time) index++;
             log.add(new int[]{time, index, 9, source << 2, to << 5 | (pair ? to << 2 | 0x02 : 0)});
+            wake();
             notifyState();
         }, turnMillis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** The user turns the knob to [to] (LOCKED, UNLOCKED): the lock wakes and reports where the bolt is. */
+    public void turnByHand(int to) {
+        status = to;
+        angle = to == UNLOCKED ? 90 : 0;
+        wake();
+        notifyState();
+    }
+
+    /** A frame or a turn keeps it awake 5 s more, reporting its state each second while it notifies. */
+    private synchronized void wake() {
+        awakeUntil = System.currentTimeMillis() + 5000;
+        if (reporting == null || reporting.isDone()) reporting = TURNING.schedule(this::report, 1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    private synchronized void report() {
+        if (System.currentTimeMillis() > awakeUntil) return;
+        notifyState();
+        reporting = TURNING.schedule(this::report, 1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     private void notifyState() {

@@ -30,6 +30,7 @@ import com.valvodor.device.impl.lock.pro.WoLockProDevice
 import com.valvodor.device.impl.lock.ui.AddLockEditBaseInfoActivity
 import com.valvodor.device.impl.lock.ui.LockControlActivity
 import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrationActivity
+import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrateTestActivity
 import com.valvodor.device.impl.lock.ui.group.LockGroupSelectSlaveActivity
 import com.valvodor.device.impl.lock.ui.guide.LockGuideStartActivity
 import com.valvodor.device.impl.lock.ui.lockControlInitViewRoutine
@@ -309,19 +310,49 @@ class LockJobsTest {
     }
 
     @Test
-    fun latchSwitchIsSeenAndTurnsTheLatchOnThroughRecalibration() {
-        BleDeviceStandIn("C4:C3:C2:C1:C0:C3", 'o').link(app)
-        // firmware 64 and later have a latch
-        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C4C3C2C1C0C3", deviceType = DeviceType.WoLock.code, bleVersion = 64))
-        DeviceUtil.getDevice("C4C3C2C1C0C3")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        val page = Robolectric.buildActivity(LockLatchSettingsActivity::class.java,
-            open(RoutePath.lockLatchSettings, "deviceMac", "C4C3C2C1C0C3")).setup().get()
-        val latch = page.requireViewById<ItemViewEvo>(R.id.sivLatch).rightSwitchButton
-        assertTrue(latch.isShown)
-        latch.performClick()
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).performClick()
-        val recalibrate = shadowOf(page).nextStartedActivity
-        assertEquals("NightLatchLock", recalibrate.getStringExtra("designateType"))
+    fun latchIsTurnedOnThenOffThroughRecalibration() {
+        signUpAndIn()
+        val lock = addedLock(app, "C4:C3:C2:C1:C0:C3")
+        lock.lock.type = 2 // fitted to a night latch, as the lock senses it
+        val device = DeviceUtil.getPhysicalDevice("C4C3C2C1C0C3").apply { bleVersion = 64 } // firmware 64 and later have a latch
+        fun tap(view: View) {
+            Thread.sleep(1100) // the pages take a tap a moment after the last one
+            view.performClick()
+        }
+        for (on in listOf(true, false)) {
+            val page = Robolectric.buildActivity(LockLatchSettingsActivity::class.java,
+                open(RoutePath.lockLatchSettings, "deviceMac", "C4C3C2C1C0C3")).setup().get()
+            val latch = page.requireViewById<ItemViewEvo>(R.id.sivLatch).rightSwitchButton
+            assertTrue(latch.isShown && latch.isChecked != on)
+            latch.performClick()
+            ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).performClick()
+            val recalibrate = shadowOf(page).nextStartedActivity
+            assertEquals(if (on) "NightLatchLock" else "", recalibrate.getStringExtra("designateType"))
+            // the locked place, then the unlocked one (the latch drawn back), the door closed and locked by hand
+            val calibrate = Robolectric.buildActivity(LockCalibrationActivity::class.java, recalibrate).setup().get()
+            val next = calibrate.requireViewById<View>(R.id.btnNext)
+            idleUntil("the calibration started") { !lock.lock.calibrated && lock.lock.notifying }
+            tap(next)
+            idleUntil("the locked place saved") { lock.lock.calibrated }
+            for (to in listOf(LockFrames.UNLOCKED, LockFrames.LOCKED)) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)) // the page's next step shown
+                lock.lock.turnByHand(to)
+                idleUntil("the turn by hand taken") { next.isEnabled }
+                tap(next)
+            }
+            var test: Intent? = null
+            idleUntil("the test page") { test = shadowOf(calibrate).nextStartedActivity; test?.component?.className == LockCalibrateTestActivity::class.java.name }
+            // the lock's test turns: unlock, lock, then done
+            val testPage = Robolectric.buildActivity(LockCalibrateTestActivity::class.java, test).setup().get()
+            val testNext = testPage.requireViewById<android.widget.Button>(R.id.btnNext)
+            idleUntil("the lock reporting") { lock.lock.notifying }
+            tap(testNext)
+            idleUntil("the test unlock") { lock.lock.status == LockFrames.UNLOCKED && testNext.isEnabled }
+            tap(testNext)
+            idleUntil("the test lock") { testNext.isEnabled && testNext.text == testPage.getString(R.string.done) }
+            tap(testNext)
+            idleUntil("the lock's type stored") { device.getMeta("lockType", "") == (if (on) "NightLatchLock" else "") }
+        }
     }
 
     @Test
