@@ -225,9 +225,10 @@ class VacuumJobsTest {
         Thread.sleep(700) // a user's next tap comes after the double-tap guard's 600 ms
         edit.requireViewById<View>(R.id.flAdd).performClick()
         idleUntil("the saved period") { rows.adapter!!.itemCount == 1 }
-        // the list opens again (its adapter comes with the cloud's answer)
+        // the list opens again with the saved period (its adapter comes with the cloud's answer)
         val again = Robolectric.buildActivity(VacuumScheduleActivity::class.java, open(RoutePath.deviceVacuumSchedule, *extras)).setup().get()
         idleUntil("the list") { again.requireViewById<RecyclerView>(R.id.rcvSchedules).adapter != null }
+        assertEquals(1, again.requireViewById<RecyclerView>(R.id.rcvSchedules).adapter!!.itemCount)
     }
 
     @Test
