@@ -224,8 +224,13 @@ final class AccountApi {
             List<JsonObject> products = new ArrayList<>();
             for (String type : types) products.add(obj("deviceName", type, "deviceType", type));
             products.add(obj("deviceName", "Other", "deviceType", ""));
-            return obj("questionType", new JsonArray(), "defaultDeviceList", array(products), "ownerDeviceList", array(owned),
-                    "purchaseChannel", new JsonArray(), "orderTrackType", new JsonArray(), "applicationAttribute", new JsonArray());
+            JsonObject lists = obj("questionType", new JsonArray(), "defaultDeviceList", array(products), "ownerDeviceList", array(owned));
+            for (String list : new String[]{"purchaseChannel", "orderTrackType", "applicationAttribute"}) {
+                JsonArray options = new JsonArray();
+                for (JsonObject o : c.find("feedbackOption", "list", list)) options.add(str(o, "name"));
+                lists.add(list, options);
+            }
+            return lists;
         });
         c.on("POST /developStage/user/v1/deleteprofile", call -> {
             call.user().add("profile", obj("userName", str(call.user(), "userName"), "userData", new JsonObject(), "temperatureUnitC", true));

@@ -269,6 +269,14 @@ public final class CloudStandIn {
         add("faqSection", obj("id", id, "menuName", menuName, "deviceItems", array(items)), null, null);
     }
 
+    /**
+     * The vendor puts the choices of one of the feedback form's lists on its server ("applicationAttribute":
+     * the app's features, "orderTrackType": order questions, "purchaseChannel"); /developStage/user/feedback hands them out.
+     */
+    public void feedbackOptions(String list, String... options) {
+        for (String o : options) add("feedbackOption", obj("list", list, "name", o), null, null);
+    }
+
     /** The vendor lists a customer-service line: region, days, hours from start to end, phone number. */
     public void supportLine(String region, String week, String start, String end, String phone) {
         add("supportLine", obj("region", region, "week", week, "time", obj("start", start, "end", end), "iphoneNumber", phone), null, null);

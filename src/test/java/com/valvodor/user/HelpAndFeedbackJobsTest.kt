@@ -157,6 +157,43 @@ class HelpAndFeedbackJobsTest {
         assertEquals(type, TicketVO(ticket).questionType)
     }
 
+    /** A finger drags the open picker's wheel up by [rows] rows, lets go, and confirms. */
+    private fun pick(rows: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as FeedbackPickerDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        val wheel = dialog.binding.picker
+        val at = IntArray(2).also { wheel.getLocationInWindow(it) }
+        val x = at[0] + wheel.width / 2f
+        val y = at[1] + wheel.height / 2f
+        val up = rows * 40 * wheel.resources.displayMetrics.density
+        for ((i, move) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to up, MotionEvent.ACTION_UP to up).withIndex()) {
+            dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, i * 1000L, move.first, x, y - move.second, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        dialog.binding.header.rightText.performClick()
+    }
+
+    @Test
+    fun appTicketCarriesTheFeatureChosen() {
+        // the app's features as the vendor lists them on its server
+        StandInCloud.cloud.feedbackOptions("applicationAttribute", "Scenes", "Widgets")
+        StandInCloud.signedIn(StandInCloud.signUp("a${System.nanoTime()}@mail.test"))
+        ZendeskUtils.setZendeskIdentity()
+        val page = Robolectric.buildActivity(SubmitFeedbackActivity::class.java).setup().get()
+        await("the form") { page.findViewById<View>(R.id.questionType).isShown }
+        // "App" is the fourth question type; it asks for the feature
+        page.findViewById<View>(R.id.questionType).performClick()
+        pick(3)
+        page.findViewById<View>(R.id.feature).performClick()
+        pick(0)
+        page.findViewById<FeedbackLargeInputView>(R.id.description).setContent("Scenes run late")
+        page.findViewById<View>(R.id.btnSubmit).performClick()
+        await("the ticket") { FeedbackSubmitDataStore.description.isEmpty() }
+        val ticket = runBlocking { ZendeskUtils.getRequestList() }.first.single()
+        assertEquals(page.getString(R.string.feedback_question_type_app), TicketVO(ticket).questionType)
+        assertEquals("Scenes", TicketVO(ticket).appIssuesType)
+    }
+
     @Test
     fun myTicketsListTheUsersTickets() {
         val email = StandInCloud.signedIn(StandInCloud.signUp("t${System.nanoTime()}@mail.test"))
