@@ -377,7 +377,7 @@ public final class CloudStandIn {
         }
         // files: uploads to the signed URLs handed out (anything before /files/ is the bucket)
         String file = path.contains("/files/") ? path.substring(path.indexOf("/files/")) : null;
-        if (h == null && method.equals("GET") && files.containsKey(file)) h = c -> new Raw(200, files.get(file));
+        if (h == null && method.equals("GET") && file != null && files.containsKey(file)) h = c -> new Raw(200, files.get(file));
         if (h == null && method.equals("PUT") && file != null) h = c -> {
             files.put(file, c.raw);
             return new Raw(200, new byte[0]);
@@ -423,7 +423,7 @@ public final class CloudStandIn {
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         if (Boolean.getBoolean("standin.log")) System.out.println("standin " + ex.getRequestMethod() + " " + path + " -> " + status);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (!ex.getResponseHeaders().containsKey("Content-Type")) ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

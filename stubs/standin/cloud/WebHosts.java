@@ -2,7 +2,8 @@
 // firmware, downloads, CDN, ...). The hosts file (stubs/standin/cloud/hosts, -Djdk.net.hosts.file) points
 // each of them at this machine; here they are served on port 80 (http) and 443 (https, a certificate of
 // the stand-in's CA that names them) by the cloud's own routes, with what each job fetches there: the OTA
-// address map (GET /ota), the time-zone list of the daylight-saving setting, firmware files that the
+// address map (GET /ota), the time-zone list of the daylight-saving setting, a plain page for each of the
+// vendor's product links (GET /products/<name> on www.vendor.example), firmware files that the
 // cloud makes itself (see firmware()), which the device stand-ins take, and the pairing cloud's clock
 // (GET /v1/time on fc-<region>.api.example: {"errcode":0,"data":{"time":<seconds>}}).
 package standin.cloud;
@@ -75,6 +76,12 @@ final class WebHosts {
         c.on("GET /timezone-dst/timezone-dst.json", call -> new CloudStandIn.Raw(200, timeZones()));
         c.on("GET /v1/time", call -> new CloudStandIn.Raw(200, obj("errcode", 0, "data", obj("time", System.currentTimeMillis() / 1000))
                 .toString().getBytes(StandardCharsets.UTF_8)));
+        c.on("GET /products/*", call -> {
+            String name = call.path.substring(call.path.lastIndexOf('/') + 1);
+            call.ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            return new CloudStandIn.Raw(200, ("<html><head><title>" + name + "</title></head><body><h1>" + name + "</h1></body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
+        });
         c.on("GET /firmware/*/* /version/*/firmware/* /version/*/firmware/*/* /version/keypad/*", call -> firmware(c, call.path));
     }
 

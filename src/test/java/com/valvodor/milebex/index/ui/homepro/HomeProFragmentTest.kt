@@ -304,6 +304,8 @@ class HomeProFragmentTest {
         val open = shadowOf(app).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_VIEW, open.action)
         assertEquals("https://www.vendor.example/products/bot", open.dataString)
+        // the browser gets the product's page
+        assertEquals(200, (java.net.URL(open.dataString).openConnection() as java.net.HttpURLConnection).responseCode)
     }
 
     @Test
