@@ -4,8 +4,8 @@
 // the stand-in's CA that names them) by the cloud's own routes, with what each job fetches there: the OTA
 // address map (GET /ota), the time-zone list of the daylight-saving setting, a plain page for each of the
 // vendor's product links (GET /products/<name> on www.vendor.example), firmware files that the
-// cloud makes itself (see firmware()), which the device stand-ins take, and the pairing cloud's clock
-// (GET /v1/time on fc-<region>.api.example: {"errcode":0,"data":{"time":<seconds>}}).
+// cloud makes itself (see firmware()), which the device stand-ins take. The 360 pairing cloud's hosts
+// (PAIRING_HOST) are served by the pairing cloud stand-in (FcCloudStandIn.shared()).
 package standin.cloud;
 
 import static standin.cloud.CloudStandIn.obj;
@@ -16,6 +16,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import standin.fastconnect.FcCloudStandIn;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -47,6 +48,8 @@ final class WebHosts {
     private static final Pattern FIRMWARE = Pattern.compile("(([^_/]+)[^/]*)_(?:V(\\d+)|LATEST)\\.(bin|zip)");
     /** The first line of a firmware image the cloud makes: its name, version and whole length. */
     static final String IMAGE_HEADER = "MileBex stand-in firmware %s V%d %d\n";
+    /** The hosts the pairing SDK builds for a region: its API, its log dispatch and the log storage's buckets. */
+    private static final Pattern PAIRING_HOST = Pattern.compile("(fc-[a-z]+\\.api|([a-z]+-)?logdispatch-api\\.[a-z.]+|[^.]+\\.oss)\\.example(:\\d+)?");
 
     private final HttpServer http;
     private final HttpsServer https;
@@ -70,12 +73,13 @@ final class WebHosts {
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         for (HttpServer server : new HttpServer[]{http, https}) {
             server.setExecutor(executor);
-            server.createContext("/", serve);
+            server.createContext("/", ex -> {
+                if (PAIRING_HOST.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Host"))).matches()) FcCloudStandIn.shared().handle(ex);
+                else serve.handle(ex);
+            });
             server.start();
         }
         c.on("GET /timezone-dst/timezone-dst.json", call -> new CloudStandIn.Raw(200, timeZones()));
-        c.on("GET /v1/time", call -> new CloudStandIn.Raw(200, obj("errcode", 0, "data", obj("time", System.currentTimeMillis() / 1000))
-                .toString().getBytes(StandardCharsets.UTF_8)));
         c.on("GET /products/*", call -> {
             String name = call.path.substring(call.path.lastIndexOf('/') + 1);
             call.ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");

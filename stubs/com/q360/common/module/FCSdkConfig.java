@@ -1,6 +1,6 @@
 // Stand-in for the vendor settings com.q360.common.module.FCSdkConfig (not served): dev mode and
-// the pairing cloud's addresses. The API address is https://fc-<region>.api.example:<port>; the
-// system property fc.api.host replaces the host (and then http is used unless the port is 443).
+// the pairing cloud's addresses. The API address is https://fc-<region>.api.example:<port> (http unless
+// the port is 443).
 package com.q360.common.module;
 
 import android.text.TextUtils;
@@ -48,10 +48,7 @@ public class FCSdkConfig {
 
         /** Base address of the pairing cloud API, without a trailing slash. */
         public static String getApiUrl() {
-            String host = System.getProperty("qihoo.cloud.host");
-            if (TextUtils.isEmpty(host)) {
-                host = "fc-" + region + ".api.example";
-            }
+            String host = "fc-" + region + ".api.example";
             String scheme = port == 443 ? "https" : "http";
             return scheme + "://" + host + ":" + port;
         }

@@ -1,7 +1,7 @@
 // Stand-in for the vendor server-time library com.qihoo.middle.servertime (not served): asks the
 // region's cloud for its clock (GET /v1/time, {"errcode":0,"data":{"time":<seconds>}}) and keeps the
 // offset, so getCurrentTime() is server seconds. The cloud is https://fc-<region>.api.example:<port>
-// unless the system property qihoo.cloud.host names the host (then http unless the port is 443).
+// (http unless the port is 443).
 package com.qihoo.middle.servertime;
 
 import android.os.Handler;
@@ -29,10 +29,7 @@ public class CheckServerTime {
     }
 
     static String baseUrl(String region, int port) {
-        String host = System.getProperty("qihoo.cloud.host");
-        if (TextUtils.isEmpty(host)) {
-            host = "fc-" + (TextUtils.isEmpty(region) ? "cn" : region.trim().toLowerCase()) + ".api.example";
-        }
+        String host = "fc-" + (TextUtils.isEmpty(region) ? "cn" : region.trim().toLowerCase()) + ".api.example";
         int p = port > 0 ? port : 443;
         return (p == 443 ? "https" : "http") + "://" + host + ":" + p;
     }

@@ -20,7 +20,6 @@ import com.q360.fastconnect.api.logic.accesspoint.ApConnectModelImpl
 import com.q360.fastconnect.api.bean.ModelMsg
 import com.q360.voice.base.mvp.model.MvpModel
 import com.q360.voice.base.retrofit.api.Error
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -50,16 +49,11 @@ import org.robolectric.shadows.ShadowNetwork
 class PairingEntryTest {
 
     private val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
-    private val cloud = FcCloudStandIn(0).apply { start(); addProduct(pk, "S1", "WiFi", 1) }
+    private val cloud = FcCloudStandIn.shared().apply { addProduct(pk, "S1", "WiFi", 1) }
 
     init {
-        System.setProperty("qihoo.cloud.host", "127.0.0.1")
-        FastConnectInitializer.regionInfo.fc_port = cloud.port
         FastConnectInitializer().init()
     }
-
-    @After
-    fun stopCloud() = cloud.stop()
 
     @Test
     fun vacuumPairingOpensThePreparePageThenTheGuide() {
@@ -82,7 +76,7 @@ class PairingEntryTest {
         // the phone is on the device's hotspot, whose gateway is the device (here on this machine)
         val wifi = ServiceHub.getContext().applicationContext.getSystemService(android.net.wifi.WifiManager::class.java)
         shadowOf(wifi).setDhcpInfo(android.net.DhcpInfo().apply { gateway = 0x0100007f })
-        val device = FcDeviceStandIn("SN0001", pk, "http://127.0.0.1:${cloud.port}", 65360)
+        val device = FcDeviceStandIn("SN0001", pk, "https://fc-us.api.example", 65360)
         val msgs = ArrayList<ModelMsg>()
         // as ODWifiFragment's AP pairing sets its model up
         val model = ApConnectModelImpl().apply { setParser(JsonSocketParser()); observeForever { msgs.add(it as ModelMsg) } }
@@ -129,7 +123,7 @@ class PairingEntryTest {
 
         // the page stays open through the Wi-Fi step: the device, on whose hotspot the phone is, gets the home Wi-Fi
         shadowOf(wifi).setDhcpInfo(android.net.DhcpInfo().apply { gateway = 0x0100007f })
-        val device = FcDeviceStandIn("SN0004", mini, "http://127.0.0.1:${cloud.port}", 65360)
+        val device = FcDeviceStandIn("SN0004", mini, "https://fc-us.api.example", 65360)
         try {
             val page = Robolectric.buildActivity(FCCommonActivity::class.java, pairing).setup().get()
             page.findViewById<TextView>(R.id.et_id).text = "Home"

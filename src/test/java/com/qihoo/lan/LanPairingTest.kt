@@ -34,11 +34,9 @@ class LanPairingTest {
     @Test
     fun lanDeviceGetsTheConnectCodeThenThePollSeesItOnline() {
         val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
-        val cloud = FcCloudStandIn(0).apply { start(); addProduct(pk, "S1", "LAN", 5) }
-        System.setProperty("qihoo.cloud.host", "127.0.0.1")
-        FastConnectInitializer.regionInfo.fc_port = cloud.port
+        FcCloudStandIn.shared().addProduct(pk, "S1", "LAN", 5)
         FastConnectInitializer().init()
-        val device = FcDeviceStandIn("SN0009", pk, "http://127.0.0.1:${cloud.port}", 0)
+        val device = FcDeviceStandIn("SN0009", pk, "https://fc-us.api.example", 0)
         var token: TokenInfo? = null
         val listener = object : IConnectStateListener {
             override fun onConnectStateChange(pageState: Int) {}
@@ -61,7 +59,6 @@ class LanPairingTest {
         } finally {
             api.removeDeviceConnectStateListener(listener)
             device.stop()
-            cloud.stop()
         }
     }
 
@@ -69,9 +66,7 @@ class LanPairingTest {
     @Test
     fun mobileNetDeviceGetsTheCodeThroughTheCloudThenComesOnline() {
         val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
-        val cloud = FcCloudStandIn(0).apply { start(); addMobileDevice("SN0010", pk) }
-        System.setProperty("qihoo.cloud.host", "127.0.0.1")
-        FastConnectInitializer.regionInfo.fc_port = cloud.port
+        FcCloudStandIn.shared().addMobileDevice("SN0010", pk)
         FastConnectInitializer().init()
         var token: TokenInfo? = null
         val listener = object : IConnectStateListener {
@@ -89,7 +84,6 @@ class LanPairingTest {
             assertEquals(true, token!!.token!!.startsWith("tk_"))
         } finally {
             api.removeDeviceConnectStateListener(listener)
-            cloud.stop()
         }
     }
 

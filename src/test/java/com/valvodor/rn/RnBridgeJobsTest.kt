@@ -226,27 +226,21 @@ class RnBridgeJobsTest {
     fun vacuumPageReconnectsItsVacuum() {
         val home = signUpAndIn()
         val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
-        val cloud = FcCloudStandIn(0).apply { start(); addProduct(pk, "S1", "WiFi", 1) }
-        try {
-            System.setProperty("qihoo.cloud.host", "127.0.0.1")
-            FastConnectInitializer.regionInfo.fc_port = cloud.port
-            FastConnectInitializer().init()
-            runBlocking {
-                DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "5A5A5A000037", deviceName = "Vacuum", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoVacuumS1.code))))
-                DeviceRepo.fetchDeviceInCurFamilyV3(false)
-            }
-            // the RN container is an AppCompatActivity, as this page
-            val page = page(AppCompatActivity::class.java)
-            val devices = RNDeviceModule(context)
-            var reconnecting: Any? = null
-            devices.setVacuumConnect(JavaOnlyMap.of("deviceMac", "5A:5A:5A:00:00:37"), promise { reconnecting = it })
-            assertEquals(true, reconnecting)
-            assertEquals(ChannelPrepareActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
-            // a vacuum the phone does not hold is refused
-            devices.setVacuumConnect(JavaOnlyMap.of("deviceMac", "5A:5A:5A:00:00:38"), promise { })
-            assertTrue(rejected != null)
-        } finally {
-            cloud.stop()
+        FcCloudStandIn.shared().addProduct(pk, "S1", "WiFi", 1)
+        FastConnectInitializer().init()
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "5A5A5A000037", deviceName = "Vacuum", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoVacuumS1.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
         }
+        // the RN container is an AppCompatActivity, as this page
+        val page = page(AppCompatActivity::class.java)
+        val devices = RNDeviceModule(context)
+        var reconnecting: Any? = null
+        devices.setVacuumConnect(JavaOnlyMap.of("deviceMac", "5A:5A:5A:00:00:37"), promise { reconnecting = it })
+        assertEquals(true, reconnecting)
+        assertEquals(ChannelPrepareActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        // a vacuum the phone does not hold is refused
+        devices.setVacuumConnect(JavaOnlyMap.of("deviceMac", "5A:5A:5A:00:00:38"), promise { })
+        assertTrue(rejected != null)
     }
 }

@@ -32,7 +32,6 @@ import com.q360.fastconnect.ui.fragment.FCQRFragment
 import com.valvodor.device.util.FastConnectInitializer
 import com.valvodor.milebex.App
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -57,13 +56,10 @@ import standin.fastconnect.FcCloudStandIn
 @Config(application = App::class)
 class PairingScreensTest {
     private val pk = "pk303"
-    private val cloud = FcCloudStandIn(0).apply { start(); addProduct(pk, "S3", "WiFi", 1, 5, 4) }
+    private val cloud = FcCloudStandIn.shared().apply { addProduct(pk, "S3", "WiFi", 1, 5, 4) }
     private val host: FragmentActivity
 
     init {
-        System.setProperty("qihoo.cloud.host", "127.0.0.1")
-        System.setProperty("qihoo.cloud.port", cloud.port.toString())
-        FastConnectInitializer.regionInfo.fc_port = cloud.port
         FastConnectInitializer().init()
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val app = host.application
@@ -74,9 +70,6 @@ class PairingScreensTest {
 
     /** The context the SDK keeps (set up by the first test that started the app in this JVM). */
     private val sdkContext get() = ServiceHub.getContext().applicationContext
-
-    @After
-    fun stopCloud() = cloud.stop()
 
     /** Job 3: nothing found shows the empty dialog; a retry once the device is on lists it, and picking it opens the Wi-Fi page. */
     @Test
@@ -149,7 +142,7 @@ class PairingScreensTest {
         shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "FC01-$pk-SN0313"; frequency = 2412 }))
         // on the device's hotspot its gateway is the device (here on this machine)
         shadowOf(wifi).setDhcpInfo(android.net.DhcpInfo().apply { gateway = 0x0100007f })
-        val device = FcDeviceStandIn("SN0313", pk, "http://127.0.0.1:${cloud.port}", 65360).apply { setLog("device log of SN0313") }
+        val device = FcDeviceStandIn("SN0313", pk, "https://fc-us.api.example", 65360).apply { setLog("device log of SN0313") }
         try {
             QHFastConnectManager.getInstance().scanDeviceApi.uploadDeviceLog(host, pk, "SN0313")
             shadowOf(Looper.getMainLooper()).idle()

@@ -28,11 +28,16 @@ class SdkLogUploadTest {
 
     @Test
     fun collectedLogsReachTheCloudStorage() {
-        val cloud = FcCloudStandIn(0).apply { start() }
-        System.setProperty("qihoo.cloud.host", "127.0.0.1")
-        System.setProperty("qihoo.cloud.port", cloud.port.toString())
-        FastConnectInitializer.regionInfo.fc_port = cloud.port
-        FastConnectInitializer().init()
+        val cloud = FcCloudStandIn.shared()
+        signUpAndIn()
+        // as the account page does once signed in: the SDK set up in the region the cloud hands out, whose log hosts it uses
+        IDeviceService.getInstance()!!.init360SDKAfterLogin()
+        repeat(1000) {
+            if (FastConnectInitializer.regionInfo.region == "us") return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        val stored = cloud.storedLogs.size
         val (oldRoot, oldDebug) = LogPrinter.getRootDir() to LogPrinter.isDebug()
         val root = File(ApplicationProvider.getApplicationContext<App>().cacheDir, "qc_log")
         LogPrinter.init(ApplicationProvider.getApplicationContext(), true, root.absolutePath)
@@ -40,24 +45,22 @@ class SdkLogUploadTest {
             LogPrinter.i("FetchDLog", "pairing step 1")
             WifiPresenter().collectLogs()
             repeat(1000) {
-                if (cloud.storedLogs.isNotEmpty()) return@repeat
+                if (cloud.storedLogs.size > stored) return@repeat
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(10)
             }
-            assertTrue(cloud.storedLogs.isNotEmpty())
+            assertEquals("us", FastConnectInitializer.regionInfo.region)
+            assertTrue(cloud.storedLogs.size > stored)
             // a zip archive (PK header) of the log folder
-            assertTrue(cloud.storedLogs.values.first().copyOf(2).contentEquals(byteArrayOf(0x50, 0x4b)))
+            assertTrue(cloud.storedLogs.values.any { it.copyOf(2).contentEquals(byteArrayOf(0x50, 0x4b)) })
         } finally {
             LogPrinter.init(null, oldDebug, oldRoot)
-            System.clearProperty("qihoo.cloud.port")
-            cloud.stop()
         }
     }
 
     @Test
     fun signingInGetsTheServerTimeFromTheRegionsCloud() {
         // a phone: no stand-in host, the app's own region info (tests of this JVM set them for their pairing cloud)
-        System.clearProperty("qihoo.cloud.host")
         FastConnectInitializer.regionInfo = RegionInfo()
         signUpAndIn()
         IDeviceService.getInstance()!!.init360SDKAfterLogin() // as the account page does once signed in

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.fastconnect.FcCloudStandIn
 import standin.fastconnect.FcDeviceStandIn
 
 /** Job 15: the downloaded firmware is sent to the device over its hotspot in acknowledged blocks; the upgrade page runs to its end. */
@@ -36,9 +35,6 @@ class OfflineFirmwareUploadTest {
 
     @Test
     fun upgradePageRunsToItsEnd() {
-        val cloud = FcCloudStandIn(0).apply { start() }
-        System.setProperty("qihoo.cloud.host", "127.0.0.1")
-        FastConnectInitializer.regionInfo.fc_port = cloud.port
         FastConnectInitializer().init()
         val context = ServiceHub.getContext().applicationContext
         shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
@@ -47,7 +43,7 @@ class OfflineFirmwareUploadTest {
         shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "FC01-pk15-SN0016"; frequency = 2412 }))
         // on the device's hotspot its gateway is the device (here on this machine)
         shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007f })
-        val device = FcDeviceStandIn("SN0016", "pk15", "http://127.0.0.1:${cloud.port}", 65360)
+        val device = FcDeviceStandIn("SN0016", "pk15", "https://fc-us.api.example", 65360)
         val firmware = ByteArray(3000) { (it * 5).toByte() }
         val file = File(context.cacheDir, "fw16.bin").apply { writeBytes(firmware) }
         try {
@@ -73,7 +69,6 @@ class OfflineFirmwareUploadTest {
             page.destroy()
         } finally {
             device.stop()
-            cloud.stop()
         }
     }
 

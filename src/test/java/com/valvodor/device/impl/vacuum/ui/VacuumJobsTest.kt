@@ -17,6 +17,8 @@ import com.q360.common.module.locator.ServiceHub
 import com.qihoo.local.utils.FastTimeUtils
 import com.valvodor.device.impl.vacuum.ui.add.VacuumConnectHelper
 import com.valvodor.device.util.FastConnectInitializer
+import com.valvodor.connector.service.IDeviceService
+import com.valvodor.device.impl.common.add.AddDeviceIndexActivity
 import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -126,19 +128,10 @@ class VacuumJobsTest {
     fun vacuumIsPairedAfterAWrongPasswordAndARetry() {
         signUpAndIn()
         val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
-        val fc = FcCloudStandIn(0).apply { start(); addProduct(pk, "S1", "WiFi", 1) }
-        System.setProperty("qihoo.cloud.host", "127.0.0.1")
-        FastConnectInitializer.regionInfo.fc_port = fc.port
+        FcCloudStandIn.shared().addProduct(pk, "S1", "WiFi", 1)
         FastConnectInitializer().init()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val wifi = ServiceHub.getContext().applicationContext.getSystemService(WifiManager::class.java)
-        wifi.setWifiEnabled(true)
-        // the vacuum's hotspot; on it, its gateway is the vacuum (here on this machine), which knows the home router
-        shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "FC01-$pk-SN0851"; frequency = 2412 }))
-        shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007f })
-        val vacuum = FcDeviceStandIn("SN0851", pk, "http://127.0.0.1:${fc.port}", 65360).apply { setHomeWifi("Home", "Passw0rd") }
+        val vacuum = nearVacuum(pk, "SN0851")
         val helper = VacuumConnectHelper(host, DeviceType.WoVacuumS1.code).apply { setUp(); startConnect() }
         try {
             val guide = follow(follow(host))
@@ -168,7 +161,40 @@ class VacuumJobsTest {
         } finally {
             helper.onDestroy()
             vacuum.stop()
-            fc.stop()
+        }
+    }
+
+    /** The phone sees the hotspot of a vacuum (on this machine) that knows the home router "Home". */
+    private fun nearVacuum(pk: String, sn: String): FcDeviceStandIn {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val wifi = ServiceHub.getContext().applicationContext.getSystemService(WifiManager::class.java)
+        wifi.setWifiEnabled(true)
+        // the vacuum's hotspot; on it, its gateway is the vacuum (here on this machine), which knows the home router
+        shadowOf(wifi).setScanResults(listOf(ScanResult().apply { SSID = "FC01-$pk-$sn"; frequency = 2412 }))
+        shadowOf(wifi).setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007f })
+        return FcDeviceStandIn(sn, pk, "https://fc-us.api.example", 65360).apply { setHomeWifi("Home", "Passw0rd") }
+    }
+
+    /** Signed in, the Vacuum S1 row of the add catalogue pairs it through the pairing cloud of the region the cloud hands out. */
+    @Test
+    fun vacuumIsPairedFromItsCatalogueRow() {
+        signUpAndIn()
+        val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
+        FcCloudStandIn.shared().addProduct(pk, "S1", "WiFi", 1)
+        IDeviceService.getInstance()!!.init360SDKAfterLogin() // as the account page does once signed in
+        idleUntil("the pairing SDK in the cloud's region") { FastConnectInitializer.regionInfo.region == "us" }
+        val vacuum = nearVacuum(pk, "SN0851")
+        val catalogue = Robolectric.buildActivity(AddDeviceIndexActivity::class.java, open(RoutePath.deviceAddIndex)).setup()
+        try {
+            val rows = views(catalogue.get().window.decorView).filterIsInstance<TextView>()
+            rows.first { it.text == app.getString(R.string.text_type_Robot_s1) }.let { generateSequence(it as View) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+            val page = wifiPage(follow(follow(catalogue.get())))
+            sendWifi(page, "Passw0rd")
+            idleUntil("the bind") { page.shows(FR.id.btn_next) && !page.shows(FR.id.et_pw) }
+        } finally {
+            catalogue.pause().stop().destroy()
+            vacuum.stop()
         }
     }
 
