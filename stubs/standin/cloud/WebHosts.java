@@ -71,10 +71,11 @@ final class WebHosts {
         http = HttpServer.create(new InetSocketAddress(loopback, Integer.getInteger("standin.webPort", 80)), 0);
         https = HttpsServer.create(new InetSocketAddress(loopback, Integer.getInteger("standin.tlsPort", 443)), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
+        FcCloudStandIn pairing = FcCloudStandIn.shared();
         for (HttpServer server : new HttpServer[]{http, https}) {
             server.setExecutor(executor);
             server.createContext("/", ex -> {
-                if (PAIRING_HOST.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Host"))).matches()) FcCloudStandIn.shared().handle(ex);
+                if (PAIRING_HOST.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Host"))).matches()) pairing.handle(ex);
                 else serve.handle(ex);
             });
             server.start();
