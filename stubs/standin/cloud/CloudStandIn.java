@@ -269,6 +269,14 @@ public final class CloudStandIn {
         add("faqSection", obj("id", id, "menuName", menuName, "deviceItems", array(items)), null, null);
     }
 
+    /**
+     * The vendor puts the choices of one of the feedback form's lists on its server ("applicationAttribute":
+     * the app's features, "orderTrackType": order questions, "purchaseChannel"); /developStage/user/feedback hands them out.
+     */
+    public void feedbackOptions(String list, String... options) {
+        for (String o : options) add("feedbackOption", obj("list", list, "name", o), null, null);
+    }
+
     /** The vendor lists a customer-service line: region, days, hours from start to end, phone number. */
     public void supportLine(String region, String week, String start, String end, String phone) {
         add("supportLine", obj("region", region, "week", week, "time", obj("start", start, "end", end), "iphoneNumber", phone), null, null);
@@ -369,7 +377,7 @@ public final class CloudStandIn {
         }
         // files: uploads to the signed URLs handed out (anything before /files/ is the bucket)
         String file = path.contains("/files/") ? path.substring(path.indexOf("/files/")) : null;
-        if (h == null && method.equals("GET") && files.containsKey(file)) h = c -> new Raw(200, files.get(file));
+        if (h == null && method.equals("GET") && file != null && files.containsKey(file)) h = c -> new Raw(200, files.get(file));
         if (h == null && method.equals("PUT") && file != null) h = c -> {
             files.put(file, c.raw);
             return new Raw(200, new byte[0]);
@@ -415,7 +423,7 @@ public final class CloudStandIn {
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         if (Boolean.getBoolean("standin.log")) System.out.println("standin " + ex.getRequestMethod() + " " + path + " -> " + status);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        if (!ex.getResponseHeaders().containsKey("Content-Type")) ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
