@@ -20,6 +20,11 @@ import com.valvodor.device.impl.fan.ui.activity.FanControlActivity
 import com.valvodor.device.impl.humidifier.ui.activity.HumidifierControlActivity
 import com.valvodor.device.impl.striplight.ui.StripSetDelayActivity
 import com.valvodor.device.protocol.ota.OTAManager
+import com.valvodor.device.protocol.ota.unify.FirmwareOtaActivity
+import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.abs.bleScanned
+import com.valvodor.device.control.DeviceScanner
+import com.valvodor.common.ble.IBleManager
 import com.valvodor.milebex.App
 import com.valvodor.user.vm.UserViewModel
 import org.junit.After
@@ -35,7 +40,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.ble.BleDeviceStandIn
+import standin.ble.advertise
 import standin.ble.idleUntil
+import standin.ble.link
 import standin.cloud.CloudStandIn
 import standin.cloud.onLineInNewHome
 import standin.pointARouterAt
@@ -136,15 +143,25 @@ class WifiCloudDevicesTest {
     }
 
     @Test
-    fun humidifiersFirmwarePageShowsItsVersionAndOffersTheRelease() {
+    fun humidifiersFirmwarePageShowsItsVersionAndUpdatesToTheRelease() {
         val mac = "D1D2D3D4C5E5"
-        BleDeviceStandIn("D1:D2:D3:D4:C5:E5", 'e').wifiVersion = 3 // the humidifier, out of the phone's reach
+        val humidifier = BleDeviceStandIn("D1:D2:D3:D4:C5:E5", 'e').apply { wifiVersion = 3 }.link(app) // the user stands by it with the phone
         onLineInNewHome(mac, DeviceType.WoHumi, wifiVersion = 3)
         CloudStandIn.shared().publishFirmware(DeviceType.WoHumi.code, OTAManager.VER_TYPE_WIFI, 9)
         UserViewModel().updateUserInfo()
         idleUntil("the released version") { OTAManager.getUpdateVersion(DeviceType.WoHumi.code, OTAManager.VER_TYPE_WIFI) == 9 }
+        // the home's scan (the sandbox is shared: scans an earlier test left running are ended first) hears the humidifier
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
+        DeviceScanner.start()
+        idleUntil("the humidifier in reach") { humidifier.advertise(); DeviceUtil.getDevice(mac)!!.bleScanned }
         val info = Robolectric.buildActivity(DeviceFirmwareInfoActivity::class.java, open(RoutePath.deviceFirmwareInfo, mac)).setup().get()
         idleUntil("the humidifier's version") { info.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView.text.toString() == "V0.3" }
         assertEquals(View.VISIBLE, info.requireViewById<View>(R.id.btnStartUpgrade).visibility)
+        info.requireViewById<View>(R.id.btnStartUpgrade).performClick()
+        val page = Robolectric.buildActivity(FirmwareOtaActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        idleUntil("the update") { humidifier.advertise(); page.requireViewById<TextView>(R.id.stepText).text.toString() == page.getString(R.string.dfu_success) }
+        assertEquals(9, humidifier.wifiVersion) // it runs the cloud's release
+        DeviceScanner.stop()
     }
 }
