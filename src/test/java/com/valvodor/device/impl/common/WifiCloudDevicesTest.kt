@@ -150,14 +150,15 @@ class WifiCloudDevicesTest {
         CloudStandIn.shared().publishFirmware(DeviceType.WoHumi.code, OTAManager.VER_TYPE_WIFI, 9)
         UserViewModel().updateUserInfo()
         idleUntil("the released version") { OTAManager.getUpdateVersion(DeviceType.WoHumi.code, OTAManager.VER_TYPE_WIFI) == 9 }
+        // not yet heard over BLE, the page reads the versions through the cloud
+        val info = Robolectric.buildActivity(DeviceFirmwareInfoActivity::class.java, open(RoutePath.deviceFirmwareInfo, mac)).setup().get()
+        idleUntil("the humidifier's version") { info.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView.text.toString() == "V0.3" }
+        assertEquals(View.VISIBLE, info.requireViewById<View>(R.id.btnStartUpgrade).visibility)
         // the home's scan (the sandbox is shared: scans an earlier test left running are ended first) hears the humidifier
         DeviceScanner.stop()
         IBleManager.getInstance().stopScan(null)
         DeviceScanner.start()
         idleUntil("the humidifier in reach") { humidifier.advertise(); DeviceUtil.getDevice(mac)!!.bleScanned }
-        val info = Robolectric.buildActivity(DeviceFirmwareInfoActivity::class.java, open(RoutePath.deviceFirmwareInfo, mac)).setup().get()
-        idleUntil("the humidifier's version") { info.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView.text.toString() == "V0.3" }
-        assertEquals(View.VISIBLE, info.requireViewById<View>(R.id.btnStartUpgrade).visibility)
         info.requireViewById<View>(R.id.btnStartUpgrade).performClick()
         val page = Robolectric.buildActivity(FirmwareOtaActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
         idleUntil("the update") { humidifier.advertise(); page.requireViewById<TextView>(R.id.stepText).text.toString() == page.getString(R.string.dfu_success) }
