@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.viewbinding.ViewBinding;
 
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttClientStatusCallback;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.valvodor.common.CommonApp;
 import com.valvodor.common.logger.Logger;
 import com.valvodor.common.receiver.MqReceiver;
@@ -199,8 +201,23 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     public LoadingWindow initLoadingWindow(int type, int timeOut) {
         if (loadingWindow == null) {
             loadingWindow = new LoadingWindow(this, type, timeOut);
+            loadingWindow.setOnDismissListener(this::enableTopBar);
         }
         return loadingWindow;
+    }
+
+    /**
+     * A loading window shown under a QMUI top bar disables every bar item but Back; this gives them
+     * back when the window closes.
+     */
+    public void enableTopBar() {
+        View topView = getTopView();
+        if (topView instanceof QMUITopBarLayout) {
+            ViewGroup topBar = ((QMUITopBarLayout) topView).getTopBar();
+            for (int i = 0; i < topBar.getChildCount(); i++) {
+                topBar.getChildAt(i).setEnabled(true);
+            }
+        }
     }
 
     /**

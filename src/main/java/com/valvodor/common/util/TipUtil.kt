@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.valvodor.common.CommonApp
 import com.valvodor.common.manager.ActivityManager
+import com.valvodor.common.ui.BaseActivity
 import com.valvodor.common.widget.AlertToastWindow
 import com.valvodor.common.widget.LoadingWindow
 import com.valvodor.common.widget.ToastWindow
@@ -116,6 +117,11 @@ object TipUtil {
         val window = LoadingWindow(context ?: ActivityManager.getTop() ?: CommonApp.instance)
         if (resId != 0) {
             window.setLoadingText(resId)
+        }
+        (window.context as? BaseActivity<*>)?.let { page ->
+            window.setOnDismissListener(object : LoadingWindow.OnDismissListener {
+                override fun onDismiss() = page.enableTopBar()
+            })
         }
         window.show()
         return window

@@ -98,6 +98,10 @@ class PlugMiniTest {
         val shown = Robolectric.buildActivity(PlugMiniControlActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         val power = shown.get().requireViewById<TextView>(R.id.powerValue)
         idleUntil("the plug's reading") { power.text.toString() == "12.5" }
+        // its loading over, the gear opens the plug's settings to a finger
+        fingerTap(shown.get(), shown.get().requireViewById(R.id.top_bar_right_icon))
+        val settings = shadowOf(shown.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(PlugMiniSettingActivity::class.java.name, settings?.component?.className)
         shown.pause().stop()
         assertTrue(DeviceUtil.getDevice("A1A2A3A4A5C8")!!.getRunBoolValue(RunDataType.WO_PLUG_MINI_SWITCH_STATUS))
     }
@@ -205,6 +209,18 @@ class PlugMiniTest {
         page.requireViewById<View>(R.id.onRb).performClick()
         assertTrue(page.window.decorView.tap(page.getString(R.string.text_save)))
         assertEquals("on;5100", shadowOf(page).resultIntent.getStringExtra("PTWO_SCENE_ACTION_DELAY_KEY"))
+    }
+
+    /** A finger's tap at the view's centre, through the page's window as the screen hands it on. */
+    private fun fingerTap(page: Activity, view: View) {
+        Thread.sleep(700) // the page takes a tap a moment after the last one
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        page.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        page.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
     /** Taps the row that shows this text; false while none does. */
