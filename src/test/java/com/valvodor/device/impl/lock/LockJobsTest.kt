@@ -158,6 +158,7 @@ class LockJobsTest {
                 open(RoutePath.deviceLockAlert, "deviceMac", "C4C3C2C1C0E8")).setup().get()
             val tip = page.requireViewById<View>(R.id.topTipView)
             idleUntil("the notification tip") { tip.isShown }
+            assertEquals(app.getString(R.string.label_notify_off_tip), tip.findViewById<TextView>(R.id.tvTip).text.toString())
             (tip as ViewGroup).getChildAt(0).performClick()
             // the dialog reads its title, the message, then Cancel and Confirm, each on screen
             val dialog = ShadowDialog.getLatestDialog()
