@@ -15,11 +15,14 @@ import com.valvodor.common.widget.wheelpicker.WheelPicker
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.impl.bulb.ui.BulbControlActivity
 import com.valvodor.device.impl.bulb.ui.BulbDelayActivity
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,6 +76,15 @@ class BulbDelayTest {
             val again = page()
             val countdown = again.requireViewById<TextView>(R.id.delete_delay_text)
             idleUntil("the countdown") { countdown.isShown && Regex("01:4[45]:").containsMatchIn(countdown.text) }
+            // the bulb's own page shows the delay's ring, and it goes on counting
+            val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+            ARouterUtil.navigation(from, RoutePath.deviceBulbControl, "deviceMac", bulb)
+            val control = Robolectric.buildActivity(BulbControlActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+            val ring = control.get().requireViewById<View>(R.id.delayProgressView)
+            idleUntil("the ring") { ring.isShown }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10))
+            assertTrue(ring.isShown)
+            control.pause().stop()
         } finally {
             MqttServiceManager.disconnect()
         }
