@@ -16,6 +16,7 @@ import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.util.LocaleUtil
 import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.widget.CustomRatingBar
+import com.valvodor.common.widget.wheelpicker.WheelPicker
 import com.valvodor.common.widget.web.WebViewActivity
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.util.FamilyManager
@@ -76,6 +77,22 @@ class HelpAndFeedbackJobsTest {
         is TextView -> isShown && this.text.toString() == text
         is ViewGroup -> (0 until childCount).any { getChildAt(it).shows(text) }
         else -> false
+    }
+
+    /** A finger's slow drag of the wheel until this text stands at its centre, then its release. */
+    private fun drag(wheel: WheelPicker, text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val rows = wheel.data.indexOf(text) - wheel.currentItemPosition
+        val x = wheel.width / 2f
+        val y = wheel.height / 2f
+        val t = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, at: Long, dy: Float) = wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + at, action, x, y + dy, 0))
+        touch(MotionEvent.ACTION_DOWN, 0, 0f)
+        val steps = 10
+        for (i in 1..steps) touch(MotionEvent.ACTION_MOVE, i * 100L, -rows * wheel.height / 5f * i / steps)
+        touch(MotionEvent.ACTION_UP, steps * 100L + 500, -rows * wheel.height / 5f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the wheel settles
+        assertEquals(text, wheel.data[wheel.currentItemPosition])
     }
 
     @Test
@@ -141,9 +158,10 @@ class HelpAndFeedbackJobsTest {
         }
         val page = Robolectric.buildActivity(SubmitFeedbackActivity::class.java).setup().get()
         await("the form") { page.findViewById<View>(R.id.questionType).isShown }
-        // the product question, the first type of the picker
+        // the product question, dragged to the picker's centre (the wheel opens at the type of an earlier draft)
+        val type = page.getString(R.string.feedback_question_type_product)
         page.findViewById<View>(R.id.questionType).performClick()
-        (ShadowDialog.getLatestDialog() as FeedbackPickerDialog).binding.header.rightText.performClick()
+        (ShadowDialog.getLatestDialog() as FeedbackPickerDialog).apply { drag(binding.picker, type) }.binding.header.rightText.performClick()
         // with one device the picker offers the products: the Bot's type first
         page.findViewById<View>(R.id.productType).performClick()
         (ShadowDialog.getLatestDialog() as FeedbackPickerDialog).binding.header.rightText.performClick()
@@ -151,7 +169,6 @@ class HelpAndFeedbackJobsTest {
         page.findViewById<View>(R.id.btnSubmit).performClick()
         await("the ticket") { FeedbackSubmitDataStore.description.isEmpty() }
         // the cloud files it with the type, and the user's tickets list it under that type (not as an e-mail to support)
-        val type = page.getString(R.string.feedback_question_type_product)
         val ticket = runBlocking { ZendeskUtils.getRequestList() }.first.single()
         assertTrue(ticket.description, ticket.description.contains("Question Type: $type\nProduct Type: WoHand\n"))
         assertEquals(type, TicketVO(ticket).questionType)
