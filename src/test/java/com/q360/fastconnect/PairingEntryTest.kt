@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.fastconnect.FcCloudStandIn
 import standin.fastconnect.FcDeviceStandIn
 import com.q360.fastconnect.api.QHFastConnectManager
 import com.q360.fastconnect.api.interfaces.AutoScanDeviceCallBack
@@ -49,7 +48,6 @@ import org.robolectric.shadows.ShadowNetwork
 class PairingEntryTest {
 
     private val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
-    private val cloud = FcCloudStandIn.shared().apply { addProduct(pk, "S1", "WiFi", 1) }
 
     init {
         FastConnectInitializer().init()
@@ -98,7 +96,6 @@ class PairingEntryTest {
     fun autoScanWithTheUiOpensTheVacuumsPairingPage() {
         // the first scan of a fresh app: a product whose config no earlier test of this JVM fetched
         val mini = DeviceUtil.getProductKey(DeviceType.WoVacuumS1Mini.code)
-        cloud.addProduct(mini, "S1 Mini", "WiFi", 1)
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         shadowOf(host.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(host.getSystemService(android.location.LocationManager::class.java)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)

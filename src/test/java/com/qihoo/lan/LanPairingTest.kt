@@ -34,7 +34,6 @@ class LanPairingTest {
     @Test
     fun lanDeviceGetsTheConnectCodeThenThePollSeesItOnline() {
         val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
-        FcCloudStandIn.shared().addProduct(pk, "S1", "LAN", 5)
         FastConnectInitializer().init()
         val device = FcDeviceStandIn("SN0009", pk, "https://fc-us.api.example", 0)
         var token: TokenInfo? = null

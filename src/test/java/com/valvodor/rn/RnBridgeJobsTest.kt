@@ -29,9 +29,7 @@ import com.valvodor.milebex.App
 import com.valvodor.rn.nativeModule.RNDeviceModule
 import com.valvodor.rn.nativeModule.RNNetworkModule
 import com.valvodor.device.util.FastConnectInitializer
-import com.valvodor.device.protocol.DeviceUtil
 import com.q360.fastconnect.ui.ChannelPrepareActivity
-import standin.fastconnect.FcCloudStandIn
 import com.valvodor.rn.nativeModule.WoCurtain3Module
 import com.valvodor.rn.nativeModule.WoRemoteModule
 import com.valvodor.common.manager.mqtt.MqttServiceManager
@@ -225,8 +223,6 @@ class RnBridgeJobsTest {
     @Test
     fun vacuumPageReconnectsItsVacuum() {
         val home = signUpAndIn()
-        val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
-        FcCloudStandIn.shared().addProduct(pk, "S1", "WiFi", 1)
         FastConnectInitializer().init()
         runBlocking {
             DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "5A5A5A000037", deviceName = "Vacuum", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoVacuumS1.code))))

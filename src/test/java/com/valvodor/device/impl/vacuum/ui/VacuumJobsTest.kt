@@ -23,7 +23,6 @@ import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowNetwork
-import standin.fastconnect.FcCloudStandIn
 import standin.fastconnect.FcDeviceStandIn
 import com.q360.fastconnect.R as FR
 import android.content.Intent
@@ -128,7 +127,6 @@ class VacuumJobsTest {
     fun vacuumIsPairedAfterAWrongPasswordAndARetry() {
         signUpAndIn()
         val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
-        FcCloudStandIn.shared().addProduct(pk, "S1", "WiFi", 1)
         FastConnectInitializer().init()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val vacuum = nearVacuum(pk, "SN0851")
@@ -181,7 +179,6 @@ class VacuumJobsTest {
     fun vacuumIsPairedFromItsCatalogueRow() {
         signUpAndIn()
         val pk = DeviceUtil.getProductKey(DeviceType.WoVacuumS1.code)
-        FcCloudStandIn.shared().addProduct(pk, "S1", "WiFi", 1)
         IDeviceService.getInstance()!!.init360SDKAfterLogin() // as the account page does once signed in
         idleUntil("the pairing SDK in the cloud's region") { FastConnectInitializer.regionInfo.region == "us" }
         val vacuum = nearVacuum(pk, "SN0851")
