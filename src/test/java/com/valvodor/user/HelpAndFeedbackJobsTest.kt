@@ -161,7 +161,7 @@ class HelpAndFeedbackJobsTest {
         // the product question, dragged to the picker's centre (the wheel opens at the type of an earlier draft)
         val type = page.getString(R.string.feedback_question_type_product)
         page.findViewById<View>(R.id.questionType).performClick()
-        (ShadowDialog.getLatestDialog() as FeedbackPickerDialog).apply { drag(binding.picker, type) }.binding.header.rightText.performClick()
+        pick(type)
         // with one device the picker offers the products: the Bot's type first
         page.findViewById<View>(R.id.productType).performClick()
         (ShadowDialog.getLatestDialog() as FeedbackPickerDialog).binding.header.rightText.performClick()
@@ -174,21 +174,9 @@ class HelpAndFeedbackJobsTest {
         assertEquals(type, TicketVO(ticket).questionType)
     }
 
-    /** A finger drags the open picker's wheel up by [rows] rows, lets go, and confirms. */
-    private fun pick(rows: Int) {
-        val dialog = ShadowDialog.getLatestDialog() as FeedbackPickerDialog
-        shadowOf(Looper.getMainLooper()).idle()
-        val wheel = dialog.binding.picker
-        val at = IntArray(2).also { wheel.getLocationInWindow(it) }
-        val x = at[0] + wheel.width / 2f
-        val y = at[1] + wheel.height / 2f
-        val up = rows * 40 * wheel.resources.displayMetrics.density
-        for ((i, move) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to up, MotionEvent.ACTION_UP to up).withIndex()) {
-            dialog.window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, i * 1000L, move.first, x, y - move.second, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        dialog.binding.header.rightText.performClick()
-    }
+    /** A finger drags the open picker's wheel to this text, and confirms. */
+    private fun pick(text: String) =
+        (ShadowDialog.getLatestDialog() as FeedbackPickerDialog).apply { drag(binding.picker, text) }.binding.header.rightText.performClick()
 
     @Test
     fun appTicketCarriesTheFeatureChosen() {
@@ -198,11 +186,11 @@ class HelpAndFeedbackJobsTest {
         ZendeskUtils.setZendeskIdentity()
         val page = Robolectric.buildActivity(SubmitFeedbackActivity::class.java).setup().get()
         await("the form") { page.findViewById<View>(R.id.questionType).isShown }
-        // "App" is the fourth question type; it asks for the feature
+        // "App" asks for the feature
         page.findViewById<View>(R.id.questionType).performClick()
-        pick(3)
+        pick(page.getString(R.string.feedback_question_type_app))
         page.findViewById<View>(R.id.feature).performClick()
-        pick(0)
+        pick("Scenes")
         page.findViewById<FeedbackLargeInputView>(R.id.description).setContent("Scenes run late")
         page.findViewById<View>(R.id.btnSubmit).performClick()
         await("the ticket") { FeedbackSubmitDataStore.description.isEmpty() }

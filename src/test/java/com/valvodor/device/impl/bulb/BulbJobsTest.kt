@@ -43,6 +43,7 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
+import standin.fingerTap
 
 /** Bulb schedule (job 19), settings and adding a bulb (job 20), opened by route as the control page opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,7 +146,7 @@ class BulbJobsTest {
         val first = Robolectric.buildActivity(StripPowerLossActivity::class.java, open("/device/deviceStripPowerLoss", "B1B2B3B4B5C5")).setup()
         val choices = first.get().requireViewById<RadioGroup>(R.id.behavioGroupId)
         idleUntil("the bulb's choice") { choices.checkedRadioButtonId == R.id.previousButtonId }
-        tap(first.get().requireViewById(R.id.powerOffButtonId))
+        first.get().requireViewById<View>(R.id.powerOffButtonId).fingerTap()
         idleUntil("the choice at the bulb") { bulb.light.powerLoss == 2 }
         first.pause().stop().destroy()
         val again = Robolectric.buildActivity(StripPowerLossActivity::class.java, open("/device/deviceStripPowerLoss", "B1B2B3B4B5C5")).setup()
@@ -153,11 +154,4 @@ class BulbJobsTest {
         again.pause().stop().destroy()
     }
 
-    /** A finger's tap at the view's centre, through its window. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-    }
 }

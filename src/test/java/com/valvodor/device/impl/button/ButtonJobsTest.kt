@@ -46,6 +46,7 @@ import standin.pointARouterAt
 import androidx.lifecycle.ViewModelProvider
 import com.valvodor.device.impl.button.ui.setting.WoButtonSettingsActivity
 import com.valvodor.device.impl.button.viewmodel.WoButtonControlViewModel
+import standin.fingerTap
 
 /** Remote button: adding one (job 14), giving it a device's action (job 15) or a scene (job 16) and adding one as a lock's remote (job 17). */
 @RunWith(RobolectricTestRunner::class)
@@ -158,22 +159,16 @@ class ButtonJobsTest {
         val control = page.get()
         val state = { ViewModelProvider(control)[WoButtonControlViewModel::class.java].state }
         idleUntil("the button's page loaded") { state().checkUpgrade && !state().loading }
-        fingerTap(control, control.requireViewById(R.id.top_bar_right_icon))
+        press(control.requireViewById(R.id.top_bar_right_icon))
         val next = shadowOf(control).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(WoButtonSettingsActivity::class.java.name, next?.component?.className)
         page.pause().stop().destroy()
     }
 
-    /** A finger's tap at the view's centre, through the page's window as the screen hands it on. */
-    private fun fingerTap(page: Activity, view: View) {
-        Thread.sleep(700) // the page takes a tap a moment after the last one
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = android.os.SystemClock.uptimeMillis()
-        page.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        page.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+    /** A finger's tap, a moment after the last one (the page takes a tap only then). */
+    private fun press(view: View) {
+        Thread.sleep(700)
+        view.fingerTap()
     }
 
     @Test

@@ -46,6 +46,7 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
+import standin.fingerTap
 
 /** Ceiling light control (job 21), its automations (22, kept by the cloud), its IR hub (23), its mis-touch setting and its schedules, opened by route as the home card opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,14 +136,14 @@ class CeilingLightJobsTest {
         idleUntil("the light's delay") { light.received.any { it.size == 5 && it[2] == 0x55.toByte() && it[3] == 0x02.toByte() } }
         fun delayPage(): ActivityController<CeilingDelayActivity> {
             var next: Intent? = null
-            idleUntil("the delay page") { tap(delay); next = shadowOf(page).nextStartedActivity; next != null }
+            idleUntil("the delay page") { delay.fingerTap(); next = shadowOf(page).nextStartedActivity; next != null }
             return Robolectric.buildActivity(CeilingDelayActivity::class.java, next).setup()
         }
         // on, in 30 minutes
         val first = delayPage()
         first.get().requireViewById<WheelPicker>(R.id.minWheel).setSelectedItemPosition(30, false)
-        tap(first.get().requireViewById(R.id.onRb))
-        tap(first.get().requireViewById(R.id.top_bar_right_text))
+        first.get().requireViewById<View>(R.id.onRb).fingerTap()
+        first.get().requireViewById<View>(R.id.top_bar_right_text).fingerTap()
         idleUntil("the delay saved") { first.get().isFinishing }
         first.pause().stop().destroy()
         assertEquals(1, light.light.delaySwitch)
@@ -153,13 +154,6 @@ class CeilingLightJobsTest {
         again.pause().stop().destroy()
     }
 
-    /** A finger's tap at the view's centre, through its window. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-    }
 
     @Test
     fun autoRowOpensItsSettings() {

@@ -2,7 +2,6 @@ package com.valvodor.device.impl.link
 
 import android.app.Activity
 import android.content.Intent
-import android.view.MotionEvent
 import android.widget.TextView
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
@@ -29,6 +28,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.pointARouterAt
+import standin.fingerTap
 
 /** Hub Mini (job 39): adding an IR remote starts the wizard for this hub, only while the hub is online; its Wi-Fi page. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,15 +58,11 @@ class HubMiniTest {
         assertEquals(DeviceType.WoLinkMini.code, next!!.getStringExtra("hubType"))
     }
 
-    /** A finger's tap at the middle of the view, through its window, a moment after the last one (the pages ignore quick taps). */
+    /** A finger's tap, a moment after the last one (the pages ignore quick taps). */
     private fun press(view: View) {
         Thread.sleep(700)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        view.fingerTap()
     }
 
     private fun next(from: Activity, page: Class<*>) = generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == page.name }

@@ -38,6 +38,7 @@ import standin.ble.link
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
+import standin.fingerTap
 
 /** A meter's history chart (job 53), export (54), calibration from its settings (55) and adding a meter (56). */
 @RunWith(RobolectricTestRunner::class)
@@ -102,11 +103,7 @@ class MeterJobsTest {
         idleUntil("the meter's offset") { offset.text.toString() == "+2%" }
         assertEquals("${meter.meter.humidity}%", page.requireViewById<TextView>(R.id.tvCurrentVal).text.toString())
         // a finger on "+"
-        val add = page.requireViewById<View>(R.id.ivAdd)
-        val at = IntArray(2).also { add.getLocationInWindow(it) }
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            add.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + add.width / 2f, at[1] + add.height / 2f, 0))
+        page.requireViewById<View>(R.id.ivAdd).fingerTap()
         idleUntil("the new offset") { offset.text.toString() == "+3%" }
         assertEquals(3, meter.meter.humidityOffset)
         shown.pause().stop().destroy()

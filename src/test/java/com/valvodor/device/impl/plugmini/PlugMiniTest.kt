@@ -56,6 +56,7 @@ import standin.pointARouterAt
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.fingerTap
 
 /** Plug Mini control and its page (job 30), energy history by month and its deletion (31), its LED setting (32) and its mis-touch setting. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +103,7 @@ class PlugMiniTest {
         val power = shown.get().requireViewById<TextView>(R.id.powerValue)
         idleUntil("the plug's reading") { power.text.toString() == "12.5" }
         // its loading over, the gear opens the plug's settings to a finger
-        fingerTap(shown.get(), shown.get().requireViewById(R.id.top_bar_right_icon))
+        press(shown.get().requireViewById(R.id.top_bar_right_icon))
         val settings = shadowOf(shown.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(PlugMiniSettingActivity::class.java.name, settings?.component?.className)
         shown.pause().stop()
@@ -125,11 +126,11 @@ class PlugMiniTest {
         }
         val list = schedules()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        tap(list.get().requireViewById(R.id.addLayout))
+        list.get().requireViewById<View>(R.id.addLayout).fingerTap()
         val request = generateSequence { shadowOf(list.get()).nextStartedActivityForResult }.first { it.requestCode == 111 }
         val edit = Robolectric.buildActivity(ScheduleEditActivity::class.java, request.intent).setup()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        tap(edit.get().requireViewById(R.id.saveBto))
+        edit.get().requireViewById<View>(R.id.saveBto).fingerTap()
         idleUntil("the schedule at the plug") { edit.get().isFinishing }
         edit.pause().stop().destroy()
         list.pause().stop().destroy()
@@ -152,14 +153,6 @@ class PlugMiniTest {
         shown.pause().stop().destroy()
     }
 
-    /** A finger's tap at the view's centre, through its window. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun statusReplyGivesSwitchAndPowerUnlessOverloaded() {
@@ -266,16 +259,10 @@ class PlugMiniTest {
         assertEquals("on;5100", shadowOf(page).resultIntent.getStringExtra("PTWO_SCENE_ACTION_DELAY_KEY"))
     }
 
-    /** A finger's tap at the view's centre, through the page's window as the screen hands it on. */
-    private fun fingerTap(page: Activity, view: View) {
-        Thread.sleep(700) // the page takes a tap a moment after the last one
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = android.os.SystemClock.uptimeMillis()
-        page.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        page.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+    /** A finger's tap, a moment after the last one (the page takes a tap only then). */
+    private fun press(view: View) {
+        Thread.sleep(700)
+        view.fingerTap()
     }
 
     /** Taps the row that shows this text; false while none does. */

@@ -57,6 +57,7 @@ import standin.pointARouterAt
 import android.view.MotionEvent
 import androidx.core.view.allViews
 import com.valvodor.device.impl.striplight.fragment.MusicSingleColorFragment
+import standin.fingerTap
 
 /** Strip light control, music mode and its sensitivity (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE; the schedules and delay that the page's time icon opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,15 +135,11 @@ class StripLightTest {
         shown.pause().stop()
     }
 
-    /** A finger's tap at the middle of the view, through its window, a moment after the last one (the pages ignore quick taps). */
+    /** A finger's tap, a moment after the last one (the pages ignore quick taps). */
     private fun press(view: View) {
         Thread.sleep(700)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        view.fingerTap()
     }
 
     private fun next(from: Activity, page: Class<*>) = generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == page.name }
