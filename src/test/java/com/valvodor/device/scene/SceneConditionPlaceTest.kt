@@ -76,7 +76,10 @@ class SceneConditionPlaceTest {
         val home = signUpAndIn()
         ARouterUtil.putMemData("conditionEntity", ConditionsItem().apply { target = "timer" })
         val timer = Robolectric.buildActivity(SceneTimerConditionActivity::class.java).setup().get()
+        // the sunrise place and time rows show only once sunrise is picked
+        assertFalse(timer.binding.svSunriseLocation.isShown)
         tap(timer.binding.svSunrise)
+        assertTrue(timer.binding.svSunriseLocation.isShown && !timer.binding.svSunsetLocation.isShown)
         tap(timer.binding.svSunriseLocation)
 
         // no place of that name shows the empty view; the clear button empties the input

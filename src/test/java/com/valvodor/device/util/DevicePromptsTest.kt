@@ -102,10 +102,14 @@ class DevicePromptsTest {
         DeviceOperatorChecker().showOfflineCheckDialog(page, record)
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as HubConnectDialog
+        fun shown(id: Int) = dialog.findViewById<View>(id).isShown
+        // the start page offers the check alone; the steps and "check again" wait for their pages
+        assertTrue(shown(R.id.btnCheck) && !shown(R.id.btnCheckAgain) && !shown(R.id.step1) && !shown(R.id.btnDone))
         dialog.findViewById<View>(R.id.btnCheck).performClick()
         // the hub answers over BLE: on the router, but not on the cloud
         idleUntil("the diagnosis") { dialog.findViewById<View>(R.id.llError).visibility == View.VISIBLE }
         assertEquals(page.getString(R.string.wohubmini_check_net_error), dialog.findViewById<TextView>(R.id.tvError).text.toString())
+        assertTrue(shown(R.id.btnCheckAgain) && !shown(R.id.btnCheck) && !shown(R.id.step1))
         assertTrue(hub.received.any { it.size > 2 && it[1] == 0x0F.toByte() && it[2] == 0x04.toByte() })
     }
 }
