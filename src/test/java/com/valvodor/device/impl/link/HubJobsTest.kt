@@ -137,8 +137,7 @@ class HubJobsTest {
             idleUntil("the hub's light on standby") { CloudStandIn.shared().hubLight(hub) == "daba9a10".repeat(8) }
             // opened again, both switches read the hub's light
             page = open()
-            idleUntil("the hub's settings") { page.requireViewById<View>(R.id.sivLightOnStandBy).isEnabled }
-            assertTrue(switch(R.id.sivLightEnable).isChecked && switch(R.id.sivLightOnStandBy).isChecked)
+            idleUntil("the hub's light read") { switch(R.id.sivLightEnable).isChecked && switch(R.id.sivLightOnStandBy).isChecked }
         } finally {
             MqttServiceManager.disconnect()
         }
