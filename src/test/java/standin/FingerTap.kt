@@ -18,3 +18,10 @@ fun View.fingerTap() {
     rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** A finger's tap a moment after the last one: the pages' double-tap guard, on the real clock, drops a quick second tap. */
+fun View.fingerTapAfterAMoment() {
+    Thread.sleep(700)
+    shadowOf(Looper.getMainLooper()).idle()
+    fingerTap()
+}

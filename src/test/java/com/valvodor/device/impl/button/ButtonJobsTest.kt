@@ -46,7 +46,7 @@ import standin.pointARouterAt
 import androidx.lifecycle.ViewModelProvider
 import com.valvodor.device.impl.button.ui.setting.WoButtonSettingsActivity
 import com.valvodor.device.impl.button.viewmodel.WoButtonControlViewModel
-import standin.fingerTap
+import standin.fingerTapAfterAMoment
 
 /** Remote button: adding one (job 14), giving it a device's action (job 15) or a scene (job 16) and adding one as a lock's remote (job 17). */
 @RunWith(RobolectricTestRunner::class)
@@ -159,16 +159,10 @@ class ButtonJobsTest {
         val control = page.get()
         val state = { ViewModelProvider(control)[WoButtonControlViewModel::class.java].state }
         idleUntil("the button's page loaded") { state().checkUpgrade && !state().loading }
-        press(control.requireViewById(R.id.top_bar_right_icon))
+        control.requireViewById<View>(R.id.top_bar_right_icon).fingerTapAfterAMoment()
         val next = shadowOf(control).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(WoButtonSettingsActivity::class.java.name, next?.component?.className)
         page.pause().stop().destroy()
-    }
-
-    /** A finger's tap, a moment after the last one (the page takes a tap only then). */
-    private fun press(view: View) {
-        Thread.sleep(700)
-        view.fingerTap()
     }
 
     @Test

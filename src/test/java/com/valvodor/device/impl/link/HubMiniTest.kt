@@ -28,7 +28,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.pointARouterAt
-import standin.fingerTap
+import standin.fingerTapAfterAMoment
 
 /** Hub Mini (job 39): adding an IR remote starts the wizard for this hub, only while the hub is online; its Wi-Fi page. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +58,6 @@ class HubMiniTest {
         assertEquals(DeviceType.WoLinkMini.code, next!!.getStringExtra("hubType"))
     }
 
-    /** A finger's tap, a moment after the last one (the pages ignore quick taps). */
-    private fun press(view: View) {
-        Thread.sleep(700)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        view.fingerTap()
-    }
-
     private fun next(from: Activity, page: Class<*>) = generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == page.name }
 
     @Test
@@ -78,9 +71,9 @@ class HubMiniTest {
         hub.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
         val control = Robolectric.buildActivity(HubMiniControlActivity::class.java,
             Intent(app, HubMiniControlActivity::class.java).putExtra("deviceMac", "A9A8A7A6A5A3")).setup().visible()
-        press(control.get().requireViewById(R.id.top_bar_right_icon))
+        control.get().requireViewById<View>(R.id.top_bar_right_icon).fingerTapAfterAMoment()
         val settings = Robolectric.buildActivity(HubMiniSettingsActivity::class.java, next(control.get(), HubMiniSettingsActivity::class.java)).setup().visible()
-        press(settings.get().requireViewById(R.id.sivAdvance))
+        settings.get().requireViewById<View>(R.id.sivAdvance).fingerTapAfterAMoment()
         val wifi = Robolectric.buildActivity(StripWifiActivity::class.java, next(settings.get(), StripWifiActivity::class.java)).setup().visible()
         val name = wifi.get().requireViewById<TextView>(R.id.tvWifiName)
         idleUntil("the network's name") { name.text.toString() == "Home" }

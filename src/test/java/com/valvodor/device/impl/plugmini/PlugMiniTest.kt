@@ -57,6 +57,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.fingerTap
+import standin.fingerTapAfterAMoment
 
 /** Plug Mini control and its page (job 30), energy history by month and its deletion (31), its LED setting (32) and its mis-touch setting. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,7 +104,7 @@ class PlugMiniTest {
         val power = shown.get().requireViewById<TextView>(R.id.powerValue)
         idleUntil("the plug's reading") { power.text.toString() == "12.5" }
         // its loading over, the gear opens the plug's settings to a finger
-        press(shown.get().requireViewById(R.id.top_bar_right_icon))
+        shown.get().requireViewById<View>(R.id.top_bar_right_icon).fingerTapAfterAMoment()
         val settings = shadowOf(shown.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity
         assertEquals(PlugMiniSettingActivity::class.java.name, settings?.component?.className)
         shown.pause().stop()
@@ -257,12 +258,6 @@ class PlugMiniTest {
         page.requireViewById<View>(R.id.onRb).performClick()
         assertTrue(page.window.decorView.tap(page.getString(R.string.text_save)))
         assertEquals("on;5100", shadowOf(page).resultIntent.getStringExtra("PTWO_SCENE_ACTION_DELAY_KEY"))
-    }
-
-    /** A finger's tap, a moment after the last one (the page takes a tap only then). */
-    private fun press(view: View) {
-        Thread.sleep(700)
-        view.fingerTap()
     }
 
     /** Taps the row that shows this text; false while none does. */

@@ -57,7 +57,7 @@ import standin.pointARouterAt
 import android.view.MotionEvent
 import androidx.core.view.allViews
 import com.valvodor.device.impl.striplight.fragment.MusicSingleColorFragment
-import standin.fingerTap
+import standin.fingerTapAfterAMoment
 
 /** Strip light control, music mode and its sensitivity (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE; the schedules and delay that the page's time icon opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -135,13 +135,6 @@ class StripLightTest {
         shown.pause().stop()
     }
 
-    /** A finger's tap, a moment after the last one (the pages ignore quick taps). */
-    private fun press(view: View) {
-        Thread.sleep(700)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        view.fingerTap()
-    }
-
     private fun next(from: Activity, page: Class<*>) = generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == page.name }
 
     @Test
@@ -150,9 +143,9 @@ class StripLightTest {
         val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:BA", 'r')
         stand.wifi = "Home"
         val shown = Robolectric.buildActivity(LightStripShowActivity::class.java, open(stand, "/device/deviceShowStripLight")).setup().visible()
-        press(shown.get().requireViewById(R.id.ivMenuSetting))
+        shown.get().requireViewById<View>(R.id.ivMenuSetting).fingerTapAfterAMoment()
         val settings = Robolectric.buildActivity(LightStripSettingActivity::class.java, next(shown.get(), LightStripSettingActivity::class.java)).setup().visible()
-        press(settings.get().requireViewById(R.id.sivWifiSettingView))
+        settings.get().requireViewById<View>(R.id.sivWifiSettingView).fingerTapAfterAMoment()
         val wifi = Robolectric.buildActivity(StripWifiActivity::class.java, next(settings.get(), StripWifiActivity::class.java)).setup().visible()
         val name = wifi.get().requireViewById<android.widget.TextView>(R.id.tvWifiName)
         idleUntil("the network's name") { name.text.toString() == "Home" }
