@@ -699,8 +699,10 @@ final class HomeApi {
         List<JsonObject> results = new ArrayList<>();
         for (JsonObject a : actions) {
             JsonObject d = c.devices.get(mac(str(a, "deviceID")));
-            // an action that names no device (a delay between actions) is not sent to one
-            boolean done = str(a, "deviceID").isEmpty() || d != null && canUse(c, uid, str(d, "groupID")) && c.deviceStandIns.act(d, a);
+            // an action that names no device (a delay between actions) is not sent to one; a notification goes to the user's messages
+            boolean note = "Notification".equals(str(a, "deviceType"));
+            if (note) message(c, uid, c.groups.get(str(scene, "groupID")), "scene", str(a, "parameter"));
+            boolean done = str(a, "deviceID").isEmpty() || note || d != null && canUse(c, uid, str(d, "groupID")) && c.deviceStandIns.act(d, a);
             int code = done ? CloudStandIn.OK : UNREACHABLE;
             results.add(obj("code", code, "message", done ? "success" : "device not reachable"));
             c.add("sceneRecord", obj("itemID", scene == null ? "" : str(scene, "itemID"), "deviceID", str(a, "deviceID"),

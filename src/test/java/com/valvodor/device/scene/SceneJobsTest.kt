@@ -122,6 +122,30 @@ class SceneJobsTest {
         assertEquals(View.GONE, log.findViewById<View>(R.id.emptyData).visibility)
     }
 
+    private fun SceneViewModel.run(scene: Scene): Boolean {
+        val page = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        var ran: Boolean? = null
+        HomeSceneUtils.executeScene(page, this, scene.itemID) { ran = it }
+        idleUntil { ran != null }
+        return ran!!
+    }
+
+    private fun SceneViewModel.makeWith(home: String, action: com.valvodor.device.scene.data.Value.() -> Unit): Scene {
+        crateScene(Scene().apply {
+            type = "manual"; name = "Evening"; groupID = home; enable = true
+            actions = mutableListOf(ActionsItem().apply { value!!.action() })
+        }).await()
+        return scenes().single()
+    }
+
+    @Test
+    fun manualSceneWithANotificationRuns() {
+        val home = signUpAndIn()
+        val viewModel = SceneViewModel()
+        val scene = viewModel.makeWith(home) { deviceID = "FFFFFFFFFFFF"; deviceType = "Notification"; cmdType = "command"; parameter = "Dinner" }
+        assertTrue(viewModel.run(scene))
+    }
+
     @Test
     fun enteringAGeofenceRunsItsScenes() {
         val home = signUpAndIn()
