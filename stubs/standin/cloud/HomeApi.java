@@ -394,13 +394,14 @@ final class HomeApi {
                     items.add(a);
                     continue;
                 }
-                JsonObject s = scene = c.find("scene", "itemID", str(a, "deviceID")).stream().findFirst()
+                JsonObject s = c.find("scene", "itemID", str(a, "deviceID")).stream().findFirst()
                         .orElseThrow(() -> new CloudStandIn.Fail(SCENE_NOT_EXIST, "scene not found"));
                 objects(s.get("actions")).forEach(x -> items.add(x.has("value") ? x.getAsJsonObject("value") : x));
-                c.add("sceneRecord", obj("deviceID", str(s, "itemID"), "deviceName", str(s, "name"), "deviceType", "scene",
+                // the run's actions are logged under the run's record (their parentID)
+                (scene = s.deepCopy()).addProperty("runID", str(c.add("sceneRecord", obj("deviceID", str(s, "itemID"), "deviceName", str(s, "name"), "deviceType", "scene",
                         "groupID", str(s, "groupID"), "platform", str(a, "platform"), "statusCode", CloudStandIn.OK,
                         "timeStamp", System.currentTimeMillis(), "sceneInfo", obj("sceneID", str(s, "itemID"),
-                                "sceneName", str(s, "name"), "sceneType", str(s, "type"))), "itemID", uid);
+                                "sceneName", str(s, "name"), "sceneType", str(s, "type"))), "itemID", uid), "itemID"));
             }
             // an item that failed is the answer's code, with every item's result in the body
             JsonObject results = run(c, uid, items, scene);
@@ -705,7 +706,7 @@ final class HomeApi {
             boolean done = str(a, "deviceID").isEmpty() || note || d != null && canUse(c, uid, str(d, "groupID")) && c.deviceStandIns.act(d, a);
             int code = done ? CloudStandIn.OK : UNREACHABLE;
             results.add(obj("code", code, "message", done ? "success" : "device not reachable"));
-            c.add("sceneRecord", obj("itemID", scene == null ? "" : str(scene, "itemID"), "deviceID", str(a, "deviceID"),
+            c.add("sceneRecord", obj("itemID", scene == null ? "" : str(scene, "itemID"), "parentID", str(scene, "runID"), "deviceID", str(a, "deviceID"),
                     "deviceName", d == null ? "" : str(d, "device_name"), "deviceType", str(a, "deviceType"),
                     "groupID", d == null ? str(a, "groupID") : str(d, "groupID"), "platform", str(a, "platform"),
                     "statusCode", code, "timeStamp", System.currentTimeMillis(),

@@ -54,6 +54,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
+import standin.fingerTap
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.repo.DeviceRepo
 
 /** Classic scenes once made: the list's switches, order and bulk delete (24), the run log (25), geofence runs (22); the editor's lock-state condition and light and fan action pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,6 +140,26 @@ class SceneJobsTest {
             actions = mutableListOf(ActionsItem().apply { value!!.action() })
         }).await()
         return scenes().single()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun runLogShowsTheFailedActionOfAnOffLinePlug() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val home = signUpAndIn()
+        runBlocking { DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "D7E1F0000066", deviceName = "Porch plug", groupID = home,
+            cloudServiceAble = true, deviceDetail = DeviceDetail(deviceType = DeviceType.WoPlug.code)))) }
+        val viewModel = SceneViewModel()
+        val scene = viewModel.makeWith(home) { deviceID = "D7E1F0000066"; deviceType = DeviceType.WoPlug.code; deviceCmd = "turnOn"; cmdType = "command" }
+        CloudStandIn.shared().offline("D7E1F0000066") // the plug lost its Wi-Fi
+        assertTrue(!viewModel.run(scene))
+
+        ARouterUtil.putMemData("sceneList", arrayListOf(scene))
+        val log = Robolectric.buildActivity(SceneLogActivity::class.java).setup().get()
+        fun shown(text: String) = log.window.decorView.all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+        idleUntil { shown(app.getString(R.string.scence_log_failed)) != null }
+        log.findViewById<View>(R.id.arrowImage).fingerTap()
+        idleUntil { shown("Porch plug") != null }
     }
 
     @Test
