@@ -394,7 +394,9 @@ final class HomeApi {
                     items.add(a);
                     continue;
                 }
-                JsonObject s = c.find("scene", "itemID", str(a, "deviceID")).stream().findFirst()
+                // a scene's NFC tag triggers it by the tag's id, which its NFC condition holds
+                JsonObject s = c.records("scene").stream().filter(x -> str(x, "itemID").equals(str(a, "deviceID")) || objects(x.get("conditions"))
+                                .stream().anyMatch(k -> "NFC".equals(str(k, "conditionType")) && str(k, "deviceID").equals(str(a, "deviceID")))).findFirst()
                         .orElseThrow(() -> new CloudStandIn.Fail(SCENE_NOT_EXIST, "scene not found"));
                 objects(s.get("actions")).forEach(x -> items.add(x.has("value") ? x.getAsJsonObject("value") : x));
                 // the run's actions are logged under the run's record (their parentID)

@@ -31,6 +31,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import com.valvodor.device.scene.SceneViewModel
+import com.valvodor.device.scene.data.ActionsItem
+import com.valvodor.device.scene.data.ConditionsItem
+import com.valvodor.device.scene.data.Scene
+import com.valvodor.milebex.index.ui.MainActivity
+import standin.ble.idleUntil
+import androidx.startup.AppInitializer
+import androidx.work.WorkManagerInitializer
+import com.valvodor.common.util.SpAccessor
+import standin.cloud.signUpAndIn
 
 /** A device's NFC setting hands its action to the tag writer (job 63); a written tag is read back and handed to the main page (64). */
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +85,28 @@ class NfcTagTest {
         val next = discover(NdefMessage(arrayOf(plain)))
         assertEquals(NfcAdapter.ACTION_NDEF_DISCOVERED, next.action)
         assertNull(next.getParcelableExtra<NfcPayloadHelp>(NfcEntityUtils.KEY_NFC_PAYLOAD))
+    }
+
+    @Test
+    fun touchedSceneTagRunsItsScene() {
+        val home = signUpAndIn()
+        // the main page of an app that was started before: privacy agreed, WorkManager up
+        SpAccessor.put("isAgreePrivacy", true)
+        SpAccessor.put("IS_FIRST_OPEN", false)
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        // the scene editor keeps the written tag's id (the writer's NFC_NO) in the scene's NFC condition
+        var saved = false
+        SceneViewModel().crateScene(Scene().apply {
+            type = "condition"; name = "At the door"; groupID = home; enable = true
+            conditions = mutableListOf(ConditionsItem().apply { target = "NFC"; conditionType = "NFC"; deviceID = "04A1B2C3D4E5F6"; name = "Tag F6" })
+            actions = mutableListOf(ActionsItem().apply { actionType = "delay"; name = "delay" })
+        }).observeForever { saved = true }
+        idleUntil("the saved scene") { saved }
+        // the writer writes the scene payload under the tag's id
+        val written = NfcPayloadHelp.createSceneEntity().apply { sceneId = "04A1B2C3D4E5F6" }
+        Robolectric.buildActivity(MainActivity::class.java, discover(NfcEntityUtils.createNfcMessage(gson.toJson(written)))).setup()
+        idleUntil("the scene's run") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.nfc_scene_trigger_success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
