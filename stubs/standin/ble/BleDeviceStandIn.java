@@ -123,6 +123,7 @@ public class BleDeviceStandIn {
                 (byte) battery, (byte) curtain.position[0], (byte) (curtain.next.isEmpty() ? 1 : 2)}
                 : is('e') ? new byte[]{model, (byte) (fan.on ? 0x80 : 0), 0, 0, (byte) fan.gear}
                 : new byte[]{model, (byte) state, (byte) battery};
+        if (sensor.advertisement() != null) service = sensor.advertisement();
         byte[] own = is('u') || is('r') ? new byte[]{(byte) ((light.on ? 0x80 : 0) | light.level), (byte) light.mode}
                 : is('g') || is('j') ? new byte[]{(byte) (light.on ? 0x80 : 0), 0, 0, (byte) (light.power >> 8 & 0x7F), (byte) light.power}
                 : is('o') ? new byte[]{(byte) (lock.statusByte() | (battery >= 80 ? 3 : battery >= 35 ? 2 : battery >= 15 ? 1 : 0)), 0} : new byte[0];

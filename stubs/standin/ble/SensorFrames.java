@@ -13,6 +13,12 @@
 // A contact sensor keeps its automations (two slots), each as the packets it was set in: 0x57 06 slot
 // count << 4 | packet, then the automation's bytes (a first packet replaces the slot; all zero clears it);
 // 0x57 05 slot packet reads one back: 01, slot, count << 4 | packet, bytes.
+// Its advertisement (service data after the model byte) counts seconds in 17 bits (bit 16 apart): a
+// motion sensor's is its state byte, battery, seconds since the last motion (2), then bit 16 of them
+// (bit7), the LED (bit5, settings bit0), distance (bits 2-3, as in the settings) and light (bits 0-1); a
+// contact sensor's is motion now (bit6), battery, then bit 16 of the motion's (bit7) and the door
+// change's (bit6) seconds, the door (bits 1-2) and light (bit0, bright), seconds since the last motion
+// (2) and since the door changed (2), 0.
 package standin.ble;
 
 import java.nio.ByteBuffer;
@@ -69,6 +75,25 @@ public class SensorFrames {
                 }
         }
         return count;
+    }
+
+    /** The service data it advertises, led by its model byte; null for another device. */
+    byte[] advertisement() {
+        if (!device.is('s') && !device.is('d')) return null;
+        int motion = since(1), changed = since(3);
+        if (device.is('s'))
+            return new byte[]{device.model, (byte) device.state, (byte) device.battery, (byte) (motion >> 8), (byte) motion,
+                    (byte) ((motion >> 16) << 7 | (device.mode & 0x01) << 5 | device.mode & 0x0C | light)};
+        return new byte[]{device.model, (byte) (moving ? 0x40 : 0), (byte) device.battery,
+                (byte) ((motion >> 16) << 7 | (changed >> 16) << 6 | door << 1 | (light == 2 ? 1 : 0)),
+                (byte) (motion >> 8), (byte) motion, (byte) (changed >> 8), (byte) changed, 0};
+    }
+
+    /** Seconds (17 bits at most) since the newest log entry of that source (of motion: someone moved); 0 before any. */
+    private int since(int source) {
+        long at = 0;
+        for (int[] entry : log) if (entry[2] == source && (source != 1 || entry[3] == 0)) at = Math.max(at, entry[0] & 0xFFFFFFFFL);
+        return at == 0 ? 0 : (int) Math.min(System.currentTimeMillis() / 1000 - at, 0x1FFFF);
     }
 
     private void record(int source, int value) {

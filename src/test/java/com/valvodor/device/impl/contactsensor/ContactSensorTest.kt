@@ -39,6 +39,7 @@ import com.valvodor.device.impl.contactsensor.adapter.ContactSensorLocalLogAdapt
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.device.impl.contactsensor.ui.SensorFirmwareActivity
+import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.impl.motionsensor.openSensorPage
 import com.valvodor.device.impl.motionsensor.saveNewAutomation
 import com.valvodor.device.protocol.DeviceUtil
@@ -94,6 +95,20 @@ class ContactSensorTest {
         idleUntil("the sensor's log") { rows.adapter!!.itemCount > 1 }
         // the door opened and closed
         assertEquals(listOf(0, 1), (rows.adapter as ContactSensorLocalLogAdapter).data.map { it.doorStatus }.sorted())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun doorStateShowsFromTheAdvertisement() {
+        // the door stands open; the sensor is heard but no connection reaches it
+        val stand = BleDeviceStandIn("C9:C8:C7:C6:C5:D7", 'd').apply { sensor.door(true); answering = false }
+        val opening = openSensorPage(stand, DeviceType.WoContact, "/device/deviceShowContactSensor")
+        // the app's scan, as its start runs it, hears the sensor's advertisement
+        DeviceScanner.restart()
+        idleUntil("the advertised door") { stand.advertise(); DeviceUtil.getDevice("C9C8C7C6C5D7")!!.getRunIntValue(RunDataType.WO_BLE_RSSI, 0) == -60 }
+        val show = Robolectric.buildActivity(ContactSensorShowActivity::class.java, opening).setup()
+        assertEquals(show.get().getString(R.string.door_open), show.get().requireViewById<TextView>(R.id.tvDoorStatus).text.toString())
+        show.pause().stop().destroy()
     }
 
     @Test

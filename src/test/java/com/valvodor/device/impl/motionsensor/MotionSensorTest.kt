@@ -18,6 +18,13 @@ import com.valvodor.device.impl.motionsensor.ui.MotionSensorDistanceTestActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorLightSensorActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorLogActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorShowActivity
+import com.valvodor.device.impl.motionsensor.ui.MotionSensorSettingActivity
+import com.valvodor.device.control.DeviceScanner
+import org.junit.Assert.assertFalse
+import standin.ble.advertise
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
+import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.device.protocol.DeviceUtil
@@ -136,6 +143,31 @@ class MotionSensorTest {
         // newest first: the quiet spell, then the motion
         assertEquals(listOf(R.string.no_one_moving, R.string.detected_moving).map { log.getString(it) }, (0..1).map {
             rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tvLogTitle).text.toString() })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun ledSwitchReadsOffAfterItWasTurnedOff() {
+        val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C6", 's') // its LED off
+        val opening = openSensorPage(stand, DeviceType.WoPresence, "/device/deviceShowMotionSensor")
+        // the app's scan, as its start runs it, hears the sensor
+        DeviceScanner.restart()
+        stand.advertise()
+        val show = Robolectric.buildActivity(MotionSensorShowActivity::class.java, opening).setup().visible().opened()
+        fun settings() = Robolectric.buildActivity(MotionSensorSettingActivity::class.java, show.get().requireViewById<View>(R.id.top_bar_right_icon)
+            .fingerTapAfterAMoment().let { shadowOf(show.get()).nextStartedActivity }).setup().visible().opened()
+        val first = settings()
+        val led = first.get().requireViewById<android.widget.CompoundButton>(R.id.lightSettingViewSb)
+        // on (past the page's note on the LED), then off again
+        led.fingerTap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvLightTurnOn).fingerTap()
+        idleUntil("the LED on") { stand.mode and 0x01 == 1 }
+        led.fingerTap()
+        idleUntil("the LED off") { stand.mode and 0x01 == 0 }
+        first.pause().stop()
+        // heard again before its settings open once more
+        stand.advertise()
+        assertFalse(settings().get().requireViewById<android.widget.CompoundButton>(R.id.lightSettingViewSb).isChecked)
     }
 
     @Test
