@@ -179,17 +179,18 @@ object DateUtils {
 
     private fun longTo8Bytes(value: Long): ByteArray = ByteArray(8) { (value shr (8 * (7 - it))).toByte() }
 
-    /** 一周第 index 天（0 为周一）的简称 */
+    /** 一周第 index 天（0 为周日，同 sensorRepeatType）的简称 */
     @JvmStatic
     fun getDayShowStr(index: Int): String {
         val weekdays = DateFormatSymbols.getInstance(Locale.getDefault()).shortWeekdays
         // shortWeekdays is indexed by Calendar.SUNDAY (1) .. SATURDAY (7).
-        return weekdays[(index + 1) % 7 + 1]
+        return weekdays[index % 7 + 1]
     }
 
+    /** An end past midnight (hour 24 or more) shows as the next day's hour. */
     @JvmStatic
     fun showTimeSceneItem(startHour: Int, startMinute: Int, endHour: Int, endMinute: Int): String =
-        String.format(Locale.US, "%02d:%02d-%02d:%02d", startHour, startMinute, endHour, endMinute)
+        String.format(Locale.US, "%02d:%02d-%02d:%02d", startHour, startMinute, endHour % 24, endMinute)
 
     /** 一天内的起止秒数描述为 HH:mm-HH:mm */
     @JvmStatic

@@ -39,7 +39,10 @@ import com.valvodor.device.impl.contactsensor.adapter.ContactSensorLocalLogAdapt
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.device.impl.contactsensor.ui.SensorFirmwareActivity
+import com.valvodor.device.impl.motionsensor.ui.MotionSensorTimerSettingActivity
 import com.valvodor.connector.abs.RunDataType
+import org.robolectric.shadows.ShadowDialog
+import standin.fingerTap
 import com.valvodor.device.impl.motionsensor.openSensorPage
 import com.valvodor.device.impl.motionsensor.saveNewAutomation
 import com.valvodor.device.protocol.DeviceUtil
@@ -109,6 +112,50 @@ class ContactSensorTest {
         val show = Robolectric.buildActivity(ContactSensorShowActivity::class.java, opening).setup()
         assertEquals(show.get().getString(R.string.door_open), show.get().requireViewById<TextView>(R.id.tvDoorStatus).text.toString())
         show.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun automationsTimeWindowReadsAsPicked() {
+        val stand = BleDeviceStandIn("C9:C8:C7:C6:C5:D8", 'd')
+        val create = Robolectric.buildActivity(ContactSensorCreateSceneActivity::class.java, openSensorPage(stand, DeviceType.WoContact,
+            "/device/deviceContactSensorCreate", "motionCurActionIndex", 0, "isEdit", false)).setup().visible().get()
+        create.requireViewById<View>(R.id.cvMotionTime).fingerTap()
+        val request = generateSequence { shadowOf(create).nextStartedActivityForResult }.first { it.requestCode == 104 }
+        val period = Robolectric.buildActivity(MotionSensorTimerSettingActivity::class.java, request.intent).setup().visible().get()
+        // not all day, from 19:30 to 06:45, Monday to Friday
+        period.requireViewById<View>(R.id.csAllDayCheckItemView).findViewById<View>(R.id.item_cb).fingerTap()
+        fun pick(row: Int, hour: Int, minute: Int) {
+            period.requireViewById<View>(row).fingerTap()
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.findViewById<NumberPicker>(R.id.hour_select_number_picker).value = hour
+            sheet.findViewById<NumberPicker>(R.id.minute_select_number_picker).value = minute
+            sheet.findViewById<View>(R.id.confirm_btn).fingerTap()
+        }
+        pick(R.id.tsStartTimerSettingView, 19, 30)
+        pick(R.id.tsEndTimerSettingView, 6, 45)
+        listOf(R.id.day0, R.id.day6).forEach { period.requireViewById<View>(it).fingerTap() }
+        period.requireViewById<View>(R.id.top_bar_right_text).fingerTap()
+        assertTrue(period.isFinishing)
+        shadowOf(create).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+        val weekdays = "Mon,Tue,Wed,Thu,Fri"
+        assertEquals(weekdays, create.requireViewById<TextView>(R.id.tvMotionDay).text.toString())
+        assertEquals("19:30-06:45", create.requireViewById<TextView>(R.id.tvMotionTime).text.toString())
+        // saved, the list reads it back from the sensor, and its edit page opens from the list
+        saveNewAutomation(stand, create, 105)
+        var next: Intent? = null
+        idleUntil("the automation list") { next = shadowOf(create).nextStartedActivity ?: next; next?.component?.className == ContactSensorTriggerActivity::class.java.name }
+        val list = Robolectric.buildActivity(ContactSensorTriggerActivity::class.java, next).setup().visible()
+        val rows = list.get().requireViewById<RecyclerView>(R.id.rvMSTrigger)
+        idleUntil("the listed automation") { rows.findViewHolderForAdapterPosition(0) != null }
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("$weekdays 19:30-06:45", row.findViewById<TextView>(R.id.tvMotionActionTime).text.toString())
+        row.findViewById<View>(R.id.cvMotionActionItem).fingerTap()
+        val edit = Robolectric.buildActivity(ContactSensorCreateSceneActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup()
+        assertEquals(weekdays, edit.get().requireViewById<TextView>(R.id.tvMotionDay).text.toString())
+        assertEquals("19:30-06:45", edit.get().requireViewById<TextView>(R.id.tvMotionTime).text.toString())
+        edit.pause().stop().destroy()
+        list.pause().stop().destroy()
     }
 
     @Test
