@@ -416,6 +416,14 @@ final class Devices {
         boolean viaHub = !parent.isEmpty() && c.devices.containsKey(parent);
         if (!CONNECTED.contains(type) && !viaHub) return null;
         JsonObject data = obj("deviceID", mac(str(d, "device_mac")), "deviceType", type, "bindType", 1, "status", status(d).deepCopy());
+        standin.ble.BleDeviceStandIn bulb = type.equals("WoBulb") ? standin.ble.BleDeviceStandIn.at(mac(str(d, "device_mac"))) : null;
+        if (bulb != null) { // the usage the bulb keeps (minutes lit and Wh today, this week, this month), as it answers 0F 48 06
+            java.nio.ByteBuffer usage = java.nio.ByteBuffer.wrap(bulb.answer(new byte[]{0x57, 0x0F, 0x48, 0x06, 0x01}), 1, 12);
+            for (String span : new String[]{"day", "week", "month"}) {
+                data.getAsJsonObject("status").addProperty(span + "LightMin", usage.getShort() & 0xFFFF);
+                data.getAsJsonObject("status").addProperty(span + "LightWh", usage.getShort() & 0xFFFF);
+            }
+        }
         data.add("hubList", array(viaHub && !CONNECTED.contains(type)
                 ? List.of(obj("hubMac", parent, "networkStatus", 1, "sn", "", "createTime", System.currentTimeMillis() / 1000))
                 : List.of()));

@@ -15,6 +15,9 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.route.RoutePath
 import com.google.android.material.tabs.TabLayout
 import com.valvodor.device.impl.bulb.ui.BulbControlActivity
+import com.valvodor.device.impl.bulb.ui.BulbUsageActivity
+import com.valvodor.device.impl.bulb.bean.BulbElectricBean
+import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.impl.common.setting.DeviceFirmwareInfoActivity
 import com.valvodor.device.impl.fan.ui.activity.FanControlActivity
 import com.valvodor.device.impl.humidifier.ui.activity.HumidifierControlActivity
@@ -122,6 +125,18 @@ class WifiCloudDevicesTest {
         play.performClick()
         idleUntil("the loop playing") { CloudStandIn.shared().deviceStatus(mac)!!.get("presetMode")?.asString == "dynamicGroup" }
         idleUntil("the page's answer") { play.text.toString() == app.getString(R.string.dynamic_play_ing) }
+    }
+
+    @Test
+    fun bulbsUsagePageShowsWhatTheBulbCounted() {
+        val mac = "B1B2B3B4C5E6"
+        // a 9 W bulb out of the phone's reach at full brightness, lit for the last two hours
+        BleDeviceStandIn("B1:B2:B3:B4:C5:E6", 'u').light.apply { power = 90; on = true; litSince = System.currentTimeMillis() - 2 * 3_600_000 }
+        onLineInNewHome(mac, DeviceType.WoBulb)
+        val page = Robolectric.buildActivity(BulbUsageActivity::class.java, open(RoutePath.deviceBulbUsage, mac)).setup().get()
+        // the bulb's status that the cloud pushes after the page's read carries its usage
+        idleUntil("the usage the cloud reports") { (DeviceUtil.getDevice(mac)!!.getRunAnyValue(RunDataType.WO_BULB_USAGE) as BulbElectricBean?)?.dayLightMin == 120 }
+        idleUntil("the page's usage") { page.requireViewById<TextView>(R.id.bulbModeKwTv).text.toString() == "0.10" }
     }
 
     @Test
