@@ -294,7 +294,9 @@ public final class CloudStandIn {
 
     /** The device (already on the cloud) loses its connection, unplugged or out of its network: what the cloud sends it fails. */
     public void offline(String deviceMac) {
-        deviceStandIns.status(devices.get(mac(deviceMac))).addProperty("online", false);
+        JsonObject status = deviceStandIns.status(devices.get(mac(deviceMac)));
+        status.addProperty("online", false);
+        status.addProperty("lastDisconnectTime", System.currentTimeMillis());
     }
 
     /** A device's state as it reports it through the cloud (its Wo.Device.Status), null for a device the cloud lacks. */

@@ -67,6 +67,7 @@ final class Devices {
             // cameras on CameraStatusHandler report it as isOnline
             if (Set.of("WoCamera", "WoPanTiltCam", "WoPanTiltCam3MP", "WoBatteryCam").contains(HomeApi.type(device))) s.addProperty("isOnline", true);
             if (SWITCHES.contains(HomeApi.type(device))) s.addProperty("power", "off");
+            if (CONNECTED.contains(HomeApi.type(device))) s.addProperty("lastConnectTime", System.currentTimeMillis());
             if (HomeApi.type(device).equals("WoHand")) {
                 s.addProperty("battery", 100);
                 s.addProperty("deviceMode", 0);
@@ -94,14 +95,16 @@ final class Devices {
             return;
         }
         if (topic.endsWith("/app_to_device_status") && parts.length == 3) {
-            String group = "";
+            String group = "", device = "", request = "";
             try {
                 JsonObject data = JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("messages").get(0)
                         .getAsJsonObject().getAsJsonObject("data");
                 group = str(data, "groupID");
+                device = mac(str(data, "deviceID")); // one device's status, answered under the request's id
+                request = str(data, "requestID");
             } catch (RuntimeException ignored) {
             }
-            reportStatus(parts[1], group);
+            reportStatus(parts[1], group, device, request);
             return;
         }
         // a device's own topic, or the partition topic v1_1/<uid>/appToLink/<type>/<device>/<sub>
@@ -390,11 +393,12 @@ final class Devices {
     }
 
     /** Wo.Device.Status of the devices of one home (or all the user's homes) that reach the cloud. */
-    private void reportStatus(String uid, String groupID) {
+    private void reportStatus(String uid, String groupID, String deviceID, String requestID) {
         List<JsonObject> messages = new ArrayList<>();
         for (JsonObject d : HomeApi.userDevices(c, uid)) {
-            if (groupID.isEmpty() || groupID.equals(str(d, "groupID"))) {
+            if ((groupID.isEmpty() || groupID.equals(str(d, "groupID"))) && (deviceID.isEmpty() || deviceID.equals(mac(str(d, "device_mac"))))) {
                 JsonObject m = message(d);
+                if (m != null && !requestID.isEmpty()) m.addProperty("correlationID", requestID);
                 if (m != null) messages.add(m);
             }
         }

@@ -62,6 +62,9 @@ import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.impl.lock.addedLock
 import com.valvodor.device.impl.lock.ui.LockControlActivity
 import standin.ble.LockFrames
+import com.valvodor.device.impl.link.mini.dialog.HubConnectDialog
+import com.valvodor.device.impl.link.mini.ui.activity.HubMiniControlActivity
+import org.robolectric.shadows.ShadowDialog
 
 /** Hubs: the hub's light (job 40), adding a Hub Mini and a Hub Plus (job 41), a Hub 2's climate chart and its export (job 42), a Hub 2's card, a Hub Mini's light switches, a meter that reaches the cloud through a hub, a lock unlocked through its hub. */
 @RunWith(RobolectricTestRunner::class)
@@ -138,6 +141,36 @@ class HubJobsTest {
             // opened again, both switches read the hub's light
             page = open()
             idleUntil("the hub's light read") { switch(R.id.sivLightEnable).isChecked && switch(R.id.sivLightOnStandBy).isChecked }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun anOffLineHubMinisPageOpensTheHubCheck() {
+        MqttServiceManager.disconnect()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val home = signUpAndIn()
+        val hub = "D7D6D5D4D3AB"
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = hub, deviceName = "Hub Mini", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoLinkMini.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        CloudStandIn.shared().offline(hub) // the hub lost its Wi-Fi
+        val intent = Intent(app, MqttService::class.java)
+        val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
+        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+        MqttDeviceStatusManager.init()
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        try {
+            idleUntil("the broker") { MqttService.isConnected }
+            val net = app.getSystemService(android.net.ConnectivityManager::class.java)
+            shadowOf(net).setNetworkCapabilities(net.activeNetwork, // the phone is on line
+                org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            Robolectric.buildActivity(HubMiniControlActivity::class.java, Intent(app, HubMiniControlActivity::class.java).putExtra("deviceMac", hub)).setup()
+            // the page asks the cloud for the hub's status: off line since it last connected
+            idleUntil("the hub check") { ShadowDialog.getLatestDialog() is HubConnectDialog }
         } finally {
             MqttServiceManager.disconnect()
         }
