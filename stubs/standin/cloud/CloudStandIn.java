@@ -299,6 +299,11 @@ public final class CloudStandIn {
         status.addProperty("lastDisconnectTime", System.currentTimeMillis());
     }
 
+    /** The Wi-Fi network a plug is on (the one it joined when it was paired), which it names when asked (get ssid). */
+    public void plugNetwork(String plugMac, String ssid) {
+        deviceStandIns.status(devices.get(mac(plugMac))).addProperty("ssid", ssid);
+    }
+
     /** A device's state as it reports it through the cloud (its Wo.Device.Status), null for a device the cloud lacks. */
     public JsonObject deviceStatus(String mac) {
         JsonObject d = devices.get(mac(mac));

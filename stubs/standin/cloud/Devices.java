@@ -273,7 +273,9 @@ final class Devices {
      * them, "timer get 1" lists them ("1 <n> / <timer> / ..."; a timer: index, on, once, 7 days, hour,
      * minute, 0, action 1 on 2 off, 0 0 0 0). "delay set 1 1 0 1 <action> <hh> <mm>" starts the delay
      * (00 00 stops it), "delay read 1 0" gives "1 0 1 <action> <end, epoch seconds>"; at its end the
-     * relay goes on (1) or off (2). Anything else is answered ERR.
+     * relay goes on (1) or off (2). "led set enable|disable B_R" turns its LED on or off (its status' lightEffect R_B
+     * lit, off), answered "led set success"; "get ssid" gives 1 and the quoted name of the network it is on (0 when it
+     * has none). Anything else is answered ERR.
      */
     private String plugCommand(JsonObject plug, String command) {
         JsonObject s = status(plug);
@@ -318,6 +320,11 @@ final class Devices {
             return command;
         }
         if (command.equals("WIFI delay read 1 0")) return command + " 1 0 1 " + delay[0] + " " + delay[1];
+        if (command.startsWith("WIFI led set enable ") || command.startsWith("WIFI led set disable ")) {
+            s.addProperty("lightEffect", command.startsWith("WIFI led set enable ") ? "R_B" : "off");
+            return "WIFI led set success";
+        }
+        if (command.equals("WIFI get ssid")) return command + (s.has("ssid") ? " 1 \"" + str(s, "ssid") + "\"" : " 0");
         return command + " ERR";
     }
 

@@ -17,6 +17,13 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.bulb.ui.ScheduleEditActivity
 import com.valvodor.device.impl.plug.ui.PlugDelayActivity
 import com.valvodor.device.impl.plug.ui.PlugFirmwareUpgradeActivity
+import com.valvodor.device.impl.plug.ui.PlugInfoActivity
+import com.valvodor.common.ui.TextViewSettingItemView
+import androidx.appcompat.widget.SwitchCompat
+import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
 import com.valvodor.device.impl.plug.ui.PlugScheduleActivity
 import com.valvodor.device.impl.plug.ui.PlugSettingsActivity
 import com.valvodor.device.protocol.DeviceUtil
@@ -125,6 +132,38 @@ class PlugCardSwitchTest {
         idleUntil("the plug's delay") { settings.get().requireViewById<TextView>(R.id.delay_des_tv).visibility == View.VISIBLE }
         val again = Robolectric.buildActivity(PlugDelayActivity::class.java, open(RoutePath.plugDelaySetting, plug)).setup().get()
         idleUntil("the countdown") { again.requireViewById<View>(R.id.delete_delay_cl).visibility == View.VISIBLE }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun ledSwitchStaysAsSetAndTheInfoPageNamesThePlugsNetwork() {
+        val plug = "B1B2B3B4C5CA"
+        onLineInNewHome(plug, DeviceType.WoPlug, wifiVersion = 21)
+        CloudStandIn.shared().plugNetwork(plug, "Home")
+        val lightEffect = { CloudStandIn.shared().deviceStatus(plug)!!.get("lightEffect")?.asString }
+        /** The settings page once it has read the plug's state (no delay running); its LED switch. */
+        fun opened(): Pair<org.robolectric.android.controller.ActivityController<PlugSettingsActivity>, SwitchCompat> {
+            val page = settings(plug)
+            idleUntil("the plug's state") { page.get().requireViewById<View>(R.id.delay_des_tv).visibility == View.GONE }
+            return page to page.get().requireViewById(R.id.lightSettingViewSb)
+        }
+        val (first, led) = opened()
+        led.fingerTap()
+        idleUntil("the plug's LED on") { DeviceUtil.getDevice(plug)!!.getRunStringValue(RunDataType.WO_PLUG_PLUG_LIGHT) == "R_B" }
+        assertTrue(led.isChecked)
+        first.pause().stop().destroy()
+        // opened again, the switch reads the plug's LED, and turns it off
+        val (again, ledAgain) = opened()
+        assertTrue(ledAgain.isChecked)
+        ledAgain.fingerTap()
+        idleUntil("the plug's LED off") { lightEffect() == "off" }
+        assertFalse(ledAgain.isChecked)
+        // its info page names the network the plug is on
+        again.get().requireViewById<View>(R.id.sivInfo).fingerTapAfterAMoment()
+        var next: Intent? = null
+        idleUntil("the info page") { next = shadowOf(again.get()).nextStartedActivity; next != null }
+        val info = Robolectric.buildActivity(PlugInfoActivity::class.java, next).setup().get()
+        idleUntil("the plug's network") { info.requireViewById<TextViewSettingItemView>(R.id.ssid_view).value == "Home" }
     }
 
     @Test
