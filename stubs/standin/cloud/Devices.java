@@ -119,8 +119,8 @@ final class Devices {
 
     /**
      * Hub-style commands: "ACTH <session> <mac><hex>", "ACTM <session> <mac><hex>" (passed to the BLE device stand-in at mac),
-     * "SETL <session> <light>", "BCD <session...> <type+mac><hex>" (what neither WifiFrames nor the bulb's delay answers
-     * goes to the BLE device stand-in at mac, if there is one),
+     * "SETL <session> <light>", "BCD <session...> <type+mac><hex>" (each frame also goes to the BLE device stand-in at mac, if
+     * there is one, which answers what neither WifiFrames nor the bulb's delay answers),
      * "CMD <session...> <data>", and a Wi-Fi plug's "TCD <session...> WIFI <command>".
      */
     private void command(JsonObject hub, String topic, String text) {
@@ -150,9 +150,11 @@ final class Devices {
             bleCommand(target, frame);
             byte[] own = WifiFrames.answer(HomeApi.type(target), status(target), frame); // a Wi-Fi device's own answer
             String delay = bulbDelay(target, frame);
-            // the rest as the device answers them over BLE (its versions, a strip's delay), where it has a BLE stand-in
+            // where it has a BLE stand-in, that device takes the frame too (one state on both paths) and answers the rest
+            // as it answers them over BLE (its versions, a strip's delay)
             standin.ble.BleDeviceStandIn device = standin.ble.BleDeviceStandIn.at(mac(str(target, "device_mac")));
-            if (own == null && delay.isEmpty() && device != null) own = device.answer(frame);
+            byte[] overBle = device == null ? null : device.answer(frame);
+            if (own == null && delay.isEmpty()) own = overBle;
             reply = "BCD " + f[1] + " " + String.format("%2s", f[2].substring(0, at)).replace(' ', '0') + mac(str(target, "device_mac"))
                     + (own == null ? "01" + delay : DeviceApi.hex(own));
         } else if (f[0].equals("CMD")) {

@@ -49,6 +49,8 @@ import standin.ble.link
 import standin.cloud.CloudStandIn
 import standin.cloud.onLineInNewHome
 import standin.pointARouterAt
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
 
 /** Wi-Fi devices reached through the cloud (their BLE frames over MQTT): a humidifier's page and firmware, a fan's light, a bulb's dynamic scenes, a strip's delay. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +97,25 @@ class WifiCloudDevicesTest {
         idleUntil("the humidifier in auto") { CloudStandIn.shared().deviceStatus(mac)!!.get("isAuto").asBoolean }
         val (_, auto) = humidifierPage(mac)
         idleUntil("auto") { auto.text.toString() == app.getString(R.string.humidifier_auto_mode_describe) }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun humidifierInReachShowsThePowerAndMistLevelSetThroughTheCloud() {
+        val mac = "D1D2D3D4C5E7"
+        val humidifier = BleDeviceStandIn("D1:D2:D3:D4:C5:E7", 'e').link(app) // the user stands by it with the phone
+        onLineInNewHome(mac, DeviceType.WoHumi)
+        // the home's scan (scans an earlier test left running are ended first) hears it
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
+        DeviceScanner.start()
+        idleUntil("the humidifier in reach") { humidifier.advertise(); DeviceUtil.getDevice(mac)!!.bleScanned }
+        val (page, mist) = humidifierPage(mac)
+        page.requireViewById<View>(R.id.power_on_off_tv).fingerTap()
+        idleUntil("the humidifier on") { humidifier.advertise(); page.requireViewById<View>(R.id.gear_position_tv).isEnabled }
+        page.requireViewById<View>(R.id.gear_position_tv).fingerTapAfterAMoment()
+        idleUntil("its mist level") { humidifier.advertise(); mist.text.trim() == app.getString(R.string.humidifier_low_mist) }
+        DeviceScanner.stop()
     }
 
     @Test
