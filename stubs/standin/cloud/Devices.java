@@ -67,6 +67,7 @@ final class Devices {
             // cameras on CameraStatusHandler report it as isOnline
             if (Set.of("WoCamera", "WoPanTiltCam", "WoPanTiltCam3MP", "WoBatteryCam").contains(HomeApi.type(device))) s.addProperty("isOnline", true);
             if (SWITCHES.contains(HomeApi.type(device))) s.addProperty("power", "off");
+            if (CONNECTED.contains(HomeApi.type(device))) s.addProperty("lastConnectTime", System.currentTimeMillis());
             if (HomeApi.type(device).equals("WoHand")) {
                 s.addProperty("battery", 100);
                 s.addProperty("deviceMode", 0);
@@ -94,14 +95,16 @@ final class Devices {
             return;
         }
         if (topic.endsWith("/app_to_device_status") && parts.length == 3) {
-            String group = "";
+            String group = "", device = "", request = "";
             try {
                 JsonObject data = JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("messages").get(0)
                         .getAsJsonObject().getAsJsonObject("data");
                 group = str(data, "groupID");
+                device = mac(str(data, "deviceID")); // one device's status, answered under the request's id
+                request = str(data, "requestID");
             } catch (RuntimeException ignored) {
             }
-            reportStatus(parts[1], group);
+            reportStatus(parts[1], group, device, request);
             return;
         }
         // a device's own topic, or the partition topic v1_1/<uid>/appToLink/<type>/<device>/<sub>
@@ -116,8 +119,8 @@ final class Devices {
 
     /**
      * Hub-style commands: "ACTH <session> <mac><hex>", "ACTM <session> <mac><hex>" (passed to the BLE device stand-in at mac),
-     * "SETL <session> <light>", "BCD <session...> <type+mac><hex>" (what neither WifiFrames nor the bulb's delay answers
-     * goes to the BLE device stand-in at mac, if there is one),
+     * "SETL <session> <light>", "BCD <session...> <type+mac><hex>" (each frame also goes to the BLE device stand-in at mac, if
+     * there is one, which answers what neither WifiFrames nor the bulb's delay answers),
      * "CMD <session...> <data>", and a Wi-Fi plug's "TCD <session...> WIFI <command>".
      */
     private void command(JsonObject hub, String topic, String text) {
@@ -147,9 +150,11 @@ final class Devices {
             bleCommand(target, frame);
             byte[] own = WifiFrames.answer(HomeApi.type(target), status(target), frame); // a Wi-Fi device's own answer
             String delay = bulbDelay(target, frame);
-            // the rest as the device answers them over BLE (its versions, a strip's delay), where it has a BLE stand-in
+            // where it has a BLE stand-in, that device takes the frame too (one state on both paths) and answers the rest
+            // as it answers them over BLE (its versions, a strip's delay)
             standin.ble.BleDeviceStandIn device = standin.ble.BleDeviceStandIn.at(mac(str(target, "device_mac")));
-            if (own == null && delay.isEmpty() && device != null) own = device.answer(frame);
+            byte[] overBle = device == null ? null : device.answer(frame);
+            if (own == null && delay.isEmpty()) own = overBle;
             reply = "BCD " + f[1] + " " + String.format("%2s", f[2].substring(0, at)).replace(' ', '0') + mac(str(target, "device_mac"))
                     + (own == null ? "01" + delay : DeviceApi.hex(own));
         } else if (f[0].equals("CMD")) {
@@ -270,7 +275,9 @@ final class Devices {
      * them, "timer get 1" lists them ("1 <n> / <timer> / ..."; a timer: index, on, once, 7 days, hour,
      * minute, 0, action 1 on 2 off, 0 0 0 0). "delay set 1 1 0 1 <action> <hh> <mm>" starts the delay
      * (00 00 stops it), "delay read 1 0" gives "1 0 1 <action> <end, epoch seconds>"; at its end the
-     * relay goes on (1) or off (2). Anything else is answered ERR.
+     * relay goes on (1) or off (2). "led set enable|disable B_R" turns its LED on or off (its status' lightEffect R_B
+     * lit, off), answered "led set success"; "get ssid" gives 1 and the quoted name of the network it is on (0 when it
+     * has none). Anything else is answered ERR.
      */
     private String plugCommand(JsonObject plug, String command) {
         JsonObject s = status(plug);
@@ -315,6 +322,11 @@ final class Devices {
             return command;
         }
         if (command.equals("WIFI delay read 1 0")) return command + " 1 0 1 " + delay[0] + " " + delay[1];
+        if (command.startsWith("WIFI led set enable ") || command.startsWith("WIFI led set disable ")) {
+            s.addProperty("lightEffect", command.startsWith("WIFI led set enable ") ? "R_B" : "off");
+            return "WIFI led set success";
+        }
+        if (command.equals("WIFI get ssid")) return command + (s.has("ssid") ? " 1 \"" + str(s, "ssid") + "\"" : " 0");
         return command + " ERR";
     }
 
@@ -390,11 +402,12 @@ final class Devices {
     }
 
     /** Wo.Device.Status of the devices of one home (or all the user's homes) that reach the cloud. */
-    private void reportStatus(String uid, String groupID) {
+    private void reportStatus(String uid, String groupID, String deviceID, String requestID) {
         List<JsonObject> messages = new ArrayList<>();
         for (JsonObject d : HomeApi.userDevices(c, uid)) {
-            if (groupID.isEmpty() || groupID.equals(str(d, "groupID"))) {
+            if ((groupID.isEmpty() || groupID.equals(str(d, "groupID"))) && (deviceID.isEmpty() || deviceID.equals(mac(str(d, "device_mac"))))) {
                 JsonObject m = message(d);
+                if (m != null && !requestID.isEmpty()) m.addProperty("correlationID", requestID);
                 if (m != null) messages.add(m);
             }
         }
@@ -416,6 +429,14 @@ final class Devices {
         boolean viaHub = !parent.isEmpty() && c.devices.containsKey(parent);
         if (!CONNECTED.contains(type) && !viaHub) return null;
         JsonObject data = obj("deviceID", mac(str(d, "device_mac")), "deviceType", type, "bindType", 1, "status", status(d).deepCopy());
+        standin.ble.BleDeviceStandIn bulb = type.equals("WoBulb") ? standin.ble.BleDeviceStandIn.at(mac(str(d, "device_mac"))) : null;
+        if (bulb != null) { // the usage the bulb keeps (minutes lit and Wh today, this week, this month), as it answers 0F 48 06
+            java.nio.ByteBuffer usage = java.nio.ByteBuffer.wrap(bulb.answer(new byte[]{0x57, 0x0F, 0x48, 0x06, 0x01}), 1, 12);
+            for (String span : new String[]{"day", "week", "month"}) {
+                data.getAsJsonObject("status").addProperty(span + "LightMin", usage.getShort() & 0xFFFF);
+                data.getAsJsonObject("status").addProperty(span + "LightWh", usage.getShort() & 0xFFFF);
+            }
+        }
         data.add("hubList", array(viaHub && !CONNECTED.contains(type)
                 ? List.of(obj("hubMac", parent, "networkStatus", 1, "sn", "", "createTime", System.currentTimeMillis() / 1000))
                 : List.of()));

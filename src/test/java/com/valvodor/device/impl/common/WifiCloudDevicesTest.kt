@@ -15,6 +15,9 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.route.RoutePath
 import com.google.android.material.tabs.TabLayout
 import com.valvodor.device.impl.bulb.ui.BulbControlActivity
+import com.valvodor.device.impl.bulb.ui.BulbUsageActivity
+import com.valvodor.device.impl.bulb.bean.BulbElectricBean
+import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.impl.common.setting.DeviceFirmwareInfoActivity
 import com.valvodor.device.impl.fan.ui.activity.FanControlActivity
 import com.valvodor.device.impl.humidifier.ui.activity.HumidifierControlActivity
@@ -46,6 +49,8 @@ import standin.ble.link
 import standin.cloud.CloudStandIn
 import standin.cloud.onLineInNewHome
 import standin.pointARouterAt
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
 
 /** Wi-Fi devices reached through the cloud (their BLE frames over MQTT): a humidifier's page and firmware, a fan's light, a bulb's dynamic scenes, a strip's delay. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,6 +100,25 @@ class WifiCloudDevicesTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun humidifierInReachShowsThePowerAndMistLevelSetThroughTheCloud() {
+        val mac = "D1D2D3D4C5E7"
+        val humidifier = BleDeviceStandIn("D1:D2:D3:D4:C5:E7", 'e').link(app) // the user stands by it with the phone
+        onLineInNewHome(mac, DeviceType.WoHumi)
+        // the home's scan (scans an earlier test left running are ended first) hears it
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
+        DeviceScanner.start()
+        idleUntil("the humidifier in reach") { humidifier.advertise(); DeviceUtil.getDevice(mac)!!.bleScanned }
+        val (page, mist) = humidifierPage(mac)
+        page.requireViewById<View>(R.id.power_on_off_tv).fingerTap()
+        idleUntil("the humidifier on") { humidifier.advertise(); page.requireViewById<View>(R.id.gear_position_tv).isEnabled }
+        page.requireViewById<View>(R.id.gear_position_tv).fingerTapAfterAMoment()
+        idleUntil("its mist level") { humidifier.advertise(); mist.text.trim() == app.getString(R.string.humidifier_low_mist) }
+        DeviceScanner.stop()
+    }
+
+    @Test
     fun fansLightIsSetFromItsRow() {
         val mac = "F1F2F3F4C5E2"
         onLineInNewHome(mac, DeviceType.WoFan)
@@ -122,6 +146,18 @@ class WifiCloudDevicesTest {
         play.performClick()
         idleUntil("the loop playing") { CloudStandIn.shared().deviceStatus(mac)!!.get("presetMode")?.asString == "dynamicGroup" }
         idleUntil("the page's answer") { play.text.toString() == app.getString(R.string.dynamic_play_ing) }
+    }
+
+    @Test
+    fun bulbsUsagePageShowsWhatTheBulbCounted() {
+        val mac = "B1B2B3B4C5E6"
+        // a 9 W bulb out of the phone's reach at full brightness, lit for the last two hours
+        BleDeviceStandIn("B1:B2:B3:B4:C5:E6", 'u').light.apply { power = 90; on = true; litSince = System.currentTimeMillis() - 2 * 3_600_000 }
+        onLineInNewHome(mac, DeviceType.WoBulb)
+        val page = Robolectric.buildActivity(BulbUsageActivity::class.java, open(RoutePath.deviceBulbUsage, mac)).setup().get()
+        // the bulb's status that the cloud pushes after the page's read carries its usage
+        idleUntil("the usage the cloud reports") { (DeviceUtil.getDevice(mac)!!.getRunAnyValue(RunDataType.WO_BULB_USAGE) as BulbElectricBean?)?.dayLightMin == 120 }
+        idleUntil("the page's usage") { page.requireViewById<TextView>(R.id.bulbModeKwTv).text.toString() == "0.10" }
     }
 
     @Test
