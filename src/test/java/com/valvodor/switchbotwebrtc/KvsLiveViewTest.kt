@@ -57,6 +57,9 @@ import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
 import standin.webrtc.WebRtcStandIn
 import standin.pointARouterAt
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
+import androidx.core.view.allViews
 import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.util.UserUtil
 import com.valvodor.switchbotwebrtc.data.Credential
@@ -246,27 +249,47 @@ class KvsLiveViewTest {
         val mac = "B0E9FE00CA05"
         cameraOnTheCloud(mac)
         connectMqtt()
-        val live = openLivePage(mac)
         val app = ApplicationProvider.getApplicationContext<App>()
-        fun planPage() = Robolectric.buildActivity(CamTimeAreaPlanSumActivity::class.java,
-            Intent(app, CamTimeAreaPlanSumActivity::class.java).putExtra("deviceMac", mac)).setup().get()
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, // the phone is on line
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val live = openLivePage(mac)
+        fun <T : Activity> next(from: Activity, page: Class<T>) = Robolectric.buildActivity(page, shadowOf(from).nextStartedActivity).setup().visible().get()
         try {
-            val plan = planPage()
-            plan.findViewById<View>(R.id.tasDay1Touch).performClick()
-            val detail = Robolectric.buildActivity(CamTimeAreaPlanDetailActivity::class.java, shadowOf(plan).nextStartedActivity).setup().visible().get()
-            // an hour in the middle of the day is pressed and marked active, and the plan saved
+            // the gear, Detection, Time plan
+            live.get().findViewById<View>(R.id.top_bar_right_icon).performClick()
+            val settings = next(live.get(), KvsSettingsActivity::class.java)
+            settings.binding.sivDetection.fingerTapAfterAMoment()
+            val detect = next(settings, KvsDetectActivity::class.java)
+            detect.binding.sivTimePlan.fingerTapAfterAMoment()
+            val plan = next(detect, CamTimeAreaPlanSumActivity::class.java)
+            // the week's seven days stand side by side; a finger opens day 1's and day 5's plan
+            val days = listOf(plan.binding.tasDay1, plan.binding.tasDay5, plan.binding.tasDay7)
+            assertEquals(1, days.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }.distinct().size)
+            plan.binding.tasDay1Touch.fingerTap()
+            assertTrue(next(plan, CamTimeAreaPlanDetailActivity::class.java).window.decorView.allViews.any { it is TextView && it.text == app.getString(R.string.cam_one) })
+            plan.binding.tasDay5.fingerTap()
+            val detail = next(plan, CamTimeAreaPlanDetailActivity::class.java)
+            // a finger drags over 19:00 to 22:00 (the grid's 24 hours stand evenly down it), marks them active and saves
             val hours = detail.binding.tasView
-            val now = SystemClock.uptimeMillis()
-            hours.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, hours.height / 2f, 0))
-            hours.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5f, hours.height / 2f, 0))
-            detail.binding.iveActive.performClick()
-            val saved = hours.getData().toList()
-            assertEquals(1, saved.count { it })
-            detail.findViewById<View>(R.id.top_bar_right_text).performClick()
+            val at = IntArray(2).also { hours.getLocationInWindow(it) }
+            val x = at[0] + hours.width / 2f
+            fun y(hour: Int) = at[1] + hours.height * (hour + 0.5f) / 24f
+            val t = SystemClock.uptimeMillis()
+            fun touch(action: Int, y: Float) = hours.rootView.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, x, y, 0))
+            touch(MotionEvent.ACTION_DOWN, y(19))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(350) // the grid follows a finger that stayed 300 ms
+            touch(MotionEvent.ACTION_MOVE, y(19) + 2)
+            touch(MotionEvent.ACTION_MOVE, y(21))
+            touch(MotionEvent.ACTION_UP, y(21))
+            shadowOf(Looper.getMainLooper()).idle()
+            detail.binding.iveActive.fingerTap()
+            detail.findViewById<View>(R.id.top_bar_right_text).fingerTap()
             idleUntil("the camera's answer") { detail.isFinishing }
             // opened again, the page reads the plan back from the camera
-            val again = planPage()
-            idleUntil("the saved hour") { again.binding.tasDay1.getData().toList() == saved }
+            val again = Robolectric.buildActivity(CamTimeAreaPlanSumActivity::class.java, plan.intent).setup().get()
+            idleUntil("the saved hours") { again.binding.tasDay5.getData().toList() == (0..23).map { it in 19..21 } }
         } finally {
             live.pause().stop().destroy()
             MqttServiceManager.disconnect()
