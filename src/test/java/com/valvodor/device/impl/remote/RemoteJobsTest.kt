@@ -56,6 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.fingerTap
 
 /** Remote jobs: a remote's key sent through the hub (65), smart learn (66), learn a custom button through the hub (67), a hub's timers (68), copy a remote to another hub (69). */
 @RunWith(RobolectricTestRunner::class)
@@ -185,6 +186,7 @@ class RemoteJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun customButtonIsLearntFromARemoteAndNamed() {
         val hub = "C6C5C4C3C2D1"
         homeWithHub(hub)
@@ -194,15 +196,15 @@ class RemoteJobsTest {
                 remoteHubType = DeviceType.WoLinkMini.code; remotePubTopic = "switchlink/$hub/app_to_link"
             }
             val page = Robolectric.buildActivity(RemoteCustomLearnActivity::class.java,
-                Intent(app, RemoteCustomLearnActivity::class.java).putExtra("remoteTransferData", remote)).setup().get()
+                Intent(app, RemoteCustomLearnActivity::class.java).putExtra("remoteTransferData", remote)).setup().visible().get()
             page.requireViewById<View>(R.id.ivAddOtherButton).performClick()
             // the hub waits for a key; a TV remote's power key is pressed in front of it
             idleUntil("the hub learning") { CloudStandIn.shared().irKeyPressed(hub, "tv11", 1) }
             val learn = page.supportFragmentManager.findFragmentByTag("fragment_custom_study")!!.requireView()
             idleUntil("the learnt key") { learn.requireViewById<View>(R.id.clWaitSign).visibility == View.INVISIBLE }
             assertEquals(View.INVISIBLE, learn.requireViewById<View>(R.id.clResultSign).visibility) // not the failure view
-            learn.requireViewById<View>(R.id.iv_testButton).performClick()
-            learn.requireViewById<View>(R.id.tvSaveButton).performClick()
+            learn.requireViewById<View>(R.id.iv_testButton).fingerTap()
+            learn.requireViewById<View>(R.id.tvSaveButton).fingerTap()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val rename = page.supportFragmentManager.findFragmentByTag("fragment_expand_rename")!!.requireView()
             rename.requireViewById<EditText>(R.id.etExpandButtonName).setText("Swing")
