@@ -40,6 +40,12 @@ import standin.ble.idleUntil
 import standin.ble.link
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.link.pro.chart.LinkProChartVM
+import com.valvodor.device.impl.link.pro.chart.LinkProChartActivity
+import com.valvodor.device.impl.link.pro.chart.LinkProExportActivity
+import android.view.ViewGroup
+import androidx.core.widget.NestedScrollView
+import org.robolectric.shadows.ShadowDialog
+import standin.fingerTap
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.abs.iotConnected
 import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
@@ -241,6 +247,20 @@ class HubJobsTest {
         val csv = app.contentResolver.openInputStream(file!!)!!.bufferedReader().readLines()
         assertEquals(2, csv.size)
         assertEquals(true, csv[1].contains("21.5") && csv[1].contains("48"))
+
+        // the chart page shows each climate chart with the reading, and its Export and Clear take a finger
+        pointARouterAt(app)
+        val page = Robolectric.buildActivity(LinkProChartActivity::class.java, Intent(app, LinkProChartActivity::class.java)
+            .putExtra("deviceMac", mac).putExtra("dataType", "temp")).setup().visible().get()
+        val charts = { page.findViewById<ViewGroup>(R.id.llChart)?.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }.orEmpty() }
+        idleUntil("the charts") { charts().size == 5 && charts().all { it.isShown && it.width > 0 } }
+        val export = page.findViewById<View>(R.id.btnExport)
+        page.findViewById<NestedScrollView>(R.id.meterScrollView).scrollTo(0, export.top) // scrolled down to the buttons
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        export.fingerTap()
+        assertEquals(LinkProExportActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        page.findViewById<View>(R.id.btnClearData).fingerTap()
+        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
     }
 
     @Test
