@@ -26,6 +26,7 @@ import com.valvodor.space.dto.RoomSortArrayInfo
 import com.valvodor.common.net.wrapper.Status
 import com.valvodor.space.repo.RoomRepo
 import com.valvodor.space.ui.CreateFamilyActivity
+import com.valvodor.space.ui.FamilyListActivity
 import com.valvodor.space.ui.InvateFamilyMemberActivity
 import com.valvodor.space.ui.SelectOrCreateRoomActivity
 import android.widget.TextView
@@ -187,5 +188,26 @@ class SpaceJobsTest {
             .findViewById<View>(R.id.arrow_iv).performClick()
         sort.performClick()
         await("the new order") { vm.fetchFamilyDetail(id).awaitValue()!!.roomSortIds.let { it.indexOf(porch) in 0 until it.indexOf(pantry) } }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun homeListReadsTopToBottom() {
+        StandInCloud.signedIn()
+        val code = inviteCode(homes().first())
+        StandInCloud.signedIn()
+        assertEquals(100, RoomViewModel().joinFamily(JoinFamilyInfo(code)).awaitValue())
+        homes()
+        val page = Robolectric.buildActivity(FamilyListActivity::class.java).setup().visible().get()
+        fun row(list: Int) = page.findViewById<RecyclerView>(list).findViewHolderForAdapterPosition(0)?.itemView
+        await("both homes listed") { row(R.id.myFamilyRecycleview) != null && row(R.id.sharedFamilyRecycleview) != null }
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val mine = row(R.id.myFamilyRecycleview)!!
+        val shared = row(R.id.sharedFamilyRecycleview)!!
+        // each caption over its homes, each home's name over its counts
+        val order = listOf<View>(page.findViewById(R.id.my_home_tv), mine.findViewById(R.id.name_tv), mine.findViewById(R.id.room_num_tv),
+            mine.findViewById(R.id.device_num_tv), page.findViewById(R.id.shared_home_tv), shared.findViewById(R.id.name_tv)).map(::top)
+        assertEquals(order.sorted(), order)
+        assertEquals(order.size, order.distinct().size)
     }
 }
