@@ -18,7 +18,7 @@ import static standin.cloud.CloudStandIn.str;
 final class AccountApi {
     // status codes the app's AccountViewModel and TokenManager read
     static final int NOT_REGISTERED = 2010, USER_EXISTS = 2012, WRONG_PASSWORD = 2020, WRONG_CODE = 2031,
-            REFRESH_INVALID = 2005, NOT_SENT = 1511, EMAIL_WRONG_CODE = 1503;
+            REFRESH_INVALID = 2005, NOT_CONFIRMED = 2011, NOT_SENT = 1511, EMAIL_WRONG_CODE = 1503;
 
     private AccountApi() {
     }
@@ -59,11 +59,14 @@ final class AccountApi {
             JsonObject user = user(c, call.s("username"));
             if (user == null) throw new CloudStandIn.Fail(NOT_REGISTERED, "user not registered");
             if (!str(user, "password").equals(call.s("password"))) throw new CloudStandIn.Fail(WRONG_PASSWORD, "wrong password");
+            if (!user.get("isVerified").getAsBoolean()) throw new CloudStandIn.Fail(NOT_CONFIRMED, "e-mail not verified");
             signedIn(c, user, call.body().getAsJsonObject("deviceInfo"));
             return tokens(c, str(user, "userID"));
         });
         c.on("POST /account/api/v1/user/exist", call -> {
-            if (user(c, call.s("username")) != null) throw new CloudStandIn.Fail(USER_EXISTS, "user exists");
+            JsonObject user = user(c, call.s("username"));
+            if (user != null && !user.get("isVerified").getAsBoolean()) throw new CloudStandIn.Fail(NOT_CONFIRMED, "e-mail not verified");
+            if (user != null) throw new CloudStandIn.Fail(USER_EXISTS, "user exists");
             return null;
         });
         c.on("POST /account/api/v1/user/confirm", call -> {

@@ -282,6 +282,11 @@ public final class CloudStandIn {
         add("supportLine", obj("region", region, "week", week, "time", obj("start", start, "end", end), "iphoneNumber", phone), null, null);
     }
 
+    /** The account of this e-mail address is one from before the e-mail check: its address is not verified. */
+    public void unverified(String email) {
+        users.get(emails.get(email.toLowerCase())).addProperty("isVerified", false);
+    }
+
     /** Ends every access token, so the next call answers 401 and the app refreshes. */
     public void expireAccessTokens() {
         tokens.clear();

@@ -23,6 +23,7 @@ import com.valvodor.user.accountthrough.net.NetException
 import com.valvodor.user.accountthrough.third.ThirdLoginManager
 import com.valvodor.user.accountthrough.vm.AccountViewModel
 import com.valvodor.user.ui.LoginActivity
+import com.valvodor.user.ui.email.EmailValidateActivity
 import com.valvodor.user.ui.email.UserOperateAccountByEmailActivity
 import com.valvodor.user.ui.email.UserResetPasswordByEmailActivity
 import com.valvodor.user.ui.fragment.ResetPwdConfirmFragment
@@ -206,6 +207,30 @@ class AccountJobsTest {
         assertNull(ThirdLoginManager.getThisInstance())
         assertEquals(before, TokenManager.token)
         assertFalse(page.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun unverifiedAccountIsAskedForItsCodeAtSignIn() {
+        pointARouterAt(ApplicationProvider.getApplicationContext<Context>())
+        val email = StandInCloud.signUp()
+        StandInCloud.cloud.unverified(email)
+        StandInCloud.typeAndSignIn(email, PASSWORD)
+        await("the e-mail check dialog") { ShadowDialog.getLatestDialog() is SBAlertDialog }
+        assertFalse(UserUtil.isLogin())
+        ShadowDialog.getLatestDialog().requireViewById<ViewGroup>(R.id.buttonsLayout).getChildAt(0).fingerTap()
+        val check = Robolectric.buildActivity(EmailValidateActivity::class.java, next("the e-mail check")).setup().visible().get()
+        await("the code") { StandInCloud.cloud.verifyCode(email) != null }
+        check.findViewById<SBInputCodeView>(R.id.vcvCaptcha).getEditText().setText(StandInCloud.cloud.verifyCode(email))
+        check.findViewById<View>(R.id.btnNext).fingerTap()
+        await("the check") { check.isFinishing }
+        StandInCloud.signedIn(email)
+    }
+
+    private fun next(what: String): Intent {
+        var next: Intent? = null
+        await(what) { next = shadowOf(App.instance).nextStartedActivity; next != null }
+        return next!!
     }
 
     @Test
