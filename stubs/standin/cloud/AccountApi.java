@@ -31,14 +31,15 @@ final class AccountApi {
             if (type.equals("register") && exists) throw new CloudStandIn.Fail(USER_EXISTS, "user exists");
             if (!type.equals("register") && !type.equals("bindShopify") && !exists) throw new CloudStandIn.Fail(NOT_REGISTERED, "user not registered");
             String code = c.code();
-            c.codes.put(email, code);
+            // an e-mail page's code is good once the user's own mail brings it (mailed)
+            (call.path.endsWith("inactive") ? c.mailCodes : c.codes).put(email, code);
             String region = str(call.body().getAsJsonObject("property"), "region");
             if (!region.isEmpty()) c.codes.put(email + "#region", region);
             System.out.println("cloud stand-in: " + type + " code for " + email + " is " + code);
             return call.path.endsWith("inactive") ? obj("verifyCode", code) : null;
         });
         c.on("POST /account/api/v1/verify/code/inactive/status", call ->
-                obj("enable", user(c, call.s("sendParam")) != null && user(c, call.s("sendParam")).get("isVerified").getAsBoolean()));
+                obj("enable", !call.s("verifyCode").isEmpty() && call.s("verifyCode").equals(c.codes.get(call.s("sendParam").toLowerCase()))));
         c.on("POST /account/api/v1/user/register /account/api/v2/user/register", call -> {
             String email = call.s("username").toLowerCase();
             if (c.emails.containsKey(email)) throw new CloudStandIn.Fail(USER_EXISTS, "user exists");
@@ -352,6 +353,17 @@ final class AccountApi {
             c.add("debugLog", obj("url", c.base + file), null, call.uid());
             return obj("url", c.base + file);
         });
+    }
+
+    /**
+     * A mail came in to the cloud's mail host (MailHost): one from an address whose e-mail page waits, with
+     * that page's code in it, makes the code good; one from an account whose cancellation waits confirms it.
+     */
+    static void mailed(CloudStandIn c, String from, String text) {
+        String email = from.toLowerCase(), code = c.mailCodes.get(email);
+        if (code != null && text.contains(code)) c.codes.put(email, c.mailCodes.remove(email));
+        JsonObject user = user(c, email);
+        if (user != null) c.find("cancellation", "userID", str(user, "userID")).forEach(r -> r.addProperty("verifyStatus", true));
     }
 
     static JsonObject user(CloudStandIn c, String email) {

@@ -46,6 +46,7 @@ public final class CloudStandIn {
 
     private final HttpServer http;
     private final WebHosts web;
+    private final MailHost mail;
     final MqttBroker mqtt;
     final KvsSignaling kvs;
     final Certs certs;
@@ -59,6 +60,8 @@ public final class CloudStandIn {
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     final Map<String, String> emails = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** The codes of the e-mail pages, by address, until a mail from that address brings its code. */
+    final Map<String, String> mailCodes = new ConcurrentHashMap<>();
     final Map<String, String[]> tokens = new ConcurrentHashMap<>();
     final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     final Map<String, JsonObject> groups = new ConcurrentHashMap<>();
@@ -159,12 +162,14 @@ public final class CloudStandIn {
         HomeApi.register(this);
         DeviceApi.register(this);
         web = new WebHosts(this, this::serve, certs.serverContext(), executor);
+        mail = new MailHost(this);
         http.start();
     }
 
     public void stop() {
         http.stop(0);
         web.stop();
+        mail.stop();
         mqtt.close();
         kvs.close();
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import cn.valvodor.milebex.R
 import com.milebex.ui.dialog.SBAlertDialog
@@ -27,6 +28,7 @@ import com.valvodor.user.ui.email.EmailValidateActivity
 import com.valvodor.user.ui.email.UserOperateAccountByEmailActivity
 import com.valvodor.user.ui.email.UserResetPasswordByEmailActivity
 import com.valvodor.user.ui.fragment.ResetPwdConfirmFragment
+import com.valvodor.user.ui.fragment.ForgotPasswordFragment
 import com.valvodor.user.ui.fragment.SignInConfirmWithNewPwdFragment
 import com.valvodor.user.ui.fragment.SignInFragment
 import com.valvodor.user.ui.fragment.SignUpConfirmFragment
@@ -43,13 +45,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import standin.fingerTap
+import standin.fingerTapAfterAMoment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.subethamail.smtp.client.SmartClient
 import standin.pointARouterAt
+import java.time.Duration
 
 /** Account jobs of the user part against the cloud stand-in: sign up, log in (also third-party), sign out, nickname. */
 @RunWith(RobolectricTestRunner::class)
@@ -227,31 +232,91 @@ class AccountJobsTest {
         StandInCloud.signedIn(email)
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun signUpEndsThroughTheEmailFallback() {
+        pointARouterAt(ApplicationProvider.getApplicationContext<Context>())
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().visible().get()
+        StandInCloud.idle()
+        page.supportFragmentManager.fragments.filterIsInstance<SignInFragment>().first().requireView().findViewById<View>(R.id.tvSignUp).fingerTap()
+        val signUp = page.supportFragmentManager.fragments.filterIsInstance<SignUpFragment>().first().requireView()
+        val email = "u${System.nanoTime()}@mail.test"
+        signUp.findViewById<SBOneLineInputView>(R.id.etUserName).editText.apply { requestFocus(); setText(email) }
+        signUp.findViewById<SBOneLineInputView>(R.id.etPassword).editText.apply { requestFocus(); setText(PASSWORD) }
+        signUp.findViewById<SBOneLineInputView>(R.id.etPassword2).editText.setText(PASSWORD)
+        await("the e-mail check") { signUp.findViewById<View>(R.id.btnSignUp).isEnabled }
+        signUp.findViewById<View>(R.id.llTerms).performClick()
+        signUp.findViewById<View>(R.id.btnSignUp).performClick()
+        val confirm = page.supportFragmentManager.fragments.filterIsInstance<SignUpConfirmFragment>().first().requireView()
+        onScreen(confirm)
+        newPassword(mailInstead(email, confirm.findViewById(R.id.noCodeTv)), "Ma1led!pass")
+        await("the new account") { runBlocking { runCatching { AccountViewModel().login(email, "Ma1led!pass").first() } }.isSuccess }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun passwordIsResetThroughTheEmailFallback() {
+        pointARouterAt(ApplicationProvider.getApplicationContext<Context>())
+        val email = StandInCloud.signUp()
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().visible().get()
+        StandInCloud.idle()
+        page.supportFragmentManager.fragments.filterIsInstance<SignInFragment>().first().requireView().findViewById<View>(R.id.tvForgotPwd).fingerTap()
+        val forgot = page.supportFragmentManager.fragments.filterIsInstance<ForgotPasswordFragment>().first().requireView()
+        forgot.findViewById<SBOneLineInputView>(R.id.etUserName).editText.setText(email)
+        forgot.findViewById<View>(R.id.btnSendCode).fingerTap()
+        val confirm = page.supportFragmentManager.fragments.filterIsInstance<ResetPwdConfirmFragment>().first().requireView()
+        onScreen(confirm)
+        newPassword(mailInstead(email, confirm.findViewById(R.id.noCodeTv)), "Ma1led!pass")
+        await("the new password") { runBlocking { runCatching { AccountViewModel().login(email, "Ma1led!pass").first() } }.isSuccess }
+    }
+
+    /** Waits until the login page's pager has scrolled this page into place. */
+    private fun onScreen(page: View) = await("the page in place") {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        page.isShown && IntArray(2).also { page.getLocationInWindow(it) }[0] == 0
+    }
+
     private fun next(what: String): Intent {
         var next: Intent? = null
         await(what) { next = shadowOf(App.instance).nextStartedActivity; next != null }
         return next!!
     }
 
-    @Test
-    fun passwordIsChangedThroughTheEmailFallback() {
-        pointARouterAt(ApplicationProvider.getApplicationContext<Context>())
-        val email = StandInCloud.signedIn()
-        // instead of typing a code, the user mails the one shown to the service and taps "I have sent it"
-        val ask = Intent().putExtra("PARAM_EMAIL", email).putExtra("operateAccountState", CodeRepChannel.CHANGE.channel)
-        val mail = Robolectric.buildActivity(UserOperateAccountByEmailActivity::class.java, ask).setup().get()
-        val code = UserOperateAccountByEmailActivity::class.java.getDeclaredField("inactiveCode").apply { isAccessible = true }
-        await("the code to mail") { code.get(mail) != "" }
-        mail.findViewById<View>(R.id.btnHasSend).performClick()
-        var next: Intent? = null
-        await("the new-password page") { next = shadowOf(App.instance).nextStartedActivity; next != null }
-        assertEquals(UserResetPasswordByEmailActivity::class.java.name, next!!.component?.className)
+    /**
+     * From the "No code" dialog to the e-mail page, which ends in "not received" until the user's mail app has sent
+     * its code from the account's address to the recipient it names; returns the page that opens then.
+     */
+    private fun mailInstead(email: String, noCode: View): Intent {
+        noCode.fingerTap()
+        val actions = ShadowDialog.getLatestDialog().requireViewById<RecyclerView>(R.id.rvActions)
+        await("the dialog's actions") { actions.childCount == 2 }
+        actions.getChildAt(0).fingerTap()
+        val page = Robolectric.buildActivity(UserOperateAccountByEmailActivity::class.java, next("the e-mail page")).setup().visible().get()
+        val code = page.findViewById<TextView>(R.id.tvEmailContent)
+        await("the page's code") { code.text.matches(Regex("\\d{6}")) }
+        page.findViewById<View>(R.id.btnHasSend).fingerTap()
+        fun notReceived() = (ShadowDialog.getLatestDialog() as? SBAlertDialog)?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.tvTitle).text == page.getString(R.string.text_account_email_not_received) }
+        repeat(400) { if (notReceived() == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(25) } }
+        notReceived()!!.requireViewById<ViewGroup>(R.id.buttonsLayout).getChildAt(0).fingerTap()
+        // the user's mail app sends it: SMTP to the recipient's host
+        val to = page.findViewById<TextView>(R.id.tvRecipient).text.toString()
+        SmartClient.createAndConnect(to.substringAfter('@'), Integer.getInteger("standin.smtpPort", 25), "phone").run {
+            from(email)
+            to(to)
+            dataStart()
+            dataWrite("From: $email\r\nTo: $to\r\nSubject: ${page.findViewById<TextView>(R.id.tvEmailTheme).text}\r\n\r\n${code.text}\r\n".toByteArray())
+            dataEnd()
+            quit()
+        }
+        page.findViewById<View>(R.id.btnHasSend).fingerTapAfterAMoment()
+        return next("the page after the mail")
+    }
 
-        val page = Robolectric.buildActivity(UserResetPasswordByEmailActivity::class.java, next).setup().get()
-        page.findViewById<SBOneLineInputView>(R.id.etPassword).editText.setText("Ma1led!pass")
+    private fun newPassword(to: Intent, password: String) {
+        val page = Robolectric.buildActivity(UserResetPasswordByEmailActivity::class.java, to).setup().visible().get()
         assertTrue(listOf(R.id.etPassword, R.id.etConfirmPassword).all { page.findViewById<SBOneLineInputView>(it).editText.transformationMethod is PasswordTransformationMethod })
-        page.findViewById<SBOneLineInputView>(R.id.etConfirmPassword).editText.setText("Ma1led!pass")
-        page.findViewById<View>(R.id.btnConfirm).performClick()
-        await("the new password") { runBlocking { runCatching { AccountViewModel().login(email, "Ma1led!pass").first() } }.isSuccess }
+        page.findViewById<SBOneLineInputView>(R.id.etPassword).editText.setText(password)
+        page.findViewById<SBOneLineInputView>(R.id.etConfirmPassword).editText.setText(password)
+        page.findViewById<View>(R.id.btnConfirm).fingerTap()
     }
 }
