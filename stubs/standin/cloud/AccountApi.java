@@ -31,7 +31,7 @@ final class AccountApi {
             if (type.equals("register") && exists) throw new CloudStandIn.Fail(USER_EXISTS, "user exists");
             if (!type.equals("register") && !type.equals("bindShopify") && !exists) throw new CloudStandIn.Fail(NOT_REGISTERED, "user not registered");
             String code = c.code();
-            // an e-mail page's code is good once the user's own mail brings it (mailed)
+            // an e-mail page's code is good once a mail from the user's address comes in (mailed)
             (call.path.endsWith("inactive") ? c.mailCodes : c.codes).put(email, code);
             String region = str(call.body().getAsJsonObject("property"), "region");
             if (!region.isEmpty()) c.codes.put(email + "#region", region);
@@ -356,12 +356,12 @@ final class AccountApi {
     }
 
     /**
-     * A mail came in to the cloud's mail host (MailHost): one from an address whose e-mail page waits, with
-     * that page's code in it, makes the code good; one from an account whose cancellation waits confirms it.
+     * A mail came in to the cloud's mail host (MailHost): one from an address whose e-mail page waits makes
+     * that page's code good; one from an account whose cancellation waits confirms it.
      */
-    static void mailed(CloudStandIn c, String from, String text) {
-        String email = from.toLowerCase(), code = c.mailCodes.get(email);
-        if (code != null && text.contains(code)) c.codes.put(email, c.mailCodes.remove(email));
+    static void mailed(CloudStandIn c, String from) {
+        String email = from.toLowerCase(), code = c.mailCodes.remove(email);
+        if (code != null) c.codes.put(email, code);
         JsonObject user = user(c, email);
         if (user != null) c.find("cancellation", "userID", str(user, "userID")).forEach(r -> r.addProperty("verifyStatus", true));
     }

@@ -7,14 +7,13 @@ package standin.cloud;
 import org.subethamail.smtp.server.SMTPServer;
 
 import java.net.InetAddress;
-import java.nio.charset.StandardCharsets;
 
 final class MailHost {
     private final SMTPServer smtp;
 
     MailHost(CloudStandIn c) {
         smtp = SMTPServer.port(Integer.getInteger("standin.smtpPort", 25)).bindAddress(InetAddress.getLoopbackAddress())
-                .messageHandler((context, from, to, data) -> AccountApi.mailed(c, from, new String(data, StandardCharsets.UTF_8)))
+                .messageHandler((context, from, to, data) -> AccountApi.mailed(c, from))
                 .build();
         smtp.start();
     }

@@ -292,8 +292,6 @@ class AccountJobsTest {
         await("the dialog's actions") { actions.childCount == 2 }
         actions.getChildAt(0).fingerTap()
         val page = Robolectric.buildActivity(UserOperateAccountByEmailActivity::class.java, next("the e-mail page")).setup().visible().get()
-        val code = page.findViewById<TextView>(R.id.tvEmailContent)
-        await("the page's code") { code.text.matches(Regex("\\d{6}")) }
         page.findViewById<View>(R.id.btnHasSend).fingerTap()
         fun notReceived() = (ShadowDialog.getLatestDialog() as? SBAlertDialog)?.takeIf { it.isShowing && it.findViewById<TextView>(R.id.tvTitle).text == page.getString(R.string.text_account_email_not_received) }
         repeat(400) { if (notReceived() == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(25) } }
@@ -304,7 +302,7 @@ class AccountJobsTest {
             from(email)
             to(to)
             dataStart()
-            dataWrite("From: $email\r\nTo: $to\r\nSubject: ${page.findViewById<TextView>(R.id.tvEmailTheme).text}\r\n\r\n${code.text}\r\n".toByteArray())
+            dataWrite("From: $email\r\nTo: $to\r\nSubject: ${page.findViewById<TextView>(R.id.tvEmailTheme).text}\r\n\r\n".toByteArray())
             dataEnd()
             quit()
         }

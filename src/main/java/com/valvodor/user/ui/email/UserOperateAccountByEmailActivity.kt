@@ -126,8 +126,6 @@ class UserOperateAccountByEmailActivity :
                     // inactiveCode stays empty until this emits. A status check started earlier
                     // sends the empty code.
                     inactiveCode = it
-                    // the mail's content: the code that the cloud looks for in it
-                    binding.tvEmailContent.text = it
                 }.catch {
                     accountViewModel.interceptException(this@UserOperateAccountByEmailActivity, it as NetException) {
                         finish()
