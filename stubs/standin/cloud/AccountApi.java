@@ -18,7 +18,7 @@ import static standin.cloud.CloudStandIn.str;
 final class AccountApi {
     // status codes the app's AccountViewModel and TokenManager read
     static final int NOT_REGISTERED = 2010, USER_EXISTS = 2012, WRONG_PASSWORD = 2020, WRONG_CODE = 2031,
-            REFRESH_INVALID = 2005, NOT_SENT = 1511, EMAIL_WRONG_CODE = 1503;
+            REFRESH_INVALID = 2005, NOT_CONFIRMED = 2011, NOT_SENT = 1511, EMAIL_WRONG_CODE = 1503;
 
     private AccountApi() {
     }
@@ -31,14 +31,15 @@ final class AccountApi {
             if (type.equals("register") && exists) throw new CloudStandIn.Fail(USER_EXISTS, "user exists");
             if (!type.equals("register") && !type.equals("bindShopify") && !exists) throw new CloudStandIn.Fail(NOT_REGISTERED, "user not registered");
             String code = c.code();
-            c.codes.put(email, code);
+            // an e-mail page's code is good once a mail from the user's address comes in (mailed)
+            (call.path.endsWith("inactive") ? c.mailCodes : c.codes).put(email, code);
             String region = str(call.body().getAsJsonObject("property"), "region");
             if (!region.isEmpty()) c.codes.put(email + "#region", region);
             System.out.println("cloud stand-in: " + type + " code for " + email + " is " + code);
             return call.path.endsWith("inactive") ? obj("verifyCode", code) : null;
         });
         c.on("POST /account/api/v1/verify/code/inactive/status", call ->
-                obj("enable", user(c, call.s("sendParam")) != null && user(c, call.s("sendParam")).get("isVerified").getAsBoolean()));
+                obj("enable", !call.s("verifyCode").isEmpty() && call.s("verifyCode").equals(c.codes.get(call.s("sendParam").toLowerCase()))));
         c.on("POST /account/api/v1/user/register /account/api/v2/user/register", call -> {
             String email = call.s("username").toLowerCase();
             if (c.emails.containsKey(email)) throw new CloudStandIn.Fail(USER_EXISTS, "user exists");
@@ -59,11 +60,14 @@ final class AccountApi {
             JsonObject user = user(c, call.s("username"));
             if (user == null) throw new CloudStandIn.Fail(NOT_REGISTERED, "user not registered");
             if (!str(user, "password").equals(call.s("password"))) throw new CloudStandIn.Fail(WRONG_PASSWORD, "wrong password");
+            if (!user.get("isVerified").getAsBoolean()) throw new CloudStandIn.Fail(NOT_CONFIRMED, "e-mail not verified");
             signedIn(c, user, call.body().getAsJsonObject("deviceInfo"));
             return tokens(c, str(user, "userID"));
         });
         c.on("POST /account/api/v1/user/exist", call -> {
-            if (user(c, call.s("username")) != null) throw new CloudStandIn.Fail(USER_EXISTS, "user exists");
+            JsonObject user = user(c, call.s("username"));
+            if (user != null && !user.get("isVerified").getAsBoolean()) throw new CloudStandIn.Fail(NOT_CONFIRMED, "e-mail not verified");
+            if (user != null) throw new CloudStandIn.Fail(USER_EXISTS, "user exists");
             return null;
         });
         c.on("POST /account/api/v1/user/confirm", call -> {
@@ -349,6 +353,17 @@ final class AccountApi {
             c.add("debugLog", obj("url", c.base + file), null, call.uid());
             return obj("url", c.base + file);
         });
+    }
+
+    /**
+     * A mail came in to the cloud's mail host (MailHost): one from an address whose e-mail page waits makes
+     * that page's code good; one from an account whose cancellation waits confirms it.
+     */
+    static void mailed(CloudStandIn c, String from) {
+        String email = from.toLowerCase(), code = c.mailCodes.remove(email);
+        if (code != null) c.codes.put(email, code);
+        JsonObject user = user(c, email);
+        if (user != null) c.find("cancellation", "userID", str(user, "userID")).forEach(r -> r.addProperty("verifyStatus", true));
     }
 
     static JsonObject user(CloudStandIn c, String email) {

@@ -46,6 +46,7 @@ public final class CloudStandIn {
 
     private final HttpServer http;
     private final WebHosts web;
+    private final MailHost mail;
     final MqttBroker mqtt;
     final KvsSignaling kvs;
     final Certs certs;
@@ -59,6 +60,8 @@ public final class CloudStandIn {
     final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     final Map<String, String> emails = new ConcurrentHashMap<>();
     final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** The codes of the e-mail pages, by address, until a mail from that address brings its code. */
+    final Map<String, String> mailCodes = new ConcurrentHashMap<>();
     final Map<String, String[]> tokens = new ConcurrentHashMap<>();
     final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     final Map<String, JsonObject> groups = new ConcurrentHashMap<>();
@@ -159,12 +162,14 @@ public final class CloudStandIn {
         HomeApi.register(this);
         DeviceApi.register(this);
         web = new WebHosts(this, this::serve, certs.serverContext(), executor);
+        mail = new MailHost(this);
         http.start();
     }
 
     public void stop() {
         http.stop(0);
         web.stop();
+        mail.stop();
         mqtt.close();
         kvs.close();
     }
@@ -280,6 +285,11 @@ public final class CloudStandIn {
     /** The vendor lists a customer-service line: region, days, hours from start to end, phone number. */
     public void supportLine(String region, String week, String start, String end, String phone) {
         add("supportLine", obj("region", region, "week", week, "time", obj("start", start, "end", end), "iphoneNumber", phone), null, null);
+    }
+
+    /** The account of this e-mail address is one from before the e-mail check: its address is not verified. */
+    public void unverified(String email) {
+        users.get(emails.get(email.toLowerCase())).addProperty("isVerified", false);
     }
 
     /** Ends every access token, so the next call answers 401 and the app refreshes. */
