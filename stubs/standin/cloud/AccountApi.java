@@ -211,6 +211,12 @@ final class AccountApi {
         c.on("GET /v1/gray/status", call -> settings(call.user(), "gray"));
         c.on("POST /developStage/user/faqLink", call -> obj("faqLink", c.base + "/faq/" + call.s("type") + "?lang=" + call.s("lang"),
                 "feedback", array(c.records("faqSection")), "callAbout", array(c.records("supportLine"))));
+        // the vendor's lists, from the start (the features named as the app's strings name them: the app matches
+        // the product and scenes entries with its own)
+        c.feedbackOptions("applicationAttribute", "Feedback question type product", "Main menu title home",
+                "Main menu title scene", "Text widgets", "Main menu title mine");
+        c.feedbackOptions("orderTrackType", "Where is my order", "Change the address", "Cancel the order", "Missing parts");
+        c.feedbackOptions("purchaseChannel", "Amazon", "Official store", "Other retailer");
         c.on("POST /developStage/user/feedback", call -> {
             String uid = call.uid();
             List<JsonObject> owned = new ArrayList<>();

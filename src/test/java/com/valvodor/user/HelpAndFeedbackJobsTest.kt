@@ -41,6 +41,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.user.ui.feedback.FeedbackSubmitDataStore
 import com.valvodor.user.ui.feedback.SubmitFeedbackActivity
 import com.valvodor.user.ui.feedback.SubmitUnbindApplyActivity
+import com.valvodor.user.widget.FeedbackInputView
 import com.valvodor.user.widget.FeedbackLargeInputView
 import java.io.File
 import java.time.Duration
@@ -179,24 +180,33 @@ class HelpAndFeedbackJobsTest {
         (ShadowDialog.getLatestDialog() as FeedbackPickerDialog).apply { drag(binding.picker, text) }.binding.header.rightText.performClick()
 
     @Test
-    fun appTicketCarriesTheFeatureChosen() {
-        // the app's features as the vendor lists them on its server
-        StandInCloud.cloud.feedbackOptions("applicationAttribute", "Scenes", "Widgets")
+    fun appOrderAndExchangeTicketsCarryAChoiceFromTheirLists() {
         StandInCloud.signedIn(StandInCloud.signUp("a${System.nanoTime()}@mail.test"))
         ZendeskUtils.setZendeskIdentity()
-        val page = Robolectric.buildActivity(SubmitFeedbackActivity::class.java).setup().get()
-        await("the form") { page.findViewById<View>(R.id.questionType).isShown }
-        // "App" asks for the feature
-        page.findViewById<View>(R.id.questionType).performClick()
-        pick(page.getString(R.string.feedback_question_type_app))
-        page.findViewById<View>(R.id.feature).performClick()
-        pick("Scenes")
-        page.findViewById<FeedbackLargeInputView>(R.id.description).setContent("Scenes run late")
-        page.findViewById<View>(R.id.btnSubmit).performClick()
-        await("the ticket") { FeedbackSubmitDataStore.description.isEmpty() }
-        val ticket = runBlocking { ZendeskUtils.getRequestList() }.first.single()
-        assertEquals(page.getString(R.string.feedback_question_type_app), TicketVO(ticket).questionType)
-        assertEquals("Scenes", TicketVO(ticket).appIssuesType)
+        // a ticket of this type, with this choice picked from the vendor's list of that row
+        fun ticket(type: Int, row: Int, choice: String, more: (SubmitFeedbackActivity) -> Unit = {}): TicketVO {
+            val page = Robolectric.buildActivity(SubmitFeedbackActivity::class.java).setup().get()
+            await("the vendor's lists") { page.viewModel.purchaseChannel.isNotEmpty() }
+            page.findViewById<View>(R.id.questionType).performClick()
+            pick(page.getString(type))
+            page.findViewById<View>(row).performClick()
+            pick(choice)
+            more(page)
+            page.findViewById<FeedbackLargeInputView>(R.id.description).setContent("About $choice")
+            page.findViewById<View>(R.id.btnSubmit).performClick()
+            await("the ticket") { FeedbackSubmitDataStore.description.isEmpty() }
+            return TicketVO(runBlocking { ZendeskUtils.getRequestList() }.first.single { it.subject == "About $choice" })
+        }
+        val scenes = app.getString(R.string.main_menu_title_scene)
+        assertEquals(scenes, ticket(R.string.feedback_question_type_app, R.id.feature, scenes).appIssuesType)
+        assertEquals("Where is my order", ticket(R.string.feedback_question_type_order_tracking, R.id.enquiryCategory, "Where is my order").consultType)
+        val exchange = ticket(R.string.feedback_question_type_exchange, R.id.purchaseChannel, "Amazon") { page ->
+            page.findViewById<View>(R.id.productType).performClick()
+            pick("Other")
+            page.findViewById<FeedbackInputView>(R.id.orderNumber).setContent("112-0000001")
+        }
+        assertEquals("Amazon", exchange.purchaseChannel)
+        assertEquals(app.getString(R.string.feedback_question_type_exchange), exchange.questionType)
     }
 
     @Test
