@@ -133,7 +133,8 @@ final class AccountApi {
         });
         c.on("POST /shopify/api/v1/bind", call -> {
             String uid = call.uid();
-            checkCode(c, call.s("email"), call.s("verifyCode"));
+            // a new shop account is made for the user's e-mail: only binding an existing one takes its code
+            if (!call.s("bindType").equals("2")) checkCode(c, call.s("email"), call.s("verifyCode"));
             c.remove("shopBinding", b -> uid.equals(str(b, "userID")));
             String url = c.base + "/shop/" + call.s("region");
             c.add("shopBinding", obj("region", call.s("region"), "email", call.s("email"), "loginUrl", url), null, uid);

@@ -237,7 +237,7 @@ abstract class BaseShopifyFragment : LazyFragment() {
                 }
                 .cancel(getString(R.string.kpad_next_time))
                 .cancelClick {
-                    when (this@launch) {
+                    when (activity) {
                         is MainActivity -> {
                             ShopifyManager.showBindUserList.add(UserUtil.loginEmail)
                         }

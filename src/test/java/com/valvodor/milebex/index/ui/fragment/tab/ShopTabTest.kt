@@ -1,5 +1,6 @@
 package com.valvodor.milebex.index.ui.fragment.tab
 
+import android.app.Dialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -15,10 +16,16 @@ import cn.valvodor.milebex.R
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.util.UserUtil
+import com.valvodor.common.widget.StrengthenEditText
 import com.valvodor.common.widget.dialog.WoActionsDialog
 import com.valvodor.milebex.App
 import com.valvodor.milebex.index.ui.MainActivity
+import com.valvodor.user.accountthrough.shopifybind.ShopifyBindCreateAccountDialog
+import com.valvodor.user.accountthrough.shopifybind.ShopifyBindSiteActivity
+import com.valvodor.user.accountthrough.shopifybind.ShopifyManager
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.fingerTapAfterAMoment
 import standin.pointARouterAt
 
 /** The Shop tab (job 19): the shop's page in a WebView, its JS bridge and the Shopify linking offer. */
@@ -52,9 +60,12 @@ class ShopTabTest {
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
+    private val pages = mutableListOf<ActivityController<*>>()
+
     @After
     fun closeMain() {
         started?.pause()?.stop()?.destroy()
+        pages.forEach { it.pause().stop().destroy() }
     }
 
     private fun View.withText(text: String): View? = when {
@@ -63,8 +74,8 @@ class ShopTabTest {
         else -> null
     }
 
-    @Test
-    fun shopPageGetsTheTokenAndOffersLinking() {
+    /** The signed-in user opens the Shop tab; the linking offer of an unlinked account shows. */
+    private fun shopOpened(): WebView {
         signUpAndIn()
         // ARouter opens a page without a context from the Application it was started with: this test's one
         pointARouterAt(app)
@@ -72,7 +83,15 @@ class ShopTabTest {
         LiveDataBus.get().with("SWITCH_MALL_PAGE", Boolean::class.java).value = true
         idleUntil("the Shop tab") { main.supportFragmentManager.fragments.any { it is ShopifyNativeFragment && it.view != null } }
         val shop = main.supportFragmentManager.fragments.filterIsInstance<ShopifyNativeFragment>().single()
-        val web = shop.requireView().findViewById<WebView>(R.id.webView)
+        idleUntil("the linking offer") { (ShadowDialog.getLatestDialog() as? WoActionsDialog)?.isShowing == true }
+        return shop.requireView().findViewById(R.id.webView)
+    }
+
+    private fun Dialog.tap(text: String) = window!!.decorView.withText(text)!!.fingerTapAfterAMoment()
+
+    @Test
+    fun shopPageGetsTheTokenAndOffersLinking() {
+        val web = shopOpened()
         // the cloud's store list gives the page: the site of the phone's region (US) for an unlinked account
         idleUntil("the shop's page") { shadowOf(web).lastLoadedUrl != null }
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/shop/US"))
@@ -81,7 +100,31 @@ class ShopTabTest {
         val tokens = bridge.javaClass.getMethod("jsGetAppToken").apply { isAccessible = true }.invoke(bridge) as String
         assertTrue(tokens.contains(UserUtil.token!!))
         // an unlinked account is offered the linking (its "link" action opens /user/shopifyBindSite)
-        idleUntil("the linking offer") { (ShadowDialog.getLatestDialog() as? WoActionsDialog)?.isShowing == true }
-        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.withText(app.getString(R.string.shopify_bind_title)) != null)
+        val offer = ShadowDialog.getLatestDialog()
+        assertTrue(offer.window!!.decorView.withText(app.getString(R.string.shopify_bind_title)) != null)
+        // "Next time": the next bind check (as at the next sign-in) asks no more
+        offer.tap(app.getString(R.string.kpad_next_time))
+        var checked = false
+        ShopifyManager.bindStatueChange { checked = true }
+        idleUntil("the bind check") { checked }
+        assertFalse(ShopifyManager.needShowBind)
+        assertSame(offer, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun shopIsLinkedWithANewShopAccount() {
+        shopOpened()
+        ShadowDialog.getLatestDialog().tap(app.getString(R.string.shopify_bind_go_bind))
+        val bind = Robolectric.buildActivity(ShopifyBindSiteActivity::class.java, shadowOf(app).nextStartedActivity).also { pages += it }.setup().get()
+        ShadowDialog.getLatestDialog().tap(app.getString(R.string.shopify_bind_type_dialog_newaccount))
+        // the site picker closed with no site: Confirm waits for one
+        ShadowDialog.getLatestDialog().onBackPressed()
+        assertFalse(bind.findViewById<View>(R.id.btConfirm).isEnabled)
+        bind.findViewById<StrengthenEditText>(R.id.etSite).getClearImage().fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().tap("US")
+        bind.findViewById<View>(R.id.btConfirm).fingerTapAfterAMoment()
+        // the cloud makes the shop account for the user's e-mail, with no code
+        idleUntil("the new shop account") { ShadowDialog.getLatestDialog() is ShopifyBindCreateAccountDialog }
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.withText(app.getString(R.string.shopify_bind_create_dialog_message, "US")) != null)
     }
 }
