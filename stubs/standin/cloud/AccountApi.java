@@ -137,7 +137,8 @@ final class AccountApi {
         });
         c.on("POST /shopify/api/v1/bind", call -> {
             String uid = call.uid();
-            checkCode(c, call.s("email"), call.s("verifyCode"));
+            // a new shop account is made for the user's e-mail: only binding an existing one takes its code
+            if (!call.s("bindType").equals("2")) checkCode(c, call.s("email"), call.s("verifyCode"));
             c.remove("shopBinding", b -> uid.equals(str(b, "userID")));
             String url = c.base + "/shop/" + call.s("region");
             c.add("shopBinding", obj("region", call.s("region"), "email", call.s("email"), "loginUrl", url), null, uid);
@@ -215,6 +216,12 @@ final class AccountApi {
         c.on("GET /v1/gray/status", call -> settings(call.user(), "gray"));
         c.on("POST /developStage/user/faqLink", call -> obj("faqLink", c.base + "/faq/" + call.s("type") + "?lang=" + call.s("lang"),
                 "feedback", array(c.records("faqSection")), "callAbout", array(c.records("supportLine"))));
+        // the vendor's lists, from the start (the features named as the app's strings name them: the app matches
+        // the product and scenes entries with its own)
+        c.feedbackOptions("applicationAttribute", "Feedback question type product", "Main menu title home",
+                "Main menu title scene", "Text widgets", "Main menu title mine");
+        c.feedbackOptions("orderTrackType", "Where is my order", "Change the address", "Cancel the order", "Missing parts");
+        c.feedbackOptions("purchaseChannel", "Amazon", "Official store", "Other retailer");
         c.on("POST /developStage/user/feedback", call -> {
             String uid = call.uid();
             List<JsonObject> owned = new ArrayList<>();
