@@ -340,6 +340,13 @@ public final class CloudStandIn {
         targetVersions.addProperty(deviceType + part + "Version", version);
     }
 
+    /** The maker boxes these devices (MACs, the lock first) as one kit of the type ("lockKit", "lockProKit"). */
+    public void kit(String type, String... macs) {
+        List<String> devices = new ArrayList<>();
+        for (String m : macs) devices.add(mac(m));
+        add("deviceKit", obj("type", type, "kitDevices", array(devices)), null, null);
+    }
+
     /** The released version under a targetVersion key, 0 when none. */
     int releasedVersion(String key) {
         return targetVersions.has(key) ? targetVersions.get(key).getAsInt() : 0;
