@@ -42,8 +42,8 @@ public class LockFrames {
     public static final int LOCKED = 0, UNLOCKED = 1;
     private final BleDeviceStandIn device;
     public boolean calibrated = true, notifying;
-    /** Lock state (LOCKED, UNLOCKED, ...), door (0 closed, 1 open), angle in degrees, lock type (0 standard). */
-    public int status = LOCKED, door, angle, type;
+    /** Lock state (LOCKED, UNLOCKED, ...), door (0 closed, 1 open), angle in degrees, lock type (1 standard, 2 night latch). */
+    public int status = LOCKED, door, angle, type = 1;
     /** Settings by sub-command of 4E 04 (01 flags, 02 auto lock, 03 pause, 04 forced lock, 08 type, 09 delay), alerts by type. */
     public final Map<Integer, byte[]> settings = new ConcurrentHashMap<>(), alerts = new ConcurrentHashMap<>();
     /** The log: time (s), index within the second, source, action, value. */
