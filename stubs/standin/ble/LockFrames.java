@@ -182,6 +182,11 @@ public class LockFrames {
         if (notifying) device.notifyApp(device.secure.seal(state(0x0F, groupNotify)));
     }
 
+    /** The pair as its advertisement carries it: bit7 paired, bit0 the partner online. */
+    int pairByte() {
+        return paired() ? 0x81 : 0;
+    }
+
     private boolean paired() {
         BleDeviceStandIn other = BleDeviceStandIn.at(partner);
         if (other == null || groupKey < 0) return false;
