@@ -27,6 +27,12 @@ import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.hotupdate.utlis.HotUpdateUtils
 import com.valvodor.device.impl.button.ui.manage.WoButtonRemoteManageActivity
 import com.valvodor.device.impl.lock.pro.WoLockProDevice
+import com.valvodor.device.impl.common.vm.AddDeviceIndexViewModel
+import com.valvodor.device.impl.lock.ui.AddLockActivity
+import com.valvodor.device.impl.common.add.AddAlreadyBindActivity
+import com.valvodor.user.ui.feedback.SubmitUnbindApplyActivity
+import com.valvodor.device.impl.lock.kit.AddLockKitActivity
+import com.valvodor.device.impl.lock.kit.LockKitEditInfoActivity
 import com.valvodor.device.impl.lock.ui.AddLockEditBaseInfoActivity
 import com.valvodor.device.impl.lock.ui.LockControlActivity
 import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrationActivity
@@ -36,6 +42,7 @@ import com.valvodor.device.impl.lock.ui.guide.LockGuideStartActivity
 import com.valvodor.device.impl.lock.ui.lockControlInitViewRoutine
 import com.valvodor.device.impl.lock.ui.settings.LockSettingsActivity
 import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.control.DeviceScanner
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
 import kotlinx.coroutines.launch
@@ -61,6 +68,9 @@ import org.junit.Assert.assertArrayEquals
 import standin.ble.BleDeviceStandIn
 import standin.ble.LockFrames
 import standin.ble.link
+import standin.ble.advertise
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -144,6 +154,81 @@ class LockJobsTest {
         // both turns, by the app, newest first on the page
         assertEquals(listOf(R.string.smart_lock_log_lock, R.string.smart_lock_log_unlock).map { page.getString(it, "Lock E1") }, titles())
         assertTrue(ExtraDataRepo.loadLockLog("C4C3C2C1C0E1").all { it.act shr 2 == LockConnector.SOURCE_APP })
+    }
+
+    /** The page the last one opened, once it has. */
+    private fun opened(from: Activity, what: String, nearby: BleDeviceStandIn? = null): Intent {
+        var next: Intent? = null
+        idleUntil(what) { nearby?.advertise(); next = shadowOf(from).nextStartedActivity ?: started(); next != null }
+        return next!!
+    }
+
+    /** The catalogue's lock row opens the lock's add page, whose Next scans for a lock in pair mode. */
+    private fun addFromTheLockRow(lock: BleDeviceStandIn): Intent {
+        val row = AddDeviceIndexViewModel().getDeviceCategoryList().flatMap { it.deviceList }.single { it.type == DeviceType.WoLock }
+        val add = Robolectric.buildActivity(AddLockActivity::class.java, open(row.addDeviceRoutePath, "ADD_TYPE", row.type.code)).setup().get()
+        add.requireViewById<View>(R.id.vNextButton).fingerTap()
+        return opened(add, "the lock found", lock)
+    }
+
+    @Test
+    fun lockOfFirmware64IsAddedFromItsCatalogueRowAndCalibrated() {
+        signUpAndIn()
+        val lock = BleDeviceStandIn("C4:C3:C2:C1:C0:D5", 'O').link(app).apply { firmware = 64 } // in pair mode
+        val name = Robolectric.buildActivity(AddLockEditBaseInfoActivity::class.java, addFromTheLockRow(lock)).setup().get()
+        name.requireViewById<View>(R.id.btnNext).fingerTapAfterAMoment()
+        val guide = Robolectric.buildActivity(LockGuideStartActivity::class.java, opened(name, "the install guide")).setup().get()
+        guide.requireViewById<View>(R.id.btnInstalled).fingerTapAfterAMoment()
+        val calibrate = Robolectric.buildActivity(LockCalibrationActivity::class.java, opened(guide, "the calibration")).setup().get()
+        assertEquals(64, DeviceUtil.getPhysicalDevice("C4C3C2C1C0D5").bleVersion)
+        val next = calibrate.requireViewById<View>(R.id.btnNext)
+        idleUntil("the calibration started") { !lock.lock.calibrated && lock.lock.notifying }
+        next.fingerTapAfterAMoment() // past the magnet's guide
+        next.fingerTapAfterAMoment()
+        idleUntil("the locked place saved") { lock.lock.calibrated }
+        // the unlocked place, then the door closed and locked by hand
+        for (to in listOf(LockFrames.UNLOCKED, LockFrames.LOCKED)) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+            lock.lock.turnByHand(to)
+            idleUntil("the turn by hand taken") { next.isEnabled }
+            next.fingerTapAfterAMoment()
+        }
+        assertEquals(LockCalibrateTestActivity::class.java.name, opened(calibrate, "the test page").component!!.className)
+    }
+
+    @Test
+    fun lockAndKeypadKitIsAddedFromTheLockRowAndGoesOnToTheInstallGuide() {
+        signUpAndIn()
+        standin.cloud.useCloudStandIn().kit("lockKit", "C4C3C2C1C0D6", "C4C3C2C1C0D7") // boxed as one kit by its maker
+        val lock = BleDeviceStandIn("C4:C3:C2:C1:C0:D6", 'O').link(app)
+        val keypad = BleDeviceStandIn("C4:C3:C2:C1:C0:D7", 'y').link(app)
+        val kitPage = addFromTheLockRow(lock)
+        assertEquals(AddLockKitActivity::class.java.name, kitPage.component!!.className)
+        val kit = Robolectric.buildActivity(AddLockKitActivity::class.java, kitPage).setup().get()
+        val found = opened(kit, "the keypad found", keypad)
+        assertEquals(LockKitEditInfoActivity::class.java.name, found.component!!.className)
+        val name = Robolectric.buildActivity(LockKitEditInfoActivity::class.java, found).setup().get()
+        name.requireViewById<View>(R.id.btnNext).fingerTapAfterAMoment()
+        val guide = opened(name, "the install guide")
+        assertEquals(LockGuideStartActivity::class.java.name, guide.component!!.className)
+        assertEquals("C4:C3:C2:C1:C0:D6", guide.getStringExtra("deviceMac"))
+    }
+
+    @Test
+    fun lockHeldByAnotherAccountLeadsToTheUnbindRequest() {
+        signUpAndIn() // its owner adds it
+        val lock = BleDeviceStandIn("C4:C3:C2:C1:C0:D8", 'O').link(app)
+        val name = Robolectric.buildActivity(AddLockEditBaseInfoActivity::class.java, addFromTheLockRow(lock)).setup().get()
+        name.requireViewById<View>(R.id.btnNext).fingerTapAfterAMoment()
+        opened(name, "the install guide")
+        signUpAndIn() // then another user finds it
+        val held = addFromTheLockRow(lock)
+        assertEquals(AddAlreadyBindActivity::class.java.name, held.component!!.className)
+        val bound = Robolectric.buildActivity(AddAlreadyBindActivity::class.java, held).setup().get()
+        bound.requireViewById<View>(R.id.applyUnbind).fingerTapAfterAMoment()
+        val apply = opened(bound, "the unbind request")
+        assertEquals(SubmitUnbindApplyActivity::class.java.name, apply.component!!.className)
+        assertEquals("C4C3C2C1C0D8", apply.getStringExtra("deviceMac"))
     }
 
     @Test
@@ -269,6 +354,15 @@ class LockJobsTest {
         idleUntil("the name saved") { shadowOf(name).nextStartedActivity?.component?.className == LockCalibrationActivity::class.java.name }
         runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
         assertEquals("Cellar double lock", DeviceUtil.getPhysicalDevice("C4C3C2C1C0E3").getMeta("groupName", ""))
+
+        // the home's scan hears the pair's lock; its page then opens with no group conflict
+        DeviceScanner.restart()
+        repeat(20) { master.advertise(); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) } // for a second
+        SpAccessor.put("LOCK_FAMILY_SHARE_TIP", hashMapOf(UserUtil.getUserId() to true))
+        Robolectric.buildActivity(LockControlActivity::class.java, open(RoutePath.deviceLockControl, "deviceMac", "C4C3C2C1C0E3")).setup()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(ShadowDialog.getShownDialogs().any { d -> d.isShowing && d.window!!.decorView.allViews.any {
+            it is TextView && it.text == app.getString(R.string.lock_group_conflict_title) } })
     }
 
     @Test
