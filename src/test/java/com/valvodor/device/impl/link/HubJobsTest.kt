@@ -70,7 +70,6 @@ import com.valvodor.device.impl.lock.ui.LockControlActivity
 import standin.ble.LockFrames
 import com.valvodor.device.impl.link.mini.dialog.HubConnectDialog
 import com.valvodor.device.impl.link.mini.ui.activity.HubMiniControlActivity
-import org.robolectric.shadows.ShadowDialog
 
 /** Hubs: the hub's light (job 40), adding a Hub Mini and a Hub Plus (job 41), a Hub 2's climate chart and its export (job 42), a Hub 2's card, a Hub Mini's light switches, a meter that reaches the cloud through a hub, a lock unlocked through its hub. */
 @RunWith(RobolectricTestRunner::class)
