@@ -55,6 +55,14 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
+import com.valvodor.milebex.index.ui.homepro.room.HomeRoomActivity
+import com.valvodor.space.ui.ManagerRoomInfoActivity
+import com.valvodor.space.dto.CurRoomSortArray
+import com.valvodor.space.dto.MoveDeviceToRoomInfo
+import com.valvodor.space.dto.MoveRoomInfo
+import com.valvodor.space.dto.RoomNameInfo
 
 /** The Home tab of the started app: the dashboard (job 8), switching home (9), a card's control (10) and the state its device advertises, editing the layout (13), the "+" menu (14), a blocking alarm (15) and the logged-out banner (16). */
 @RunWith(RobolectricTestRunner::class)
@@ -186,6 +194,48 @@ class HomeProFragmentTest {
         choose("Cabin")
         // the switch posts "updateCurrentFamily" (RoomRepo.getHomeProfile), which renames the top bar
         idleUntil("Cabin as the current home") { FamilyManager.getCurFamilyId() == cabin && page.binding.topbar.homeText.text == "Cabin" }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun roomsEditPageListsItsDevices() {
+        val homeId = signUpAndIn()
+        runBlocking {
+            val rooms = NetWorkingManager.create(RoomService::class.java)
+            val attic = rooms.createRoom(RoomNameInfo(homeId, "Attic")).body.roomID
+            NetWorkingManager.create(DeviceService::class.java).saveDevices(listOf(DeviceInfo(deviceMac = "D6D5D4D3D2C5",
+                deviceName = "Attic Bot", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoHand"))))
+            rooms.moveDevice(MoveDeviceToRoomInfo(homeId, attic, "Attic", mutableListOf(MoveRoomInfo(attic, CurRoomSortArray(listOf("D6D5D4D3D2C5"), 0)))))
+        }
+        val page = home()
+        pointARouterAt(app)
+        idleUntil("the room's row") { page.binding.homeRecyclerView.withText("Attic")?.isShown == true }
+        var row = page.binding.homeRecyclerView.withText("Attic")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        // the new owner's guide tapped away first
+        val decor = page.requireActivity().window.decorView as ViewGroup
+        idleUntil("the guide's end") {
+            decor.children.filterIsInstance<HighLightView>().firstOrNull()?.performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            decor.children.none { it is HighLightView }
+        }
+        row.fingerTapAfterAMoment()
+        // after the home's permission request
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == HomeRoomActivity::class.java.name }
+        val shown = Robolectric.buildActivity(HomeRoomActivity::class.java, opened).setup()
+        val room = shown.get()
+        idleUntil("the room page's Edit") { room.window.decorView.withText(app.getString(R.string.text_edit))?.isShown == true }
+        room.window.decorView.withText(app.getString(R.string.text_edit))!!.fingerTap()
+        idleUntil("the room's info page") { shadowOf(room).peekNextStartedActivityForResult() != null }
+        val edit = Robolectric.buildActivity(ManagerRoomInfoActivity::class.java, shadowOf(room).nextStartedActivityForResult.intent).setup()
+        val info = edit.get()
+        // the room first, its devices under it once tapped
+        val list = info.requireViewById<ViewGroup>(R.id.elvRoomList)
+        idleUntil("the room's row") { list.withText("Attic")?.isShown == true }
+        list.withText("Attic")!!.fingerTap()
+        idleUntil("the room's device") { list.withText("Attic Bot")?.isShown == true }
+        edit.pause().stop().destroy()
+        shown.pause().stop().destroy()
     }
 
     @Test
