@@ -251,7 +251,7 @@ object TipUtil {
         context: Context,
         msg: String?,
         @StringRes okRes: Int,
-        @StringRes cancelRes: Int = 0,
+        @StringRes cancelRes: Int = android.R.string.cancel,
         onConfirm: (() -> Unit)? = null
     ): IosTipDialog = buildDialog(context, null, msg, resText(context, okRes), resText(context, cancelRes), onConfirm, null)
 
@@ -260,7 +260,7 @@ object TipUtil {
         context: Context,
         msg: String?,
         @StringRes okRes: Int,
-        @StringRes cancelRes: Int = 0,
+        @StringRes cancelRes: Int = android.R.string.cancel,
         onConfirm: (() -> Unit)?,
         onCancel: (() -> Unit)?
     ): IosTipDialog = buildDialog(context, null, msg, resText(context, okRes), resText(context, cancelRes), onConfirm, onCancel)

@@ -46,6 +46,8 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.ble.advertise
 import standin.pointARouterAt
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
 import standin.cloud.signUpAndIn
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
@@ -210,6 +212,24 @@ class CurtainJobsTest {
         touchGo.performClick()
         idleUntil("the switch to go back") { touchGo.isChecked }
         assertTrue(device.getRunBoolValue(RunDataType.WO_CURTAIN_TOUCH_AND_GO))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun silentModeAlertCanBeDeclined() {
+        val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:DB", 'c').link(app)
+        val device = curtain("C7C6C5C4C3DB").apply { setRunBoolValue(RunDataType.WO_BLE_SCANNED, true) }
+        val page = shown(Robolectric.buildActivity(CurtainAdvancedSettingsActivity::class.java,
+            open("/device/deviceCurtainAdvancedSettings", "deviceMac", "C7C6C5C4C3DB")).setup())
+        page.requireViewById<View>(R.id.sivMotionMode).fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().window!!.decorView.withText(page.getString(R.string.string_silent_mode))!!.fingerTap()
+        // its alert: No
+        val alert = ShadowDialog.getLatestDialog()
+        alert.requireViewById<View>(R.id.btnIosCancel).fingerTap()
+        assertFalse(alert.isShowing)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(stand.received.none { it.contentEquals(CmdGenerator.curtainMotionMode(1, 1)) })
+        assertEquals(0, device.getRunIntValue(RunDataType.WO_CURTAIN_ACTION_MODE))
     }
 
     @Test

@@ -111,6 +111,30 @@ class PlugMiniTest {
         assertTrue(DeviceUtil.getDevice("A1A2A3A4A5C8")!!.getRunBoolValue(RunDataType.WO_PLUG_MINI_SWITCH_STATUS))
     }
 
+    private fun controlPage(mac: String): org.robolectric.android.controller.ActivityController<PlugMiniControlActivity> {
+        pointARouterAt(ApplicationProvider.getApplicationContext())
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoPlugUS.code))
+        DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, "/device/devicePlugMiniControl", "deviceMac", mac)
+        return Robolectric.buildActivity(PlugMiniControlActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun misTouchQuestionCanBeDeclined() {
+        signUpAndIn()
+        val (stand, _) = plugMini("A1A2A3A4A5D5")
+        val shown = controlPage("A1A2A3A4A5D5")
+        // the protection on, as its settings row turns it on
+        PTwoCommonUtils.saveMistouchPreventionStatus(shown.get(), "A1A2A3A4A5D5", true)
+        shown.get().requireViewById<View>(R.id.iconImage).fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosCancel).fingerTap()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(-1, stand.lastAction)
+        shown.pause().stop().destroy()
+    }
+
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun savedScheduleIsListedWhenThePageOpensAgain() {
