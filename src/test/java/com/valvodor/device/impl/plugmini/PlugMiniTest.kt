@@ -122,6 +122,22 @@ class PlugMiniTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun powerButtonSwitchesThePlugOnAndOff() {
+        val (stand, _) = plugMini("A1A2A3A4A5D4")
+        val shown = controlPage("A1A2A3A4A5D4")
+        val power = shown.get().requireViewById<View>(R.id.iconImage)
+        power.fingerTapAfterAMoment()
+        idleUntil("the plug on") { stand.light.on }
+        idleUntil("the button back") { power.isEnabled }
+        // a moment later (a tap within 300 ms of the last is dropped)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        power.fingerTap()
+        idleUntil("the plug off") { !stand.light.on }
+        shown.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun misTouchQuestionCanBeDeclined() {
         signUpAndIn()
         val (stand, _) = plugMini("A1A2A3A4A5D5")
