@@ -110,6 +110,16 @@ class MeterJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun emptyHistoryNamesItsSampleCount() {
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "E1E2E3E4E5F5", deviceType = DeviceType.WoMeterPlus.code, deviceName = "Shed"))
+        val control = Robolectric.buildActivity(IOSensorDataChartActivity::class.java, open("/device/deviceOutdoorSensorData", "deviceMac", "E1E2E3E4E5F5")).setup()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Samples:", control.get().requireViewById<TextView>(R.id.count).text.toString())
+        control.pause().stop().destroy()
+    }
+
+    @Test
     fun meterInPairingModeIsFoundAndNamed() {
         // advertising "t" (pairing), battery 90, 25.6 °C, 45 %
         val meter = object : BleDeviceStandIn("E1:E2:E3:E4:E5:F3", 't') {
