@@ -156,6 +156,17 @@ class CeilingLightJobsTest {
 
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun remoteEntryOpensTheLightsRemotes() {
+        val (light, page) = controlPage("C1:C2:C3:C4:C5:EA")
+        // the page loaded: its loading window gone once the light's status is in
+        idleUntil("the light's status") { light.received.any { it.last() == 0x81.toByte() } }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        page.requireViewById<View>(R.id.remoteLayout).fingerTap()
+        assertEquals(CeilingHubActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun autoRowOpensItsSettings() {
         val (_, page) = controlPage("C1:C2:C3:C4:C5:E2")
         val autos = page.requireViewById<View>(R.id.autoChunk).requireViewById<ViewGroup>(R.id.contentLayout)
