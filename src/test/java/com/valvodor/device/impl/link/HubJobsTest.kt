@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import android.view.MotionEvent
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
@@ -70,6 +71,7 @@ class HubJobsTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun hubLightIsLitInItsColourAndTurnedOffOverMqtt() {
         MqttServiceManager.disconnect()
         android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
@@ -97,7 +99,15 @@ class HubJobsTest {
             // lit in the lamp colour 0xFFDABA9A: r g b and full brightness (16), for each of the 8 LEDs
             idleUntil("the hub lit") { CloudStandIn.shared().hubLight(hub) == "daba9a10".repeat(8) }
             lamp.performClick()
-            idleUntil("the hub dark") { CloudStandIn.shared().hubLight(hub) == page.getString(R.string.set_hub_off_light) }
+            idleUntil("the hub dark") { CloudStandIn.shared().hubLight(hub) == "00000000".repeat(8) }
+            // a finger on the wheel's right edge: red, at full brightness
+            val wheel = page.requireViewById<View>(R.id.color_pick_view)
+            val at = IntArray(2).also { wheel.getLocationInWindow(it) }
+            val t = android.os.SystemClock.uptimeMillis()
+            for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50)) {
+                wheel.rootView.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at[0] + wheel.width - 2f, at[1] + wheel.height / 2f, 0))
+            }
+            idleUntil("the hub red") { CloudStandIn.shared().hubLight(hub) == "ff000010".repeat(8) }
         } finally {
             MqttServiceManager.disconnect()
         }
