@@ -36,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import standin.fingerTap
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -190,6 +191,19 @@ class PairingScreensTest {
         val page = follow(host)
         val background = page.findViewById<View>(R.id.btn_next).background as android.graphics.drawable.GradientDrawable
         assertEquals(host.getColor(cn.valvodor.milebex.R.color.colorAccent), background.color!!.defaultColor)
+    }
+
+    /** The firmware download page: Next starts the download, whose progress shows in a round ring. */
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun firmwareDownloadRingIsRound() {
+        ActivityNavigator.gotoDeviceUpgradePage(host, pk, "SN0318")
+        val page = follow(host)
+        page.findViewById<View>(R.id.btn_next).fingerTap()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val ring = page.findViewById<View>(R.id.custom_progress)
+        assertTrue(ring.isShown && ring.width > 0)
+        assertEquals(ring.width, ring.height)
     }
 
     /** Job 8: classic Bluetooth bind lists the product's devices the phone discovers and hands the picked one, with a bind code, to the host. */
