@@ -111,6 +111,46 @@ class PlugMiniTest {
         assertTrue(DeviceUtil.getDevice("A1A2A3A4A5C8")!!.getRunBoolValue(RunDataType.WO_PLUG_MINI_SWITCH_STATUS))
     }
 
+    private fun controlPage(mac: String): org.robolectric.android.controller.ActivityController<PlugMiniControlActivity> {
+        pointARouterAt(ApplicationProvider.getApplicationContext())
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoPlugUS.code))
+        DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, "/device/devicePlugMiniControl", "deviceMac", mac)
+        return Robolectric.buildActivity(PlugMiniControlActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun powerButtonSwitchesThePlugOnAndOff() {
+        val (stand, _) = plugMini("A1A2A3A4A5D4")
+        val shown = controlPage("A1A2A3A4A5D4")
+        val power = shown.get().requireViewById<View>(R.id.iconImage)
+        power.fingerTapAfterAMoment()
+        idleUntil("the plug on") { stand.light.on }
+        idleUntil("the button back") { power.isEnabled }
+        // a moment later (a tap within 300 ms of the last is dropped)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        power.fingerTap()
+        idleUntil("the plug off") { !stand.light.on }
+        shown.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun misTouchQuestionCanBeDeclined() {
+        signUpAndIn()
+        val (stand, _) = plugMini("A1A2A3A4A5D5")
+        val shown = controlPage("A1A2A3A4A5D5")
+        // the protection on, as its settings row turns it on
+        PTwoCommonUtils.saveMistouchPreventionStatus(shown.get(), "A1A2A3A4A5D5", true)
+        shown.get().requireViewById<View>(R.id.iconImage).fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosCancel).fingerTap()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(-1, stand.lastAction)
+        shown.pause().stop().destroy()
+    }
+
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun savedScheduleIsListedWhenThePageOpensAgain() {
