@@ -297,7 +297,7 @@ public final class CloudStandIn {
         tokens.clear();
     }
 
-    /** A hub's light as the app last set it (SETL: colours or the off word), null before. */
+    /** A hub's light as the app last set it (SETL: its colours, all zero when off), null before. */
     public String hubLight(String hubMac) {
         return deviceStandIns.hubLights.get(mac(hubMac));
     }
