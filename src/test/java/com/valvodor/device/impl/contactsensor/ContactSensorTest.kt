@@ -106,9 +106,12 @@ class ContactSensorTest {
         // the door stands open; the sensor is heard but no connection reaches it
         val stand = BleDeviceStandIn("C9:C8:C7:C6:C5:D7", 'd').apply { sensor.door(true); answering = false }
         val opening = openSensorPage(stand, DeviceType.WoContact, "/device/deviceShowContactSensor")
-        // the app's scan, as its start runs it, hears the sensor's advertisement
-        DeviceScanner.restart()
+        // the app's scan, as its start runs it, hears the sensor's advertisement (scans an earlier test left running are ended first)
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
+        DeviceScanner.start()
         idleUntil("the advertised door") { stand.advertise(); DeviceUtil.getDevice("C9C8C7C6C5D7")!!.getRunIntValue(RunDataType.WO_BLE_RSSI, 0) == -60 }
+        DeviceScanner.stop()
         val show = Robolectric.buildActivity(ContactSensorShowActivity::class.java, opening).setup()
         assertEquals(show.get().getString(R.string.door_open), show.get().requireViewById<TextView>(R.id.tvDoorStatus).text.toString())
         show.pause().stop().destroy()

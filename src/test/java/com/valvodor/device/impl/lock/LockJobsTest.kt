@@ -42,6 +42,7 @@ import com.valvodor.device.impl.lock.ui.guide.LockGuideStartActivity
 import com.valvodor.device.impl.lock.ui.lockControlInitViewRoutine
 import com.valvodor.device.impl.lock.ui.settings.LockSettingsActivity
 import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.common.ble.IBleManager
 import com.valvodor.device.control.DeviceScanner
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
@@ -355,12 +356,16 @@ class LockJobsTest {
         runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
         assertEquals("Cellar double lock", DeviceUtil.getPhysicalDevice("C4C3C2C1C0E3").getMeta("groupName", ""))
 
-        // the home's scan hears the pair's lock; its page then opens with no group conflict
-        DeviceScanner.restart()
+        // the home's scan hears the pair's lock (scans an earlier test left running are ended first); its page then opens with
+        // no group conflict
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
+        DeviceScanner.start()
         repeat(20) { master.advertise(); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) } // for a second
         SpAccessor.put("LOCK_FAMILY_SHARE_TIP", hashMapOf(UserUtil.getUserId() to true))
         Robolectric.buildActivity(LockControlActivity::class.java, open(RoutePath.deviceLockControl, "deviceMac", "C4C3C2C1C0E3")).setup()
         shadowOf(android.os.Looper.getMainLooper()).idle()
+        DeviceScanner.stop()
         assertFalse(ShadowDialog.getShownDialogs().any { d -> d.isShowing && d.window!!.decorView.allViews.any {
             it is TextView && it.text == app.getString(R.string.lock_group_conflict_title) } })
     }

@@ -19,6 +19,7 @@ import com.valvodor.device.impl.motionsensor.ui.MotionSensorLightSensorActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorLogActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorShowActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorSettingActivity
+import com.valvodor.common.ble.IBleManager
 import com.valvodor.device.control.DeviceScanner
 import org.junit.Assert.assertFalse
 import standin.ble.advertise
@@ -150,8 +151,10 @@ class MotionSensorTest {
     fun ledSwitchReadsOffAfterItWasTurnedOff() {
         val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C6", 's') // its LED off
         val opening = openSensorPage(stand, DeviceType.WoPresence, "/device/deviceShowMotionSensor")
-        // the app's scan, as its start runs it, hears the sensor
-        DeviceScanner.restart()
+        // the app's scan, as its start runs it, hears the sensor (scans an earlier test left running are ended first)
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
+        DeviceScanner.start()
         stand.advertise()
         val show = Robolectric.buildActivity(MotionSensorShowActivity::class.java, opening).setup().visible().opened()
         fun settings() = Robolectric.buildActivity(MotionSensorSettingActivity::class.java, show.get().requireViewById<View>(R.id.top_bar_right_icon)
@@ -167,7 +170,9 @@ class MotionSensorTest {
         first.pause().stop()
         // heard again before its settings open once more
         stand.advertise()
-        assertFalse(settings().get().requireViewById<android.widget.CompoundButton>(R.id.lightSettingViewSb).isChecked)
+        val again = settings()
+        DeviceScanner.stop()
+        assertFalse(again.get().requireViewById<android.widget.CompoundButton>(R.id.lightSettingViewSb).isChecked)
     }
 
     @Test

@@ -104,8 +104,9 @@ class NfcTagTest {
         idleUntil("the saved scene") { saved }
         // the writer writes the scene payload under the tag's id
         val written = NfcPayloadHelp.createSceneEntity().apply { sceneId = "04A1B2C3D4E5F6" }
-        Robolectric.buildActivity(MainActivity::class.java, discover(NfcEntityUtils.createNfcMessage(gson.toJson(written)))).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, discover(NfcEntityUtils.createNfcMessage(gson.toJson(written)))).setup()
         idleUntil("the scene's run") { ShadowToast.getTextOfLatestToast() != null }
+        main.pause().stop().destroy()
         assertEquals(app.getString(R.string.nfc_scene_trigger_success), ShadowToast.getTextOfLatestToast())
     }
 
