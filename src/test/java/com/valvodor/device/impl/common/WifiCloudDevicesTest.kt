@@ -113,6 +113,7 @@ class WifiCloudDevicesTest {
         val (page, mist) = humidifierPage(mac)
         page.requireViewById<View>(R.id.power_on_off_tv).fingerTap()
         idleUntil("the humidifier on") { humidifier.advertise(); page.requireViewById<View>(R.id.gear_position_tv).isEnabled }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) // the phone hears its last advertisement (auto) before the tap, not after the cloud's answer
         page.requireViewById<View>(R.id.gear_position_tv).fingerTapAfterAMoment()
         idleUntil("its mist level") { humidifier.advertise(); mist.text.trim() == app.getString(R.string.humidifier_low_mist) }
         DeviceScanner.stop()
