@@ -119,11 +119,11 @@ public class BleDeviceStandIn {
 
     /** The scan record: 16-bit service data of 0xFD3D and, for a light, Plug Mini or lock, the maker's data of 0x0969. */
     public byte[] advertisement() {
-        byte[] service = is('c') || is('{') ? new byte[]{model, (byte) ((curtain.next.isEmpty() ? 0 : 0x80) | (curtain.calibrated ? 0x40 : 0)),
+        byte[] service = is('s') || is('d') ? sensor.advertisement()
+                : is('c') || is('{') ? new byte[]{model, (byte) ((curtain.next.isEmpty() ? 0 : 0x80) | (curtain.calibrated ? 0x40 : 0)),
                 (byte) battery, (byte) curtain.position[0], (byte) (curtain.next.isEmpty() ? 1 : 2)}
                 : is('e') ? new byte[]{model, (byte) (fan.on ? 0x80 : 0), 0, 0, (byte) fan.gear}
                 : new byte[]{model, (byte) state, (byte) battery};
-        if (sensor.advertisement() != null) service = sensor.advertisement();
         byte[] own = is('u') || is('r') ? new byte[]{(byte) ((light.on ? 0x80 : 0) | light.level), (byte) light.mode}
                 : is('g') || is('j') ? new byte[]{(byte) (light.on ? 0x80 : 0), 0, 0, (byte) (light.power >> 8 & 0x7F), (byte) light.power}
                 : is('o') ? new byte[]{(byte) (lock.statusByte() | (battery >= 80 ? 3 : battery >= 35 ? 2 : battery >= 15 ? 1 : 0)), (byte) lock.pairByte()} : new byte[0];

@@ -77,9 +77,8 @@ public class SensorFrames {
         return count;
     }
 
-    /** The service data it advertises, led by its model byte; null for another device. */
+    /** The service data that a motion or contact sensor advertises, led by its model byte. */
     byte[] advertisement() {
-        if (!device.is('s') && !device.is('d')) return null;
         int motion = since(1), changed = since(3);
         if (device.is('s'))
             return new byte[]{device.model, (byte) device.state, (byte) device.battery, (byte) (motion >> 8), (byte) motion,
