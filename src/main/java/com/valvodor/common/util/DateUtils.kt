@@ -187,10 +187,14 @@ object DateUtils {
         return weekdays[index % 7 + 1]
     }
 
-    /** An end past midnight (hour 24 or more) shows as the next day's hour. */
+    /** The stored UTC hours show in local time; an end past midnight (hour 24 or more) shows as the next day's hour. */
     @JvmStatic
-    fun showTimeSceneItem(startHour: Int, startMinute: Int, endHour: Int, endMinute: Int): String =
-        String.format(Locale.US, "%02d:%02d-%02d:%02d", startHour, startMinute, endHour % 24, endMinute)
+    fun showTimeSceneItem(startHour: Int, startMinute: Int, endHour: Int, endMinute: Int): String {
+        val offset = getTimeZoneOffSecond() / 60
+        val start = Math.floorMod(startHour * 60 + startMinute + offset, 24 * 60)
+        val end = Math.floorMod(endHour * 60 + endMinute + offset, 24 * 60)
+        return String.format(Locale.US, "%02d:%02d-%02d:%02d", start / 60, start % 60, end / 60, end % 60)
+    }
 
     /** 一天内的起止秒数描述为 HH:mm-HH:mm */
     @JvmStatic

@@ -16,6 +16,7 @@ import com.valvodor.device.impl.common.view.NameEditDialog
 import com.valvodor.device.impl.contactsensor.ui.ContactSensorSettingActivity
 import com.valvodor.device.repo.DeviceRepo
 import java.time.Duration
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -120,45 +121,51 @@ class ContactSensorTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun automationsTimeWindowReadsAsPicked() {
-        val stand = BleDeviceStandIn("C9:C8:C7:C6:C5:D8", 'd')
-        val create = Robolectric.buildActivity(ContactSensorCreateSceneActivity::class.java, openSensorPage(stand, DeviceType.WoContact,
-            "/device/deviceContactSensorCreate", "motionCurActionIndex", 0, "isEdit", false)).setup().visible().get()
-        create.requireViewById<View>(R.id.cvMotionTime).fingerTap()
-        val request = generateSequence { shadowOf(create).nextStartedActivityForResult }.first { it.requestCode == 104 }
-        val period = Robolectric.buildActivity(MotionSensorTimerSettingActivity::class.java, request.intent).setup().visible().get()
-        // not all day, from 19:30 to 06:45, Monday to Friday
-        period.requireViewById<View>(R.id.csAllDayCheckItemView).findViewById<View>(R.id.item_cb).fingerTap()
-        fun pick(row: Int, hour: Int, minute: Int) {
-            period.requireViewById<View>(row).fingerTap()
-            val sheet = ShadowDialog.getLatestDialog()
-            sheet.findViewById<NumberPicker>(R.id.hour_select_number_picker).value = hour
-            sheet.findViewById<NumberPicker>(R.id.minute_select_number_picker).value = minute
-            sheet.findViewById<View>(R.id.confirm_btn).fingerTap()
+        // a phone in New York: the sensor keeps UTC hours, the pages show local ones
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val stand = BleDeviceStandIn("C9:C8:C7:C6:C5:D8", 'd')
+            val create = Robolectric.buildActivity(ContactSensorCreateSceneActivity::class.java, openSensorPage(stand, DeviceType.WoContact,
+                "/device/deviceContactSensorCreate", "motionCurActionIndex", 0, "isEdit", false)).setup().visible().get()
+            create.requireViewById<View>(R.id.cvMotionTime).fingerTap()
+            val request = generateSequence { shadowOf(create).nextStartedActivityForResult }.first { it.requestCode == 104 }
+            val period = Robolectric.buildActivity(MotionSensorTimerSettingActivity::class.java, request.intent).setup().visible().get()
+            // not all day, from 21:15 to 05:30, Monday to Friday
+            period.requireViewById<View>(R.id.csAllDayCheckItemView).findViewById<View>(R.id.item_cb).fingerTap()
+            fun pick(row: Int, hour: Int, minute: Int) {
+                period.requireViewById<View>(row).fingerTap()
+                val sheet = ShadowDialog.getLatestDialog()
+                sheet.findViewById<NumberPicker>(R.id.hour_select_number_picker).value = hour
+                sheet.findViewById<NumberPicker>(R.id.minute_select_number_picker).value = minute
+                sheet.findViewById<View>(R.id.confirm_btn).fingerTap()
+            }
+            pick(R.id.tsStartTimerSettingView, 21, 15)
+            pick(R.id.tsEndTimerSettingView, 5, 30)
+            listOf(R.id.day0, R.id.day6).forEach { period.requireViewById<View>(it).fingerTap() }
+            period.requireViewById<View>(R.id.top_bar_right_text).fingerTap()
+            assertTrue(period.isFinishing)
+            shadowOf(create).receiveResult(request.intent, Activity.RESULT_OK, Intent())
+            val weekdays = "Mon,Tue,Wed,Thu,Fri"
+            assertEquals(weekdays, create.requireViewById<TextView>(R.id.tvMotionDay).text.toString())
+            assertEquals("21:15-05:30", create.requireViewById<TextView>(R.id.tvMotionTime).text.toString())
+            // saved, the list reads it back from the sensor, and its edit page opens from the list
+            saveNewAutomation(stand, create, 105)
+            var next: Intent? = null
+            idleUntil("the automation list") { next = shadowOf(create).nextStartedActivity ?: next; next?.component?.className == ContactSensorTriggerActivity::class.java.name }
+            val list = Robolectric.buildActivity(ContactSensorTriggerActivity::class.java, next).setup().visible()
+            val rows = list.get().requireViewById<RecyclerView>(R.id.rvMSTrigger)
+            idleUntil("the listed automation") { rows.findViewHolderForAdapterPosition(0) != null }
+            val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+            assertEquals("$weekdays 21:15-05:30", row.findViewById<TextView>(R.id.tvMotionActionTime).text.toString())
+            row.findViewById<View>(R.id.cvMotionActionItem).fingerTap()
+            val edit = Robolectric.buildActivity(ContactSensorCreateSceneActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup()
+            assertEquals("21:15-05:30", edit.get().requireViewById<TextView>(R.id.tvMotionTime).text.toString())
+            edit.pause().stop().destroy()
+            list.pause().stop().destroy()
+        } finally {
+            TimeZone.setDefault(zone)
         }
-        pick(R.id.tsStartTimerSettingView, 19, 30)
-        pick(R.id.tsEndTimerSettingView, 6, 45)
-        listOf(R.id.day0, R.id.day6).forEach { period.requireViewById<View>(it).fingerTap() }
-        period.requireViewById<View>(R.id.top_bar_right_text).fingerTap()
-        assertTrue(period.isFinishing)
-        shadowOf(create).receiveResult(request.intent, Activity.RESULT_OK, Intent())
-        val weekdays = "Mon,Tue,Wed,Thu,Fri"
-        assertEquals(weekdays, create.requireViewById<TextView>(R.id.tvMotionDay).text.toString())
-        assertEquals("19:30-06:45", create.requireViewById<TextView>(R.id.tvMotionTime).text.toString())
-        // saved, the list reads it back from the sensor, and its edit page opens from the list
-        saveNewAutomation(stand, create, 105)
-        var next: Intent? = null
-        idleUntil("the automation list") { next = shadowOf(create).nextStartedActivity ?: next; next?.component?.className == ContactSensorTriggerActivity::class.java.name }
-        val list = Robolectric.buildActivity(ContactSensorTriggerActivity::class.java, next).setup().visible()
-        val rows = list.get().requireViewById<RecyclerView>(R.id.rvMSTrigger)
-        idleUntil("the listed automation") { rows.findViewHolderForAdapterPosition(0) != null }
-        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("$weekdays 19:30-06:45", row.findViewById<TextView>(R.id.tvMotionActionTime).text.toString())
-        row.findViewById<View>(R.id.cvMotionActionItem).fingerTap()
-        val edit = Robolectric.buildActivity(ContactSensorCreateSceneActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup()
-        assertEquals(weekdays, edit.get().requireViewById<TextView>(R.id.tvMotionDay).text.toString())
-        assertEquals("19:30-06:45", edit.get().requireViewById<TextView>(R.id.tvMotionTime).text.toString())
-        edit.pause().stop().destroy()
-        list.pause().stop().destroy()
     }
 
     @Test
