@@ -134,10 +134,10 @@ class SceneJobsTest {
         return ran!!
     }
 
-    private fun SceneViewModel.makeWith(home: String, action: com.valvodor.device.scene.data.Value.() -> Unit): Scene {
+    private fun SceneViewModel.makeWith(home: String, vararg before: com.valvodor.device.scene.data.Value.() -> Unit, action: com.valvodor.device.scene.data.Value.() -> Unit): Scene {
         crateScene(Scene().apply {
             type = "manual"; name = "Evening"; groupID = home; enable = true
-            actions = mutableListOf(ActionsItem().apply { value!!.action() })
+            actions = (before.toList() + action).mapIndexed { i, a -> ActionsItem().apply { index = i; value!!.a() } }.toMutableList()
         }).await()
         return scenes().single()
     }
@@ -147,19 +147,24 @@ class SceneJobsTest {
     fun runLogShowsTheFailedActionOfAnOffLinePlug() {
         val app = ApplicationProvider.getApplicationContext<App>()
         val home = signUpAndIn()
-        runBlocking { DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "D7E1F0000066", deviceName = "Porch plug", groupID = home,
-            cloudServiceAble = true, deviceDetail = DeviceDetail(deviceType = DeviceType.WoPlug.code)))) }
+        runBlocking { DeviceRepo.saveDevices(listOf("D7E1F0000065" to "Hall plug", "D7E1F0000066" to "Porch plug").map { (mac, name) -> DeviceInfo(deviceMac = mac,
+            deviceName = name, groupID = home, cloudServiceAble = true, deviceDetail = DeviceDetail(deviceType = DeviceType.WoPlug.code)) }) }
         val viewModel = SceneViewModel()
-        val scene = viewModel.makeWith(home) { deviceID = "D7E1F0000066"; deviceType = DeviceType.WoPlug.code; deviceCmd = "turnOn"; cmdType = "command" }
+        // the off-line plug is the run's second action
+        val scene = viewModel.makeWith(home, { deviceID = "D7E1F0000065"; deviceType = DeviceType.WoPlug.code; deviceCmd = "turnOn"; cmdType = "command" }) {
+            deviceID = "D7E1F0000066"; deviceType = DeviceType.WoPlug.code; deviceCmd = "turnOn"; cmdType = "command"
+        }
         CloudStandIn.shared().offline("D7E1F0000066") // the plug lost its Wi-Fi
-        assertTrue(!viewModel.run(scene))
+        assertTrue(!viewModel.run(scene) && !viewModel.run(scene))
 
         ARouterUtil.putMemData("sceneList", arrayListOf(scene))
         val log = Robolectric.buildActivity(SceneLogActivity::class.java).setup().get()
-        fun shown(text: String) = log.window.decorView.all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
-        idleUntil { shown(app.getString(R.string.scence_log_failed)) != null }
+        fun shown(text: String) = log.window.decorView.all().filterIsInstance<TextView>().filter { it.isShown && it.getGlobalVisibleRect(android.graphics.Rect()) && it.text.toString() == text }
+        idleUntil { shown(app.getString(R.string.scence_log_failed)).count() == 2 } // the day's two runs
         log.findViewById<View>(R.id.arrowImage).fingerTap()
-        idleUntil { shown("Porch plug") != null }
+        idleUntil { shown("Hall plug").any() && shown("Porch plug").any() && shown("Evening").count() == 2 }
+        fun top(text: String) = IntArray(2).also { shown(text).first().getLocationOnScreen(it) }[1]
+        assertTrue(top("Evening") < top("Hall plug")) // the opened actions stand under the run's name
     }
 
     @Test
