@@ -24,6 +24,8 @@ final class Devices {
     static final Set<String> CONNECTED = Set.of("WoLink", "WoLinkMini", "WoLinkPlus", "WoHub2", "WoLinkMatter", "WoCeiling",
             "WoCeilingPro", "WoPlug", "WoPlugUS", "WoPlugJP", "WoHumi", "WoHumi2", "WoBulb", "WoFan", "WoStrip", "WoThermostat",
             "WoSweeperOrigin", "WoCamera", "WoPanTiltCam", "WoPanTiltCam3MP", "WoBatteryCam", "WoCamKvs", "WoCamKvs5mp");
+    /** Types that hear the BLE devices in their reach and report them (hubs and ceiling lights). */
+    private static final Set<String> HUBS = Set.of("WoLink", "WoLinkMini", "WoLinkPlus", "WoHub2", "WoLinkMatter", "WoCeiling", "WoCeilingPro");
     /** Types whose status carries power "on"/"off". */
     private static final Set<String> SWITCHES = Set.of("WoHand", "WoPlug", "WoPlugUS", "WoPlugJP", "WoBulb", "WoStrip",
             "WoCeiling", "WoCeilingPro", "WoHumi", "WoFan", "WoFan2", "WoHumi2");
@@ -427,7 +429,11 @@ final class Devices {
         String type = HomeApi.type(d);
         String parent = mac(str(d.getAsJsonObject("device_detail"), "parent_device"));
         boolean viaHub = !parent.isEmpty() && c.devices.containsKey(parent);
-        if (!CONNECTED.contains(type) && !viaHub) return null;
+        // the hubs that report it: its own, or else every hub of its home, which all hear a BLE device (one with a stand-in)
+        List<String> hubs = CONNECTED.contains(type) ? List.of() : viaHub ? List.of(parent)
+                : standin.ble.BleDeviceStandIn.at(mac(str(d, "device_mac"))) == null ? List.of()
+                : HomeApi.devicesIn(c, str(d, "groupID")).stream().filter(h -> HUBS.contains(HomeApi.type(h))).map(h -> mac(str(h, "device_mac"))).toList();
+        if (!CONNECTED.contains(type) && hubs.isEmpty()) return null;
         JsonObject data = obj("deviceID", mac(str(d, "device_mac")), "deviceType", type, "bindType", 1, "status", status(d).deepCopy());
         standin.ble.BleDeviceStandIn bulb = type.equals("WoBulb") ? standin.ble.BleDeviceStandIn.at(mac(str(d, "device_mac"))) : null;
         if (bulb != null) { // the usage the bulb keeps (minutes lit and Wh today, this week, this month), as it answers 0F 48 06
@@ -437,9 +443,7 @@ final class Devices {
                 data.getAsJsonObject("status").addProperty(span + "LightWh", usage.getShort() & 0xFFFF);
             }
         }
-        data.add("hubList", array(viaHub && !CONNECTED.contains(type)
-                ? List.of(obj("hubMac", parent, "networkStatus", 1, "sn", "", "createTime", System.currentTimeMillis() / 1000))
-                : List.of()));
+        data.add("hubList", array(hubs.stream().map(h -> obj("hubMac", h, "networkStatus", 1, "sn", "", "createTime", System.currentTimeMillis() / 1000)).toList()));
         return obj("id", c.id(), "createTime", System.currentTimeMillis() / 1000, "eventType", "Wo.Device.Status", "data", data);
     }
 
