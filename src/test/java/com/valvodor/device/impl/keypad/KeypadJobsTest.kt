@@ -76,8 +76,15 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
+import android.content.ComponentName
+import com.valvodor.common.manager.mqtt.MqttServiceManager
+import com.valvodor.common.service.MqttService
+import com.valvodor.device.abs.iotConnected
+import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 
-/** Keypad jobs: the detail page's tabs, add a keypad and bind it to a lock (48), a passcode's detail page (49), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its cloud switch, a touch keypad's settings and firmware. */
+/** Keypad jobs: the detail page's tabs, add a keypad and bind it to a lock (48), a passcode's detail page (49), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its hub row (behind one of two hubs in reach, then off), a touch keypad's settings and firmware. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class KeypadJobsTest {
@@ -184,34 +191,39 @@ class KeypadJobsTest {
     }
 
     @Test
-    fun cloudSwitchInItsRowUnlinksTheHubInTheCloud() {
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun keypadInReachOfTwoHubsIsPutBehindOneFromItsSettingsAndTakenOff() {
+        MqttServiceManager.disconnect()
+        BleDeviceStandIn("C5:C4:C3:C2:C1:F3", 'k').link(app)
+        homeWith("C5C4C3C2C1F4" to DeviceType.WoLinkMini, "C5C4C3C2C1F5" to DeviceType.WoHub2, "C5C4C3C2C1F3" to DeviceType.WoKeypad)
         val net = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val home = runBlocking {
-            val home = signUpAndIn()
-            DeviceRepo.saveDevices(listOf(
-                DeviceInfo(deviceMac = "C5C4C3C2C1F4", deviceName = "Hub", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoHub2.code)),
-                DeviceInfo(deviceMac = "C5C4C3C2C1F3", deviceName = "Keypad", groupID = home, cloudServiceAble = true,
-                    deviceDetail = DeviceDetail(deviceType = DeviceType.WoKeypad.code, parentDevice = "C5C4C3C2C1F4"))))
-            DeviceRepo.fetchDeviceInCurFamilyV3(false)
-            home
-        }
-        // the hub is online and reports the keypad among its sub-devices, as its status message does
-        val hub = DeviceUtil.getDevice("C5C4C3C2C1F4") as PhysicalDevice
-        hub.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        hub.subDevices.add(DeviceUtil.getDevice("C5C4C3C2C1F3")!!)
-        val page = Robolectric.buildActivity(KeypadSettingActivity::class.java, open(RoutePath.Keypad.SettingPage, "C5C4C3C2C1F3")).setup().get()
-        // the keypad is linked to its hub: the user turns the cloud row's switch off
-        val switch = page.requireViewById<ViewGroup>(R.id.cloudItemView).requireViewById<SwitchCompat>(R.id.hubSwitch)
-        idleUntil("the hub's link") { switch.isChecked }
-        // a tap: pressed while the click runs, released as the finger lifts (a press left on would make the page take
-        // its own later updates of the switch for taps, and link and unlink the hub over and over)
-        switch.isPressed = true
-        switch.performClick()
-        switch.isPressed = false
-        idleUntil("the cloud's record") {
-            runBlocking { NetWorkingManager.create(DeviceService::class.java).getAllDeviceInFamily(GroupIdReq(home)) }
-                .body.devices.first { it.device_mac == "C5C4C3C2C1F3" }.cloudServiceAble == false
+        // what the app starts on sign-in (App.initMqtt): its devices' status, then the connection
+        val intent = Intent(app, MqttService::class.java)
+        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), Robolectric.buildService(MqttService::class.java, intent).create().get().onBind(intent))
+        MqttDeviceStatusManager.init()
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        try {
+            // both hubs report the keypad they hear
+            idleUntil("the hubs' reports") { listOf("C5C4C3C2C1F4", "C5C4C3C2C1F5").all { DeviceUtil.getPhysicalDevice(it).run { iotConnected && subDevices.isNotEmpty() } } }
+            val page = Robolectric.buildActivity(KeypadSettingActivity::class.java, open(RoutePath.Keypad.SettingPage, "C5C4C3C2C1F3")).setup()
+            val switch = page.get().requireViewById<ViewGroup>(R.id.cloudItemView).requireViewById<SwitchCompat>(R.id.hubSwitch)
+            idleUntil("the hub row's switch") { switch.isShown }
+            switch.fingerTapAfterAMoment()
+            // the two hubs to choose from: the Hub 2, confirmed
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.requireViewById<RecyclerView>(R.id.rvHubList).allViews.first { it is TextView && it.text == "WoHub2" }.fingerTap()
+            dialog.requireViewById<View>(R.id.btnConfirm).fingerTapAfterAMoment()
+            val record = { runBlocking { NetWorkingManager.create(DeviceService::class.java).getAllDeviceInFamily(GroupIdReq(FamilyManager.getCurFamilyId())) }
+                .body.devices.first { it.device_mac == "C5C4C3C2C1F3" } }
+            idleUntil("the keypad behind the Hub 2") { record().cloudServiceAble == true && record().device_detail?.parent_device?.replace(":", "") == "C5C4C3C2C1F5" }
+            // and taken off it with the switch
+            idleUntil("the switch on") { switch.isChecked }
+            switch.fingerTapAfterAMoment()
+            idleUntil("the cloud's record") { record().cloudServiceAble == false }
+            page.pause().stop().destroy()
+        } finally {
+            MqttServiceManager.disconnect()
         }
     }
 
