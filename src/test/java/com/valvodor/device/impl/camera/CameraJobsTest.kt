@@ -101,6 +101,7 @@ import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 import standin.useMediaStore
+import standin.fingerTap
 
 /** Tuya-based cameras (jobs 70-75): adding one, opening its live view, a preset on the Tuya stand-in, settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -237,6 +238,7 @@ class CameraJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun dayPlanOpensWithItsRepeatDays() {
         standin.pointARouterAt(ApplicationProvider.getApplicationContext<App>())
         val mac = "C1C2C3C4C5CD"
@@ -249,6 +251,12 @@ class CameraJobsTest {
         val days = detail.findViewById<ViewGroup>(R.id.repeatLayout)
         val names = detail.resources.getStringArray(R.array.repeatType)
         assertEquals((0..6).map { names[(it + 6) % 7] }, (0 until days.childCount).map { (days.getChildAt(it) as TextView).text.toString() })
+        // the labels stand apart, each with room for a finger, and a picked day looks picked
+        for (i in 1..6) assertTrue(days.getChildAt(i).x > days.getChildAt(i - 1).run { x + width } && days.getChildAt(i).height >= 48 * detail.resources.displayMetrics.density)
+        val day = days.getChildAt(3)
+        val unpicked = day.background.current
+        day.fingerTap()
+        assertTrue(day.isSelected && day.background.current != unpicked)
     }
 
     // ---- a Tuya-based camera on the cloud stand-in ----
