@@ -12,6 +12,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.fingerTap
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -126,6 +127,7 @@ class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun meTabOffersTheNewsletterToAnAccountThatHasNotAnswered() {
         signUpAndIn()
         val mine = main()
@@ -139,14 +141,17 @@ class MainActivityTest {
             if (prompt.translationY < 0) break
         }
         assertTrue(prompt.isShown && prompt.translationY < 0)
-        prompt.findViewById<CheckBox>(R.id.cbSubEmail).isChecked = true
-        prompt.findViewById<View>(R.id.tvConfirm).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // a finger ticks the box and confirms
+        prompt.findViewById<CheckBox>(R.id.cbSubEmail).apply { fingerTap(); assertTrue(isChecked) }
+        prompt.findViewById<View>(R.id.tvConfirm).fingerTap()
         for (i in 0 until 400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (EmailSubCheckUtil.hasSet()) break
             Thread.sleep(25)
         }
         assertEquals(0f, prompt.translationY)
+        assertFalse(prompt.getGlobalVisibleRect(android.graphics.Rect())) // hidden below the page
         assertEquals(true, runBlocking { AccountReq.userInfo() }.body.subscribe)
     }
 
