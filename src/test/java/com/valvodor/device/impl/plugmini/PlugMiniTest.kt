@@ -127,6 +127,8 @@ class PlugMiniTest {
         val shown = controlPage("A1A2A3A4A5D4")
         val power = shown.get().requireViewById<View>(R.id.iconImage)
         power.fingerTapAfterAMoment()
+        // its ring turns, round
+        shown.get().requireViewById<View>(R.id.progressBar).run { assertTrue(isShown && width == height) }
         idleUntil("the plug on") { stand.light.on }
         idleUntil("the button back") { power.isEnabled }
         // a moment later (a tap within 300 ms of the last is dropped)
