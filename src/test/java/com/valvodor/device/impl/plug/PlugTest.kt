@@ -130,6 +130,8 @@ class PlugTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouterUtil.navigation(host, RoutePath.plugSetting, "deviceMac", mac)
         val page = Robolectric.buildActivity(PlugSettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        // the plug not read (not on line), its LED row waits hidden
+        assertFalse(page.requireViewById<View>(R.id.lightSetting).isShown)
         // the user turns the row's switch on and confirms
         page.requireViewById<ViewGroup>(R.id.sivMisTouch).requireViewById<View>(R.id.sbMisTouch).performClick()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.saveBto).performClick()
