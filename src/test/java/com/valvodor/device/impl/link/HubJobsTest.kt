@@ -62,6 +62,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.milebex.ui.list.SBTableView
 import com.valvodor.device.impl.link.mini.ui.activity.HubMiniLightActivity
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.util.UserUtil
 import com.valvodor.connector.abs.RunDataType
@@ -296,6 +297,7 @@ class HubJobsTest {
             .putExtra("deviceMac", mac).putExtra("dataType", "temp")).setup().visible().get()
         val charts = { page.findViewById<ViewGroup>(R.id.llChart)?.let { c -> (0 until c.childCount).map { c.getChildAt(it) } }.orEmpty() }
         idleUntil("the charts") { charts().size == 5 && charts().all { it.isShown && it.width > 0 } }
+        assertFalse(page.findViewById<View>(R.id.loadLongTimeView).isShown) // no loading line once loaded
         val export = page.findViewById<View>(R.id.btnExport)
         page.findViewById<NestedScrollView>(R.id.meterScrollView).scrollTo(0, export.top) // scrolled down to the buttons
         shadowOf(android.os.Looper.getMainLooper()).idle()
