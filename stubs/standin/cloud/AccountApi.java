@@ -443,7 +443,7 @@ final class AccountApi {
             javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
             cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES"),
                     new javax.crypto.spec.IvParameterSpec("YOUR_AES_IV_HERE".getBytes()));
-            byte[] raw = new java.math.BigInteger(hex, 16).toByteArray();
+            byte[] raw = java.util.HexFormat.of().parseHex(hex);
             StringBuilder out = new StringBuilder();
             for (byte b : cipher.doFinal(raw)) out.append(String.format("%02x", b));
             return out.toString();

@@ -8,7 +8,6 @@ import com.valvodor.milebex.App
 import com.valvodor.user.StandInCloud.await
 import com.valvodor.user.ui.OpenApiActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +32,9 @@ class OpenApiJobTest {
         val token = page.findViewById<TextView>(R.id.tvToken)
         await("the token") { token.text.isNotEmpty() && page.findViewById<TextView>(R.id.tvSecret).text.isNotEmpty() }
         val first = token.text.toString()
+        // 32 bytes of token and 16 of secret, as hex with no sign byte
+        fun lengths() = listOf(token.text.length, page.findViewById<TextView>(R.id.tvSecret).text.length)
+        assertEquals(listOf(64, 32), lengths())
         // the caption, the token, the secret's title and the secret read top to bottom, each copy icon on its row
         fun top(id: Int) = IntArray(2).also { page.findViewById<View>(id).getLocationInWindow(it) }[1]
         val order = listOf(R.id.token_text, R.id.tvToken, R.id.tvSecretTitle, R.id.tvSecret).map(::top)
@@ -43,6 +45,6 @@ class OpenApiJobTest {
             page.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString())
         page.findViewById<View>(R.id.btnGetToken).performClick()
         await("a new token") { token.text.toString() != first }
-        assertNotEquals("", token.text.toString())
+        assertEquals(listOf(64, 32), lengths())
     }
 }
