@@ -1,5 +1,5 @@
 // Part of the BLE device stand-in (BleDeviceStandIn): the secure session of a device that keeps keys
-// (lock, keypad, button). It hands out a random per request and key id (0x57 00 00 00 0F 21 03 id: status, 3
+// (lock, Lock Pro ('$'), keypad, button). It hands out a random per request and key id (0x57 00 00 00 0F 21 03 id: status, 3
 // bytes, 16 random bytes; each stays valid, as the app may run sessions side by side) and its encrypted
 // address (... 0F 21 04 01, bytes 5-10), and keeps the keys that the app's key frames give it (0x57 0F 20:
 // 01 clear all, 02 id remove, 03 id type, 04 id half 8 bytes). A frame encrypted under a key it holds (0x57, key id, random[0], random[1],

@@ -692,6 +692,9 @@ final class HomeApi {
                     if (mac(id).equals(mac(str(d, "device_mac")))) view.addProperty("roomID", str(r, "roomID"));
                 }
             }
+            // a lock's remotes: the home's buttons paired with it
+            if (type(d).startsWith("WoLock")) view.add("remoteMacList", array(devicesIn(c, gid).stream().filter(b -> type(b).equals("WoButton")
+                    && mac(str(b, "lockMac")).equals(mac(str(d, "device_mac")))).map(b -> mac(str(b, "device_mac"))).collect(java.util.stream.Collectors.toList())));
             out.add(view);
         }
         return out;

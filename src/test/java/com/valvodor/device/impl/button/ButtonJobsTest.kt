@@ -47,8 +47,19 @@ import androidx.lifecycle.ViewModelProvider
 import com.valvodor.device.impl.button.ui.setting.WoButtonSettingsActivity
 import com.valvodor.device.impl.button.viewmodel.WoButtonControlViewModel
 import standin.fingerTapAfterAMoment
+import standin.fingerTap
+import com.valvodor.device.control.DeviceScanner
+import com.valvodor.device.impl.button.ui.bindLock.WoButtonBindLockActivity
+import com.valvodor.device.impl.button.ui.manage.WoLockProButtonManageActivity
+import org.robolectric.shadows.ShadowDialog
+import androidx.startup.AppInitializer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.WorkManagerInitializer
+import com.valvodor.milebex.index.ui.MainActivity
+import com.valvodor.device.impl.button.viewmodel.WoButtonLockProManageViewModel
+import com.valvodor.device.impl.button.ui.boundDevice.WoButtonBoundDeviceActivity
 
-/** Remote button: adding one (job 14), giving it a device's action (job 15) or a scene (job 16) and adding one as a lock's remote (job 17). */
+/** Remote button: adding one (job 14), giving it a device's action (job 15) or a scene (job 16), adding one as a lock's remote (job 17) and binding buttons to a Lock Pro from its remote list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ButtonJobsTest {
@@ -201,5 +212,68 @@ class ButtonJobsTest {
             open("/device/buttonControl", "deviceMac", "D7D6D5D4D3C1")).setup().get()
         val lower = control.requireViewById<android.widget.TextView>(R.id.tvDownDeviceName)
         idleUntil("the lower key's scene") { lower.text.toString() == "Good night" }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun twoButtonsAreBoundToALockProFromItsRemoteListAndOneUnbound() {
+        val home = signUpAndIn()
+        runBlocking {
+            DeviceRepo.saveDevices(listOf("D7D6D5D4D3F1" to DeviceType.WoLockPro, "D7D6D5D4D3F2" to DeviceType.WoButton, "D7D6D5D4D3F3" to DeviceType.WoButton)
+                .map { (mac, type) -> DeviceInfo(deviceMac = mac, deviceName = "${type.code} ${mac.takeLast(2)}", groupID = home, bleVersion = 45, deviceDetail = DeviceDetail(deviceType = type.code)) })
+        }
+        BleDeviceStandIn("D7:D6:D5:D4:D3:F1", '$').link(app)
+        val buttons = listOf("F2", "F3").map { BleDeviceStandIn("D7:D6:D5:D4:D3:$it", 'b').link(app) }
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        fun appStart() = Robolectric.buildActivity(MainActivity::class.java).setup().also { main ->
+            idleUntil("the home's devices") { !main.get().requireViewById<SwipeRefreshLayout>(R.id.srlRoot).isRefreshing && DeviceUtil.getDevice("D7D6D5D4D3F1") != null }
+        }
+        var main = appStart()
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
+        DeviceScanner.start()
+        idleUntil("the buttons heard") { buttons.forEach { it.advertise() }; buttons.all { DeviceUtil.getDevice(it.address.replace(":", ""))!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED) } }
+        DeviceScanner.stop()
+        // the Lock Pro's React Native page opens its remote list by its route; two buttons are bound to it there
+        fun remoteList() = Robolectric.buildActivity(WoLockProButtonManageActivity::class.java, open("/device/button/manageForLockPro", "deviceMac", "D7D6D5D4D3F1")).setup().visible()
+        val list = remoteList()
+        val page = list.get()
+        val paired = page.requireViewById<RecyclerView>(R.id.rvDeviceList)
+        fun next(from: Activity): Intent { var next: Intent? = null; idleUntil("the next page") { next = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }; return next!! }
+        fun ok() { idleUntil("the prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }; ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).fingerTap() }
+        for (n in 1..2) {
+            if (n == 2) page.requireViewById<View>(R.id.layoutPairDevice).requireViewById<View>(R.id.btnAdd).fingerTapAfterAMoment()
+            val remotes = page.requireViewById<View>(R.id.layoutNoPair).requireViewById<RecyclerView>(R.id.rvRemoteList)
+            idleUntil("the buttons to choose") { remotes.isShown && !ViewModelProvider(page)[WoButtonLockProManageViewModel::class.java].state.loading }
+            Thread.sleep(700) // the page takes a tap a moment after the last one
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            remotes.findViewHolderForAdapterPosition(0)!!.itemView.fingerTap()
+            ok()
+            val bind = Robolectric.buildActivity(WoButtonBindLockActivity::class.java, next(page)).setup()
+            idleUntil("the button bound") { bind.get().isFinishing }
+            bind.pause().stop().destroy()
+            list.pause().stop().restart().start().resume()
+            idleUntil("the paired list") { paired.isShown && paired.adapter!!.itemCount == n && paired.findViewHolderForAdapterPosition(n - 1) != null }
+        }
+        // the first is unbound on its pages: control, settings, bound lock
+        paired.findViewHolderForAdapterPosition(0)!!.itemView.fingerTapAfterAMoment()
+        val control = Robolectric.buildActivity(WoButtonControlActivity::class.java, next(page)).setup().visible()
+        control.get().requireViewById<View>(R.id.top_bar_right_icon).fingerTapAfterAMoment()
+        val settings = Robolectric.buildActivity(WoButtonSettingsActivity::class.java, next(control.get())).setup().visible()
+        settings.get().requireViewById<View>(R.id.sivBoundDevice).fingerTapAfterAMoment()
+        val bound = Robolectric.buildActivity(WoButtonBoundDeviceActivity::class.java, next(settings.get())).setup().visible()
+        bound.get().requireViewById<View>(R.id.btnUnbind).fingerTapAfterAMoment()
+        ok()
+        idleUntil("the button unbound") { bound.get().isFinishing }
+        assertEquals(1, buttons.count { it.secure.keys.size > 1 }) // its link key is gone from it, the other holds its own
+        listOf(bound, settings, control, list, main).forEach { it.pause().stop().destroy() }
+        // at the app's next start the list holds the other
+        main = appStart()
+        val again = remoteList()
+        val left = again.get().requireViewById<RecyclerView>(R.id.rvDeviceList)
+        idleUntil("the paired list") { left.isShown && left.adapter!!.itemCount == 1 }
+        again.pause().stop().destroy()
+        main.pause().stop().destroy()
+        DeviceScanner.stop()
     }
 }
