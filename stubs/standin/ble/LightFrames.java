@@ -16,8 +16,8 @@
 // 0F 51 04 01 reads their count, 0F 51 04 02 i schedule i as set. A Wi-Fi bulb ('u') near the phone: 0x57 01 1|2
 // switch it, 0F 47 02 sets its power-loss choice (0 previous, 1 on, 2 off), which 0F 48 02 reads; 0F 48 06 01
 // reads its usage: minutes lit and Wh (2 each) today, this week and this month, from the time it was on and what
-// it draws at its brightness (its time here is shorter than a day). It answers its dynamic-scene frames as it does
-// through the cloud (WifiFrames, from the scenes it keeps).
+// it draws at its brightness (its time here is shorter than a day). It answers its colour, white, status and
+// dynamic-scene frames as it does through the cloud (WifiFrames), on its power, mode, level, colour and the scenes it keeps.
 package standin.ble;
 
 import com.google.gson.JsonObject;
@@ -29,7 +29,7 @@ import standin.cloud.WifiFrames;
 public class LightFrames {
     private final BleDeviceStandIn device;
     public boolean on;
-    /** Strip: brightness, colour, colour mode index (0xFF none), mode; ceiling light: brightness, colour temperature, type, channel. */
+    /** Strip and bulb: brightness, colour, colour mode index (0xFF none), mode (a bulb's: WifiFrames.BULB_MODES); ceiling light and bulb: brightness, colour temperature; ceiling light: type, channel. */
     public int level = 100, red = 255, green = 255, blue = 255, modeIndex = 0xFF, mode = 2, cw = 4000, type, channel;
     /** Strip and ceiling light: its delay's end (s, 0 none), the switch it then sets (1 on); a strip's fade flag and fade seconds. */
     public long delayEnd;
@@ -76,7 +76,22 @@ public class LightFrames {
             for (int i = 0; i < 3; i++) usage.putShort((short) minutes).putShort((short) (minutes * power * level / 60000));
             return usage.array();
         }
-        if (bulb) return WifiFrames.answer("WoBulb", scenes, cmd); // the same frames as through the cloud
+        if (bulb) { // the same frames as through the cloud, on what it keeps (and advertises)
+            scenes.addProperty("power", on ? "on" : "off");
+            scenes.addProperty("presetMode", WifiFrames.BULB_MODES.get(mode));
+            scenes.addProperty("brightness", level);
+            scenes.addProperty("color", red + ":" + green + ":" + blue);
+            scenes.addProperty("colorTemperature", cw);
+            byte[] answer = WifiFrames.answer("WoBulb", scenes, cmd);
+            mode = Math.max(0, WifiFrames.BULB_MODES.indexOf(scenes.get("presetMode").getAsString()));
+            level = scenes.get("brightness").getAsInt();
+            String[] rgb = scenes.get("color").getAsString().split(":");
+            red = Integer.parseInt(rgb[0]);
+            green = Integer.parseInt(rgb[1]);
+            blue = Integer.parseInt(rgb[2]);
+            cw = scenes.get("colorTemperature").getAsInt();
+            return answer;
+        }
         if (strip && cmd[2] == 0x4A && cmd[3] == 0x01) return stripStatus();
         if (strip && cmd.length == 5 && cmd[2] == 0x49 && cmd[3] == 0x01 && cmd[4] == 0x03) {
             on = !on;

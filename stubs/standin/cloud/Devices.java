@@ -348,12 +348,15 @@ final class Devices {
     }
 
     /**
-     * A bulb's delay: 0x57 0F 47 05 time(4, s) on fade-flag fade(2) sets it (time 0 clears it), 0F 48 05 reads it:
-     * the data after the status (5 zero bytes, then as set). "" for any other frame.
+     * A bulb's delay: 0x57 0F 47 05 time(4, s) on fade-flag fade(2) sets it (time 0 clears it; its status' isDelay tells
+     * whether one is set), 0F 48 05 reads it: the data after the status (5 zero bytes, then as set). "" for any other frame.
      */
     private String bulbDelay(JsonObject bulb, byte[] cmd) {
         if (!HomeApi.type(bulb).equals("WoBulb") || cmd.length < 4 || cmd[0] != 0x57 || cmd[1] != 0x0F || cmd[3] != 0x05) return "";
-        if (cmd[2] == 0x47 && cmd.length >= 12) bulbDelays.put(mac(str(bulb, "device_mac")), java.util.Arrays.copyOfRange(cmd, 4, 12));
+        if (cmd[2] == 0x47 && cmd.length >= 12) {
+            bulbDelays.put(mac(str(bulb, "device_mac")), java.util.Arrays.copyOfRange(cmd, 4, 12));
+            status(bulb).addProperty("isDelay", cmd[4] != 0 || cmd[5] != 0 || cmd[6] != 0 || cmd[7] != 0);
+        }
         return cmd[2] == 0x48 ? "0000000000" + DeviceApi.hex(bulbDelays.getOrDefault(mac(str(bulb, "device_mac")), new byte[8])) : "";
     }
 
@@ -428,8 +431,10 @@ final class Devices {
         String parent = mac(str(d.getAsJsonObject("device_detail"), "parent_device"));
         boolean viaHub = !parent.isEmpty() && c.devices.containsKey(parent);
         if (!CONNECTED.contains(type) && !viaHub) return null;
-        JsonObject data = obj("deviceID", mac(str(d, "device_mac")), "deviceType", type, "bindType", 1, "status", status(d).deepCopy());
         standin.ble.BleDeviceStandIn bulb = type.equals("WoBulb") ? standin.ble.BleDeviceStandIn.at(mac(str(d, "device_mac"))) : null;
+        if (bulb != null && bulb.answer(new byte[]{0x57, 0x0F, 0x48, 0x01}) != null) // what the bulb keeps: its power, mode, brightness, colour
+            for (String key : new String[]{"power", "presetMode", "brightness", "color", "colorTemperature"}) status(d).add(key, bulb.light.scenes.get(key));
+        JsonObject data = obj("deviceID", mac(str(d, "device_mac")), "deviceType", type, "bindType", 1, "status", status(d).deepCopy());
         if (bulb != null) { // the usage the bulb keeps (minutes lit and Wh today, this week, this month), as it answers 0F 48 06
             java.nio.ByteBuffer usage = java.nio.ByteBuffer.wrap(bulb.answer(new byte[]{0x57, 0x0F, 0x48, 0x06, 0x01}), 1, 12);
             for (String span : new String[]{"day", "week", "month"}) {

@@ -12,8 +12,10 @@
 // reads the counts (white, colour, dynamic presets); 48 04 03 02 <id> <from> two colours of a dynamic preset:
 // 01 03 id, from << 4 | count, each colour as brightness r g b and a zero colour temperature (2); 48 04 03 01 <id>
 // its speed and modes: 01 03 id speed, 1 mode; 48 04 04 the loop: 01 count ids. 57 0F 47 01 01 03 <id> plays a
-// preset and 47 01 01 04 the loop (its presetMode "dynamic" or "dynamicGroup", presetIdx). The BLE stand-in's
-// bulb (standin.ble.LightFrames) answers the same frames over BLE from its own state.
+// preset and 47 01 01 04 the loop (its presetMode "dynamic" or "dynamicGroup", presetIdx). 47 01 12|22 brightness r g b
+// sets its colour, 47 01 13|23 brightness colour-temperature(2) its white (presetMode "color" or "white", brightness, color
+// "r:g:b", colorTemperature); 48 01 reads them: 01, on, mode (BULB_MODES), brightness, r g b, colour temperature (2),
+// presetIdx, isDelay. The BLE stand-in's bulb (standin.ble.LightFrames) answers the same frames over BLE from its own state.
 package standin.cloud;
 
 import com.google.gson.JsonArray;
@@ -24,9 +26,12 @@ public final class WifiFrames {
     private WifiFrames() {
     }
 
-    /** The answer of a Wi-Fi humidifier or fan (by type) to a frame; null for other devices and frames. */
+    /** A bulb's modes by number, as its status frame gives them, and their presetMode. */
+    public static final java.util.List<String> BULB_MODES = java.util.List.of("", "white", "color", "dynamic", "dynamicGroup", "", "music");
+
+    /** The answer of a Wi-Fi humidifier, fan or bulb (by type) to a frame; null for other devices and frames. */
     public static byte[] answer(String type, JsonObject s, byte[] cmd) {
-        if (cmd.length < 5 || cmd[0] != 0x57 || cmd[1] != 0x0F) return null;
+        if (cmd.length < (type.equals("WoBulb") ? 4 : 5) || cmd[0] != 0x57 || cmd[1] != 0x0F) return null; // a bulb's status read is 4 bytes
         if (type.equals("WoHumi")) return humidifier(s, cmd);
         if (type.equals("WoFan")) return fan(s, cmd);
         if (type.equals("WoBulb")) return bulb(s, cmd);
@@ -74,6 +79,21 @@ public final class WifiFrames {
             s.addProperty("presetMode", cmd[5] == 0x04 ? "dynamicGroup" : "dynamic");
             s.addProperty("presetIdx", cmd[5] == 0x04 ? 0 : cmd[6]);
             return new byte[]{0x01};
+        }
+        if (cmd[2] == 0x47 && cmd[3] == 0x01 && (cmd[4] == 0x12 || cmd[4] == 0x22 || cmd[4] == 0x13 || cmd[4] == 0x23) && cmd.length > 7) {
+            boolean white = cmd[4] == 0x13 || cmd[4] == 0x23;
+            s.addProperty("presetMode", white ? "white" : "color");
+            s.addProperty("brightness", cmd[5] & 0xFF);
+            if (white) s.addProperty("colorTemperature", (cmd[6] & 0xFF) << 8 | cmd[7] & 0xFF);
+            else if (cmd.length > 8) s.addProperty("color", (cmd[6] & 0xFF) + ":" + (cmd[7] & 0xFF) + ":" + (cmd[8] & 0xFF));
+            return new byte[]{0x01};
+        }
+        if (cmd[2] == 0x48 && cmd[3] == 0x01) {
+            String[] rgb = (s.has("color") ? s.get("color").getAsString() : "255:255:255").split(":");
+            int cw = get(s, "colorTemperature", 4000);
+            return new byte[]{0x01, (byte) ("on".equals(CloudStandIn.str(s, "power")) ? 1 : 0), (byte) Math.max(0, BULB_MODES.indexOf(CloudStandIn.str(s, "presetMode"))),
+                    (byte) get(s, "brightness", 100), (byte) Integer.parseInt(rgb[0]), (byte) Integer.parseInt(rgb[1]), (byte) Integer.parseInt(rgb[2]),
+                    (byte) (cw >> 8), (byte) cw, (byte) get(s, "presetIdx", 0), (byte) (s.has("isDelay") && s.get("isDelay").getAsBoolean() ? 1 : 0)};
         }
         if (cmd[2] != 0x48 || cmd[3] != 0x04) return null;
         if (cmd[4] == 0x00) return new byte[]{0x01, 0, 0, (byte) presets.size()};
