@@ -83,6 +83,7 @@ public class LightFrames {
             scenes.addProperty("color", red + ":" + green + ":" + blue);
             scenes.addProperty("colorTemperature", cw);
             byte[] answer = WifiFrames.answer("WoBulb", scenes, cmd);
+            on = scenes.get("power").getAsString().equals("on");
             mode = Math.max(0, WifiFrames.BULB_MODES.indexOf(scenes.get("presetMode").getAsString()));
             level = scenes.get("brightness").getAsInt();
             String[] rgb = scenes.get("color").getAsString().split(":");

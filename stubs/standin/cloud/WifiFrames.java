@@ -14,7 +14,7 @@
 // its speed and modes: 01 03 id speed, 1 mode; 48 04 04 the loop: 01 count ids. 57 0F 47 01 01 03 <id> plays a
 // preset and 47 01 01 04 the loop (its presetMode "dynamic" or "dynamicGroup", presetIdx). 47 01 12|22 brightness r g b
 // sets its colour, 47 01 13|23 brightness colour-temperature(2) its white (presetMode "color" or "white", brightness, color
-// "r:g:b", colorTemperature); 48 01 reads them: 01, on, mode (BULB_MODES), brightness, r g b, colour temperature (2),
+// "r:g:b", colorTemperature) and lights it; 48 01 reads them: 01, on, mode (BULB_MODES), brightness, r g b, colour temperature (2),
 // presetIdx, isDelay. The BLE stand-in's bulb (standin.ble.LightFrames) answers the same frames over BLE from its own state.
 package standin.cloud;
 
@@ -82,6 +82,7 @@ public final class WifiFrames {
         }
         if (cmd[2] == 0x47 && cmd[3] == 0x01 && (cmd[4] == 0x12 || cmd[4] == 0x22 || cmd[4] == 0x13 || cmd[4] == 0x23) && cmd.length > 7) {
             boolean white = cmd[4] == 0x13 || cmd[4] == 0x23;
+            s.addProperty("power", "on");
             s.addProperty("presetMode", white ? "white" : "color");
             s.addProperty("brightness", cmd[5] & 0xFF);
             if (white) s.addProperty("colorTemperature", (cmd[6] & 0xFF) << 8 | cmd[7] & 0xFF);
