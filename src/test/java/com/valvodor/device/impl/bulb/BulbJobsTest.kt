@@ -44,6 +44,13 @@ import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 import standin.fingerTap
+import com.valvodor.device.abs.bleScanned
+import android.view.MotionEvent
+import android.widget.SeekBar
+import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.FragmentPagerAdapter
+import com.valvodor.device.control.DeviceScanner
+import com.valvodor.device.impl.bulb.utlis.BulbCommandUtil
 
 /** Bulb schedule (job 19), settings and adding a bulb (job 20), opened by route as the control page opens them. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,4 +161,41 @@ class BulbJobsTest {
         again.pause().stop().destroy()
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun colourPickedFromItsBarAndBrightnessSetOverBleReadTheSameWhenThePageOpensAgain() {
+        signUpAndIn()
+        val bulb = BleDeviceStandIn("B1:B2:B3:B4:B5:C6", 'u').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5C6", deviceType = DeviceType.WoBulb.code))
+        DeviceScanner.stop(); IBleManager.getInstance().stopScan(null); DeviceScanner.start()
+        idleUntil("the bulb in reach") { bulb.advertise(); DeviceUtil.getDevice("B1B2B3B4B5C6")!!.bleScanned }
+        fun page() = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, "B1B2B3B4B5C6")).setup().visible()
+        fun View.fingerAt(x: Float, y: Float) { // a finger's tap at (x, y) of the view
+            val at = IntArray(2).also { getLocationInWindow(it) }
+            val t = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + x, at[1] + y, 0))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        val first = page()
+        idleUntil("the bulb's status") { bulb.received.any { it.contentEquals(BulbCommandUtil.newChangeGetLightStateREQPacket()) } }
+        // it opens on the bulb's mode (colour), the page sliding in as the screen draws it
+        val pager = first.get().requireViewById<ViewPager>(R.id.viewPager)
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); pager.computeScroll() }
+        val tab = (pager.adapter as FragmentPagerAdapter).getItem(1).requireView()
+        // the finger on the bar's colour at a third of its length, then on 85 % of the brightness bar
+        tab.requireViewById<View>(R.id.cbvColorPick).let { it.fingerAt(it.width / 3f, it.height - 10f) }
+        idleUntil("the colour at the bulb") { bulb.received.any { it.size > 8 && it[4] == 0x12.toByte() } }
+        tab.requireViewById<SeekBar>(R.id.brightnessSeekBar).let { it.fingerAt(it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * 0.85f, it.height / 2f) }
+        idleUntil("the brightness at the bulb") { bulb.light.level == 85 }
+        first.pause().stop().destroy()
+        val again = page()
+        val level = again.get().requireViewById<ViewPager>(R.id.viewPager).let { (it.adapter as FragmentPagerAdapter).getItem(1).requireView() }.requireViewById<TextView>(R.id.brightnessLevelText)
+        val colour = bulb.light.red shl 16 or (bulb.light.green shl 8) or bulb.light.blue
+        idleUntil("the kept brightness and colour") {
+            bulb.advertise()
+            level.isShown && level.text.toString() == "85%" && DeviceUtil.getDevice("B1B2B3B4B5C6")!!.getRunIntValue(RunDataType.WO_BULB_COLOR) == colour
+        }
+        again.pause().stop().destroy()
+        DeviceScanner.stop()
+    }
 }

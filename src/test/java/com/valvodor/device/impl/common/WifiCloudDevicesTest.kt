@@ -3,6 +3,12 @@ package com.valvodor.device.impl.common
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.view.MotionEvent
+import android.widget.SeekBar
+import androidx.viewpager.widget.ViewPager
+import androidx.fragment.app.FragmentPagerAdapter
+import com.valvodor.milebex.index.ui.MainActivity
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -52,7 +58,7 @@ import standin.pointARouterAt
 import standin.fingerTap
 import standin.fingerTapAfterAMoment
 
-/** Wi-Fi devices reached through the cloud (their BLE frames over MQTT): a humidifier's page and firmware, a fan's light, a bulb's dynamic scenes, a strip's delay. */
+/** Wi-Fi devices reached through the cloud (their BLE frames over MQTT): a humidifier's page and firmware, a fan's light, a bulb's dynamic scenes, colour and brightness, a strip's delay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class WifiCloudDevicesTest {
@@ -147,6 +153,46 @@ class WifiCloudDevicesTest {
         play.performClick()
         idleUntil("the loop playing") { CloudStandIn.shared().deviceStatus(mac)!!.get("presetMode")?.asString == "dynamicGroup" }
         idleUntil("the page's answer") { play.text.toString() == app.getString(R.string.dynamic_play_ing) }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun bulbsColourAndBrightnessReadTheSameWhenItsPageOpensAgainAndItsCardReadsOn() {
+        val mac = "B1B2B3B4C5E7"
+        onLineInNewHome(mac, DeviceType.WoBulb)
+        fun View.fingerAt(x: Float, y: Float) { // a finger's tap at (x, y) of the view
+            val at = IntArray(2).also { getLocationInWindow(it) }
+            val t = android.os.SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + x, at[1] + y, 0))
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+        }
+        fun page() = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, mac)).setup().visible()
+        fun colourTab(page: Activity): View {
+            val pager = page.requireViewById<ViewPager>(R.id.viewPager)
+            idleUntil("the bulb's status") { held(mac, "brightness") != -1 } // read: the cloud's copy holds its brightness
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            (page.requireViewById<TabLayout>(R.id.tabLayout).getChildAt(0) as ViewGroup).getChildAt(1).fingerTap()
+            repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); pager.computeScroll() } // it slides in as the screen draws it
+            return (pager.adapter as FragmentPagerAdapter).getItem(1).requireView()
+        }
+        val first = page()
+        val tab = colourTab(first.get())
+        tab.requireViewById<View>(R.id.cbvColorPick).let { it.fingerAt(it.width / 3f, it.height - 10f) }
+        idleUntil("the colour at the bulb") { CloudStandIn.shared().deviceStatus(mac)!!.has("color") }
+        tab.requireViewById<SeekBar>(R.id.brightnessSeekBar).let { it.fingerAt(it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * 0.85f, it.height / 2f) }
+        idleUntil("the brightness at the bulb") { held(mac, "brightness") == 85 }
+        first.pause().stop().destroy()
+        val colour = CloudStandIn.shared().deviceStatus(mac)!!.get("color").asString.split(":").fold(0) { c, v -> c shl 8 or v.toInt() }
+        val again = page()
+        val level = colourTab(again.get()).requireViewById<TextView>(R.id.brightnessLevelText)
+        idleUntil("the kept brightness and colour") { level.text.toString() == "85%" && DeviceUtil.getDevice(mac)!!.getRunIntValue(RunDataType.WO_BULB_COLOR) == colour }
+        again.pause().stop().destroy()
+        // the home's card (the app started as on a phone: androidx-startup's WorkManager first)
+        androidx.startup.AppInitializer.getInstance(app).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+        idleUntil("the bulb's card") { texts(main.get().window.decorView).any { it.startsWith(app.getString(R.string.text_on) + " | 85%") } }
+        main.pause().stop().destroy()
     }
 
     @Test
