@@ -10,6 +10,11 @@ import org.robolectric.shadows.ShadowDialog
 import standin.ble.idleUntil
 import com.valvodor.space.ui.FamilyInfoEditActivity
 import com.valvodor.space.ui.FamilyMemberInfoActivity
+import com.valvodor.space.ui.ManagerRoomInfoActivity
+import androidx.test.core.app.ApplicationProvider
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
+import standin.pointARouterAt
 import android.widget.EditText
 import androidx.lifecycle.LiveData
 import cn.valvodor.milebex.R
@@ -188,6 +193,29 @@ class SpaceJobsTest {
             .findViewById<View>(R.id.arrow_iv).performClick()
         sort.performClick()
         await("the new order") { vm.fetchFamilyDetail(id).awaitValue()!!.roomSortIds.let { it.indexOf(porch) in 0 until it.indexOf(pantry) } }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun roomIsDeletedOnlyAfterOK() {
+        StandInCloud.signedIn()
+        pointARouterAt(ApplicationProvider.getApplicationContext())
+        val id = homes().first().groupID
+        val loft = RoomViewModel().createRoom(RoomNameInfo(id, "Loft")).awaitValue()!!.body.roomID
+        homes()
+        val rooms = Robolectric.buildActivity(SelectOrCreateRoomActivity::class.java, Intent().putExtra("familyId", id)).setup().get()
+        val list = rooms.findViewById<RecyclerView>(R.id.rcvRoomList)
+        await("the room") { list.childCount > 0 }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.key_name_tv).text.toString() == "Loft" }.fingerTapAfterAMoment()
+        val page = Robolectric.buildActivity(ManagerRoomInfoActivity::class.java, shadowOf(rooms).nextStartedActivity).setup().get()
+        val delete = page.findViewById<View>(R.id.tvDeleteRoom)
+        delete.fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnIosCancel).fingerTap()
+        assertTrue(homes().first { it.groupID == id }.rooms.any { it.roomID == loft })
+        delete.fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnIosEnsure).fingerTap()
+        await("the room deleted") { page.isFinishing }
+        assertFalse(homes().first { it.groupID == id }.rooms.any { it.roomID == loft })
     }
 
     @Test

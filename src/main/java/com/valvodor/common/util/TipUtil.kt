@@ -199,7 +199,7 @@ object TipUtil {
     private fun resText(context: Context, resId: Int): String? = if (resId == 0) null else context.getString(resId)
 
     /**
-     * 只有确定按钮的提示框
+     * 提示框：只有确定按钮；给了 onConfirm 时是确定与取消两个按钮的询问框
      */
     @JvmStatic
     @JvmOverloads
@@ -208,7 +208,15 @@ object TipUtil {
         msg: String?,
         title: String? = null,
         onConfirm: (() -> Unit)? = null
-    ): IosTipDialog = buildDialog(context, title, msg, null, null, onConfirm, null)
+    ): IosTipDialog = buildDialog(
+        context, title, msg, null, onConfirm?.let { context.getString(android.R.string.cancel) }, onConfirm, null
+    )
+
+    /** 只有确定按钮的提示框，点确定后执行尾随的 lambda */
+    @JvmStatic
+    @JvmName("showAlertDialog")
+    fun showConfirmDialog(context: Context, msg: String?, title: String? = null, ok: () -> Unit): IosTipDialog =
+        buildDialog(context, title, msg, null, null, ok, null)
 
     /** 确定与取消两个按钮 */
     @JvmStatic
@@ -276,7 +284,7 @@ object TipUtil {
         positiveCallBack: (() -> Unit)? = null,
         click: (() -> Unit)? = null,
         cancel: (() -> Unit)? = null
-    ): IosTipDialog = if (okRes == 0) showConfirmDialog(context, msg, negativeRes)
+    ): IosTipDialog = if (okRes == 0) buildDialog(context, null, msg, resText(context, negativeRes), null, null, null)
     else buildDialog(context, null, msg, resText(context, okRes), resText(context, cancelRes), positiveCallBack ?: click, cancel)
 
     /**

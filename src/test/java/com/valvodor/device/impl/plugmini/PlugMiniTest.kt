@@ -250,7 +250,7 @@ class PlugMiniTest {
         idleUntil("the menu") { ShadowDialog.getLatestDialog()?.window?.decorView?.tap(page.getString(R.string.ptwo_history_date_delete)) == true }
         idleUntil("the month rows") { page.window.decorView.tap(PTwoCommonUtils.getInternationMonthStr(page, "12")) }
         page.requireViewById<View>(R.id.bottomLayout).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnIosOK).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnIosEnsure).performClick()
         // the totals are November's now (2 kWh, 90 minutes), and so is what the cloud keeps
         idleUntil("the deletion") {
             page.requireViewById<RecyclerView>(R.id.recyclerview).scrollToPosition(0)

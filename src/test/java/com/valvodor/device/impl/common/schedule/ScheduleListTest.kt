@@ -27,6 +27,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
@@ -114,6 +121,30 @@ class ScheduleListTest {
         val edit = Robolectric.buildActivity(CurtainScheduleEditActivity::class.java, next).setup().get()
         val days = edit.requireViewById<ViewGroup>(R.id.repeat_layout).let { layout -> (0 until layout.childCount).map { layout.getChildAt(it) } }
         assertEquals(listOf("Mon", "Wed"), days.filterIsInstance<ToggleButton>().filter { it.isChecked }.map { it.text.toString() }.sorted())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun timerIsDeletedOnlyAfterOK() {
+        val bot = BleDeviceStandIn("A1:A2:A3:A4:A5:A9", 'H').link(ApplicationProvider.getApplicationContext())
+        bot.answer(CmdGenerator.setBotScheduleV2(ScheduleItem().apply { timeStamp = 27000; enable = true }, 1))
+        val page = open(bot.address)
+        val list = page.requireViewById<RecyclerView>(R.id.rvSchedules)
+        idleUntil("the timer") { list.getChildAt(0) != null }
+        // a long press picks the timer
+        val row = list.getChildAt(0)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }.map { it + row.height / 2f }
+        val t = SystemClock.uptimeMillis()
+        row.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0], at[1], 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, at[0], at[1], 0))
+        page.requireViewById<View>(R.id.btnDelete).fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosCancel).fingerTap()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, bot.timerCount)
+        page.requireViewById<View>(R.id.btnDelete).fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
+        idleUntil("the timer deleted") { bot.timerCount == 0 }
     }
 
     @Test

@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowNetwork
 import standin.fastconnect.FcDeviceStandIn
 import com.q360.fastconnect.R as FR
 import android.content.Intent
+import android.provider.Settings
+import android.widget.NumberPicker
+import org.robolectric.shadows.ShadowDialog
+import standin.fingerTap
+import standin.fingerTapAfterAMoment
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -252,6 +257,22 @@ class VacuumJobsTest {
         val again = Robolectric.buildActivity(VacuumScheduleActivity::class.java, open(RoutePath.deviceVacuumSchedule, *extras)).setup().get()
         idleUntil("the list") { again.requireViewById<RecyclerView>(R.id.rcvSchedules).adapter != null }
         assertEquals(1, again.requireViewById<RecyclerView>(R.id.rcvSchedules).adapter!!.itemCount)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun sameStartAndEndTimeAlertHasOneButton() {
+        Settings.System.putString(app.contentResolver, Settings.System.TIME_12_24, "24") // the phone's 24-hour clock
+        val edit = Robolectric.buildActivity(VacuumScheduleEditActivity::class.java, open("/device/deviceVacuumScheduleEdit",
+            "vacuumDeviceType", DeviceType.WoVacuumS1.code, "vacuumDeviceId", "C8C7C6C5C4C3")).setup().get()
+        // the end picked at 22:00, the start time
+        edit.requireViewById<View>(R.id.svEndTime).fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().requireViewById<NumberPicker>(R.id.pickerHour).value = 22
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnConfirm).fingerTap()
+        val alert = ShadowDialog.getLatestDialog()
+        assertEquals(edit.getString(R.string.vacuum_no_distrub_time_same), alert.requireViewById<TextView>(R.id.tvIosContent).text.toString())
+        assertTrue(alert.requireViewById<View>(R.id.btnIosOK).isShown)
+        assertFalse(alert.requireViewById<View>(R.id.btnIosCancel).isShown)
     }
 
     @Test
