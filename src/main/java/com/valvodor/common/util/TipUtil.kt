@@ -113,19 +113,8 @@ object TipUtil {
     /** 显示加载框并返回它 */
     @JvmStatic
     @JvmOverloads
-    fun showLoading(context: Context?, @StringRes resId: Int = 0): LoadingWindow {
-        val window = LoadingWindow(context ?: ActivityManager.getTop() ?: CommonApp.instance)
-        if (resId != 0) {
-            window.setLoadingText(resId)
-        }
-        (window.context as? BaseActivity<*>)?.let { page ->
-            window.setOnDismissListener(object : LoadingWindow.OnDismissListener {
-                override fun onDismiss() = page.enableTopBar()
-            })
-        }
-        window.show()
-        return window
-    }
+    fun showLoading(context: Context?, @StringRes resId: Int = 0): LoadingWindow =
+        loadingDialog(context ?: ActivityManager.getTop() ?: CommonApp.instance, resId).apply { show() }
 
     /** 创建加载框，不显示 */
     @JvmStatic
@@ -134,6 +123,11 @@ object TipUtil {
         val window = LoadingWindow(context)
         if (resId != 0) {
             window.setLoadingText(resId)
+        }
+        (window.context as? BaseActivity<*>)?.let { page ->
+            window.setOnDismissListener(object : LoadingWindow.OnDismissListener {
+                override fun onDismiss() = page.enableTopBar()
+            })
         }
         return window
     }

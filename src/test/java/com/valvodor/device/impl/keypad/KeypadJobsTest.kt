@@ -76,6 +76,8 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
+import standin.fingerTapAfterAMoment
+import com.valvodor.device.impl.keypad.viewmodel.KeypadDetailViewModel
 
 /** Keypad jobs: the detail page's tabs, add a keypad and bind it to a lock (48), a passcode's detail page (49), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its cloud switch, a touch keypad's settings and firmware. */
 @RunWith(RobolectricTestRunner::class)
@@ -170,6 +172,18 @@ class KeypadJobsTest {
         val (icon, log) = listOf(R.id.ivKeypadIcon, R.id.logItemView).map { page.get().requireViewById<View>(it) }
         val y = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
         assertTrue(y(icon) + icon.height <= y(log) && y(log) + log.height <= y(tabs))
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun gearOpensTheKeypadsSettingsOnceItsPageHasLoaded() {
+        homeWith("C5C4C3C2C1E2" to DeviceType.WoKeypad)
+        val page = Robolectric.buildActivity(KeypadDetailActivity::class.java, open(RoutePath.Keypad.DetailPage, "C5C4C3C2C1E2")).setup()
+        val state = { ViewModelProvider(page.get())[KeypadDetailViewModel::class.java].state }
+        idleUntil("the keypad's page loaded") { state().baseInfo != null && !state().loading }
+        page.get().requireViewById<View>(R.id.top_bar_right_icon).fingerTapAfterAMoment()
+        assertEquals(KeypadSettingActivity::class.java.name, started().component?.className)
         page.pause().stop().destroy()
     }
 
