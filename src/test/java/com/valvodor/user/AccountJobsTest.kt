@@ -258,6 +258,25 @@ class AccountJobsTest {
     fun passwordIsResetThroughTheEmailFallback() {
         pointARouterAt(ApplicationProvider.getApplicationContext<Context>())
         val email = StandInCloud.signUp()
+        val confirm = resetCodePage(email)
+        newPassword(mailInstead(email, confirm.findViewById(R.id.noCodeTv)), "Ma1led!pass")
+        await("the new password") { runBlocking { runCatching { AccountViewModel().login(email, "Ma1led!pass").first() } }.isSuccess }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun wrongResetCodeIsToldAsSuch() {
+        val confirm = resetCodePage(StandInCloud.signUp())
+        confirm.findViewById<SBInputCodeView>(R.id.vcvCaptcha).getEditText().setText("000000")
+        confirm.findViewById<SBOneLineInputView>(R.id.etPassword).editText.setText("N3w!passwd")
+        confirm.findViewById<View>(R.id.btnConfirm).fingerTap()
+        val tip = { shadowOf(App.instance).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.toastText)?.text?.toString() }
+        await("the tip") { tip() != null }
+        assertEquals(App.instance.getString(R.string.incorrect_verification_code), tip())
+    }
+
+    /** From the sign-in page's "Forgot password" to the reset code page, its code sent to [email]. */
+    private fun resetCodePage(email: String): View {
         val page = Robolectric.buildActivity(LoginActivity::class.java).setup().visible().get()
         StandInCloud.idle()
         page.supportFragmentManager.fragments.filterIsInstance<SignInFragment>().first().requireView().findViewById<View>(R.id.tvForgotPwd).fingerTap()
@@ -266,8 +285,7 @@ class AccountJobsTest {
         forgot.findViewById<View>(R.id.btnSendCode).fingerTap()
         val confirm = page.supportFragmentManager.fragments.filterIsInstance<ResetPwdConfirmFragment>().first().requireView()
         onScreen(confirm)
-        newPassword(mailInstead(email, confirm.findViewById(R.id.noCodeTv)), "Ma1led!pass")
-        await("the new password") { runBlocking { runCatching { AccountViewModel().login(email, "Ma1led!pass").first() } }.isSuccess }
+        return confirm
     }
 
     /** Waits until the login page's pager has scrolled this page into place. */

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import cn.valvodor.milebex.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.valvodor.common.CommonApp
 import com.valvodor.common.manager.ActivityManager
@@ -17,6 +18,7 @@ import com.valvodor.common.widget.AlertToastWindow
 import com.valvodor.common.widget.LoadingWindow
 import com.valvodor.common.widget.ToastWindow
 import com.valvodor.common.widget.dialog.IosTipDialog
+import com.valvodor.user.accountthrough.net.NetException
 import java.lang.ref.WeakReference
 
 /**
@@ -102,7 +104,18 @@ object TipUtil {
     /** 登录/重置密码等接口的错误码提示 */
     @JvmStatic
     fun tipWrongInfo(context: Context, code: Int) {
-        showToast(context, "${context.getString(android.R.string.dialog_alert_title)}: $code")
+        showToast(context, when (code) {
+            NetException.USER_EXIST_ERROR -> NetException.USER_EXIST_ERROR_MESSAGE
+            NetException.VERIFY_CODE_ERROR -> NetException.VERIFY_CODE_ERROR_MESSAGE
+            NetException.VERIFY_TIMES_LIMIT -> NetException.VERIFY_TIMES_LIMIT_MESSAGE
+            NetException.THIRD_GOOGLE_ACCOUNT -> NetException.THIRD_GOOGLE_ACCOUNT_MESSAGE
+            NetException.THIRD_AMAZON_ACCOUNT -> NetException.THIRD_AMAZON_ACCOUNT_MESSAGE
+            NetException.THIRD_APPLE_ACCOUNT -> NetException.THIRD_APPLE_ACCOUNT_MESSAGE
+            NetException.USER_MULTIPLEE_MAILS -> NetException.USER_MULTIPLEE_MAILS_MESSAGE
+            NetException.USER_MULTIPLE_USER_NAMES -> NetException.USER_MULTIPLE_USER_NAMES_MESSAGE
+            NetException.API_LIMIT_ERROR -> NetException.API_LIMIT_ERROR_MESSAGE
+            else -> R.string.error_try_again
+        })
     }
 
     @JvmStatic
