@@ -220,6 +220,16 @@ class SpaceJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun homeNameSheetCancelsInTheAppsLanguage() {
+        StandInCloud.signedIn()
+        val edit = Robolectric.buildActivity(FamilyInfoEditActivity::class.java, Intent().putExtra("familyId", homes().first().groupID)).setup().get()
+        edit.findViewById<View>(R.id.sivName).fingerTapAfterAMoment()
+        val sheet = ShadowDialog.getLatestDialog() as QMUIBottomSheet
+        assertEquals("Cancel", sheet.requireViewById<TextView>(R.id.qmui_bottom_sheet_cancel).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun homeListReadsTopToBottom() {
         StandInCloud.signedIn()
         val code = inviteCode(homes().first())
