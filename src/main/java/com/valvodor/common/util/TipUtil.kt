@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import cn.valvodor.milebex.R
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.valvodor.common.CommonApp
 import com.valvodor.common.manager.ActivityManager
@@ -17,6 +18,7 @@ import com.valvodor.common.widget.AlertToastWindow
 import com.valvodor.common.widget.LoadingWindow
 import com.valvodor.common.widget.ToastWindow
 import com.valvodor.common.widget.dialog.IosTipDialog
+import com.valvodor.user.accountthrough.net.NetException
 import java.lang.ref.WeakReference
 
 /**
@@ -102,7 +104,18 @@ object TipUtil {
     /** 登录/重置密码等接口的错误码提示 */
     @JvmStatic
     fun tipWrongInfo(context: Context, code: Int) {
-        showToast(context, "${context.getString(android.R.string.dialog_alert_title)}: $code")
+        showToast(context, when (code) {
+            NetException.USER_EXIST_ERROR -> NetException.USER_EXIST_ERROR_MESSAGE
+            NetException.VERIFY_CODE_ERROR -> NetException.VERIFY_CODE_ERROR_MESSAGE
+            NetException.VERIFY_TIMES_LIMIT -> NetException.VERIFY_TIMES_LIMIT_MESSAGE
+            NetException.THIRD_GOOGLE_ACCOUNT -> NetException.THIRD_GOOGLE_ACCOUNT_MESSAGE
+            NetException.THIRD_AMAZON_ACCOUNT -> NetException.THIRD_AMAZON_ACCOUNT_MESSAGE
+            NetException.THIRD_APPLE_ACCOUNT -> NetException.THIRD_APPLE_ACCOUNT_MESSAGE
+            NetException.USER_MULTIPLEE_MAILS -> NetException.USER_MULTIPLEE_MAILS_MESSAGE
+            NetException.USER_MULTIPLE_USER_NAMES -> NetException.USER_MULTIPLE_USER_NAMES_MESSAGE
+            NetException.API_LIMIT_ERROR -> NetException.API_LIMIT_ERROR_MESSAGE
+            else -> R.string.error_try_again
+        })
     }
 
     @JvmStatic
@@ -113,19 +126,8 @@ object TipUtil {
     /** 显示加载框并返回它 */
     @JvmStatic
     @JvmOverloads
-    fun showLoading(context: Context?, @StringRes resId: Int = 0): LoadingWindow {
-        val window = LoadingWindow(context ?: ActivityManager.getTop() ?: CommonApp.instance)
-        if (resId != 0) {
-            window.setLoadingText(resId)
-        }
-        (window.context as? BaseActivity<*>)?.let { page ->
-            window.setOnDismissListener(object : LoadingWindow.OnDismissListener {
-                override fun onDismiss() = page.enableTopBar()
-            })
-        }
-        window.show()
-        return window
-    }
+    fun showLoading(context: Context?, @StringRes resId: Int = 0): LoadingWindow =
+        loadingDialog(context ?: ActivityManager.getTop() ?: CommonApp.instance, resId).apply { show() }
 
     /** 创建加载框，不显示 */
     @JvmStatic
@@ -134,6 +136,11 @@ object TipUtil {
         val window = LoadingWindow(context)
         if (resId != 0) {
             window.setLoadingText(resId)
+        }
+        (window.context as? BaseActivity<*>)?.let { page ->
+            window.setOnDismissListener(object : LoadingWindow.OnDismissListener {
+                override fun onDismiss() = page.enableTopBar()
+            })
         }
         return window
     }
@@ -199,7 +206,7 @@ object TipUtil {
     private fun resText(context: Context, resId: Int): String? = if (resId == 0) null else context.getString(resId)
 
     /**
-     * 只有确定按钮的提示框
+     * 提示框：只有确定按钮；给了 onConfirm 时是确定与取消两个按钮的询问框
      */
     @JvmStatic
     @JvmOverloads
@@ -208,7 +215,15 @@ object TipUtil {
         msg: String?,
         title: String? = null,
         onConfirm: (() -> Unit)? = null
-    ): IosTipDialog = buildDialog(context, title, msg, null, null, onConfirm, null)
+    ): IosTipDialog = buildDialog(
+        context, title, msg, null, onConfirm?.let { context.getString(android.R.string.cancel) }, onConfirm, null
+    )
+
+    /** 只有确定按钮的提示框，点确定后执行尾随的 lambda */
+    @JvmStatic
+    @JvmName("showAlertDialog")
+    fun showConfirmDialog(context: Context, msg: String?, title: String? = null, ok: () -> Unit): IosTipDialog =
+        buildDialog(context, title, msg, null, null, ok, null)
 
     /** 确定与取消两个按钮 */
     @JvmStatic
@@ -276,7 +291,7 @@ object TipUtil {
         positiveCallBack: (() -> Unit)? = null,
         click: (() -> Unit)? = null,
         cancel: (() -> Unit)? = null
-    ): IosTipDialog = if (okRes == 0) showConfirmDialog(context, msg, negativeRes)
+    ): IosTipDialog = if (okRes == 0) buildDialog(context, null, msg, resText(context, negativeRes), null, null, null)
     else buildDialog(context, null, msg, resText(context, okRes), resText(context, cancelRes), positiveCallBack ?: click, cancel)
 
     /**
