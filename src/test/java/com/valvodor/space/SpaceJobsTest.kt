@@ -8,6 +8,7 @@ import androidx.core.view.allViews
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import org.robolectric.shadows.ShadowDialog
 import standin.ble.idleUntil
+import standin.fingerTap
 import com.valvodor.space.ui.FamilyInfoEditActivity
 import com.valvodor.space.ui.FamilyMemberInfoActivity
 import android.widget.EditText
@@ -120,6 +121,20 @@ class SpaceJobsTest {
         idleUntil("the member page to close") { page.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(1, RoomViewModel().fetchFamilyDetail(home.groupID).awaitValue()!!.members.size)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun inviteIsSharedFromTheSheetsLastItem() {
+        StandInCloud.signedIn()
+        val home = homes().first()
+        // the invite page hands its code to the home's page, which offers the ways to share it
+        val edit = Robolectric.buildActivity(FamilyInfoEditActivity::class.java, Intent().putExtra("familyId", home.groupID).putExtra("INVATECODE", inviteCode(home))).setup().visible()
+        val sheet = (ShadowDialog.getLatestDialog() as QMUIBottomSheet).rootView as ViewGroup
+        idleUntil("the sheet's first item") { sheet.allViews.any { it is TextView && it.text == edit.get().getString(R.string.facebook) && it.width > 0 } }
+        sheet.allViews.first { it is TextView && it.text == edit.get().getString(R.string.more) }.fingerTap()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(edit.get()).nextStartedActivity.action)
+        edit.pause().stop().destroy()
     }
 
     @Test
