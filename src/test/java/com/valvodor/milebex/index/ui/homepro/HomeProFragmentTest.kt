@@ -233,7 +233,14 @@ class HomeProFragmentTest {
         val list = info.requireViewById<ViewGroup>(R.id.elvRoomList)
         idleUntil("the room's row") { list.withText("Attic")?.isShown == true }
         list.withText("Attic")!!.fingerTap()
-        idleUntil("the room's device") { list.withText("Attic Bot")?.isShown == true }
+        idleUntil("the room's device") { list.withText("Attic Bot")?.let { it.isShown && it.width > 0 } == true }
+        // the room's count, name and Select on one line; the device's icon beside its name
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        fun beside(v: View, text: View) = top(v) + v.height / 2 in top(text) until top(text) + text.height
+        val name = list.withText("Attic")!!
+        val bot = list.withText("Attic Bot")!!
+        assertTrue(listOf(R.id.device_count, R.id.select_text).all { beside((name.parent as View).requireViewById(it), name) })
+        assertTrue(beside((bot.parent as View).requireViewById(R.id.ivDeviceIcon), bot))
         edit.pause().stop().destroy()
         shown.pause().stop().destroy()
     }
