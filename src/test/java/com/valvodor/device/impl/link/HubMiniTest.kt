@@ -29,6 +29,17 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.pointARouterAt
 import standin.fingerTapAfterAMoment
+import androidx.recyclerview.widget.RecyclerView
+import com.valvodor.device.control.DeviceController
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.impl.remote.bean.HttpPostRemoteBean
+import com.valvodor.device.impl.remote.data.RemoteRepo
+import com.valvodor.device.impl.remote.usable.RemoteUseActivity
+import com.valvodor.device.repo.DeviceRepo
+import kotlinx.coroutines.runBlocking
+import standin.cloud.signUpAndIn
+import standin.fingerTap
 
 /** Hub Mini (job 39): adding an IR remote starts the wizard for this hub, only while the hub is online; its Wi-Fi page. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +70,28 @@ class HubMiniTest {
     }
 
     private fun next(from: Activity, page: Class<*>) = generateSequence { shadowOf(from).nextStartedActivity }.first { it.component?.className == page.name }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun aRemotesRowOpensThatRemote() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        pointARouterAt(app)
+        val home = signUpAndIn()
+        val hub = "A9A8A7A6A5A2"
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = hub, deviceName = "Hub Mini", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoLinkMini.code))))
+            RemoteRepo().postZipRemote(HttpPostRemoteBean().apply { remoteName = "Den TV"; type = 2; sn = hub; code = "no_data"; groupID = home; parentHubMac = DeviceController.revivificationMac(hub, true) })
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val control = Robolectric.buildActivity(HubMiniControlActivity::class.java,
+            Intent(app, HubMiniControlActivity::class.java).putExtra("deviceMac", hub)).setup().visible()
+        val list = control.get().requireViewById<RecyclerView>(R.id.rvHubMini)
+        idleUntil("the remote's row") { list.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.fingerTap()
+        val remote = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single()
+        assertEquals(remote.remoteID, next(control.get(), RemoteUseActivity::class.java).getStringExtra("remoteID"))
+        control.pause().stop().destroy()
+    }
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
