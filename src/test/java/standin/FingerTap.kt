@@ -7,12 +7,12 @@ import android.view.View
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
-/** A finger's tap at the view's centre on screen, dispatched to its window (it lands on whatever lies there); the page must be laid out. */
-fun View.fingerTap() {
+/** A finger's tap at (x, y) of the view, its centre unless told, dispatched to its window (it lands on whatever lies there); the page must be laid out. */
+fun View.fingerTap(inX: Float = width / 2f, inY: Float = height / 2f) {
     assertTrue("a finger can't reach a view of ${width} x ${height} px", isShown && width > 0 && height > 0)
     val at = IntArray(2).also { getLocationInWindow(it) }
-    val x = at[0] + width / 2f
-    val y = at[1] + height / 2f
+    val x = at[0] + inX
+    val y = at[1] + inY
     val t = SystemClock.uptimeMillis()
     rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
     rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))

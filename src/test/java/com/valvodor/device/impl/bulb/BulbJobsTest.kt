@@ -45,7 +45,6 @@ import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 import standin.fingerTap
 import com.valvodor.device.abs.bleScanned
-import android.view.MotionEvent
 import android.widget.SeekBar
 import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -170,12 +169,6 @@ class BulbJobsTest {
         DeviceScanner.stop(); IBleManager.getInstance().stopScan(null); DeviceScanner.start()
         idleUntil("the bulb in reach") { bulb.advertise(); DeviceUtil.getDevice("B1B2B3B4B5C6")!!.bleScanned }
         fun page() = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, "B1B2B3B4B5C6")).setup().visible()
-        fun View.fingerAt(x: Float, y: Float) { // a finger's tap at (x, y) of the view
-            val at = IntArray(2).also { getLocationInWindow(it) }
-            val t = android.os.SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + x, at[1] + y, 0))
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
         val first = page()
         idleUntil("the bulb's status") { bulb.received.any { it.contentEquals(BulbCommandUtil.newChangeGetLightStateREQPacket()) } }
         // it opens on the bulb's mode (colour), the page sliding in as the screen draws it
@@ -183,9 +176,9 @@ class BulbJobsTest {
         repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); pager.computeScroll() }
         val tab = (pager.adapter as FragmentPagerAdapter).getItem(1).requireView()
         // the finger on the bar's colour at a third of its length, then on 85 % of the brightness bar
-        tab.requireViewById<View>(R.id.cbvColorPick).let { it.fingerAt(it.width / 3f, it.height - 10f) }
+        tab.requireViewById<View>(R.id.cbvColorPick).let { it.fingerTap(it.width / 3f, it.height - 10f) }
         idleUntil("the colour at the bulb") { bulb.received.any { it.size > 8 && it[4] == 0x12.toByte() } }
-        tab.requireViewById<SeekBar>(R.id.brightnessSeekBar).let { it.fingerAt(it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * 0.85f, it.height / 2f) }
+        tab.requireViewById<SeekBar>(R.id.brightnessSeekBar).let { it.fingerTap(it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * 0.85f, it.height / 2f) }
         idleUntil("the brightness at the bulb") { bulb.light.level == 85 }
         first.pause().stop().destroy()
         val again = page()

@@ -262,6 +262,13 @@ class CameraJobsTest {
     // ---- a Tuya-based camera on the cloud stand-in ----
 
     /** Runs the app for a while of its own time (frames, timers) and lets network answers in. */
+    /** Now, at least 3 minutes into the phone's day: the pages list a day's recordings, so one made 2 minutes ago must be today's. */
+    private fun nowInToday(): Long {
+        val wait = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() + 180_000 - System.currentTimeMillis()
+        if (wait > 0) Thread.sleep(wait)
+        return System.currentTimeMillis()
+    }
+
     private fun until(what: String, done: () -> Boolean) {
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -364,7 +371,7 @@ class CameraJobsTest {
     fun tuyaCameraListsWhatItRecordedAndPlaysItBack() {
         val id = "6ca1b2c3d4e5f6a7b8c2"
         val camera = tuyaCamera(id)
-        val now = System.currentTimeMillis()
+        val now = nowInToday()
         camera.records(now - 120_000, now - 60_000, true) // on its card and in the cloud
         val live = livePage(id)
         val page = live.get()
@@ -451,7 +458,7 @@ class CameraJobsTest {
     fun tuyaCameraListsItsEventsAndOpensOne() {
         val id = "6ca1b2c3d4e5f6a7b8c5"
         tuyaCamera(id)
-        val start = System.currentTimeMillis() - 120_000
+        val start = nowInToday() - 120_000
         CloudStandIn.shared().cameraEvent(id, start, start + 60_000, false, null)
         val live = livePage(id)
         val page = live.get()

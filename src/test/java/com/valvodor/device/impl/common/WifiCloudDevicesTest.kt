@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.view.MotionEvent
 import android.widget.SeekBar
 import androidx.viewpager.widget.ViewPager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -160,12 +159,6 @@ class WifiCloudDevicesTest {
     fun bulbsColourAndBrightnessReadTheSameWhenItsPageOpensAgainAndItsCardReadsOn() {
         val mac = "B1B2B3B4C5E7"
         onLineInNewHome(mac, DeviceType.WoBulb)
-        fun View.fingerAt(x: Float, y: Float) { // a finger's tap at (x, y) of the view
-            val at = IntArray(2).also { getLocationInWindow(it) }
-            val t = android.os.SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + x, at[1] + y, 0))
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-        }
         fun page() = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, mac)).setup().visible()
         fun colourTab(page: Activity): View {
             val pager = page.requireViewById<ViewPager>(R.id.viewPager)
@@ -177,9 +170,9 @@ class WifiCloudDevicesTest {
         }
         val first = page()
         val tab = colourTab(first.get())
-        tab.requireViewById<View>(R.id.cbvColorPick).let { it.fingerAt(it.width / 3f, it.height - 10f) }
+        tab.requireViewById<View>(R.id.cbvColorPick).let { it.fingerTap(it.width / 3f, it.height - 10f) }
         idleUntil("the colour at the bulb") { CloudStandIn.shared().deviceStatus(mac)!!.has("color") }
-        tab.requireViewById<SeekBar>(R.id.brightnessSeekBar).let { it.fingerAt(it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * 0.85f, it.height / 2f) }
+        tab.requireViewById<SeekBar>(R.id.brightnessSeekBar).let { it.fingerTap(it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * 0.85f, it.height / 2f) }
         idleUntil("the brightness at the bulb") { held(mac, "brightness") == 85 }
         first.pause().stop().destroy()
         val colour = CloudStandIn.shared().deviceStatus(mac)!!.get("color").asString.split(":").fold(0) { c, v -> c shl 8 or v.toInt() }
