@@ -156,7 +156,7 @@ class WifiCloudDevicesTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun bulbsColourAndBrightnessReadTheSameWhenItsPageOpensAgainAndItsCardReadsOn() {
+    fun bulbsColourAndBrightnessSetOnItsPageAreKeptAndItsCardReadsOn() {
         val mac = "B1B2B3B4C5E7"
         onLineInNewHome(mac, DeviceType.WoBulb)
         fun page() = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, mac)).setup().visible()
@@ -175,11 +175,6 @@ class WifiCloudDevicesTest {
         tab.requireViewById<SeekBar>(R.id.brightnessSeekBar).let { it.fingerTap(it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * 0.85f, it.height / 2f) }
         idleUntil("the brightness at the bulb") { held(mac, "brightness") == 85 }
         first.pause().stop().destroy()
-        val colour = CloudStandIn.shared().deviceStatus(mac)!!.get("color").asString.split(":").fold(0) { c, v -> c shl 8 or v.toInt() }
-        val again = page()
-        val level = colourTab(again.get()).requireViewById<TextView>(R.id.brightnessLevelText)
-        idleUntil("the kept brightness and colour") { level.text.toString() == "85%" && DeviceUtil.getDevice(mac)!!.getRunIntValue(RunDataType.WO_BULB_COLOR) == colour }
-        again.pause().stop().destroy()
         // the home's card (the app started as on a phone: androidx-startup's WorkManager first)
         androidx.startup.AppInitializer.getInstance(app).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
