@@ -24,6 +24,11 @@ import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.service.DeviceService
 import com.valvodor.milebex.App
+import com.valvodor.common.util.ARouterUtil
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.route.RoutePath
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceNameActivity
 import com.valvodor.milebex.index.ui.MainActivity
 import com.valvodor.milebex.index.ui.homepro.adpter.HomeCardView
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils
@@ -254,6 +259,22 @@ class HomeProFragmentTest {
         DeviceUtil.getDevice("D6D5D4D3D2B1")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
         press.performClick()
         idleUntil("the press at the Bot") { bot.lastAction == 0 }
+    }
+
+    @Test
+    fun keypadAddedWithNoRoomShowsItsCard() {
+        val page = homeWithBot("D6D5D4D3D2B3")
+        pointARouterAt(app)
+        // the keypad the add page found, named on its name page with no room picked
+        BleDeviceStandIn("D6:D5:D4:D3:D2:B4", 'k').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "D6D5D4D3D2B4", deviceType = DeviceType.WoKeypad.code))
+        DeviceUtil.getDevice("D6D5D4D3D2B4")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        ARouterUtil.navigation(page.requireActivity(), RoutePath.Keypad.AddDeviceNamePage, "PARAM_KEYPAD_MAC", "D6D5D4D3D2B4")
+        val name = Robolectric.buildActivity(KeypadAddDeviceNameActivity::class.java, shadowOf(page.requireActivity()).nextStartedActivity).setup()
+        name.get().requireViewById<TextView>(R.id.editName).text = "Door Keypad"
+        name.get().requireViewById<View>(R.id.btnSave).fingerTapAfterAMoment()
+        idleUntil("the keypad's card") { "Door Keypad" in texts(page.binding.homeRecyclerView) }
+        name.pause().stop().destroy()
     }
 
     @Test

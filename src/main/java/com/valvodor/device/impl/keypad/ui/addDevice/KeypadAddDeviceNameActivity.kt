@@ -157,9 +157,9 @@ class KeypadAddDeviceNameActivity : KeypadOperateActivity<ActivityKeypadAddDevic
     private fun onSuccess() {
         // notify home devices list refresh
         selectedRoom?.also {
-            IAppService.getInstance()?.notifyHomeConfigChange(needUpload = true, needReLoadDb = true)
+            IAppService.getInstance()?.notifyHomeConfigChange(true, true)
         } ?: run {
-            IAppService.getInstance()?.notifyHomeConfigChange(needUpload = true, needReLoadDb = false)
+            IAppService.getInstance()?.notifyHomeConfigChange(false, true)
         }
 
         // The RN screen, the empty detail screen and this page are closed before the next page
