@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
 import com.valvodor.device.impl.ceilinglight.ui.CeilingLightColorSceneEditActivity
@@ -113,7 +114,7 @@ class CeilingLightJobsTest {
     }
 
     @Test
-    fun newSceneIsNamedSavedAndListed() {
+    fun newSceneIsNamedSavedAndListedThenRenamedAndDeletedFromItsLongPress() {
         val (_, page) = controlPage("C1:C2:C3:C4:C5:E6")
         idleUntil("the light's scenes") { page.requireViewById<View>(R.id.sunChunk).requireViewById<RecyclerView>(R.id.recyclerview).adapter != null }
         page.requireViewById<View>(R.id.sunChunk).requireViewById<View>(R.id.sceneAdd).performClick()
@@ -126,6 +127,28 @@ class CeilingLightJobsTest {
         val again = controlPageOf("C1C2C3C4C5E6")
         val scenes = again.requireViewById<View>(R.id.sunChunk).requireViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("the saved scene") { scenes.adapter?.itemCount == 1 }
+        // a long press opens the scene to edit: renamed, then deleted
+        fun longPressed(): CeilingLightColorSceneEditActivity {
+            scenes.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+            return Robolectric.buildActivity(CeilingLightColorSceneEditActivity::class.java, shadowOf(again).nextStartedActivityForResult.intent).setup().get()
+        }
+        fun backTo(edit: Activity) {
+            idleUntil("the scene saved") { edit.isFinishing }
+            shadowOf(again).receiveResult(edit.intent, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+        }
+        val rename = longPressed()
+        rename.requireViewById<View>(R.id.nameItem).performClick()
+        ShadowDialog.getLatestDialog().apply { findViewById<EditText>(R.id.editName).setText("Evening") }.findViewById<View>(R.id.btnConfirm).performClick()
+        rename.requireViewById<View>(R.id.saveLayout).requireViewById<View>(R.id.saveBto).performClick()
+        backTo(rename)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, scenes.adapter!!.itemCount)
+        assertEquals("Evening", scenes.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.nameText).text.toString())
+        val delete = longPressed()
+        delete.requireViewById<View>(R.id.top_bar_right_text).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).performClick()
+        backTo(delete)
+        assertEquals(0, scenes.adapter!!.itemCount)
     }
 
     @Test

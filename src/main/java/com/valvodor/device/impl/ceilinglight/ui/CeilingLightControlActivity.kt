@@ -652,10 +652,9 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
                     ARouterUtil.navigation(
                         this@CeilingLightControlActivity,
                         "/device/deviceCeilingColorSceneEdit",
-                        101
-                    ) { postcard ->
-                        postcard.withString("deviceMac", device!!.uniqueId())
-                    }
+                        101,
+                        CeilingLightControlLongClickBeanCallBack(this@CeilingLightControlActivity, bean)
+                    )
                 }
             })
         binding.sunChunk.recyclerview.layoutManager =
