@@ -11,6 +11,7 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.bulb.ui.BulbScheduleActivity
+import com.valvodor.device.impl.bulb.ui.ScheduleEditActivity
 import com.valvodor.device.impl.bulb.ui.BulbControlActivity
 import com.valvodor.connector.route.RoutePath
 import com.google.android.material.tabs.TabLayout
@@ -75,15 +76,20 @@ class BulbJobsTest {
         DeviceUtil.addCacheDevice(bulb)
         // a timer saved earlier, as the edit page saves it
         runBlocking { BulbRepo.createSchedule(BulbTimeBean.createDefaultBulbTimeBean(bulb)) }
-        val list = Robolectric.buildActivity(BulbScheduleActivity::class.java, open("/device/deviceBulbSchedule", "B1B2B3B4B5C1")).setup().get()
+        val page = Robolectric.buildActivity(BulbScheduleActivity::class.java, open("/device/deviceBulbSchedule", "B1B2B3B4B5C1")).setup()
+        val list = page.get()
         val rows = list.requireViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("the cloud's timer") { rows.adapter!!.itemCount == 1 }
+        fun row() = rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.root_cv)
+        // a finger on the row opens the timer
+        row().fingerTap()
+        assertEquals(ScheduleEditActivity::class.java.name, shadowOf(list).nextStartedActivityForResult.intent.component!!.className)
 
         list.requireViewById<View>(R.id.top_bar_right_icon).performClick()
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.root_cv).performClick()
-        list.requireViewById<View>(R.id.deleteImage).performClick()
+        row().fingerTap()
+        list.requireViewById<View>(R.id.deleteImage).fingerTap()
         idleUntil("the timer to go") { rows.adapter!!.itemCount == 0 }
+        page.pause().stop().destroy()
         assertEquals(0, runBlocking { BulbRepo.getScheduleList(ScheduleRepo("B1B2B3B4B5C1")) }.body.size)
     }
 
