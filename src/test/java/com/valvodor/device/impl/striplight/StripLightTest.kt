@@ -57,6 +57,7 @@ import standin.pointARouterAt
 import android.view.MotionEvent
 import androidx.core.view.allViews
 import com.valvodor.device.impl.striplight.fragment.MusicSingleColorFragment
+import standin.fingerTap
 import standin.fingerTapAfterAMoment
 
 /** Strip light control, music mode and its sensitivity (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE; the schedules and delay that the page's time icon opens. */
@@ -244,13 +245,26 @@ class StripLightTest {
         list.requireViewById<View>(R.id.cvAddSchedule).performClick()
         val request = generateSequence { shadowOf(list).nextStartedActivityForResult }.first { it.intent.component!!.className == StripScheduleDetailActivity::class.java.name }
         val add = Robolectric.buildActivity(StripScheduleDetailActivity::class.java, request.intent).setup().get()
+        // a custom colour from the colour popup: the first swatch of its second group, then OK
+        add.requireViewById<View>(R.id.rlCustomChoose).performClick()
+        add.requireViewById<View>(R.id.rlColorChoose).performClick()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        val colours = popup.requireViewById<RecyclerView>(R.id.rvColorSceneList)
+        colours.scrollToPosition(3)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dp = app.resources.displayMetrics.density
+        colours.findViewHolderForAdapterPosition(3)!!.itemView.requireViewById<View>(R.id.colorCard).fingerTap(17 * dp, 17 * dp)
+        popup.requireViewById<View>(R.id.tvAddColorOk).fingerTap()
         add.requireViewById<View>(R.id.stripSaveSchedule).performClick()
         idleUntil("the saved schedule") { add.isFinishing }
         shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
         assertEquals(1, list.requireViewById<RecyclerView>(R.id.rvScheduleList).adapter!!.itemCount)
         // opened again, the list reads it from the cloud
-        val again = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup().get().requireViewById<RecyclerView>(R.id.rvScheduleList)
+        val againPage = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup().get()
+        val again = againPage.requireViewById<RecyclerView>(R.id.rvScheduleList)
         idleUntil("the listed schedule") { again.adapter!!.itemCount == 1 }
+        // in the picked colour (0xF5C043), not the default red
+        assertTrue(againPage.mDeviceList.single().actions[0].value.parameter.endsWith(";1;245:192:67"))
     }
 
     @Test
