@@ -50,6 +50,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -220,6 +221,10 @@ class ContactSensorTest {
         idleUntil("the name page") { detector.advertise(); next = shadowOf(add).nextStartedActivity; next != null }
         assertEquals(AddContactEditBaseInfoActivity::class.java.name, next!!.component!!.className)
         assertArrayEquals(byteArrayOf(0x57, 0x02), detector.received.first().copyOf(2))
+        // its name page shows no "Name exist" before a name is taken
+        val name = Robolectric.buildActivity(AddContactEditBaseInfoActivity::class.java, next).setup()
+        assertFalse(name.get().requireViewById<View>(R.id.nameExist).isShown)
+        name.pause().stop().destroy()
     }
 
     @Test
