@@ -257,6 +257,8 @@ class CurtainJobsTest {
         val page = Robolectric.buildActivity(CurtainGroupAddActivity::class.java,
             open("/device/deviceCurtainGroupAdd", "deviceMac", "C7C6C5C4C3D3")).setup().get()
         while (shadowOf(page).nextStartedActivityForResult != null) Unit // this page's own start
+        // Next waits for a partner
+        assertFalse(page.requireViewById<View>(R.id.btnNext).isEnabled)
         tap(page.requireViewById(R.id.ivAddSlave))
         tap(page.supportFragmentManager.fragments.last().requireView().requireViewById(R.id.llAddNew))
         // the add page scans for the second curtain and hands its address back
@@ -268,7 +270,7 @@ class CurtainJobsTest {
         shadowOf(page).receiveResult(add, Activity.RESULT_OK, Intent().putExtra("curtainSlaveDeviceMac", "C7C6C5C4C3D4"))
         assertEquals("Right", page.requireViewById<TextView>(R.id.tvSlaveName).text.toString())
 
-        tap(page.requireViewById(R.id.btnNext))
+        page.requireViewById<View>(R.id.btnNext).fingerTapAfterAMoment()
         // the reset tip reads its message, then Cancel beside OK, each on screen
         val tip = ShadowDialog.getLatestDialog()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
