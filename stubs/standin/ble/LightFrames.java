@@ -10,7 +10,8 @@
 // channel (bit0), brightness, cw(2); 0F 54 02 04 01 end(4, s) switch (1 on, 2 off) sets its delay, which
 // 0F 55 02 04 reads: 0, end(4), switch; once the end passed it switches as set. Plug Mini: 0x57 01 1|2 and
 // 0F 50 01 01 state (bit7) switch it; 0F 51 81 reads on (bit7), 2 zero bytes, delay action and set times (4 each), delay on (bit7),
-// power (bit15 overload, W x 10); 0F 51 06 reads energy (today and yesterday 0, minutes on 0, volts,
+// power (bit15 overload, W x 10); 0F 50 05 end(4, s) 01 01 on (bit7) sets its delay (end 0: none), which 0F 51 05
+// reads: end, set time (4 each), 01 01, on (bit7); once the end passed it switches as set; 0F 51 06 reads energy (today and yesterday 0, minutes on 0, volts,
 // milliamps, power; x 10 each). 0F 50 02 1|2 sets its LED (1 on), which 0F 51 02 reads; 0F 50 04 i<<4|2 enable
 // repeat hour minute weeks picks action sets schedule i (its timers), 0F 50 04 01 n keeps the first n;
 // 0F 51 04 01 reads their count, 0F 51 04 02 i schedule i as set. A Wi-Fi bulb ('u') near the phone: 0x57 01 1|2
@@ -31,8 +32,8 @@ public class LightFrames {
     public boolean on;
     /** Strip and bulb: brightness, colour, colour mode index (0xFF none), mode (a bulb's: WifiFrames.BULB_MODES); ceiling light and bulb: brightness, colour temperature; ceiling light: type, channel. */
     public int level = 100, red = 255, green = 255, blue = 255, modeIndex = 0xFF, mode = 2, cw = 4000, type, channel;
-    /** Strip and ceiling light: its delay's end (s, 0 none), the switch it then sets (1 on); a strip's fade flag and fade seconds. */
-    public long delayEnd;
+    /** Strip, ceiling light and Plug Mini: its delay's end and when it was set (s, 0 none), the switch it then sets (1 on); a strip's fade flag and fade seconds. */
+    public long delayEnd, delaySet;
     public int delaySwitch, delayFade, delayFadeSeconds;
     /** A strip's music sensitivity (%). */
     public int sensitivity = 100;
@@ -52,7 +53,7 @@ public class LightFrames {
     byte[] answer(byte[] cmd) {
         boolean strip = device.is('r'), ceiling = device.is('q'), plug = device.is('g') || device.is('j'), bulb = device.is('u');
         if (!strip && !ceiling && !plug && !bulb || cmd.length < 3 || cmd[0] != 0x57) return null;
-        if ((strip || ceiling) && delayEnd != 0 && delayEnd <= System.currentTimeMillis() / 1000) { // the delay ran out: it switched
+        if ((strip || ceiling || plug) && delayEnd != 0 && delayEnd <= System.currentTimeMillis() / 1000) { // the delay ran out: it switched
             on = delaySwitch == 1;
             delayEnd = 0;
         }
@@ -152,7 +153,8 @@ public class LightFrames {
         if (ceiling && cmd[2] == 0x55 && cmd[3] == 0x02 && cmd.length == 5 && cmd[4] == 0x04)
             return ByteBuffer.allocate(7).put((byte) 0x01).put((byte) 0).putInt((int) delayEnd).put((byte) delaySwitch).array();
         if (plug && cmd[2] == 0x51 && cmd[3] == (byte) 0x81)
-            return ByteBuffer.allocate(15).put((byte) 0x01).put((byte) (on ? 0x80 : 0)).position(13).putShort((short) (on ? power : 0)).array();
+            return ByteBuffer.allocate(15).put((byte) 0x01).put((byte) (on ? 0x80 : 0)).position(4).putInt((int) delayEnd).putInt((int) delaySet)
+                    .put((byte) (delaySwitch == 1 ? 0x80 : 0)).putShort((short) (on ? power : 0)).array();
         if (plug && cmd[2] == 0x51 && cmd[3] == 0x06) { // energy: today, yesterday (3 each), minutes on, volts, milliamps, power
             int drawn = on ? power : 0;
             return ByteBuffer.allocate(15).put((byte) 0x01).put(new byte[6]).putShort((short) 0).putShort((short) volts)
@@ -166,6 +168,15 @@ public class LightFrames {
             led = cmd[4];
             return new byte[]{0x01};
         }
+        if (plug && cmd[2] == 0x50 && cmd[3] == 0x05 && cmd.length == 11) {
+            delayEnd = ByteBuffer.wrap(cmd, 4, 4).getInt() & 0xFFFFFFFFL;
+            delaySet = System.currentTimeMillis() / 1000;
+            delaySwitch = (cmd[10] & 0x80) != 0 ? 1 : 2;
+            return new byte[]{0x01};
+        }
+        if (plug && cmd[2] == 0x51 && cmd[3] == 0x05)
+            return ByteBuffer.allocate(12).put((byte) 0x01).putInt((int) delayEnd).putInt((int) delaySet).put((byte) 1).put((byte) 1)
+                    .put((byte) (delaySwitch == 1 ? 0x80 : 0)).array();
         if (plug && cmd[2] == 0x51 && cmd[3] == 0x02) return new byte[]{0x01, (byte) led};
         if (plug && cmd[2] == 0x50 && cmd[3] == 0x04 && cmd.length == 6 && cmd[4] == 0x01) { // keep the first n schedules
             device.timerCount = cmd[5] & 0xFF;

@@ -28,6 +28,8 @@ import com.valvodor.device.impl.plugmini.bean.PTwoElecReq
 import com.valvodor.device.impl.plugmini.repo.PlugMiniRepo
 import com.valvodor.device.impl.plugmini.utils.PTwoCommonUtils
 import com.valvodor.device.impl.plugmini.ui.PlugMiniControlActivity
+import com.valvodor.device.impl.plugmini.ui.PlugMiniDelayActivity
+import com.valvodor.device.impl.plugmini.ui.PlugMiniSetDelayActivity
 import com.valvodor.device.impl.plugmini.ui.PlugMiniScheduleActivity
 import com.valvodor.device.impl.plugmini.ui.PlugMiniLightSettingActivity
 import com.valvodor.device.impl.bulb.ui.ScheduleEditActivity
@@ -136,6 +138,46 @@ class PlugMiniTest {
         power.fingerTap()
         idleUntil("the plug off") { !stand.light.on }
         shown.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun delaySetOnItsPageReadsBackAsSetAndCancelledReadsNone() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val (stand, _) = plugMini("A1A2A3A4A5D6")
+        fun <T : Activity> next(from: Activity, page: Class<T>): org.robolectric.android.controller.ActivityController<T> {
+            var intent: Intent? = null
+            idleUntil(page.simpleName) { intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: intent; intent?.component?.className == page.name }
+            return Robolectric.buildActivity(page, intent).setup()
+        }
+        // the plug page's delay → the 1 h 30 min row → send: on in 1 h 30 min
+        val control = controlPage("A1A2A3A4A5D6")
+        control.get().requireViewById<View>(R.id.delayBto).fingerTapAfterAMoment()
+        val set = next(control.get(), PlugMiniSetDelayActivity::class.java)
+        idleUntil("the rows") { set.get().requireViewById<RecyclerView>(R.id.recyclerview).findViewHolderForAdapterPosition(2) != null }
+        set.get().requireViewById<RecyclerView>(R.id.recyclerview).findViewHolderForAdapterPosition(2)!!.itemView.fingerTap()
+        set.get().requireViewById<View>(R.id.bottomBto).fingerTap()
+        val delay = next(set.get(), PlugMiniDelayActivity::class.java)
+        set.pause().stop().destroy()
+        delay.pause().stop().destroy()
+        control.pause().stop().destroy()
+        // opened again, the plug page's delay shows the delay it reads from the plug
+        val again = controlPage("A1A2A3A4A5D6")
+        again.get().requireViewById<View>(R.id.delayBto).fingerTapAfterAMoment()
+        val shown = next(again.get(), PlugMiniDelayActivity::class.java)
+        val left = shown.get().requireViewById<TextView>(R.id.timeShowText)
+        idleUntil("the time left") { left.text.startsWith("1 ${app.getString(R.string.bulb_time_hrs_unit)} 29") || left.text.startsWith("1 ${app.getString(R.string.bulb_time_hrs_unit)} 30") }
+        // cancelled, the plug reads no delay: its page is the one that sets one
+        shown.get().requireViewById<View>(R.id.cancelBto).fingerTap()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosOK).fingerTap()
+        next(shown.get(), PlugMiniSetDelayActivity::class.java).pause().stop().destroy()
+        assertTrue(shown.get().isFinishing)
+        shown.pause().stop().destroy()
+        again.pause().stop().destroy()
+        val last = controlPage("A1A2A3A4A5D6")
+        last.get().requireViewById<View>(R.id.delayBto).fingerTapAfterAMoment()
+        next(last.get(), PlugMiniSetDelayActivity::class.java).pause().stop().destroy()
+        last.pause().stop().destroy()
     }
 
     @Test
