@@ -15,7 +15,7 @@
 // milliamps, power; x 10 each). 0F 50 02 1|2 sets its LED (1 on), which 0F 51 02 reads; 0F 50 04 i<<4|2 enable
 // repeat hour minute weeks picks action sets schedule i (its timers), 0F 50 04 01 n keeps the first n;
 // 0F 51 04 01 reads their count, 0F 51 04 02 i schedule i as set. A Wi-Fi bulb ('u') near the phone: 0x57 01 1|2
-// switch it, 0F 47 02 sets its power-loss choice (0 previous, 1 on, 2 off), which 0F 48 02 reads; 0F 48 06 01
+// switch it, 0F 47 02 (a strip's 0F 49 02) sets its power-loss choice (0 previous, 1 on, 2 off), which 0F 48 02 (4A 02) reads; 0F 48 06 01
 // reads its usage: minutes lit and Wh (2 each) today, this week and this month, from the time it was on and what
 // it draws at its brightness (its time here is shorter than a day). It answers its colour, white, status and
 // dynamic-scene frames as it does through the cloud (WifiFrames), on its power, mode, level, colour and the scenes it keeps.
@@ -39,7 +39,7 @@ public class LightFrames {
     public int sensitivity = 100;
     /** What the Plug Mini's load (a bulb at full brightness) draws, in tenths of a watt, at its mains voltage (tenths of a volt). */
     public int power, volts = 1200;
-    /** A Plug Mini's LED (1 on, 2 off); a bulb's power-loss choice (0 previous, 1 on, 2 off). */
+    /** A Plug Mini's LED (1 on, 2 off); a bulb's or strip's power-loss choice (0 previous, 1 on, 2 off). */
     public int led = 1, powerLoss;
     /** A bulb: the minutes it was lit before it was last switched on, and when that was (ms). */
     public long litMinutes, litSince;
@@ -66,11 +66,11 @@ public class LightFrames {
             return strip ? stripStatus() : new byte[]{0x01};
         }
         if (cmd.length < 4 || cmd[1] != 0x0F) return null;
-        if (bulb && cmd[2] == 0x47 && cmd[3] == 0x02 && cmd.length > 4) {
+        if ((bulb && cmd[2] == 0x47 || strip && cmd[2] == 0x49) && cmd[3] == 0x02 && cmd.length > 4) {
             powerLoss = cmd[4];
             return new byte[]{0x01};
         }
-        if (bulb && cmd[2] == 0x48 && cmd[3] == 0x02) return new byte[]{0x01, (byte) powerLoss};
+        if ((bulb && cmd[2] == 0x48 || strip && cmd[2] == 0x4A) && cmd[3] == 0x02) return new byte[]{0x01, (byte) powerLoss};
         if (bulb && cmd[2] == 0x48 && cmd[3] == 0x06) { // usage: minutes lit and Wh today, this week, this month
             long minutes = litMinutes + (on && litSince > 0 ? (System.currentTimeMillis() - litSince) / 60000 : 0);
             ByteBuffer usage = ByteBuffer.allocate(13).put((byte) 0x01);

@@ -57,6 +57,7 @@ import standin.pointARouterAt
 import android.view.MotionEvent
 import androidx.core.view.allViews
 import com.valvodor.device.impl.striplight.fragment.MusicSingleColorFragment
+import standin.fingerTap
 import standin.fingerTapAfterAMoment
 
 /** Strip light control, music mode and its sensitivity (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE; the schedules and delay that the page's time icon opens. */
@@ -206,18 +207,20 @@ class StripLightTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun powerLossSettingIsReadAndChanged() {
-        val stand = object : BleDeviceStandIn("A1:A2:A3:A4:A5:B4", 'r') {
-            // the strip stays off after a power cut
-            override fun answer(cmd: ByteArray) =
-                if (cmd.contentEquals(byteArrayOf(0x57, 0x0F, 0x4A, 0x02))) byteArrayOf(1, 2) else super.answer(cmd)
-        }
-        val page = Robolectric.buildActivity(StripPowerLossActivity::class.java, open(stand, "/device/deviceStripPowerLoss")).setup().get()
-        val group = page.requireViewById<RadioGroup>(R.id.behavioGroupId)
-        idleUntil("the stored setting") { group.checkedRadioButtonId == R.id.powerOffButtonId }
-        page.requireViewById<RadioButton>(R.id.powerOnButtonId).performClick()
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B4", 'r')
+        val page = Robolectric.buildActivity(StripPowerLossActivity::class.java, open(stand, "/device/deviceStripPowerLoss")).setup()
+        val group = page.get().requireViewById<RadioGroup>(R.id.behavioGroupId)
+        idleUntil("the stored setting") { group.checkedRadioButtonId == R.id.previousButtonId }
+        page.get().requireViewById<RadioButton>(R.id.powerOffButtonId).fingerTap()
         idleUntil("the new setting") { stand.received.any { it[2] == 0x49.toByte() } }
-        assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x49, 0x02, 1), stand.received.single { it[2] == 0x49.toByte() })
+        assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x49, 0x02, 2), stand.received.single { it[2] == 0x49.toByte() })
+        page.pause().stop().destroy()
+        // opened again, it reads off
+        val again = Robolectric.buildActivity(StripPowerLossActivity::class.java, open(stand, "/device/deviceStripPowerLoss")).setup()
+        idleUntil("the setting kept") { again.get().requireViewById<RadioGroup>(R.id.behavioGroupId).checkedRadioButtonId == R.id.powerOffButtonId }
+        again.pause().stop().destroy()
     }
 
     @Test
