@@ -4,13 +4,13 @@
 // test presents it with motion(), still() or door(open).
 // Status: a motion sensor's is 0, seconds since the last motion (4), light (1 dark, 2 bright), motion
 // now (0/1); a contact sensor's is 0, seconds since the door last changed (4), motion (0/1), light
-// (0 dark, 1 bright), door (0 closed, 1 open); its basic info (0x57 02) is battery, firmware, settings
+// (0 dark, 1 bright), door (0 closed, 1 open). A sensor's basic info (0x57 02) is battery, firmware, settings
 // (the mode byte), the number of automations it keeps, 2 zero bytes. A log entry is one packet: 0x10
 // (1 packet, number 0), 0, time(4), index within the second, source (1 motion: 0 someone moved, 1 no
 // one moves any more; a contact sensor's door 3), value, 0, 0; time 0 ends the log. 0x57 03 settings..
 // sets its settings byte (the mode byte: a motion sensor's LED bit0, test mode bit1, distance bits 2-3,
 // cloud bit4) and answers 0 (taken).
-// A contact sensor keeps its automations (two slots), each as the packets it was set in: 0x57 06 slot
+// A motion or contact sensor keeps its automations (two slots), each as the packets it was set in: 0x57 06 slot
 // count << 4 | packet, then the automation's bytes (a first packet replaces the slot; all zero clears it);
 // 0x57 05 slot packet reads one back: 01, slot, count << 4 | packet, bytes.
 // Its advertisement (service data after the model byte) counts seconds in 17 bits (bit 16 apart): a
@@ -36,7 +36,7 @@ public class SensorFrames {
     /** The log: time (s), index within the second (0 the newest), source, value. */
     public final List<int[]> log = new CopyOnWriteArrayList<>();
     private final List<int[]> reading = new ArrayList<>();
-    /** A contact sensor's automations as set (57 06 packets), by slot << 4 | packet number. */
+    /** Its automations as set (57 06 packets), by slot << 4 | packet number. */
     public final java.util.Map<Integer, byte[]> automations = new java.util.concurrent.ConcurrentHashMap<>();
 
     SensorFrames(BleDeviceStandIn device) {
@@ -105,14 +105,14 @@ public class SensorFrames {
 
     byte[] answer(byte[] cmd) {
         if (!device.is('s') && !device.is('d')) return null;
-        if (device.is('d') && cmd.length == 2 && cmd[0] == 0x57 && cmd[1] == 0x02)
+        if (cmd.length == 2 && cmd[0] == 0x57 && cmd[1] == 0x02)
             return new byte[]{0x01, (byte) device.battery, (byte) device.firmware, (byte) device.mode, (byte) kept(), 0, 0};
-        if (device.is('d') && cmd.length > 3 && cmd[0] == 0x57 && cmd[1] == 0x06) {
+        if (cmd.length > 3 && cmd[0] == 0x57 && cmd[1] == 0x06) {
             if ((cmd[3] & 0x0F) == 0) automations.keySet().removeIf(k -> k >> 4 == cmd[2]);
             automations.put(cmd[2] << 4 | cmd[3] & 0x0F, cmd.clone());
             return new byte[]{0x01};
         }
-        if (device.is('d') && cmd.length > 3 && cmd[0] == 0x57 && cmd[1] == 0x05) {
+        if (cmd.length > 3 && cmd[0] == 0x57 && cmd[1] == 0x05) {
             byte[] set = automations.get(cmd[2] << 4 | cmd[3] & 0x0F);
             if (set == null) return new byte[]{0x01, cmd[2], 0x10};
             byte[] automation = java.util.Arrays.copyOfRange(set, 1, set.length);

@@ -14,6 +14,7 @@ import com.valvodor.device.impl.motionsensor.bean.MotionSceneItemData
 import com.valvodor.device.impl.motionsensor.device.SensorGetStatusAction
 import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorCreateSceneActivity
+import com.valvodor.device.impl.motionsensor.ui.MotionSensorTriggerActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorDistanceTestActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorLightSensorActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorLogActivity
@@ -108,10 +109,9 @@ class MotionSensorTest {
     @Test
     fun statusIsReadOverBle() {
         val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:B4", 's').link(ApplicationProvider.getApplicationContext())
-        // firmware 6.9; settings byte: LED on, long-range mode off, distance 1, cloud on; 3 stored actions
+        // firmware 6.9; settings byte: LED on, long-range mode off, distance 1, cloud on; no automations yet
         stand.firmware = 69
         stand.mode = 0x01 or (1 shl 2) or 0x10
-        stand.holdTime = 3
         val sensor = WoSensorDevice(PhysicalDevice(deviceMac = "B9B8B7B6B5B4", deviceType = DeviceType.WoPresence.code))
         var result: Pair<Boolean, Int>? = null
         MainScope().launch { result = sensor.getAction(SensorGetStatusAction::class.java)!!.invokeSync() }
@@ -122,7 +122,7 @@ class MotionSensorTest {
         assertEquals(0, sensor.getRunIntValue(RunDataType.WO_MOTION_SENSOR_MODE))
         assertEquals(1, sensor.getRunIntValue(RunDataType.WO_MOTION_SENSOR_DISTANCE))
         assertTrue(sensor.getRunBoolValue(RunDataType.WO_SENSOR_LOCAL_CLOUD))
-        assertEquals(3, sensor.getRunIntValue(RunDataType.WO_SENSOR_ACTION_NUM))
+        assertEquals(0, sensor.getRunIntValue(RunDataType.WO_SENSOR_ACTION_NUM))
     }
 
     @Test
@@ -196,6 +196,12 @@ class MotionSensorTest {
         saveNewAutomation(stand, page, 103)
         // enabled, on motion
         assertEquals(0x11, stand.received[0][4].toInt())
+        // then its list opens and reads it back from the sensor
+        var next: Intent? = null
+        idleUntil("the automation list") { next = shadowOf(page).nextStartedActivity ?: next; next?.component?.className == MotionSensorTriggerActivity::class.java.name }
+        val list = Robolectric.buildActivity(MotionSensorTriggerActivity::class.java, next).setup().opened()
+        idleUntil("the listed automation") { list.get().sceneItemDataList.size == 1 }
+        assertEquals(listOf(0x57, 0x01, 0x00), list.get().sceneItemDataList.single()!!.cmd.toList())
     }
 
     @Test
