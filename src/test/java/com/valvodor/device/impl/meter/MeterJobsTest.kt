@@ -5,6 +5,9 @@ import com.valvodor.device.control.DeviceScanner
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
@@ -18,6 +21,16 @@ import com.valvodor.device.impl.meter.ui.AddMeterActivity
 import com.valvodor.device.impl.meter.ui.AddMeterEditBaseInfoActivity
 import com.valvodor.device.impl.meter.ui.MeterExportDataActivity
 import com.valvodor.device.impl.meter.ui.MeterCalibrationActionActivity
+import com.valvodor.device.impl.meter.ui.MeterSettingsActivity
+import com.valvodor.device.impl.meter.plus.MeterPlusComfortActivity
+import com.valvodor.device.impl.meter.inOutSensor.IOSensorAlarmActivity
+import com.valvodor.connector.abs.RunDataType
+import com.valvodor.connector.route.RoutePath
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.repo.DeviceRepo
+import kotlinx.coroutines.runBlocking
+import org.robolectric.android.controller.ActivityController
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.ExtraDataRepo
 import com.valvodor.device.repo.data.MeterData
@@ -31,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.BleDeviceStandIn
 import standin.ble.advertise
 import standin.ble.idleUntil
@@ -107,6 +121,53 @@ class MeterJobsTest {
         idleUntil("the new offset") { offset.text.toString() == "+3%" }
         assertEquals(3, meter.meter.humidityOffset)
         shown.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun comfortRangeAndAlertsOpenFromItsSettingsAndKeepWhatIsSet() {
+        val mac = "E1E2E3E4E5F6"
+        BleDeviceStandIn("E1:E2:E3:E4:E5:F6", 'i').link(app)
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = "Meter Plus", groupID = signUpAndIn(),
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoMeterPlus.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, // the phone is on line
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // its settings' row opens its page
+        fun <T : Activity> row(row: Int, page: Class<T>): ActivityController<T> {
+            val settings = Robolectric.buildActivity(MeterSettingsActivity::class.java, open(RoutePath.deviceMeterSettings, "deviceMac", mac)).setup()
+            settings.get().requireViewById<View>(row).fingerTap()
+            var next: Intent? = null
+            idleUntil(page.simpleName) { next = shadowOf(settings.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: next; next?.component?.className == page.name }
+            settings.pause().stop().destroy()
+            return Robolectric.buildActivity(page, next).setup()
+        }
+        // comfort: "customize", saved
+        val comfort = row(R.id.sivComfort, MeterPlusComfortActivity::class.java)
+        comfort.get().requireViewById<TabLayout>(R.id.meter_comfort_tl).getTabAt(1)!!.view.fingerTap()
+        comfort.get().requireViewById<View>(R.id.save).fingerTap()
+        idleUntil("the comfort range saved") { comfort.get().isFinishing }
+        comfort.pause().stop().destroy()
+        row(R.id.sivComfort, MeterPlusComfortActivity::class.java).apply {
+            assertEquals(1, get().requireViewById<TabLayout>(R.id.meter_comfort_tl).selectedTabPosition)
+            pause().stop().destroy()
+        }
+        // alerts: the temperature's on, saved
+        val alerts = row(R.id.sivDesired, IOSensorAlarmActivity::class.java)
+        val temperature = alerts.get().requireViewById<View>(R.id.temp)
+        idleUntil("the alerts read") { temperature.requireViewById<View>(R.id.enableSwitch).isShown }
+        temperature.requireViewById<View>(R.id.enableSwitch).fingerTap()
+        alerts.get().requireViewById<View>(R.id.confirm_button).fingerTap()
+        idleUntil("the alerts saved") { alerts.get().isFinishing }
+        alerts.pause().stop().destroy()
+        row(R.id.sivDesired, IOSensorAlarmActivity::class.java).apply {
+            idleUntil("the alert kept") { get().requireViewById<View>(R.id.temp).requireViewById<CompoundButton>(R.id.enableSwitch).isChecked }
+            pause().stop().destroy()
+        }
     }
 
     @Test
