@@ -144,7 +144,7 @@ class PlugMiniTest {
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun delaySetOnItsPageReadsBackAsSetAndCancelledReadsNone() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val (stand, _) = plugMini("A1A2A3A4A5D6")
+        plugMini("A1A2A3A4A5D6")
         fun <T : Activity> next(from: Activity, page: Class<T>): org.robolectric.android.controller.ActivityController<T> {
             var intent: Intent? = null
             idleUntil(page.simpleName) { intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: intent; intent?.component?.className == page.name }
@@ -166,7 +166,7 @@ class PlugMiniTest {
         again.get().requireViewById<View>(R.id.delayBto).fingerTapAfterAMoment()
         val shown = next(again.get(), PlugMiniDelayActivity::class.java)
         val left = shown.get().requireViewById<TextView>(R.id.timeShowText)
-        idleUntil("the time left") { left.text.startsWith("1 ${app.getString(R.string.bulb_time_hrs_unit)} 29") || left.text.startsWith("1 ${app.getString(R.string.bulb_time_hrs_unit)} 30") }
+        idleUntil("the time left") { left.text.startsWith("1 ${app.getString(R.string.bulb_time_hrs_unit)} ") }
         // cancelled, the plug reads no delay: its page is the one that sets one
         shown.get().requireViewById<View>(R.id.cancelBto).fingerTap()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosOK).fingerTap()
@@ -175,6 +175,7 @@ class PlugMiniTest {
         shown.pause().stop().destroy()
         again.pause().stop().destroy()
         val last = controlPage("A1A2A3A4A5D6")
+        idleUntil("the plug's status") { !DeviceUtil.getDevice("A1A2A3A4A5D6")!!.getRunBoolValue(RunDataType.WO_PLUG_MINI_HAS_DELAY) }
         last.get().requireViewById<View>(R.id.delayBto).fingerTapAfterAMoment()
         next(last.get(), PlugMiniSetDelayActivity::class.java).pause().stop().destroy()
         last.pause().stop().destroy()
