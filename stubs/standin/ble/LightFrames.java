@@ -11,12 +11,12 @@
 // 0F 55 02 04 reads: 0, end(4), switch; once the end passed it switches as set. Plug Mini: 0x57 01 1|2 and
 // 0F 50 01 01 state (bit7) switch it; 0F 51 81 reads on (bit7), 2 zero bytes, delay action and set times (4 each), delay on (bit7),
 // power (bit15 overload, W x 10); 0F 50 05 end(4, s) 01 01 on (bit7) sets its delay (end 0: none), which 0F 51 05
-// reads: end, set time (4 each), 01 01, on (bit7); once the end passed it switches as set; 0F 51 06 reads energy (today and yesterday 0, minutes on 0, volts,
-// milliamps, power; x 10 each). 0F 50 02 1|2 sets its LED (1 on), which 0F 51 02 reads; 0F 50 04 i<<4|2 enable
+// reads: end, set time (4 each), 01 01, on (bit7); once the end passed it switches as set; 0F 51 06 reads
+// energy (today and yesterday 0, minutes on 0, volts, milliamps, power; x 10 each). 0F 50 02 1|2 sets its LED (1 on), which 0F 51 02 reads; 0F 50 04 i<<4|2 enable
 // repeat hour minute weeks picks action sets schedule i (its timers), 0F 50 04 01 n keeps the first n;
 // 0F 51 04 01 reads their count, 0F 51 04 02 i schedule i as set. A Wi-Fi bulb ('u') near the phone: 0x57 01 1|2
-// switch it, 0F 47 02 (a strip's 0F 49 02) sets its power-loss choice (0 previous, 1 on, 2 off), which 0F 48 02 (4A 02) reads; 0F 48 06 01
-// reads its usage: minutes lit and Wh (2 each) today, this week and this month, from the time it was on and what
+// switch it, 0F 47 02 (a strip's 0F 49 02) sets its power-loss choice (0 previous, 1 on, 2 off), which
+// 0F 48 02 (4A 02) reads; 0F 48 06 01 reads its usage: minutes lit and Wh (2 each) today, this week and this month, from the time it was on and what
 // it draws at its brightness (its time here is shorter than a day). It answers its colour, white, status and
 // dynamic-scene frames as it does through the cloud (WifiFrames), on its power, mode, level, colour and the scenes it keeps.
 package standin.ble;
