@@ -166,7 +166,7 @@ class QMUITopBarWrapper(
     }
 
     /**
-     * Hides the back image and shows a text with the click action on the left.
+     * Takes the back image off the bar and shows a text with the click action on the left.
      */
     fun replaceLeftImage2Text(context: Context, @StringRes text: Int, onClick: (View) -> Unit) {
         val textView = leftText(context)
@@ -213,8 +213,9 @@ class QMUITopBarWrapper(
     }
 
     private fun leftText(context: Context): TextView {
-        leftImageView.visibility = View.GONE
-        return leftTextView ?: QMUIAlphaTextView(context).also {
+        // taken off the bar, not hidden, so a page that adds it back shows it again
+        (leftImageView.parent as? ViewGroup)?.removeView(leftImageView)
+        return leftTextView?.takeIf { it.parent != null } ?: QMUIAlphaTextView(context).also {
             it.gravity = Gravity.CENTER_VERTICAL
             it.setPadding(dp(8), 0, dp(8), 0)
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)

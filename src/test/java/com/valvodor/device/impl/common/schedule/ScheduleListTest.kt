@@ -145,6 +145,10 @@ class ScheduleListTest {
         page.requireViewById<View>(R.id.btnDelete).fingerTapAfterAMoment()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
         idleUntil("the timer deleted") { bot.timerCount == 0 }
+        // the top bar has its Back again, and Back leaves the page
+        idleUntil("Back") { page.findViewById<View>(R.id.left_back_icon)?.isShown == true }
+        page.requireViewById<View>(R.id.left_back_icon).fingerTapAfterAMoment()
+        assertTrue(page.isFinishing)
     }
 
     @Test
