@@ -13,7 +13,8 @@
 // power (bit15 overload, W x 10); 0F 51 06 reads energy (today and yesterday 0, minutes on 0, volts,
 // milliamps, power; x 10 each). 0F 50 02 1|2 sets its LED (1 on), which 0F 51 02 reads; 0F 50 04 i<<4|2 enable
 // repeat hour minute weeks picks action sets schedule i (its timers), 0F 50 04 01 n keeps the first n;
-// 0F 51 04 01 reads their count, 0F 51 04 02 i schedule i as set. A Wi-Fi bulb ('u') near the phone: 0x57 01 1|2
+// 0F 51 04 01 reads their count, 0F 51 04 02 i schedule i as set; 0F 50 05 end(4, s; 0 none) 01 01 switch (bit7 on) sets its
+// delay, which 0F 51 05 reads: end(4), the time it was set (4), 2 zero bytes, switch (bit7); once the end passed it switches as set. A Wi-Fi bulb ('u') near the phone: 0x57 01 1|2
 // switch it, 0F 47 02 sets its power-loss choice (0 previous, 1 on, 2 off), which 0F 48 02 reads; 0F 48 06 01
 // reads its usage: minutes lit and Wh (2 each) today, this week and this month, from the time it was on and what
 // it draws at its brightness (its time here is shorter than a day). It answers its colour, white, status and
@@ -34,6 +35,8 @@ public class LightFrames {
     /** Strip and ceiling light: its delay's end (s, 0 none), the switch it then sets (1 on); a strip's fade flag and fade seconds. */
     public long delayEnd;
     public int delaySwitch, delayFade, delayFadeSeconds;
+    /** A Plug Mini's delay: when it was set (s). */
+    public long delaySet;
     /** A strip's music sensitivity (%). */
     public int sensitivity = 100;
     /** What the Plug Mini's load (a bulb at full brightness) draws, in tenths of a watt, at its mains voltage (tenths of a volt). */
@@ -52,7 +55,7 @@ public class LightFrames {
     byte[] answer(byte[] cmd) {
         boolean strip = device.is('r'), ceiling = device.is('q'), plug = device.is('g') || device.is('j'), bulb = device.is('u');
         if (!strip && !ceiling && !plug && !bulb || cmd.length < 3 || cmd[0] != 0x57) return null;
-        if ((strip || ceiling) && delayEnd != 0 && delayEnd <= System.currentTimeMillis() / 1000) { // the delay ran out: it switched
+        if ((strip || ceiling || plug) && delayEnd != 0 && delayEnd <= System.currentTimeMillis() / 1000) { // the delay ran out: it switched
             on = delaySwitch == 1;
             delayEnd = 0;
         }
@@ -167,6 +170,15 @@ public class LightFrames {
             return new byte[]{0x01};
         }
         if (plug && cmd[2] == 0x51 && cmd[3] == 0x02) return new byte[]{0x01, (byte) led};
+        if (plug && cmd[2] == 0x50 && cmd[3] == 0x05 && cmd.length == 11) {
+            delayEnd = ByteBuffer.wrap(cmd, 4, 4).getInt() & 0xFFFFFFFFL;
+            delaySet = System.currentTimeMillis() / 1000;
+            delaySwitch = cmd[10] < 0 ? 1 : 2;
+            return new byte[]{0x01};
+        }
+        if (plug && cmd[2] == 0x51 && cmd[3] == 0x05)
+            return ByteBuffer.allocate(12).put((byte) 0x01).putInt((int) delayEnd).putInt((int) delaySet).position(11)
+                    .put((byte) (delaySwitch == 1 ? 0x80 : 0)).array();
         if (plug && cmd[2] == 0x50 && cmd[3] == 0x04 && cmd.length == 6 && cmd[4] == 0x01) { // keep the first n schedules
             device.timerCount = cmd[5] & 0xFF;
             device.timers.keySet().removeIf(i -> i >= device.timerCount);

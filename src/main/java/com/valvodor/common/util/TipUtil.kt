@@ -205,6 +205,10 @@ object TipUtil {
 
     private fun resText(context: Context, resId: Int): String? = if (resId == 0) null else context.getString(resId)
 
+    /** 询问框（有 onConfirm）总有取消按钮 */
+    private fun cancelText(context: Context, resId: Int, onConfirm: Any?): String? =
+        resText(context, resId) ?: onConfirm?.let { context.getString(android.R.string.cancel) }
+
     /**
      * 提示框：只有确定按钮；给了 onConfirm 时是确定与取消两个按钮的询问框
      */
@@ -258,7 +262,7 @@ object TipUtil {
     )
 
     /**
-     * 确认框；cancelRes 为 0 时只有确定按钮
+     * 确认框；给了 onConfirm 时 cancelRes 为 0 也有取消按钮
      */
     @JvmStatic
     @JvmOverloads
@@ -268,7 +272,7 @@ object TipUtil {
         @StringRes okRes: Int,
         @StringRes cancelRes: Int = android.R.string.cancel,
         onConfirm: (() -> Unit)? = null
-    ): IosTipDialog = buildDialog(context, null, msg, resText(context, okRes), resText(context, cancelRes), onConfirm, null)
+    ): IosTipDialog = buildDialog(context, null, msg, resText(context, okRes), cancelText(context, cancelRes, onConfirm), onConfirm, null)
 
     @JvmStatic
     fun showConfirmDialog(
@@ -278,7 +282,7 @@ object TipUtil {
         @StringRes cancelRes: Int = android.R.string.cancel,
         onConfirm: (() -> Unit)?,
         onCancel: (() -> Unit)?
-    ): IosTipDialog = buildDialog(context, null, msg, resText(context, okRes), resText(context, cancelRes), onConfirm, onCancel)
+    ): IosTipDialog = buildDialog(context, null, msg, resText(context, okRes), cancelText(context, cancelRes, onConfirm), onConfirm, onCancel)
 
     /** 确认框：positiveCallBack/click 为确定回调；只给 negativeRes 时只有这一个按钮 */
     @JvmStatic
@@ -295,7 +299,7 @@ object TipUtil {
     else buildDialog(context, null, msg, resText(context, okRes), resText(context, cancelRes), positiveCallBack ?: click, cancel)
 
     /**
-     * 带标题的确认框；cancelRes 为 0 时只有确定按钮
+     * 带标题的确认框；没有 onConfirm 时只有确定按钮
      */
     @JvmStatic
     @JvmOverloads
@@ -306,7 +310,7 @@ object TipUtil {
         @StringRes okRes: Int,
         @StringRes cancelRes: Int = 0,
         onConfirm: (() -> Unit)? = null
-    ): IosTipDialog = buildDialog(context, title, msg, resText(context, okRes), resText(context, cancelRes), onConfirm, null)
+    ): IosTipDialog = buildDialog(context, title, msg, resText(context, okRes), cancelText(context, cancelRes, onConfirm), onConfirm, null)
 
     @JvmStatic
     fun showConfirmDialog(
@@ -317,7 +321,7 @@ object TipUtil {
         @StringRes cancelRes: Int,
         onConfirm: (() -> Unit)?,
         onCancel: (() -> Unit)?
-    ): IosTipDialog = buildDialog(context, title, msg, resText(context, okRes), resText(context, cancelRes), onConfirm, onCancel)
+    ): IosTipDialog = buildDialog(context, title, msg, resText(context, okRes), cancelText(context, cancelRes, onConfirm), onConfirm, onCancel)
 
     // ---- bottom sheets ----
 

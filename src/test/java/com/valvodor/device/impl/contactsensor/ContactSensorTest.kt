@@ -169,7 +169,9 @@ class ContactSensorTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun automationIsWrittenToTheSensor() {
+        signUpAndIn()
         val stand = BleDeviceStandIn("C9:C8:C7:C6:C5:D1", 'd')
         val page = Robolectric.buildActivity(ContactSensorCreateSceneActivity::class.java, openSensorPage(stand, DeviceType.WoContact,
             "/device/deviceContactSensorCreate", "motionCurActionIndex", 0, "isEdit", false)).setup().get()
@@ -180,6 +182,18 @@ class ContactSensorTest {
         val list = Robolectric.buildActivity(ContactSensorTriggerActivity::class.java, next).setup()
         idleUntil("the listed automation") { list.get().sceneItemDataList.size == 1 }
         assertEquals(listOf(0x57, 0x01, 0x00), list.get().sceneItemDataList.single()!!.cmd.toList())
+        // its delete asks: Cancel keeps the automation, OK deletes it
+        val page2 = list.visible().get()
+        page2.requireViewById<View>(R.id.top_bar_right_icon).fingerTap()
+        page2.requireViewById<View>(R.id.cvMotionActionItem).fingerTap()
+        page2.requireViewById<View>(R.id.tvActionDelete).fingerTap()
+        val sent = stand.received.size
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosCancel).fingerTap()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(sent to 1, stand.received.size to page2.sceneItemDataList.size)
+        page2.requireViewById<View>(R.id.tvActionDelete).fingerTap()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
+        idleUntil("the automation deleted") { page2.sceneItemDataList.isEmpty() }
         list.pause().stop().destroy()
     }
 

@@ -47,6 +47,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import org.robolectric.shadows.ShadowDialog
 import standin.fingerTap
+import standin.fingerTapAfterAMoment
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.abs.iotConnected
 import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
@@ -303,8 +304,15 @@ class HubJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         export.fingerTap()
         assertEquals(LinkProExportActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        // Clear asks first: Cancel keeps the cloud's data, OK wipes it
+        fun uploaded() = (java.net.URL(CloudStandIn.shared().baseUrl() + "/upload.com/files/meter/$mac/1.json").openConnection() as java.net.HttpURLConnection).responseCode == 200
         page.findViewById<View>(R.id.btnClearData).fingerTap()
-        assertEquals(true, ShadowDialog.getLatestDialog()?.isShowing)
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosCancel).fingerTap()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(uploaded())
+        page.findViewById<View>(R.id.btnClearData).fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
+        idleUntil("the data cleared") { !uploaded() }
     }
 
     @Test

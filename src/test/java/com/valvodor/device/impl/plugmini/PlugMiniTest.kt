@@ -155,6 +155,30 @@ class PlugMiniTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun delayIsCancelledOnlyAfterYes() {
+        val (stand, _) = plugMini("A1A2A3A4A5D6")
+        // the plug turns off in an hour, as its delay page set it
+        val end = System.currentTimeMillis() / 1000 + 3600
+        stand.answer(com.valvodor.device.impl.plugmini.utils.PTwoCommandUtils.setDelay(end, false))
+        pointARouterAt(ApplicationProvider.getApplicationContext())
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "A1A2A3A4A5D6", deviceType = DeviceType.WoPlugUS.code))
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, RoutePath.devicePlugMiniDelay, "deviceMac", "A1A2A3A4A5D6")
+        val shown = Robolectric.buildActivity(com.valvodor.device.impl.plugmini.ui.PlugMiniDelayActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible()
+        val cancel = shown.get().requireViewById<View>(R.id.cancelBto)
+        idleUntil("the countdown") { shown.get().requireViewById<TextView>(R.id.timeShowText).text.isNotEmpty() }
+        cancel.fingerTap()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosCancel).fingerTap()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(end, stand.light.delayEnd)
+        cancel.fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
+        idleUntil("the delay cancelled") { stand.light.delayEnd == 0L }
+        shown.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun savedScheduleIsListedWhenThePageOpensAgain() {
         val app = ApplicationProvider.getApplicationContext<App>()
         pointARouterAt(app)
