@@ -38,6 +38,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import standin.pointARouterAt
 import com.valvodor.device.impl.remote.timer.HubTimerListActivity
+import com.valvodor.device.impl.remote.timer.HubTimerDetailActivity
 import com.valvodor.device.impl.remote.timer.HubTimerChoseActionActivity
 import com.valvodor.device.impl.remote.timer.HubTimerDelayActivity
 import com.valvodor.device.impl.remote.timer.HubTimerRemoteListActivity
@@ -85,6 +86,7 @@ class RemoteJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun savedTimerIsListedForItsHub() {
         signUpAndIn()
         var posted: String? = null
@@ -98,13 +100,18 @@ class RemoteJobsTest {
         assertEquals("ok", posted)
 
         val page = Robolectric.buildActivity(HubTimerListActivity::class.java, Intent(app, HubTimerListActivity::class.java)
-            .putExtra("hubMac", "C6C5C4C3C2A1").putExtra("mSn", "SN68")).setup().get()
-        val list = page.requireViewById<RecyclerView>(R.id.rvHubList)
-        idleUntil("the timer list") { list.adapter!!.itemCount > 0 }
+            .putExtra("hubMac", "C6C5C4C3C2A1").putExtra("mSn", "SN68")).setup().visible()
+        val list = page.get().requireViewById<RecyclerView>(R.id.rvHubList)
+        idleUntil("the timer list") { list.getChildAt(0) != null }
         assertEquals(1, list.adapter!!.itemCount)
+        // a finger on its row opens it
+        list.getChildAt(0).fingerTap()
+        assertEquals(HubTimerDetailActivity::class.java.name, shadowOf(page.get()).nextStartedActivity.component!!.className)
+        page.pause().stop().destroy()
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun timerActionListsTheRemotesKeys() {
         val hub = "C6C5C4C3C2F1"
         homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Hall TV"; type = 2; sn = "SN68"; code = java.util.Base64.getEncoder().encodeToString(ByteArray(64) { it.toByte() }) })
@@ -113,8 +120,8 @@ class RemoteJobsTest {
         val remotes = Robolectric.buildActivity(HubTimerRemoteListActivity::class.java, Intent(app, HubTimerRemoteListActivity::class.java)
             .putExtra("mSn", "SN68").putExtra("hubMac", hub)).setup().visible().get()
         val list = remotes.requireViewById<RecyclerView>(R.id.rvTimerRemoteList)
-        list.measure(0, 0); list.layout(0, 0, 400, 800)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.root_ll).performClick()
+        idleUntil("the hub's remote") { list.getChildAt(0) != null }
+        list.getChildAt(0).fingerTap()
         val next = shadowOf(remotes).nextStartedActivity
         val chose = Robolectric.buildActivity(HubTimerChoseActionActivity::class.java, next).setup().get()
         val power = chose.requireViewById<View>(R.id.text_tv_power)
