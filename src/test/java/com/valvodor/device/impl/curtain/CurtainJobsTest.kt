@@ -134,7 +134,9 @@ class CurtainJobsTest {
         val select = Robolectric.buildActivity(CurtainCalibrateMainActivity::class.java, shadowOf(control).nextStartedActivity).setup().get()
         tap(select.requireViewById(R.id.sivAuto))
         val direction = Robolectric.buildActivity(CurtainInstallDirectionActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
-        direction.requireViewById<android.widget.CheckBox>(R.id.cbConfirmFaceToIndoor).isChecked = true
+        assertFalse(direction.requireViewById<View>(R.id.btnNext).isEnabled) // Next waits for "face to indoor" ticked
+        tap(direction.requireViewById(R.id.cbConfirmFaceToIndoor))
+        assertTrue(direction.requireViewById<View>(R.id.btnNext).isEnabled)
         tap(direction.requireViewById(R.id.btnNext))
         val auto = Robolectric.buildActivity(CurtainAutoCalibrationActivity::class.java, shadowOf(direction).nextStartedActivity).setup().get()
         // the curtain runs to its first end; the user says it stopped fully open; it runs to the other end
