@@ -165,6 +165,9 @@ class SceneJobsTest {
         idleUntil { shown("Hall plug").any() && shown("Porch plug").any() && shown("Evening").count() == 2 }
         fun top(text: String) = IntArray(2).also { shown(text).first().getLocationOnScreen(it) }[1]
         assertTrue(top("Evening") < top("Hall plug")) // the opened actions stand under the run's name
+        // each action's name stands above its command
+        val names = listOf("Hall plug", "Porch plug").map { shown(it).single() }
+        assertTrue(names.all { it.bottom <= (it.parent as View).requireViewById<View>(R.id.commandText).top })
     }
 
     @Test
