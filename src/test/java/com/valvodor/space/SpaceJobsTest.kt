@@ -137,6 +137,9 @@ class SpaceJobsTest {
         val edit = Robolectric.buildActivity(FamilyInfoEditActivity::class.java, Intent().putExtra("familyId", home.groupID).putExtra("INVATECODE", inviteCode(home))).setup().visible()
         val sheet = (ShadowDialog.getLatestDialog() as QMUIBottomSheet).rootView as ViewGroup
         idleUntil("the sheet's first item") { sheet.allViews.any { it is TextView && it.text == edit.get().getString(R.string.facebook) && it.width > 0 } }
+        // its labels stand apart
+        val labels = sheet.allViews.filter { it.id == R.id.name_tv && it.isShown }.map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[0].let { it to it + v.width } }.sortedBy { it.first }.toList()
+        assertTrue(labels.size == 5 && labels.zipWithNext().all { (a, b) -> b.first > a.second })
         sheet.allViews.first { it is TextView && it.text == edit.get().getString(R.string.more) }.fingerTap()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(edit.get()).nextStartedActivity.action)
         edit.pause().stop().destroy()
