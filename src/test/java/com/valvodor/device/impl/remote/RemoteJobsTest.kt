@@ -133,6 +133,28 @@ class RemoteJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun timerActionTakesADiyRemotesKey() {
+        val hub = "C6C5C4C3C2F2"
+        val code = java.util.Base64.getEncoder().encodeToString(ByteArray(64) { it.toByte() })
+        homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Lamp"; type = 9; sn = "SN69"; this.code = code; keyDetail = listOf(com.valvodor.device.abs.type.KeyDetail(code, "Dim")) })
+        MqttServiceManager.disconnect()
+        val remotes = Robolectric.buildActivity(HubTimerRemoteListActivity::class.java, Intent(app, HubTimerRemoteListActivity::class.java)
+            .putExtra("mSn", "SN69").putExtra("hubMac", hub)).setup().visible()
+        val list = remotes.get().requireViewById<RecyclerView>(R.id.rvTimerRemoteList)
+        idleUntil("the hub's remote") { list.getChildAt(0) != null }
+        list.getChildAt(0).fingerTap()
+        // a finger on its learnt key goes on to the timer's delay
+        val chose = Robolectric.buildActivity(HubTimerChoseActionActivity::class.java, shadowOf(remotes.get()).nextStartedActivity).setup().visible()
+        val keys = chose.get().requireViewById<RecyclerView>(R.id.recycler)
+        idleUntil("the remote's key") { keys.getChildAt(0) != null }
+        keys.getChildAt(0).fingerTap()
+        assertEquals(HubTimerDelayActivity::class.java.name, shadowOf(chose.get()).nextStartedActivity.component!!.className)
+        chose.pause().stop().destroy()
+        remotes.pause().stop().destroy()
+    }
+
+    @Test
     fun remoteIsCopiedToAnotherHubUnderACopyName() = runBlocking {
         signUpAndIn()
         RemoteRepo().postZipRemote(HttpPostRemoteBean().apply {
