@@ -187,13 +187,13 @@ class ContactSensorTest {
         page2.requireViewById<View>(R.id.top_bar_right_icon).fingerTap()
         page2.requireViewById<View>(R.id.cvMotionActionItem).fingerTap()
         page2.requireViewById<View>(R.id.tvActionDelete).fingerTap()
-        val sent = stand.received.size
+        fun kept() = stand.sensor.automations[0]!!.drop(4).any { it != 0.toByte() }
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosCancel).fingerTap()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertEquals(sent to 1, stand.received.size to page2.sceneItemDataList.size)
+        assertTrue(kept() && page2.sceneItemDataList.size == 1)
         page2.requireViewById<View>(R.id.tvActionDelete).fingerTap()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
-        idleUntil("the automation deleted") { page2.sceneItemDataList.isEmpty() }
+        idleUntil("the automation deleted") { page2.sceneItemDataList.isEmpty() && !kept() }
         list.pause().stop().destroy()
     }
 
