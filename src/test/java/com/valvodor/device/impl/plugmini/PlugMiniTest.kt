@@ -144,7 +144,7 @@ class PlugMiniTest {
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun delaySetOnItsPageReadsBackAsSetAndCancelledReadsNone() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        plugMini("A1A2A3A4A5D6")
+        val (stand, _) = plugMini("A1A2A3A4A5D6")
         fun <T : Activity> next(from: Activity, page: Class<T>): org.robolectric.android.controller.ActivityController<T> {
             var intent: Intent? = null
             idleUntil(page.simpleName) { intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: intent; intent?.component?.className == page.name }
@@ -167,9 +167,13 @@ class PlugMiniTest {
         val shown = next(again.get(), PlugMiniDelayActivity::class.java)
         val left = shown.get().requireViewById<TextView>(R.id.timeShowText)
         idleUntil("the time left") { left.text.startsWith("1 ${app.getString(R.string.bulb_time_hrs_unit)} ") }
-        // cancelled, the plug reads no delay: its page is the one that sets one
+        // Cancel keeps the delay; cancelled with Yes, the plug reads none: its page is the one that sets one
         shown.get().requireViewById<View>(R.id.cancelBto).fingerTap()
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosOK).fingerTap()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosCancel).fingerTap()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(stand.light.delayEnd != 0L)
+        shown.get().requireViewById<View>(R.id.cancelBto).fingerTapAfterAMoment()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
         next(shown.get(), PlugMiniSetDelayActivity::class.java).pause().stop().destroy()
         assertTrue(shown.get().isFinishing)
         shown.pause().stop().destroy()
@@ -193,30 +197,6 @@ class PlugMiniTest {
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosCancel).fingerTap()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals(-1, stand.lastAction)
-        shown.pause().stop().destroy()
-    }
-
-    @Test
-    @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun delayIsCancelledOnlyAfterYes() {
-        val (stand, _) = plugMini("A1A2A3A4A5D6")
-        // the plug turns off in an hour, as its delay page set it
-        val end = System.currentTimeMillis() / 1000 + 3600
-        stand.answer(com.valvodor.device.impl.plugmini.utils.PTwoCommandUtils.setDelay(end, false))
-        pointARouterAt(ApplicationProvider.getApplicationContext())
-        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "A1A2A3A4A5D6", deviceType = DeviceType.WoPlugUS.code))
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ARouterUtil.navigation(home, RoutePath.devicePlugMiniDelay, "deviceMac", "A1A2A3A4A5D6")
-        val shown = Robolectric.buildActivity(com.valvodor.device.impl.plugmini.ui.PlugMiniDelayActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible()
-        val cancel = shown.get().requireViewById<View>(R.id.cancelBto)
-        idleUntil("the countdown") { shown.get().requireViewById<TextView>(R.id.timeShowText).text.isNotEmpty() }
-        cancel.fingerTap()
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosCancel).fingerTap()
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        assertEquals(end, stand.light.delayEnd)
-        cancel.fingerTapAfterAMoment()
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
-        idleUntil("the delay cancelled") { stand.light.delayEnd == 0L }
         shown.pause().stop().destroy()
     }
 
