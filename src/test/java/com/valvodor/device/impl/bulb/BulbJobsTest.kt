@@ -2,6 +2,9 @@ package com.valvodor.device.impl.bulb
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +15,8 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.bulb.ui.BulbScheduleActivity
 import com.valvodor.device.impl.bulb.ui.BulbControlActivity
+import com.valvodor.device.impl.bulb.ui.BulbCreateGroupActivity
+import com.valvodor.device.impl.bulb.ui.BulbSettingActivity
 import com.valvodor.connector.route.RoutePath
 import com.google.android.material.tabs.TabLayout
 import com.valvodor.device.impl.bulb.ui.AddBulbActivity
@@ -85,6 +90,22 @@ class BulbJobsTest {
         list.requireViewById<View>(R.id.deleteImage).performClick()
         idleUntil("the timer to go") { rows.adapter!!.itemCount == 0 }
         assertEquals(0, runBlocking { BulbRepo.getScheduleList(ScheduleRepo("B1B2B3B4B5C1")) }.body.size)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun settingsGroupRowReadsItsLabelAndOpensTheGroupPage() {
+        signUpAndIn()
+        // the phone is online (Robolectric's default network has no internet capability)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5C8", deviceType = DeviceType.WoBulb.code))
+        val shown = Robolectric.buildActivity(BulbSettingActivity::class.java, open(RoutePath.deviceBulbSetting, "B1B2B3B4B5C8")).setup()
+        assertEquals(app.getString(R.string.group_create), shown.get().requireViewById<TextView>(R.id.groupText).text.toString())
+        shown.get().requireViewById<View>(R.id.sivGroup).fingerTap()
+        idleUntil("the group page") { shadowOf(shown.get()).peekNextStartedActivity() != null }
+        assertEquals(BulbCreateGroupActivity::class.java.name, shadowOf(shown.get()).nextStartedActivity.component!!.className)
+        shown.pause().stop().destroy()
     }
 
     @Test
