@@ -16,6 +16,8 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.connector.route.RoutePath
+import com.valvodor.device.impl.keypad.ui.install.KeypadInstallGuideActivity
+import com.valvodor.device.impl.keypad.ui.install.KeypadInstallGuideIndexActivity
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.dto.DeviceDetail
@@ -163,6 +165,17 @@ class KeypadJobsTest {
         var next: Intent? = null
         idleUntil("the next page") { next = shadowOf(app).nextStartedActivity; next != null && (page == null || next!!.component?.className == page.name) }
         return next!!
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun installWayIsPickedByFingerAndGoesToItsGuide() {
+        homeWith("C5C4C3C2C1E6" to DeviceType.WoKeypad)
+        val shown = Robolectric.buildActivity(KeypadInstallGuideIndexActivity::class.java, open(RoutePath.Keypad.InstallGuideIndexPage, "C5C4C3C2C1E6")).setup()
+        shown.get().requireViewById<View>(R.id.btnCheck2).fingerTap()
+        shown.get().requireViewById<View>(R.id.btnSave).fingerTap()
+        assertEquals(false, started(KeypadInstallGuideActivity::class.java).getBooleanExtra("PARAM_INSTALL_FIRST_WAY", true))
+        shown.pause().stop().destroy()
     }
 
     @Test
