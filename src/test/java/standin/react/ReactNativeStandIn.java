@@ -109,7 +109,7 @@ public final class ReactNativeStandIn {
     }
 
     @Implements(value = ReadableNativeMap.class, isInAndroidSdk = false)
-    public static class ShadowReadableNativeMap {
+    public static class ShadowReadableNativeMap extends ShadowNativeMap {
         final Map<String, Object> entries = new LinkedHashMap<>();
 
         @Implementation
@@ -184,7 +184,7 @@ public final class ReactNativeStandIn {
     }
 
     @Implements(value = ReadableNativeArray.class, isInAndroidSdk = false)
-    public static class ShadowReadableNativeArray {
+    public static class ShadowReadableNativeArray extends ShadowNativeArray {
         final List<Object> items = new ArrayList<>();
 
         @Implementation

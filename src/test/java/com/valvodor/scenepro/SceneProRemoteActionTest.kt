@@ -1,6 +1,12 @@
 package com.valvodor.scenepro
 
 import android.app.Activity
+import android.graphics.Rect
+import android.os.Looper
+import android.view.View
+import androidx.core.view.allViews
+import cn.valvodor.milebex.R
+import com.valvodor.device.impl.remote.view.RemoteButton
 import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.bridge.JavaOnlyMap
 import com.google.gson.Gson
@@ -13,13 +19,16 @@ import com.valvodor.scenepro.action.Scene3CommonLightActionActivity
 import com.valvodor.scenepro.action.remote.Scene3Air3ActionActivity
 import com.valvodor.scenepro.action.remote.Scene3TVActionActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.fingerTap
 import standin.react.ReactNativeStandIn
 
 /** The ScenePro page (RN) asks for an IR-remote key as an action: the native editor of that remote's kind opens. */
@@ -48,6 +57,32 @@ class SceneProRemoteActionTest {
         // a remote the phone does not hold opens nothing
         router.navigation2Native("/scene/deviceAction/remote", pick("r-gone"))
         assertNull(shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun lowestTvKeyIsScrolledToAndPickedByFinger() {
+        // a TV remote learnt with its bottom key (tag 49)
+        val tv = Gson().fromJson("""{"remoteID":"r-tv2","remoteName":"TV","type":2,"codeType":"","groupID":"home1","keyMap":"49:0:2"}""", HttpGetRespondBean.ItemsBean::class.java)
+        DeviceRepo.saveDeviceToLocal(emptyList(), listOf(tv), "home1", "user1")
+        val context = ReactApplicationContext(ApplicationProvider.getApplicationContext<App>())
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        context.onHostResume(page)
+        // the action the ScenePro page adds, as it asks for it
+        WoRouterModule(context).navigation2Native("/scene/deviceAction/remote", JavaOnlyMap.of("editType", "add", "type", "action", "eventName", "onAction",
+            "data", JavaOnlyMap.of("id", "a1", "data", JavaOnlyMap.of("deviceID", "r-tv2"))))
+        val shown = Robolectric.buildActivity(Scene3TVActionActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        assertFalse(shown.get().isFinishing)
+        val keys = shown.get().requireViewById<View>(R.id.llAllButtonList).allViews.filterIsInstance<RemoteButton>().filter { it.tag != null }.toList()
+        assertEquals(51, keys.size)
+        val lowest = keys.maxBy { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        // the finger scrolls the page to it, then taps it
+        lowest.requestRectangleOnScreen(Rect(0, 0, lowest.width, lowest.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        lowest.fingerTap()
+        assertTrue(shown.get().isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(shown.get()).resultCode)
+        shown.pause().stop().destroy()
     }
 
     @Test
