@@ -57,6 +57,7 @@ import standin.pointARouterAt
 import android.view.MotionEvent
 import androidx.core.view.allViews
 import com.valvodor.device.impl.striplight.fragment.MusicSingleColorFragment
+import standin.fingerTap
 import standin.fingerTapAfterAMoment
 
 /** Strip light control, music mode and its sensitivity (job 24), delay (25), adding a strip and its power-loss setting (26), over BLE; the schedules and delay that the page's time icon opens. */
@@ -221,7 +222,8 @@ class StripLightTest {
     }
 
     @Test
-    fun timeIconOpensTheStripsSchedulesWhereOneIsAddedAndItsDelay() {
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun timeIconOpensTheStripsSchedulesWhereOneIsAddedAndItsDelayAndOneIsDeleted() {
         signUpAndIn()
         // the phone is online (Robolectric's default network has no internet capability)
         val net = app.getSystemService(ConnectivityManager::class.java)
@@ -249,8 +251,15 @@ class StripLightTest {
         shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
         assertEquals(1, list.requireViewById<RecyclerView>(R.id.rvScheduleList).adapter!!.itemCount)
         // opened again, the list reads it from the cloud
-        val again = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup().get().requireViewById<RecyclerView>(R.id.rvScheduleList)
-        idleUntil("the listed schedule") { again.adapter!!.itemCount == 1 }
+        val reopened = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup()
+        val again = reopened.get().requireViewById<RecyclerView>(R.id.rvScheduleList)
+        idleUntil("the listed schedule") { again.childCount == 1 }
+        // deleted by finger: the delete icon, the schedule's row, then delete
+        reopened.get().requireViewById<View>(R.id.ivDeleteSchedule).fingerTap()
+        again.getChildAt(0).requireViewById<View>(R.id.clScheduleItem).fingerTap()
+        reopened.get().requireViewById<View>(R.id.rlDeleteSchedule).fingerTap()
+        idleUntil("the schedule deleted") { again.adapter!!.itemCount == 0 }
+        reopened.pause().stop().destroy()
     }
 
     @Test
