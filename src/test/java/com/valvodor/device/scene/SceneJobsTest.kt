@@ -196,6 +196,7 @@ class SceneJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun suggestedScenesAreListedAndOpenTheirGuide() {
         signUpAndIn()
         val id = CloudStandIn.shared().suggestScene("automation", "Leave home", "All off when you go", "#3060C0", "Bulb", "Plug", "Lock")
@@ -207,13 +208,15 @@ class SceneJobsTest {
         assertEquals("Leave home", row.itemView.findViewById<android.widget.TextView>(R.id.nameText).text.toString())
 
         row.itemView.performClick()
-        val guide = Robolectric.buildActivity(Scene3RecommendGuideActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val shown = Robolectric.buildActivity(Scene3RecommendGuideActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        val guide = shown.get()
         // a header, then the three devices it needs two a row
         assertEquals(3, guide.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount)
-        guide.findViewById<View>(R.id.nextBto).performClick()
+        guide.findViewById<View>(R.id.nextBto).fingerTap()
         // the scene editor (RN) opens on the suggestion
         idleUntil { shadowOf(guide).peekNextStartedActivity() != null }
         assertTrue(shadowOf(guide).nextStartedActivity.getBundleExtra("bundle")!!.getString("params")!!.contains(id))
+        shown.pause().stop().destroy()
     }
 
     private fun done() = SettableFuture.create<Void>().apply { set(null) }
