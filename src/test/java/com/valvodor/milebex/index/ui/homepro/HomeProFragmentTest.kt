@@ -333,15 +333,15 @@ class HomeProFragmentTest {
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun highlightsShowTheirIconAndOpenTheirRows() {
         // a Bot out of reach: its "no response" highlight
-        val page = homeWithBot("D6D5D4D3D2C4")
+        val page = homeWithBot("D6D5D4D3D2C9")
+        val icons = page.binding.homeRecyclerView
+        idleUntil("the highlight's icon") { icons.findViewById<View>(R.id.ivStatus)?.let { it.width > 0 && it.height > 0 } == true }
         // the new owner's guide tapped away first
         val decor = page.requireActivity().window.decorView as ViewGroup
         idleUntil("the guide's end") {
             decor.children.filterIsInstance<HighLightView>().firstOrNull()?.fingerTap()
-            SpAccessor.getBool("GUIDE_HOME_PRO", false)
+            decor.children.none { it is HighLightView }
         }
-        val icons = page.binding.homeRecyclerView
-        idleUntil("the highlight's icon") { icons.findViewById<View>(R.id.ivStatus)?.let { it.width > 0 && it.height > 0 } == true }
         icons.findViewById<View>(R.id.ivStatus).fingerTap()
         idleUntil("the highlight's rows") { shadowOf(app).latestPopupWindow?.isShowing == true }
         idleUntil("the Bot's row") { "Desk Bot" in texts(shadowOf(app).latestPopupWindow.contentView) }
