@@ -224,7 +224,8 @@ class StripLightTest {
     }
 
     @Test
-    fun timeIconOpensTheStripsSchedulesWhereOneIsAddedAndItsDelay() {
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun timeIconOpensTheStripsSchedulesWhereOneIsAddedAndItsDelayAndOneIsDeleted() {
         signUpAndIn()
         // the phone is online (Robolectric's default network has no internet capability)
         val net = app.getSystemService(ConnectivityManager::class.java)
@@ -262,11 +263,17 @@ class StripLightTest {
         shadowOf(list).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
         assertEquals(1, list.requireViewById<RecyclerView>(R.id.rvScheduleList).adapter!!.itemCount)
         // opened again, the list reads it from the cloud
-        val againPage = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup().get()
-        val again = againPage.requireViewById<RecyclerView>(R.id.rvScheduleList)
-        idleUntil("the listed schedule") { again.adapter!!.itemCount == 1 }
+        val reopened = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup()
+        val again = reopened.get().requireViewById<RecyclerView>(R.id.rvScheduleList)
+        idleUntil("the listed schedule") { again.childCount == 1 }
         // in the picked colour (0xF5C043), not the default red
-        assertTrue(againPage.mDeviceList.single().actions[0].value.parameter.endsWith(";1;245:192:67"))
+        assertTrue(reopened.get().mDeviceList.single().actions[0].value.parameter.endsWith(";1;245:192:67"))
+        // deleted by finger: the delete icon, the schedule's row, then delete
+        reopened.get().requireViewById<View>(R.id.ivDeleteSchedule).fingerTap()
+        again.getChildAt(0).requireViewById<View>(R.id.clScheduleItem).fingerTap()
+        reopened.get().requireViewById<View>(R.id.rlDeleteSchedule).fingerTap()
+        idleUntil("the schedule deleted") { again.adapter!!.itemCount == 0 }
+        reopened.pause().stop().destroy()
     }
 
     @Test
