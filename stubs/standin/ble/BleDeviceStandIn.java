@@ -204,7 +204,7 @@ public class BleDeviceStandIn {
                 reply[0] = 0x01;
                 System.arraycopy(timer, 0, reply, 1, timer.length);
                 return reply;
-            case 0x09: // set timers: the count (0x02, n) or one timer (i << 4 | 3, total, i, ...)
+            case 0x09: // set timers: the count (0x02, n) or one timer (i << 4 | 3, total, i, ...); 0x01 sets the time
                 if (cmd.length <= at + 1) return new byte[]{0x05};
                 if (cmd[at] == 0x02) {
                     timerCount = cmd[at + 1] & 0xFF;
@@ -213,7 +213,7 @@ public class BleDeviceStandIn {
                     int index = (cmd[at] & 0xF0) >> 4;
                     timers.put(index, java.util.Arrays.copyOfRange(cmd, at + 1, cmd.length));
                     timerCount = Math.max(timerCount, index + 1);
-                } else if (cmd.length > at + 2) {
+                } else if ((cmd[at] & 0x0F) == 0x03 && cmd.length > at + 2) { // a Bot's timer; a time set (0x01, time) leaves them
                     timerCount = cmd[at + 1] & 0xFF;
                     timers.put(cmd[at + 2] & 0xFF, java.util.Arrays.copyOfRange(cmd, at + 1, cmd.length));
                 }

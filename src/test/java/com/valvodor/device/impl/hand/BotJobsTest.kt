@@ -15,6 +15,11 @@ import com.valvodor.device.impl.hand.ui.activity.AddBotActivity
 import com.valvodor.device.impl.hand.ui.activity.AddBotEditBaseInfoActivity
 import com.valvodor.device.impl.hand.ui.activity.BotAdvancedActivity
 import com.valvodor.device.impl.hand.ui.activity.BotCustomizeActionActivity2
+import com.valvodor.device.impl.hand.ui.activity.BotSettingsActivity
+import com.valvodor.device.impl.common.schedule.ScheduleListActivity
+import com.valvodor.device.impl.common.schedule.dto.ScheduleItem
+import com.valvodor.device.protocol.CmdGenerator
+import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
@@ -31,6 +36,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
+import standin.fingerTap
 import standin.pointARouterAt
 
 /** Bot mode and custom press steps (job 12) and adding a Bot (job 13), opened by route as the settings page and the catalogue open them. */
@@ -97,6 +103,28 @@ class BotJobsTest {
         // one frame per step (0x20, on-sequence, step count, step index ...), then the save (0x23)
         assertEquals(listOf(listOf<Byte>(0x20, 0, 2, 0), listOf<Byte>(0x20, 0, 2, 1)), written.dropLast(1).map { it.drop(2).take(4) })
         assertEquals(0x23, written.last().last().toInt())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    fun botTimersAreStillListedAfterItsSettingsPageSetItsClock() {
+        val bot = BleDeviceStandIn("B7:B6:B5:B4:B3:C4", 'H').link(app)
+        // the Bot holds two timers, 07:30 and 08:30
+        listOf(27000L, 30600L).forEachIndexed { i, at -> bot.answer(CmdGenerator.setBotScheduleV2(ScheduleItem().apply { index = i; timeStamp = at; enable = true }, 2)) }
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B7B6B5B4B3C4", deviceType = DeviceType.WoHand.code))
+        DeviceUtil.getDevice("B7B6B5B4B3C4")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val settings = Robolectric.buildActivity(BotSettingsActivity::class.java, open("/device/deviceBotSettings", "deviceMac", "B7B6B5B4B3C4")).setup()
+        idleUntil("the Bot's clock set") { bot.received.any { it.size > 2 && it[1].toInt() == 0x09 && it[2].toInt() == 0x01 } }
+        val row = settings.get().requireViewById<View>(R.id.sivSchedule)
+        row.fingerTap()
+        var next: Intent? = null
+        idleUntil("the schedule list") { next = shadowOf(settings.get()).nextStartedActivity; next != null }
+        val schedules = Robolectric.buildActivity(ScheduleListActivity::class.java, next).setup()
+        val list = schedules.get().requireViewById<RecyclerView>(R.id.rvSchedules)
+        idleUntil("the Bot's timers") { list.adapter!!.itemCount > 0 }
+        assertEquals(2, list.adapter!!.itemCount)
+        schedules.pause().stop().destroy()
+        settings.pause().stop().destroy()
     }
 
     @Test
