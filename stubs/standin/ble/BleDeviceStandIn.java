@@ -4,7 +4,8 @@
 // protocol code parses (status byte 0x01 then data; 0x57 0x02 basic info: battery, firmware,
 // mode, hold time), keeps the last action and its timers (0x57 0x09 sets the count or one timer,
 // 0x57 0x08 reads them back), a button's key actions (0x57 0x06 02 sets one packet by packet, 0x57 0x05
-// reads each packet back), and can push an unsolicited notification (0x0F ...). A Wi-Fi device
+// reads each packet back), a Bot's password (0x57 0x07: 01, length, its CRC32; 00 clears it; advertised in bit7 of
+// the model byte), and can push an unsolicited notification (0x0F ...). A Wi-Fi device
 // reports its router/cloud status (0x57 0x0F 0x04) and runs a Wi-Fi OTA (0x0F 0x0A start, 0x0F 0x0B
 // progress, +50 % a read; at 100 % it runs the target version).
 // advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
@@ -60,6 +61,8 @@ public class BleDeviceStandIn {
     public long firmwareBuilt = 1_700_000_000_000L;
     /** The last action (0x57 0x01 payload byte), -1 before any. */
     public int lastAction = -1;
+    /** A Bot's password as set (its CRC32), empty for none. */
+    public byte[] password = {};
     /** Timers as set (total, index, repeat, hour, minute, action bytes), by index; timerCount of them count. */
     public final java.util.Map<Integer, byte[]> timers = new java.util.concurrent.ConcurrentHashMap<>();
     public int timerCount = 0;
@@ -123,7 +126,7 @@ public class BleDeviceStandIn {
                 : is('c') || is('{') ? new byte[]{model, (byte) ((curtain.next.isEmpty() ? 0 : 0x80) | (curtain.calibrated ? 0x40 : 0)),
                 (byte) battery, (byte) curtain.position[0], (byte) (curtain.next.isEmpty() ? 1 : 2)}
                 : is('e') ? new byte[]{model, (byte) (fan.on ? 0x80 : 0), 0, 0, (byte) fan.gear}
-                : new byte[]{model, (byte) state, (byte) battery};
+                : new byte[]{(byte) (model | (password.length > 0 ? 0x80 : 0)), (byte) state, (byte) battery};
         byte[] own = is('u') || is('r') ? new byte[]{(byte) ((light.on ? 0x80 : 0) | light.level), (byte) light.mode}
                 : is('g') || is('j') ? new byte[]{(byte) (light.on ? 0x80 : 0), 0, 0, (byte) (light.power >> 8 & 0x7F), (byte) light.power}
                 : is('o') ? new byte[]{(byte) (lock.statusByte() | (battery >= 80 ? 3 : battery >= 35 ? 2 : battery >= 15 ? 1 : 0)), (byte) lock.pairByte()} : new byte[0];
@@ -194,6 +197,9 @@ public class BleDeviceStandIn {
                     if ((cmd[5] & 0x0F) == 0) buttonActions.keySet().removeIf(k -> k >> 4 == (cmd[4] & 0x0F));
                     buttonActions.put((cmd[4] & 0x0F) << 4 | cmd[5] & 0x0F, cmd.clone());
                 }
+                return new byte[]{0x01};
+            case 0x07: // a Bot's password: 01 length CRC32 sets it, 00 clears it
+                if (cmd.length > at && is('h')) password = cmd[at] == 0x01 && cmd.length > at + 1 ? java.util.Arrays.copyOfRange(cmd, at + 2, cmd.length) : new byte[0];
                 return new byte[]{0x01};
             case 0x08: // read timers: the count (x2) or timer i (i << 4 | slot type)
                 if (cmd.length <= at) return new byte[]{0x05};

@@ -24,6 +24,9 @@ import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.service.DeviceService
 import com.valvodor.milebex.App
+import com.valvodor.common.util.HexUtil
+import com.valvodor.device.impl.hand.ui.activity.BotPasswordEditActivity
+import com.valvodor.device.impl.hand.ui.activity.BotSettingsActivity
 import com.valvodor.milebex.index.ui.MainActivity
 import com.valvodor.milebex.index.ui.homepro.adpter.HomeCardView
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils
@@ -254,6 +257,40 @@ class HomeProFragmentTest {
         DeviceUtil.getDevice("D6D5D4D3D2B1")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
         press.performClick()
         idleUntil("the press at the Bot") { bot.lastAction == 0 }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    fun botGivenAPasswordTakesTheCardsNextPressWithIt() {
+        val bot = BleDeviceStandIn("D6:D5:D4:D3:D2:B7", 'H').link(app)
+        val page = homeWithBot("D6D5D4D3D2B7")
+        DeviceUtil.getDevice("D6D5D4D3D2B7")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        // card -> settings -> password, where a password is typed twice and confirmed
+        val card = generateSequence(page.binding.homeRecyclerView.withText("Desk Bot")) { it.parent as? View }.first { it is HomeCardView }
+        val t = android.os.SystemClock.uptimeMillis()
+        card.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        card.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        var opened: Intent? = null
+        idleUntil("the Bot's settings") { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == BotSettingsActivity::class.java.name }
+        val settings = Robolectric.buildActivity(BotSettingsActivity::class.java, opened).setup()
+        settings.get().requireViewById<View>(R.id.sivPassword).fingerTap()
+        var next: Intent? = null
+        idleUntil("the password page") { next = shadowOf(settings.get()).nextStartedActivity; next != null }
+        val edit = Robolectric.buildActivity(BotPasswordEditActivity::class.java, next).setup()
+        edit.get().requireViewById<View>(R.id.passwordItemView).fingerTap()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.requireViewById<TextView>(R.id.editPwd).text = "a1b2"
+        dialog.requireViewById<TextView>(R.id.editPwdRepeat).text = "a1b2"
+        dialog.requireViewById<View>(R.id.btnConfirm).fingerTap()
+        idleUntil("the password kept") { !dialog.isShowing }
+        edit.pause().stop().destroy()
+        settings.pause().stop().destroy()
+        // the Bot, seen again, advertises its password: the card's press carries it
+        bot.advertise()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        page.requireView().findViewById<View>(R.id.abPress).performClick()
+        idleUntil("the press at the Bot") { bot.lastAction == 0 }
+        assertEquals(listOf<Byte>(0x57, 0x11) + HexUtil.crc32("a1b2").toList() + 0.toByte(), bot.received.last().toList())
     }
 
     @Test
