@@ -5,7 +5,7 @@
 // mode, hold time), keeps the last action and its timers (0x57 0x09 sets the count or one timer,
 // 0x57 0x08 reads them back), a button's key actions (0x57 0x06 02 sets one packet by packet, 0x57 0x05
 // reads each packet back), a Bot's password (0x57 0x07: 01, length, its CRC32; 00 clears it; advertised in bit7 of
-// the model byte), and can push an unsolicited notification (0x0F ...). A Wi-Fi device
+// the model byte), a Bot's press sequences (0x57 0x0F 0x20 step by step, 0x21 reads a step back), and can push an unsolicited notification (0x0F ...). A Wi-Fi device
 // reports its router/cloud status (0x57 0x0F 0x04) and runs a Wi-Fi OTA (0x0F 0x0A start, 0x0F 0x0B
 // progress, +50 % a read; at 100 % it runs the target version).
 // advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
@@ -66,6 +66,8 @@ public class BleDeviceStandIn {
     /** Timers as set (total, index, repeat, hour, minute, action bytes), by index; timerCount of them count. */
     public final java.util.Map<Integer, byte[]> timers = new java.util.concurrent.ConcurrentHashMap<>();
     public int timerCount = 0;
+    /** A Bot's press sequence steps as set (sequence, count, index, repeat, hold, interval, delay), by sequence << 8 | index. */
+    public final java.util.Map<Integer, byte[]> steps = new java.util.concurrent.ConcurrentHashMap<>();
     /** A button's actions as set (57 06 02 packets), by key index << 4 | packet number. */
     public final java.util.Map<Integer, byte[]> buttonActions = new java.util.concurrent.ConcurrentHashMap<>();
     /** A Wi-Fi device's router (0x35 joined) and cloud (0x31 connected) status; its Wi-Fi OTA progress and target. */
@@ -225,6 +227,12 @@ public class BleDeviceStandIn {
                 }
                 return new byte[]{0x01};
             case 0x0F: // extended: Wi-Fi status (04), Wi-Fi OTA start (0A, 1, version) and its progress (0B)
+                if (cmd.length > at + 10 && cmd[at] == 0x20 && is('h')) { // a Bot's step; the first one starts the sequence anew
+                    if (cmd[at + 3] == 0) steps.keySet().removeIf(k -> k >> 8 == (cmd[at + 1] & 0xFF));
+                    steps.put((cmd[at + 1] & 0xFF) << 8 | cmd[at + 3] & 0xFF, java.util.Arrays.copyOfRange(cmd, at + 1, at + 11));
+                }
+                byte[] step = cmd.length > at + 2 && cmd[at] == 0x21 && is('h') ? steps.get((cmd[at + 1] & 0xFF) << 8 | cmd[at + 2] & 0xFF) : null;
+                if (step != null) return java.nio.ByteBuffer.allocate(11).put((byte) 0x01).put(step).array();
                 if (cmd.length > at && cmd[at] == 0x04) return new byte[]{0x01, (byte) netStatus, (byte) awsStatus};
                 if (cmd.length > at && cmd[at] == 0x09) { // serial: the Wi-Fi device's name on the cloud
                     byte[] serial = address.replace(":", "").getBytes(java.nio.charset.StandardCharsets.US_ASCII);

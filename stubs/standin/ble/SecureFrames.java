@@ -52,6 +52,7 @@ public class SecureFrames {
     }
 
     byte[] answer(byte[] cmd) {
+        if (device.is('h')) return null; // a Bot holds no keys: its 0x0F 0x20 is a step of its press sequence
         if (cmd.length == 8 && cmd[0] == 0x57 && cmd[4] == 0x0F && cmd[5] == 0x21) {
             byte[] reply = new byte[20];
             new Random().nextBytes(reply);

@@ -103,6 +103,13 @@ class BotJobsTest {
         // one frame per step (0x20, on-sequence, step count, step index ...), then the save (0x23)
         assertEquals(listOf(listOf<Byte>(0x20, 0, 2, 0), listOf<Byte>(0x20, 0, 2, 1)), written.dropLast(1).map { it.drop(2).take(4) })
         assertEquals(0x23, written.last().last().toInt())
+        // reopened, the page reads both steps back from the Bot
+        val again = Robolectric.buildActivity(BotCustomizeActionActivity2::class.java,
+            open("/device/deviceBotCustomizeAction", "botActionType", 0, "deviceMac", "B7B6B5B4B3C3")).setup()
+        val reread = again.get().requireViewById<RecyclerView>(R.id.rvActionList)
+        idleUntil("the Bot's steps read back") { reread.adapter!!.itemCount > 1 }
+        assertEquals(2, reread.adapter!!.itemCount)
+        again.pause().stop().destroy()
     }
 
     @Test
