@@ -5,7 +5,8 @@
 // 01 clear all, 02 id remove, 03 id type, 04 id half 8 bytes). A frame encrypted under a key it holds (0x57, key id, random[0], random[1],
 // AES-CTR of the rest with the random as counter block) is decrypted, answered as the plain frame,
 // and the answer sent back the same way (status, key id, random[0], random[1], the rest encrypted).
-// A frame under a key it doesn't hold is answered as it comes, status only. From its maker it holds its own key
+// A random for a key it doesn't hold, and a frame under a key it no longer holds, are answered 02 (key lost)
+// as a lock that can't read them answers. From its maker it holds its own key
 // (originKey, id 1), which the cloud knows for it.
 package standin.ble;
 
@@ -54,6 +55,7 @@ public class SecureFrames {
     byte[] answer(byte[] cmd) {
         if (device.is('h')) return null; // a Bot holds no keys: its 0x0F 0x20 is a step of its press sequence
         if (cmd.length == 8 && cmd[0] == 0x57 && cmd[4] == 0x0F && cmd[5] == 0x21) {
+            if (cmd[6] == 0x03 && !keys.containsKey(cmd[7] & 0xFF)) return new byte[]{0x02};
             byte[] reply = new byte[20];
             new Random().nextBytes(reply);
             reply[0] = 0x01;
@@ -80,7 +82,8 @@ public class SecureFrames {
         if (cmd.length < 4 || cmd[0] != 0x57) return null;
         int id = cmd[1] & 0xFF;
         byte[] key = keys.get(id), random = randoms.get(id << 16 | (cmd[2] & 0xFF) << 8 | cmd[3] & 0xFF);
-        if (key == null || random == null) return null;
+        if (random == null) return null;
+        if (key == null) return new byte[]{0x02};
         session = id;
         sessionRandom = random;
         byte[] plain = new byte[cmd.length - 3];

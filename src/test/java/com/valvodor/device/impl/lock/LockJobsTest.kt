@@ -35,6 +35,7 @@ import com.valvodor.device.impl.lock.kit.AddLockKitActivity
 import com.valvodor.device.impl.lock.kit.LockKitEditInfoActivity
 import com.valvodor.device.impl.lock.ui.AddLockEditBaseInfoActivity
 import com.valvodor.device.impl.lock.ui.LockControlActivity
+import com.valvodor.device.impl.lock.ui.LockEmergencyActivity
 import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrationActivity
 import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrateTestActivity
 import com.valvodor.device.impl.lock.ui.group.LockGroupSelectSlaveActivity
@@ -127,6 +128,19 @@ class LockJobsTest {
     }
 
     private fun started(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull()
+
+    @Test
+    fun lockWithoutTheAppsKeyIsRepairedOnItsEmergencyPage() {
+        signUpAndIn()
+        val lock = addedLock(app, "C4:C3:C2:C1:C0:E9")
+        // the key the app kept is one the lock no longer holds
+        LockConnector.saveKey("C4C3C2C1C0E9", "00".repeat(16), 7)
+        val page = Robolectric.buildActivity(LockEmergencyActivity::class.java,
+            open(RoutePath.deviceLockEmergency, "deviceMac", "C4C3C2C1C0E9")).setup()
+        // the lock refuses that key: the page's key repair takes the user's key from the cloud, and the lock reads the page again
+        idleUntil("the repaired key") { LockConnector.getCkId("C4C3C2C1C0E9") == 1 && lock.lock.notifying }
+        page.pause().stop().destroy()
+    }
 
     @Test
     fun addedLockUnlocksAndLocksFromItsPageAndLogsBoth() {
