@@ -130,7 +130,7 @@ class LockJobsTest {
     private fun started(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }.lastOrNull()
 
     @Test
-    fun lockWithoutTheAppsKeyIsRepairedOnItsEmergencyPage() {
+    fun lockWithoutTheAppsKeyIsRepairedOnItsEmergencyPageThenTurns() {
         signUpAndIn()
         val lock = addedLock(app, "C4:C3:C2:C1:C0:E9")
         // the key the app kept is one the lock no longer holds
@@ -139,6 +139,9 @@ class LockJobsTest {
             open(RoutePath.deviceLockEmergency, "deviceMac", "C4C3C2C1C0E9")).setup()
         // the lock refuses that key: the page's key repair takes the user's key from the cloud, and the lock reads the page again
         idleUntil("the repaired key") { LockConnector.getCkId("C4C3C2C1C0E9") == 1 && lock.lock.notifying }
+        val turns = lock.lock.log.size
+        page.get().requireViewById<View>(R.id.lavLock).fingerTapAfterAMoment()
+        idleUntil("the lock's turn") { lock.lock.log.size > turns }
         page.pause().stop().destroy()
     }
 
