@@ -5,7 +5,8 @@
 // mode, hold time), keeps the last action and its timers (0x57 0x09 sets the count or one timer,
 // 0x57 0x08 reads them back), a button's key actions (0x57 0x06 02 sets one packet by packet, 0x57 0x05
 // reads each packet back), a Bot's password (0x57 0x07: 01, length, its CRC32; 00 clears it; advertised in bit7 of
-// the model byte), a Bot's press sequences (0x57 0x0F 0x20 step by step, 0x21 reads a step back), and can push an unsolicited notification (0x0F ...). A Wi-Fi device
+// the model byte) and press sequences (0x57 0x0F 0x20 step by step, 0x21 reads a step back), and can push an
+// unsolicited notification (0x0F ...). A Wi-Fi device
 // reports its router/cloud status (0x57 0x0F 0x04) and runs a Wi-Fi OTA (0x0F 0x0A start, 0x0F 0x0B
 // progress, +50 % a read; at 100 % it runs the target version).
 // advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
