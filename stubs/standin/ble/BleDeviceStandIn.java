@@ -4,7 +4,9 @@
 // protocol code parses (status byte 0x01 then data; 0x57 0x02 basic info: battery, firmware,
 // mode, hold time), keeps the last action and its timers (0x57 0x09 sets the count or one timer,
 // 0x57 0x08 reads them back), a button's key actions (0x57 0x06 02 sets one packet by packet, 0x57 0x05
-// reads each packet back), and can push an unsolicited notification (0x0F ...). A Wi-Fi device
+// reads each packet back), a Bot's password (0x57 0x07: 01, length, its CRC32; 00 clears it; advertised in bit7 of
+// the model byte) and press sequences (0x57 0x0F 0x20 step by step, 0x21 reads a step back), and can push an
+// unsolicited notification (0x0F ...). A Wi-Fi device
 // reports its router/cloud status (0x57 0x0F 0x04) and runs a Wi-Fi OTA (0x0F 0x0A start, 0x0F 0x0B
 // progress, +50 % a read; at 100 % it runs the target version).
 // advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
@@ -60,9 +62,13 @@ public class BleDeviceStandIn {
     public long firmwareBuilt = 1_700_000_000_000L;
     /** The last action (0x57 0x01 payload byte), -1 before any. */
     public int lastAction = -1;
+    /** A Bot's password as set (its CRC32), empty for none. */
+    public byte[] password = {};
     /** Timers as set (total, index, repeat, hour, minute, action bytes), by index; timerCount of them count. */
     public final java.util.Map<Integer, byte[]> timers = new java.util.concurrent.ConcurrentHashMap<>();
     public int timerCount = 0;
+    /** A Bot's press sequence steps as set (sequence, count, index, repeat, hold, interval, delay), by sequence << 8 | index. */
+    public final java.util.Map<Integer, byte[]> steps = new java.util.concurrent.ConcurrentHashMap<>();
     /** A button's actions as set (57 06 02 packets), by key index << 4 | packet number. */
     public final java.util.Map<Integer, byte[]> buttonActions = new java.util.concurrent.ConcurrentHashMap<>();
     /** A Wi-Fi device's router (0x35 joined) and cloud (0x31 connected) status; its Wi-Fi OTA progress and target. */
@@ -123,7 +129,7 @@ public class BleDeviceStandIn {
                 : is('c') || is('{') ? new byte[]{model, (byte) ((curtain.next.isEmpty() ? 0 : 0x80) | (curtain.calibrated ? 0x40 : 0)),
                 (byte) battery, (byte) curtain.position[0], (byte) (curtain.next.isEmpty() ? 1 : 2)}
                 : is('e') ? new byte[]{model, (byte) (fan.on ? 0x80 : 0), 0, 0, (byte) fan.gear}
-                : new byte[]{model, (byte) state, (byte) battery};
+                : new byte[]{(byte) (model | (password.length > 0 ? 0x80 : 0)), (byte) state, (byte) battery};
         byte[] own = is('u') || is('r') ? new byte[]{(byte) ((light.on ? 0x80 : 0) | light.level), (byte) light.mode}
                 : is('g') || is('j') ? new byte[]{(byte) (light.on ? 0x80 : 0), 0, 0, (byte) (light.power >> 8 & 0x7F), (byte) light.power}
                 : is('o') ? new byte[]{(byte) (lock.statusByte() | (battery >= 80 ? 3 : battery >= 35 ? 2 : battery >= 15 ? 1 : 0)), (byte) lock.pairByte()} : new byte[0];
@@ -195,6 +201,9 @@ public class BleDeviceStandIn {
                     buttonActions.put((cmd[4] & 0x0F) << 4 | cmd[5] & 0x0F, cmd.clone());
                 }
                 return new byte[]{0x01};
+            case 0x07: // a Bot's password: 01 length CRC32 sets it, 00 clears it
+                if (cmd.length > at && is('h')) password = cmd[at] == 0x01 && cmd.length > at + 1 ? java.util.Arrays.copyOfRange(cmd, at + 2, cmd.length) : new byte[0];
+                return new byte[]{0x01};
             case 0x08: // read timers: the count (x2) or timer i (i << 4 | slot type)
                 if (cmd.length <= at) return new byte[]{0x05};
                 if ((cmd[at] & 0x0F) == 0x02) return new byte[]{0x01, (byte) timerCount};
@@ -204,7 +213,7 @@ public class BleDeviceStandIn {
                 reply[0] = 0x01;
                 System.arraycopy(timer, 0, reply, 1, timer.length);
                 return reply;
-            case 0x09: // set timers: the count (0x02, n) or one timer (i << 4 | 3, total, i, ...)
+            case 0x09: // set timers: the count (0x02, n) or one timer (i << 4 | 3, total, i, ...); 0x01 sets the time
                 if (cmd.length <= at + 1) return new byte[]{0x05};
                 if (cmd[at] == 0x02) {
                     timerCount = cmd[at + 1] & 0xFF;
@@ -213,12 +222,18 @@ public class BleDeviceStandIn {
                     int index = (cmd[at] & 0xF0) >> 4;
                     timers.put(index, java.util.Arrays.copyOfRange(cmd, at + 1, cmd.length));
                     timerCount = Math.max(timerCount, index + 1);
-                } else if (cmd.length > at + 2) {
+                } else if ((cmd[at] & 0x0F) == 0x03 && cmd.length > at + 2) { // a Bot's timer; a time set (0x01, time) leaves them
                     timerCount = cmd[at + 1] & 0xFF;
                     timers.put(cmd[at + 2] & 0xFF, java.util.Arrays.copyOfRange(cmd, at + 1, cmd.length));
                 }
                 return new byte[]{0x01};
             case 0x0F: // extended: Wi-Fi status (04), Wi-Fi OTA start (0A, 1, version) and its progress (0B)
+                if (cmd.length > at + 10 && cmd[at] == 0x20 && is('h')) { // a Bot's step; the first one starts the sequence anew
+                    if (cmd[at + 3] == 0) steps.keySet().removeIf(k -> k >> 8 == (cmd[at + 1] & 0xFF));
+                    steps.put((cmd[at + 1] & 0xFF) << 8 | cmd[at + 3] & 0xFF, java.util.Arrays.copyOfRange(cmd, at + 1, at + 11));
+                }
+                byte[] step = cmd.length > at + 2 && cmd[at] == 0x21 && is('h') ? steps.get((cmd[at + 1] & 0xFF) << 8 | cmd[at + 2] & 0xFF) : null;
+                if (step != null) return java.nio.ByteBuffer.allocate(11).put((byte) 0x01).put(step).array();
                 if (cmd.length > at && cmd[at] == 0x04) return new byte[]{0x01, (byte) netStatus, (byte) awsStatus};
                 if (cmd.length > at && cmd[at] == 0x09) { // serial: the Wi-Fi device's name on the cloud
                     byte[] serial = address.replace(":", "").getBytes(java.nio.charset.StandardCharsets.US_ASCII);

@@ -29,6 +29,9 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceNameActivity
+import com.valvodor.common.util.HexUtil
+import com.valvodor.device.impl.hand.ui.activity.BotPasswordEditActivity
+import com.valvodor.device.impl.hand.ui.activity.BotSettingsActivity
 import com.valvodor.milebex.index.ui.MainActivity
 import com.valvodor.milebex.index.ui.homepro.adpter.HomeCardView
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils
@@ -275,6 +278,40 @@ class HomeProFragmentTest {
         name.get().requireViewById<View>(R.id.btnSave).fingerTapAfterAMoment()
         idleUntil("the keypad's card") { "Door Keypad" in texts(page.binding.homeRecyclerView) }
         name.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp")
+    fun botGivenAPasswordTakesTheCardsNextPressWithIt() {
+        val bot = BleDeviceStandIn("D6:D5:D4:D3:D2:B7", 'H').link(app)
+        val page = homeWithBot("D6D5D4D3D2B7")
+        DeviceUtil.getDevice("D6D5D4D3D2B7")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        // card -> settings -> password, where a password is typed twice and confirmed
+        val card = generateSequence(page.binding.homeRecyclerView.withText("Desk Bot")) { it.parent as? View }.first { it is HomeCardView }
+        val t = android.os.SystemClock.uptimeMillis()
+        card.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        card.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        var opened: Intent? = null
+        idleUntil("the Bot's settings") { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == BotSettingsActivity::class.java.name }
+        val settings = Robolectric.buildActivity(BotSettingsActivity::class.java, opened).setup()
+        settings.get().requireViewById<View>(R.id.sivPassword).fingerTap()
+        var next: Intent? = null
+        idleUntil("the password page") { next = shadowOf(settings.get()).nextStartedActivity; next != null }
+        val edit = Robolectric.buildActivity(BotPasswordEditActivity::class.java, next).setup()
+        edit.get().requireViewById<View>(R.id.passwordItemView).fingerTap()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.requireViewById<TextView>(R.id.editPwd).text = "a1b2"
+        dialog.requireViewById<TextView>(R.id.editPwdRepeat).text = "a1b2"
+        dialog.requireViewById<View>(R.id.btnConfirm).fingerTap()
+        idleUntil("the password kept") { !dialog.isShowing }
+        edit.pause().stop().destroy()
+        settings.pause().stop().destroy()
+        // the Bot, seen again, advertises its password: the card's press carries it
+        bot.advertise()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        page.requireView().findViewById<View>(R.id.abPress).performClick()
+        idleUntil("the press at the Bot") { bot.lastAction == 0 }
+        assertEquals(listOf<Byte>(0x57, 0x11) + HexUtil.crc32("a1b2").toList() + 0.toByte(), bot.received.last().toList())
     }
 
     @Test
