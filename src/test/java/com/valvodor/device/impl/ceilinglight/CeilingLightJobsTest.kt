@@ -45,6 +45,10 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.repo.DeviceRepo
+import kotlinx.coroutines.runBlocking
 import standin.pointARouterAt
 import standin.fingerTap
 
@@ -76,8 +80,10 @@ class CeilingLightJobsTest {
         return shadowOf(home).nextStartedActivity
     }
 
-    private fun controlPage(address: String, brightness: Int = 50): Pair<BleDeviceStandIn, CeilingLightControlActivity> {
-        signUpAndIn()
+    private fun controlPage(address: String, brightness: Int = 50, onCloud: Boolean = false): Pair<BleDeviceStandIn, CeilingLightControlActivity> {
+        val home = signUpAndIn()
+        if (onCloud) runBlocking { DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = address.replace(":", ""), deviceName = "Light", groupID = home,
+            deviceDetail = DeviceDetail(deviceType = DeviceType.WoCeiling.code)))) }
         // off, sun light, at [brightness], 4000 K
         val light = BleDeviceStandIn(address, 'q').link(app)
         light.light.level = brightness
@@ -167,12 +173,18 @@ class CeilingLightJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun autoRowOpensItsSettings() {
-        val (_, page) = controlPage("C1:C2:C3:C4:C5:E2")
+        val (_, page) = controlPage("C1:C2:C3:C4:C5:E2", onCloud = true)
         val autos = page.requireViewById<View>(R.id.autoChunk).requireViewById<ViewGroup>(R.id.contentLayout)
         idleUntil("the auto rows") { autos.childCount > 0 }
-        autos.getChildAt(0).performClick()
-        assertEquals(CeilingLightAutoSettingActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        autos.getChildAt(0).fingerTap()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(CeilingLightAutoSettingActivity::class.java.name, next.component!!.className)
+        // the cloud's mode opens its page
+        val auto = Robolectric.buildActivity(CeilingLightAutoSettingActivity::class.java, next).setup()
+        assertTrue(auto.get().requireViewById<android.widget.TextView>(R.id.desText).text.isNotEmpty())
+        auto.pause().stop().destroy()
     }
 
     @Test
