@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
@@ -85,6 +87,30 @@ class BulbJobsTest {
         list.requireViewById<View>(R.id.deleteImage).performClick()
         idleUntil("the timer to go") { rows.adapter!!.itemCount == 0 }
         assertEquals(0, runBlocking { BulbRepo.getScheduleList(ScheduleRepo("B1B2B3B4B5C1")) }.body.size)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun cloudTimerSwitchedOffAndOnIsListedOnceAndOn() {
+        signUpAndIn()
+        val bulb = PhysicalDevice(deviceMac = "B1B2B3B4B5C5", deviceType = DeviceType.WoBulb.code, deviceName = "Desk")
+        DeviceUtil.addCacheDevice(bulb)
+        runBlocking { BulbRepo.createSchedule(BulbTimeBean.createDefaultBulbTimeBean(bulb)) }
+        val shown = Robolectric.buildActivity(BulbScheduleActivity::class.java, open("/device/deviceBulbSchedule", "B1B2B3B4B5C5")).setup()
+        val rows = shown.get().requireViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("the cloud's timer") { rows.adapter!!.itemCount == 1 }
+        repeat(2) {
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.enable_switch).fingerTap()
+            ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
+            idleUntil("the timer saved") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        }
+        shown.pause().stop().destroy()
+        val again = Robolectric.buildActivity(BulbScheduleActivity::class.java, open("/device/deviceBulbSchedule", "B1B2B3B4B5C5")).setup()
+        val listed = again.get().requireViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("the cloud's timers") { listed.adapter!!.itemCount > 0 }
+        assertEquals(1, listed.adapter!!.itemCount)
+        assertTrue(listed.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<SwitchCompat>(R.id.enable_switch).isChecked)
+        again.pause().stop().destroy()
     }
 
     @Test
