@@ -259,7 +259,10 @@ public final class CloudStandIn {
         return str(add("sceneSuggest", s, "suggestID", null), "suggestID");
     }
 
-    /** A Plug Mini uploads a day's energy (dataTime in seconds, devicePower, onTime in minutes); getplugdata hands it out. */
+    /**
+     * A Plug Mini or Wi-Fi plug uploads a day's energy (dataTime in seconds, devicePower in watt-minutes, onTime in
+     * minutes); getplugdata hands it out, getdata and getmonthdata by month.
+     */
     public void plugMiniDay(String deviceId, long dataTime, int devicePower, int onTime) {
         add("plugData", obj("deviceID", mac(deviceId), "dataTime", dataTime, "devicePower", devicePower, "onTime", onTime), null, null);
     }

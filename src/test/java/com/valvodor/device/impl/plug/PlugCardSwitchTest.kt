@@ -26,6 +26,7 @@ import standin.fingerTap
 import standin.fingerTapAfterAMoment
 import com.valvodor.device.impl.plug.ui.PlugScheduleActivity
 import com.valvodor.device.impl.plug.ui.PlugSettingsActivity
+import com.valvodor.device.impl.plug.ui.PlugUserActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.ota.OTAManager
 import com.valvodor.device.protocol.ota.unify.FirmwareOtaActivity
@@ -164,6 +165,35 @@ class PlugCardSwitchTest {
         idleUntil("the info page") { next = shadowOf(again.get()).nextStartedActivity; next != null }
         val info = Robolectric.buildActivity(PlugInfoActivity::class.java, next).setup().get()
         idleUntil("the plug's network") { info.requireViewById<TextViewSettingItemView>(R.id.ssid_view).value == "Home" }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun consumptionListsTheMonthsThePlugUploaded() {
+        val plug = "B1B2B3B4C5CB"
+        onLineInNewHome(plug, DeviceType.WoPlug)
+        // the plug uploaded two days of November 2024 (2 and 1 kWh) and one of December (1 kWh), at noon UTC
+        listOf(1_731_672_000L to 120_000, 1_731_758_400L to 60_000, 1_734_264_000L to 60_000).forEach { (day, wattMinutes) ->
+            CloudStandIn.shared().plugMiniDay(plug, day, wattMinutes, 60)
+        }
+        // the phone on the internet
+        val net = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val settings = settings(plug)
+        settings.get().requireViewById<View>(R.id.elecSetting).fingerTapAfterAMoment()
+        var next: Intent? = null
+        idleUntil("the consumption page") { next = shadowOf(settings.get()).nextStartedActivity; next != null }
+        val page = Robolectric.buildActivity(PlugUserActivity::class.java, next).setup()
+        val rows = page.get().requireViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("the months") { rows.adapter!!.itemCount == 2 }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // newest first, each with its total
+        val shown = (0..1).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }
+            .map { it.requireViewById<TextView>(R.id.month_tv).text.toString() to it.requireViewById<TextView>(R.id.usage_tv).text.toString() }
+        assertEquals(listOf("12" to "1.0Kwh", "11" to "3.0Kwh"), shown)
+        page.pause().stop().destroy()
+        settings.pause().stop().destroy()
     }
 
     @Test
