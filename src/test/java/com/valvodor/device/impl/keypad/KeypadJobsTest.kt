@@ -60,6 +60,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceNameActivity
+import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceActivity
+import com.valvodor.common.ble.IBleManager
+import standin.ble.advertise
 import com.valvodor.device.impl.keypad.ui.bindLock.KeypadBindLockActivity
 import com.valvodor.device.impl.lock.addedLock
 import org.junit.Assert.assertArrayEquals
@@ -156,6 +159,24 @@ class KeypadJobsTest {
         idleUntil("the keypad bound to the lock") { keypad.lock.partner == "C5C4C3C2C1F1" && lock.secure.keys.containsKey(keypad.lock.groupKey) }
         // both hold the link key under which the keypad reaches the lock
         assertArrayEquals(keypad.secure.keys[keypad.lock.groupKey], lock.secure.keys[keypad.lock.groupKey])
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun keypadInPairModeIsFoundFromItsAddPageAndGoesToItsNamePage() {
+        signUpAndIn()
+        // 'K' leads the advertisement of a keypad in pair mode
+        val keypad = BleDeviceStandIn("C5:C4:C3:C2:C1:F6", 'K').link(app)
+        IBleManager.getInstance().stopScan(null)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, RoutePath.Keypad.AddDevicePage, "ADD_TYPE", DeviceType.WoKeypad.code)
+        val add = Robolectric.buildActivity(KeypadAddDeviceActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        add.get().requireViewById<View>(R.id.btnNext).fingerTapAfterAMoment()
+        // its version read through the cloud's encryption: on to naming it
+        var next: Intent? = null
+        idleUntil("the name page") { keypad.advertise(); next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(KeypadAddDeviceNameActivity::class.java.name, next!!.component!!.className)
+        add.pause().stop().destroy()
     }
 
     /** The next page the app opens ([page]'s, if given). */
