@@ -254,6 +254,7 @@ final class HomeApi {
                     throw new CloudStandIn.Fail(DEVICE_BOUND, "device bound to another account");
                 }
                 JsonObject g = group(c, str(info, "groupID").isEmpty() ? str(groupsOf(c, uid).get(0), "groupID") : str(info, "groupID"), uid);
+                nameFree(c, str(g, "groupID"), id, info);
                 JsonObject d = old == null ? new JsonObject() : old;
                 info.entrySet().forEach(e -> {
                     if (!e.getValue().isJsonNull()) d.add(e.getKey(), e.getValue());
@@ -276,6 +277,7 @@ final class HomeApi {
             for (JsonObject info : infos) {
                 JsonObject d = c.devices.get(mac(str(info, "device_mac")));
                 if (d == null || !canUse(c, uid, str(d, "groupID"))) throw new CloudStandIn.Fail(DeviceApi.NOT_FOUND, "device not found");
+                nameFree(c, str(d, "groupID"), mac(str(info, "device_mac")), info);
                 info.entrySet().forEach(e -> {
                     if (!e.getValue().isJsonNull() && !e.getKey().equals("groupID")) d.add(e.getKey(), e.getValue());
                 });
@@ -661,6 +663,14 @@ final class HomeApi {
     }
 
     // ---- devices ----
+
+    /** A device's name that another device of the home has is refused (120). */
+    private static void nameFree(CloudStandIn c, String gid, String id, JsonObject info) {
+        for (JsonObject d : devicesIn(c, gid)) {
+            if (!str(info, "device_name").isEmpty() && str(info, "device_name").equals(str(d, "device_name")) && !id.equals(mac(str(d, "device_mac"))))
+                throw new CloudStandIn.Fail(NAME_EXISTS, "device name exists");
+        }
+    }
 
     static List<JsonObject> devicesIn(CloudStandIn c, String gid) {
         List<JsonObject> out = new ArrayList<>();

@@ -179,6 +179,24 @@ class KeypadJobsTest {
         add.pause().stop().destroy()
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun keypadNamedAsTheHomesLockIsRefused() {
+        homeWith("C5C4C3C2C1A6" to DeviceType.WoLock)
+        BleDeviceStandIn("C5:C4:C3:C2:C1:A7", 'k').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C5C4C3C2C1A7", deviceType = DeviceType.WoKeypad.code))
+        DeviceUtil.getDevice("C5C4C3C2C1A7")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val name = Robolectric.buildActivity(KeypadAddDeviceNameActivity::class.java, open(RoutePath.Keypad.AddDeviceNamePage, "C5C4C3C2C1A7")).setup()
+        name.get().requireViewById<EditText>(R.id.editName).setText("${DeviceType.WoLock}")
+        name.get().requireViewById<View>(R.id.btnSave).fingerTapAfterAMoment()
+        // its toast (a popup window)
+        idleUntil("the name refused") { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.toastText)?.text == app.getString(R.string.strip_name_exists) }
+        assertTrue(!name.get().isFinishing)
+        name.pause().stop().destroy()
+    }
+
     /** The next page the app opens ([page]'s, if given). */
     private fun started(page: Class<out Activity>? = null): Intent {
         var next: Intent? = null
