@@ -287,7 +287,7 @@ class CurtainJobsTest {
         val (left, right) = "C7C6C5C4C3D5" to "C7C6C5C4C3D6"
         fun load() = runBlocking { DeviceRepo.fetchDeviceInCurFamilyV3(false) }
         runBlocking {
-            DeviceRepo.saveDevices(listOf(left, right).map { DeviceInfo(deviceMac = it, deviceName = "Curtain", groupID = home,
+            DeviceRepo.saveDevices(listOf(left, right).map { DeviceInfo(deviceMac = it, deviceName = "Curtain ${it.takeLast(2)}", groupID = home,
                 deviceDetail = DeviceDetail(deviceType = DeviceType.WoCurtain.code)) })
         }
         load()
