@@ -7,6 +7,8 @@ import android.net.NetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
@@ -112,6 +114,30 @@ class BulbJobsTest {
         idleUntil("the group page") { shadowOf(shown.get()).peekNextStartedActivity() != null }
         assertEquals(BulbCreateGroupActivity::class.java.name, shadowOf(shown.get()).nextStartedActivity.component!!.className)
         shown.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun cloudTimerSwitchedOffAndOnIsListedOnceAndOn() {
+        signUpAndIn()
+        val bulb = PhysicalDevice(deviceMac = "B1B2B3B4B5C5", deviceType = DeviceType.WoBulb.code, deviceName = "Desk")
+        DeviceUtil.addCacheDevice(bulb)
+        runBlocking { BulbRepo.createSchedule(BulbTimeBean.createDefaultBulbTimeBean(bulb)) }
+        val shown = Robolectric.buildActivity(BulbScheduleActivity::class.java, open("/device/deviceBulbSchedule", "B1B2B3B4B5C5")).setup()
+        val rows = shown.get().requireViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("the cloud's timer") { rows.adapter!!.itemCount == 1 }
+        repeat(2) {
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.enable_switch).fingerTap()
+            ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
+            idleUntil("the timer saved") { ShadowDialog.getLatestDialog()?.isShowing != true }
+        }
+        shown.pause().stop().destroy()
+        val again = Robolectric.buildActivity(BulbScheduleActivity::class.java, open("/device/deviceBulbSchedule", "B1B2B3B4B5C5")).setup()
+        val listed = again.get().requireViewById<RecyclerView>(R.id.recyclerview)
+        idleUntil("the cloud's timers") { listed.adapter!!.itemCount > 0 }
+        assertEquals(1, listed.adapter!!.itemCount)
+        assertTrue(listed.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<SwitchCompat>(R.id.enable_switch).isChecked)
+        again.pause().stop().destroy()
     }
 
     @Test

@@ -62,6 +62,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceNameActivity
+import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceActivity
+import com.valvodor.common.ble.IBleManager
+import standin.ble.advertise
 import com.valvodor.device.impl.keypad.ui.bindLock.KeypadBindLockActivity
 import com.valvodor.device.impl.lock.addedLock
 import org.junit.Assert.assertArrayEquals
@@ -158,6 +161,42 @@ class KeypadJobsTest {
         idleUntil("the keypad bound to the lock") { keypad.lock.partner == "C5C4C3C2C1F1" && lock.secure.keys.containsKey(keypad.lock.groupKey) }
         // both hold the link key under which the keypad reaches the lock
         assertArrayEquals(keypad.secure.keys[keypad.lock.groupKey], lock.secure.keys[keypad.lock.groupKey])
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun keypadInPairModeIsFoundFromItsAddPageAndGoesToItsNamePage() {
+        signUpAndIn()
+        // 'K' leads the advertisement of a keypad in pair mode
+        val keypad = BleDeviceStandIn("C5:C4:C3:C2:C1:F6", 'K').link(app)
+        IBleManager.getInstance().stopScan(null)
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, RoutePath.Keypad.AddDevicePage, "ADD_TYPE", DeviceType.WoKeypad.code)
+        val add = Robolectric.buildActivity(KeypadAddDeviceActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        add.get().requireViewById<View>(R.id.btnNext).fingerTapAfterAMoment()
+        // its version read through the cloud's encryption: on to naming it
+        var next: Intent? = null
+        idleUntil("the name page") { keypad.advertise(); next = shadowOf(app).nextStartedActivity; next != null }
+        assertEquals(KeypadAddDeviceNameActivity::class.java.name, next!!.component!!.className)
+        add.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun keypadNamedAsTheHomesLockIsRefused() {
+        homeWith("C5C4C3C2C1A6" to DeviceType.WoLock)
+        BleDeviceStandIn("C5:C4:C3:C2:C1:A7", 'k').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C5C4C3C2C1A7", deviceType = DeviceType.WoKeypad.code))
+        DeviceUtil.getDevice("C5C4C3C2C1A7")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val name = Robolectric.buildActivity(KeypadAddDeviceNameActivity::class.java, open(RoutePath.Keypad.AddDeviceNamePage, "C5C4C3C2C1A7")).setup()
+        name.get().requireViewById<EditText>(R.id.editName).setText("${DeviceType.WoLock}")
+        name.get().requireViewById<View>(R.id.btnSave).fingerTapAfterAMoment()
+        // its toast (a popup window)
+        idleUntil("the name refused") { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.toastText)?.text == app.getString(R.string.strip_name_exists) }
+        assertTrue(!name.get().isFinishing)
+        name.pause().stop().destroy()
     }
 
     /** The next page the app opens ([page]'s, if given). */
