@@ -44,7 +44,7 @@ class LiveDataBus private constructor() {
      */
     private class BusLiveData<T> : MutableLiveData<T>() {
         private var version = 0
-        private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
+        private val wrappers = HashMap<Pair<Observer<in T>, LifecycleOwner?>, Observer<in T>>()
 
         override fun setValue(value: T) {
             version++
@@ -55,17 +55,17 @@ class LiveDataBus private constructor() {
             Handler(Looper.getMainLooper()).post { setValue(value) }
         }
 
-        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) = super.observe(owner, wrap(observer))
+        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) = super.observe(owner, wrap(observer, owner))
 
-        override fun observeForever(observer: Observer<in T>) = super.observeForever(wrap(observer))
+        override fun observeForever(observer: Observer<in T>) = super.observeForever(wrap(observer, null))
 
         override fun removeObserver(observer: Observer<in T>) {
-            wrappers.values.removeAll { it === observer }
-            val wrapper: Observer<in T> = wrappers.remove(observer) ?: observer
-            super.removeObserver(wrapper)
+            val mine = wrappers.filter { it.key.first === observer || it.value === observer }
+            wrappers.keys.removeAll(mine.keys)
+            mine.values.ifEmpty { listOf(observer) }.forEach { super.removeObserver(it) }
         }
 
-        private fun wrap(observer: Observer<in T>): Observer<in T> = wrappers.getOrPut(observer) {
+        private fun wrap(observer: Observer<in T>, owner: LifecycleOwner?): Observer<in T> = wrappers.getOrPut(observer to owner) {
             val since = version
             Observer<T> { if (version > since) observer.onChanged(it) }
         }

@@ -4,6 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.widget.CheckBox
+import android.widget.TextView
+import androidx.core.view.allViews
+import com.valvodor.common.util.LocaleUtil
+import com.valvodor.user.ui.PreferenceActivity
 import cn.valvodor.milebex.R
 import com.valvodor.milebex.index.util.EmailSubCheckUtil
 import com.valvodor.user.ui.feedback.FeedbackDetailActivity
@@ -153,6 +157,22 @@ class MainActivityTest {
         assertEquals(0f, prompt.translationY)
         assertFalse(prompt.getGlobalVisibleRect(android.graphics.Rect())) // hidden below the page
         assertEquals(true, runBlocking { AccountReq.userInfo() }.body.subscribe)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun languageChangeReopensMainInGermanAndBack() {
+        signUpAndIn()
+        main()
+        fun pick(language: Int): MainActivity {
+            val page = Robolectric.buildActivity(PreferenceActivity::class.java).also { started += it }.setup().visible().get()
+            page.findViewById<View>(R.id.language_pref).fingerTap()
+            val row = ShadowDialog.getLatestDialog().window!!.decorView.allViews.first { it is TextView && it.text == page.getString(language) }
+            generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() }.fingerTap()
+            return main(started(MainActivity::class.java))
+        }
+        assertEquals("de", pick(R.string.language_german).resources.configuration.locales[0].language)
+        assertEquals(LocaleUtil.getSystemLocale().language, pick(R.string.language_default).resources.configuration.locales[0].language)
     }
 
     @Test
