@@ -35,6 +35,7 @@ import com.valvodor.device.impl.lock.kit.AddLockKitActivity
 import com.valvodor.device.impl.lock.kit.LockKitEditInfoActivity
 import com.valvodor.device.impl.lock.ui.AddLockEditBaseInfoActivity
 import com.valvodor.device.impl.lock.ui.LockControlActivity
+import com.valvodor.device.impl.lock.ui.LockEmergencyActivity
 import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrationActivity
 import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrateTestActivity
 import com.valvodor.device.impl.lock.ui.group.LockGroupSelectSlaveActivity
@@ -143,6 +144,14 @@ class LockJobsTest {
             page.requireViewById<View>(R.id.lavLock).performClick()
             idleUntil("the turn") { lock.lock.status == to && status.text == page.getString(shown) }
         }
+
+        Thread.sleep(700)
+        page.requireViewById<View>(R.id.sivUnlockEmergency).performClick()
+        var emergency: Intent? = null
+        idleUntil("the emergency page") { emergency = shadowOf(page).nextStartedActivity ?: started(); emergency != null }
+        val sos = Robolectric.buildActivity(LockEmergencyActivity::class.java, emergency).setup()
+        assertFalse(sos.get().requireViewById<View>(R.id.btnClearKeys).isShown) // the release build clears no keys
+        sos.pause().stop().destroy()
 
         page.requireViewById<View>(R.id.sivLog).performClick()
         var logPage: Intent? = null
