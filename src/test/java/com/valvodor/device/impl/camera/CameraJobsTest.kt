@@ -331,13 +331,14 @@ class CameraJobsTest {
             until("the photo written") { File(CamConstants.tyCamPicPath + id).listFiles()?.any { it.length() > 0 } == true }
 
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
-            menu.ivVideoBtn.performClick()
+            assertTrue(menu.root.top >= page.binding.vCameraVpView.bottom) // the menu below the video
+            menu.ivVideoBtn.fingerTap()
             val videos = File((if (AlbumScannerUtil.isNewApi()) CamConstants.tyCamVideoPathNew else CamConstants.tyCamVideoPathOld) + id)
             until("the recording started") { videos.listFiles()?.singleOrNull()?.length() ?: 0 > 0 }
             val size = videos.listFiles()!!.single().length()
             until("the recording grows, the stop button back") { videos.listFiles()!!.single().length() > size && menu.ivVideoBtn.isEnabled }
             Thread.sleep(650)
-            menu.ivVideoBtn.performClick()
+            menu.ivVideoBtn.fingerTap()
             until("the recording saved") { TyCamManager.curCamStatus == 0 }
             // it plays in the album's player (found where the phone's media provider put it: the album lists its
             // folder, which here lies elsewhere, as this test's storage path holds "Camera" before the app's own)
@@ -468,7 +469,7 @@ class CameraJobsTest {
         try {
             until("the event on the live page") { row(page.findViewById(R.id.rvCamEvent)) != null }
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
-            page.findViewById<View>(R.id.tvAllTopEvent).performClick()
+            page.findViewById<View>(R.id.tvAllTopEvent).fingerTap()
             val events = Robolectric.buildActivity(EventListActivity::class.java, shadowOf(page).nextStartedActivity).setup()
             until("the event in the event list") { row(events.get().binding.rvEventList) != null }
             row(events.get().binding.rvEventList)!!.findViewById<View>(R.id.clEventItem).performClick()
@@ -484,6 +485,7 @@ class CameraJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun tuyaCameraCruisePlanIsSavedAndReadBack() {
         val id = "6ca1b2c3d4e5f6a7b8c6"
         val camera = tuyaCamera(id)
@@ -508,6 +510,9 @@ class CameraJobsTest {
         val edit = Robolectric.buildActivity(CruiseEditActivity::class.java, add.intent).setup().get()
         edit.binding.pickerMinutes.value = 30
         edit.binding.btnRepeat.performClick()
+        idle()
+        val days = (0 until 7).map { edit.binding.repeatLayout.getChildAt(it) }
+        assertTrue(days.all { it.top == days[0].top && it.isShown && it.right <= edit.binding.repeatLayout.width }) // one row
         edit.binding.rlSaveCruise.performClick()
         until("the plan saved") { edit.isFinishing }
         assertEquals("1111111", camera.timers.values.single()[2])
