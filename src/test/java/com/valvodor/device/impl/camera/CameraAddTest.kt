@@ -66,6 +66,7 @@ class CameraAddTest {
     private fun cameraJoins(page: AddCameraScanQRActivity, type: String): Pair<String, Intent> {
         var code: String? = null
         until("the code shown") { code(page).also { code = it } != null }
+        assertEquals(page.binding.ivQrcode.width, (page.binding.ivQrcode.drawable as BitmapDrawable).bitmap.width)
         page.binding.btnNext.performClick() // the user heard the camera's tone
         var id: String? = null
         until("the camera joined") { CloudStandIn.shared().cameras().scanQr(code!!, type).also { id = it } != null }
