@@ -276,6 +276,7 @@ class VacuumJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun dustCollectionLevelsChosenOnTheSettingsPageReachTheCloud() {
         runBlocking {
             signUpAndIn()
@@ -288,13 +289,18 @@ class VacuumJobsTest {
         val settings = Robolectric.buildActivity(VacuumSettingActivity::class.java,
             open(RoutePath.deviceVacuumSetting, "deviceMac", "C8C7C6C5C4C2")).setup().get()
         val row = settings.requireViewById<View>(R.id.sivCollectDust)
-        idleUntil("the vacuum's settings") { row.hasOnClickListeners() }
+        val lock = settings.requireViewById<View>(R.id.sbChildLock)
+        idleUntil("the vacuum's settings") { row.hasOnClickListeners() && lock.isClickable }
+        val cloud = {
+            runBlocking { NetWorkingManager.create(DeviceService::class.java).getVacuumSettingInfo(VacuumGetInfoReq(DeviceUtil.getProductKey(DeviceType.WoVacuumS1Mini.code), "C8C7C6C5C4C2", listOf(""))) }.body
+        }
+        // the S1 Mini's child lock switch in its row, no suction switch
+        lock.fingerTap()
+        idleUntil("the child lock on the cloud") { cloud().ChildLock }
+        assertFalse(settings.requireViewById<View>(R.id.sbSuction).isShown)
         row.performClick()
         val page = Robolectric.buildActivity(VacuumCollectDustActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        val onCloud = {
-            runBlocking { NetWorkingManager.create(DeviceService::class.java).getVacuumSettingInfo(VacuumGetInfoReq(DeviceUtil.getProductKey(DeviceType.WoVacuumS1Mini.code), "C8C7C6C5C4C2", listOf(""))) }
-                .body.DustCollectionSetting
-        }
+        val onCloud = { cloud().DustCollectionSetting }
         // normal (1), then strong (0)
         for ((level, value) in listOf(R.id.llyLevelNormal to 1, R.id.llyLevelStrong to 0)) {
             page.requireViewById<View>(level).performClick()
