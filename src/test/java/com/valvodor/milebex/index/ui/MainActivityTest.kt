@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 import standin.fingerTap
+import standin.pointARouterAt
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -163,6 +164,7 @@ class MainActivityTest {
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun languageChangeReopensMainInGermanAndBack() {
         signUpAndIn()
+        pointARouterAt(app) // ARouter keeps the first test's App
         main()
         fun pick(language: Int): MainActivity {
             val page = Robolectric.buildActivity(PreferenceActivity::class.java).also { started += it }.setup().visible().get()
