@@ -161,6 +161,14 @@ class LockJobsTest {
             idleUntil("the turn") { lock.lock.status == to && status.text == page.getString(shown) }
         }
 
+        Thread.sleep(700)
+        page.requireViewById<View>(R.id.sivUnlockEmergency).performClick()
+        var emergency: Intent? = null
+        idleUntil("the emergency page") { emergency = shadowOf(page).nextStartedActivity ?: started(); emergency != null }
+        val sos = Robolectric.buildActivity(LockEmergencyActivity::class.java, emergency).setup()
+        assertFalse(sos.get().requireViewById<View>(R.id.btnClearKeys).isShown) // the release build clears no keys
+        sos.pause().stop().destroy()
+
         page.requireViewById<View>(R.id.sivLog).performClick()
         var logPage: Intent? = null
         idleUntil("the log page") { logPage = shadowOf(page).nextStartedActivity ?: started(); logPage != null }
