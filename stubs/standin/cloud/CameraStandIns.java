@@ -206,7 +206,9 @@ public final class CameraStandIns {
         /** Online while the cloud reports it so (a camera that just joined is). */
         public boolean online() {
             JsonObject d = c.devices.get(mac(devId));
-            return d == null || c.deviceStandIns.status(d).get("online").getAsBoolean();
+            synchronized (c.deviceStandIns) {
+                return d == null || c.deviceStandIns.status(d).get("online").getAsBoolean();
+            }
         }
 
         public Map<String, Object> dps() {

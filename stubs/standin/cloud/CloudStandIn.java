@@ -304,20 +304,26 @@ public final class CloudStandIn {
 
     /** The device (already on the cloud) loses its connection, unplugged or out of its network: what the cloud sends it fails. */
     public void offline(String deviceMac) {
-        JsonObject status = deviceStandIns.status(devices.get(mac(deviceMac)));
-        status.addProperty("online", false);
-        status.addProperty("lastDisconnectTime", System.currentTimeMillis());
+        synchronized (deviceStandIns) {
+            JsonObject status = deviceStandIns.status(devices.get(mac(deviceMac)));
+            status.addProperty("online", false);
+            status.addProperty("lastDisconnectTime", System.currentTimeMillis());
+        }
     }
 
     /** The Wi-Fi network a plug is on (the one it joined when it was paired), which it names when asked (get ssid). */
     public void plugNetwork(String plugMac, String ssid) {
-        deviceStandIns.status(devices.get(mac(plugMac))).addProperty("ssid", ssid);
+        synchronized (deviceStandIns) {
+            deviceStandIns.status(devices.get(mac(plugMac))).addProperty("ssid", ssid);
+        }
     }
 
     /** A device's state as it reports it through the cloud (its Wo.Device.Status), null for a device the cloud lacks. */
     public JsonObject deviceStatus(String mac) {
         JsonObject d = devices.get(mac(mac));
-        return d == null ? null : deviceStandIns.status(d).deepCopy();
+        synchronized (deviceStandIns) {
+            return d == null ? null : deviceStandIns.status(d).deepCopy();
+        }
     }
 
     /** Publishes on the broker, as the cloud or a device would. */

@@ -88,8 +88,8 @@ final class Devices {
         });
     }
 
-    /** A message some client published on the broker. */
-    void onPublish(String topic, byte[] payload) {
+    /** A message some client published on the broker (one at a time: the devices' status is read and written under this lock). */
+    synchronized void onPublish(String topic, byte[] payload) {
         String text = new String(payload, StandardCharsets.UTF_8);
         String[] parts = topic.split("/");
         if (topic.endsWith("/appToKvsBack") && parts.length == 5) {
@@ -363,7 +363,7 @@ final class Devices {
     }
 
     /** A scene or widget action: a device command by name ("turnOn", "turnOff", "press", ...). */
-    boolean act(JsonObject device, JsonObject action) {
+    synchronized boolean act(JsonObject device, JsonObject action) {
         String cmd = str(action, "deviceCmd").toLowerCase();
         JsonObject s = status(device);
         if (cmd.contains("on") && !cmd.contains("off")) s.addProperty("power", "on");
@@ -375,7 +375,7 @@ final class Devices {
     }
 
     /** A device service call (J2V8 device.js): answers on notify.url once the device ran it. */
-    void invoke(JsonObject device, JsonObject req) {
+    synchronized void invoke(JsonObject device, JsonObject req) {
         JsonObject params = req.has("params") && req.get("params").isJsonObject() ? req.getAsJsonObject("params") : new JsonObject();
         status(device).add("function" + str(req, "functionID"), params);
         JsonObject reply = obj("version", "1", "deviceID", mac(str(device, "device_mac")), "code", 0,

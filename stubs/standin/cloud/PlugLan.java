@@ -75,7 +75,9 @@ final class PlugLan {
                     boolean released = target > 0 && c.releasedVersion(HomeApi.type(plug) + "WifiVersion") == target;
                     reply += !released ? " 3" : polls++ == 0 ? " 1 50" : " 2";
                 } else if (command.equals("WIFI ota restart")) {
-                    status.addProperty("FWVersion", target);
+                    synchronized (c.deviceStandIns) {
+                        status.addProperty("FWVersion", target);
+                    }
                     out.write(("TCD " + f[1] + " " + reply).getBytes(StandardCharsets.UTF_8));
                     out.flush();
                     return; // it restarts: the connection ends

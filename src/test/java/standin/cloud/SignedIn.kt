@@ -68,6 +68,7 @@ fun onLineInNewHome(mac: String, type: DeviceType, wifiVersion: Int? = null): St
     MqttServiceManager.disconnect()
     Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
     val home = signUpAndIn()
+    CloudStandIn.shared().devices.remove(mac) // a rerun's device: the failed run's account has let it go (else it stays bound there)
     runBlocking {
         DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = type.code, groupID = home, wifiVersion = wifiVersion, deviceDetail = DeviceDetail(deviceType = type.code))))
         DeviceRepo.updateDeviceV3Json(JSONArray().fluentAdd(JSONObject().fluentPut("device_mac", mac).fluentPut("device_detail", JSONObject()
