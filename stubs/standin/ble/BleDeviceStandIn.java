@@ -16,7 +16,7 @@
 // with the battery's level in bits 0-1, then its pair: bit7 paired, bit0 the partner online).
 // A Wi-Fi device scans for networks: its SSIDs (networks) are read by count, then by index in
 // 16-byte chunks (status, index, length, chunk number, bytes). It joins the network that pairing
-// sends (0x0F 0x01: total length, chunk number, bytes); 0x0F 0x0F n reads that SSID's 16-byte chunk n
+// sends (0x0F 0x01: total length, chunk number, bytes) and then reaches the cloud; 0x0F 0x0F n reads that SSID's 16-byte chunk n
 // (status, length, n, bytes).
 // Its common frames (0x57 0x00 ..): hardware version (02), BLE and Wi-Fi version (03: status, BLE,
 // Wi-Fi; 03 01 00: firmware build time), time set, reset; Wi-Fi IP (0x0F 0x13), serial (0x0F 0x09), a Hub Mini's
@@ -244,7 +244,10 @@ public class BleDeviceStandIn {
                 if (cmd.length > at + 2 && cmd[at] == 0x01) { // SSID to join: total length, chunk number, bytes
                     if (cmd[at + 2] == 0) joining.reset();
                     joining.write(cmd, at + 3, cmd.length - at - 3);
-                    if (joining.size() >= (cmd[at + 1] & 0xFF)) wifi = joining.toString(java.nio.charset.StandardCharsets.UTF_8);
+                    if (joining.size() >= (cmd[at + 1] & 0xFF)) {
+                        wifi = joining.toString(java.nio.charset.StandardCharsets.UTF_8);
+                        awsStatus = 0x31; // on the network, it reaches the cloud
+                    }
                 }
                 if (cmd.length > at + 1 && cmd[at] == 0x0F) { // the SSID it is on, 16-byte chunk n
                     byte[] ssid = wifi.getBytes(java.nio.charset.StandardCharsets.UTF_8);

@@ -216,7 +216,7 @@ class HubJobsTest {
     }
 
     @Test
-    fun aHubMiniInPairModeListsTheWifiNetworksItSees() {
+    fun aHubMiniInPairModeListsTheWifiNetworksItSeesAndIsAddedOnOne() {
         signUpAndIn()
         pointARouterAt(app)
         // 'M' leads the advertisement of a Hub Mini in pair mode; a new hub isn't on the cloud yet
@@ -233,6 +233,13 @@ class HubJobsTest {
         assertEquals(HubMiniWifiSetupActivity::class.java.name, next!!.component!!.className)
         assertEquals("D7:D6:D5:D4:D3:A2", next!!.getStringExtra("deviceMac"))
         assertEquals(listOf("Home", "Neighbours' network, 5 GHz"), next!!.getStringArrayListExtra("wifiListData"))
+        // it joins the network sent and reaches the cloud
+        val wifi = Robolectric.buildActivity(HubMiniWifiSetupActivity::class.java, next).setup().visible()
+        wifi.get().requireViewById<EditText>(R.id.etWifiSsid).setText("Home")
+        wifi.get().requireViewById<EditText>(R.id.etWifiPassword).setText("secret12")
+        wifi.get().requireViewById<View>(R.id.btnConfirm).fingerTap()
+        idleUntil("the success page") { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == AddDeviceSuccessActivity::class.java.name } }
+        wifi.pause().stop().destroy()
     }
 
     @Test
