@@ -318,6 +318,11 @@ public final class CloudStandIn {
         }
     }
 
+    /** A new Wi-Fi plug in pairing mode: its access point (PlugLan.ap) at the app's plug address, seeing those networks. */
+    public boolean plugInPairMode(String plugMac, int firmware, String... networks) {
+        return PlugLan.ap(plugMac, firmware, networks);
+    }
+
     /** A device's state as it reports it through the cloud (its Wo.Device.Status), null for a device the cloud lacks. */
     public JsonObject deviceStatus(String mac) {
         JsonObject d = devices.get(mac(mac));

@@ -5,6 +5,11 @@
 // header and command echoed and its result fields: "ota cmd <type> <version>" starts a firmware update to a
 // version the cloud released, "ota state" gives 1 <percent> while it downloads (half a poll), 2 when done
 // (3 when the version isn't released), "ota restart" restarts it on the new firmware.
+// A new plug in pairing mode (ap) is its own access point: the phone on its network reaches it at the address of the
+// app's setting plug.ap.host, on the same port. It greets with "<MAC> <mac> <firmware> 0" and answers the pairing frames:
+// "scs" (its network scan: 2, done), "gis" (1 and how many networks it sees), "gid <i>" (the i-th network's name),
+// "timer stone", "sid", "spw" and "sct" (echoed); on "sct" it leaves pairing mode for the network sent, and the cloud
+// takes it once the app saves it.
 package standin.cloud;
 
 import com.google.gson.JsonObject;
@@ -22,6 +27,7 @@ import static standin.cloud.CloudStandIn.str;
 
 final class PlugLan {
     static final int PORT = 58266;
+    private static ServerSocket pairing;
 
     private PlugLan() {
     }
@@ -50,6 +56,46 @@ final class PlugLan {
             return server.getInetAddress().getHostAddress();
         } catch (IOException e) {
             return "";
+        }
+    }
+
+    /** Starts a plug's access point (pairing mode) that sees the networks given; false when it can't listen. */
+    static synchronized boolean ap(String mac, int firmware, String... networks) {
+        try {
+            if (pairing != null) pairing.close(); // one plug at a time in pairing mode near the phone
+            ServerSocket server = pairing = new ServerSocket(PORT, 5, InetAddress.getByName(System.getProperty("plug.ap.host", "192.168.88.66")));
+            Thread t = new Thread(() -> {
+                try (ServerSocket open = server) {
+                    boolean paired = false;
+                    while (!paired) {
+                        try (Socket socket = open.accept()) {
+                            InputStream in = socket.getInputStream();
+                            OutputStream out = socket.getOutputStream();
+                            out.write((mac(mac) + " " + mac(mac).toLowerCase() + " " + firmware + " 0").getBytes(StandardCharsets.UTF_8));
+                            byte[] buf = new byte[512];
+                            int n;
+                            while (!paired && (n = in.read(buf)) > 0) {
+                                String frame = new String(buf, 0, n, StandardCharsets.UTF_8).trim();
+                                String[] f = frame.split(" ");
+                                if (f.length < 4 || !f[0].equals("TCD") || !frame.contains(" WIFI ")) continue;
+                                String command = frame.substring(frame.indexOf(" WIFI ") + 1), reply = command;
+                                if (command.equals("WIFI scs")) reply += " 2";
+                                else if (command.equals("WIFI gis")) reply += " 1 " + networks.length;
+                                else if (command.startsWith("WIFI gid ")) reply += " " + networks[Math.min(Integer.parseInt(f[4]), networks.length - 1)];
+                                paired = command.startsWith("WIFI sct");
+                                out.write(("TCD " + f[1] + " " + reply).getBytes(StandardCharsets.UTF_8));
+                                out.flush();
+                            }
+                        }
+                    }
+                } catch (IOException | RuntimeException ignored) {
+                }
+            }, "standin-plug-ap");
+            t.setDaemon(true);
+            t.start();
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 

@@ -2,7 +2,11 @@ package com.valvodor.device.impl.plug
 
 import android.app.Activity
 import android.content.Intent
+import android.content.ComponentName
+import android.net.wifi.WifiManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -34,6 +38,16 @@ import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
 import com.valvodor.milebex.index.ui.homepro.listener.DeviceExecuteCallback
 import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.PlugCardImp
 import com.valvodor.user.vm.UserViewModel
+import com.valvodor.common.service.MqttService
+import com.valvodor.device.impl.common.add.AddDeviceSuccessActivity
+import com.valvodor.device.impl.plug.ui.PlugAddStepActivity
+import com.valvodor.device.impl.plug.ui.PlugSafeTipActivity
+import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
+import com.valvodor.device.repo.DeviceRepo
+import com.valvodor.milebex.index.ui.MainActivity
+import com.valvodor.common.util.NetUtils
+import org.robolectric.shadows.ShadowWifiInfo
+import standin.cloud.signUpAndIn
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -77,6 +91,49 @@ class PlugCardSwitchTest {
         var next: Intent? = null
         idleUntil("the row's page") { next = shadowOf(page).nextStartedActivity; next != null }
         return next!!
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun aNewPlugIsAddedThroughItsAccessPointAndShowsOnHome() {
+        signUpAndIn()
+        // signed in, the app connects MQTT (App.initMqtt)
+        val mqtt = Intent(app, MqttService::class.java)
+        val service = Robolectric.buildService(MqttService::class.java, mqtt).create().get()
+        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(mqtt))
+        MqttDeviceStatusManager.init()
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        idleUntil("the broker") { MqttService.isConnected }
+        assertTrue(CloudStandIn.shared().plugInPairMode("B1B2B3B4C5CB", 12, "Home", "Neighbours"))
+        // the catalogue's Plug: its safety tip, then its steps
+        val tip = Robolectric.buildActivity(PlugSafeTipActivity::class.java, open(RoutePath.plugTip, "")).setup().visible()
+        tip.get().requireViewById<View>(R.id.cl_add_plug).fingerTap()
+        var next: Intent? = null
+        idleUntil("the steps") { next = shadowOf(app).nextStartedActivity; next != null }
+        val steps = Robolectric.buildActivity(PlugAddStepActivity::class.java, next).setup().visible()
+        val page = steps.get()
+        page.requireViewById<View>(R.id.next_2_bt).fingerTap()
+        idleUntil("step 2") { page.findViewById<View>(R.id.scan_2_bt)?.isShown == true }
+        page.requireViewById<View>(R.id.scan_2_bt).fingerTap()
+        // in the phone's Wi-Fi settings the user joins the plug's network, and comes back
+        val settings = shadowOf(page).nextStartedActivityForResult.intent
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("MileBex-C5CB") })
+        shadowOf(page).receiveResult(settings, Activity.RESULT_OK, null)
+        idleUntil("the plug's networks") { page.findViewById<TextView>(R.id.ssid_name_tv)?.text?.toString() == "Home" }
+        page.requireViewById<EditText>(R.id.ssid_password_tv).setText("secret12")
+        page.requireViewById<View>(R.id.confirm_bt).fingerTap()
+        idleUntil("the plug on the network sent") { !NetUtils.isReachable(System.getProperty("plug.ap.host"), 58266, 500) } // its access point gone
+        // the phone back on its home network, MQTT connects again
+        MqttServiceManager.disconnect()
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        idleUntil("the success page") { generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == AddDeviceSuccessActivity::class.java.name } }
+        steps.pause().stop().destroy()
+        tip.pause().stop().destroy()
+        androidx.startup.AppInitializer.getInstance(app).initializeComponent(androidx.work.WorkManagerInitializer::class.java)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        fun texts(v: View): List<String> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+        idleUntil("the plug's card") { texts(main.get().window.decorView).contains("Plug c5cb") }
+        main.pause().stop().destroy()
     }
 
     @Test

@@ -31,7 +31,7 @@ class ConnectSocket {
      * finished.
      */
     private val threadPool = Executors.newFixedThreadPool(1)//线程池
-    private var sIP = "192.168.88.66" //地址
+    private var sIP = System.getProperty("plug.ap.host", "192.168.88.66") //地址
     private var iPort = 58266 //端口
     private val iWaitSec = 15  //延时超过xx秒提示超时
     private var serverMessage: String? = null
