@@ -200,14 +200,17 @@ public final class CloudStandIn {
 
     /**
      * A camera records an event from start to end (ms); with cloud storage its clip is uploaded
-     * and stays at clipUrl. Returns the event's id. The cloud keeps and answers its times in seconds.
+     * and stays at clipUrl (null: the cloud's own copy, an HLS clip of the event's length, WebHosts /clips).
+     * Returns the event's id. The cloud keeps and answers its times in seconds.
      */
     public String cameraEvent(String deviceId, long start, long end, boolean cloud, String clipUrl) {
         JsonObject e = obj("deviceID", mac(deviceId), "startTimestamp", start / 1000, "endTimestamp", end / 1000, "eventType", "motion",
                 "hdPicPosition", "", "shortcut", "", "streamName", mac(deviceId), "version", 1, "cloud", cloud);
         if (clipUrl != null) e.addProperty("url", clipUrl);
         cameras.record(deviceId, start, end, cloud);
-        return str(add("cameraEvent", e, "eventId", null), "eventId");
+        JsonObject kept = add("cameraEvent", e, "eventId", null);
+        if (clipUrl == null && cloud) kept.addProperty("url", base + "/clips/" + str(kept, "eventId") + "_" + Math.max(1, (end - start) / 1000) + ".m3u8");
+        return str(kept, "eventId");
     }
 
     /** The cameras behind the cloud: Tuya-based cameras' state, a camera joining through the app's QR code. */

@@ -4,7 +4,7 @@
 // the stand-in's CA that names them) by the cloud's own routes, with what each job fetches there: the OTA
 // address map (GET /ota), the time-zone list of the daylight-saving setting, a plain page for each of the
 // vendor's product links (GET /products/<name> on www.vendor.example), firmware files that the
-// cloud makes itself (see firmware()), which the device stand-ins take. The 360 pairing cloud's hosts
+// cloud makes itself (see firmware()), which the device stand-ins take, and cameras' cloud clips (see clip()). The 360 pairing cloud's hosts
 // (PAIRING_HOST) are served by the pairing cloud stand-in (FcCloudStandIn.shared()).
 package standin.cloud;
 
@@ -88,6 +88,27 @@ final class WebHosts {
                     .getBytes(StandardCharsets.UTF_8));
         });
         c.on("GET /firmware/*/* /version/*/firmware/* /version/*/firmware/*/* /version/keypad/*", call -> firmware(c, call.path));
+        c.on("GET /clips/*", call -> clip(call.path.substring(call.path.lastIndexOf('/') + 1)));
+    }
+
+    /**
+     * A camera's cloud clip <id>_<seconds>: its HLS playlist (.m3u8) of one piece, and the piece (.ts), moving test
+     * pictures that Debian's ffmpeg writes as H.264 in MPEG-TS.
+     */
+    private static CloudStandIn.Raw clip(String name) throws Exception {
+        java.util.regex.Matcher m = Pattern.compile("([^_]+_(\\d+))\\.(m3u8|ts)").matcher(name);
+        if (!m.matches()) return new CloudStandIn.Raw(404, new byte[0]);
+        String seconds = m.group(2);
+        if (m.group(3).equals("m3u8")) return new CloudStandIn.Raw(200, ("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:" + seconds
+                + "\n#EXT-X-MEDIA-SEQUENCE:0\n#EXTINF:" + seconds + ".0,\n" + m.group(1) + ".ts\n#EXT-X-ENDLIST\n").getBytes(StandardCharsets.UTF_8));
+        java.io.File piece = java.io.File.createTempFile("clip", ".ts");
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=160x120:rate=10",
+                "-c:v", "libx264", "-pix_fmt", "yuv420p", "-f", "mpegts", piece.getPath()).redirectErrorStream(true).start();
+        ffmpeg.getInputStream().transferTo(java.io.OutputStream.nullOutputStream());
+        ffmpeg.waitFor();
+        byte[] bytes = java.nio.file.Files.readAllBytes(piece.toPath());
+        piece.delete();
+        return new CloudStandIn.Raw(200, bytes);
     }
 
     void stop() {

@@ -69,7 +69,7 @@ class KvsJobsTest {
     }
 
     @Test
-    fun cloudPlaybackListsTheDaysCloudEvents() {
+    fun cloudPlaybackListsTheDaysCloudEventsAndPlaysTheLatest() {
         StandInCloud.signedIn()
         val camera = "C1C2C3C4C5D3"
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = camera, deviceType = DeviceType.WoCamKvs.code))
@@ -77,7 +77,8 @@ class KvsJobsTest {
         StandInCloud.cloud.cameraEvent(camera, now - 120_000, now - 110_000, true, null)
         StandInCloud.cloud.cameraEvent(camera, now - 60_000, now - 50_000, false, null) // kept on the SD card only
         val start = Intent(ApplicationProvider.getApplicationContext(), KvsCloudPlayBackActivity::class.java).putExtra("deviceMac", camera)
-        val page = Robolectric.buildActivity(KvsCloudPlayBackActivity::class.java, start).setup().get()
+        val control = Robolectric.buildActivity(KvsCloudPlayBackActivity::class.java, start).setup()
+        val page = control.get()
         await("the day's events") { page.binding.rvCamEventList.adapter?.itemCount == 1 }
         // listed at the time it was recorded
         val list = page.binding.rvCamEventList
@@ -85,6 +86,9 @@ class KvsJobsTest {
         list.layout(0, 0, 400, 800)
         val shown = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(cn.valvodor.milebex.R.id.tvEventTime).text
         assertEquals(com.valvodor.common.util.DateUtils.timeStampToHMS("${(now - 120_000) / 1000}", null), shown.toString())
+        // it opens at the latest event, whose clip plays
+        standin.ble.idleUntil("the clip playing") { page.binding.vKvsCloudCamera.curCamStatus == 2 }
+        control.pause().stop().destroy()
     }
 
     @Test
