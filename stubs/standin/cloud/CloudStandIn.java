@@ -200,14 +200,17 @@ public final class CloudStandIn {
 
     /**
      * A camera records an event from start to end (ms); with cloud storage its clip is uploaded
-     * and stays at clipUrl. Returns the event's id. The cloud keeps and answers its times in seconds.
+     * and stays at clipUrl (null: the cloud's own copy, an HLS clip of the event's length, WebHosts /clips).
+     * Returns the event's id. The cloud keeps and answers its times in seconds.
      */
     public String cameraEvent(String deviceId, long start, long end, boolean cloud, String clipUrl) {
         JsonObject e = obj("deviceID", mac(deviceId), "startTimestamp", start / 1000, "endTimestamp", end / 1000, "eventType", "motion",
                 "hdPicPosition", "", "shortcut", "", "streamName", mac(deviceId), "version", 1, "cloud", cloud);
         if (clipUrl != null) e.addProperty("url", clipUrl);
         cameras.record(deviceId, start, end, cloud);
-        return str(add("cameraEvent", e, "eventId", null), "eventId");
+        JsonObject kept = add("cameraEvent", e, "eventId", null);
+        if (clipUrl == null && cloud) kept.addProperty("url", base + "/clips/" + str(kept, "eventId") + "_" + Math.max(1, (end - start) / 1000) + ".m3u8");
+        return str(kept, "eventId");
     }
 
     /** The cameras behind the cloud: Tuya-based cameras' state, a camera joining through the app's QR code. */
@@ -307,20 +310,31 @@ public final class CloudStandIn {
 
     /** The device (already on the cloud) loses its connection, unplugged or out of its network: what the cloud sends it fails. */
     public void offline(String deviceMac) {
-        JsonObject status = deviceStandIns.status(devices.get(mac(deviceMac)));
-        status.addProperty("online", false);
-        status.addProperty("lastDisconnectTime", System.currentTimeMillis());
+        synchronized (deviceStandIns) {
+            JsonObject status = deviceStandIns.status(devices.get(mac(deviceMac)));
+            status.addProperty("online", false);
+            status.addProperty("lastDisconnectTime", System.currentTimeMillis());
+        }
     }
 
     /** The Wi-Fi network a plug is on (the one it joined when it was paired), which it names when asked (get ssid). */
     public void plugNetwork(String plugMac, String ssid) {
-        deviceStandIns.status(devices.get(mac(plugMac))).addProperty("ssid", ssid);
+        synchronized (deviceStandIns) {
+            deviceStandIns.status(devices.get(mac(plugMac))).addProperty("ssid", ssid);
+        }
+    }
+
+    /** A new Wi-Fi plug in pairing mode: its access point (PlugLan.ap) at the app's plug address, seeing those networks. */
+    public boolean plugInPairMode(String plugMac, int firmware, String... networks) {
+        return PlugLan.ap(plugMac, firmware, networks);
     }
 
     /** A device's state as it reports it through the cloud (its Wo.Device.Status), null for a device the cloud lacks. */
     public JsonObject deviceStatus(String mac) {
         JsonObject d = devices.get(mac(mac));
-        return d == null ? null : deviceStandIns.status(d).deepCopy();
+        synchronized (deviceStandIns) {
+            return d == null ? null : deviceStandIns.status(d).deepCopy();
+        }
     }
 
     /** Publishes on the broker, as the cloud or a device would. */
