@@ -634,7 +634,7 @@ class KvsCloudViewModel : BaseViewModel<KvsCloudViewModel.State>() {
                 // Clip bounds are in seconds and startTime is in milliseconds. Both ends are
                 // inclusive and the first matching clip wins. Example: a clip from 100 to 160
                 // matches startTime 100,000 through 160,000.
-                if (videoClip.startTime * 1000 <= startTime && startTime <= videoClip.endTime * 1000) {
+                if (videoClip.startTime * 1000L <= startTime && startTime <= videoClip.endTime * 1000L) {
                     return index
                 }
 
