@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.fingerTap
 
 /** KVS cameras against the cloud stand-in: viewer credentials (job 76), cloud playback (77), cruise plans (78), cloud-storage status (79). */
 @RunWith(RobolectricTestRunner::class)
@@ -69,17 +70,19 @@ class KvsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")
     fun cloudPlaybackListsTheDaysCloudEventsAndPlaysTheLatest() {
         StandInCloud.signedIn()
         val camera = "C1C2C3C4C5D3"
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = camera, deviceType = DeviceType.WoCamKvs.code))
         val now = System.currentTimeMillis()
         StandInCloud.cloud.cameraEvent(camera, now - 120_000, now - 110_000, true, null)
+        StandInCloud.cloud.cameraEvent(camera, now - 90_000, now - 80_000, true, null)
         StandInCloud.cloud.cameraEvent(camera, now - 60_000, now - 50_000, false, null) // kept on the SD card only
         val start = Intent(ApplicationProvider.getApplicationContext(), KvsCloudPlayBackActivity::class.java).putExtra("deviceMac", camera)
         val control = Robolectric.buildActivity(KvsCloudPlayBackActivity::class.java, start).setup()
         val page = control.get()
-        await("the day's events") { page.binding.rvCamEventList.adapter?.itemCount == 1 }
+        await("the day's events") { page.binding.rvCamEventList.adapter?.itemCount == 2 }
         // listed at the time it was recorded
         val list = page.binding.rvCamEventList
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY), 0)
@@ -88,6 +91,9 @@ class KvsJobsTest {
         assertEquals(com.valvodor.common.util.DateUtils.timeStampToHMS("${(now - 120_000) / 1000}", null), shown.toString())
         // it opens at the latest event, whose clip plays
         standin.ble.idleUntil("the clip playing") { page.binding.vKvsCloudCamera.curCamStatus == 2 }
+        // a tap on the earlier event plays its clip
+        list.findViewHolderForAdapterPosition(0)!!.itemView.fingerTap()
+        standin.ble.idleUntil("the tapped clip playing") { page.kvsEventAdapter.curSelectItem == 0 && page.binding.vKvsCloudCamera.curCamStatus == 2 }
         control.pause().stop().destroy()
     }
 
