@@ -33,7 +33,6 @@ import com.valvodor.common.util.HexUtil
 import com.valvodor.device.impl.hand.ui.activity.BotPasswordEditActivity
 import com.valvodor.device.impl.hand.ui.activity.BotSettingsActivity
 import com.valvodor.milebex.index.ui.MainActivity
-import com.valvodor.milebex.index.ui.homepro.adpter.HomeCardView
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeShakeAnimUtils
 import com.valvodor.milebex.msg.BlockStatusDialog
@@ -140,6 +139,16 @@ class HomeProFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
+    /** A new owner's guide lies over the whole window until each of its steps is tapped away (once per phone). */
+    private fun guideTappedAway(page: HomeProFragment) {
+        val decor = page.requireActivity().window.decorView as ViewGroup
+        idleUntil("the guide's end") {
+            decor.children.filterIsInstance<HighLightView>().firstOrNull()?.fingerTap()
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            decor.children.none { it is HighLightView }
+        }
+    }
+
     @Test
     fun dashboardShowsTheHomesDevices() {
         val page = homeWithBot("D6D5D4D3D2A1")
@@ -220,13 +229,7 @@ class HomeProFragmentTest {
         idleUntil("the room's row") { page.binding.homeRecyclerView.withText("Attic")?.isShown == true }
         var row = page.binding.homeRecyclerView.withText("Attic")!!
         while (!row.hasOnClickListeners()) row = row.parent as View
-        // the new owner's guide tapped away first
-        val decor = page.requireActivity().window.decorView as ViewGroup
-        idleUntil("the guide's end") {
-            decor.children.filterIsInstance<HighLightView>().firstOrNull()?.performClick()
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
-            decor.children.none { it is HighLightView }
-        }
+        guideTappedAway(page)
         row.fingerTapAfterAMoment()
         // after the home's permission request
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == HomeRoomActivity::class.java.name }
@@ -254,13 +257,15 @@ class HomeProFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun botCardPressSendsThePressToTheBot() {
         val bot = BleDeviceStandIn("D6:D5:D4:D3:D2:B1", 'H').link(app)
         val page = homeWithBot("D6D5D4D3D2B1")
         val press = page.requireView().findViewById<View>(R.id.abPress)
         // the Bot is near: as a scan of its advertisement marks it
         DeviceUtil.getDevice("D6D5D4D3D2B1")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        press.performClick()
+        guideTappedAway(page)
+        press.fingerTap()
         idleUntil("the press at the Bot") { bot.lastAction == 0 }
     }
 
@@ -281,16 +286,14 @@ class HomeProFragmentTest {
     }
 
     @Test
-    @Config(qualifiers = "w400dp-h800dp")
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun botGivenAPasswordTakesTheCardsNextPressWithIt() {
         val bot = BleDeviceStandIn("D6:D5:D4:D3:D2:B7", 'H').link(app)
         val page = homeWithBot("D6D5D4D3D2B7")
         DeviceUtil.getDevice("D6D5D4D3D2B7")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        // card -> settings -> password, where a password is typed twice and confirmed
-        val card = generateSequence(page.binding.homeRecyclerView.withText("Desk Bot")) { it.parent as? View }.first { it is HomeCardView }
-        val t = android.os.SystemClock.uptimeMillis()
-        card.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        card.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        // card (its name) -> settings -> password, where a password is typed twice and confirmed
+        guideTappedAway(page)
+        page.binding.homeRecyclerView.withText("Desk Bot")!!.fingerTap()
         var opened: Intent? = null
         idleUntil("the Bot's settings") { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == BotSettingsActivity::class.java.name }
         val settings = Robolectric.buildActivity(BotSettingsActivity::class.java, opened).setup()
@@ -309,7 +312,7 @@ class HomeProFragmentTest {
         // the Bot, seen again, advertises its password: the card's press carries it
         bot.advertise()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        page.requireView().findViewById<View>(R.id.abPress).performClick()
+        page.requireView().findViewById<View>(R.id.abPress).fingerTap()
         idleUntil("the press at the Bot") { bot.lastAction == 0 }
         assertEquals(listOf<Byte>(0x57, 0x11) + HexUtil.crc32("a1b2").toList() + 0.toByte(), bot.received.last().toList())
     }
@@ -334,6 +337,7 @@ class HomeProFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun humidifierCardSetsAMistLevel() {
         val humidifier = BleDeviceStandIn("D6:D5:D4:D3:D2:B2", 'e').link(app)
         val homeId = signUpAndIn()
@@ -344,11 +348,9 @@ class HomeProFragmentTest {
         val page = home()
         idleUntil("the humidifier's card") { "Bedroom Humidifier" in texts(page.binding.homeRecyclerView) }
         DeviceUtil.getDevice("D6D5D4D3D2B2")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        val card = generateSequence(page.binding.homeRecyclerView.withText("Bedroom Humidifier")) { it.parent as? View }.first { it is HomeCardView }
+        guideTappedAway(page)
+        page.binding.homeRecyclerView.withText("Bedroom Humidifier")!!.fingerTap()
         val t = android.os.SystemClock.uptimeMillis()
-        card.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        card.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog()
         val slot = dialog.findViewById<View>(R.id.gearslot)
         // the finger on the third mark (level 2)
@@ -361,20 +363,14 @@ class HomeProFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun editModeAddsTheCheckedCardToFavorites() {
         val page = homeWithBot("D6D5D4D3D2C4")
         page.binding.topbar.moreBto.performClick()
         choose(HomeDefaultData.getListTitle("TYPE_EDIT"))
+        guideTappedAway(page)
         // in edit mode a tap on the card (its HomeCardView takes taps by gesture) checks it
-        var item = page.binding.homeRecyclerView.withText("Desk Bot")!!
-        while (item.parent !== page.binding.homeRecyclerView) item = item.parent as View
-        fun cardIn(v: View): View? = if (v is HomeCardView) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cardIn(g.getChildAt(it)) } }
-        val card = cardIn(item)!!
-        val t = android.os.SystemClock.uptimeMillis()
-        card.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        card.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        page.binding.homeRecyclerView.withText("Desk Bot")!!.fingerTap()
         // an upload still running makes a new one return at once (HomeConfigUpload)
         idleUntil("the home's uploads") { !HomeConfigUtils.uploading }
         page.binding.editView.likeText.performClick()
