@@ -3,6 +3,8 @@ package standin.cloud
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.provider.Settings
 import androidx.test.core.app.ApplicationProvider
 import com.alibaba.fastjson.JSONArray
@@ -17,6 +19,8 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import com.valvodor.device.repo.DeviceRepo
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.idleUntil
 import com.valvodor.common.app.MileBexConfig
 import com.valvodor.common.net.NetWorkingManager
@@ -49,6 +53,12 @@ fun signUpAndIn(): String = runBlocking {
     val home = NetWorkingManager.create(RoomService::class.java).getAllFamilyListV3().body.groups.first().groupID!!
     FamilyManager.setCurFamilyId(home)
     home
+}
+
+/** Test set-up: the phone is on line (Robolectric's default network has no internet capability). */
+fun phoneOnline() {
+    val net = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+    shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
 }
 
 /** Test set-up: the cloud stand-in, with the app's hosts as it started (its own environment), signed in as nobody. */

@@ -2,8 +2,6 @@ package com.valvodor.device
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -41,11 +39,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import standin.pointARouterAt
 
 /**
@@ -143,9 +141,7 @@ class DeviceCloudJobsTest {
     fun pressShowsInTheExecutionLog() {
         addBot("D6:D5:D4:D3:D2:D8", "Lamp Bot")
         val record = DeviceRepo.loadOnePDInFamily("D6D5D4D3D2D8")!!
-        // the phone is online (Robolectric's default network has no internet capability; offline, the log waits for the next connection)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline() // offline, the log waits for the next connection
         var pressed: Pair<Boolean, Int>? = null
         MainScope().launch { pressed = WoHandDevice(record).getActions()[0].invokeSync(null, null, 0f, 0, false, "") }
         idleUntil("the press") { pressed != null }

@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -44,10 +42,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.bindFileDownloader
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import standin.pointARouterAt
 
 /**
@@ -141,9 +139,7 @@ class AppStartTest {
         // as HomeProFragmentTest: the activity stack hook is the JVM's, from the first test
         ActivityManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
         ActivityManager.init(app)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         pointARouterAt(app)
         val homeId = signUpAndIn()
         runBlocking {

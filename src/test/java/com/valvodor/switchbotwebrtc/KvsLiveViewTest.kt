@@ -3,8 +3,6 @@ package com.valvodor.switchbotwebrtc
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -50,11 +48,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.webrtc.PeerConnection
 import org.webrtc.SurfaceViewRenderer
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import standin.webrtc.WebRtcStandIn
 import standin.pointARouterAt
 import standin.fingerTap
@@ -250,9 +248,7 @@ class KvsLiveViewTest {
         cameraOnTheCloud(mac)
         connectMqtt()
         val app = ApplicationProvider.getApplicationContext<App>()
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, // the phone is on line
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         val live = openLivePage(mac)
         fun <T : Activity> next(from: Activity, page: Class<T>) = Robolectric.buildActivity(page, shadowOf(from).nextStartedActivity).setup().visible().get()
         try {
@@ -331,9 +327,7 @@ class KvsLiveViewTest {
         val mac = "B0E9FE00CA07"
         cameraOnTheCloud(mac)
         connectMqtt()
-        val net = ApplicationProvider.getApplicationContext<App>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, // the phone is on line
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         val live = openLivePage(mac)
         /** The page a tapped row opens, and its intent (taps closer than 600 ms apart are taken as one). */
         fun <T : Activity> open(from: Activity, row: View, page: Class<T>): Pair<T, Intent> {

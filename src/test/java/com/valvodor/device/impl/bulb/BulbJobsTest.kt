@@ -2,9 +2,6 @@ package com.valvodor.device.impl.bulb
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -50,6 +47,7 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import standin.pointARouterAt
 import standin.fingerTap
 import com.valvodor.device.abs.bleScanned
@@ -104,9 +102,7 @@ class BulbJobsTest {
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun settingsGroupRowReadsItsLabelAndOpensTheGroupPage() {
         signUpAndIn()
-        // the phone is online (Robolectric's default network has no internet capability)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5C8", deviceType = DeviceType.WoBulb.code))
         val shown = Robolectric.buildActivity(BulbSettingActivity::class.java, open(RoutePath.deviceBulbSetting, "B1B2B3B4B5C8")).setup()
         assertEquals(app.getString(R.string.group_create), shown.get().requireViewById<TextView>(R.id.groupText).text.toString())

@@ -8,8 +8,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.MotionEvent
 import android.widget.ImageView
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -60,7 +58,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
@@ -99,6 +96,7 @@ import kotlinx.coroutines.runBlocking
 import standin.cloud.CameraStandIns
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import standin.pointARouterAt
 import standin.useMediaStore
 import standin.fingerTap
@@ -184,12 +182,6 @@ class CameraJobsTest {
         val next = shadowOf(page).nextStartedActivity
         assertEquals(CamWifiSettingActivity::class.java.name, next.component!!.className)
         assertEquals("C1C2C3C4C5C9", next.getStringExtra("deviceMac"))
-    }
-
-    private fun phoneOnline() {
-        val net = ApplicationProvider.getApplicationContext<App>().getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, online)
     }
 
     @Test

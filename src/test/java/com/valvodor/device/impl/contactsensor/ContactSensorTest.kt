@@ -3,8 +3,6 @@ package com.valvodor.device.impl.contactsensor
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.EditText
@@ -19,8 +17,8 @@ import java.time.Duration
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import android.widget.NumberPicker
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
@@ -245,10 +243,7 @@ class ContactSensorTest {
     fun renamedSensorShowsItsNewNameAndSensorPagesStillOpen() {
         // a sensor of the signed-in user's home, as the cloud keeps it
         val home = signUpAndIn()
-        // a phone on the internet (the name row asks for it)
-        val net = ApplicationProvider.getApplicationContext<App>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline() // the name row asks for it
         runBlocking { DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "C9C8C7C6C5D5", deviceName = "Door", groupID = home,
             deviceDetail = DeviceDetail(deviceType = DeviceType.WoContact.code)))) }
         val show = Robolectric.buildActivity(ContactSensorShowActivity::class.java,

@@ -2,8 +2,6 @@ package com.valvodor.device.impl.keypad
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
@@ -75,11 +73,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import standin.pointARouterAt
 import standin.fingerTap
 import standin.fingerTapAfterAMoment
@@ -136,8 +134,7 @@ class KeypadJobsTest {
         val mac = address.replace(":", "")
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = (if (model == 'y') DeviceType.WoKeypadTouch else DeviceType.WoKeypad).code))
         DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         val name = Robolectric.buildActivity(KeypadAddDeviceNameActivity::class.java, open(RoutePath.Keypad.AddDeviceNamePage, mac)).setup().get()
         Thread.sleep(400) // the pages take a tap a moment after the last one
         name.requireViewById<View>(R.id.btnSave).performClick()
@@ -188,8 +185,7 @@ class KeypadJobsTest {
         BleDeviceStandIn("C5:C4:C3:C2:C1:A7", 'k').link(app)
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C5C4C3C2C1A7", deviceType = DeviceType.WoKeypad.code))
         DeviceUtil.getDevice("C5C4C3C2C1A7")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         val name = Robolectric.buildActivity(KeypadAddDeviceNameActivity::class.java, open(RoutePath.Keypad.AddDeviceNamePage, "C5C4C3C2C1A7")).setup()
         name.get().requireViewById<EditText>(R.id.editName).setText("${DeviceType.WoLock}")
         name.get().requireViewById<View>(R.id.btnSave).fingerTapAfterAMoment()
@@ -261,8 +257,7 @@ class KeypadJobsTest {
         MqttServiceManager.disconnect()
         BleDeviceStandIn("C5:C4:C3:C2:C1:F3", 'k').link(app)
         homeWith("C5C4C3C2C1F4" to DeviceType.WoLinkMini, "C5C4C3C2C1F5" to DeviceType.WoHub2, "C5C4C3C2C1F3" to DeviceType.WoKeypad)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         // what the app starts on sign-in (App.initMqtt): its devices' status, then the connection
         val intent = Intent(app, MqttService::class.java)
         MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), Robolectric.buildService(MqttService::class.java, intent).create().get().onBind(intent))
@@ -396,8 +391,7 @@ class KeypadJobsTest {
         BleDeviceStandIn("C5:C4:C3:C2:C1:9A", 'y').link(app)
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C5C4C3C2C19A", deviceType = DeviceType.WoKeypadTouch.code))
         DeviceUtil.getDevice("C5C4C3C2C19A")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         // added from its name page, which gives it its key
         val name = Robolectric.buildActivity(KeypadAddDeviceNameActivity::class.java, open(RoutePath.Keypad.AddDeviceNamePage, "C5C4C3C2C19A")).setup().get()
         Thread.sleep(400) // the pages take a tap a moment after the last one

@@ -53,6 +53,7 @@ import com.valvodor.device.abs.iotConnected
 import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import standin.pointARouterAt
 import com.valvodor.device.hotupdate.utlis.HotUpdateUtils
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
@@ -182,9 +183,7 @@ class HubJobsTest {
         MqttServiceManager.init { DeviceRepo.getMqttCert() }
         try {
             idleUntil("the broker") { MqttService.isConnected }
-            val net = app.getSystemService(android.net.ConnectivityManager::class.java)
-            shadowOf(net).setNetworkCapabilities(net.activeNetwork, // the phone is on line
-                org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            phoneOnline()
             Robolectric.buildActivity(HubMiniControlActivity::class.java, Intent(app, HubMiniControlActivity::class.java).putExtra("deviceMac", hub)).setup()
             // the page asks the cloud for the hub's status: off line since it last connected
             idleUntil("the hub check") { ShadowDialog.getLatestDialog() is HubConnectDialog }

@@ -5,8 +5,6 @@ import com.valvodor.device.control.DeviceScanner
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -44,13 +42,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.BleDeviceStandIn
 import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import standin.pointARouterAt
 import standin.fingerTap
 
@@ -134,9 +132,7 @@ class MeterJobsTest {
             DeviceRepo.fetchDeviceInCurFamilyV3(false)
         }
         DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, // the phone is on line
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         // its settings' row opens its page
         fun <T : Activity> row(row: Int, page: Class<T>): ActivityController<T> {
             val settings = Robolectric.buildActivity(MeterSettingsActivity::class.java, open(RoutePath.deviceMeterSettings, "deviceMac", mac)).setup()

@@ -61,6 +61,7 @@ import org.robolectric.annotation.Config
 import standin.ble.idleUntil
 import standin.cloud.CloudStandIn
 import standin.cloud.onLineInNewHome
+import standin.cloud.phoneOnline
 import standin.pointARouterAt
 
 /**
@@ -233,10 +234,7 @@ class PlugCardSwitchTest {
         listOf(1_731_672_000L to 120_000, 1_731_758_400L to 60_000, 1_734_264_000L to 60_000).forEach { (day, wattMinutes) ->
             CloudStandIn.shared().plugMiniDay(plug, day, wattMinutes, 60)
         }
-        // the phone on the internet
-        val net = app.getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         val settings = settings(plug)
         settings.get().requireViewById<View>(R.id.elecSetting).fingerTapAfterAMoment()
         var next: Intent? = null

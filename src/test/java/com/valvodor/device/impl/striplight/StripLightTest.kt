@@ -25,15 +25,13 @@ import com.valvodor.common.ble.IBleManager
 import com.valvodor.device.protocol.CmdGenerator
 import standin.ble.advertise
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import com.valvodor.device.impl.striplight.ui.StripPowerLossActivity
 import com.valvodor.device.impl.striplight.ui.StripSetDelayActivity
 import com.valvodor.device.impl.striplight.ui.StripScheduleActivity
 import com.valvodor.device.impl.striplight.ui.StripScheduleDetailActivity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
@@ -227,9 +225,7 @@ class StripLightTest {
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun timeIconOpensTheStripsSchedulesWhereOneIsAddedAndItsDelayAndOneIsDeleted() {
         signUpAndIn()
-        // the phone is online (Robolectric's default network has no internet capability)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:B7", 'r')
         val page = Robolectric.buildActivity(LightStripShowActivity::class.java, open(stand, "/device/deviceShowStripLight")).setup().get()
         fun timeMenu(row: Int): Intent {

@@ -53,8 +53,6 @@ import com.valvodor.device.impl.vacuum.ui.setting.VacuumSettingActivity
 import com.valvodor.device.dto.vacuum.VacuumGetInfoReq
 import com.valvodor.device.repo.service.DeviceService
 import com.valvodor.common.net.NetWorkingManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
@@ -70,6 +68,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import standin.pointARouterAt
 
 /** Vacuum firmware check (81), naming a newly bound vacuum (82), pairing one after a failed try, its dust-collection level. */
@@ -284,8 +283,7 @@ class VacuumJobsTest {
                 deviceDetail = DeviceDetail(deviceType = DeviceType.WoVacuumS1Mini.code))))
             DeviceRepo.fetchDeviceInCurFamilyV3(false)
         }
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
         val settings = Robolectric.buildActivity(VacuumSettingActivity::class.java,
             open(RoutePath.deviceVacuumSetting, "deviceMac", "C8C7C6C5C4C2")).setup().get()
         val row = settings.requireViewById<View>(R.id.sivCollectDust)

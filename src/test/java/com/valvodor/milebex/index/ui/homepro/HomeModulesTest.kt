@@ -2,8 +2,6 @@ package com.valvodor.milebex.index.ui.homepro
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -46,9 +44,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 
 /** Home's module pages, reached from the started Home tab: home scenes (job 11) and a room (12). */
 @RunWith(RobolectricTestRunner::class)
@@ -65,9 +63,7 @@ class HomeModulesTest {
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         // an upload cut off by an earlier test's end would leave the flag set for the JVM's life
         HomeConfigUtils.uploading = false
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
     }
 
     @After

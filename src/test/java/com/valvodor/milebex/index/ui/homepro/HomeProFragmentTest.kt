@@ -1,8 +1,6 @@
 package com.valvodor.milebex.index.ui.homepro
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
@@ -55,12 +53,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.BleDeviceStandIn
 import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import standin.pointARouterAt
 import standin.fingerTap
 import standin.fingerTapAfterAMoment
@@ -88,10 +86,7 @@ class HomeProFragmentTest {
         // App.onCreate hooks the activity stack (ActivityUtils.getTopActivity) once per JVM, on the first test's App: hook this one's
         ActivityManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
         ActivityManager.init(app)
-        // a phone on the internet
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
     }
 
     private var started: ActivityController<MainActivity>? = null

@@ -19,8 +19,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowActivity
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -58,9 +56,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 
 /** The Scenes tab of the started app: classic scenes (job 17) and the Scene Pro upgrade (18). */
 @RunWith(RobolectricTestRunner::class)
@@ -77,9 +75,7 @@ class SceneTabTest {
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
         // an upload that an earlier test ended in the middle of never resumes (the main looper is reset), so its flag stays set
         HomeConfigUtils.uploading = false
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
     }
 
     @After

@@ -2,8 +2,6 @@ package com.valvodor.milebex.index.ui.fragment.tab
 
 import android.app.Dialog
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -36,9 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.cloud.phoneOnline
 import standin.fingerTapAfterAMoment
 import standin.pointARouterAt
 
@@ -55,9 +53,7 @@ class ShopTabTest {
         SpAccessor.put("IS_FIRST_OPEN", false)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
         AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
-        val net = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        phoneOnline()
     }
 
     private val pages = mutableListOf<ActivityController<*>>()
