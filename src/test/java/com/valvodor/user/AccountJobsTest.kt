@@ -275,6 +275,17 @@ class AccountJobsTest {
         assertEquals(App.instance.getString(R.string.incorrect_verification_code), tip())
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun forgotPasswordPageOpensWithoutItsAddressError() {
+        val page = Robolectric.buildActivity(LoginActivity::class.java).setup().visible().get()
+        StandInCloud.idle()
+        page.supportFragmentManager.fragments.filterIsInstance<SignInFragment>().first().requireView().findViewById<View>(R.id.tvForgotPwd).fingerTap()
+        val forgot = page.supportFragmentManager.fragments.filterIsInstance<ForgotPasswordFragment>().first().requireView()
+        onScreen(forgot)
+        assertFalse(forgot.findViewById<View>(R.id.tvEmailTip).isShown)
+    }
+
     /** From the sign-in page's "Forgot password" to the reset code page, its code sent to [email]. */
     private fun resetCodePage(email: String): View {
         val page = Robolectric.buildActivity(LoginActivity::class.java).setup().visible().get()

@@ -39,6 +39,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,6 +151,7 @@ class BulbJobsTest {
         val start = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouterUtil.navigation(start, "/device/deviceBulbAdd", "ADD_TYPE", DeviceType.WoBulb.code)
         val add = Robolectric.buildActivity(AddBulbActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        assertFalse(add.requireViewById<View>(R.id.progress_bar).isShown) // it spins once Next starts the scan
         // Next past the reset step, then Next to scan (the page takes a tap a moment, by its clock, after the last)
         repeat(2) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))

@@ -448,6 +448,7 @@ class CameraJobsTest {
         DeviceController.openDeviceFirmware(home, id)
         val page = Robolectric.buildActivity(CamOtaUpdateActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         until("the new version offered") { page.binding.tvNewVersion.text.contains("1.1.0") }
+        assertFalse(page.binding.batteryTip.isShown) // its battery is not low
         page.binding.tvStartUpdate.performClick()
         val warning = ShadowDialog.getLatestDialog()
         views(warning.window!!.decorView).filterIsInstance<TextView>().first { it.text == app(R.string.ota_update_begin) }.performClick()
@@ -478,6 +479,10 @@ class CameraJobsTest {
             val sd = Robolectric.buildActivity(CamPlayBackActivity::class.java, next).setup()
             until("the event's recording playing") { frameOn(sd.get()) != null }
             sd.pause().stop().destroy()
+            // the list opens out of edit mode; its edit entry enters it
+            assertFalse(events.get().binding.cvDelete.isShown)
+            events.get().binding.ivMenuEdit.fingerTap()
+            assertTrue(events.get().binding.cvDelete.isShown)
             events.pause().stop().destroy()
         } finally {
             live.pause().stop().destroy()

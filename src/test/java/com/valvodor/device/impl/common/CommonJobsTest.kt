@@ -30,6 +30,7 @@ import com.valvodor.device.protocol.ota.OTAManager
 import com.valvodor.device.protocol.ota.unify.FirmwareOtaActivity
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,6 +126,7 @@ class CommonJobsTest {
             val upgrade = page.requireViewById<View>(R.id.btnStartUpgrade)
             idleUntil("the firmware version") { firmware.rightTextView.text.isNotEmpty() }
             assertEquals("V6.9", firmware.rightTextView.text.toString()) // the stand-in runs firmware 0x45
+            assertFalse(page.requireViewById<View>(R.id.tvSolarPanelTip).isShown) // a Blind Tilt's
             assertEquals(View.VISIBLE, upgrade.visibility)
             upgrade.performClick()
             idleUntil("the upgrade page") { shadowOf(page).peekNextStartedActivity() != null }

@@ -14,6 +14,7 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.hand.ui.activity.AddBotActivity
 import com.valvodor.device.impl.hand.ui.activity.AddBotEditBaseInfoActivity
 import com.valvodor.device.impl.hand.ui.activity.BotAdvancedActivity
+import com.valvodor.device.impl.hand.ui.activity.BotMacInfoActivity
 import com.valvodor.device.impl.hand.ui.activity.BotCustomizeActionActivity2
 import com.valvodor.device.impl.hand.ui.activity.BotSettingsActivity
 import com.valvodor.device.impl.common.schedule.ScheduleListActivity
@@ -23,6 +24,7 @@ import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -132,6 +134,18 @@ class BotJobsTest {
         assertEquals(2, list.adapter!!.itemCount)
         schedules.pause().stop().destroy()
         settings.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun botMacPageShowsItsDeleteSwitchOnlyAfterFiveTapsOnTheMac() {
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B7B6B5B4B3C5", deviceType = DeviceType.WoHand.code))
+        val page = Robolectric.buildActivity(BotMacInfoActivity::class.java, open("/device/botMacInfo", "deviceMac", "B7B6B5B4B3C5")).setup().get()
+        val mac = page.requireViewById<View>(R.id.sivBleMac)
+        repeat(4) { mac.fingerTap() }
+        assertFalse(page.requireViewById<View>(R.id.deleteSwitch).isShown)
+        mac.fingerTap()
+        assertTrue(page.requireViewById<View>(R.id.deleteSwitch).isShown)
     }
 
     @Test
