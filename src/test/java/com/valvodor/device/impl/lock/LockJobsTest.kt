@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import android.view.KeyEvent
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -31,6 +32,7 @@ import com.valvodor.device.impl.common.vm.AddDeviceIndexViewModel
 import com.valvodor.device.impl.lock.ui.AddLockActivity
 import com.valvodor.device.impl.common.add.AddAlreadyBindActivity
 import com.valvodor.user.ui.feedback.SubmitUnbindApplyActivity
+import com.valvodor.device.impl.keypad.ui.detail.KeypadDetailEmptyActivity
 import com.valvodor.device.impl.lock.kit.AddLockKitActivity
 import com.valvodor.device.impl.lock.kit.LockKitEditInfoActivity
 import com.valvodor.device.impl.lock.ui.AddLockEditBaseInfoActivity
@@ -255,6 +257,11 @@ class LockJobsTest {
         val apply = opened(bound, "the unbind request")
         assertEquals(SubmitUnbindApplyActivity::class.java.name, apply.component!!.className)
         assertEquals("C4C3C2C1C0D8", apply.getStringExtra("deviceMac"))
+        // Back on the request's form goes back to the page before
+        val unbind = Robolectric.buildActivity(SubmitUnbindApplyActivity::class.java, apply).setup().get()
+        unbind.onBackPressed()
+        assertTrue(unbind.isFinishing)
+        assertFalse(bound.isFinishing)
     }
 
     @Test
@@ -417,6 +424,20 @@ class LockJobsTest {
             open(RoutePath.deviceLockGroupSelectSlave, "deviceMac", "C4C3C2C1C0B1")).setup().get()
         val list = page.requireViewById<RecyclerView>(R.id.rcLockList)
         assertEquals(listOf("C4C3C2C1C0B2"), (list.adapter as BaseQuickAdapter<*, *>).data.map { (it as PhysicalDevice).deviceMac })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun keypadRowOfALockWithoutOneOpensTheKeypadEmptyPage() {
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C4C3C2C1C0C7", deviceType = DeviceType.WoLock.code, bleVersion = 60))
+        SpAccessor.put("LOCK_FAMILY_SHARE_TIP", hashMapOf(UserUtil.getUserId() to true))
+        val page = Robolectric.buildActivity(LockControlActivity::class.java,
+            open(RoutePath.deviceLockControl, "deviceMac", "C4C3C2C1C0C7")).setup().get()
+        page.requireViewById<View>(R.id.itemKeypad).fingerTap()
+        idleUntil("the keypad page") { shadowOf(app).peekNextStartedActivity() != null }
+        val empty = Robolectric.buildActivity(KeypadDetailEmptyActivity::class.java, started()).setup().get()
+        val text = empty.getString(R.string.label_keypad_empty)
+        assertTrue(empty.requireViewById<ViewGroup>(R.id.layoutEmpty).children.any { it is TextView && it.text == text && it.isShown })
     }
 
     @Test
