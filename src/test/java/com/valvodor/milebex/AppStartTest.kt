@@ -155,6 +155,11 @@ class AppStartTest {
         idleUntil("the Bot's card") { "Desk Bot" in visibleTexts(list) }
         assertTrue(onScreen(main.findViewById(R.id.addBto)))
         screenshot(main.window.decorView, File("target/screenshots/home.png"))
+        // the card's icon shows its device off and on apart: its animation's first and last frames
+        val icon = list.findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.icon)
+        val colour = { p: Float -> icon.progress = p; Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) }.getPixel(icon.width / 2, icon.height / 2) }
+        val (off, on) = colour(0f) to colour(1f)
+        assertTrue(android.graphics.Color.alpha(off) == 255 && android.graphics.Color.alpha(on) == 255 && off != on)
         // the "+" menu: its five options, each title whole beside its icon
         main.findViewById<View>(R.id.addBto).performClick()
         val menu = shadowOf(app).latestPopupWindow
