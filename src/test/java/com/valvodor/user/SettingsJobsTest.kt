@@ -103,6 +103,7 @@ class SettingsJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val units = (ShadowDialog.getLatestDialog().window!!.decorView as ViewGroup).allViews.filter { it.id == R.id.unitText }.toList()
         assertTrue(units.size > 1 && units.all { it.isShown && it.width > 0 && it.height > 0 }) // each unit's row on screen
+        assertEquals(listOf("°C", "°F"), units.map { (it as android.widget.TextView).text.toString() })
         generateSequence<View>(units[1 - before]) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         assertEquals(1 - before, MeterUtil.getUnit())
     }

@@ -245,6 +245,9 @@ class CameraJobsTest {
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoPanTiltCam.code))
         val sum = Robolectric.buildActivity(CamTimeAreaPlanSumActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CamTimeAreaPlanSumActivity::class.java).putExtra("deviceMac", mac)).setup().get()
+        // the plan's columns head the week's days
+        assertEquals(listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"), listOf(R.id.tvDay1, R.id.tvDay2, R.id.tvDay3, R.id.tvDay4,
+            R.id.tvDay5, R.id.tvDay6, R.id.tvDay7).map { sum.findViewById<TextView>(it).text.toString() })
         sum.findViewById<View>(R.id.tasDay1Touch).performClick()
         val next = shadowOf(sum).nextStartedActivity
         val detail = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()

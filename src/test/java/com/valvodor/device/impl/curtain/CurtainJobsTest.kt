@@ -99,6 +99,7 @@ class CurtainJobsTest {
             open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3D1")).setup())
         val delayItem = control.requireViewById<View>(R.id.sivDelay)
         idleUntil("the control page") { delayItem.isEnabled }
+        idleUntil("the motor's battery") { Regex("\\d+%").matches(control.requireViewById<TextView>(R.id.tvLeftBattery).text) }
         delayItem.requireViewById<View>(R.id.root_card_view).performClick()
         val started = shadowOf(control).nextStartedActivityForResult.intent
 

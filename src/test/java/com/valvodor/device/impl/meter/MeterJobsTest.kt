@@ -217,6 +217,7 @@ class MeterJobsTest {
         // the hour in view first: the three newest readings
         idleUntil("the readings") { text(R.id.maxText).endsWith(" 0.2") }
         val tabs = page.requireViewById<TabLayout>(R.id.tabChartRange)
+        assertEquals(listOf("Day", "Week", "Month"), (1..3).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tab_text).text.toString() })
         // a day, a week, a month up to the newest reading: the oldest in view is the 50th, the 355th, the 1524th
         for ((tab, days, max) in listOf(Triple(1, 1, "5.0"), Triple(2, 7, "35.5"), Triple(3, 30, "152.4"))) {
             tabs.getTabAt(tab)!!.view.performClick()
