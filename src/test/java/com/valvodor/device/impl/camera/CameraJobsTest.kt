@@ -555,6 +555,21 @@ class CameraJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraRecordModeSheetNamesItsModes() {
+        val id = "6ca1b2c3d4e5f6a7b8d1"
+        tuyaCamera(id)
+        val settings = settingsOf(id)
+        Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+        settings.binding.sivStorage.performClick()
+        val storage = Robolectric.buildActivity(CameraStorageSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().visible().get()
+        until("the record mode's row") { storage.binding.sivRecordMode.isShown }
+        storage.binding.sivRecordMode.fingerTap()
+        val rows = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        assertTrue(rows.toString(), rows.containsAll(listOf("Event recording only", "Continuous recording")))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun tuyaCameraDetectionZoneIsSavedAsDragged() {
         val id = "6ca1b2c3d4e5f6a7b8c8"
         val camera = tuyaCamera(id)
