@@ -233,6 +233,11 @@ class SceneTabTest {
         val (toConditions, conditions) = opened(editor, SceneConditionSettingActivity::class.java)
         conditions.window.decorView.withText(app.getString(R.string.text_schedule))!!.tap()
         val (toTimer, timer) = opened(conditions, SceneTimerConditionActivity::class.java)
+        timer.findViewById<View>(R.id.svScheduleTime).tap()
+        // a 12-hour phone's time picker: AM and PM
+        val modes = ShadowDialog.getLatestDialog().findViewById<com.valvodor.common.widget.wheeldialog.WheelView>(R.id.pickerTimeMode)
+        assertEquals(listOf("AM", "PM"), modes.items.map { it.showText })
+        ShadowDialog.getLatestDialog().dismiss()
         timer.findViewById<View>(R.id.tvDay1).tap()
         timer.findViewById<View>(R.id.flyBottom).tap()
         answered(timer, conditions, toTimer)
