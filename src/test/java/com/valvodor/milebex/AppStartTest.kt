@@ -3,6 +3,7 @@ package com.valvodor.milebex
 import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
+import androidx.core.view.allViews
 import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -160,6 +161,10 @@ class AppStartTest {
         val colour = { p: Float -> icon.progress = p; Bitmap.createBitmap(icon.width, icon.height, Bitmap.Config.ARGB_8888).also { icon.draw(Canvas(it)) }.getPixel(icon.width / 2, icon.height / 2) }
         val (off, on) = colour(0f) to colour(1f)
         assertTrue(android.graphics.Color.alpha(off) == 255 && android.graphics.Color.alpha(on) == 255 && off != on)
+        // the home's highlights, each kind in a colour of its own
+        val highlights = list.allViews.filter { it.id == R.id.ivStatus && it.isShown }.toList()
+        val kinds = highlights.map { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }.getPixel(v.width / 2, v.height / 2) }
+        assertTrue(highlights.size > 1 && kinds.distinct().size == kinds.size)
         // the "+" menu: its five options, each title whole beside its icon
         main.findViewById<View>(R.id.addBto).performClick()
         val menu = shadowOf(app).latestPopupWindow

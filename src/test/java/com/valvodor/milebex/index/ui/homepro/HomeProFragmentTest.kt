@@ -396,8 +396,11 @@ class HomeProFragmentTest {
             decor.children.filterIsInstance<HighLightView>().firstOrNull()?.fingerTap()
             decor.children.none { it is HighLightView }
         }
+        val unpicked = icons.findViewById<android.widget.ImageView>(R.id.ivStatus).drawable.constantState
         icons.findViewById<View>(R.id.ivStatus).fingerTap()
         idleUntil("the highlight's rows") { shadowOf(app).latestPopupWindow?.isShowing == true }
+        // the picked highlight shows its picked icon
+        idleUntil("the picked icon") { icons.findViewById<android.widget.ImageView>(R.id.ivStatus).drawable.constantState != unpicked }
         idleUntil("the Bot's row") { "Desk Bot" in texts(shadowOf(app).latestPopupWindow.contentView) }
     }
 
