@@ -237,6 +237,9 @@ class CameraJobsTest {
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoPanTiltCam.code))
         val sum = Robolectric.buildActivity(CamTimeAreaPlanSumActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CamTimeAreaPlanSumActivity::class.java).putExtra("deviceMac", mac)).setup().get()
+        // the plan's columns head the week's days
+        assertEquals(listOf("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun"), listOf(R.id.tvDay1, R.id.tvDay2, R.id.tvDay3, R.id.tvDay4,
+            R.id.tvDay5, R.id.tvDay6, R.id.tvDay7).map { sum.findViewById<TextView>(it).text.toString() })
         sum.findViewById<View>(R.id.tasDay1Touch).performClick()
         val next = shadowOf(sum).nextStartedActivity
         val detail = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
@@ -545,6 +548,21 @@ class CameraJobsTest {
         val progress = ShadowDialog.getLatestDialog()
         until("the card formatted") { !progress.isShowing && !TuYaInitializer.sdcardFormatting }
         assertTrue(camera.sd().isEmpty())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraRecordModeSheetNamesItsModes() {
+        val id = "6ca1b2c3d4e5f6a7b8d1"
+        tuyaCamera(id)
+        val settings = settingsOf(id)
+        Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+        settings.binding.sivStorage.performClick()
+        val storage = Robolectric.buildActivity(CameraStorageSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().visible().get()
+        until("the record mode's row") { storage.binding.sivRecordMode.isShown }
+        storage.binding.sivRecordMode.fingerTap()
+        val rows = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        assertTrue(rows.toString(), rows.containsAll(listOf("Event recording only", "Continuous recording")))
     }
 
     @Test
