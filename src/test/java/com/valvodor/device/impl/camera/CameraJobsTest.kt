@@ -398,8 +398,9 @@ class CameraJobsTest {
             // the part marked on the timeline is downloaded into the album, a video that plays
             useMediaStore()
             val cloud = stored.get()
-            cloud.findViewById<View>(R.id.ivDownBtn).performClick()
             val download = cloud.findViewById<View>(R.id.tvDownCam)
+            assertFalse(download.isShown) // only in download mode
+            cloud.findViewById<View>(R.id.ivDownBtn).fingerTap()
             val timeline = cloud.findViewById<View>(R.id.vTimeline)
             until("the part to download marked") { timeline.draw(android.graphics.Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888))); download.isEnabled }
             download.performClick()
@@ -415,6 +416,33 @@ class CameraJobsTest {
             until("the clip played") { player.state in played + JzvdStd.STATE_ERROR }
             assertTrue(player.state in played)
             album.pause().stop().destroy()
+        } finally {
+            live.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraPlaybackButtonsReadTheirWordsAndTakeAFinger() {
+        val id = "6ca1b2c3d4e5f6a7b8ca"
+        val now = nowInToday()
+        tuyaCamera(id).records(now - 120_000, now - 60_000, false)
+        val live = livePage(id)
+        val page = live.get()
+        try {
+            page.binding.vCamBottomMenu.llPlayBack.performClick()
+            until("the live view playing") { page.binding.vCamBottomMenu.ivShortCut.isEnabled }
+            page.findViewById<View>(R.id.mtvSDPart).performClick()
+            val sd = Robolectric.buildActivity(CamPlayBackActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+            val play = sd.get().binding.ivPlayPause
+            until("the card's recording playing") { frameOn(sd.get()) != null && play.isEnabled }
+            val shown = views(sd.get().window.decorView).filter { it is TextView && it.isShown && it.width > 0 }.map { (it as TextView).text.toString() }
+            assertTrue(shown.containsAll(listOf(R.string.label_play_pause, R.string.label_play_back_mute, R.string.label_short_cut,
+                R.string.label_video_btn, R.string.label_full_view).map { app(it) }))
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            play.fingerTap(inY = play.height - 8f) // on its word, clear of the timeline
+            until("paused") { play.isSelected }
+            sd.pause().stop().destroy()
         } finally {
             live.pause().stop().destroy()
         }
