@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import cn.valvodor.milebex.R
 import com.valvodor.common.manager.mqtt.MqttServiceManager
@@ -163,6 +164,37 @@ class KvsLiveViewTest {
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
             play.performClick()
             idleUntil("playing") { !play.isSelected && video.enabled() }
+        } finally {
+            page.pause().stop().destroy()
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun controlTabReadsItsWordsAndSwitchesMotionDetection() {
+        MqttServiceManager.disconnect()
+        val mac = "B0E9FE00CA08"
+        cameraOnTheCloud(mac)
+        connectMqtt()
+        val page = openLivePage(mac)
+        try {
+            val live = page.get()
+            idleUntil("the controls") { live.binding.vCamBottomMenu.ivPlayPause.isEnabled }
+            live.binding.vCamBottomMenu.llControlBtn.fingerTap()
+            val tab = live.kvsControlFragment!!.requireView()
+            fun shown(v: View): List<View> = listOf(v).filter { it.isShown } + if (v is ViewGroup) (0 until v.childCount).flatMap { shown(v.getChildAt(it)) } else emptyList()
+            val words = listOf(R.string.label_kvs_private_btn, R.string.label_voice_warn_btn, R.string.label_kvs_night_btn,
+                R.string.label_kvs_move_btn, R.string.label_kvs_track_btn).map { live.getString(it) }
+            val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888))
+            idleUntil("the tab slid in, its words shown") { live.window.decorView.draw(frame) // frames drive the pager's slide
+                IntArray(2).also { tab.getLocationInWindow(it) }[0] == 0 &&
+                shown(tab).filterIsInstance<TextView>().map { it.text.toString() }.containsAll(words) }
+            val motion = tab.findViewById<View>(R.id.ivKvsMoveBtn)
+            val was = motion.isSelected
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            motion.fingerTap(inY = motion.height - 8f) // on its word
+            idleUntil("motion detection switched") { motion.isSelected != was }
         } finally {
             page.pause().stop().destroy()
             MqttServiceManager.disconnect()
