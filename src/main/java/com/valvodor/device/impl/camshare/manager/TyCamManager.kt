@@ -293,15 +293,15 @@ object TyCamManager {
     }
 
     /**
-     * 暂停/继续预览；isPlaying为true表示要暂停
+     * 暂停/继续预览；isPaused为true（按钮显示暂停）表示要继续
      */
-    fun setPlayPause(context: Context, cameraId: String, isPlaying: Boolean, ivPlayPause: View?, clarityMode: Int) {
+    fun setPlayPause(context: Context, cameraId: String, isPaused: Boolean, ivPlayPause: View?, clarityMode: Int) {
         val p2p = tyP2PHolder[cameraId] ?: return
         (context as CamCommonShowActivity).loading.show()
-        if (isPlaying) {
-            p2p.stopPreview(PlayPauseCallback2(context, ivPlayPause, cameraId))
-        } else {
+        if (isPaused) {
             p2p.startPreview(clarityMode, PlayPauseCallback1(context, ivPlayPause, cameraId))
+        } else {
+            p2p.stopPreview(PlayPauseCallback2(context, ivPlayPause, cameraId))
         }
     }
 
