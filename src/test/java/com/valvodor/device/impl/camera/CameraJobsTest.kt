@@ -367,6 +367,76 @@ class CameraJobsTest {
         }
     }
 
+    /** The screen turned as the phone turns it after a page asked for another orientation. */
+    private fun turn(live: ActivityController<CamCommonShowActivity>, to: String) {
+        org.robolectric.RuntimeEnvironment.setQualifiers(to)
+        live.configurationChange()
+        until("the page laid out again") { live.get().binding.vCameraVpView.height > 0 }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraLiveControlsReadTheirWordsTakeAFingerAndFullScreenStays() {
+        val id = "6ca1b2c3d4e5f6a7b8ca"
+        val camera = tuyaCamera(id)
+        val live = livePage(id)
+        val page = live.get()
+        val menu = page.binding.vCamBottomMenu
+        fun words(root: View) = views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        try {
+            until("a frame on the video view") { frameOn(page) != null && menu.ivShortCut.isEnabled }
+            assertTrue(words(page.window.decorView).containsAll(listOf(R.string.label_cam_mute, R.string.label_cam_four_split,
+                R.string.label_cam_full_screen, R.string.label_cam_pause, R.string.label_cam_snapshot, R.string.label_cam_record, R.string.label_cam_talk).map(::app)))
+            assertFalse(page.findViewById<View>(R.id.ivFullPause).isShown) // full screen's own buttons only there
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            val muted = page.binding.ivCamMute.isSelected
+            page.binding.ivCamMute.fingerTap()
+            until("the sound turned") { page.binding.ivCamMute.isSelected != muted }
+            val quality = page.binding.tvCamQuality.text.toString()
+            Thread.sleep(650)
+            page.binding.tvCamQuality.fingerTap()
+            until("the other quality") { page.binding.tvCamQuality.text.toString() != quality }
+            // pause stops the picture, play starts it again
+            Thread.sleep(650)
+            menu.ivPlayPause.fingerTap()
+            until("paused") { menu.ivPlayPause.isSelected }
+            val still = frameOn(page)
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+            assertTrue(frameOn(page) === still)
+            Thread.sleep(650)
+            menu.ivPlayPause.fingerTap()
+            until("playing again") { !menu.ivPlayPause.isSelected && frameOn(page) !== still }
+            // a finger held on the pad over the video turns the camera
+            val up = page.binding.vCameraVpView.findViewById<View>(R.id.ivDirectionTop)
+            val at = IntArray(2).also { up.getLocationInWindow(it) }
+            fun finger(action: Int) = up.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + up.width / 2f, at[1] + up.height / 2f, 0))
+            finger(MotionEvent.ACTION_DOWN)
+            finger(MotionEvent.ACTION_UP)
+            until("the camera turned up") { camera.moves == listOf("0") }
+            Thread.sleep(650)
+            page.binding.ivFourBtn.fingerTap()
+            until("four-split") { page.binding.ivFourBtn.isSelected && !page.binding.tvCamQuality.isShown }
+            Thread.sleep(650)
+            page.binding.ivFourBtn.fingerTap()
+            until("one camera again") { !page.binding.ivFourBtn.isSelected && page.binding.tvCamQuality.isShown }
+            // full screen stays full screen after the turn, with its own controls; back leaves it
+            Thread.sleep(650)
+            menu.ivFullView.fingerTap()
+            turn(live, "+land")
+            assertTrue(live.get() === page && page.isFullScreen && !page.binding.layoutTopbar.isShown && !menu.root.isShown)
+            assertTrue(words(page.binding.vCameraVpView).containsAll(listOf(R.string.label_cam_full_back, R.string.label_cam_pause).map(::app)))
+            page.findViewById<View>(R.id.ivFullBack).fingerTap()
+            turn(live, "+port")
+            assertTrue(live.get() === page && !page.isFullScreen && menu.ivFullView.isShown && !page.findViewById<View>(R.id.ivFullBack).isShown)
+            // the control tab's buttons read their words
+            menu.llControlBtn.fingerTap()
+            idle()
+            assertTrue(words(menu.vpCamMenu).containsAll(listOf(R.string.label_cam_privacy, R.string.label_cam_motion_detection).map(::app)))
+        } finally {
+            live.pause().stop().destroy()
+        }
+    }
+
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun tuyaCameraListsWhatItRecordedAndPlaysItBack() {
