@@ -81,16 +81,16 @@ class CeilingLightJobsTest {
         return shadowOf(home).nextStartedActivity
     }
 
-    private fun controlPage(address: String, brightness: Int = 50, onCloud: Boolean = false): Pair<BleDeviceStandIn, CeilingLightControlActivity> {
+    private fun controlPage(address: String, brightness: Int = 50, onCloud: Boolean = false, type: DeviceType = DeviceType.WoCeiling): Pair<BleDeviceStandIn, CeilingLightControlActivity> {
         val home = signUpAndIn()
         if (onCloud) runBlocking { DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = address.replace(":", ""), deviceName = "Light", groupID = home,
-            deviceDetail = DeviceDetail(deviceType = DeviceType.WoCeiling.code)))) }
+            deviceDetail = DeviceDetail(deviceType = type.code)))) }
         // off, sun light, at [brightness], 4000 K
         val light = BleDeviceStandIn(address, 'q').link(app)
         light.light.level = brightness
         light.light.cw = 4000
         val mac = address.replace(":", "")
-        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoCeiling.code))
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = type.code))
         DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
         return light to controlPageOf(mac)
     }
@@ -187,12 +187,34 @@ class CeilingLightJobsTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun remoteEntryOpensTheLightsRemotes() {
-        val (light, page) = controlPage("C1:C2:C3:C4:C5:EA")
+        val (light, page) = controlPage("C1:C2:C3:C4:C5:EA", type = DeviceType.WoCeilingPro)
         // the page loaded: its loading window gone once the light's status is in
         idleUntil("the light's status") { light.received.any { it.last() == 0x81.toByte() } }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        idleUntil("the Pro's remote entry") { page.requireViewById<View>(R.id.remoteLayout).isShown }
         page.requireViewById<View>(R.id.remoteLayout).fingerTap()
         assertEquals(CeilingHubActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun controlsReadTheirWordsOnceLoadedAndOnlyAProShowsItsRemote() {
+        val (light, page) = controlPage("C1:C2:C3:C4:C5:EB")
+        assertFalse(page.requireViewById<View>(R.id.bottomLayout).isShown)
+        idleUntil("the light's status") { light.received.any { it.last() == 0x81.toByte() } }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertTrue(page.requireViewById<View>(R.id.bottomLayout).isShown)
+        assertFalse(page.requireViewById<View>(R.id.remoteLayout).isShown)
+        val words = listOf(R.id.delayIcon, R.id.nightIcon, R.id.scheduleIcon, R.id.switchBto).map { id ->
+            val control = page.requireViewById<View>(id)
+            assertTrue(control.height >= 48 * 2 && control.isShown)
+            // the word in the control's own row
+            generateSequence(control.parent as ViewGroup) { it.parent as? ViewGroup }
+                .map { row -> (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() } }.first { it.isNotEmpty() }.single()
+        }
+        assertEquals(listOf("Delay", "Night", "Schedule", "Power"), words)
+        page.requireViewById<View>(R.id.delayIcon).fingerTap()
+        assertEquals(CeilingDelayActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -208,6 +230,26 @@ class CeilingLightJobsTest {
         val auto = Robolectric.buildActivity(CeilingLightAutoSettingActivity::class.java, next).setup()
         assertTrue(auto.get().requireViewById<android.widget.TextView>(R.id.desText).text.isNotEmpty())
         auto.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun repeatDaysStandInARowAndAPickedTuesdayIsSavedAsTuesday() {
+        val (_, page) = controlPage("C1:C2:C3:C4:C5:EC", onCloud = true)
+        val autos = page.requireViewById<View>(R.id.autoChunk).requireViewById<ViewGroup>(R.id.contentLayout)
+        idleUntil("the auto rows") { autos.childCount > 0 }
+        autos.getChildAt(0).fingerTap()
+        val auto = Robolectric.buildActivity(CeilingLightAutoSettingActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        val days = auto.get().requireViewById<ViewGroup>(R.id.repeatLayout)
+        auto.get().requireViewById<View>(R.id.repeatRb).fingerTap()
+        assertEquals(listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"), (0 until 7).map { (days.getChildAt(it) as TextView).text.toString() })
+        assertEquals(1, (0 until 7).map { days.getChildAt(it).top }.distinct().size)
+        (0 until 7).filter { it != 2 }.forEach { days.getChildAt(it).fingerTap() }
+        auto.get().requireViewById<View>(R.id.saveLayout).requireViewById<View>(R.id.saveBto).fingerTap()
+        idleUntil("the mode saved") { auto.get().isFinishing }
+        auto.pause().stop().destroy()
+        val again = controlPageOf("C1C2C3C4C5EC").requireViewById<View>(R.id.autoChunk).requireViewById<ViewGroup>(R.id.contentLayout)
+        idleUntil("the saved days") { again.childCount > 0 && again.getChildAt(0).requireViewById<TextView>(R.id.weekText).text.trim() == "Tue" }
     }
 
     @Test
