@@ -27,6 +27,7 @@ import com.valvodor.device.impl.common.add.StripSetupWifiActivity
 import com.valvodor.common.ble.IBleManager
 import com.valvodor.device.protocol.CmdGenerator
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import standin.ble.advertise
 import com.valvodor.device.impl.bulb.ui.BulbUsageActivity
 import com.valvodor.device.impl.striplight.ui.StripPowerLossActivity
@@ -176,6 +177,28 @@ class BulbJobsTest {
         idleUntil("the loop playing") { bulb.light.scenes.get("presetMode")?.asString == "dynamicGroup" }
         idleUntil("the page's answer") { play.text.toString() == app.getString(R.string.dynamic_play_ing) }
         control.pause().stop().destroy() // the user leaves it (left open, it goes on reading the bulb in the next tests)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun controlsReadTheirWordsAtAFingersSizeAndTheDelayRingRestsHidden() {
+        val bulb = BleDeviceStandIn("B1:B2:B3:B4:B5:C7", 'u').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5C7", deviceType = DeviceType.WoBulb.code))
+        val control = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, "B1B2B3B4B5C7")).setup().visible()
+        val page = control.get()
+        idleUntil("the bulb's status") { bulb.received.any { it.contentEquals(BulbCommandUtil.newChangeGetLightStateREQPacket()) } }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertFalse(page.requireViewById<View>(R.id.delayProgressView).isShown)
+        fun texts(v: View): List<TextView> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
+        fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        // the word shown level with each control
+        val words = listOf(R.id.delayIcon, R.id.scheduleIcon, R.id.switchBto).map { id ->
+            val c = page.requireViewById<View>(id)
+            assertTrue(c.isShown && c.height >= 48 * 2)
+            texts(page.window.decorView).filter { it.isShown && it.text.isNotEmpty() && top(it) < top(c) + c.height && top(it) + it.height > top(c) }.single().text.toString()
+        }
+        assertEquals(listOf("Delay", "Schedule", "Power"), words)
+        control.pause().stop().destroy()
     }
 
     @Test
