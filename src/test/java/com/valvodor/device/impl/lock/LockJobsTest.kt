@@ -167,6 +167,8 @@ class LockJobsTest {
         idleUntil("the emergency page") { emergency = shadowOf(page).nextStartedActivity ?: started(); emergency != null }
         val sos = Robolectric.buildActivity(LockEmergencyActivity::class.java, emergency).setup()
         assertFalse(sos.get().requireViewById<View>(R.id.btnClearKeys).isShown) // the release build clears no keys
+        // a single lock, not charging: no slave's or charging note
+        assertFalse(sos.get().requireViewById<View>(R.id.tvSlaveOffline).isShown || sos.get().requireViewById<View>(R.id.tvBlockCharge).isShown)
         sos.pause().stop().destroy()
 
         page.requireViewById<View>(R.id.sivLog).performClick()
