@@ -519,6 +519,7 @@ class CameraJobsTest {
 
         shadowOf(list).receiveResult(add.intent, Activity.RESULT_OK, null)
         until("the plan listed") { list.binding.rvSchedules.findViewHolderForAdapterPosition(0) != null }
+        assertFalse(list.binding.tvNoPlan.isShown)
         val row = list.binding.rvSchedules.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(row.findViewById<TextView>(R.id.tvTime).text.endsWith(":30"))
         assertEquals(app(com.tuya.ota.R.string.clock_timer_everyday), row.findViewById<TextView>(R.id.tvRepeat).text.toString())
