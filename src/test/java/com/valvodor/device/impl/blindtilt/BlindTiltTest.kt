@@ -1,5 +1,6 @@
 package com.valvodor.device.impl.blindtilt
 
+import standin.fingerTap
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -152,7 +153,7 @@ class BlindTiltTest {
         val rows = list.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvList)
         idleUntil("the light sensing page") { stand.received.any { it.size > 4 && it[2] == 0x46.toByte() && it[3] == 0x03.toByte() && it[4] == 0x04.toByte() } }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        list.requireViewById<View>(R.id.btnAdd).performClick()
+        list.requireViewById<View>(R.id.btnAdd).fingerTap()
         val edit = shadowOf(list).nextStartedActivityForResult
         val editPage = Robolectric.buildActivity(com.valvodor.device.impl.blindtilt.ui.BlindTiltLightSensitiveEditActivity::class.java, edit.intent).setup().get()
         editPage.requireViewById<View>(R.id.top_bar_right_icon).performClick()
