@@ -101,7 +101,8 @@ public class RangeSeekBar extends View {
     }
 
     public void setIndicatorTextDecimalFormat(String pattern) {
-        format = new DecimalFormat(pattern);
+        // A % in the pattern is the value's sign, not DecimalFormat's percent (which multiplies by 100).
+        format = new DecimalFormat(pattern.replace("%", "'%'"));
         invalidate();
     }
 

@@ -160,6 +160,8 @@ class MeterJobsTest {
         val alerts = row(R.id.sivDesired, IOSensorAlarmActivity::class.java)
         val temperature = alerts.get().requireViewById<View>(R.id.temp)
         idleUntil("the alerts read") { temperature.requireViewById<View>(R.id.enableSwitch).isShown }
+        // an alert's title heads its own bar
+        assertTrue(temperature.requireViewById<View>(R.id.title).bottom <= temperature.requireViewById<View>(R.id.seekBar).top)
         temperature.requireViewById<View>(R.id.enableSwitch).fingerTap()
         alerts.get().requireViewById<View>(R.id.confirm_button).fingerTap()
         idleUntil("the alerts saved") { alerts.get().isFinishing }
