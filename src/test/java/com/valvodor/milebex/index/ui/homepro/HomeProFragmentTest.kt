@@ -303,9 +303,14 @@ class HomeProFragmentTest {
         val edit = Robolectric.buildActivity(BotPasswordEditActivity::class.java, next).setup()
         edit.get().requireViewById<View>(R.id.passwordItemView).fingerTap()
         val dialog = ShadowDialog.getLatestDialog()
+        // no tip until a short password is confirmed
+        assertFalse(dialog.requireViewById<View>(R.id.tvTip).isShown)
+        dialog.requireViewById<TextView>(R.id.editPwd).text = "a1"
+        dialog.requireViewById<View>(R.id.btnConfirm).fingerTap()
+        assertEquals("Use exactly 4 letters or digits", dialog.requireViewById<TextView>(R.id.tvTip).takeIf { it.isShown }?.text.toString())
         dialog.requireViewById<TextView>(R.id.editPwd).text = "a1b2"
         dialog.requireViewById<TextView>(R.id.editPwdRepeat).text = "a1b2"
-        dialog.requireViewById<View>(R.id.btnConfirm).fingerTap()
+        dialog.requireViewById<View>(R.id.btnConfirm).fingerTapAfterAMoment()
         idleUntil("the password kept") { !dialog.isShowing }
         edit.pause().stop().destroy()
         settings.pause().stop().destroy()
