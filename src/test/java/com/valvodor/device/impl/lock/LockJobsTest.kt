@@ -36,6 +36,7 @@ import com.valvodor.device.impl.lock.kit.LockKitEditInfoActivity
 import com.valvodor.device.impl.lock.ui.AddLockEditBaseInfoActivity
 import com.valvodor.device.impl.lock.ui.LockControlActivity
 import com.valvodor.device.impl.lock.ui.LockEmergencyActivity
+import com.valvodor.device.impl.lock.ui.group.LockGroupDeviceInfoActivity
 import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrationActivity
 import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrateTestActivity
 import com.valvodor.device.impl.lock.ui.group.LockGroupSelectSlaveActivity
@@ -492,6 +493,11 @@ class LockJobsTest {
         idleUntil("the settings page") { shadowOf(page).peekNextStartedActivity() != null }
         val settings = Robolectric.buildActivity(LockSettingsActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         assertEquals(View.VISIBLE, settings.requireViewById<View>(R.id.sivDeleteTv).visibility) // the owner's row
+        // a single lock's info page has no slave's section
+        settings.requireViewById<View>(R.id.sivInfo).performClick()
+        var info: Intent? = null
+        idleUntil("the info page") { info = shadowOf(settings).nextStartedActivity ?: started(); info != null }
+        assertFalse(Robolectric.buildActivity(LockGroupDeviceInfoActivity::class.java, info).setup().get().requireViewById<View>(R.id.llSlave).isShown)
     }
 
     @Test
