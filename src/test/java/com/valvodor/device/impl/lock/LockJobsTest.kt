@@ -38,6 +38,7 @@ import com.valvodor.device.impl.lock.kit.LockKitEditInfoActivity
 import com.valvodor.device.impl.lock.ui.AddLockEditBaseInfoActivity
 import com.valvodor.device.impl.lock.ui.LockControlActivity
 import com.valvodor.device.impl.lock.ui.LockEmergencyActivity
+import com.valvodor.device.impl.lock.ui.group.LockGroupDeviceInfoActivity
 import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrationActivity
 import com.valvodor.device.impl.lock.ui.calibrate.LockCalibrateTestActivity
 import com.valvodor.device.impl.lock.ui.group.LockGroupSelectSlaveActivity
@@ -169,6 +170,8 @@ class LockJobsTest {
         idleUntil("the emergency page") { emergency = shadowOf(page).nextStartedActivity ?: started(); emergency != null }
         val sos = Robolectric.buildActivity(LockEmergencyActivity::class.java, emergency).setup()
         assertFalse(sos.get().requireViewById<View>(R.id.btnClearKeys).isShown) // the release build clears no keys
+        // a single lock, not charging: no slave's or charging note
+        assertFalse(sos.get().requireViewById<View>(R.id.tvSlaveOffline).isShown || sos.get().requireViewById<View>(R.id.tvBlockCharge).isShown)
         sos.pause().stop().destroy()
 
         page.requireViewById<View>(R.id.sivLog).performClick()
@@ -511,6 +514,11 @@ class LockJobsTest {
         idleUntil("the settings page") { shadowOf(page).peekNextStartedActivity() != null }
         val settings = Robolectric.buildActivity(LockSettingsActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         assertEquals(View.VISIBLE, settings.requireViewById<View>(R.id.sivDeleteTv).visibility) // the owner's row
+        // a single lock's info page has no slave's section
+        settings.requireViewById<View>(R.id.sivInfo).performClick()
+        var info: Intent? = null
+        idleUntil("the info page") { info = shadowOf(settings).nextStartedActivity ?: started(); info != null }
+        assertFalse(Robolectric.buildActivity(LockGroupDeviceInfoActivity::class.java, info).setup().get().requireViewById<View>(R.id.llSlave).isShown)
     }
 
     @Test
