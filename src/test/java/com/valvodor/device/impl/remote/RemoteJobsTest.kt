@@ -216,6 +216,28 @@ class RemoteJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tvRemoteKeysReadTheirWordsAtAFingersSize() {
+        val hub = "C6C5C4C3C2E7"
+        val tv11 = HexUtil.hexToBytes("184f5813e20a3e2bf6e9b0154dd18e10a78d07eb1f1e9e9ebaec9309856930c8112c1c3008adc9e1fd86cea110c2faf338aa3492a31d5174e6b29dbd38de30d7a6")
+        homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Den TV"; type = 2; sn = hub; code = java.util.Base64.getEncoder().encodeToString(tv11) })
+        try {
+            val remote = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single()
+            val page = Robolectric.buildActivity(RemoteUseActivity::class.java,
+                Intent(app, RemoteUseActivity::class.java).putExtra("remoteID", remote.remoteID)).setup().visible().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // each key reads its word under it, Power and Mute side by side in the first row
+            val row = page.requireViewById<android.view.ViewGroup>(R.id.line1)
+            val words = (0 until row.childCount).map { ((row.getChildAt(it) as android.view.ViewGroup).getChildAt(1) as android.widget.TextView).text.toString() }
+            assertEquals(listOf("Mute", "Power", "Menu", "Channel -", "Channel +"), words)
+            val mute = page.requireViewById<View>(R.id.iv_TVMute)
+            assertTrue(mute.width >= 96 && mute.height >= 96)
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun customButtonIsLearntFromARemoteAndNamed() {
         val hub = "C6C5C4C3C2D1"
         homeWithHub(hub)
