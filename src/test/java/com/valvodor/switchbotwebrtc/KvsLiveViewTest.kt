@@ -69,6 +69,9 @@ import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.CameraCardImp
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.impl.camshare.utils.CamConstants
+import com.valvodor.device.impl.kvs.ui.KvsCloudPlayBackActivity
+import java.io.File
 
 /**
  * Live view of a KVS camera: credentials from the cloud, the channel's endpoints and signed
@@ -207,6 +210,37 @@ class KvsLiveViewTest {
             idleUntil("the contract") { cloud.rightTextView.text == page.get().getString(R.string.pay_subscribed) }
         } finally {
             page.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun cloudRangeDownloadsAsAnMp4() {
+        val mac = "B0E9FE00CA08"
+        cameraOnTheCloud(mac)
+        val now = System.currentTimeMillis()
+        CloudStandIn.shared().cameraEvent(mac, now - 600_000, now - 60_000, true, null)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        val live = openLivePage(mac)
+        // the cloud part's page (it lies on the live page's pager, beside the one shown)
+        val page = Robolectric.buildActivity(KvsCloudPlayBackActivity::class.java, Intent(app, KvsCloudPlayBackActivity::class.java).putExtra("deviceMac", mac)).setup().visible()
+        try {
+            val binding = page.get().binding
+            idleUntil("the day's event") { (binding.rvCamEventList.adapter?.itemCount ?: 0) > 0 }
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            binding.ivDownBtn.performClick() // (a finger's tap on the menu here is not taken: see the report)
+            // the screen draws the range around the playing point, then Down
+            idleUntil("the range") { binding.tvDownCam.width > 0 }
+            page.get().window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 1600, android.graphics.Bitmap.Config.ARGB_8888)))
+            binding.tvDownCam.performClick()
+            idleUntil("the downloaded clip") { !binding.ivDownBtn.isSelected }
+            // saved, then handed to the gallery's album of the camera
+            val clip = File(CamConstants.tyCamVideoPathOld + mac).listFiles()!!.single()
+            assertEquals("ftyp", String(clip.readBytes().copyOfRange(4, 8)))
+        } finally {
+            page.pause().stop().destroy()
+            live.pause().stop().destroy()
         }
     }
 
