@@ -11,6 +11,9 @@ import com.valvodor.device.impl.kvs.dto.device.KvsCruiseListReq
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.kvs.manager.KvsCamManager
 import com.valvodor.device.impl.kvs.ui.KvsCloudPlayBackActivity
+import com.valvodor.device.impl.kvs.ui.KvsEventListActivity
+import android.widget.TextView
+import cn.valvodor.milebex.R
 import com.valvodor.device.impl.kvs.usecase.KvsCruiseListCase
 import com.valvodor.device.impl.kvs.viewmodel.KvsCruiseViewModel
 import com.valvodor.device.protocol.DeviceUtil
@@ -94,6 +97,26 @@ class KvsJobsTest {
         // a tap on the earlier event plays its clip
         list.findViewHolderForAdapterPosition(0)!!.itemView.fingerTap()
         standin.ble.idleUntil("the tapped clip playing") { page.kvsEventAdapter.curSelectItem == 0 && page.binding.vKvsCloudCamera.curCamStatus == 2 }
+        control.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun aFingerOnAnEventsTextPlaysIt() {
+        StandInCloud.signedIn()
+        val camera = "C1C2C3C4C5D4"
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = camera, deviceType = DeviceType.WoCamKvs.code))
+        val now = System.currentTimeMillis()
+        StandInCloud.cloud.cameraEvent(camera, now - 120_000, now - 110_000, true, null)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        standin.pointARouterAt(app)
+        val start = Intent(app, KvsEventListActivity::class.java).putExtra("curCameraId", camera)
+        val control = Robolectric.buildActivity(KvsEventListActivity::class.java, start).setup().visible()
+        val list = control.get().binding.rvEventList
+        fun text() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvEventContent)
+        await("the event") { text()?.let { it.text.isNotEmpty() && it.width > 0 } == true }
+        text()!!.fingerTap()
+        assertTrue(org.robolectric.Shadows.shadowOf(control.get()).nextStartedActivity.component!!.className.endsWith("PlayBackActivity"))
         control.pause().stop().destroy()
     }
 
