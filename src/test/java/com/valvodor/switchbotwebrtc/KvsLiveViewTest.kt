@@ -173,6 +173,23 @@ class KvsLiveViewTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun videoStandsWholeAboveTheMenu() {
+        val mac = "B0E9FE00CA09"
+        cameraOnTheCloud(mac)
+        val page = openLivePage(mac).visible()
+        try {
+            val menu = page.get().binding.vCamBottomMenu.root
+            idleUntil("the controls") { page.get().binding.vCamBottomMenu.ivPlayPause.isEnabled }
+            val video = page.get().window.decorView.allViews.first { it.id == R.id.vKvsShow && it.isShown }
+            fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            assertTrue(video.height > 0 && top(video) + video.height <= top(menu))
+        } finally {
+            page.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun talkStartsAndStops() {
         MqttServiceManager.disconnect()
         val mac = "B0E9FE00CA05"
