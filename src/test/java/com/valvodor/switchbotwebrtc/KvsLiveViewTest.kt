@@ -68,6 +68,7 @@ import com.valvodor.milebex.index.ui.homepro.listener.cardcallback.CameraCardImp
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.protocol.DeviceUtil
+import com.valvodor.device.impl.kvs.ui.KvsCloudPlayBackActivity
 
 /**
  * Live view of a KVS camera: credentials from the cloud, the channel's endpoints and signed
@@ -200,6 +201,23 @@ class KvsLiveViewTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun videoStandsWholeAboveTheMenu() {
+        val mac = "B0E9FE00CA09"
+        cameraOnTheCloud(mac)
+        val page = openLivePage(mac).visible()
+        try {
+            val menu = page.get().binding.vCamBottomMenu.root
+            idleUntil("the controls") { page.get().binding.vCamBottomMenu.ivPlayPause.isEnabled }
+            val video = page.get().window.decorView.allViews.first { it.id == R.id.vKvsShow && it.isShown }
+            fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+            assertTrue(video.height > 0 && top(video) + video.height <= top(menu))
+        } finally {
+            page.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun talkStartsAndStops() {
         MqttServiceManager.disconnect()
         val mac = "B0E9FE00CA05"
@@ -237,6 +255,37 @@ class KvsLiveViewTest {
             idleUntil("the contract") { cloud.rightTextView.text == page.get().getString(R.string.pay_subscribed) }
         } finally {
             page.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun cloudRangeDownloadsAsAnMp4() {
+        val mac = "B0E9FE00CA08"
+        cameraOnTheCloud(mac)
+        val now = System.currentTimeMillis()
+        CloudStandIn.shared().cameraEvent(mac, now - 600_000, now - 60_000, true, null)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
+        val live = openLivePage(mac)
+        // the cloud part's page (it lies on the live page's pager, beside the one shown)
+        val page = Robolectric.buildActivity(KvsCloudPlayBackActivity::class.java, Intent(app, KvsCloudPlayBackActivity::class.java).putExtra("deviceMac", mac)).setup().visible()
+        try {
+            val binding = page.get().binding
+            idleUntil("the day's event") { (binding.rvCamEventList.adapter?.itemCount ?: 0) > 0 }
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            binding.ivDownBtn.performClick() // a finger's tap reaches no view of this page here (cause not found)
+            // the screen draws the range around the playing point, then Down
+            idleUntil("the range") { binding.tvDownCam.width > 0 }
+            page.get().window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 1600, android.graphics.Bitmap.Config.ARGB_8888)))
+            binding.tvDownCam.performClick()
+            // the download's dialog tells it is saved (an MP4, handed to the gallery)
+            idleUntil("the downloaded clip") {
+                org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.allViews?.any { it is TextView && it.isShown && it.text == app.getString(R.string.camera_playback_downloaded) } == true
+            }
+        } finally {
+            page.pause().stop().destroy()
+            live.pause().stop().destroy()
         }
     }
 
