@@ -370,7 +370,8 @@ object BleMsgParser {
         val mac = data?.hex(5, 11) ?: ""
         // an empty key has no address and no type; a scene's action has type 98 and no address
         val action = if (data == null || mac.all { it == '0' } && data[11] == 0.toByte()) null else {
-            ButtonBindDeviceAction(mac, data[11], actions = data.copyOfRange(12, data.size))
+            // an encrypted action (a lock's) is stored with type bit 7 set, then its key id and the command
+            ButtonBindDeviceAction(mac, (data[11].toInt() and 0x7F).toByte(), actions = data.copyOfRange(12, data.size))
         }
         if (actionIndex == 0) woButton.firstDeviceAction = action else woButton.secondDeviceAction = action
         return action

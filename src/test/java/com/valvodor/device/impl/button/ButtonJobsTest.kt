@@ -50,6 +50,8 @@ import standin.fingerTapAfterAMoment
 import standin.fingerTap
 import com.valvodor.device.control.DeviceScanner
 import com.valvodor.device.impl.button.ui.bindLock.WoButtonBindLockActivity
+import com.valvodor.device.impl.button.ui.bindLock.WoButtonChangeLockActionActivity
+import com.valvodor.device.impl.lock.addedLock
 import com.valvodor.device.impl.button.ui.manage.WoLockProButtonManageActivity
 import org.robolectric.shadows.ShadowDialog
 import androidx.startup.AppInitializer
@@ -216,6 +218,43 @@ class ButtonJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun aKeyBoundToALockReadsTheLockAndItsAction() {
+        val home = signUpAndIn()
+        addedLock(app, "D7:D6:D5:D4:D3:E2")
+        addToHome(home, "D7D6D5D4D3E1" to DeviceType.WoButton)
+        BleDeviceStandIn("D7:D6:D5:D4:D3:E1", 'b').link(app)
+        fun next(from: Activity): Intent { var next: Intent? = null; idleUntil("the next page") { next = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }; return next!! }
+        // the button's page: the upper key, the lock, "Pair"
+        val page = Robolectric.buildActivity(WoButtonControlActivity::class.java, open("/device/buttonControl", "deviceMac", "D7D6D5D4D3E1")).setup().visible()
+        val control = page.get()
+        val state = { ViewModelProvider(control)[WoButtonControlViewModel::class.java].state }
+        idleUntil("the button's page loaded") { state().checkUpgrade && !state().loading }
+        control.requireViewById<View>(R.id.buttonUpLayout).fingerTapAfterAMoment()
+        val list = Robolectric.buildActivity(WoButtonDeviceListActivity::class.java, next(control)).setup().visible().get()
+        val devices = list.requireViewById<RecyclerView>(R.id.rvDeviceList)
+        idleUntil("the lock to choose") { devices.findViewHolderForAdapterPosition(0) != null }
+        devices.findViewHolderForAdapterPosition(0)!!.itemView.fingerTapAfterAMoment()
+        idleUntil("the prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).fingerTap()
+        val bind = Robolectric.buildActivity(WoButtonBindLockActivity::class.java, next(list)).setup()
+        idleUntil("the button bound") { bind.get().isFinishing }
+        // bound: the keys' actions are swapped to Lock above, Unlock below and saved
+        val change = Robolectric.buildActivity(WoButtonChangeLockActionActivity::class.java, next(bind.get())).setup().visible().get()
+        change.requireViewById<View>(R.id.btnChangeAction).fingerTapAfterAMoment()
+        idleUntil("the actions swapped") { change.requireViewById<TextView>(R.id.tvAction1).text == "Lock" }
+        change.requireViewById<View>(R.id.btnSave).fingerTapAfterAMoment()
+        bind.pause().stop().destroy()
+        page.pause().stop().destroy()
+        // the button's page, opened again, reads its keys
+        val again = Robolectric.buildActivity(WoButtonControlActivity::class.java, open("/device/buttonControl", "deviceMac", "D7D6D5D4D3E1")).setup().visible()
+        val text = { id: Int -> again.get().requireViewById<TextView>(id).text.toString() }
+        idleUntil("the keys' actions") { text(R.id.tvUpActionName) == "Lock" }
+        assertEquals(listOf("Lock E2", "Lock E2", "Unlock"), listOf(text(R.id.tvUpDeviceName), text(R.id.tvDownDeviceName), text(R.id.tvDownActionName)))
+        again.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun twoButtonsAreBoundToALockProFromItsRemoteListAndOneUnbound() {
         val home = signUpAndIn()
         runBlocking {
@@ -258,6 +297,10 @@ class ButtonJobsTest {
         // the first is unbound on its pages: control, settings, bound lock
         paired.findViewHolderForAdapterPosition(0)!!.itemView.fingerTapAfterAMoment()
         val control = Robolectric.buildActivity(WoButtonControlActivity::class.java, next(page)).setup().visible()
+        // its keys read the actions the binding gave them: Unlock above, Lock below
+        val action = { id: Int -> control.get().requireViewById<TextView>(id).text.toString() }
+        idleUntil("the keys' actions") { action(R.id.tvUpActionName) == "Unlock" }
+        assertEquals("Lock", action(R.id.tvDownActionName))
         control.get().requireViewById<View>(R.id.top_bar_right_icon).fingerTapAfterAMoment()
         val settings = Robolectric.buildActivity(WoButtonSettingsActivity::class.java, next(control.get())).setup().visible()
         settings.get().requireViewById<View>(R.id.sivBoundDevice).fingerTapAfterAMoment()
