@@ -12,7 +12,7 @@
 // advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
 // device type ('H' Bot, ...), then the device's state as its scan parser reads it (a Bot, and a device
 // of no family below: state and battery; a curtain: pair master (bit7) and calibrated (bit6), battery,
-// position, motors; a humidifier: power (bit7), 2 zero bytes, gear), and a bulb's, strip's, Plug Mini's
+// position, motors; a humidifier: power (bit7), 2 zero bytes, gear; a meter: its reading, MeterFrames), and a bulb's, strip's, Plug Mini's
 // or lock's maker data (0x0969): its address, a sequence byte, then its state (a light: on (bit7) and
 // brightness, its mode; a Plug Mini: on (bit7), 0, 0, power (tenths of a watt); a lock: its status byte
 // with the battery's level in bits 0-1, then its pair: bit7 paired, bit0 the partner online).
@@ -125,7 +125,7 @@ public class BleDeviceStandIn {
 
     /** The scan record: 16-bit service data of 0xFD3D and, for a light, Plug Mini or lock, the maker's data of 0x0969. */
     public byte[] advertisement() {
-        byte[] service = is('s') || is('d') ? sensor.advertisement()
+        byte[] service = is('s') || is('d') ? sensor.advertisement() : is('t') || is('i') ? meter.advertisement()
                 : is('c') || is('{') ? new byte[]{model, (byte) ((curtain.next.isEmpty() ? 0 : 0x80) | (curtain.calibrated ? 0x40 : 0)),
                 (byte) battery, (byte) curtain.position[0], (byte) (curtain.next.isEmpty() ? 1 : 2)}
                 : is('e') ? new byte[]{model, (byte) (fan.on ? 0x80 : 0), 0, 0, (byte) fan.gear}

@@ -7,6 +7,8 @@
 // its comfort range: flags, high temperature's whole degrees (bit7 set: above zero), high humidity, tenths (high
 // bits 4-7, low bits 0-3), low temperature, low humidity; 0x57 0F 35 (35 00) reads the alerts, 35 01 the comfort
 // range: 01 and those 6 bytes. It leaves the factory with no alert on and the comfort range 20-26 °C, 30-70 %.
+// It advertises what it reads: model, state, battery, temperature's tenths, whole degrees (bit7 set: not
+// below zero), humidity (bit7 clear: °C).
 package standin.ble;
 
 import java.nio.ByteBuffer;
@@ -49,6 +51,11 @@ public class MeterFrames {
             return new byte[]{0x01};
         }
         return null;
+    }
+
+    byte[] advertisement() {
+        int tenths = (int) Math.round(temperature * 10);
+        return new byte[]{device.model, (byte) device.state, (byte) device.battery, (byte) (Math.abs(tenths) % 10), signed(tenths, 10), (byte) humidity};
     }
 
     /** bit7 set when value is not below zero, then its size in units of one. */

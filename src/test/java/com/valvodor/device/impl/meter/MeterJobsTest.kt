@@ -182,10 +182,8 @@ class MeterJobsTest {
 
     @Test
     fun meterInPairingModeIsFoundAndNamed() {
-        // advertising "t" (pairing), battery 90, 25.6 °C, 45 %
-        val meter = object : BleDeviceStandIn("E1:E2:E3:E4:E5:F3", 't') {
-            override fun advertisement() = byteArrayOf(9, 0x16, 0x3D, 0xFD.toByte(), 't'.code.toByte(), 0, 90, 0x06, 0x99.toByte(), 45)
-        }.link(app)
+        // advertising "t" (pairing) and the room's reading
+        val meter = BleDeviceStandIn("E1:E2:E3:E4:E5:F3", 't').link(app)
         // the sandbox is shared: the scans an earlier test's pages left running (e.g. the add-Bot page's) are ended first
         DeviceScanner.stop()
         IBleManager.getInstance().stopScan(null)

@@ -182,6 +182,31 @@ class HomeProFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun meterCardShowsTheRoomsReadingAndOpensItsPage() {
+        // a meter in the room the stand-in hangs it in: 22.5 °C, 45 %
+        val meter = BleDeviceStandIn("D6:D5:D4:D3:D2:A8", 'T').link(app)
+        val homeId = signUpAndIn()
+        runBlocking {
+            NetWorkingManager.create(DeviceService::class.java).saveDevices(listOf(DeviceInfo(deviceMac = "D6D5D4D3D2A8",
+                deviceName = "Study Meter", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoMeter"))))
+        }
+        val page = home()
+        idleUntil("the meter's reading") { meter.advertise(); texts(page.binding.homeRecyclerView).containsAll(listOf("Study Meter", "45%", "22.5°C")) }
+        guideTappedAway(page)
+        pointARouterAt(app)
+        // the meter's card (its name shows in the card's reading panel)
+        generateSequence(page.binding.homeRecyclerView.withText("Study Meter")) { it.parent as? View }.first { it.id == R.id.frameContent }.fingerTap()
+        var next: Intent? = null
+        idleUntil("the meter's page") { next = shadowOf(page.requireActivity()).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }
+        val chart = Robolectric.buildActivity(com.valvodor.device.impl.meter.inOutSensor.IOSensorDataChartActivity::class.java, next).setup().visible()
+        val text = { id: Int -> chart.get().requireViewById<TextView>(id).text.toString() }
+        idleUntil("its reading") { text(R.id.tempValue) == "22.5" }
+        assertEquals("45", text(R.id.humiValue))
+        chart.pause().stop().destroy()
+    }
+
+    @Test
     fun newOwnersGuideRunsToItsEnd() {
         // the cards that earlier tests' home pages registered for the edit mode's shake (a phone starts each run with none)
         HomeShakeAnimUtils.views.clear()
