@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject
 import com.valvodor.common.manager.mqtt.MqttServiceManager
 import com.valvodor.common.service.MqttService
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.impl.remote.bean.RemoteTransferData
@@ -216,12 +217,14 @@ class RemoteJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun tvRemoteKeysReadTheirWordsAtAFingersSize() {
+    fun tvRemoteKeysReadTheirWordsAndMuteIsSentByAFinger() {
         val hub = "C6C5C4C3C2E7"
         val tv11 = HexUtil.hexToBytes("184f5813e20a3e2bf6e9b0154dd18e10a78d07eb1f1e9e9ebaec9309856930c8112c1c3008adc9e1fd86cea110c2faf338aa3492a31d5174e6b29dbd38de30d7a6")
         homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Den TV"; type = 2; sn = hub; code = java.util.Base64.getEncoder().encodeToString(tv11) })
         try {
             val remote = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single()
+            // a user opens the remote once its hub shows on line
+            idleUntil("the hub on line") { DeviceUtil.getDevice(hub)?.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) == true }
             val page = Robolectric.buildActivity(RemoteUseActivity::class.java,
                 Intent(app, RemoteUseActivity::class.java).putExtra("remoteID", remote.remoteID)).setup().visible().get()
             shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -231,6 +234,10 @@ class RemoteJobsTest {
             assertEquals(listOf("Mute", "Power", "Menu", "Channel -", "Channel +"), words)
             val mute = page.requireViewById<View>(R.id.iv_TVMute)
             assertTrue(mute.width >= 96 && mute.height >= 96)
+            // a finger on Mute sends the library code's mute key (its two bytes at 13)
+            mute.fingerTap()
+            val key = HexUtil.bytesToHex(byteArrayOf(0x30, 0, tv11[0], tv11[13], tv11[14]))
+            idleUntil("the mute code at the hub") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(key) } }
         } finally {
             MqttServiceManager.disconnect()
         }
