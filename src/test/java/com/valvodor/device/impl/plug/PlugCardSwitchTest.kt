@@ -31,6 +31,8 @@ import standin.fingerTapAfterAMoment
 import com.valvodor.device.impl.plug.ui.PlugScheduleActivity
 import com.valvodor.device.impl.plug.ui.PlugSettingsActivity
 import com.valvodor.device.impl.plug.ui.PlugUserActivity
+import com.valvodor.device.impl.plug.ui.PlugUserDetailActivity
+import com.github.mikephil.charting.charts.LineChart
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.ota.OTAManager
 import com.valvodor.device.protocol.ota.unify.FirmwareOtaActivity
@@ -239,14 +241,26 @@ class PlugCardSwitchTest {
         settings.get().requireViewById<View>(R.id.elecSetting).fingerTapAfterAMoment()
         var next: Intent? = null
         idleUntil("the consumption page") { next = shadowOf(settings.get()).nextStartedActivity; next != null }
-        val page = Robolectric.buildActivity(PlugUserActivity::class.java, next).setup()
+        val page = Robolectric.buildActivity(PlugUserActivity::class.java, next).setup().visible()
         val rows = page.get().requireViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("the months") { rows.adapter!!.itemCount == 2 }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        // newest first, each with its total
-        val shown = (0..1).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }
-            .map { it.requireViewById<TextView>(R.id.month_tv).text.toString() to it.requireViewById<TextView>(R.id.usage_tv).text.toString() }
+        // newest first, each with its total, the year above the first
+        val items = (0..1).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }
+        val shown = items.map { it.requireViewById<TextView>(R.id.month_tv).text.toString() to it.requireViewById<TextView>(R.id.usage_tv).text.toString() }
         assertEquals(listOf("12" to "1.0Kwh", "11" to "3.0Kwh"), shown)
+        val year = items[0].requireViewById<TextView>(R.id.year_tv)
+        val (yearAt, monthAt) = listOf(year, items[0].requireViewById(R.id.month_tv)).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(year.isShown && year.text.toString() == "2024" && yearAt + year.height <= monthAt)
+        // November's page charts its two days
+        items[1].requireViewById<View>(R.id.month_tv).fingerTap()
+        next = null
+        idleUntil("the month's page") { next = shadowOf(page.get()).nextStartedActivity; next != null }
+        val month = Robolectric.buildActivity(PlugUserDetailActivity::class.java, next).setup().visible().get()
+        val chart = month.requireViewById<LineChart>(R.id.line_char)
+        idleUntil("the month's days") { chart.data?.entryCount == 2 }
+        assertEquals("3.0Kwh", month.requireViewById<TextView>(R.id.today_usage_tv).text.toString())
+        assertTrue(chart.isShown && chart.height > month.resources.displayMetrics.heightPixels / 4)
         page.pause().stop().destroy()
         settings.pause().stop().destroy()
     }
