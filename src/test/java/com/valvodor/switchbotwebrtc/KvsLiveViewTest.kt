@@ -171,7 +171,7 @@ class KvsLiveViewTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun controlTabReadsItsWordsAndSwitchesMotionDetection() {
+    fun controlTabReadsItsWordsAndSwitchesMotionDetectionAndNightVision() {
         MqttServiceManager.disconnect()
         val mac = "B0E9FE00CA08"
         cameraOnTheCloud(mac)
@@ -194,6 +194,14 @@ class KvsLiveViewTest {
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
             motion.fingerTap(inY = motion.height - 8f) // on its word
             idleUntil("motion detection switched") { motion.isSelected != was }
+            // night vision: its sheet names what each row sets, and a pick is set on the camera
+            Thread.sleep(650)
+            tab.findViewById<View>(R.id.ivKvsNightBtn).fingerTap()
+            val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog() as com.valvodor.device.impl.kvs.view.NightSetDialog
+            assertTrue(shown(sheet.binding.root).filterIsInstance<TextView>().map { it.text.toString() }.containsAll(listOf("Off", "Auto", "On")))
+            sheet.binding.rlPart3.fingerTap()
+            val check = androidx.core.content.ContextCompat.getDrawable(live, R.mipmap.icon_red_check)!!.constantState
+            idleUntil("On checked") { sheet.binding.ivSet3.drawable?.constantState == check && sheet.binding.ivSet2.drawable?.constantState != check }
         } finally {
             page.pause().stop().destroy()
             MqttServiceManager.disconnect()
@@ -261,10 +269,11 @@ class KvsLiveViewTest {
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun cloudRangeDownloadsAsAnMp4() {
-        val mac = "B0E9FE00CA08"
+        val mac = "B0E9FE00CA0A"
         cameraOnTheCloud(mac)
         val now = System.currentTimeMillis()
-        CloudStandIn.shared().cameraEvent(mac, now - 600_000, now - 60_000, true, null)
+        // a minute's event: the stand-in encodes its clip on each request, well within the player's read timeout
+        CloudStandIn.shared().cameraEvent(mac, now - 120_000, now - 60_000, true, null)
         val app = ApplicationProvider.getApplicationContext<App>()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO)
         val live = openLivePage(mac)
@@ -273,12 +282,14 @@ class KvsLiveViewTest {
         try {
             val binding = page.get().binding
             idleUntil("the day's event") { (binding.rvCamEventList.adapter?.itemCount ?: 0) > 0 }
+            // the download button is usable once the day's clip plays
+            idleUntil("the day's clip plays") { binding.ivDownBtn.isEnabled }
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
-            binding.ivDownBtn.performClick() // a finger's tap reaches no view of this page here (cause not found)
+            binding.ivDownBtn.fingerTap()
             // the screen draws the range around the playing point, then Down
             idleUntil("the range") { binding.tvDownCam.width > 0 }
             page.get().window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 1600, android.graphics.Bitmap.Config.ARGB_8888)))
-            binding.tvDownCam.performClick()
+            binding.tvDownCam.fingerTap()
             // the download's dialog tells it is saved (an MP4, handed to the gallery)
             idleUntil("the downloaded clip") {
                 org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.allViews?.any { it is TextView && it.isShown && it.text == app.getString(R.string.camera_playback_downloaded) } == true
