@@ -173,7 +173,7 @@ class KvsLiveViewTest {
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun controlTabReadsItsWordsAndSwitchesMotionDetectionAndNightVision() {
         MqttServiceManager.disconnect()
-        val mac = "B0E9FE00CA0A"
+        val mac = "B0E9FE00CA08"
         cameraOnTheCloud(mac)
         connectMqtt()
         val page = openLivePage(mac)
