@@ -382,7 +382,7 @@ class CameraJobsTest {
             until("a frame on the video view") { frameOn(page) != null && menu.ivShortCut.isEnabled }
             assertTrue(words(page.window.decorView).containsAll(listOf(R.string.label_cam_mute, R.string.label_cam_four_split,
                 R.string.label_cam_full_screen, R.string.label_cam_pause, R.string.label_cam_snapshot, R.string.label_cam_record, R.string.label_cam_talk).map(::app)))
-            assertFalse(page.findViewById<View>(R.id.ivFullPause).isShown) // full screen's own buttons only there
+            assertFalse(listOf(R.id.ivFullPause, R.id.tvFullKbsShow).any { page.findViewById<View>(it).isShown }) // full screen's own buttons and speed only there
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
             val muted = page.binding.ivCamMute.isSelected
             page.binding.ivCamMute.fingerTap()
@@ -419,7 +419,8 @@ class CameraJobsTest {
             menu.ivFullView.fingerTap()
             turn(live, "+land")
             assertTrue(live.get() === page && page.isFullScreen && !page.binding.layoutTopbar.isShown && !menu.root.isShown)
-            assertTrue(words(page.binding.vCameraVpView).containsAll(listOf(R.string.label_cam_full_back, R.string.label_cam_pause).map(::app)))
+            assertTrue(words(page.binding.vCameraVpView).containsAll(listOf(R.string.label_cam_full_back, R.string.label_cam_pause, R.string.label_cam_talk).map(::app)))
+            assertEquals(page.binding.vCameraVpView.height, page.findViewById<View>(R.id.tcvCamera).height) // the video fills the screen's height
             page.findViewById<View>(R.id.ivFullBack).fingerTap()
             turn(live, "+port")
             assertTrue(live.get() === page && !page.isFullScreen && menu.ivFullView.isShown && !page.findViewById<View>(R.id.ivFullBack).isShown)
