@@ -289,6 +289,7 @@ class KvsLiveViewTest {
             // the screen draws the range around the playing point, then Down
             idleUntil("the range") { binding.tvDownCam.width > 0 }
             page.get().window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(800, 1600, android.graphics.Bitmap.Config.ARGB_8888)))
+            assertEquals("Download", binding.tvDownCam.text.toString())
             binding.tvDownCam.fingerTap()
             // the download's dialog tells it is saved (an MP4, handed to the gallery)
             idleUntil("the downloaded clip") {
@@ -355,7 +356,7 @@ class KvsLiveViewTest {
             val days = listOf(plan.binding.tasDay1, plan.binding.tasDay5, plan.binding.tasDay7)
             assertEquals(1, days.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }.distinct().size)
             plan.binding.tasDay1Touch.fingerTap()
-            assertTrue(next(plan, CamTimeAreaPlanDetailActivity::class.java).window.decorView.allViews.any { it is TextView && it.text == app.getString(R.string.cam_one) })
+            assertTrue(next(plan, CamTimeAreaPlanDetailActivity::class.java).window.decorView.allViews.any { it is TextView && it.text == "Monday" })
             plan.binding.tasDay5.fingerTap()
             val detail = next(plan, CamTimeAreaPlanDetailActivity::class.java)
             // a finger drags over 19:00 to 22:00 (the grid's 24 hours stand evenly down it), marks them active and saves

@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.valvodor.common.manager.mqtt.MqttServiceManager
@@ -336,6 +337,10 @@ class RemoteJobsTest {
             Thread.sleep(650)
             test.supportFragmentManager.fragments.firstNotNullOf { it.view?.findViewById<View>(R.id.tvResponsive) }.performClick()
             val save = Robolectric.buildActivity(AddRemoteBaseInfoActivity::class.java, shadowOf(test).nextStartedActivity).setup().get()
+            // saved without a name, the page tells why it stays
+            save.requireViewById<EditText>(R.id.etDeviceName).setText("")
+            save.requireViewById<View>(R.id.tvSaveDevice).performClick()
+            idleUntil("the name refused") { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.toastText)?.text == "Enter a name." }
             save.requireViewById<EditText>(R.id.etDeviceName).setText("Den TV")
             save.requireViewById<View>(R.id.tvSaveDevice).performClick()
             idleUntil("the saved remote's page") { shadowOf(save).nextStartedActivity?.also { next = it } != null }
