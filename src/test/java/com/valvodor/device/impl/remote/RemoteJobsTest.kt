@@ -59,6 +59,9 @@ import org.robolectric.annotation.Config
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 import standin.fingerTap
+import com.valvodor.device.impl.remote.view.RemoteButton
+import androidx.core.view.allViews
+import standin.fingerTapAfterAMoment
 
 /** Remote jobs: a remote's key sent through the hub (65), smart learn (66), learn a custom button through the hub (67), a hub's timers (68), copy a remote to another hub (69). */
 @RunWith(RobolectricTestRunner::class)
@@ -261,16 +264,100 @@ class RemoteJobsTest {
             val learn = page.supportFragmentManager.findFragmentByTag("fragment_custom_study")!!.requireView()
             idleUntil("the learnt key") { learn.requireViewById<View>(R.id.clWaitSign).visibility == View.INVISIBLE }
             assertEquals(View.INVISIBLE, learn.requireViewById<View>(R.id.clResultSign).visibility) // not the failure view
-            learn.requireViewById<View>(R.id.iv_testButton).fingerTap()
+            val test = learn.requireViewById<View>(R.id.iv_testButton)
+            assertTrue(test.width >= 96 && test.height >= 96)
+            test.fingerTap()
             learn.requireViewById<View>(R.id.tvSaveButton).fingerTap()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val rename = page.supportFragmentManager.findFragmentByTag("fragment_expand_rename")!!.requireView()
             rename.requireViewById<EditText>(R.id.etExpandButtonName).setText("Swing")
             rename.requireViewById<View>(R.id.tvExpandSaveButton).performClick()
             assertEquals(1, page.requireViewById<RecyclerView>(R.id.rvExtensiveButton).adapter!!.itemCount)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val key = page.requireViewById<RecyclerView>(R.id.rvExtensiveButton).getChildAt(0).requireViewById<View>(R.id.iv_extensive_button)
+            assertTrue(key.width >= 96 && key.height >= 96)
             // the key was tried on the hub with the learnt signal
             val signal = byteArrayOf(0x18, 0x4f, 0x58, 0xde.toByte(), 0x30, 0xd7.toByte(), 0xa6.toByte())
             idleUntil("the tried key") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(HexUtil.bytesToHex(signal)) } }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tvLearnPageKeysAllStandAboveSave() {
+        val hub = "C6C5C4C3C2D3"
+        homeWithHub(hub)
+        try {
+            val remote = RemoteTransferData().apply {
+                remoteType = 2; remoteSn = hub; remoteName = "Den TV"; remoteHubAddress = hub
+                remoteHubType = DeviceType.WoLinkMini.code; remotePubTopic = "switchlink/$hub/app_to_link"
+            }
+            val page = Robolectric.buildActivity(RemoteCustomLearnActivity::class.java,
+                Intent(app, RemoteCustomLearnActivity::class.java).putExtra("remoteTransferData", remote)).setup().visible().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val saveTop = IntArray(2).also { page.requireViewById<View>(R.id.saveButtonLayout).getLocationInWindow(it) }[1]
+            val keys = page.requireViewById<android.view.ViewGroup>(R.id.fragmentContainer).allViews.filter { it is RemoteButton && it.tag != null }.toList()
+            assertTrue(keys.size > 40)
+            // each key is scrolled to and then stands whole above Save
+            for (key in keys) {
+                key.requestRectangleOnScreen(android.graphics.Rect(0, 0, key.width, key.height), true)
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                val shown = android.graphics.Rect()
+                assertTrue(key.getGlobalVisibleRect(shown) && shown.height() == key.height && shown.bottom <= saveTop)
+            }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tvQuickDialogKeysReadWhatTheySend() {
+        val hub = "C6C5C4C3C2EA"
+        val tv11 = HexUtil.hexToBytes("184f5813e20a3e2bf6e9b0154dd18e10a78d07eb1f1e9e9ebaec9309856930c8112c1c3008adc9e1fd86cea110c2faf338aa3492a31d5174e6b29dbd38de30d7a6")
+        homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Den TV"; type = 2; sn = hub; code = java.util.Base64.getEncoder().encodeToString(tv11) })
+        try {
+            val remote = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single()
+            idleUntil("the hub on line") { DeviceUtil.getDevice(hub)?.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) == true }
+            standin.cloud.phoneOnline()
+            val home = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().visible().get()
+            com.valvodor.milebex.index.ui.homepro.listener.cardcallback.RemoteImp(home,
+                com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem("device", remote.remoteID)).clickCard()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            fun word(key: View) = (key.parent as android.view.ViewGroup).let { (it.getChildAt(it.indexOfChild(key) + 1) as android.widget.TextView).text.toString() }
+            assertEquals(listOf("Volume +", "Volume -", "Channel -", "Channel +"), listOf(R.id.ivUp, R.id.ivDown, R.id.ivPrevious, R.id.ivNext).map { word(dialog.requireViewById(it)) })
+            // a finger on Volume + sends the library code's key at 9
+            dialog.requireViewById<View>(R.id.ivUp).fingerTap()
+            val key = HexUtil.bytesToHex(byteArrayOf(0x30, 0, tv11[0], tv11[9], tv11[10]))
+            idleUntil("volume up at the hub") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(key) } }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun setTopBoxDirectionKeysAreSentByAFinger() {
+        val hub = "C6C5C4C3C2E9"
+        val code = HexUtil.hexToBytes("184f5813e20a3e2bf6e9b0154dd18e10a78d07eb1f1e9e9ebaec9309856930c8112c1c3008adc9e1fd86cea110c2faf338aa3492a31d5174e6b29dbd38de30d7a6")
+        homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Cable box"; type = 4; sn = hub; this.code = java.util.Base64.getEncoder().encodeToString(code) })
+        try {
+            val remote = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single()
+            idleUntil("the hub on line") { DeviceUtil.getDevice(hub)?.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) == true }
+            val page = Robolectric.buildActivity(RemoteUseActivity::class.java,
+                Intent(app, RemoteUseActivity::class.java).putExtra("remoteID", remote.remoteID)).setup().visible().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // Left, Right, Up, OK and Down: each sends the code's key at its tag
+            for ((id, tag) in listOf(R.id.iv_Left to 29, R.id.iv_Right to 33, R.id.iv_Top to 27, R.id.iv_Center to 31, R.id.iv_Bottom to 35)) {
+                val key = page.requireViewById<View>(id)
+                key.requestRectangleOnScreen(android.graphics.Rect(0, 0, key.width, key.height), true)
+                key.fingerTapAfterAMoment()
+                val sent = HexUtil.bytesToHex(byteArrayOf(0x30, 0, code[0], code[tag], code[tag + 1]))
+                idleUntil("key $tag at the hub") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(sent) } }
+            }
         } finally {
             MqttServiceManager.disconnect()
         }

@@ -10,6 +10,10 @@ import com.valvodor.device.scene.ui.activity.SceneTimerSettingActivity
 import com.valvodor.device.scene.ui.activity.action.SceneAddActionActivity
 import com.valvodor.device.scene.ui.activity.action.SceneNotificationActionActivity
 import com.valvodor.device.scene.ui.activity.action.remote.SceneNewAPActionActivity
+import com.valvodor.device.scene.ui.activity.action.remote.SceneNewAirActionActivity
+import com.valvodor.device.scene.ui.activity.action.remote.SceneNewAudioActionActivity
+import com.valvodor.device.scene.ui.activity.action.remote.SceneNewFanRemoteActionActivity
+import com.valvodor.device.scene.ui.activity.action.remote.SceneNewLightRemoteActionActivity
 import com.valvodor.device.scene.ui.activity.action.remote.SceneNewIPTVActionActivity
 import com.valvodor.device.scene.ui.activity.action.remote.SceneNewPJTActionActivity
 import com.valvodor.device.scene.ui.activity.action.remote.SceneNewSTBActionActivity
@@ -58,6 +62,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
+import standin.fingerTap
+import androidx.core.view.allViews
 import standin.cloud.phoneOnline
 
 /** The Scenes tab of the started app: classic scenes (job 17) and the Scene Pro upgrade (18). */
@@ -260,14 +266,17 @@ class SceneTabTest {
         idleUntil("the automation's row") { scenesPage.autoFragment.requireView().withText(saved.name) != null }
     }
 
+    /** A remote's code from the library: every key has a signal. */
+    private val libraryCode = java.util.Base64.getEncoder().encodeToString(ByteArray(64) { it.toByte() })
+
     @Test
     fun remoteEditorsOpenFromTheActionPicker() {
         signUpAndIn()
         val remotes = listOf(Triple("Box", 3, SceneNewIPTVActionActivity::class.java), Triple("Beamer", 7, SceneNewPJTActionActivity::class.java),
-            Triple("Purifier", 10, SceneNewAPActionActivity::class.java), Triple("Cable box", 4, SceneNewSTBActionActivity::class.java))
+            Triple("Purifier", 10, SceneNewAPActionActivity::class.java), Triple("Cable box", 4, SceneNewSTBActionActivity::class.java), Triple("Speaker", 11, SceneNewAudioActionActivity::class.java))
         runBlocking {
             remotes.forEach { (name, kind, _) ->
-                RemoteRepo().postZipRemote(HttpPostRemoteBean().apply { remoteName = name; parentHubMac = "C6C5C4C3C2B1"; type = kind; code = "no_data"; sn = "SN$kind" })
+                RemoteRepo().postZipRemote(HttpPostRemoteBean().apply { remoteName = name; parentHubMac = "C6C5C4C3C2B1"; type = kind; code = libraryCode; sn = "SN$kind" })
             }
             DeviceRepo.fetchDeviceInCurFamilyV3(false)
         }
@@ -280,6 +289,48 @@ class SceneTabTest {
             val remote = opened(picker, page).second
             assertFalse(remote.isFinishing)
             assertEquals(name, remote.findViewById<TextView>(R.id.toolbar_title).text.toString())
+            // the lowest key is scrolled to and taken by a finger
+            val keys = remote.window.decorView.allViews.filter { it.tag is String && it.hasOnClickListeners() }.toList()
+            val lowest = keys.maxBy { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+            lowest.requestRectangleOnScreen(android.graphics.Rect(0, 0, lowest.width, lowest.height), true)
+            idle()
+            lowest.fingerTap()
+            assertTrue(remote.isFinishing)
         }
+    }
+
+    @Test
+    fun fanLightAndAirConditionerKeysAreSavedAsSceneActions() {
+        val home = signUpAndIn()
+        // each remote's On key
+        val remotes = listOf(Triple("Fan", 6, SceneNewFanRemoteActionActivity::class.java) to R.id.iv_PowerOn,
+            Triple("Lamp", 14, SceneNewLightRemoteActionActivity::class.java) to R.id.iv_LightPowerOn, Triple("Cooler", 1, SceneNewAirActionActivity::class.java) to R.id.iv_PowerOn)
+        runBlocking {
+            remotes.forEach { (remote, _) ->
+                val (name, kind, _) = remote
+                RemoteRepo().postZipRemote(HttpPostRemoteBean().apply { remoteName = name; parentHubMac = "C6C5C4C3C2B4"; type = kind; code = libraryCode; sn = "SN9$kind" })
+            }
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        // Home's "+" opens the editor of a manual scene
+        val editor = Robolectric.buildActivity(SceneEditActivity::class.java, Intent(app, SceneEditActivity::class.java).putExtra("manualDef", true))
+            .also { started += it }.setup().visible().get()
+        for ((remoteKind, on) in remotes) {
+            val (name, _, page) = remoteKind
+            editor.findViewById<View>(R.id.actionAddLayout).tap()
+            val (toPicker, picker) = opened(editor, SceneAddActionActivity::class.java)
+            idleUntil("the remote row") { picker.window.decorView.withText(name) != null }
+            picker.window.decorView.withText(name)!!.tap()
+            val (toRemote, remote) = opened(picker, page)
+            remote.findViewById<View>(on).fingerTap()
+            if (remote is SceneNewAirActionActivity) remote.findViewById<View>(R.id.menu_right_top).fingerTap()
+            answered(remote, picker, toRemote)
+            answered(picker, editor, toPicker)
+        }
+        editor.findViewById<View>(R.id.btnSave).tap()
+        idleUntil("the saved scene") { editor.isFinishing }
+        val saved = runBlocking { SceneRepo.fetchSceneList(home) }.second.single() as Scene
+        assertEquals(listOf("2", "1", "setAll"), saved.actions.map { it.value!!.deviceCmd })
+        assertEquals("on", saved.actions.last().value!!.parameter!!.split(",")[3])
     }
 }
