@@ -205,10 +205,11 @@ public final class CloudStandIn {
      */
     public String cameraEvent(String deviceId, long start, long end, boolean cloud, String clipUrl) {
         JsonObject e = obj("deviceID", mac(deviceId), "startTimestamp", start / 1000, "endTimestamp", end / 1000, "eventType", "motion",
-                "hdPicPosition", "", "shortcut", "", "streamName", mac(deviceId), "version", 1, "cloud", cloud);
+                "hdPicPosition", "", "streamName", mac(deviceId), "version", 1, "cloud", cloud);
         if (clipUrl != null) e.addProperty("url", clipUrl);
         cameras.record(deviceId, start, end, cloud);
         JsonObject kept = add("cameraEvent", e, "eventId", null);
+        kept.addProperty("shortcut", mac(deviceId) + "/" + str(kept, "eventId") + ".jpg");
         if (clipUrl == null && cloud) kept.addProperty("url", base + "/clips/" + str(kept, "eventId") + "_" + Math.max(1, (end - start) / 1000) + ".m3u8");
         return str(kept, "eventId");
     }

@@ -51,6 +51,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -540,13 +541,20 @@ class CameraJobsTest {
         CloudStandIn.shared().cameras().publishFirmware(DeviceType.WoPanTiltCam.code, "1.1.0", "Sharper night video")
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         DeviceController.openDeviceFirmware(home, id)
-        val page = Robolectric.buildActivity(CamOtaUpdateActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        until("the new version offered") { page.binding.tvNewVersion.text.contains("1.1.0") }
+        val page = Robolectric.buildActivity(CamOtaUpdateActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        until("the new version offered") { page.binding.tvNewVersion.text.contains("1.1.0") && page.binding.sivUpdateBtn.isShown }
         assertFalse(page.binding.batteryTip.isShown) // its battery is not low
+        assertFalse(page.binding.tvStartUpdate.isShown)
+        page.binding.sivUpdateBtn.performClick()
+        Thread.sleep(650)
         page.binding.tvStartUpdate.performClick()
         val warning = ShadowDialog.getLatestDialog()
         views(warning.window!!.decorView).filterIsInstance<TextView>().first { it.text == app(R.string.ota_update_begin) }.performClick()
         until("the camera on the new firmware") { camera.firmware == "1.1.0" && page.binding.clVersionSuccess.visibility == View.VISIBLE }
+        DeviceController.openDeviceFirmware(home, id)
+        val again = Robolectric.buildActivity(CamOtaUpdateActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        until("already the newest") { again.binding.tvAlreadyNewVersion.isShown }
+        assertFalse(again.binding.tvStartUpdate.isShown || again.binding.sivUpdateBtn.isShown)
     }
 
     @Test
@@ -663,6 +671,29 @@ class CameraJobsTest {
         storage.binding.sivRecordMode.fingerTap()
         val rows = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
         assertTrue(rows.toString(), rows.containsAll(listOf("Event recording only", "Continuous recording")))
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.findViewById<View>(R.id.ivItem1).isSelected) // event recording only, the camera's mode
+        assertSame(sheet.findViewById<View>(R.id.itemSingle), sheet.findViewById<View>(R.id.ivItem1).parent)
+        assertSame(sheet.findViewById<View>(R.id.itemMulti), sheet.findViewById<View>(R.id.ivItem2).parent)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraStoragePageTellsOfNoCardOnlyWithoutOne() {
+        val id = "6ca1b2c3d4e5f6a7b8d2"
+        val camera = tuyaCamera(id)
+        val settings = settingsOf(id)
+        fun storage(): CameraStorageSettingActivity {
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            settings.binding.sivStorage.performClick()
+            return Robolectric.buildActivity(CameraStorageSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().visible().get()
+        }
+        val withCard = storage()
+        until("the card's capacity") { withCard.binding.sivRecordMode.isShown }
+        assertFalse(withCard.binding.tvNotExitTip.isShown)
+        camera.publish(mapOf("110" to 5)) // its card taken out
+        val without = storage()
+        until("no card told") { without.binding.tvNotExitTip.isShown && without.binding.tvNotExitTip.height > 0 }
     }
 
     @Test

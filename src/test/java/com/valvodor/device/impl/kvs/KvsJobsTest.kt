@@ -12,6 +12,7 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.kvs.manager.KvsCamManager
 import com.valvodor.device.impl.kvs.ui.KvsCloudPlayBackActivity
 import com.valvodor.device.impl.kvs.ui.KvsEventListActivity
+import android.view.View
 import android.widget.TextView
 import cn.valvodor.milebex.R
 import com.valvodor.device.impl.kvs.usecase.KvsCruiseListCase
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.fingerTap
 
 /** KVS cameras against the cloud stand-in: viewer credentials (job 76), cloud playback (77), cruise plans (78), cloud-storage status (79). */
@@ -117,6 +119,31 @@ class KvsJobsTest {
         await("the event") { text()?.let { it.text.isNotEmpty() && it.width > 0 } == true }
         text()!!.fingerTap()
         assertTrue(org.robolectric.Shadows.shadowOf(control.get()).nextStartedActivity.component!!.className.endsWith("PlayBackActivity"))
+        control.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun twoEventsPickedOneByOneAreDeletedByTheDeleteBar() {
+        StandInCloud.signedIn()
+        val camera = "C1C2C3C4C5D9"
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = camera, deviceType = DeviceType.WoCamKvs.code))
+        val now = System.currentTimeMillis()
+        StandInCloud.cloud.cameraEvent(camera, now - 120_000, now - 110_000, true, null)
+        StandInCloud.cloud.cameraEvent(camera, now - 100_000, now - 90_000, true, null)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val start = Intent(app, KvsEventListActivity::class.java).putExtra("curCameraId", camera)
+        val control = Robolectric.buildActivity(KvsEventListActivity::class.java, start).setup().visible()
+        val page = control.get().binding
+        fun row(i: Int) = page.rvEventList.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(R.id.clEventItem)
+        await("both events") { row(0)?.isShown == true && row(1)?.isShown == true }
+        page.ivMenuEdit.fingerTap()
+        row(0)!!.fingerTap()
+        assertEquals(app.getString(R.string.selected_count, 1), page.tvSelectedIndex.text.toString())
+        row(1)!!.fingerTap()
+        page.cvDelete.fingerTap()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnIosEnsure).fingerTap()
+        await("both deleted") { page.rvEventList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.clEventItem) == null }
         control.pause().stop().destroy()
     }
 
