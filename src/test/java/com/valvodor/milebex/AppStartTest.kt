@@ -161,8 +161,8 @@ class AppStartTest {
         val highlights = list.allViews.filter { it.id == R.id.ivStatus && it.isShown }.toList()
         val kinds = highlights.map { v -> Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888).also { v.draw(Canvas(it)) }.getPixel(v.width / 2, v.height / 2) }
         assertTrue(highlights.size > 1 && kinds.distinct().size == kinds.size)
-        // the "+" menu: its five options, each title whole beside its icon
-        main.findViewById<View>(R.id.addBto).performClick()
+        // the "+" (its word in its image, a finger's size) menu: its five options, each title whole beside its icon
+        main.findViewById<View>(R.id.addBto).apply { assertTrue(width >= 96 && height >= 96) }.performClick()
         val menu = shadowOf(app).latestPopupWindow
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val options = (menu.contentView as ViewGroup).getChildAt(0) as ViewGroup

@@ -247,6 +247,9 @@ class HelpAndFeedbackJobsTest {
         val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         // what the gallery picker hands back
         page.setUploadData(FeedbackSubmitDataStore.addAttachment(1, photo))
+        // the form's submit reads its word; Back to home waits for the unbind
+        assertEquals(app.getString(R.string.label_submit), page.findViewById<TextView>(R.id.btnAutoSubmit).text.toString())
+        assertFalse(page.findViewById<View>(R.id.backToHome).isShown)
         page.findViewById<View>(R.id.btnAutoSubmit).performClick()
         // the status is polled every 2 s
         repeat(40) {

@@ -187,6 +187,7 @@ class BulbJobsTest {
         idleUntil("the bulb's status") { bulb.received.any { it.contentEquals(BulbCommandUtil.newChangeGetLightStateREQPacket()) } }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertFalse(page.requireViewById<View>(R.id.delayProgressView).isShown)
+        assertFalse(page.requireViewById<View>(R.id.rlGroupOfflineTip).isShown) // a group's
         fun texts(v: View): List<TextView> = if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull(v as? TextView)
         fun top(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
         // the word shown level with each control

@@ -3,6 +3,7 @@ package com.valvodor.device.impl.button
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
@@ -229,6 +230,9 @@ class ButtonJobsTest {
         val control = page.get()
         val state = { ViewModelProvider(control)[WoButtonControlViewModel::class.java].state }
         idleUntil("the button's page loaded") { state().checkUpgrade && !state().loading }
+        // the owner's scene tip says what it is
+        val tip = control.requireViewById<ViewGroup>(R.id.sceneTip).getChildAt(0) as ViewGroup
+        assertTrue(tip.isShown && (tip.getChildAt(0) as TextView).text == app.getString(R.string.button_scene_tip))
         control.requireViewById<View>(R.id.buttonUpLayout).fingerTapAfterAMoment()
         val list = Robolectric.buildActivity(WoButtonDeviceListActivity::class.java, next(control)).setup().visible().get()
         val devices = list.requireViewById<RecyclerView>(R.id.rvDeviceList)

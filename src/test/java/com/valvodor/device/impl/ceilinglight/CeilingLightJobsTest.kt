@@ -200,21 +200,26 @@ class CeilingLightJobsTest {
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun controlsReadTheirWordsOnceLoadedAndOnlyAProShowsItsRemote() {
         val (light, page) = controlPage("C1:C2:C3:C4:C5:EB")
-        assertFalse(page.requireViewById<View>(R.id.bottomLayout).isShown)
+        assertFalse(page.requireViewById<View>(R.id.bottomLayout).isShown || page.requireViewById<View>(R.id.switchBto).isShown)
         idleUntil("the light's status") { light.received.any { it.last() == 0x81.toByte() } }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertTrue(page.requireViewById<View>(R.id.bottomLayout).isShown)
         assertFalse(page.requireViewById<View>(R.id.remoteLayout).isShown)
-        val words = listOf(R.id.delayIcon, R.id.nightIcon, R.id.scheduleIcon, R.id.switchBto).map { id ->
+        val words = listOf(R.id.delayIcon, R.id.nightIcon, R.id.scheduleIcon, R.id.switchBto, R.id.sceneAdd).map { id ->
             val control = page.requireViewById<View>(id)
             assertTrue(control.height >= 48 * 2 && control.isShown)
             // the word in the control's own row
             generateSequence(control.parent as ViewGroup) { it.parent as? ViewGroup }
                 .map { row -> (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() } }.first { it.isNotEmpty() }.single()
         }
-        assertEquals(listOf("Delay", "Night", "Schedule", "Power"), words)
+        assertEquals(listOf("Delay", "Night", "Schedule", "Power", "Add"), words)
         page.requireViewById<View>(R.id.delayIcon).fingerTap()
         assertEquals(CeilingDelayActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        // scrolled down to the scenes, Add opens a new scene
+        val add = page.requireViewById<View>(R.id.sceneAdd)
+        add.requestRectangleOnScreen(android.graphics.Rect(0, 0, add.width, add.height), true)
+        add.fingerTap()
+        assertEquals(CeilingLightColorSceneEditActivity::class.java.name, shadowOf(page).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test
@@ -222,13 +227,15 @@ class CeilingLightJobsTest {
     fun autoRowOpensItsSettings() {
         val (_, page) = controlPage("C1:C2:C3:C4:C5:E2", onCloud = true)
         val autos = page.requireViewById<View>(R.id.autoChunk).requireViewById<ViewGroup>(R.id.contentLayout)
-        idleUntil("the auto rows") { autos.childCount > 0 }
-        autos.getChildAt(0).fingerTap()
+        idleUntil("the auto rows, once the light's status loads") { autos.childCount > 0 && autos.getChildAt(0).width > 0 }
+        (0 until autos.childCount).map { autos.getChildAt(it) }.first { it.requireViewById<TextView>(R.id.nameText).text == app.getString(R.string.ceiling_light_morning) }
+            .apply { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }.fingerTap()
         val next = shadowOf(page).nextStartedActivity
         assertEquals(CeilingLightAutoSettingActivity::class.java.name, next.component!!.className)
         // the cloud's mode opens its page
         val auto = Robolectric.buildActivity(CeilingLightAutoSettingActivity::class.java, next).setup()
         assertTrue(auto.get().requireViewById<android.widget.TextView>(R.id.desText).text.isNotEmpty())
+        assertFalse(auto.get().requireViewById<View>(R.id.secondItem).isShown) // guard's close time
         auto.pause().stop().destroy()
     }
 
@@ -237,7 +244,7 @@ class CeilingLightJobsTest {
     fun repeatDaysStandInARowAndAPickedTuesdayIsSavedAsTuesday() {
         val (_, page) = controlPage("C1:C2:C3:C4:C5:EC", onCloud = true)
         val autos = page.requireViewById<View>(R.id.autoChunk).requireViewById<ViewGroup>(R.id.contentLayout)
-        idleUntil("the auto rows") { autos.childCount > 0 }
+        idleUntil("the auto rows, once the light's status loads") { autos.childCount > 0 && autos.getChildAt(0).width > 0 }
         autos.getChildAt(0).fingerTap()
         val auto = Robolectric.buildActivity(CeilingLightAutoSettingActivity::class.java, shadowOf(page).nextStartedActivity).setup()
         val days = auto.get().requireViewById<ViewGroup>(R.id.repeatLayout)

@@ -127,6 +127,8 @@ class CommonJobsTest {
             idleUntil("the firmware version") { firmware.rightTextView.text.isNotEmpty() }
             assertEquals("V6.9", firmware.rightTextView.text.toString()) // the stand-in runs firmware 0x45
             assertFalse(page.requireViewById<View>(R.id.tvSolarPanelTip).isShown) // a Blind Tilt's
+            // no charge status (a Blind Tilt's) and, the battery full, no battery tip
+            assertFalse(page.requireViewById<View>(R.id.sivChargeStatus).isShown || page.requireViewById<View>(R.id.batteryTip).isShown)
             assertEquals(View.VISIBLE, upgrade.visibility)
             upgrade.performClick()
             idleUntil("the upgrade page") { shadowOf(page).peekNextStartedActivity() != null }

@@ -74,7 +74,7 @@ class StripLightTest {
         stand.link(app)
         val mac = stand.address.replace(":", "")
         // stored as well as cached, as a strip of the home is: pages reload it on "updateDeviceBasicInfo"
-        PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoStrip.code).also { DeviceRepo.saveDeviceToDb(it); DeviceUtil.addCacheDevice(it) }
+        PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoStrip.code, deviceName = "Pantry shelf").also { DeviceRepo.saveDeviceToDb(it); DeviceUtil.addCacheDevice(it) }
         DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouterUtil.navigation(home, route, "deviceMac", mac)
@@ -123,6 +123,12 @@ class StripLightTest {
         val level = shown.get().requireViewById<android.widget.TextView>(R.id.tvLightLevel)
         idleUntil("the strip's state") { level.text.toString() == "60%" }
         assertEquals(View.GONE, shown.get().requireViewById<View>(R.id.vStripTabOff).visibility)
+        // the strip's name reads whole, its Bluetooth and cloud icons beside it
+        val title = shown.get().requireViewById<android.widget.TextView>(R.id.tvMenuTitle)
+        val box = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        val words = box(title).apply { val w = title.paint.measureText("Pantry shelf").toInt(); left = centerX() - w / 2; right = left + w }
+        val icons = listOf(R.id.ivStripBleSign, R.id.ivStripIotSign).map { shown.get().requireViewById<View>(it) }.filter { it.isShown }
+        assertTrue(title.text == "Pantry shelf" && icons.isNotEmpty() && icons.none { android.graphics.Rect.intersects(box(it), words) })
         // online: no offline text; the colour tab's first colour, tapped, lights the strip
         assertFalse(shown.get().requireViewById<View>(R.id.tvRefreshList).isShown)
         val colours = shown.get().findViewById<View>(R.id.rvColorSceneList).findViewById<View>(R.id.colorCard)
