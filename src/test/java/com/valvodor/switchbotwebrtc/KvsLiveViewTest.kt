@@ -294,6 +294,11 @@ class KvsLiveViewTest {
             idleUntil("the downloaded clip") {
                 org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView?.allViews?.any { it is TextView && it.isShown && it.text == app.getString(R.string.camera_playback_downloaded) } == true
             }
+            // the speed under the video reads the speed and opens its sheet
+            assertTrue(binding.tvCamRate.isShown && binding.tvCamRate.text == "1.0x")
+            Thread.sleep(650)
+            binding.tvCamRate.fingerTap()
+            assertTrue((org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.valvodor.device.impl.camshare.view.CamRateDialog)?.isShowing == true)
         } finally {
             page.pause().stop().destroy()
             live.pause().stop().destroy()
@@ -408,6 +413,40 @@ class KvsLiveViewTest {
             }
         } finally {
             live.pause().stop().destroy()
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun directionTabOpensTheSiteListWhereASiteIsAddedAndTheListCloses() {
+        MqttServiceManager.disconnect()
+        val mac = "B0E9FE00CA0C"
+        cameraOnTheCloud(mac)
+        connectMqtt()
+        val page = openLivePage(mac).visible()
+        try {
+            val live = page.get()
+            idleUntil("the controls") { live.binding.vCamBottomMenu.ivPlayPause.isEnabled }
+            live.binding.vCamBottomMenu.llDirectionBtn.fingerTap()
+            val tab = live.kvsDirectionFragment!!.binding
+            val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888))
+            fun until(what: String, done: () -> Boolean) = idleUntil(what) { live.window.decorView.draw(frame); done() } // frames drive the slides
+            until("the tab slid in") { IntArray(2).also { tab.root.getLocationInWindow(it) }[0] == 0 }
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            tab.tvCollectSite.fingerTap()
+            until("the site list") { tab.clSiteList.isShown && tab.ivAddSite.isShown }
+            Thread.sleep(650)
+            tab.ivAddSite.fingerTap()
+            val name = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            name.findViewById<TextView>(R.id.etSiteName).text = "Porch"
+            name.findViewById<View>(R.id.tvSiteSave).fingerTap()
+            until("the site added") { (tab.rvCamSite.adapter as KvsSiteAdapter).getData().any { it.name == "Porch" } }
+            Thread.sleep(650)
+            tab.ivSiteClose.fingerTap()
+            until("the list closed") { !tab.clSiteList.isShown && tab.tvCollectSite.isShown }
+        } finally {
+            page.pause().stop().destroy()
             MqttServiceManager.disconnect()
         }
     }

@@ -401,16 +401,15 @@ class CameraJobsTest {
             Thread.sleep(650)
             menu.ivPlayPause.fingerTap()
             until("playing again") { !menu.ivPlayPause.isSelected && frameOn(page) !== still }
-            // a finger held on the pad over the video turns the camera
-            val up = page.binding.vCameraVpView.findViewById<View>(R.id.ivDirectionTop)
-            val at = IntArray(2).also { up.getLocationInWindow(it) }
-            fun finger(action: Int) = up.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + up.width / 2f, at[1] + up.height / 2f, 0))
-            finger(MotionEvent.ACTION_DOWN)
-            finger(MotionEvent.ACTION_UP)
-            until("the camera turned up") { camera.moves == listOf("0") }
+            assertFalse(page.binding.vCameraVpView.findViewById<View>(R.id.clDirection).isShown) // the pad only in full screen
             Thread.sleep(650)
             page.binding.ivFourBtn.fingerTap()
             until("four-split") { page.binding.ivFourBtn.isSelected && !page.binding.tvCamQuality.isShown }
+            val area = page.binding.vCameraVpView
+            val top = IntArray(2).also { area.getLocationInWindow(it) }[1]
+            until("the camera's picture within the video area") { views(area).filterIsInstance<TuyaCameraView>().any { v ->
+                val y = IntArray(2).also { v.getLocationInWindow(it) }[1]
+                v.isShown && v.height > 0 && y >= top && y + v.height <= top + area.height && (v.createdView() as? ImageView)?.drawable != null } }
             Thread.sleep(650)
             page.binding.ivFourBtn.fingerTap()
             until("one camera again") { !page.binding.ivFourBtn.isSelected && page.binding.tvCamQuality.isShown }
@@ -421,6 +420,13 @@ class CameraJobsTest {
             assertTrue(live.get() === page && page.isFullScreen && !page.binding.layoutTopbar.isShown && !menu.root.isShown)
             assertTrue(words(page.binding.vCameraVpView).containsAll(listOf(R.string.label_cam_full_back, R.string.label_cam_pause, R.string.label_cam_talk).map(::app)))
             assertEquals(page.binding.vCameraVpView.height, page.findViewById<View>(R.id.tcvCamera).height) // the video fills the screen's height
+            // a finger held on the pad over the video turns the camera
+            val up = page.binding.vCameraVpView.findViewById<View>(R.id.ivDirectionTop)
+            val at = IntArray(2).also { up.getLocationInWindow(it) }
+            fun finger(action: Int) = up.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + up.width / 2f, at[1] + up.height / 2f, 0))
+            finger(MotionEvent.ACTION_DOWN)
+            finger(MotionEvent.ACTION_UP)
+            until("the camera turned up") { camera.moves == listOf("0") }
             page.findViewById<View>(R.id.ivFullBack).fingerTap()
             turn(live, "+port")
             assertTrue(live.get() === page && !page.isFullScreen && menu.ivFullView.isShown && !page.findViewById<View>(R.id.ivFullBack).isShown)
@@ -508,6 +514,12 @@ class CameraJobsTest {
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
             play.fingerTap(inY = play.height - 8f) // on its word, clear of the timeline
             until("paused") { play.isSelected }
+            // the speed under the video reads the speed and opens its sheet
+            val rate = sd.get().binding.tvCamRate
+            assertTrue(rate.isShown && rate.text == "1.0x")
+            Thread.sleep(650)
+            rate.fingerTap()
+            assertTrue((org.robolectric.shadows.ShadowDialog.getLatestDialog() as? com.valvodor.device.impl.camshare.view.CamRateDialog)?.isShowing == true)
             sd.pause().stop().destroy()
         } finally {
             live.pause().stop().destroy()
