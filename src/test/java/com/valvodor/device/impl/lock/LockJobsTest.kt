@@ -89,8 +89,8 @@ import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
 /** A lock in reach, added from its name page (whose add gives it its key), in the signed-in user's home. */
-internal fun addedLock(app: App, address: String): BleDeviceStandIn {
-    val lock = BleDeviceStandIn(address, 'o').link(app)
+internal fun addedLock(app: App, address: String, firmware: Int = 0x45): BleDeviceStandIn {
+    val lock = BleDeviceStandIn(address, 'o').link(app).also { it.firmware = firmware }
     val mac = address.replace(":", "")
     DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoLock.code, deviceName = "Lock ${mac.takeLast(2)}", bleVersion = 60))
     DeviceUtil.getDevice(mac)!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
@@ -145,6 +145,20 @@ class LockJobsTest {
         val turns = lock.lock.log.size
         page.get().requireViewById<View>(R.id.lavLock).fingerTapAfterAMoment()
         idleUntil("the lock's turn") { lock.lock.log.size > turns }
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun oldLocksEmergencyPageReadsItsWording() {
+        signUpAndIn()
+        addedLock(app, "C4:C3:C2:C1:C0:31", 0x30)
+        val page = Robolectric.buildActivity(LockEmergencyActivity::class.java,
+            open(RoutePath.deviceLockEmergency, "deviceMac", "C4C3C2C1C031")).setup().visible()
+        val text = { id: Int -> page.get().requireViewById<TextView>(id).takeIf { it.isShown }?.text?.toString() }
+        // the older firmware's three notes, none blank; the unlock-first note rests hidden
+        assertTrue(listOf(R.id.tvDesc1, R.id.tvDesc2, R.id.tvDesc3).all { !text(it).isNullOrBlank() })
+        assertEquals(null, text(R.id.tvDesc4))
         page.pause().stop().destroy()
     }
 
