@@ -9,12 +9,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.text.DecimalFormat;
-
 /**
  * Two-thumb slider over [min, max] in steps of step. The part between the thumbs is highlighted,
- * or the parts outside them in inverse state. Each thumb shows its value above it, or the
- * indicator text while it sits at its end of the range.
+ * or the parts outside them in inverse state. A thumb shows the indicator text above it while it
+ * sits at its end of the range; it draws no value, as the page shows the values in its own units.
  */
 public class RangeSeekBar extends View {
 
@@ -24,7 +22,6 @@ public class RangeSeekBar extends View {
     private float leftValue = 0f;
     private float rightValue = 100f;
     private boolean inverse = false;
-    private DecimalFormat format = new DecimalFormat("0");
     private String leftIndicatorText;
     private String rightIndicatorText;
     private OnRangeChangedListener listener;
@@ -101,9 +98,7 @@ public class RangeSeekBar extends View {
     }
 
     public void setIndicatorTextDecimalFormat(String pattern) {
-        // A % in the pattern is the value's sign, not DecimalFormat's percent (which multiplies by 100).
-        format = new DecimalFormat(pattern.replace("%", "'%'"));
-        invalidate();
+        // Unused: the bar's values are in the page's units (a temperature bar holds twice the degrees).
     }
 
     public void setLeftIndicatorText(String text) {
@@ -180,7 +175,7 @@ public class RangeSeekBar extends View {
         if (endText != null && value == end) {
             return endText;
         }
-        return format.format(value);
+        return "";
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -4,6 +4,8 @@ import com.valvodor.common.ble.IBleManager
 import com.valvodor.device.control.DeviceScanner
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
@@ -144,6 +146,10 @@ class MeterJobsTest {
         }
         // comfort: "customize", saved
         val comfort = row(R.id.sivComfort, MeterPlusComfortActivity::class.java)
+        // a bar's thumbs draw no number of the bar's own (a temperature bar holds twice the degrees)
+        fun drawn(bar: View) = mutableListOf<String>().also { texts -> bar.draw(object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { texts += text } }) }
+        assertTrue(drawn(comfort.get().requireViewById(R.id.temperature_seek_bar)).none { it.any(Char::isDigit) })
         comfort.get().requireViewById<TabLayout>(R.id.meter_comfort_tl).getTabAt(1)!!.view.fingerTap()
         comfort.get().requireViewById<View>(R.id.save).fingerTap()
         idleUntil("the comfort range saved") { comfort.get().isFinishing }
@@ -158,6 +164,7 @@ class MeterJobsTest {
         idleUntil("the alerts read") { temperature.requireViewById<View>(R.id.enableSwitch).isShown }
         // an alert's title heads its own bar
         assertTrue(temperature.requireViewById<View>(R.id.title).bottom <= temperature.requireViewById<View>(R.id.seekBar).top)
+        assertTrue(drawn(temperature.requireViewById(R.id.seekBar)).none { it.any(Char::isDigit) })
         temperature.requireViewById<View>(R.id.enableSwitch).fingerTap()
         alerts.get().requireViewById<View>(R.id.confirm_button).fingerTap()
         idleUntil("the alerts saved") { alerts.get().isFinishing }
