@@ -15,7 +15,8 @@
 // position, motors; a humidifier: power (bit7), 2 zero bytes, gear; a meter: its reading, MeterFrames), and a bulb's, strip's, Plug Mini's
 // or lock's maker data (0x0969): its address, a sequence byte, then its state (a light: on (bit7) and
 // brightness, its mode; a Plug Mini: on (bit7), 0, 0, power (tenths of a watt); a lock: its status byte
-// with the battery's level in bits 0-1, then its pair: bit7 paired, bit0 the partner online).
+// with the battery's level in bits 0-1, then its pair: bit7 paired, bit0 the partner online; a Lock Pro ('$'):
+// calibrated (bit7) and its state (bits 3-6), then 4 zero bytes).
 // A Wi-Fi device scans for networks: its SSIDs (networks) are read by count, then by index in
 // 16-byte chunks (status, index, length, chunk number, bytes). It joins the network that pairing
 // sends (0x0F 0x01: total length, chunk number, bytes) and then reaches the cloud; 0x0F 0x0F n reads that SSID's 16-byte chunk n
@@ -123,7 +124,7 @@ public class BleDeviceStandIn {
         return service;
     }
 
-    /** The scan record: 16-bit service data of 0xFD3D and, for a light, Plug Mini or lock, the maker's data of 0x0969. */
+    /** The scan record: 16-bit service data of 0xFD3D and, for a light, Plug Mini, lock or Lock Pro, the maker's data of 0x0969. */
     public byte[] advertisement() {
         byte[] service = is('s') || is('d') ? sensor.advertisement() : is('t') || is('i') ? meter.advertisement()
                 : is('c') || is('{') ? new byte[]{model, (byte) ((curtain.next.isEmpty() ? 0 : 0x80) | (curtain.calibrated ? 0x40 : 0)),
@@ -132,7 +133,8 @@ public class BleDeviceStandIn {
                 : new byte[]{(byte) (model | (password.length > 0 ? 0x80 : 0)), (byte) state, (byte) battery};
         byte[] own = is('u') || is('r') ? new byte[]{(byte) ((light.on ? 0x80 : 0) | light.level), (byte) light.mode}
                 : is('g') || is('j') ? new byte[]{(byte) (light.on ? 0x80 : 0), 0, 0, (byte) (light.power >> 8 & 0x7F), (byte) light.power}
-                : is('o') ? new byte[]{(byte) (lock.statusByte() | (battery >= 80 ? 3 : battery >= 35 ? 2 : battery >= 15 ? 1 : 0)), (byte) lock.pairByte()} : new byte[0];
+                : is('o') ? new byte[]{(byte) (lock.statusByte() | (battery >= 80 ? 3 : battery >= 35 ? 2 : battery >= 15 ? 1 : 0)), (byte) lock.pairByte()}
+                : is('$') ? new byte[]{(byte) ((lock.calibrated ? 0x80 : 0) | lock.status << 3), 0, 0, 0, 0} : new byte[0];
         java.io.ByteArrayOutputStream record = new java.io.ByteArrayOutputStream();
         record.write(service.length + 3);
         record.write(0x16);

@@ -1,4 +1,4 @@
-// Part of the BLE device stand-in (BleDeviceStandIn): a strip light ('r'), ceiling light ('q') or
+// Part of the BLE device stand-in (BleDeviceStandIn): a strip light ('r'), ceiling light ('q', Pro 'n') or
 // Plug Mini ('g', 'j'), its status read and the frames that change it, answered from its own state.
 // Strip: 0x57 01 1|2 and 0F 49 01 01|02 switch it, 49 01 12 level r g b flag index and 49 01 14 level
 // set it, 49 01 03 toggles it; 0F 4A 01 and each of those frames are answered with its status: on (bit7),
@@ -51,7 +51,7 @@ public class LightFrames {
     }
 
     byte[] answer(byte[] cmd) {
-        boolean strip = device.is('r'), ceiling = device.is('q'), plug = device.is('g') || device.is('j'), bulb = device.is('u');
+        boolean strip = device.is('r'), ceiling = device.is('q') || device.is('n'), plug = device.is('g') || device.is('j'), bulb = device.is('u');
         if (!strip && !ceiling && !plug && !bulb || cmd.length < 3 || cmd[0] != 0x57) return null;
         if ((strip || ceiling || plug) && delayEnd != 0 && delayEnd <= System.currentTimeMillis() / 1000) { // the delay ran out: it switched
             on = delaySwitch == 1;

@@ -55,13 +55,15 @@ import com.valvodor.device.impl.lock.addedLock
 import com.valvodor.device.impl.button.ui.manage.WoLockProButtonManageActivity
 import org.robolectric.shadows.ShadowDialog
 import androidx.startup.AppInitializer
+import com.valvodor.common.manager.ActivityManager
+import com.valvodor.devicemodel.core.DeviceCacheManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.WorkManagerInitializer
 import com.valvodor.milebex.index.ui.MainActivity
 import com.valvodor.device.impl.button.viewmodel.WoButtonLockProManageViewModel
 import com.valvodor.device.impl.button.ui.boundDevice.WoButtonBoundDeviceActivity
 
-/** Remote button: adding one (job 14), giving it a device's action (job 15) or a scene (job 16), adding one as a lock's remote (job 17) and binding buttons to a Lock Pro from its remote list. */
+/** Remote button: adding one (job 14), giving it a device's action (job 15) or a scene (job 16), adding one as a lock's remote (job 17) and binding buttons to a Lock Pro from its remote list or the button's page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class ButtonJobsTest {
@@ -250,6 +252,43 @@ class ButtonJobsTest {
         val text = { id: Int -> again.get().requireViewById<TextView>(id).text.toString() }
         idleUntil("the keys' actions") { text(R.id.tvUpActionName) == "Lock" }
         assertEquals(listOf("Lock E2", "Lock E2", "Unlock"), listOf(text(R.id.tvUpDeviceName), text(R.id.tvDownDeviceName), text(R.id.tvDownActionName)))
+        again.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun aKeyIsBoundToACalibratedLockProFromTheButtonsPage() {
+        val home = signUpAndIn()
+        addToHome(home, "D7D6D5D4D37A" to DeviceType.WoLockPro, "D7D6D5D4D37B" to DeviceType.WoButton)
+        val lockPro = BleDeviceStandIn("D7:D6:D5:D4:D3:7A", '$').link(app)
+        BleDeviceStandIn("D7:D6:D5:D4:D3:7B", 'b').link(app)
+        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer::class.java)
+        // the app's start hears the Lock Pro, calibrated (its parser keeps that only on the main page: the page stack follows this test's App)
+        ActivityManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
+        ActivityManager.init(app)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil("the home's devices") { !main.get().requireViewById<SwipeRefreshLayout>(R.id.srlRoot).isRefreshing && DeviceUtil.getDevice("D7D6D5D4D37A") != null }
+        DeviceScanner.stop()
+        IBleManager.getInstance().stopScan(null)
+        DeviceScanner.start()
+        idleUntil("the Lock Pro heard") { lockPro.advertise(); DeviceCacheManager.getProperty("D7D6D5D4D37A", "843")?.value == true }
+        DeviceScanner.stop()
+        fun next(from: Activity): Intent { var next: Intent? = null; idleUntil("the next page") { next = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }; return next!! }
+        val page = Robolectric.buildActivity(WoButtonControlActivity::class.java, open("/device/buttonControl", "deviceMac", "D7D6D5D4D37B")).setup().visible()
+        idleUntil("the button's page loaded") { ViewModelProvider(page.get())[WoButtonControlViewModel::class.java].state.let { it.checkUpgrade && !it.loading } }
+        page.get().requireViewById<View>(R.id.buttonUpLayout).fingerTapAfterAMoment()
+        val list = Robolectric.buildActivity(WoButtonDeviceListActivity::class.java, next(page.get())).setup().visible().get()
+        val devices = list.requireViewById<RecyclerView>(R.id.rvDeviceList)
+        idleUntil("the Lock Pro to choose") { devices.findViewHolderForAdapterPosition(0) != null }
+        devices.findViewHolderForAdapterPosition(0)!!.itemView.fingerTapAfterAMoment()
+        idleUntil("the prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).fingerTap()
+        val bind = Robolectric.buildActivity(WoButtonBindLockActivity::class.java, next(list)).setup()
+        idleUntil("the button bound") { bind.get().isFinishing }
+        listOf(bind, page, main).forEach { it.pause().stop().destroy() }
+        val again = Robolectric.buildActivity(WoButtonControlActivity::class.java, open("/device/buttonControl", "deviceMac", "D7D6D5D4D37B")).setup().visible()
+        idleUntil("the upper key's action") { again.get().requireViewById<TextView>(R.id.tvUpActionName).text.toString() == "Unlock" }
+        assertEquals("WoLockPro", again.get().requireViewById<TextView>(R.id.tvUpDeviceName).text.toString())
         again.pause().stop().destroy()
     }
 

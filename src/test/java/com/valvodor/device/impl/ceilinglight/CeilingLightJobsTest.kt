@@ -86,7 +86,7 @@ class CeilingLightJobsTest {
         if (onCloud) runBlocking { DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = address.replace(":", ""), deviceName = "Light", groupID = home,
             deviceDetail = DeviceDetail(deviceType = type.code)))) }
         // off, sun light, at [brightness], 4000 K
-        val light = BleDeviceStandIn(address, 'q').link(app)
+        val light = BleDeviceStandIn(address, if (type == DeviceType.WoCeilingPro) 'n' else 'q').link(app)
         light.light.level = brightness
         light.light.cw = 4000
         val mac = address.replace(":", "")
