@@ -273,8 +273,11 @@ class ContactSensorTest {
         assertEquals(1, bar.allViews.count { it.id == R.id.left_back_icon })
         assertTrue(bar.allViews.any { it is TextView && it.text.toString() == "Front Door" })
         // another contact sensor's page opens and lays out
-        laidOut(Robolectric.buildActivity(ContactSensorShowActivity::class.java, openSensorPage(BleDeviceStandIn("C9:C8:C7:C6:C5:D6", 'd'),
-            DeviceType.WoContact, "/device/deviceShowContactSensor")).setup().visible().get())
+        val other = Robolectric.buildActivity(ContactSensorShowActivity::class.java, openSensorPage(BleDeviceStandIn("C9:C8:C7:C6:C5:D6", 'd'),
+            DeviceType.WoContact, "/device/deviceShowContactSensor")).setup().visible()
+        laidOut(other.get())
+        // the user leaves both (left open, they poll their sensors and take the app's two BLE connections from later tests)
+        listOf(other, show).forEach { it.pause().stop().destroy() }
     }
 
     private fun laidOut(page: Activity) = page.apply {

@@ -130,7 +130,7 @@ class CurtainJobsTest {
         val controller = Robolectric.buildActivity(CurtainControlActivity::class.java,
             open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3D7")).setup()
         val control = shown(controller)
-        idleUntil("the control page") { control.requireViewById<View>(R.id.sivDelay).isEnabled }
+        idleUntil("the control page") { control.connectionReady }
         tap(control.requireViewById(R.id.btnToCalibrate))
         val select = Robolectric.buildActivity(CurtainCalibrateMainActivity::class.java, shadowOf(control).nextStartedActivity).setup().get()
         tap(select.requireViewById(R.id.sivAuto))
@@ -243,14 +243,14 @@ class CurtainJobsTest {
         assertFalse(next.getBooleanExtra("curtainAddSlave", false))
         // a Curtain 3 in pair mode nearby: found, reset and on to its opening mode
         signUpAndIn()
-        val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:D7", '[').link(app)
+        val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:DC", '[').link(app)
         com.valvodor.common.ble.IBleManager.getInstance().stopScan(null)
         val add = shown(Robolectric.buildActivity(AddCurtainActivity::class.java, next).setup())
         tap(add.binding.layoutCommon.vNextButton.clNextPart)
         var mode: Intent? = null
         idleUntil("the opening mode page") { stand.advertise(); mode = shadowOf(add).nextStartedActivity; mode != null }
-        assertEquals("C7:C6:C5:C4:C3:D7", mode!!.getStringExtra("deviceMac"))
-        assertEquals(DeviceType.WoCurtain3.code, DeviceUtil.getPhysicalDevice("C7C6C5C4C3D7").deviceType)
+        assertEquals("C7:C6:C5:C4:C3:DC", mode!!.getStringExtra("deviceMac"))
+        assertEquals(DeviceType.WoCurtain3.code, DeviceUtil.getPhysicalDevice("C7C6C5C4C3DC").deviceType)
     }
 
     @Test
