@@ -164,19 +164,23 @@ final class AccountApi {
         c.on("GET /developStage/user/v1", call -> call.user().getAsJsonObject("profile"));
         c.on("POST /developStage/user/v1", call -> {
             JsonObject profile = call.user().getAsJsonObject("profile");
-            call.body().entrySet().forEach(e -> {
-                if (e.getValue().isJsonNull()) return;
-                profile.add(e.getKey(), e.getValue());
-                profile.getAsJsonObject("userData").add(e.getKey(), e.getValue());
-            });
-            // the app reads its synced settings, flags, open API token and the firmware versions released from the answer
-            profile.add("targetVersion", c.targetVersions);
-            return profile;
+            // the app posts twice at once (with and without its push token): one at a time, each answered with a copy
+            synchronized (profile) {
+                call.body().entrySet().forEach(e -> {
+                    if (e.getValue().isJsonNull()) return;
+                    profile.add(e.getKey(), e.getValue());
+                    profile.getAsJsonObject("userData").add(e.getKey(), e.getValue());
+                });
+                // the app reads its synced settings, flags, open API token and the firmware versions released from the answer
+                profile.add("targetVersion", c.targetVersions);
+                return profile.deepCopy();
+            }
         });
         c.on("GET /developStage/token/openapi/v1/create", call -> {
             long now = System.currentTimeMillis() / 1000;
             JsonObject token = obj("token", c.id() + c.id(), "iat", now, "exp", now + 30L * 24 * 3600, "version", 1);
-            call.user().getAsJsonObject("profile").add("openApiToken", token);
+            JsonObject profile = call.user().getAsJsonObject("profile");
+            synchronized (profile) { profile.add("openApiToken", token); }
             return obj("openApiToken", token);
         });
         c.on("POST /developStage/openapi/openUser/token", call -> {
