@@ -16,7 +16,7 @@ class CloudRunning : TestEnvironmentLifecyclePlugin {
         CloudStandIn.shared()
         val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(UserApp.userStatus) as Iterable<*>
         observers.map { (it as Map.Entry<*, *>).key as androidx.lifecycle.Observer<in Boolean> }
-            .filter { it.javaClass.name.startsWith("com.valvodor.milebex.App") }
+            .filter { it.javaClass.name.startsWith("com.valvodor.milebex.App$") }
             .forEach { UserApp.userStatus.removeObserver(it) }
     }
 }
