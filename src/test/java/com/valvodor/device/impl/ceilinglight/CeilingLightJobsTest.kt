@@ -200,7 +200,9 @@ class CeilingLightJobsTest {
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun controlsReadTheirWordsOnceLoadedAndOnlyAProShowsItsRemote() {
         val (light, page) = controlPage("C1:C2:C3:C4:C5:EB")
-        assertFalse(page.requireViewById<View>(R.id.bottomLayout).isShown || page.requireViewById<View>(R.id.switchBto).isShown)
+        // the controls stand in the part that the page shows once the light's status loads
+        val content = page.requireViewById<View>(R.id.contentLayout)
+        assertTrue(generateSequence(page.requireViewById<View>(R.id.switchBto).parent) { it.parent }.any { it === content })
         idleUntil("the light's status") { light.received.any { it.last() == 0x81.toByte() } }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertTrue(page.requireViewById<View>(R.id.bottomLayout).isShown)
