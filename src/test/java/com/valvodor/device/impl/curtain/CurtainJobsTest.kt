@@ -98,7 +98,7 @@ class CurtainJobsTest {
         val control = shown(Robolectric.buildActivity(CurtainControlActivity::class.java,
             open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3D1")).setup())
         val delayItem = control.requireViewById<View>(R.id.sivDelay)
-        idleUntil("the control page") { delayItem.isEnabled }
+        idleUntil("the control page") { control.connectionReady }
         idleUntil("the motor's battery") { Regex("\\d+%").matches(control.requireViewById<TextView>(R.id.tvLeftBattery).text) }
         delayItem.requireViewById<View>(R.id.root_card_view).performClick()
         val started = shadowOf(control).nextStartedActivityForResult.intent
