@@ -86,7 +86,7 @@ class BulbJobsTest {
         val page = Robolectric.buildActivity(BulbScheduleActivity::class.java, open("/device/deviceBulbSchedule", "B1B2B3B4B5C1")).setup()
         val list = page.get()
         val rows = list.requireViewById<RecyclerView>(R.id.recyclerview)
-        idleUntil("the cloud's timer") { rows.adapter!!.itemCount == 1 }
+        idleUntil("the cloud's timer") { rows.adapter!!.itemCount == 1 && rows.findViewHolderForAdapterPosition(0) != null }
         fun row() = rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.root_cv)
         // a finger on the row opens the timer
         row().fingerTap()
@@ -123,7 +123,7 @@ class BulbJobsTest {
         runBlocking { BulbRepo.createSchedule(BulbTimeBean.createDefaultBulbTimeBean(bulb)) }
         val shown = Robolectric.buildActivity(BulbScheduleActivity::class.java, open("/device/deviceBulbSchedule", "B1B2B3B4B5C5")).setup()
         val rows = shown.get().requireViewById<RecyclerView>(R.id.recyclerview)
-        idleUntil("the cloud's timer") { rows.adapter!!.itemCount == 1 }
+        idleUntil("the cloud's timer") { rows.adapter!!.itemCount == 1 && rows.findViewHolderForAdapterPosition(0) != null }
         repeat(2) {
             rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.enable_switch).fingerTap()
             ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
@@ -132,7 +132,7 @@ class BulbJobsTest {
         shown.pause().stop().destroy()
         val again = Robolectric.buildActivity(BulbScheduleActivity::class.java, open("/device/deviceBulbSchedule", "B1B2B3B4B5C5")).setup()
         val listed = again.get().requireViewById<RecyclerView>(R.id.recyclerview)
-        idleUntil("the cloud's timers") { listed.adapter!!.itemCount > 0 }
+        idleUntil("the cloud's timers") { listed.adapter!!.itemCount > 0 && listed.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, listed.adapter!!.itemCount)
         assertTrue(listed.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<SwitchCompat>(R.id.enable_switch).isChecked)
         again.pause().stop().destroy()

@@ -133,9 +133,14 @@ class CeilingLightJobsTest {
         val again = controlPageOf("C1C2C3C4C5E6")
         val scenes = again.requireViewById<View>(R.id.sunChunk).requireViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("the saved scene") { scenes.adapter?.itemCount == 1 }
+        // the list's row, once laid out
+        fun row(): View {
+            idleUntil("the scene's row") { scenes.findViewHolderForAdapterPosition(0) != null }
+            return scenes.findViewHolderForAdapterPosition(0)!!.itemView
+        }
         // a long press opens the scene to edit: renamed, then deleted
         fun longPressed(): CeilingLightColorSceneEditActivity {
-            scenes.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+            row().performLongClick()
             return Robolectric.buildActivity(CeilingLightColorSceneEditActivity::class.java, shadowOf(again).nextStartedActivityForResult.intent).setup().get()
         }
         fun backTo(edit: Activity) {
@@ -149,7 +154,7 @@ class CeilingLightJobsTest {
         backTo(rename)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(1, scenes.adapter!!.itemCount)
-        assertEquals("Evening", scenes.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.nameText).text.toString())
+        assertEquals("Evening", row().requireViewById<TextView>(R.id.nameText).text.toString())
         val delete = longPressed()
         delete.requireViewById<View>(R.id.top_bar_right_text).performClick()
         ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).performClick()

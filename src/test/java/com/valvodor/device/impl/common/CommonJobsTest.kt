@@ -70,7 +70,7 @@ class CommonJobsTest {
         IBleManager.getInstance().stopScan(null)
         val page = Robolectric.buildActivity(AddDeviceIndexActivity::class.java, open(RoutePath.deviceAddIndex)).setup().get()
         val nearby = page.requireViewById<RecyclerView>(R.id.topScannedList)
-        idleUntil("the nearby Bot") { bot.advertise(); nearby.adapter!!.itemCount > 0 }
+        idleUntil("the nearby Bot") { bot.advertise(); nearby.adapter!!.itemCount > 0 && nearby.findViewHolderForAdapterPosition(0) != null }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         nearby.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(AddBotActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)

@@ -87,6 +87,8 @@ class HumidifierTest {
         DeviceScanner.stop()
         IBleManager.getInstance().stopScan(null)
         DeviceScanner.start()
+        // the page shows the power the scan heard (its status read keeps the rest)
+        idleUntil("the humidifier heard") { stand.advertise(); DeviceUtil.getDevice("D1D2D3D4D5DC")!!.getRunBoolValue(RunDataType.WO_HUMIDIFIER_STATUS_IS_OFF) }
         val from = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         ARouterUtil.navigation(from, "/device/deviceHumidifierControl", "deviceMac", "D1D2D3D4D5DC")
         val page = Robolectric.buildActivity(HumidifierControlActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()

@@ -243,7 +243,7 @@ class PlugCardSwitchTest {
         idleUntil("the consumption page") { next = shadowOf(settings.get()).nextStartedActivity; next != null }
         val page = Robolectric.buildActivity(PlugUserActivity::class.java, next).setup().visible()
         val rows = page.get().requireViewById<RecyclerView>(R.id.recyclerview)
-        idleUntil("the months") { rows.adapter!!.itemCount == 2 }
+        idleUntil("the months") { rows.adapter!!.itemCount == 2 && rows.findViewHolderForAdapterPosition(1) != null }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         // newest first, each with its total, the year above the first
         val items = (0..1).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }
