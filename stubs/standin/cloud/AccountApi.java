@@ -161,7 +161,10 @@ final class AccountApi {
         });
 
         // the user's settings
-        c.on("GET /developStage/user/v1", call -> call.user().getAsJsonObject("profile"));
+        c.on("GET /developStage/user/v1", call -> {
+            JsonObject profile = call.user().getAsJsonObject("profile");
+            synchronized (profile) { return profile.deepCopy(); }
+        });
         c.on("POST /developStage/user/v1", call -> {
             JsonObject profile = call.user().getAsJsonObject("profile");
             // the app posts twice at once (with and without its push token): one at a time, each answered with a copy

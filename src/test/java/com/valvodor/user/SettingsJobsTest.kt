@@ -122,7 +122,7 @@ class SettingsJobsTest {
         bindFileDownloader(ApplicationProvider.getApplicationContext())
         val homes = Robolectric.buildActivity(DstFamilyListActivity::class.java).setup().get()
         val list = homes.findViewById<RecyclerView>(R.id.rcvFamily)
-        await("the home list") { (list.adapter?.itemCount ?: 0) > 0 }
+        await("the home list") { (list.adapter?.itemCount ?: 0) > 0 && list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val home = Robolectric.buildActivity(DstSwitchActivity::class.java, shadowOf(homes).nextStartedActivity).setup().get()
         // the home's page downloads the time zones from the CDN (cdn.example) and keeps them

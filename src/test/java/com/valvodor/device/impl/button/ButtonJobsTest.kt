@@ -24,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -79,6 +80,22 @@ class ButtonJobsTest {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouterUtil.navigation(home, route, *extras)
         return shadowOf(home).nextStartedActivity
+    }
+
+    private fun next(from: Activity): Intent { var next: Intent? = null; idleUntil("the next page") { next = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }; return next!! }
+
+    /** From the button's page: the upper key, the first lock listed, "Pair"; the bind page once the button is bound. */
+    private fun upperKeyBoundToTheFirstLock(control: Activity): ActivityController<WoButtonBindLockActivity> {
+        control.requireViewById<View>(R.id.buttonUpLayout).fingerTapAfterAMoment()
+        val list = Robolectric.buildActivity(WoButtonDeviceListActivity::class.java, next(control)).setup().visible().get()
+        val devices = list.requireViewById<RecyclerView>(R.id.rvDeviceList)
+        idleUntil("the lock to choose") { devices.findViewHolderForAdapterPosition(0) != null }
+        devices.findViewHolderForAdapterPosition(0)!!.itemView.fingerTapAfterAMoment()
+        idleUntil("the prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).fingerTap()
+        val bind = Robolectric.buildActivity(WoButtonBindLockActivity::class.java, next(list)).setup()
+        idleUntil("the button bound") { bind.get().isFinishing }
+        return bind
     }
 
     /** The devices as the user's home lists them (saved on the cloud, then fetched). */
@@ -226,7 +243,6 @@ class ButtonJobsTest {
         addedLock(app, "D7:D6:D5:D4:D3:E2")
         addToHome(home, "D7D6D5D4D3E1" to DeviceType.WoButton)
         BleDeviceStandIn("D7:D6:D5:D4:D3:E1", 'b').link(app)
-        fun next(from: Activity): Intent { var next: Intent? = null; idleUntil("the next page") { next = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }; return next!! }
         // the button's page: the upper key, the lock, "Pair"
         val page = Robolectric.buildActivity(WoButtonControlActivity::class.java, open("/device/buttonControl", "deviceMac", "D7D6D5D4D3E1")).setup().visible()
         val control = page.get()
@@ -235,15 +251,7 @@ class ButtonJobsTest {
         // the owner's scene tip says what it is
         val tip = control.requireViewById<ViewGroup>(R.id.sceneTip).getChildAt(0) as ViewGroup
         assertTrue(tip.isShown && (tip.getChildAt(0) as TextView).text == app.getString(R.string.button_scene_tip))
-        control.requireViewById<View>(R.id.buttonUpLayout).fingerTapAfterAMoment()
-        val list = Robolectric.buildActivity(WoButtonDeviceListActivity::class.java, next(control)).setup().visible().get()
-        val devices = list.requireViewById<RecyclerView>(R.id.rvDeviceList)
-        idleUntil("the lock to choose") { devices.findViewHolderForAdapterPosition(0) != null }
-        devices.findViewHolderForAdapterPosition(0)!!.itemView.fingerTapAfterAMoment()
-        idleUntil("the prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).fingerTap()
-        val bind = Robolectric.buildActivity(WoButtonBindLockActivity::class.java, next(list)).setup()
-        idleUntil("the button bound") { bind.get().isFinishing }
+        val bind = upperKeyBoundToTheFirstLock(control)
         // bound: the keys' actions are swapped to Lock above, Unlock below and saved
         val change = Robolectric.buildActivity(WoButtonChangeLockActionActivity::class.java, next(bind.get())).setup().visible().get()
         change.requireViewById<View>(R.id.btnChangeAction).fingerTapAfterAMoment()
@@ -277,18 +285,9 @@ class ButtonJobsTest {
         DeviceScanner.start()
         idleUntil("the Lock Pro heard") { lockPro.advertise(); DeviceCacheManager.getProperty("D7D6D5D4D37A", "843")?.value == true }
         DeviceScanner.stop()
-        fun next(from: Activity): Intent { var next: Intent? = null; idleUntil("the next page") { next = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }; return next!! }
         val page = Robolectric.buildActivity(WoButtonControlActivity::class.java, open("/device/buttonControl", "deviceMac", "D7D6D5D4D37B")).setup().visible()
         idleUntil("the button's page loaded") { ViewModelProvider(page.get())[WoButtonControlViewModel::class.java].state.let { it.checkUpgrade && !it.loading } }
-        page.get().requireViewById<View>(R.id.buttonUpLayout).fingerTapAfterAMoment()
-        val list = Robolectric.buildActivity(WoButtonDeviceListActivity::class.java, next(page.get())).setup().visible().get()
-        val devices = list.requireViewById<RecyclerView>(R.id.rvDeviceList)
-        idleUntil("the Lock Pro to choose") { devices.findViewHolderForAdapterPosition(0) != null }
-        devices.findViewHolderForAdapterPosition(0)!!.itemView.fingerTapAfterAMoment()
-        idleUntil("the prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).fingerTap()
-        val bind = Robolectric.buildActivity(WoButtonBindLockActivity::class.java, next(list)).setup()
-        idleUntil("the button bound") { bind.get().isFinishing }
+        val bind = upperKeyBoundToTheFirstLock(page.get())
         listOf(bind, page, main).forEach { it.pause().stop().destroy() }
         val again = Robolectric.buildActivity(WoButtonControlActivity::class.java, open("/device/buttonControl", "deviceMac", "D7D6D5D4D37B")).setup().visible()
         idleUntil("the upper key's action") { again.get().requireViewById<TextView>(R.id.tvUpActionName).text.toString() == "Unlock" }
@@ -321,7 +320,6 @@ class ButtonJobsTest {
         val list = remoteList()
         val page = list.get()
         val paired = page.requireViewById<RecyclerView>(R.id.rvDeviceList)
-        fun next(from: Activity): Intent { var next: Intent? = null; idleUntil("the next page") { next = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity; next != null }; return next!! }
         fun ok() { idleUntil("the prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }; ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).fingerTap() }
         for (n in 1..2) {
             if (n == 2) page.requireViewById<View>(R.id.layoutPairDevice).requireViewById<View>(R.id.btnAdd).fingerTapAfterAMoment()
