@@ -109,7 +109,8 @@ class FanTest {
 
     @Test
     fun foundFanInPairModeLeadsToTheWifiStep() {
-        val page = Robolectric.buildActivity(AddFanStepActivity::class.java).setup().get()
+        val add = Robolectric.buildActivity(AddFanStepActivity::class.java).setup()
+        val page = add.get()
         val app = shadowOf(ApplicationProvider.getApplicationContext<App>())
         val fan = PhysicalDevice(deviceMac = "F1F2F3F4F5F9", deviceType = DeviceType.WoFan.code)
         fan.setRunBoolValue(RunDataType.WO_PAIR_MODE, true)
@@ -120,6 +121,8 @@ class FanTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(WifiSetupActivity::class.java.name, next!!.component!!.className)
         assertEquals("F1:F2:F3:F4:F5:F9", next!!.getStringExtra("deviceMac"))
+        // the user leaves the add page: its talk to the found fan (no stand-in here) ends with it, not in later tests
+        add.pause().stop().destroy()
     }
 
     @Test

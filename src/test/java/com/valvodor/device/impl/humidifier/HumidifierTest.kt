@@ -152,7 +152,8 @@ class HumidifierTest {
 
     @Test
     fun addingOnlyTakesAHumidifierInPairModeToTheWifiStep() {
-        val page = Robolectric.buildActivity(AddHumidifierStepActivity::class.java).setup().get()
+        val add = Robolectric.buildActivity(AddHumidifierStepActivity::class.java).setup()
+        val page = add.get()
         val next = page.requireViewById<View>(R.id.vNextButton).apply { isEnabled = false }
         page.onDeviceFounded(PhysicalDevice(deviceMac = "D1D2D3D4D5DA", deviceType = DeviceType.WoHumi.code))
         assertFalse(next.isEnabled)
@@ -166,6 +167,8 @@ class HumidifierTest {
         idleUntil { opened = app.nextStartedActivity; opened != null }
         assertEquals(WifiSetupActivity::class.java.name, opened!!.component!!.className)
         assertEquals("D1:D2:D3:D4:D5:DB", opened!!.getStringExtra("deviceMac"))
+        // the user leaves the add page: its talk to the found humidifier (no stand-in here) ends with it
+        add.pause().stop().destroy()
     }
 
     @Test
