@@ -155,7 +155,12 @@ class BlindTiltTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         list.requireViewById<View>(R.id.btnAdd).fingerTap()
         val edit = shadowOf(list).nextStartedActivityForResult
+        fun lightReads() = stand.received.count { it.size > 4 && it[2] == 0x46.toByte() && it[3] == 0x03.toByte() && it[4] == 0x04.toByte() }
+        val readBefore = lightReads()
         val editPage = Robolectric.buildActivity(com.valvodor.device.impl.blindtilt.ui.BlindTiltLightSensitiveEditActivity::class.java, edit.intent).setup().get()
+        // the page reads the light it charts first (under its loading window); the user saves once that is done
+        val model = androidx.lifecycle.ViewModelProvider(editPage)[com.valvodor.device.impl.blindtilt.vm.BlindTiltSensitiveEditViewModel::class.java]
+        idleUntil("the light read") { lightReads() >= readBefore + 2 && !model.state.loading }
         editPage.requireViewById<View>(R.id.top_bar_right_icon).performClick()
         idleUntil("the action saved") { editPage.isFinishing }
         shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, null)
