@@ -71,7 +71,6 @@ class CommonJobsTest {
         val page = Robolectric.buildActivity(AddDeviceIndexActivity::class.java, open(RoutePath.deviceAddIndex)).setup().get()
         val nearby = page.requireViewById<RecyclerView>(R.id.topScannedList)
         idleUntil("the nearby Bot") { bot.advertise(); nearby.adapter!!.itemCount > 0 && nearby.findViewHolderForAdapterPosition(0) != null }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
         nearby.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(AddBotActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }

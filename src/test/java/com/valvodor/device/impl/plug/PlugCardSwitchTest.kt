@@ -244,7 +244,6 @@ class PlugCardSwitchTest {
         val page = Robolectric.buildActivity(PlugUserActivity::class.java, next).setup().visible()
         val rows = page.get().requireViewById<RecyclerView>(R.id.recyclerview)
         idleUntil("the months") { rows.adapter!!.itemCount == 2 && rows.findViewHolderForAdapterPosition(1) != null }
-        shadowOf(android.os.Looper.getMainLooper()).idle()
         // newest first, each with its total, the year above the first
         val items = (0..1).map { rows.findViewHolderForAdapterPosition(it)!!.itemView }
         val shown = items.map { it.requireViewById<TextView>(R.id.month_tv).text.toString() to it.requireViewById<TextView>(R.id.usage_tv).text.toString() }
