@@ -16,16 +16,20 @@ import org.robolectric.Robolectric
 /**
  * Stand-in for Android's media provider (authority "media"), which Robolectric doesn't have: a file the
  * app inserts lands in shared storage under its RELATIVE_PATH and DISPLAY_NAME, opened there for writing
- * and found by its DATA column, as on a phone (Android 10 and later).
+ * and found by its DATA column, of the MIME_TYPE it was given, as on a phone (Android 10 and later).
  */
 class MediaStoreStandIn : ContentProvider() {
     private val files = mutableMapOf<Uri, File>()
+    private val types = mutableMapOf<Uri, String?>()
 
     override fun onCreate() = true
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
         val dir = File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)).apply { mkdirs() }
-        return ContentUris.withAppendedId(uri, files.size + 1L).also { files[it] = File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)) }
+        return ContentUris.withAppendedId(uri, files.size + 1L).also {
+            files[it] = File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+            types[it] = values.getAsString(MediaStore.MediaColumns.MIME_TYPE)
+        }
     }
 
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
@@ -34,7 +38,7 @@ class MediaStoreStandIn : ContentProvider() {
     override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): Cursor =
         MatrixCursor(arrayOf(MediaStore.MediaColumns.DATA)).apply { files[uri]?.let { addRow(arrayOf(it.path)) } }
 
-    override fun getType(uri: Uri): String? = null
+    override fun getType(uri: Uri): String? = types[uri]
 
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
 

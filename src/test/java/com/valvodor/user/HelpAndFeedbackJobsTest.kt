@@ -1,9 +1,11 @@
 package com.valvodor.user
 
 import android.app.Activity
+import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -43,7 +45,6 @@ import com.valvodor.user.ui.feedback.SubmitFeedbackActivity
 import com.valvodor.user.ui.feedback.SubmitUnbindApplyActivity
 import com.valvodor.user.widget.FeedbackInputView
 import com.valvodor.user.widget.FeedbackLargeInputView
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -58,6 +59,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.pointARouterAt
+import standin.fingerTap
+import standin.useMediaStore
 
 /** Help, feedback tickets, the unbind request and the rate-the-app prompt (user part). */
 @RunWith(RobolectricTestRunner::class)
@@ -230,38 +233,46 @@ class HelpAndFeedbackJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun unbindRequestReleasesTheDevice() {
         val mac = "D7E1F0000001"
         StandInCloud.signedIn()
         runBlocking {
             FamilyManager.setCurFamilyId(RoomRepo.fetchAllFamilyV3()!!.first().groupID)
             DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = "Gate", groupID = FamilyManager.getCurFamilyId(),
-                deviceDetail = DeviceDetail(deviceType = DeviceType.WoLock.code))))
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoLockPro.code))))
         }
-        // a second account finds the lock bound and asks for it with a photo of the receipt
+        // a second account finds the lock bound and asks for it with a photo of the receipt from the phone's gallery
         StandInCloud.signedIn()
         FamilyManager.setCurFamilyId(runBlocking { RoomRepo.fetchAllFamilyV3()!! }.first().groupID)
-        val ask = Intent().putExtra("deviceType", DeviceType.WoLock.code).putExtra("deviceMac", mac)
-        val unbind = Robolectric.buildActivity(SubmitUnbindApplyActivity::class.java, ask).setup()
+        useMediaStore()
+        val photo = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera"); put(MediaStore.MediaColumns.DISPLAY_NAME, "receipt.jpg"); put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg") })!!
+        app.contentResolver.openOutputStream(photo)!!.use { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        val ask = Intent().putExtra("deviceType", DeviceType.WoLockPro.code).putExtra("deviceMac", mac)
+        val unbind = Robolectric.buildActivity(SubmitUnbindApplyActivity::class.java, ask).setup().visible()
         val page = unbind.get()
-        val photo = File(app.cacheDir, "receipt.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        // what the gallery picker hands back
-        page.setUploadData(FeedbackSubmitDataStore.addAttachment(1, photo))
+        // the add opens the choice of source, the gallery's picker hands back the photo
+        page.findViewById<View>(R.id.ivUpload).fingerTap()
+        ShadowDialog.getLatestDialog().requireViewById<RecyclerView>(R.id.rvItems).findViewHolderForAdapterPosition(0)!!.itemView.fingerTap()
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        await("the photo shown") { page.findViewById<View>(R.id.ivDelete).isShown && page.findViewById<View>(R.id.ivUpload).height > 0 }
         // the form's submit reads its word; Back to home waits for the unbind
         assertEquals(app.getString(R.string.label_submit), page.findViewById<TextView>(R.id.btnAutoSubmit).text.toString())
         assertFalse(page.findViewById<View>(R.id.backToHome).isShown)
-        page.findViewById<View>(R.id.btnAutoSubmit).performClick()
+        page.findViewById<View>(R.id.btnAutoSubmit).fingerTap()
         // the status is polled every 2 s
         repeat(40) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             Thread.sleep(25)
         }
-        await("the unbind") { page.isUnbindDeviceSuccess }
-        unbind.destroy() // the page closed as it finished (its request's form is no draft of the next feedback)
+        await("the unbind") { page.findViewById<View>(R.id.backToHome).isShown }
+        assertFalse(page.findViewById<View>(R.id.btnAutoSubmit).isShown) // the form gives way to Back to home
+        unbind.destroy() // the user leaves it (its request's form is no draft of the next feedback)
         // the lock is free: the second account can add it now
         assertEquals(100, runBlocking {
             DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = mac, deviceName = "Gate", groupID = FamilyManager.getCurFamilyId(),
-                deviceDetail = DeviceDetail(deviceType = DeviceType.WoLock.code))))
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoLockPro.code))))
         })
     }
 

@@ -251,9 +251,12 @@ class ButtonJobsTest {
         // the owner's scene tip says what it is
         val tip = control.requireViewById<ViewGroup>(R.id.sceneTip).getChildAt(0) as ViewGroup
         assertTrue(tip.isShown && (tip.getChildAt(0) as TextView).text == app.getString(R.string.button_scene_tip))
+        control.requireViewById<View>(R.id.sceneTipClose).fingerTap()
         val bind = upperKeyBoundToTheFirstLock(control)
         // bound: the keys' actions are swapped to Lock above, Unlock below and saved
         val change = Robolectric.buildActivity(WoButtonChangeLockActionActivity::class.java, next(bind.get())).setup().visible().get()
+        // before any change the page reads the keys' actions as bound: Unlock above, Lock below
+        assertEquals(listOf("Unlock", "Lock"), listOf(R.id.tvAction1, R.id.tvAction2).map { change.requireViewById<TextView>(it).text.toString() })
         change.requireViewById<View>(R.id.btnChangeAction).fingerTapAfterAMoment()
         idleUntil("the actions swapped") { change.requireViewById<TextView>(R.id.tvAction1).text == "Lock" }
         change.requireViewById<View>(R.id.btnSave).fingerTapAfterAMoment()
@@ -264,6 +267,7 @@ class ButtonJobsTest {
         val text = { id: Int -> again.get().requireViewById<TextView>(id).text.toString() }
         idleUntil("the keys' actions") { text(R.id.tvUpActionName) == "Lock" }
         assertEquals(listOf("Lock E2", "Lock E2", "Unlock"), listOf(text(R.id.tvUpDeviceName), text(R.id.tvDownDeviceName), text(R.id.tvDownActionName)))
+        assertTrue(!again.get().requireViewById<View>(R.id.sceneTip).isShown) // the tip, closed once, stays closed
         again.pause().stop().destroy()
     }
 
