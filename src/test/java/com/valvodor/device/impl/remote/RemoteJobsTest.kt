@@ -259,7 +259,11 @@ class RemoteJobsTest {
             }
             val page = Robolectric.buildActivity(RemoteCustomLearnActivity::class.java,
                 Intent(app, RemoteCustomLearnActivity::class.java).putExtra("remoteTransferData", remote)).setup().visible().get()
-            page.requireViewById<View>(R.id.ivAddOtherButton).performClick()
+            // the add button, its tip beside it, takes a finger
+            val add = page.requireViewById<View>(R.id.ivAddOtherButton)
+            val tip = page.requireViewById<View>(R.id.tvAddOtherTip)
+            assertTrue(add.width >= 96 && add.height >= 96 && tip.isShown && tip.left >= add.right && tip.top < add.bottom && tip.bottom > add.top)
+            add.fingerTap()
             // the hub waits for a key; a TV remote's power key is pressed in front of it
             idleUntil("the hub learning") { CloudStandIn.shared().irKeyPressed(hub, "tv11", 1) }
             val learn = page.supportFragmentManager.findFragmentByTag("fragment_custom_study")!!.requireView()
@@ -384,6 +388,58 @@ class RemoteJobsTest {
             val temperature = frames().last().substring(8, 10).toInt(16)
             page.requireViewById<View>(R.id.iv_TempPlus).performClick()
             idleUntil("a degree warmer at the hub") { frames().last().substring(8, 10).toInt(16) == temperature + 1 }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun airConditionerModeMenuAndQuickDialogShowEachWordWithItsKey() {
+        val hub = "C6C5C4C3C2EB"
+        val ac11 = HexUtil.hexToBytes("e38213ac5d03c6b0f82ed4e448fda99107a49d4da42db5b86ff2037b9298e8980263254ec0b61925")
+        homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Den AC"; type = 1; sn = hub; code = java.util.Base64.getEncoder().encodeToString(ac11) })
+        try {
+            val remote = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single()
+            idleUntil("the hub on line") { DeviceUtil.getDevice(hub)?.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) == true }
+            standin.cloud.phoneOnline()
+            val page = Robolectric.buildActivity(RemoteUseActivity::class.java,
+                Intent(app, RemoteUseActivity::class.java).putExtra("remoteID", remote.remoteID)).setup().visible().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            page.requireViewById<View>(R.id.iv_PowerOn).fingerTap()
+            // Home's quick dialog shows On and Off each beside a key it shows
+            val home = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().visible().get()
+            fun quickDialogWordsStandByTheirKeys(mode: String) {
+                com.valvodor.milebex.index.ui.homepro.listener.cardcallback.RemoteImp(home,
+                    com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem("device", remote.remoteID)).clickCard()
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                val all = dialog.window!!.decorView.allViews.filter { it.isShown }.toList()
+                val keys = all.filter { it is RemoteButton }
+                val words = all.filter { it is TextView && it.text.toString() in listOf("On", "Off") }
+                fun middle(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height / 2
+                assertEquals(mode, 2, keys.size)
+                assertEquals(mode, keys.map { middle(it) }, words.map { middle(it) })
+                dialog.dismiss()
+            }
+            quickDialogWordsStandByTheirKeys("cool")
+            // the Mode menu shows the six modes, each word under its key, and a tap beside them closes it
+            page.requireViewById<View>(R.id.iv_air_mode).fingerTapAfterAMoment()
+            val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            val shown = menu.window!!.decorView.allViews.filter { it.isShown }.toList()
+            assertEquals(listOf("Cool", "Heat", "Dry", "Auto", "Fan", "Humidify"), shown.filterIsInstance<TextView>().map { it.text.toString() })
+            val keys = shown.filter { it is RemoteButton }
+            assertEquals(6, keys.size)
+            for (key in keys) {
+                val word = (key.parent as android.view.ViewGroup).let { it.getChildAt(it.indexOfChild(key) + 1) }
+                assertTrue(word.isShown && word.top == key.bottom && word.left < key.right && word.right > key.left)
+            }
+            menu.requireViewById<View>(R.id.rlRemoteMenu).let { it.fingerTap(it.width / 2f, 10f) }
+            assertTrue(!menu.isShowing)
+            page.requireViewById<View>(R.id.iv_air_mode).fingerTapAfterAMoment()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog().requireViewById<View>(R.id.ivRemote3).fingerTap()
+            idleUntil("Dry on the key page") { page.requireViewById<TextView>(R.id.tv_air_mode).text == "Dry" }
+            quickDialogWordsStandByTheirKeys("dry")
         } finally {
             MqttServiceManager.disconnect()
         }
