@@ -104,7 +104,7 @@ class SlideUp internal constructor(builder: SlideUpBuilder) {
         }
         if (loggingEnabled) Logger.d("SlideUp", "slide $percent")
         listeners.forEach { (it as? Listener.Slide)?.onSlide(percent) }
-        if (percent >= 100f) setVisibility(View.GONE)
+        if (percent >= 100f && state == State.HIDDEN) setVisibility(View.GONE)
     }
 
     private fun setVisibility(visibility: Int) {

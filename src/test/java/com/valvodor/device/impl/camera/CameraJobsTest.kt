@@ -78,6 +78,7 @@ import com.valvodor.device.impl.camshare.activity.CamBaseFunctionActivity
 import com.valvodor.device.impl.camshare.activity.CamCloudPlayBackActivity
 import com.valvodor.device.impl.camshare.activity.CamPlayBackActivity
 import com.valvodor.device.impl.camshare.activity.EventListActivity
+import com.valvodor.device.impl.camshare.view.CamSmallShowView
 import com.valvodor.device.impl.camshare.manager.TyCamManager
 import com.valvodor.device.impl.camshare.jzvideo.JzvdStd
 import com.valvodor.device.impl.camshare.bean.AlbumMaterialBean
@@ -281,11 +282,11 @@ class CameraJobsTest {
         .firstNotNullOfOrNull { ((it.createdView() as? ImageView)?.drawable as? BitmapDrawable)?.bitmap }
 
     /** A signed-in user's pan-tilt camera on the cloud, the app logged in to Tuya as that user (as on signing in). */
-    private fun tuyaCamera(id: String): CameraStandIns.TuyaCamera {
+    private fun tuyaCamera(id: String, vararg more: String): CameraStandIns.TuyaCamera {
         signUpAndIn()
         runBlocking {
-            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = id, deviceName = "Porch", groupID = FamilyManager.getCurFamilyId(),
-                deviceDetail = DeviceDetail(deviceType = DeviceType.WoPanTiltCam.code))))
+            DeviceRepo.saveDevices((listOf(id) + more).map { DeviceInfo(deviceMac = it, deviceName = if (it == id) "Porch" else "Garden",
+                groupID = FamilyManager.getCurFamilyId(), deviceDetail = DeviceDetail(deviceType = DeviceType.WoPanTiltCam.code)) })
             DeviceRepo.fetchDeviceInCurFamilyV3(false)
             ISpaceDataService.getInstance().fetchAllFamilyListFromNet()
         }
@@ -598,6 +599,68 @@ class CameraJobsTest {
             events.get().binding.ivMenuEdit.fingerTap()
             assertTrue(events.get().binding.cvDelete.isShown)
             events.pause().stop().destroy()
+        } finally {
+            live.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraEventGridStandsBelowItsKeys() {
+        val id = "6ca1b2c3d4e5f6a7b8cb"
+        tuyaCamera(id)
+        val start = nowInToday() - 120_000
+        CloudStandIn.shared().cameraEvent(id, start, start + 60_000, false, null)
+        val live = livePage(id)
+        val page = live.get()
+        try {
+            until("the event on the live page") { page.findViewById<RecyclerView>(R.id.rvCamEvent).findViewHolderForAdapterPosition(0) != null }
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            page.findViewById<View>(R.id.tvAllTopEvent).fingerTap()
+            val events = Robolectric.buildActivity(EventListActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+            val list = events.get().binding
+            until("the event in the list") { list.rvEventList.findViewHolderForAdapterPosition(0) != null }
+            list.ivPingPu.fingerTap()
+            until("the event in the grid") { (list.rvPingPu.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 }
+            val keys = IntArray(2).also { list.ivMenuBack.getLocationInWindow(it) }[1] + list.ivMenuBack.height
+            assertTrue(IntArray(2).also { list.srvPingPuList.getLocationInWindow(it) }[1] >= keys)
+            list.ivPingPu.fingerTap()
+            assertTrue(list.srvEventList.isShown && !list.srvPingPuList.isShown)
+            list.ivPingPu.fingerTap()
+            list.ivMenuBack.fingerTap() // Back from the grid
+            assertTrue(events.get().isFinishing)
+            events.pause().stop().destroy()
+        } finally {
+            live.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraFourSplitTakesASecondCameraInAWindowByFinger() {
+        val id = "6ca1b2c3d4e5f6a7b8cc"
+        val second = "6ca1b2c3d4e5f6a7b8cd"
+        tuyaCamera(id, second)
+        val live = livePage(id)
+        val page = live.get()
+        val sheet = page.binding.flAddBotCamList
+        try {
+            until("a frame on the video view") { frameOn(page) != null }
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            page.binding.ivFourBtn.fingerTap()
+            until("four-split") { page.binding.ivFourBtn.isSelected }
+            for (window in listOf(R.id.vSmallCamera3, R.id.vSmallCamera2)) { // window 2 once a picked camera shows the pad
+                val small = page.binding.vCameraVpView.findViewById<CamSmallShowView>(window)
+                if (window == R.id.vSmallCamera2) assertTrue(page.findViewById<View>(R.id.clDirection).isShown)
+                Thread.sleep(650)
+                small.binding.ivAddCamera.fingerTap()
+                val row = { views(sheet).firstOrNull { it.id == R.id.tvCamName && (it as TextView).text == "Garden" }?.parent as View? }
+                until("the sheet lists the second camera") { sheet.getChildAt(0).isShown && (row()?.height ?: 0) > 0 }
+                row()!!.findViewById<View>(R.id.ivCamChoose).apply { assertTrue(width >= 96 && height >= 96) }.fingerTap()
+                sheet.findViewById<View>(R.id.tvAddCamOk).fingerTap()
+                until("its picture in the window") { small.curCameraId.equals(second, true) && views(small).filterIsInstance<TuyaCameraView>()
+                    .any { ((it.createdView() as? ImageView)?.drawable as? BitmapDrawable)?.bitmap != null } }
+            }
         } finally {
             live.pause().stop().destroy()
         }
