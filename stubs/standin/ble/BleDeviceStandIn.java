@@ -12,9 +12,10 @@
 // advertisement() is its scan record: service data of 0xFD3D led by the model byte of the chosen
 // device type ('H' Bot, ...), then the device's state as its scan parser reads it (a Bot, and a device
 // of no family below: state and battery; a curtain: pair master (bit7) and calibrated (bit6), battery,
-// position, motors; a humidifier: power (bit7), 2 zero bytes, gear; a meter: its reading, MeterFrames), and a bulb's, strip's, Plug Mini's
-// or lock's maker data (0x0969): its address, a sequence byte, then its state (a light: on (bit7) and
-// brightness, its mode; a Plug Mini: on (bit7), 0, 0, power (tenths of a watt); a lock: its status byte
+// position, motors; a humidifier: power (bit7), 2 zero bytes, gear; a meter: its reading, MeterFrames), and a bulb's, strip's, ceiling light's,
+// Plug Mini's or lock's maker data (0x0969): its address, a sequence byte, then its state (a light: on (bit7) and
+// brightness, its mode; a ceiling light: brightness, colour temperature (2), on (bit7), type (bit6), channel (bit0);
+// a Plug Mini: on (bit7), 0, 0, power (tenths of a watt); a lock: its status byte
 // with the battery's level in bits 0-1, then its pair: bit7 paired, bit0 the partner online; a Lock Pro ('$'):
 // calibrated (bit7) and its state (bits 3-6), then 4 zero bytes).
 // A Wi-Fi device scans for networks: its SSIDs (networks) are read by count, then by index in
@@ -132,6 +133,7 @@ public class BleDeviceStandIn {
                 : is('e') ? new byte[]{model, (byte) (fan.on ? 0x80 : 0), 0, 0, (byte) fan.gear}
                 : new byte[]{(byte) (model | (password.length > 0 ? 0x80 : 0)), (byte) state, (byte) battery};
         byte[] own = is('u') || is('r') ? new byte[]{(byte) ((light.on ? 0x80 : 0) | light.level), (byte) light.mode}
+                : is('q') || is('n') ? new byte[]{(byte) light.level, (byte) (light.cw >> 8), (byte) light.cw, (byte) ((light.on ? 0x80 : 0) | light.type << 6 | light.channel)}
                 : is('g') || is('j') ? new byte[]{(byte) (light.on ? 0x80 : 0), 0, 0, (byte) (light.power >> 8 & 0x7F), (byte) light.power}
                 : is('o') ? new byte[]{(byte) (lock.statusByte() | (battery >= 80 ? 3 : battery >= 35 ? 2 : battery >= 15 ? 1 : 0)), (byte) lock.pairByte()}
                 : is('$') ? new byte[]{(byte) ((lock.calibrated ? 0x80 : 0) | lock.status << 3), 0, 0, 0, 0} : new byte[0];

@@ -33,6 +33,7 @@ import com.valvodor.device.impl.hand.ui.activity.BotSettingsActivity
 import com.valvodor.milebex.index.ui.MainActivity
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeShakeAnimUtils
+import com.valvodor.milebex.index.ui.homepro.guide.HomeGuide
 import com.valvodor.milebex.msg.BlockStatusDialog
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeDefaultData
 import com.valvodor.space.dto.CreateFamilyInfo
@@ -134,12 +135,12 @@ class HomeProFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    /** A new owner's guide lies over the whole window until each of its steps is tapped away (once per phone). */
+    /** A new owner's guide lies over the whole window until each of its steps is tapped away (once per phone; its next step comes 400 ms after a tap). */
     private fun guideTappedAway(page: HomeProFragment) {
         val decor = page.requireActivity().window.decorView as ViewGroup
         idleUntil("the guide's end") {
             decor.children.filterIsInstance<HighLightView>().firstOrNull()?.fingerTap()
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
             decor.children.none { it is HighLightView }
         }
     }
@@ -203,8 +204,9 @@ class HomeProFragmentTest {
 
     @Test
     fun newOwnersGuideRunsToItsEnd() {
-        // the cards that earlier tests' home pages registered for the edit mode's shake (a phone starts each run with none)
+        // the cards that earlier tests' home pages registered for the edit mode's shake, and the guide an earlier test read (a phone starts each run with none)
         HomeShakeAnimUtils.views.clear()
+        HomeGuide.isReadGuide = null
         val page = homeWithBot("D6D5D4D3D2A7")
         val decor = page.requireActivity().window.decorView as ViewGroup
         // each step of the guide is tapped away in turn: the home's name, the menu, the edit mode
@@ -358,6 +360,36 @@ class HomeProFragmentTest {
             curtain.advertise()
             bulb.advertise()
             texts(page.binding.homeRecyclerView).let { app.getString(R.string.home_pro_state_not_all_open) in it && it.any { t -> t.startsWith(app.getString(R.string.text_on) + " | 60%") } }
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun litCeilingLightsReadOnWithTheirBrightnessAndOffOnceSwitchedOffFromTheQuickDialog() {
+        val homeId = signUpAndIn()
+        runBlocking {
+            NetWorkingManager.create(DeviceService::class.java).saveDevices(listOf(
+                DeviceInfo(deviceMac = "D6D5D4D3D2E3", deviceName = "Hall Ceiling", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoCeiling")),
+                DeviceInfo(deviceMac = "D6D5D4D3D2E4", deviceName = "Study Ceiling", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoCeilingPro"))))
+        }
+        // near the phone and lit, their pages never opened: the plain one at 70 %, the Pro at 40 %
+        val lights = mapOf("Hall Ceiling" to BleDeviceStandIn("D6:D5:D4:D3:D2:E3", 'q').link(app).apply { light.on = true; light.level = 70 },
+            "Study Ceiling" to BleDeviceStandIn("D6:D5:D4:D3:D2:E4", 'n').link(app).apply { light.on = true; light.level = 40 })
+        val page = home()
+        val on = app.getString(R.string.text_on)
+        idleUntil("the lights' states") { lights.values.forEach { it.advertise() }; texts(page.binding.homeRecyclerView).containsAll(listOf("$on | 70%", "$on | 40%")) }
+        guideTappedAway(page)
+        val off = app.getString(R.string.Off)
+        lights.entries.forEachIndexed { switched, (name, light) ->
+            page.binding.homeRecyclerView.withText(name)!!.fingerTapAfterAMoment()
+            val dialog = ShadowDialog.getLatestDialog()
+            val state = dialog.requireViewById<TextView>(R.id.cur_status)
+            assertEquals("$on | ${light.light.level}%", state.text.toString())
+            dialog.requireViewById<View>(R.id.switch_iv).fingerTap()
+            idleUntil("the light off") { !light.light.on }
+            // seen again, it reads Off in the dialog and on its card
+            idleUntil("its Off") { light.advertise(); state.text.toString() == off && texts(page.binding.homeRecyclerView).count { it == off } == switched + 1 }
+            dialog.dismiss()
         }
     }
 
