@@ -33,6 +33,7 @@ import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.view.allViews
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.impl.button.ui.control.WoButtonControlActivity
@@ -88,11 +89,16 @@ class ButtonJobsTest {
     private fun upperKeyBoundToTheFirstLock(control: Activity): ActivityController<WoButtonBindLockActivity> {
         control.requireViewById<View>(R.id.buttonUpLayout).fingerTapAfterAMoment()
         val list = Robolectric.buildActivity(WoButtonDeviceListActivity::class.java, next(control)).setup().visible().get()
+        // the page's title reads which key it sets
+        assertTrue(list.window.decorView.allViews.any { it is TextView && it.isShown && it.text == "Upper Key" })
         val devices = list.requireViewById<RecyclerView>(R.id.rvDeviceList)
         idleUntil("the lock to choose") { devices.findViewHolderForAdapterPosition(0) != null }
         devices.findViewHolderForAdapterPosition(0)!!.itemView.fingerTapAfterAMoment()
         idleUntil("the prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).fingerTap()
+        // it asks in words, and its button says what it does
+        val prompt = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("Pair this Button with the lock?", "Pair"), listOf(R.id.content_tv, R.id.sure_tv).map { prompt.requireViewById<TextView>(it).text.toString() })
+        prompt.requireViewById<View>(R.id.sure_tv).fingerTap()
         val bind = Robolectric.buildActivity(WoButtonBindLockActivity::class.java, next(list)).setup()
         idleUntil("the button bound") { bind.get().isFinishing }
         return bind

@@ -188,6 +188,7 @@ class CurtainJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun manualCalibrationWarnsOfAShortRail() {
         val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:DA", 'c').link(app)
         stand.curtain.travel = 10 // 5 cm between the ends it found
@@ -198,6 +199,12 @@ class CurtainJobsTest {
         idleUntil("the second end") { stand.received.any { it.contentEquals(CmdGenerator.curtainCalibrateIndex(1, 2)) } }
         tap(page.requireViewById(R.id.btnNext))
         idleUntil("the short-rail warning") { ShadowDialog.getLatestDialog() is CurtainCaliDistanceShortDialog }
+        // it tells in words, with buttons that say what they do
+        val warning = ShadowDialog.getLatestDialog()
+        assertEquals(listOf("Ends too close", "The two ends are less than 10 cm apart.", "Close", "OK"),
+            listOf(R.id.titleText, R.id.desText, R.id.cancelBto, R.id.sureBto).map { warning.requireViewById<TextView>(it).text.toString() })
+        warning.requireViewById<View>(R.id.sureBto).fingerTap()
+        assertFalse(warning.isShowing)
     }
 
     @Test

@@ -83,6 +83,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import com.valvodor.device.impl.lock.ui.settings.LockLatchSettingsActivity
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
@@ -260,6 +261,7 @@ class LockJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun lockHeldByAnotherAccountLeadsToTheUnbindRequest() {
         signUpAndIn() // its owner adds it
         val lock = BleDeviceStandIn("C4:C3:C2:C1:C0:D8", 'O').link(app)
@@ -274,8 +276,11 @@ class LockJobsTest {
         val apply = opened(bound, "the unbind request")
         assertEquals(SubmitUnbindApplyActivity::class.java.name, apply.component!!.className)
         assertEquals("C4C3C2C1C0D8", apply.getStringExtra("deviceMac"))
-        // Back on the request's form goes back to the page before
         val unbind = Robolectric.buildActivity(SubmitUnbindApplyActivity::class.java, apply).setup().get()
+        // sent without the order's photo, the form says what it needs
+        unbind.requireViewById<View>(R.id.btnAutoSubmit).fingerTapAfterAMoment()
+        assertEquals("Add a screenshot of your order first.", ShadowToast.getTextOfLatestToast())
+        // Back on the request's form goes back to the page before
         unbind.onBackPressed()
         assertTrue(unbind.isFinishing)
         assertFalse(bound.isFinishing)
