@@ -219,6 +219,11 @@ public final class CloudStandIn {
         return cameras;
     }
 
+    /** A card is put into a KVS camera: its status reports it, and the recordings of its events on it play back. */
+    public void kvsSdCard(String deviceId) {
+        deviceStandIns.kvsCameras.settings(mac(deviceId)).addProperty("isHaveSdCard", true);
+    }
+
     /** What viewers sent on the cameras' signaling channels, in order: "clientId action". */
     public List<String> kvsSignalingReceived() {
         return kvs.received;

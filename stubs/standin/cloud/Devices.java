@@ -46,7 +46,7 @@ final class Devices {
     /** Wi-Fi plug id -> its timers as the app writes them; its delay (action, end in epoch seconds). */
     private final Map<String, List<String>> plugTimers = new ConcurrentHashMap<>();
     private final Map<String, long[]> plugDelays = new ConcurrentHashMap<>();
-    private final KvsCameras kvsCameras;
+    final KvsCameras kvsCameras;
 
     Devices(CloudStandIn c) {
         this.c = c;

@@ -4,14 +4,20 @@
 // (updateDeviceStatus), its settings (motion detection, indicator, night vision and full colour,
 // flip, privacy, ...: each kept in its status and answered with the value set), its detection day
 // plan (alarmProgram set/get), auto-upgrade, the presets it saves and turns to (the cloud's preset
-// records, which listPreset hands out), and a firmware update (ota) that reports its progress to the
-// end and then runs the new version.
+// records, which listPreset hands out), a firmware update (ota) that reports its progress to the
+// end and then runs the new version, and, with a card in (CloudStandIn.kvsSdCard), the SD playback
+// orders: the days and recordings on its card (each event it recorded) and the reading of one.
 package standin.cloud;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
 import static standin.cloud.CloudStandIn.mac;
@@ -39,7 +45,7 @@ final class KvsCameras {
         this.c = c;
     }
 
-    private JsonObject settings(String id) {
+    JsonObject settings(String id) {
         return settings.computeIfAbsent(id, k -> obj("deviceTimeZone", "GMT+00:00", "ipAddress", "127.0.0.1", "isHaveSdCard", false, "isInPrivateMode", false,
                     "isOpenArea", false, "isOpenCameraCalibration", false, "isOpenFlipScreen", false, "isOpenHumamFilter", false,
                     "isOpenIndicatorLight", true, "isOpenMobileTracking", false, "isOpenMotionDetection", false, "isOpenNightVision", "0",
@@ -106,6 +112,35 @@ final class KvsCameras {
             case "ota":
                 new Thread(() -> update(camera, reply, str(order, "packageName")), "standin-kvs-ota").start();
                 break;
+            case "getRecordDays": {
+                TreeSet<Integer> days = new TreeSet<>();
+                for (long[] r : card(s, id)) {
+                    int[] d = date(r[0]);
+                    if (d[0] == order.get("year").getAsInt() && d[1] == order.get("month").getAsInt()) days.add(d[2]);
+                }
+                c.publish(reply, obj("type", "recordDays", "year", order.get("year"), "month", order.get("month"), "days", days,
+                        "identifier", str(order, "identifier")).toString());
+                break;
+            }
+            case "requestVideoList": {
+                int[] day = Arrays.stream(str(order, "date").split("-")).mapToInt(Integer::parseInt).toArray();
+                List<JsonObject> list = new ArrayList<>();
+                for (long[] r : card(s, id)) if (Arrays.equals(date(r[0]), day)) list.add(obj("begin", r[0], "end", r[1]));
+                c.publish(reply, obj("type", "videoList", "list", list, "timestamp", System.currentTimeMillis() / 1000, "currentPage", 1,
+                        "totalPage", 1, "isComplete", true, "haveRecordFile", !list.isEmpty(), "identifier", str(order, "identifier")).toString());
+                break;
+            }
+            case "read": {
+                boolean found = card(s, id).stream().anyMatch(r -> (r[0] + ".mp4").equals(str(order, "file")));
+                c.publish(reply, obj("type", "read", "date", str(order, "date"), "file", str(order, "file"), "offset", order.get("offset"),
+                        "timestamp", order.get("timestamp"), "ack", found ? 0 : 1, "identifier", str(order, "identifier")).toString());
+                break;
+            }
+            case "pausePlayBack":
+            case "cancelPause":
+            case "stopPlay":
+                c.publish(reply, obj("type", str(order, "type"), "identifier", str(order, "identifier"), "ack", 0).toString());
+                break;
             default: {
                 String field = SETTINGS.get(str(order, "type")), value = order.has("open") ? "open" : "level";
                 if (field == null || !order.has(value)) break;
@@ -113,6 +148,21 @@ final class KvsCameras {
                 c.publish(reply, obj("type", str(order, "type"), value, order.get(value), "ack", 0).toString());
             }
         }
+    }
+
+    /** The recordings on its card while one is in, [start, end] in seconds: each event it recorded. */
+    private List<long[]> card(JsonObject s, String id) {
+        List<long[]> out = new ArrayList<>();
+        if (!s.get("isHaveSdCard").getAsBoolean()) return out;
+        for (JsonObject e : c.find("cameraEvent", "deviceID", id)) out.add(new long[]{e.get("startTimestamp").getAsLong(), e.get("endTimestamp").getAsLong()});
+        return out;
+    }
+
+    /** Year, month (1-based) and day of a time in seconds, on this machine's calendar (as the cloud's event days). */
+    private static int[] date(long seconds) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(seconds * 1000);
+        return new int[]{day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)};
     }
 
     /** Takes the new firmware ("V<a>.<b>.<c>.<d>", one byte each) in steps, then runs it. */

@@ -69,6 +69,8 @@ import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.impl.kvs.ui.KvsCloudPlayBackActivity
+import com.valvodor.device.impl.kvs.ui.KvsSdPlayBackActivity
+import java.util.Calendar
 
 /**
  * Live view of a KVS camera: credentials from the cloud, the channel's endpoints and signed
@@ -303,6 +305,67 @@ class KvsLiveViewTest {
         } finally {
             page.pause().stop().destroy()
             live.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun sdCardMarksTheDayOfItsRecordingsAndPlaysEachByFinger() {
+        MqttServiceManager.disconnect()
+        val mac = "B0E9FE00CA0D"
+        cameraOnTheCloud(mac)
+        // a card in the camera, and two events it recorded on it (newest listed first)
+        CloudStandIn.shared().kvsSdCard(mac)
+        val now = System.currentTimeMillis()
+        val recordings = listOf(now - 90_000 to now - 50_000, now - 150_000 to now - 110_000)
+        recordings.reversed().forEach { CloudStandIn.shared().cameraEvent(mac, it.first, it.second, false, null) }
+        connectMqtt()
+        val live = openLivePage(mac).visible()
+        var sd: ActivityController<KvsSdPlayBackActivity>? = null
+        try {
+            val page = live.get()
+            idleUntil("the controls and the card") { page.binding.vCamBottomMenu.ivPlayPause.isEnabled && KvsCamUtils.getKvsSdStatus(mac) }
+            page.binding.vCamBottomMenu.llPlayBack.fingerTap()
+            val sdPart = page.findViewById<View>(R.id.mtvSDPart)
+            val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888))
+            idleUntil("the tab slid in") { page.window.decorView.draw(frame); IntArray(2).also { sdPart.getLocationInWindow(it) }[0] == 0 }
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            sdPart.fingerTap()
+            var next: Intent? = null
+            idleUntil("the SD card's page") { shadowOf(page).nextStartedActivity?.also { next = it } != null }
+            sd = Robolectric.buildActivity(KvsSdPlayBackActivity::class.java, next).setup().visible()
+            val b = sd.get().binding
+            fun row(i: Int) = b.rvCamEventList.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<View>(R.id.clEventItem)
+            fun listedAndPlaying() = row(0)?.isShown == true && row(1)?.isShown == true && b.ivPlayPause.isEnabled
+            idleUntil("the recordings listed, the latest playing") { listedAndPlaying() }
+            // the calendar draws a dot under their day; a finger on it (only a marked day takes one) loads the day again
+            Thread.sleep(650)
+            b.tvMenuDate.fingerTap()
+            val popup = shadowOf(ApplicationProvider.getApplicationContext<App>()).latestPopupWindow
+            val calendar = popup.contentView.findViewById<View>(R.id.vCalendarView)
+            val today = Calendar.getInstance() // its cell in the month's grid, under the weekdays' row:
+            val cell = today.get(Calendar.DAY_OF_MONTH) - 2 + (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1) }.get(Calendar.DAY_OF_WEEK)
+            val x = calendar.width * (cell % 7 + 0.5f) / 7
+            val y = calendar.height * (cell / 7 + 1.5f) / 7
+            val dots = mutableListOf<Pair<Float, Float>>()
+            val canvas = object : android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888)) {
+                override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: android.graphics.Paint) { dots += cx to cy }
+            }
+            idleUntil("the day marked") { dots.clear(); calendar.draw(canvas); dots.any { (cx, cy) -> kotlin.math.abs(cx - x) < 1 && cy > y + 1 && cy < y + calendar.height / 14 } }
+            calendar.fingerTap(x, y)
+            assertFalse(popup.isShowing)
+            idleUntil("the day's recordings listed again, the latest playing") { listedAndPlaying() }
+            // a finger on each recording plays it
+            recordings.forEachIndexed { i, (start, end) ->
+                Thread.sleep(650)
+                row(i)!!.fingerTap()
+                idleUntil("recording $i playing") { sd.get().kvsEventAdapter.curSelectItem == i && b.ivPlayPause.isEnabled }
+                assertTrue(b.vTimeline.getCurrentTimeInMillisecond() in start - 1000..end)
+            }
+        } finally {
+            sd?.pause()?.stop()?.destroy()
+            live.pause().stop().destroy()
+            MqttServiceManager.disconnect()
         }
     }
 
