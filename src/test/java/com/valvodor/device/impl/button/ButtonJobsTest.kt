@@ -261,10 +261,12 @@ class ButtonJobsTest {
         val bind = upperKeyBoundToTheFirstLock(control)
         // bound: the keys' actions are swapped to Lock above, Unlock below and saved
         val change = Robolectric.buildActivity(WoButtonChangeLockActionActivity::class.java, next(bind.get())).setup().visible().get()
-        // before any change the page reads the keys' actions as bound: Unlock above, Lock below
-        assertEquals(listOf("Unlock", "Lock"), listOf(R.id.tvAction1, R.id.tvAction2).map { change.requireViewById<TextView>(it).text.toString() })
+        // before any change the page reads the keys' actions as bound, each beside its key: Unlock on the upper, Lock on the lower
+        fun rows() = listOf(R.id.tvAction1, R.id.tvAction2).map { id -> (change.requireViewById<View>(id).parent as android.view.ViewGroup).let { row -> (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() } } }
+        val (up, down) = listOf(R.string.label_button_up, R.string.label_button_down).map(change::getString)
+        assertEquals(listOf(listOf(up, "Unlock"), listOf(down, "Lock")), rows())
         change.requireViewById<View>(R.id.btnChangeAction).fingerTapAfterAMoment()
-        idleUntil("the actions swapped") { change.requireViewById<TextView>(R.id.tvAction1).text == "Lock" }
+        idleUntil("the actions swapped") { rows() == listOf(listOf(up, "Lock"), listOf(down, "Unlock")) }
         change.requireViewById<View>(R.id.btnSave).fingerTapAfterAMoment()
         bind.pause().stop().destroy()
         page.pause().stop().destroy()

@@ -369,6 +369,7 @@ class RemoteJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun airConditionerWithoutAKeyMapTurnsOnAndChangesTemperature() {
         val hub = "C6C5C4C3C2E2"
         val ac11 = HexUtil.hexToBytes("e38213ac5d03c6b0f82ed4e448fda99107a49d4da42db5b86ff2037b9298e8980263254ec0b61925")
@@ -378,7 +379,7 @@ class RemoteJobsTest {
         try {
             val remote = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single()
             val page = Robolectric.buildActivity(RemoteUseActivity::class.java,
-                Intent(app, RemoteUseActivity::class.java).putExtra("remoteID", remote.remoteID)).setup().get()
+                Intent(app, RemoteUseActivity::class.java).putExtra("remoteID", remote.remoteID)).setup().visible().get()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             // the code's state frame: 30 01, the code from its third byte, the state (temperature, wind, ..., power) written over it
             fun frames() = CloudStandIn.shared().irSent(hub).map { HexUtil.bytesToHex(it).lowercase() }
@@ -388,6 +389,42 @@ class RemoteJobsTest {
             val temperature = frames().last().substring(8, 10).toInt(16)
             page.requireViewById<View>(R.id.iv_TempPlus).performClick()
             idleUntil("a degree warmer at the hub") { frames().last().substring(8, 10).toInt(16) == temperature + 1 }
+            // each direction picked from the Direction menu is the one sent and read
+            for ((pick, direction) in listOf(R.id.ivRemote2 to 2, R.id.ivRemote1 to 1, R.id.ivRemote3 to 3)) {
+                page.requireViewById<View>(R.id.iv_wind_directed).fingerTapAfterAMoment()
+                org.robolectric.shadows.ShadowDialog.getLatestDialog().requireViewById<View>(pick).fingerTapAfterAMoment()
+                idleUntil("direction $direction at the hub") { frames().last().substring(12, 14).toInt(16) == direction }
+                assertEquals(com.valvodor.device.impl.remote.tool.RemoteAirUtil.getWindDirectedText(direction), page.requireViewById<TextView>(R.id.tv_wind_directed).text.toString())
+            }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun learntAirConditionersOnAndOffReachTheHubAndItsEditPageOpensItsPanel() {
+        val hub = "C6C5C4C3C2EC"
+        val on = ByteArray(24) { (0x40 + it).toByte() }
+        val off = ByteArray(24) { (0x70 + it).toByte() }
+        // as the guided AC learning saves them
+        fun learnt(code: ByteArray, name: String) = com.valvodor.device.abs.type.KeyDetail(java.util.Base64.getEncoder().encodeToString(code), name, "key", "1", true)
+        homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Study AC"; type = 15; sn = hub; code = "no_data"; keyDetail = listOf(learnt(on, "ON"), learnt(off, "OFF")) })
+        try {
+            val remote = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single()
+            idleUntil("the hub on line") { DeviceUtil.getDevice(hub)?.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) == true }
+            val page = Robolectric.buildActivity(RemoteUseActivity::class.java,
+                Intent(app, RemoteUseActivity::class.java).putExtra("remoteID", remote.remoteID)).setup().visible().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            for ((key, code) in listOf(R.id.ivCustomizeAirPowerOn to on, R.id.ivCustomizeAirPowerOff to off)) {
+                page.requireViewById<View>(key).fingerTapAfterAMoment()
+                idleUntil("the learnt code at the hub") { CloudStandIn.shared().irSent(hub).any { HexUtil.bytesToHex(it).contains(HexUtil.bytesToHex(code)) } }
+            }
+            val edit = Robolectric.buildActivity(com.valvodor.device.impl.remote.learn.RemoteEditActivity::class.java,
+                Intent(app, com.valvodor.device.impl.remote.learn.RemoteEditActivity::class.java).putExtra("remoteID", remote.remoteID)).setup().visible().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            edit.requireViewById<View>(R.id.ivCustomizeAirPowerOn).fingerTapAfterAMoment()
+            assertTrue(edit.supportFragmentManager.findFragmentByTag("fragment_edit_name")!!.isVisible)
         } finally {
             MqttServiceManager.disconnect()
         }

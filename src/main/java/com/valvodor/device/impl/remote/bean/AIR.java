@@ -83,8 +83,8 @@ public final class AIR implements IR, IAir {
     }
 
     /**
-     * Same as SetKey, except that mode (0x03) and wind rate (0x05) only set mKey. Their values are
-     * set directly from the clicked view in onViewClicked.
+     * Same as SetKey, except that mode (0x03), wind rate (0x05) and wind direction (0x07) only set
+     * mKey. Their values are set directly from the clicked view in onViewClicked.
      */
     public void SetAirKey(int key) {
         if (key == 0x03) {
@@ -119,8 +119,6 @@ public final class AIR implements IR, IAir {
         }
 
         if (key == 0x07) {
-            if (mWindDirection >= 3) mWindDirection = 1;
-            else mWindDirection++;
             mAutomaticWindDirection = 0;
             mKey = 4;
         }

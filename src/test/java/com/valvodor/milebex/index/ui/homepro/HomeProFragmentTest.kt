@@ -379,6 +379,14 @@ class HomeProFragmentTest {
         val on = app.getString(R.string.text_on)
         idleUntil("the lights' states") { lights.values.forEach { it.advertise() }; texts(page.binding.homeRecyclerView).containsAll(listOf("$on | 70%", "$on | 40%")) }
         guideTappedAway(page)
+        // the lights card reads its icon and words apart, and a finger on it opens the lights page
+        val card = page.binding.homeRecyclerView.findViewById<View>(R.id.lightCard)
+        fun rect(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val parts = listOf(R.id.lightIcon, R.id.lightText1, R.id.lightText2).map { rect(card.findViewById(it)) }
+        assertTrue(parts.all { a -> parts.none { b -> a !== b && android.graphics.Rect.intersects(a, b) } })
+        pointARouterAt(app)
+        card.fingerTapAfterAMoment()
+        assertEquals("com.valvodor.milebex.index.ui.homepro.light.HomeLightActivity", shadowOf(app).nextStartedActivity.component!!.className)
         val off = app.getString(R.string.Off)
         lights.entries.forEachIndexed { switched, (name, light) ->
             page.binding.homeRecyclerView.withText(name)!!.fingerTapAfterAMoment()
