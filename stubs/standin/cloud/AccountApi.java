@@ -225,8 +225,7 @@ final class AccountApi {
                 "feedback", array(c.records("faqSection")), "callAbout", array(c.records("supportLine"))));
         // the vendor's lists, from the start (the features named as the app's strings name them: the app matches
         // the product and scenes entries with its own)
-        c.feedbackOptions("applicationAttribute", "Feedback question type product", "Main menu title home",
-                "Main menu title scene", "Text widgets", "Main menu title mine");
+        c.feedbackOptions("applicationAttribute", "Product issue", "Home", "Scenes", "Widget", "Profile");
         c.feedbackOptions("orderTrackType", "Where is my order", "Change the address", "Cancel the order", "Missing parts");
         c.feedbackOptions("purchaseChannel", "Amazon", "Official store", "Other retailer");
         c.on("POST /developStage/user/feedback", call -> {
