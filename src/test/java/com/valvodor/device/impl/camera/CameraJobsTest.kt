@@ -637,29 +637,37 @@ class CameraJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun tuyaCameraFourSplitTakesASecondCameraInAWindowByFinger() {
+    fun tuyaCameraFourSplitTakesACameraInAWindowByFingerAndThePadTurnsIt() {
         val id = "6ca1b2c3d4e5f6a7b8cc"
         val second = "6ca1b2c3d4e5f6a7b8cd"
-        tuyaCamera(id, second)
+        val porch = tuyaCamera(id, second)
+        runBlocking { // and a KVS camera: the sheet lists three
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "B0E9FE00CA0C", deviceName = "Door", groupID = FamilyManager.getCurFamilyId(),
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoCamKvs.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
         val live = livePage(id)
         val page = live.get()
         val sheet = page.binding.flAddBotCamList
+        fun onScreen(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= page.window.decorView.height
         try {
             until("a frame on the video view") { frameOn(page) != null }
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
             page.binding.ivFourBtn.fingerTap()
             until("four-split") { page.binding.ivFourBtn.isSelected }
-            for (window in listOf(R.id.vSmallCamera3, R.id.vSmallCamera2)) { // window 2 once a picked camera shows the pad
+            for ((window, name, camera) in listOf(Triple(R.id.vSmallCamera2, "Garden", CloudStandIn.shared().cameras().tuya(second)!!),
+                    Triple(R.id.vSmallCamera3, "Porch", porch))) {
                 val small = page.binding.vCameraVpView.findViewById<CamSmallShowView>(window)
-                if (window == R.id.vSmallCamera2) assertTrue(page.findViewById<View>(R.id.clDirection).isShown)
                 Thread.sleep(650)
                 small.binding.ivAddCamera.fingerTap()
-                val row = { views(sheet).firstOrNull { it.id == R.id.tvCamName && (it as TextView).text == "Garden" }?.parent as View? }
-                until("the sheet lists the second camera") { sheet.getChildAt(0).isShown && (row()?.height ?: 0) > 0 }
-                row()!!.findViewById<View>(R.id.ivCamChoose).apply { assertTrue(width >= 96 && height >= 96) }.fingerTap()
-                sheet.findViewById<View>(R.id.tvAddCamOk).fingerTap()
-                until("its picture in the window") { small.curCameraId.equals(second, true) && views(small).filterIsInstance<TuyaCameraView>()
+                val row = { views(sheet).firstOrNull { it.id == R.id.tvCamName && (it as TextView).text == name }?.parent as View? }
+                until("the sheet lists the camera") { sheet.getChildAt(0).isShown && (row()?.height ?: 0) > 0 }
+                row()!!.findViewById<View>(R.id.ivCamChoose).apply { assertTrue(width >= 96 && height >= 96 && onScreen(this)) }.fingerTap()
+                sheet.findViewById<View>(R.id.tvAddCamOk).apply { assertTrue(onScreen(this)) }.fingerTap()
+                until("its picture in the window") { small.curCameraId.equals(camera.devId, true) && views(small).filterIsInstance<TuyaCameraView>()
                     .any { ((it.createdView() as? ImageView)?.drawable as? BitmapDrawable)?.bitmap != null } }
+                page.binding.vCameraVpView.findViewById<View>(R.id.ivDirectionTop).fingerTap()
+                until("the camera just added turned up") { camera.moves == listOf("0") }
             }
         } finally {
             live.pause().stop().destroy()

@@ -46,8 +46,21 @@ object TyCamManager {
     @JvmField
     val curRunDataCameraId = arrayListOf<String>()
 
-    @JvmField
+    /**
+     * 选中摄像头：涂鸦设备实例和类型都跟随选中的摄像头。空id保留之前的选择。
+     */
+    @set:JvmName("selectCamId")
     var curSelectCamId: String = ""
+        set(cameraId) {
+            if (cameraId.isEmpty()) return
+            field = cameraId
+            val device = ShareCamUtil.getCurDevice(cameraId)
+            if (device != null) curSelectType = device.devType
+            if (device == null || DeviceType.tuyaCameras.contains(device.devType)) {
+                tyDeviceUnregister()
+                tuyaDevice = TuyaHomeSdk.newDeviceInstance(cameraId)
+            }
+        }
     @JvmField
     var curMainCamId: String = ""
     @JvmField
@@ -79,18 +92,8 @@ object TyCamManager {
     fun getCurSelectCamId(isSimplify: Boolean = false): String =
         if (isSimplify) DeviceController.simplifyMac(curSelectCamId) else curSelectCamId
 
-    /**
-     * 选中摄像头：涂鸦设备实例和类型都跟随选中的摄像头。空id保留之前的选择。
-     */
     fun setCurSelectCamId(cameraId: String) {
-        if (cameraId.isEmpty()) return
         curSelectCamId = cameraId
-        val device = ShareCamUtil.getCurDevice(cameraId)
-        if (device != null) curSelectType = device.devType
-        if (device == null || DeviceType.tuyaCameras.contains(device.devType)) {
-            tyDeviceUnregister()
-            tuyaDevice = TuyaHomeSdk.newDeviceInstance(cameraId)
-        }
     }
 
     fun setCurMainCamId(cameraId: String) {
