@@ -1,16 +1,25 @@
 // Stand-in for the cameras behind the cloud (part of the cloud stand-in; devices are not rebuilt):
 // what a Tuya-based camera of the cloud stand-in holds (its data points, SD-card recordings, alarm
-// messages, cloud-stored pieces, firmware, timers and the pan-tilt moves it made), which the Tuya SDK
-// stand-in (stubs/com/tuya) answers the app from, the Tuya accounts, homes and pairing tokens, and a
+// messages with the picture it took of each, cloud-stored pieces, firmware, timers and the pan-tilt moves
+// it made), which the Tuya SDK stand-in (stubs/com/tuya) answers the app from, the Tuya accounts, homes and pairing tokens, and a
 // camera of either kind joining a home with the code the app's QR page shows (scanQr). A camera
 // records when CloudStandIn.cameraEvent is called; its cloud storage is in service only while its
 // owner has a contract (CloudStandIn.setContract); a newer firmware is offered once
-// publishFirmware put one on the cloud.
+// publishFirmware put one on the cloud. An alarm's picture (a JPEG of what the camera saw: its colour
+// and light bar, as its video shows them) is kept encrypted as the Tuya cloud keeps it (AES/CBC/PKCS5
+// under the bytes of the message's key, its IV ahead of it) at GET /tuya/pictures/<id>; the message
+// names it "<url>@<key>".
 package standin.cloud;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -23,6 +32,11 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
 import java.util.function.Consumer;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 import static standin.cloud.CloudStandIn.mac;
 import static standin.cloud.CloudStandIn.obj;
@@ -44,10 +58,16 @@ public final class CameraStandIns {
     private final Map<String, Consumer<TuyaCamera>> activators = new ConcurrentHashMap<>();
     /** device type -> the newest firmware on the Tuya cloud {version, description} */
     private final Map<String, String[]> firmware = new ConcurrentHashMap<>();
+    /** alarm message id -> its picture, encrypted */
+    private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
 
     CameraStandIns(CloudStandIn c) {
         this.c = c;
         running = this;
+        c.on("GET /tuya/pictures/*", call -> {
+            byte[] picture = pictures.get(call.path.substring(call.path.lastIndexOf('/') + 1));
+            return new CloudStandIn.Raw(picture == null ? 404 : 200, picture == null ? new byte[0] : picture);
+        });
     }
 
     /** The cameras of the cloud stand-in running in this JVM, null when none runs. */
@@ -148,12 +168,25 @@ public final class CameraStandIns {
         firmware.put(deviceType, new String[]{version, description});
     }
 
-    /** A camera records an event (ms): on its SD card, as an alarm message, and in the cloud when it stores there. */
+    /** A camera records an event (ms): on its SD card, as an alarm message with the picture it took, and in the cloud when it stores there. */
     void record(String deviceId, long start, long end, boolean cloud) {
         TuyaCamera cam = tuya(deviceId);
         if (cam == null) return;
         cam.records(start, end, cloud);
-        cam.messages.add(new Object[]{c.id(), start / 1000, "ipc_motion"});
+        String id = c.id(), key = c.id();
+        try {
+            byte[] iv = new byte[16];
+            new SecureRandom().nextBytes(iv);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"), new IvParameterSpec(iv));
+            ByteArrayOutputStream sealed = new ByteArrayOutputStream();
+            sealed.write(iv);
+            sealed.write(cipher.doFinal(cam.picture(start)));
+            pictures.put(id, sealed.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        cam.messages.add(new Object[]{id, start / 1000, "ipc_motion", c.base + "/tuya/pictures/" + id + "@" + key});
         if (cloud) cam.cloudEvents.add(new long[]{start / 1000, end / 1000});
     }
 
@@ -173,7 +206,7 @@ public final class CameraStandIns {
         final List<long[]> cloud = new CopyOnWriteArrayList<>();
         /** cloud-stored events (motion), [start, end] in seconds */
         final List<long[]> cloudEvents = new CopyOnWriteArrayList<>();
-        /** alarm messages {id, time in seconds, code} */
+        /** alarm messages {id, time in seconds, code, its picture "<url>@<key>"} */
         final List<Object[]> messages = new CopyOnWriteArrayList<>();
         final List<BiConsumer<String, Map<String, Object>>> reporters = new CopyOnWriteArrayList<>();
         /** The key its cloud pieces are encrypted with. */
@@ -201,6 +234,20 @@ public final class CameraStandIns {
 
         public String productKey() {
             return PRODUCTS.get(type);
+        }
+
+        /** What it saw at a time (ms), as a JPEG: its colour with a light bar (as its video shows them), the bar where that second puts it. */
+        byte[] picture(long at) throws java.io.IOException {
+            BufferedImage image = new BufferedImage(640, 360, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            int h = devId.hashCode();
+            g.setColor(new Color(40 + (h & 0x7F), 40 + (h >> 8 & 0x7F), 40 + (h >> 16 & 0x7F)));
+            g.fillRect(0, 0, 640, 360);
+            g.setColor(new Color(255, 255, 255, 160));
+            g.fillRect((int) (at / 1000 % 10) * 64, 0, 64, 360);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "jpg", out);
+            return out.toByteArray();
         }
 
         /** Online while the cloud reports it so (a camera that just joined is). */
@@ -281,7 +328,7 @@ public final class CameraStandIns {
             return cloudInService() ? cloudEvents : List.of();
         }
 
-        /** Alarm messages {id, time, code}, newest first. */
+        /** Alarm messages {id, time, code, picture}, newest first. */
         public List<Object[]> messages() {
             List<Object[]> out = new ArrayList<>(messages);
             out.sort((a, b) -> Long.compare((long) b[1], (long) a[1]));

@@ -3,17 +3,26 @@
 // this JVM keeps (standin.cloud.CameraStandIns); with none running, no camera is known.
 package com.tuya.standin;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
 import com.tuya.smart.android.device.bean.UpgradeInfoBean;
 import com.tuya.smart.sdk.bean.DeviceBean;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import standin.cloud.CameraStandIns;
 
@@ -32,6 +41,22 @@ public final class TuyaCloud {
     public static CameraStandIns.TuyaCamera camera(String devId) {
         CameraStandIns cameras = cloud();
         return cameras == null ? null : cameras.tuya(devId);
+    }
+
+    /**
+     * A camera's picture as the Tuya cloud keeps it (an alarm message's "<url>@<key>"): downloaded and
+     * decrypted (AES/CBC/PKCS5 under the key's bytes, its IV ahead of it); null when it can't be had.
+     */
+    public static Bitmap picture(String url, byte[] key) {
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] sealed = in.readAllBytes();
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(sealed, 0, 16));
+            byte[] jpeg = cipher.doFinal(sealed, 16, sealed.length - 16);
+            return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** The camera as the SDK caches it: id, product, online state and data points. */

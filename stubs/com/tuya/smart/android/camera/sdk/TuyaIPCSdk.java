@@ -2,7 +2,8 @@
 // storage, pan-tilt and messages are answered from the Tuya-based cameras that the cloud stand-in
 // holds (com.tuya.standin.TuyaCloud): a session connects to a camera that is on line, its preview and
 // playback are generated pictures (com.tuya.standin.Stream), SD days and pieces, cloud days and
-// pieces and alarm messages are what the camera recorded; an unknown camera fails every request.
+// pieces and alarm messages (each with the picture the camera took, "<url>@<key>", which the tool
+// downloads and decrypts: TuyaCloud.picture) are what the camera recorded; an unknown camera fails every request.
 package com.tuya.smart.android.camera.sdk;
 
 import android.content.Context;
@@ -116,7 +117,7 @@ public class TuyaIPCSdk {
                     bean.setDateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time * 1000)));
                     bean.setMsgCode((String) m[2]);
                     bean.setMsgSrcId(cam.devId);
-                    bean.setAttachPics("");
+                    bean.setAttachPics((String) m[3]);
                     out.add(bean);
                 }
                 List<CameraMessageBean> page = out.subList(Math.min(offset, out.size()), Math.min(offset + limit, out.size()));
@@ -147,9 +148,15 @@ public class TuyaIPCSdk {
         return new Ptz(devId);
     }
 
-    /** The messages carry no pictures, so there is none to download. */
+    /** Downloads a message's encrypted picture and decrypts it with its key, off the main thread. */
     public static Tool getTool() {
-        return (url, key, callback) -> post(callback, () -> callback.onError(CODE, "no picture at " + url));
+        return (url, key, callback) -> new Thread(() -> {
+            Bitmap picture = TuyaCloud.picture(url, key.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            post(callback, () -> {
+                if (picture != null) callback.onSuccess(picture);
+                else callback.onError(CODE, "no picture at " + url);
+            });
+        }, "standin-picture").start();
     }
 
     /** Wakes a sleeping battery camera (data point 149). */

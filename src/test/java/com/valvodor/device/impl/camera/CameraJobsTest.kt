@@ -79,6 +79,7 @@ import com.valvodor.device.impl.camshare.activity.CamCloudPlayBackActivity
 import com.valvodor.device.impl.camshare.activity.CamPlayBackActivity
 import com.valvodor.device.impl.camshare.activity.EventListActivity
 import com.valvodor.device.impl.camshare.view.CamSmallShowView
+import com.valvodor.device.impl.camshare.view.imagepreview.GPreviewActivity
 import com.valvodor.device.impl.camshare.manager.TyCamManager
 import com.valvodor.device.impl.camshare.jzvideo.JzvdStd
 import com.valvodor.device.impl.camshare.bean.AlbumMaterialBean
@@ -611,19 +612,25 @@ class CameraJobsTest {
         tuyaCamera(id)
         val start = nowInToday() - 120_000
         CloudStandIn.shared().cameraEvent(id, start, start + 60_000, false, null)
+        CloudStandIn.shared().cameraEvent(id, start + 61_000, start + 62_000, false, null)
         val live = livePage(id)
         val page = live.get()
+        // each alarm's picture, as the camera took it (640 x 360), decrypted with its key
+        fun pictures(list: RecyclerView) = (0..1).all { i -> list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<ImageView>(R.id.ivEventPic)
+            ?.let { (it.drawable as? BitmapDrawable)?.bitmap?.width == 640 && it.height > 0 } == true }
         try {
             until("the event on the live page") { page.findViewById<RecyclerView>(R.id.rvCamEvent).findViewHolderForAdapterPosition(0) != null }
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
             page.findViewById<View>(R.id.tvAllTopEvent).fingerTap()
             val events = Robolectric.buildActivity(EventListActivity::class.java, shadowOf(page).nextStartedActivity).setup()
             val list = events.get().binding
-            until("the event in the list") { list.rvEventList.findViewHolderForAdapterPosition(0) != null }
+            until("the events' pictures in the list") { pictures(list.rvEventList) }
             list.ivPingPu.fingerTap()
-            until("the event in the grid") { (list.rvPingPu.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 }
+            until("the events' pictures in the grid") { pictures(list.rvPingPu) }
             val keys = IntArray(2).also { list.ivMenuBack.getLocationInWindow(it) }[1] + list.ivMenuBack.height
             assertTrue(IntArray(2).also { list.srvPingPuList.getLocationInWindow(it) }[1] >= keys)
+            list.rvPingPu.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivEventPic).fingerTap()
+            assertEquals(GPreviewActivity::class.java.name, shadowOf(events.get()).nextStartedActivity.component!!.className) // it opens
             list.ivPingPu.fingerTap()
             assertTrue(list.srvEventList.isShown && !list.srvPingPuList.isShown)
             list.ivPingPu.fingerTap()
