@@ -79,6 +79,7 @@ import com.valvodor.device.impl.camshare.activity.CamCloudPlayBackActivity
 import com.valvodor.device.impl.camshare.activity.CamPlayBackActivity
 import com.valvodor.device.impl.camshare.activity.EventListActivity
 import com.valvodor.device.impl.camshare.view.CamSmallShowView
+import com.valvodor.device.impl.camshare.view.imagepreview.GPreviewActivity
 import com.valvodor.device.impl.camshare.manager.TyCamManager
 import com.valvodor.device.impl.camshare.jzvideo.JzvdStd
 import com.valvodor.device.impl.camshare.bean.AlbumMaterialBean
@@ -611,19 +612,25 @@ class CameraJobsTest {
         tuyaCamera(id)
         val start = nowInToday() - 120_000
         CloudStandIn.shared().cameraEvent(id, start, start + 60_000, false, null)
+        CloudStandIn.shared().cameraEvent(id, start + 61_000, start + 62_000, false, null)
         val live = livePage(id)
         val page = live.get()
+        // each alarm's picture, as the camera took it (640 x 360), decrypted with its key
+        fun pictures(list: RecyclerView) = (0..1).all { i -> list.findViewHolderForAdapterPosition(i)?.itemView?.findViewById<ImageView>(R.id.ivEventPic)
+            ?.let { (it.drawable as? BitmapDrawable)?.bitmap?.width == 640 && it.height > 0 } == true }
         try {
             until("the event on the live page") { page.findViewById<RecyclerView>(R.id.rvCamEvent).findViewHolderForAdapterPosition(0) != null }
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
             page.findViewById<View>(R.id.tvAllTopEvent).fingerTap()
             val events = Robolectric.buildActivity(EventListActivity::class.java, shadowOf(page).nextStartedActivity).setup()
             val list = events.get().binding
-            until("the event in the list") { list.rvEventList.findViewHolderForAdapterPosition(0) != null }
+            until("the events' pictures in the list") { pictures(list.rvEventList) }
             list.ivPingPu.fingerTap()
-            until("the event in the grid") { (list.rvPingPu.findViewHolderForAdapterPosition(0)?.itemView?.height ?: 0) > 0 }
+            until("the events' pictures in the grid") { pictures(list.rvPingPu) }
             val keys = IntArray(2).also { list.ivMenuBack.getLocationInWindow(it) }[1] + list.ivMenuBack.height
             assertTrue(IntArray(2).also { list.srvPingPuList.getLocationInWindow(it) }[1] >= keys)
+            list.rvPingPu.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivEventPic).fingerTap()
+            assertEquals(GPreviewActivity::class.java.name, shadowOf(events.get()).nextStartedActivity.component!!.className) // it opens
             list.ivPingPu.fingerTap()
             assertTrue(list.srvEventList.isShown && !list.srvPingPuList.isShown)
             list.ivPingPu.fingerTap()
@@ -637,29 +644,37 @@ class CameraJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun tuyaCameraFourSplitTakesASecondCameraInAWindowByFinger() {
+    fun tuyaCameraFourSplitTakesACameraInAWindowByFingerAndThePadTurnsIt() {
         val id = "6ca1b2c3d4e5f6a7b8cc"
         val second = "6ca1b2c3d4e5f6a7b8cd"
-        tuyaCamera(id, second)
+        val porch = tuyaCamera(id, second)
+        runBlocking { // and a KVS camera: the sheet lists three
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "B0E9FE00CA0C", deviceName = "Door", groupID = FamilyManager.getCurFamilyId(),
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoCamKvs.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
         val live = livePage(id)
         val page = live.get()
         val sheet = page.binding.flAddBotCamList
+        fun onScreen(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height <= page.window.decorView.height
         try {
             until("a frame on the video view") { frameOn(page) != null }
             Thread.sleep(650) // taps closer than 600 ms apart are taken as one
             page.binding.ivFourBtn.fingerTap()
             until("four-split") { page.binding.ivFourBtn.isSelected }
-            for (window in listOf(R.id.vSmallCamera3, R.id.vSmallCamera2)) { // window 2 once a picked camera shows the pad
+            for ((window, name, camera) in listOf(Triple(R.id.vSmallCamera2, "Garden", CloudStandIn.shared().cameras().tuya(second)!!),
+                    Triple(R.id.vSmallCamera3, "Porch", porch))) {
                 val small = page.binding.vCameraVpView.findViewById<CamSmallShowView>(window)
-                if (window == R.id.vSmallCamera2) assertTrue(page.findViewById<View>(R.id.clDirection).isShown)
                 Thread.sleep(650)
                 small.binding.ivAddCamera.fingerTap()
-                val row = { views(sheet).firstOrNull { it.id == R.id.tvCamName && (it as TextView).text == "Garden" }?.parent as View? }
-                until("the sheet lists the second camera") { sheet.getChildAt(0).isShown && (row()?.height ?: 0) > 0 }
-                row()!!.findViewById<View>(R.id.ivCamChoose).apply { assertTrue(width >= 96 && height >= 96) }.fingerTap()
-                sheet.findViewById<View>(R.id.tvAddCamOk).fingerTap()
-                until("its picture in the window") { small.curCameraId.equals(second, true) && views(small).filterIsInstance<TuyaCameraView>()
+                val row = { views(sheet).firstOrNull { it.id == R.id.tvCamName && (it as TextView).text == name }?.parent as View? }
+                until("the sheet lists the camera") { sheet.getChildAt(0).isShown && (row()?.height ?: 0) > 0 }
+                row()!!.findViewById<View>(R.id.ivCamChoose).apply { assertTrue(width >= 96 && height >= 96 && onScreen(this)) }.fingerTap()
+                sheet.findViewById<View>(R.id.tvAddCamOk).apply { assertTrue(onScreen(this)) }.fingerTap()
+                until("its picture in the window") { small.curCameraId.equals(camera.devId, true) && views(small).filterIsInstance<TuyaCameraView>()
                     .any { ((it.createdView() as? ImageView)?.drawable as? BitmapDrawable)?.bitmap != null } }
+                page.binding.vCameraVpView.findViewById<View>(R.id.ivDirectionTop).fingerTap()
+                until("the camera just added turned up") { camera.moves == listOf("0") }
             }
         } finally {
             live.pause().stop().destroy()
