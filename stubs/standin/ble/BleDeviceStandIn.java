@@ -334,8 +334,17 @@ public class BleDeviceStandIn {
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-                // answered after the write returns, as a device's answer comes (Nordic's DFU waits for it only then)
-                main.post(() -> app.onDescriptorWrite(g, d, status));
+                // answered once the write has been taken, as a device's answer comes: after the writing thread
+                // waits for it (Nordic's DFU waits with no timeout and misses an earlier answer), on the main
+                // thread after the task that wrote
+                Thread writer = Thread.currentThread();
+                Runnable answer = () -> main.post(() -> app.onDescriptorWrite(g, d, status));
+                if (writer == main.getLooper().getThread()) answer.run();
+                else new Thread(() -> {
+                    while (writer.getState() == Thread.State.RUNNABLE || writer.getState() == Thread.State.BLOCKED)
+                        java.util.concurrent.locks.LockSupport.parkNanos(1_000_000);
+                    answer.run();
+                }).start();
             }
 
             @Override

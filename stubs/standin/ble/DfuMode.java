@@ -1,5 +1,5 @@
 // Part of the BLE device stand-in (BleDeviceStandIn): its bootloader. The app's OTA command (0x57 0x04,
-// or 0x57 0x14 and the password's CRC) is answered 0x01 and the device restarts in DFU mode: it
+// or 0x57 0x14 and the password's CRC; plain or under a key it holds, SecureFrames) is answered 0x01 and the device restarts in DFU mode: it
 // advertises the update service of its chip set (the UUIDs the app's ChipSet reads) under its address + 1
 // (as the app's OTAWorker.dfuAddress counts) and takes a firmware image there the way the app's worker
 // for that chip set sends it:

@@ -89,7 +89,8 @@ public class SecureFrames {
         byte[] plain = new byte[cmd.length - 3];
         plain[0] = 0x57;
         System.arraycopy(ctr(Arrays.copyOfRange(cmd, 4, cmd.length)), 0, plain, 1, cmd.length - 4);
-        return seal(device.answer(plain));
+        byte[] ota = device.dfu.answer(plain); // the OTA command under its key restarts it in DFU mode too
+        return seal(ota != null ? ota : device.answer(plain));
     }
 
     /** A reply or notification (status or 0x0F first) as it goes out under the session's key. */

@@ -367,13 +367,14 @@ public final class CloudStandIn {
     /**
      * The vendor releases version of a device type's firmware part ("Ble" or "Wifi"): the profile's
      * targetVersion offers it (key <deviceType><part>Version), the OTA address map (GET /ota) gives each
-     * chip's file prefix on the firmware host (key <deviceType><chip>_<part>_base_url, lower case), to
+     * chip's file prefix on the firmware host (key <deviceType><chip>_<part>_base_url, lower case; a motion
+     * sensor's and a Button's without _<part>, as the app reads them), to
      * which the app appends "<version><extension>", and the host serves the files the cloud makes
      * (WebHosts.firmware).
      */
     public void publishFirmware(String deviceType, String part, int version) {
         for (String chip : new String[]{"", "_rtl", "_freq", "_52833"}) {
-            String key = (deviceType + chip + "_" + part + "_base_url").toLowerCase();
+            String key = (deviceType + chip + (deviceType.equals("WoPresence") || deviceType.equals("WoButton") ? "" : "_" + part) + "_base_url").toLowerCase();
             records("firmware").removeIf(f -> key.equals(str(f, "key")));
             records("firmware").add(obj("key", key, "url", "https://firmware.example/firmware/" + deviceType + "/" + deviceType + chip + "_app_V"));
         }

@@ -17,6 +17,9 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.impl.common.setting.DeviceFirmwareInfoActivity
+import com.valvodor.device.impl.contactsensor.ui.SensorFirmwareActivity
+import com.valvodor.device.impl.lock.addedLock
+import com.valvodor.device.impl.lock.ui.settings.LockFirmwareActivity
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.ota.OTAManager
 import com.valvodor.device.repo.DeviceRepo
@@ -39,13 +42,15 @@ import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.bindFileDownloader
+import standin.fingerTapAfterAMoment
 import standin.cloud.CloudStandIn
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
 /**
  * Job 12: a Wi-Fi humidifier's firmware page shows its version, and the unified firmware page upgrades it over BLE up to the cloud's target version; a
- * Bot's firmware over BLE with the file the cloud released; each chip set's worker sends the file its own way. Runs in a JVM
+ * Bot's firmware over BLE with the file the cloud released; a lock's, the update command sent under its key; a motion sensor's, its
+ * file from the address the cloud gives its type; each chip set's worker sends the file its own way. Runs in a JVM
  * whose working directory is an Android process's, / (surefire execution dfu-test): Nordic's DFU library reads the ZIP's
  * entry names against it.
  */
@@ -93,12 +98,61 @@ class FirmwareOtaTest {
         return shadowOf(home).nextStartedActivity
     }
 
-    /** The cloud releases a Bot firmware; the app fetches the firmware addresses and the versions released, as its start does. */
-    private fun released(version: Int) {
-        CloudStandIn.shared().publishFirmware(DeviceType.WoHand.code, OTAManager.VER_TYPE_BLE, version)
+    /** The cloud releases a firmware (a Bot's unless told); the app fetches the firmware addresses and the versions released, as its start does. */
+    private fun released(version: Int, type: DeviceType = DeviceType.WoHand) {
+        CloudStandIn.shared().publishFirmware(type.code, OTAManager.VER_TYPE_BLE, version)
         runBlocking { DeviceRepo.getOTAZipUrl() }
         UserViewModel().updateUserInfo()
-        idleUntil("the released version") { OTAManager.getUpdateVersion(DeviceType.WoHand.code, OTAManager.VER_TYPE_BLE) == version }
+        idleUntil("the released version") { OTAManager.getUpdateVersion(type.code, OTAManager.VER_TYPE_BLE) == version }
+    }
+
+    /** Runs the update page to its end: the device advertises in DFU mode, and Android runs the Nordic DFU service the worker starts. */
+    private fun updated(page: FirmwareOtaActivity, device: BleDeviceStandIn) = idleUntil("the update") {
+        if (device.dfu.active) device.advertise()
+        shadowOf(app).nextStartedService?.takeIf { it.component?.className == DfuService::class.java.name }
+            ?.let { Robolectric.buildService(DfuService::class.java, it).create().startCommand(0, 1) }
+        page.requireViewById<TextView>(R.id.stepText).text.toString() == page.getString(R.string.dfu_success)
+    }
+
+    @Test
+    fun lockFirmwareIsUpdatedWithTheCommandUnderItsKey() {
+        signUpAndIn()
+        pointARouterAt(app)
+        bindFileDownloader(app)
+        // a lock of hardware version 30 runs on a Realtek chip; the app sends it the update command under its key
+        val lock = addedLock(app, "C4:C3:C2:C1:C0:E7").apply { dfu.chip = DfuMode.REALTEK }
+        DeviceUtil.getPhysicalDevice("C4C3C2C1C0E7").hardwareVersion = 30
+        released(70, DeviceType.WoLock)
+        val info = Robolectric.buildActivity(LockFirmwareActivity::class.java, open(RoutePath.deviceLockFirmware, "C4C3C2C1C0E7")).setup().get()
+        val upgrade = info.requireViewById<View>(R.id.cvUpgrade)
+        idleUntil("the update offered") { upgrade.isShown }
+        upgrade.fingerTapAfterAMoment()
+        updated(Robolectric.buildActivity(FirmwareOtaActivity::class.java, shadowOf(info).nextStartedActivity).setup().get(), lock)
+        assertEquals(70, lock.firmware)
+        val again = Robolectric.buildActivity(LockFirmwareActivity::class.java, open(RoutePath.deviceLockFirmware, "C4C3C2C1C0E7")).setup().get()
+        idleUntil("the new version") { again.requireViewById<ItemViewEvo>(R.id.sivMasterFirmware).rightTextView.text.toString() == "V7.0" }
+    }
+
+    @Test
+    fun motionSensorFetchesItsFileFromTheAddressForItsType() {
+        val home = signUpAndIn()
+        pointARouterAt(app)
+        bindFileDownloader(app)
+        val sensor = BleDeviceStandIn("D6:D5:D4:D3:D2:A3", 's').link(app).apply { firmware = 65 }
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "D6D5D4D3D2A3", deviceName = "Motion", groupID = home,
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoPresence.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        DeviceUtil.getDevice("D6D5D4D3D2A3")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true) // in reach
+        // the address map keys a motion sensor's file without its firmware part
+        released(66, DeviceType.WoPresence)
+        val info = Robolectric.buildActivity(SensorFirmwareActivity::class.java, open(RoutePath.deviceSensorFirmware, "D6D5D4D3D2A3")).setup().get()
+        val start = info.requireViewById<View>(R.id.btnStartUpgrade)
+        idleUntil("the update offered") { start.isShown }
+        start.fingerTapAfterAMoment()
+        updated(Robolectric.buildActivity(FirmwareOtaActivity::class.java, shadowOf(info).nextStartedActivity).setup().get(), sensor)
+        assertEquals(66, sensor.firmware)
     }
 
     @Test
