@@ -18,6 +18,8 @@ import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.impl.common.setting.DeviceFirmwareInfoActivity
 import com.valvodor.device.impl.contactsensor.ui.SensorFirmwareActivity
+import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceNameActivity
+import com.valvodor.device.impl.keypad.ui.setting.KeypadFirmwareBatteryActivity
 import com.valvodor.device.impl.lock.addedLock
 import com.valvodor.device.impl.lock.ui.settings.LockFirmwareActivity
 import com.valvodor.device.protocol.DeviceUtil
@@ -44,12 +46,13 @@ import standin.ble.link
 import standin.bindFileDownloader
 import standin.fingerTapAfterAMoment
 import standin.cloud.CloudStandIn
+import standin.cloud.phoneOnline
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
 
 /**
  * Job 12: a Wi-Fi humidifier's firmware page shows its version, and the unified firmware page upgrades it over BLE up to the cloud's target version; a
- * Bot's firmware over BLE with the file the cloud released; a lock's, the update command sent under its key; a motion sensor's, its
+ * Bot's firmware over BLE with the file the cloud released; a lock's and a keypad's, the update command sent under its key; a motion sensor's, its
  * file from the address the cloud gives its type; each chip set's worker sends the file its own way. Runs in a JVM
  * whose working directory is an Android process's, / (surefire execution dfu-test): Nordic's DFU library reads the ZIP's
  * entry names against it.
@@ -92,9 +95,9 @@ class FirmwareOtaTest {
         }
     }
 
-    private fun open(route: String, mac: String): Intent {
+    private fun open(route: String, mac: String, key: String = "deviceMac"): Intent {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ARouterUtil.navigation(home, route, "deviceMac", mac)
+        ARouterUtil.navigation(home, route, key, mac)
         return shadowOf(home).nextStartedActivity
     }
 
@@ -131,6 +134,31 @@ class FirmwareOtaTest {
         assertEquals(70, lock.firmware)
         val again = Robolectric.buildActivity(LockFirmwareActivity::class.java, open(RoutePath.deviceLockFirmware, "C4C3C2C1C0E7")).setup().get()
         idleUntil("the new version") { again.requireViewById<ItemViewEvo>(R.id.sivMasterFirmware).rightTextView.text.toString() == "V7.0" }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun keypadFirmwareIsUpdatedFromItsFirmwarePage() {
+        signUpAndIn()
+        pointARouterAt(app)
+        bindFileDownloader(app)
+        val keypad = BleDeviceStandIn("C5:C4:C3:C2:C1:E9", 'k').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C5C4C3C2C1E9", deviceType = DeviceType.WoKeypad.code))
+        DeviceUtil.getDevice("C5C4C3C2C1E9")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        phoneOnline()
+        // added from its name page, which gives it its key
+        val name = Robolectric.buildActivity(KeypadAddDeviceNameActivity::class.java, open(RoutePath.Keypad.AddDeviceNamePage, "C5C4C3C2C1E9", "PARAM_KEYPAD_MAC")).setup().get()
+        name.requireViewById<View>(R.id.btnSave).fingerTapAfterAMoment()
+        idleUntil("the keypad to be added") { name.isFinishing }
+        released(70, DeviceType.WoKeypad)
+        val info = Robolectric.buildActivity(KeypadFirmwareBatteryActivity::class.java, open(RoutePath.Keypad.FirmwareBatteryPage, "C5C4C3C2C1E9", "PARAM_KEYPAD_MAC")).setup().get()
+        val start = info.requireViewById<View>(R.id.btnStartUpgrade)
+        idleUntil("the update offered") { start.isShown }
+        start.fingerTapAfterAMoment()
+        updated(Robolectric.buildActivity(FirmwareOtaActivity::class.java, shadowOf(info).nextStartedActivity).setup().get(), keypad)
+        assertEquals(70, keypad.firmware)
+        val again = Robolectric.buildActivity(KeypadFirmwareBatteryActivity::class.java, open(RoutePath.Keypad.FirmwareBatteryPage, "C5C4C3C2C1E9", "PARAM_KEYPAD_MAC")).setup().get()
+        idleUntil("the new version") { again.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView.text.toString() == "V7.0" }
     }
 
     @Test
