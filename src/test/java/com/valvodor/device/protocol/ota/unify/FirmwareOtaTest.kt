@@ -117,6 +117,13 @@ class FirmwareOtaTest {
         page.requireViewById<TextView>(R.id.stepText).text.toString() == page.getString(R.string.dfu_success)
     }
 
+    /** A finger on the firmware page's update button once it offers the update, and the update page it opens run to its end. */
+    private fun updatedFrom(info: Activity, start: View, device: BleDeviceStandIn) {
+        idleUntil("the update offered") { start.isShown }
+        start.fingerTapAfterAMoment()
+        updated(Robolectric.buildActivity(FirmwareOtaActivity::class.java, shadowOf(info).nextStartedActivity).setup().get(), device)
+    }
+
     @Test
     fun lockFirmwareIsUpdatedWithTheCommandUnderItsKey() {
         signUpAndIn()
@@ -128,9 +135,7 @@ class FirmwareOtaTest {
         released(70, DeviceType.WoLock)
         val info = Robolectric.buildActivity(LockFirmwareActivity::class.java, open(RoutePath.deviceLockFirmware, "C4C3C2C1C0E7")).setup().get()
         val upgrade = info.requireViewById<View>(R.id.cvUpgrade)
-        idleUntil("the update offered") { upgrade.isShown }
-        upgrade.fingerTapAfterAMoment()
-        updated(Robolectric.buildActivity(FirmwareOtaActivity::class.java, shadowOf(info).nextStartedActivity).setup().get(), lock)
+        updatedFrom(info, upgrade, lock)
         assertEquals(70, lock.firmware)
         val again = Robolectric.buildActivity(LockFirmwareActivity::class.java, open(RoutePath.deviceLockFirmware, "C4C3C2C1C0E7")).setup().get()
         idleUntil("the new version") { again.requireViewById<ItemViewEvo>(R.id.sivMasterFirmware).rightTextView.text.toString() == "V7.0" }
@@ -153,9 +158,7 @@ class FirmwareOtaTest {
         released(70, DeviceType.WoKeypad)
         val info = Robolectric.buildActivity(KeypadFirmwareBatteryActivity::class.java, open(RoutePath.Keypad.FirmwareBatteryPage, "C5C4C3C2C1E9", "PARAM_KEYPAD_MAC")).setup().get()
         val start = info.requireViewById<View>(R.id.btnStartUpgrade)
-        idleUntil("the update offered") { start.isShown }
-        start.fingerTapAfterAMoment()
-        updated(Robolectric.buildActivity(FirmwareOtaActivity::class.java, shadowOf(info).nextStartedActivity).setup().get(), keypad)
+        updatedFrom(info, start, keypad)
         assertEquals(70, keypad.firmware)
         val again = Robolectric.buildActivity(KeypadFirmwareBatteryActivity::class.java, open(RoutePath.Keypad.FirmwareBatteryPage, "C5C4C3C2C1E9", "PARAM_KEYPAD_MAC")).setup().get()
         idleUntil("the new version") { again.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView.text.toString() == "V7.0" }
@@ -177,9 +180,7 @@ class FirmwareOtaTest {
         released(66, DeviceType.WoPresence)
         val info = Robolectric.buildActivity(SensorFirmwareActivity::class.java, open(RoutePath.deviceSensorFirmware, "D6D5D4D3D2A3")).setup().get()
         val start = info.requireViewById<View>(R.id.btnStartUpgrade)
-        idleUntil("the update offered") { start.isShown }
-        start.fingerTapAfterAMoment()
-        updated(Robolectric.buildActivity(FirmwareOtaActivity::class.java, shadowOf(info).nextStartedActivity).setup().get(), sensor)
+        updatedFrom(info, start, sensor)
         assertEquals(66, sensor.firmware)
     }
 
@@ -198,8 +199,7 @@ class FirmwareOtaTest {
         released(70)
         // the firmware page's "Start upgrade"
         val page = Robolectric.buildActivity(FirmwareOtaActivity::class.java, open("/device/ota/deviceCommonFirmwareOta", "D6D5D4D3D2F1")).setup().get()
-        val step = page.requireViewById<TextView>(R.id.stepText)
-        idleUntil("the update") { if (bot.dfu.active) bot.advertise(); step.text.toString() == page.getString(R.string.dfu_success) }
+        updated(page, bot)
         assertEquals(70, bot.firmware)
         // the Bot reports its new version on its firmware page, with nothing left to upgrade
         val info = Robolectric.buildActivity(DeviceFirmwareInfoActivity::class.java, open(RoutePath.deviceFirmwareInfo, "D6D5D4D3D2F1")).setup().get()
