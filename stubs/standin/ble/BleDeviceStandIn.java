@@ -162,8 +162,9 @@ public class BleDeviceStandIn {
         return mac == null ? null : BY_ADDRESS.get(mac.replace(":", "").toUpperCase());
     }
 
-    /** The reply to one command frame: 0x01 (done) and the data the command asks for. */
-    public byte[] answer(byte[] cmd) {
+    /** The reply to one command frame: 0x01 (done) and the data the command asks for; one frame at a time, and not while a card or finger is
+     *  presented (the app writes from its own threads, a test presents on the main one). */
+    public synchronized byte[] answer(byte[] cmd) {
         byte[] own = secure.answer(cmd);
         if (own == null) own = curtain.answer(cmd);
         if (own == null) own = lock.answer(cmd);

@@ -270,22 +270,26 @@ public class LockFrames {
 
     /** A card held to the keypad: read into the slot it waits with, if it waits for one. */
     public void presentCard(byte[] data) {
-        if (cardSlot < 0) return;
-        cardState = cards.values().stream().anyMatch(c -> java.util.Arrays.equals(c, data)) ? 3 : 1;
-        if (cardState == 1) cards.put(cardSlot, data.clone());
-        cardSlot = -1;
+        synchronized (device) {
+            if (cardSlot < 0) return;
+            cardState = cards.values().stream().anyMatch(c -> java.util.Arrays.equals(c, data)) ? 3 : 1;
+            if (cardState == 1) cards.put(cardSlot, data.clone());
+            cardSlot = -1;
+        }
     }
 
     /** A finger pressed on the reader: the fourth press of a finger being added stores it. */
     public void presentFinger(String finger) {
-        if (fingerSlot < 0) return;
-        if (!enhancing && fingers.containsValue(finger)) {
-            fingerState = 3;
-            fingerSlot = -1;
-        } else if (++presses == 4) {
-            fingers.put(fingerSlot, finger);
-            fingerState = 1;
-            fingerSlot = -1;
+        synchronized (device) {
+            if (fingerSlot < 0) return;
+            if (!enhancing && fingers.containsValue(finger)) {
+                fingerState = 3;
+                fingerSlot = -1;
+            } else if (++presses == 4) {
+                fingers.put(fingerSlot, finger);
+                fingerState = 1;
+                fingerSlot = -1;
+            }
         }
     }
 
