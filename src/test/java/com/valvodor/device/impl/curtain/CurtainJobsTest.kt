@@ -208,6 +208,38 @@ class CurtainJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun manualCalibrationMovesTheCurtainToEachEndByItsKeysAndSavesThem() {
+        val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:DB", 'c').link(app)
+        curtain("C7C6C5C4C3DB").apply { bleVersion = 60; setRunBoolValue(RunDataType.WO_BLE_SCANNED, true) }
+        val control = shown(Robolectric.buildActivity(CurtainControlActivity::class.java,
+            open("/device/deviceCurtainControl", "deviceMac", "C7C6C5C4C3DB")).setup())
+        idleUntil("the control page") { control.connectionReady }
+        control.requireViewById<View>(R.id.btnToCalibrate).fingerTapAfterAMoment()
+        val select = shown(Robolectric.buildActivity(CurtainCalibrateMainActivity::class.java, shadowOf(control).nextStartedActivity).setup())
+        select.requireViewById<View>(R.id.sivManual).fingerTapAfterAMoment()
+        val direction = shown(Robolectric.buildActivity(CurtainInstallDirectionActivity::class.java, shadowOf(select).nextStartedActivity).setup())
+        direction.requireViewById<View>(R.id.cbConfirmFaceToIndoor).fingerTapAfterAMoment()
+        direction.requireViewById<View>(R.id.btnNext).fingerTapAfterAMoment()
+        // from the motor's middle: the open end by the left key, then the closed end by the right key, each saved by Next there
+        var page: Activity = direction
+        for ((end, key) in listOf(1 to R.id.ivToLeft, 2 to R.id.ivToRight)) {
+            page = shown(Robolectric.buildActivity(CurtainManualCaliActivity::class.java, shadowOf(page).nextStartedActivity).setup())
+            idleUntil("the end's step") { stand.received.any { it.contentEquals(CmdGenerator.curtainCalibrateIndex(1, end)) } }
+            page.requireViewById<View>(key).fingerTapAfterAMoment()
+            val next = page.requireViewById<View>(R.id.btnNext)
+            idleUntil("the curtain moving") { !next.isEnabled }
+            idleUntil("the curtain stopped") { next.isEnabled }
+            assertEquals(if (end == 1) 0 else 100, stand.curtain.position[0])
+            next.fingerTapAfterAMoment()
+        }
+        var success: Intent? = null
+        idleUntil("the success page") { success = shadowOf(page).nextStartedActivity; success != null }
+        assertEquals(CurtainCalibrateSuccessActivity::class.java.name, success!!.component!!.className)
+        assertTrue(stand.curtain.calibrated)
+    }
+
+    @Test
     fun touchAndGoFollowsTheCurtainsAnswer() {
         val stand = BleDeviceStandIn("C7:C6:C5:C4:C3:D2", 'c').link(app)
         val device = curtain("C7C6C5C4C3D2")

@@ -45,6 +45,12 @@ import standin.ble.BleDeviceStandIn
 import standin.ble.idleUntil
 import standin.ble.advertise
 import standin.ble.link
+import standin.fingerTap
+import org.robolectric.shadows.ShadowDialog
+import com.valvodor.common.net.NetWorkingManager
+import com.valvodor.space.dto.RoomNameInfo
+import com.valvodor.space.repo.RoomRepo
+import com.valvodor.space.repo.RoomService
 
 /** Humidifier control (job 36) over BLE, from its page and its status reply, adding one (37) under the name typed, Humidifier 2's state (38). */
 @RunWith(RobolectricTestRunner::class)
@@ -172,10 +178,15 @@ class HumidifierTest {
     }
 
     @Test
-    fun wifiStepSavesTheHumidifierUnderTheNameTyped() {
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun wifiStepSavesTheHumidifierUnderTheNameTypedInTheRoomPicked() {
         val app = ApplicationProvider.getApplicationContext<App>()
-        signUpAndIn()
+        val home = signUpAndIn()
         pointARouterAt(app)
+        runBlocking {
+            NetWorkingManager.create(RoomService::class.java).createRoom(RoomNameInfo(home, "Buttery"))
+            RoomRepo.fetchAllFamilyV3(); RoomRepo.getHomeProfile() // the homes and rooms, as the home page loads them
+        }
         BleDeviceStandIn("D1:D2:D3:D4:D5:DD", 'e').link(app)
         // as the add step found it (the fan's add step leads to the same page)
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "D1D2D3D4D5DD", deviceType = DeviceType.WoHumi.code))
@@ -183,11 +194,16 @@ class HumidifierTest {
         ARouterUtil.navigation(start, RoutePath.deviceSetWifiSetupBaseInfo, "deviceMac", "D1:D2:D3:D4:D5:DD")
         val page = Robolectric.buildActivity(WifiSetupActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
         page.requireViewById<EditText>(R.id.etDeviceName).setText("Bedroom mist")
+        page.requireViewById<View>(R.id.etRooName).fingerTap()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.ok).fingerTap()
+        assertEquals("Buttery", page.requireViewById<EditText>(R.id.etRooName).text.toString())
         page.requireViewById<EditText>(R.id.etWifiSsid).setText("Home")
         page.requireViewById<EditText>(R.id.etWifiPassword).setText("secret12")
         page.requireViewById<View>(R.id.btnConfirm).performClick()
         idleUntil("the humidifier to be saved") { page.isFinishing }
         val (_, devices) = runBlocking { IDeviceService.getInstance().fetchDeviceInCurFamily(false) }
         assertEquals(listOf("Bedroom mist"), devices.map { it.devName })
+        runBlocking { RoomRepo.getHomeProfile() }
+        assertTrue("D1D2D3D4D5DD" in RoomRepo.loadFamilyRooms(home).single { it.roomName == "Buttery" }.sortArray)
     }
 }
