@@ -25,7 +25,7 @@
 // 52 03 01 type / 52 04 01 type 02 enhance waits for a card / a finger (reply: the slot it takes),
 // which a test presents (presentCard, presentFinger: four presses; an enhance (01) takes a finger it
 // holds again); 52 03 02 count index (type, length, data..) stores a copied card (reply: its slot); 53 01 06 reads the execution
-// status (passcode, card, finger: count<<4 | state; 0 idle 1 read 3 exists); 53 03 02 slot n reads
+// status (passcode: 0 none entered since the last one stored, 1 taken, 2 wrong (enterPasscode); card, finger: count<<4 | state; 0 idle 1 read 3 exists); 53 03 02 slot n reads
 // the card's data (packet count, packet n, up to 16 bytes); 52 03 07 / 52 04 05 slot confirm it
 // (slot, 1), 52 03 04 / 52 04 03 slot delete it, 53 03 01 / 53 04 01 slot: status 02 if it is
 // empty; 52 04 06 ends the finger wait; validity times (52 02 03, 52 03 03, 52 04 02) are acknowledged.
@@ -264,7 +264,7 @@ public class LockFrames {
     public final Map<Integer, byte[]> passcodes = new ConcurrentHashMap<>(), cards = new ConcurrentHashMap<>();
     public final Map<Integer, String> fingers = new ConcurrentHashMap<>();
     /** The slot a card or finger being added goes to (-1: not waiting), the read's state, the finger's presses. */
-    private int cardSlot = -1, fingerSlot = -1, cardState, fingerState, presses;
+    private int cardSlot = -1, fingerSlot = -1, cardState, fingerState, presses, passState;
     private boolean enhancing;
     private byte[] packs = new byte[0];
 
@@ -293,10 +293,26 @@ public class LockFrames {
         }
     }
 
+    /** Digits entered on the keypad: a passcode it holds turns its paired lock (a test passcode, type 5, locks it; another unlocks it). */
+    public void enterPasscode(int... digits) {
+        synchronized (device) {
+            passState = 2;
+            BleDeviceStandIn lock = BleDeviceStandIn.at(partner);
+            byte[] entered = new byte[digits.length];
+            for (int i = 0; i < digits.length; i++) entered[i] = (byte) digits[i];
+            for (byte[] code : passcodes.values()) {
+                if (lock == null || !paired() || !java.util.Arrays.equals(entered, java.util.Arrays.copyOfRange(code, 2, code.length))) continue;
+                passState = 1;
+                lock.lock.move(code[0] == 5 ? LOCKED : UNLOCKED, 15, false);
+                return;
+            }
+        }
+    }
+
     private byte[] credential(byte[] cmd) {
         int group = cmd[3], sub = cmd[4], slot = at(cmd, 5);
         if (cmd[2] == 0x53) {
-            if (group == 0x01) return new byte[]{0x01, 0, (byte) cardState, (byte) (presses << 4 | fingerState), 0};
+            if (group == 0x01) return new byte[]{0x01, (byte) passState, (byte) cardState, (byte) (presses << 4 | fingerState), 0};
             if (group == 0x02) {
                 byte[] code = passcodes.getOrDefault(slot, new byte[]{0, 0});
                 byte[] read = new byte[code.length + 1];
@@ -325,6 +341,7 @@ public class LockFrames {
             int at = packs[0] & 0xFF;
             if (at == 0xFF) for (at = 0; passcodes.containsKey(at); ) at++;
             passcodes.put(at, java.util.Arrays.copyOfRange(packs, 1, packs.length));
+            passState = 0;
             return new byte[]{0x01, cmd[5], (byte) at};
         }
         if (group == 0x02 && sub == 0x05) passcodes.remove(slot);

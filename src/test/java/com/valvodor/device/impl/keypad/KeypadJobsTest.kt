@@ -57,6 +57,15 @@ import com.valvodor.device.repo.service.DeviceService
 import com.valvodor.milebex.App
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.core.view.children
+import java.time.Duration
+import com.valvodor.device.impl.keypad.ui.bindLock.KeypadTestLockActivity
+import com.valvodor.device.impl.keypad.ui.setting.KeypadLockKeySettingActivity
+import standin.ble.LockFrames
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceNameActivity
@@ -143,7 +152,8 @@ class KeypadJobsTest {
     }
 
     @Test
-    fun addedKeypadIsBoundToTheHomesLock() {
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun addedKeypadIsBoundToTheHomesLockAndItsTestPasswordLocksIt() {
         signUpAndIn()
         val lock = addedLock(app, "C5:C4:C3:C2:C1:F1")
         DeviceUtil.getDevice("C5C4C3C2C1F1")!!.setRunBoolValue(RunDataType.WO_LOCK_IS_CALIBRATION, true) // as its page found it
@@ -158,6 +168,43 @@ class KeypadJobsTest {
         idleUntil("the keypad bound to the lock") { keypad.lock.partner == "C5C4C3C2C1F1" && lock.secure.keys.containsKey(keypad.lock.groupKey) }
         // both hold the link key under which the keypad reaches the lock
         assertArrayEquals(keypad.secure.keys[keypad.lock.groupKey], lock.secure.keys[keypad.lock.groupKey])
+        // the test page shows the password it gave the keypad; entered there, it locks the door
+        lock.lock.turnByHand(LockFrames.UNLOCKED)
+        val test = Robolectric.buildActivity(KeypadTestLockActivity::class.java, started(KeypadTestLockActivity::class.java)).setup().get()
+        idleUntil("the test password on the keypad") { keypad.lock.passcodes.isNotEmpty() }
+        val digits = test.requireViewById<ViewGroup>(R.id.layoutPassword).children.filter { it.isShown && it.height > 0 }.map { (it as TextView).text.toString().toInt() }.toList()
+        assertEquals(6, digits.size)
+        keypad.lock.enterPasscode(*digits.toIntArray())
+        idleUntil("the door locked and the test passed") { lock.lock.status == LockFrames.LOCKED && test.isFinishing }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun disabledLockButtonStaysDisabledAndATimedOneShowsItsWheels() {
+        signUpAndIn()
+        addedKeypad("C5:C4:C3:C2:C1:C3")
+        val state = { WoKeypadDevice(DeviceUtil.getPhysicalDevice("C5C4C3C2C1C3")).lockBtnState }
+        val page = Robolectric.buildActivity(KeypadLockKeySettingActivity::class.java, open(RoutePath.Keypad.LockButtonSettingPage, "C5C4C3C2C1C3")).setup()
+        val (enable, wheel) = listOf(R.id.enableItemView, R.id.minutePicker).map { page.get().requireViewById<View>(it) }
+        // disabled: a finger dragged down the page under its rows changes nothing
+        assertEquals(WoKeypadDevice.MODE_DISABLE, state())
+        val at = IntArray(2).also { enable.getLocationInWindow(it) }
+        val (x, y) = at[0] + enable.width / 2f to at[1] + enable.height + 100f
+        val t = SystemClock.uptimeMillis()
+        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
+            enable.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30L * i, action, x, y + 60f * i, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(WoKeypadDevice.MODE_DISABLE, state())
+        assertFalse(wheel.isShown)
+        // enabled for a set time: its wheels show
+        enable.fingerTapAfterAMoment()
+        idleUntil("the lock button enabled") { state() == WoKeypadDevice.MODE_ENABLE_ALWAYS }
+        page.get().requireViewById<ItemViewEvo>(R.id.enableAutoItemView).rightSwitchButton.fingerTapAfterAMoment()
+        idleUntil("the lock button enabled for a time") { state() == WoKeypadDevice.MODE_ENABLE_TIME }
+        assertTrue(wheel.isShown && wheel.height > 0)
+        page.pause().stop().destroy()
     }
 
     @Test
@@ -374,6 +421,11 @@ class KeypadJobsTest {
         (ShadowDialog.getLatestDialog().window!!.decorView.allViews.first { it is EditText } as EditText).setText("Main door")
         tap(R.string.confirm)
         idleUntil("the new name") { saved().any { it.name == "Main door" } }
+        // shared from its page, the text carries the code; a permanent code reads no "Expired"
+        front.requireViewById<View>(R.id.btnShare).fingerTapAfterAMoment()
+        val share = shadowOf(front).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("1234"))
+        assertFalse(front.requireViewById<View>(R.id.tvExpired).isShown)
         // the second is deleted on its page
         val back = detail("Back")
         Thread.sleep(400)
