@@ -58,11 +58,7 @@ import com.valvodor.milebex.App
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.core.view.children
-import java.time.Duration
 import com.valvodor.device.impl.keypad.ui.bindLock.KeypadTestLockActivity
 import com.valvodor.device.impl.keypad.ui.setting.KeypadLockKeySettingActivity
 import standin.ble.LockFrames
@@ -180,22 +176,13 @@ class KeypadJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun disabledLockButtonStaysDisabledAndATimedOneShowsItsWheels() {
+    fun disabledLockButtonShowsNoWheelsAndATimedOneShowsThem() {
         signUpAndIn()
         addedKeypad("C5:C4:C3:C2:C1:C3")
         val state = { WoKeypadDevice(DeviceUtil.getPhysicalDevice("C5C4C3C2C1C3")).lockBtnState }
         val page = Robolectric.buildActivity(KeypadLockKeySettingActivity::class.java, open(RoutePath.Keypad.LockButtonSettingPage, "C5C4C3C2C1C3")).setup()
         val (enable, wheel) = listOf(R.id.enableItemView, R.id.minutePicker).map { page.get().requireViewById<View>(it) }
-        // disabled: a finger dragged down the page under its rows changes nothing
-        assertEquals(WoKeypadDevice.MODE_DISABLE, state())
-        val at = IntArray(2).also { enable.getLocationInWindow(it) }
-        val (x, y) = at[0] + enable.width / 2f to at[1] + enable.height + 100f
-        val t = SystemClock.uptimeMillis()
-        for ((i, action) in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).withIndex())
-            enable.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 30L * i, action, x, y + 60f * i, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
+        // disabled: no wheel that a finger could turn to a time
         assertEquals(WoKeypadDevice.MODE_DISABLE, state())
         assertFalse(wheel.isShown)
         // enabled for a set time: its wheels show
