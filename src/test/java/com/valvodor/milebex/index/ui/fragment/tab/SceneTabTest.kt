@@ -43,6 +43,8 @@ import com.valvodor.common.util.UserUtil
 import com.valvodor.device.scene.SceneViewModel
 import com.valvodor.device.scene.repo.SceneRepo
 import com.valvodor.device.scene.data.ActionsItem
+import com.valvodor.device.scene.data.ConditionItem
+import com.valvodor.device.scene.data.ConditionsItem
 import com.valvodor.device.scene.data.Scene
 import com.valvodor.milebex.App
 import com.valvodor.milebex.index.ui.MainActivity
@@ -264,6 +266,34 @@ class SceneTabTest {
         val scenesPage = main.supportFragmentManager.fragments.filterIsInstance<SceneFragment>().single()
         assertEquals(1, scenesPage.binding.sceneDevicePager.currentItem)
         idleUntil("the automation's row") { scenesPage.autoFragment.requireView().withText(saved.name) != null }
+    }
+
+    @Test
+    fun conditionRowOpensByAFingerOnItsWordsAndOnlyItsDeleteKeyRemovesIt() {
+        val home = signUpAndIn()
+        UserUtil.saveSceneEnable(false)
+        SceneViewModel().crateScene(Scene().apply {
+            type = "condition"; name = "Evening"; groupID = home; enable = true
+            conditions = mutableListOf(ConditionsItem().apply {
+                target = "timer"
+                condition = mutableListOf(ConditionItem().apply { name = "utcTime"; value = "72000" }, ConditionItem().apply { name = "repeatDay"; value = "true,true,true,true,true,true,true" })
+            })
+            actions = mutableListOf(ActionsItem().apply { actionType = "delay"; this.name = "delay"; index = 0 })
+        }).await()
+        val (main, _) = scenesTab()
+        val scenesPage = main.supportFragmentManager.fragments.filterIsInstance<SceneFragment>().single()
+        // the Auto tab, then the automation's row
+        scenesPage.binding.tabScene.let { it.fingerTap(inX = it.width * 3 / 4f) }
+        idleUntil("the automation's row") { scenesPage.autoFragment.requireView().withText("Evening") != null }
+        scenesPage.autoFragment.requireView().withText("Evening")!!.fingerTap()
+        val editor = opened(main, SceneEditActivity::class.java).second
+        val rows = editor.findViewById<ViewGroup>(R.id.conditionItemsLayout)
+        // a finger on the row's words opens the condition's page and the row stays
+        rows.getChildAt(0).fingerTap()
+        assertEquals(SceneTimerConditionActivity::class.java.name, shadowOf(editor).nextStartedActivityForResult.intent.component!!.className)
+        assertEquals(1, rows.childCount)
+        rows.getChildAt(0).findViewById<View>(R.id.deleteImage).fingerTap()
+        assertEquals(0, rows.childCount)
     }
 
     /** A remote's code from the library: every key has a signal. */
