@@ -2,7 +2,8 @@
 // camera takes the app's orders on switchlink/<uid>/<mac>/<type>/appToKvsBack and answers on
 // .../kvsBackToApp, as the app's parsers read them, from the state those orders set: its status
 // (updateDeviceStatus), its settings (motion detection, indicator, night vision and full colour,
-// flip, privacy, ...: each kept in its status and answered with the value set), its detection day
+// flip, privacy, cruise, area detection, ...: each kept in its status and answered with the value
+// set; its detection alerts as the status's detectAlarm block), its detection day
 // plan (alarmProgram set/get), auto-upgrade, the presets it saves and turns to (the cloud's preset
 // records, which listPreset hands out), a firmware update (ota) that reports its progress to the
 // end and then runs the new version, and, with a card in (CloudStandIn.kvsSdCard), the SD playback
@@ -34,7 +35,8 @@ final class KvsCameras {
             Map.entry("isOpenMobileTracking", "isOpenMobileTracking"), Map.entry("soundAlarm", "soundAlarm"),
             Map.entry("muteRecord", "muteRecord"), Map.entry("setNightVision", "isOpenNightVision"),
             Map.entry("setIntercomWay", "isOpenSingleIntercom"), Map.entry("setVolumeLevel", "volumeLevel"),
-            Map.entry("setAntiFlicker", "antiFlicker"), Map.entry("setSensitive", "sensitivityLevel"));
+            Map.entry("setAntiFlicker", "antiFlicker"), Map.entry("setSensitive", "sensitivityLevel"),
+            Map.entry("setCruiseOpen", "isCruiseOpen"), Map.entry("setArea", "isOpenArea"));
     private final CloudStandIn c;
     /** camera id -> its settings, as its status carries them (a new camera's to begin with) */
     private final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
@@ -52,7 +54,8 @@ final class KvsCameras {
                     "isOpenRecord", false, "isOpenCruise", false, "isOpenSingleIntercom", "1", "isOpenTimeWatermark", true, "recordMode", 2,
                     "sensitivityLevel", "1", "volumeLevel", "50", "wifiSignal", "100", "reslution", "0", "autoUpgrade", false,
                     "muteRecord", false, "antiFlicker", "0", "isCruiseOpen", false, "soundAlarm", false, "sdcardStatus", 0,
-                    "sdcardFormateTime", 0, "isOpenDarkFullColor", false));
+                    "sdcardFormateTime", 0, "isOpenDarkFullColor", false,
+                    "detectAlarm", obj("open", false, "tone", 1, "volume", 5, "duration", 5)));
     }
 
     /** An order the app published on a camera's appToKvsBack topic. */
@@ -87,6 +90,16 @@ final class KvsCameras {
                 JsonObject answer = plan.deepCopy();
                 answer.addProperty("type", "alarmProgram");
                 answer.addProperty("action", str(order, "action"));
+                answer.addProperty("ack", 0);
+                c.publish(reply, answer.toString());
+                break;
+            }
+            case "detectAlarm": {
+                JsonObject alarm = obj("open", order.get("open"), "tone", order.get("tone"), "volume", order.get("volume"),
+                        "duration", order.get("duration"));
+                s.add("detectAlarm", alarm);
+                JsonObject answer = alarm.deepCopy();
+                answer.addProperty("type", "detectAlarm");
                 answer.addProperty("ack", 0);
                 c.publish(reply, answer.toString());
                 break;

@@ -22,6 +22,7 @@ import com.valvodor.device.impl.camshare.activity.CamTimeAreaPlanSumActivity
 import com.valvodor.device.impl.kvs.adapter.KvsSiteAdapter
 import com.valvodor.device.impl.kvs.ui.KvsBasicActivity
 import com.valvodor.device.impl.kvs.ui.KvsDetectActivity
+import com.valvodor.device.impl.kvs.ui.KvsCruiseSettingsActivity
 import com.valvodor.device.impl.kvs.ui.KvsNightModeActivity
 import com.valvodor.device.impl.kvs.ui.KvsOtaActivity
 import com.valvodor.device.impl.kvs.ui.KvsVideoSetActivity
@@ -228,28 +229,67 @@ class KvsLiveViewTest {
     }
 
     @Test
-    fun talkStartsAndStops() {
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun talkStartsAndStopsByFinger() {
         MqttServiceManager.disconnect()
         val mac = "B0E9FE00CA05"
         cameraOnTheCloud(mac)
         connectMqtt()
         shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
-        val page = openLivePage(mac)
+        val page = openLivePage(mac).visible()
         try {
             val menu = page.get().binding.vCamBottomMenu
             idleUntil("the controls") { menu.ivPlayPause.isEnabled }
             // the talking figure shows only while talking
             assertEquals(android.view.View.INVISIBLE, menu.lvTwoVoiceAni.visibility)
-            menu.ivVoiceBtn.performClick()
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            menu.ivVoiceBtn.fingerTap()
             idleUntil("talking") { menu.ivVoiceBtn.isSelected && menu.lvTwoVoiceAni.visibility == android.view.View.VISIBLE }
             assertEquals(1, TyCamManager.curCamStatus)
-            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            Thread.sleep(650)
             // the talking figure that stands in the button's place ends it
-            menu.lvTwoVoiceAni.performClick()
+            menu.lvTwoVoiceAni.fingerTap()
             idleUntil("talk ended") { !menu.ivVoiceBtn.isSelected && menu.ivVoiceBtn.visibility == android.view.View.VISIBLE }
             assertEquals(0, TyCamManager.curCamStatus)
         } finally {
             page.pause().stop().destroy()
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun cruiseAndDetectionAlertsSetByFingerAreKept() {
+        MqttServiceManager.disconnect()
+        val mac = "B0E9FE00CA0E"
+        cameraOnTheCloud(mac)
+        connectMqtt()
+        phoneOnline()
+        val live = openLivePage(mac)
+        fun <T : Activity> next(from: Activity, page: Class<T>) = Robolectric.buildActivity(page, shadowOf(from).nextStartedActivity).setup().visible().get()
+        fun <T : Activity> again(page: T) = Robolectric.buildActivity(page.javaClass, page.intent).setup().visible().get()
+        try {
+            live.get().findViewById<View>(R.id.top_bar_right_icon).performClick()
+            val settings = next(live.get(), KvsSettingsActivity::class.java)
+            settings.binding.sivCameraCruise.fingerTapAfterAMoment()
+            val cruise = next(settings, KvsCruiseSettingsActivity::class.java)
+            cruise.binding.sivCruise.getRightSwitchButton().fingerTap()
+            idleUntil("cruising, its plans offered") { cruise.binding.sivCruisePlan.isShown }
+            val cruiseAgain = again(cruise)
+            idleUntil("cruising read back") { cruiseAgain.binding.sivCruise.getSwitchChecked() && cruiseAgain.binding.sivCruisePlan.isShown }
+            // detection's settings show only with it on; its alerts switched on are read back
+            settings.binding.sivDetection.fingerTapAfterAMoment()
+            val detect = next(settings, KvsDetectActivity::class.java)
+            idleUntil("detection off") { detect.binding.tvMotionTip.isShown }
+            assertFalse(detect.binding.sivSensitive.isShown || detect.binding.sivDetectWarnSwitch.isShown)
+            detect.binding.sivMotionEnable.getRightSwitchButton().fingerTap()
+            idleUntil("its settings") { detect.binding.sivDetectWarnSwitch.isShown && !detect.binding.tvMotionTip.isShown }
+            detect.binding.sivDetectWarnSwitch.getRightSwitchButton().fingerTap()
+            idleUntil("alerts on") { detect.binding.sivWarnVoice.isShown }
+            val detectAgain = again(detect)
+            idleUntil("alerts read back") { detectAgain.binding.sivDetectWarnSwitch.getSwitchChecked() && detectAgain.binding.sivWarnVoice.isShown }
+        } finally {
+            live.pause().stop().destroy()
             MqttServiceManager.disconnect()
         }
     }

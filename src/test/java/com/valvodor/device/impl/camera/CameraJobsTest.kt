@@ -683,6 +683,40 @@ class CameraJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun tuyaCameraFourSplitInLandscapeTakesACameraByFinger() {
+        val id = "6ca1b2c3d4e5f6a7b8ce"
+        val second = "6ca1b2c3d4e5f6a7b8cf"
+        tuyaCamera(id, second)
+        val live = livePage(id)
+        val page = live.get()
+        val sheet = page.binding.flAddRightCamList
+        fun onScreen(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { it[0] >= 0 && it[1] >= 0 &&
+            it[0] + v.width <= page.window.decorView.width && it[1] + v.height <= page.window.decorView.height }
+        try {
+            until("a frame on the video view") { frameOn(page) != null }
+            Thread.sleep(650) // taps closer than 600 ms apart are taken as one
+            page.binding.ivFourBtn.fingerTap()
+            until("four-split") { page.binding.ivFourBtn.isSelected }
+            turn(live, "+land")
+            val small = page.binding.vCameraVpView.findViewById<CamSmallShowView>(R.id.vSmallCamera2)
+            assertFalse(views(small).any { it is TextView && it.isShown && it.text == app(R.string.label_play_state_tip) }) // an empty window says nothing
+            Thread.sleep(650)
+            small.binding.ivAddCamera.fingerTap()
+            val row = { views(sheet).firstOrNull { it.id == R.id.tvCamName && (it as TextView).text == "Garden" }?.parent as View? }
+            val add = sheet.findViewById<View>(R.id.tvAddCamOk)
+            until("the sheet over the page") { (row()?.height ?: 0) > 0 && onScreen(add) && onScreen(row()!!) }
+            row()!!.findViewById<View>(R.id.ivCamChoose).apply { assertTrue(height >= 96 && onScreen(this)) }.fingerTap()
+            add.apply { assertTrue(height >= 96) }.fingerTap()
+            until("the camera in window 2") { small.curCameraId.equals(CloudStandIn.shared().cameras().tuya(second)!!.devId, true) }
+            turn(live, "+port")
+            assertTrue(page.binding.vCamBottomMenu.root.height > 0)
+        } finally {
+            live.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun tuyaCameraCruisePlanIsSavedAndReadBack() {
         val id = "6ca1b2c3d4e5f6a7b8c6"
         val camera = tuyaCamera(id)

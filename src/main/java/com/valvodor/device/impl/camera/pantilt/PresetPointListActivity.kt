@@ -29,6 +29,12 @@ import com.valvodor.device.databinding.ActivityPresetPointListBinding
 import com.valvodor.device.impl.camera.pantilt.adapter.PanTiltPresetPointAdapter
 import com.valvodor.device.impl.camera.ui.TuyaCameraBaseActivity
 import com.valvodor.device.impl.kvs.adapter.KvsSiteAdapter
+import com.valvodor.device.impl.camshare.view.EditSiteNameDialog
+import com.valvodor.device.impl.kvs.dto.device.PresetItem
+import com.valvodor.device.impl.kvs.util.KvsCamUtils
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import com.valvodor.device.impl.kvs.viewmodel.KvsShowViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.connector.route.RoutePath
@@ -145,7 +151,25 @@ class PresetPointListActivity : TuyaCameraBaseActivity<ActivityPresetPointListBi
         if (DeviceType.kvsCameras.contains(device?.devType)) {
             val sites = KvsSiteAdapter()
             binding.rcvPointList.adapter = sites
-            KvsShowViewModel().getPresetList(device!!.uniqueId()).observe(this) { it?.let { list -> sites.setData(list.presetList) } }
+            val load = { KvsShowViewModel().getPresetList(device!!.uniqueId()).observe(this) { it?.let { list -> sites.setData(list.presetList) } } }
+            load()
+            // Add saves the camera's present position under the name given, then the list is read again.
+            sites.setCamSiteCallBack(object : KvsSiteAdapter.CamSiteCallBack {
+                override fun addSite() {
+                    EditSiteNameDialog(this@PresetPointListActivity, object : EditSiteNameDialog.DialogCallBack {
+                        override fun confirm(name: String) {
+                            KvsCamUtils.createPreset(device!!.uniqueId(), name)
+                            lifecycleScope.launch { delay(1500); load() }
+                        }
+
+                        override fun cancel() {}
+                    }).show()
+                }
+
+                override fun clickSite(curPointBean: PresetItem) {}
+
+                override fun deleteSite(curPointBean: PresetItem) {}
+            })
         }
     }
 }
