@@ -95,7 +95,8 @@ class RemoteJobsTest {
     fun savedTimerIsListedForItsHub() {
         signUpAndIn()
         var posted: String? = null
-        val timer = HubTimerItem().apply { hubMac = "C6:C5:C4:C3:C2:A1"; sn = "SN68"; utcTime = 8 * 3600; able = true; repeatDay = listOf(1, 3); timerDetailList = arrayListOf() }
+        val action = com.valvodor.device.impl.remote.deviceroom.TimerDetail().apply { name = "Hall TV"; des = "Power" }
+        val timer = HubTimerItem().apply { hubMac = "C6:C5:C4:C3:C2:A1"; sn = "SN68"; utcTime = 8 * 3600; able = true; repeatDay = listOf(1, 3); timerDetailList = arrayListOf(action) }
         HttpUtils.postTimerByHub(timer, object : HttpCallBack<String> {
             override fun success(data: String?) { posted = "ok" }
             override fun fail(code: Int, msg: String?, throwable: Throwable?) { posted = "fail $code $msg" }
@@ -104,15 +105,36 @@ class RemoteJobsTest {
         idleUntil("the saved timer") { posted != null }
         assertEquals("ok", posted)
 
+        // a finger on its row opens it; its repeat days read Sun to Sat under Repeat, Monday and Wednesday on
+        val detail = openTimer()
+        val days = dayIds.map { detail.requireViewById<android.widget.ToggleButton>(it) }
+        assertEquals(listOf("Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"), days.map { it.text.toString() })
+        assertEquals(listOf(false, true, false, true, false, false, false), days.map { it.isChecked })
+        val title = detail.requireViewById<View>(R.id.repeat_title)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(days.all { top(it) >= top(title) + title.height })
+        // a finger adds Friday and the timer is saved; opened again, it reads Monday, Wednesday and Friday
+        days[5].requestRectangleOnScreen(android.graphics.Rect(0, 0, days[5].width, days[5].height), true)
+        days[5].fingerTap()
+        detail.requireViewById<View>(R.id.menu_confirm).fingerTap()
+        idleUntil("the saved timer") { detail.isFinishing }
+        assertEquals(listOf(false, true, false, true, false, true, false), openTimer().let { page -> dayIds.map { page.requireViewById<android.widget.ToggleButton>(it).isChecked } })
+    }
+
+    private val dayIds = listOf(R.id.day0, R.id.day1, R.id.day2, R.id.day3, R.id.day4, R.id.day5, R.id.day6)
+
+    /** The hub's timer list as a user opens it, and a finger on its first row: the timer's page. */
+    private fun openTimer(): android.app.Activity {
         val page = Robolectric.buildActivity(HubTimerListActivity::class.java, Intent(app, HubTimerListActivity::class.java)
             .putExtra("hubMac", "C6C5C4C3C2A1").putExtra("mSn", "SN68")).setup().visible()
         val list = page.get().requireViewById<RecyclerView>(R.id.rvHubList)
         idleUntil("the timer list") { list.getChildAt(0) != null }
         assertEquals(1, list.adapter!!.itemCount)
-        // a finger on its row opens it
         list.getChildAt(0).fingerTap()
-        assertEquals(HubTimerDetailActivity::class.java.name, shadowOf(page.get()).nextStartedActivity.component!!.className)
+        val opened = shadowOf(page.get()).nextStartedActivity
+        assertEquals(HubTimerDetailActivity::class.java.name, opened.component!!.className)
         page.pause().stop().destroy()
+        return Robolectric.buildActivity(HubTimerDetailActivity::class.java, opened).setup().visible().get()
     }
 
     @Test
@@ -302,10 +324,12 @@ class RemoteJobsTest {
             val page = Robolectric.buildActivity(RemoteCustomLearnActivity::class.java,
                 Intent(app, RemoteCustomLearnActivity::class.java).putExtra("remoteTransferData", remote)).setup().visible().get()
             shadowOf(android.os.Looper.getMainLooper()).idle()
-            val saveTop = IntArray(2).also { page.requireViewById<View>(R.id.saveButtonLayout).getLocationInWindow(it) }[1]
+            // Save rests hidden until something is learnt; the add keys stand under the key list
+            assertEquals(View.GONE, page.requireViewById<View>(R.id.saveButtonLayout).visibility)
+            val saveTop = IntArray(2).also { page.requireViewById<View>(R.id.ivAddExpandButton).getLocationInWindow(it) }[1]
             val keys = page.requireViewById<android.view.ViewGroup>(R.id.fragmentContainer).allViews.filter { it is RemoteButton && it.tag != null }.toList()
             assertTrue(keys.size > 40)
-            // each key is scrolled to and then stands whole above Save
+            // each key is scrolled to and then stands whole above them
             for (key in keys) {
                 key.requestRectangleOnScreen(android.graphics.Rect(0, 0, key.width, key.height), true)
                 shadowOf(android.os.Looper.getMainLooper()).idle()

@@ -31,6 +31,7 @@ import com.valvodor.milebex.App
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -119,8 +120,36 @@ class RemoteLibraryKeysTest {
         idleUntil("the saved AC's off code") { sent(code("off")) > 1 }
     }
 
+    @Test
+    fun aLetterPickedOnTheBrandIndexBringsItsBrands() {
+        val pair = brandPage(2)
+        val brands = list(pair, R.id.rvScrollerTVBranch)
+        val index = pair.requireViewById<View>(R.id.sbTVBranch)
+        // the index stands as a column at the list's side, each of its 27 letters at least a letter high
+        assertTrue(index.left >= brands.right && index.height == brands.height && index.height / 27f >= 11 * app.resources.displayMetrics.scaledDensity)
+        // Samsung's row under S (the popular brands' rows lead)
+        val samsung = (0 until brands.adapter!!.itemCount).last { row(brands, it).findViewById<TextView>(R.id.text_item_name).text.toString().trim() == "Samsung" }
+        brands.scrollToPosition(0)
+        laidOut(pair)
+        // a finger on S, the 19th letter, brings the brands under S: Samsung's row at the top, or whole at the list's end
+        index.fingerTap(index.width / 2f, index.height * 18.5f / 27)
+        laidOut(pair)
+        val shown = brands.findViewHolderForAdapterPosition(samsung)!!.itemView
+        assertTrue(shown.top == 0 || shown.bottom <= brands.height && !brands.canScrollVertically(1))
+    }
+
     /** From the hub's page: add an appliance of this type, tap the brand's row and the model's. */
     private fun addByBrandAndModel(type: Int, brand: String, model: String): ActivityController<RemoteExaminationActivity> {
+        val pair = brandPage(type)
+        tap(rowWith(list(pair, R.id.rvScrollerTVBranch), brand), R.id.text_item_name)
+        tap(rowWith(list(pair, R.id.rvModeScroll), model), R.id.text_item_name)
+        val exam = Robolectric.buildActivity(RemoteExaminationActivity::class.java, next(pair)).setup().visible()
+        idleUntil("the try-the-keys panel") { exam.get().supportFragmentManager.findFragmentById(R.id.remote_exam_fragment_container) != null }
+        return exam
+    }
+
+    /** From the hub's page: add an appliance of this type by its brand; the brand page. */
+    private fun brandPage(type: Int): RemotePairLearnActivity {
         val hubPage = Robolectric.buildActivity(HubMiniControlActivity::class.java,
             Intent(app, HubMiniControlActivity::class.java).putExtra("deviceMac", hub)).setup().get()
         hubPage.requireViewById<View>(R.id.rlAddRemote).performClick()
@@ -128,12 +157,7 @@ class RemoteLibraryKeysTest {
         row(wizard.requireViewById(R.id.rvAddDeviceList), ETGlobal.mDeviceTypes.indexOf(type)).findViewById<View>(R.id.tvDeviceTypeName).fingerTap()
         val start = Robolectric.buildActivity(RemotePairStartActivity::class.java, next(wizard)).setup().get()
         start.requireViewById<View>(R.id.layoutManual).performClick()
-        val pair = Robolectric.buildActivity(RemotePairLearnActivity::class.java, next(start)).setup().visible().get()
-        tap(rowWith(list(pair, R.id.rvScrollerTVBranch), brand), R.id.text_item_name)
-        tap(rowWith(list(pair, R.id.rvModeScroll), model), R.id.text_item_name)
-        val exam = Robolectric.buildActivity(RemoteExaminationActivity::class.java, next(pair)).setup().visible()
-        idleUntil("the try-the-keys panel") { exam.get().supportFragmentManager.findFragmentById(R.id.remote_exam_fragment_container) != null }
-        return exam
+        return Robolectric.buildActivity(RemotePairLearnActivity::class.java, next(start)).setup().visible().get()
     }
 
     private fun press(exam: ActivityController<RemoteExaminationActivity>, key: Int) {
