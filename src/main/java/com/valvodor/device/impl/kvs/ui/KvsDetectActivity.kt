@@ -490,6 +490,8 @@ class KvsDetectActivity : KvsCameraBaseActivity<ActivityKvsDetectionSettingBindi
                     motionDetectionSwitch(deviceInfo.isOpenMotionDetection)
 
                     binding.sivPeopleMove.setRightSwitchCheckedNoEvent(deviceInfo.isOpenHumamFilter)
+                    binding.sivAreaDetection.setRightSwitchCheckedNoEvent(deviceInfo.isOpenArea)
+                    areaDetectionSwitch(deviceInfo.isOpenArea)
                     // Uses the same string-to-int parse as "setSensitive"; a non-numeric value is
                     // caught below.
                     curSensitivity = deviceInfo.sensitivityLevel.toInt()
