@@ -2,7 +2,7 @@
 // BLE client (common/ble/impl/WoBleClient) finds it. It offers the command service (write RX,
 // notify TX), answers each command written to RX with a reply frame on TX in the layout the app's
 // protocol code parses (status byte 0x01 then data; 0x57 0x02 basic info: battery, firmware,
-// mode, hold time), keeps the last action and its timers (0x57 0x09 sets the count or one timer,
+// mode, hold time), a Bot's mode (0x57 0x03 0x64), keeps the last action and its timers (0x57 0x09 sets the count or one timer,
 // 0x57 0x08 reads them back), a button's key actions (0x57 0x06 02 sets one packet by packet, 0x57 0x05
 // reads each packet back), a Bot's password (0x57 0x07: 01, length, its CRC32; 00 clears it; advertised in bit7 of
 // the model byte) and press sequences (0x57 0x0F 0x20 step by step, 0x21 reads a step back), and can push an
@@ -33,7 +33,7 @@
 // The OTA command restarts it in DFU mode (DfuMode), where it takes a firmware image.
 // A test joins it to Robolectric's Bluetooth shadows: on a new GATT connection of its address it
 // adds service() to the discoverable services, hands wrap(appCallback) in as the callback and
-// reports the connection; a scan result carrying advertisement() reaches the app's scanner.
+// reports the connection (in DFU mode it is at its DFU address alone); a scan result carrying advertisement() reaches the app's scanner.
 package standin.ble;
 
 import android.bluetooth.BluetoothGatt;
@@ -106,8 +106,8 @@ public class BleDeviceStandIn {
     private final BluetoothGattCharacteristic tx = new BluetoothGattCharacteristic(TX,
             BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
     private final Handler main = new Handler(Looper.getMainLooper());
-    private BluetoothGatt gatt;
-    private BluetoothGattCallback app;
+    /** The app's connection at each of its addresses (normal, DFU) and that connection's own callback. */
+    private final java.util.Map<String, Object[]> connections = new java.util.concurrent.ConcurrentHashMap<>();
     /** Its bootloader: the OTA frames and DFU mode. */
     public final DfuMode dfu = new DfuMode(this);
 
@@ -194,6 +194,12 @@ public class BleDeviceStandIn {
                 return new byte[]{0x01};
             case 0x02:
                 return new byte[]{0x01, (byte) battery, (byte) firmware, (byte) mode, (byte) holdTime};
+            case 0x03: // a Bot's mode (64, mode | inverse): read back in the basic info, switch or custom advertised in bit7 of the state
+                if (cmd.length > at + 1 && cmd[at] == 0x64 && is('h')) {
+                    mode = cmd[at + 1] & 0xFF;
+                    state = state & 0x7F | ((mode & 0xF0) != 0 ? 0x80 : 0);
+                }
+                return new byte[]{0x01};
             case 0x05: // a button's action, packet by packet as it was set: 01 02 method index count|packet address chunk
                 byte[] set = cmd.length > 3 && is('b') ? buttonActions.get((cmd[2] & 0x0F) << 4 | cmd[3] & 0x0F) : null;
                 if (set == null) return new byte[]{0x01};
@@ -300,28 +306,32 @@ public class BleDeviceStandIn {
 
     /** A notification the device sends on its own. */
     public void notifyApp(byte[] value) {
-        notifyApp(tx, value);
+        notifyApp(address, tx, value);
     }
 
-    void notifyApp(BluetoothGattCharacteristic c, byte[] value) {
+    /** A notification to the app's connection at that address (its normal or its DFU address). */
+    void notifyApp(String at, BluetoothGattCharacteristic c, byte[] value) {
         main.post(() -> {
-            if (gatt == null || app == null) return;
+            Object[] connection = connections.get(at.toUpperCase());
+            if (connection == null) return;
             c.setValue(value);
-            app.onCharacteristicChanged(gatt, c, value);
+            ((BluetoothGattCallback) connection[1]).onCharacteristicChanged((BluetoothGatt) connection[0], c, value);
         });
     }
 
-    /** The device ends the connection (it restarts). */
-    void disconnectApp() {
+    /** The device ends the connection at that address (it restarts). */
+    void disconnectApp(String at) {
         main.post(() -> {
-            if (gatt != null && app != null) app.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
+            Object[] connection = connections.get(at.toUpperCase());
+            if (connection != null) ((BluetoothGattCallback) connection[1]).onConnectionStateChange((BluetoothGatt) connection[0],
+                    BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED);
         });
     }
 
-    /** The callback the app's GATT connection gets: the app's own, with the device's answers added. */
-    public BluetoothGattCallback wrap(BluetoothGatt connection, BluetoothGattCallback appCallback) {
-        gatt = connection;
-        app = appCallback;
+    /** The callback the app's GATT connection gets: the app's own, with the device's answers added; each connection answered through its own. */
+    public BluetoothGattCallback wrap(BluetoothGatt connection, BluetoothGattCallback app) {
+        String at = connection.getDevice().getAddress().toUpperCase();
+        connections.put(at, new Object[]{connection, app});
         return new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
@@ -363,7 +373,7 @@ public class BleDeviceStandIn {
                 byte[] cmd = value;
                 received.add(cmd);
                 byte[] ota = dfu.answer(cmd);
-                if (answering) notifyApp(ota != null ? ota : answer(cmd));
+                if (answering) notifyApp(at, tx, ota != null ? ota : answer(cmd));
             }
         };
     }

@@ -146,12 +146,12 @@ public class DfuMode {
             if (receiving == 0x01) {
                 size = value.length >= 12 ? le(value, 8) : le(value, 0);
                 receiving = 0;
-                device.notifyApp(controlPoint, new byte[]{0x10, 0x01, 0x01});
+                device.notifyApp(address(), controlPoint, new byte[]{0x10, 0x01, 0x01});
             } else if (receiving == 0x03) {
                 image.write(value, 0, value.length);
                 if (image.size() >= size) {
                     receiving = 0;
-                    device.notifyApp(controlPoint, new byte[]{0x10, 0x03, 0x01});
+                    device.notifyApp(address(), controlPoint, new byte[]{0x10, 0x03, 0x01});
                 }
             }
         } else if (c == controlPoint && value.length > 0) {
@@ -162,16 +162,16 @@ public class DfuMode {
                     image.reset();
                     break;
                 case 0x02: // init packet: none is kept
-                    if (value.length > 1 && value[1] == 0x01) device.notifyApp(controlPoint, new byte[]{0x10, 0x02, 0x01});
+                    if (value.length > 1 && value[1] == 0x01) device.notifyApp(address(), controlPoint, new byte[]{0x10, 0x02, 0x01});
                     break;
                 case 0x04: // validate
-                    device.notifyApp(controlPoint, new byte[]{0x10, 0x04, (byte) (parse(image.toByteArray()) != null ? 0x01 : 0x05)});
+                    device.notifyApp(address(), controlPoint, new byte[]{0x10, 0x04, (byte) (parse(image.toByteArray()) != null ? 0x01 : 0x05)});
                     break;
                 case 0x05: // activate and reset
                 case 0x06: // reset
                     if (value[0] == 0x05) install(image.toByteArray());
                     active = false;
-                    device.disconnectApp();
+                    device.disconnectApp(address());
                     break;
                 default:
             }

@@ -5,7 +5,7 @@
 // level, r, g, b, 3 zero bytes, colour mode index, mode; 0F 4A 07 00 with its basic status (on, mode, colour mode
 // index, level, 0, music sensitivity, 0, firmware), 49 08 02 flag 4 level 4 sensitivity plays music (mode 4).
 // 49 05 end(4, s) switch fade fade-seconds(2) sets its delay (end 0: none), which 4A 05 reads: 5 zero bytes,
-// end(4), switch, fade, fade seconds(2); once the end passed it switches as set. Ceiling light: 0F 54 01 switch (1 on, 2 off, 3 toggle)
+// end(4), switch, fade, fade seconds(2) (a bulb's: 47 05 and 48 05); once the end passed it switches as set. Ceiling light: 0F 54 01 switch (1 on, 2 off, 3 toggle)
 // type channel brightness cw(2) (0xFF.. keeps it) sets it; 0F 55 81 reads on (bit7), type (bit6),
 // channel (bit0), brightness, cw(2); 0F 54 02 04 01 end(4, s) switch (1 on, 2 off) sets its delay, which
 // 0F 55 02 04 reads: 0, end(4), switch; once the end passed it switches as set. Plug Mini: 0x57 01 1|2 and
@@ -32,7 +32,7 @@ public class LightFrames {
     public boolean on;
     /** Strip and bulb: brightness, colour, colour mode index (0xFF none), mode (a bulb's: WifiFrames.BULB_MODES); ceiling light and bulb: brightness, colour temperature; ceiling light: type, channel. */
     public int level = 100, red = 255, green = 255, blue = 255, modeIndex = 0xFF, mode = 2, cw = 4000, type, channel;
-    /** Strip, ceiling light and Plug Mini: its delay's end and when it was set (s, 0 none), the switch it then sets (1 on); a strip's fade flag and fade seconds. */
+    /** Strip, bulb, ceiling light and Plug Mini: its delay's end and when it was set (s, 0 none), the switch it then sets (1 on); a strip's or bulb's fade flag and fade seconds. */
     public long delayEnd, delaySet;
     public int delaySwitch, delayFade, delayFadeSeconds;
     /** A strip's music sensitivity (%). */
@@ -53,7 +53,7 @@ public class LightFrames {
     byte[] answer(byte[] cmd) {
         boolean strip = device.is('r'), ceiling = device.is('q') || device.is('n'), plug = device.is('g') || device.is('j'), bulb = device.is('u');
         if (!strip && !ceiling && !plug && !bulb || cmd.length < 3 || cmd[0] != 0x57) return null;
-        if ((strip || ceiling || plug) && delayEnd != 0 && delayEnd <= System.currentTimeMillis() / 1000) { // the delay ran out: it switched
+        if ((strip || ceiling || plug || bulb) && delayEnd != 0 && delayEnd <= System.currentTimeMillis() / 1000) { // the delay ran out: it switched
             on = delaySwitch == 1;
             delayEnd = 0;
         }
@@ -77,6 +77,17 @@ public class LightFrames {
             for (int i = 0; i < 3; i++) usage.putShort((short) minutes).putShort((short) (minutes * power * level / 60000));
             return usage.array();
         }
+        if ((strip && cmd[2] == 0x49 || bulb && cmd[2] == 0x47) && cmd[3] == 0x05 && cmd.length >= 12) {
+            ByteBuffer delay = ByteBuffer.wrap(cmd, 4, 8);
+            delayEnd = delay.getInt() & 0xFFFFFFFFL;
+            delaySwitch = delay.get() & 0xFF;
+            delayFade = delay.get() & 0xFF;
+            delayFadeSeconds = delay.getShort() & 0xFFFF;
+            return new byte[]{0x01};
+        }
+        if ((strip && cmd[2] == 0x4A || bulb && cmd[2] == 0x48) && cmd[3] == 0x05)
+            return ByteBuffer.allocate(14).put((byte) 0x01).position(6).putInt((int) delayEnd).put((byte) delaySwitch)
+                    .put((byte) delayFade).putShort((short) delayFadeSeconds).array();
         if (bulb) { // the same frames as through the cloud, on what it keeps (and advertises)
             scenes.addProperty("power", on ? "on" : "off");
             scenes.addProperty("presetMode", WifiFrames.BULB_MODES.get(mode));
@@ -99,17 +110,6 @@ public class LightFrames {
             on = !on;
             return stripStatus();
         }
-        if (strip && cmd[2] == 0x49 && cmd[3] == 0x05 && cmd.length >= 12) {
-            ByteBuffer delay = ByteBuffer.wrap(cmd, 4, 8);
-            delayEnd = delay.getInt() & 0xFFFFFFFFL;
-            delaySwitch = delay.get() & 0xFF;
-            delayFade = delay.get() & 0xFF;
-            delayFadeSeconds = delay.getShort() & 0xFFFF;
-            return new byte[]{0x01};
-        }
-        if (strip && cmd[2] == 0x4A && cmd[3] == 0x05)
-            return ByteBuffer.allocate(14).put((byte) 0x01).position(6).putInt((int) delayEnd).put((byte) delaySwitch)
-                    .put((byte) delayFade).putShort((short) delayFadeSeconds).array();
         if (strip && cmd[2] == 0x4A && cmd[3] == 0x07) // basic status: on, mode, colour mode index, level, rate, music sensitivity, 0, firmware
             return new byte[]{0x01, (byte) (on ? 1 : 0), (byte) mode, (byte) modeIndex, (byte) level, 0, (byte) sensitivity, 0, (byte) device.firmware};
         if (strip && cmd[2] == 0x49 && cmd[3] == 0x08 && cmd.length > 9 && cmd[4] == 0x02) { // music: single|more, 4, level, 4, sensitivity

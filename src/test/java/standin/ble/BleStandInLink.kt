@@ -24,7 +24,8 @@ fun BleDeviceStandIn.link(app: Application): BleDeviceStandIn {
         shadow.addDiscoverableService(service())
         shadow.allowCharacteristicNotification(service().getCharacteristic(BleDeviceStandIn.TX))
         shadow.setGattCallback(wrap(gatt, shadow.gattCallback))
-        android.os.Handler(Looper.getMainLooper()).post { shadow.notifyConnection(address) }
+        // in its bootloader it is not at its normal address: no connection comes up there
+        android.os.Handler(Looper.getMainLooper()).post { if (!dfu.active) shadow.notifyConnection(address) }
     }
     // in DFU mode (after the OTA command) it answers under its DFU address with its chip set's update service
     dfu.started = Runnable {

@@ -52,6 +52,9 @@ import standin.cloud.signUpAndIn
 import standin.cloud.phoneOnline
 import standin.pointARouterAt
 import standin.fingerTap
+import standin.fingerTapAfterAMoment
+import com.valvodor.device.impl.bulb.ui.BulbDelayActivity
+import com.valvodor.common.widget.wheelpicker.WheelPicker
 import com.valvodor.device.abs.bleScanned
 import android.widget.SeekBar
 import androidx.viewpager.widget.ViewPager
@@ -233,6 +236,33 @@ class BulbJobsTest {
         val again = Robolectric.buildActivity(StripPowerLossActivity::class.java, open("/device/deviceStripPowerLoss", "B1B2B3B4B5C5")).setup()
         idleUntil("the kept choice") { again.get().requireViewById<RadioGroup>(R.id.behavioGroupId).checkedRadioButtonId == R.id.powerOffButtonId }
         again.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun delaySavedOverBleCountsDownWhenItsPageOpensAgain() {
+        val bulb = BleDeviceStandIn("B1:B2:B3:B4:B5:C9", 'u').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5C9", deviceType = DeviceType.WoBulb.code))
+        DeviceUtil.getDevice("B1B2B3B4B5C9")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val control = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, "B1B2B3B4B5C9")).setup().visible()
+        fun delayPage(): BulbDelayActivity {
+            control.get().requireViewById<View>(R.id.delayIcon).fingerTapAfterAMoment()
+            var opened: Intent? = null
+            idleUntil("the delay page") { opened = shadowOf(control.get()).nextStartedActivity; opened != null }
+            return Robolectric.buildActivity(BulbDelayActivity::class.java, opened).setup().visible().get()
+        }
+        // 1 h 45 min from now, saved on the page
+        val delay = delayPage()
+        delay.requireViewById<WheelPicker>(R.id.hourWheel).setSelectedItemPosition(1)
+        delay.requireViewById<WheelPicker>(R.id.minWheel).setSelectedItemPosition(45)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)) // the wheels settle
+        delay.requireViewById<View>(R.id.top_bar_right_text).fingerTap()
+        idleUntil("the delay saved") { delay.isFinishing }
+        assertTrue(bulb.light.delayEnd > 0)
+        // opened again, it counts down what the bulb holds
+        val countdown = delayPage().requireViewById<TextView>(R.id.delete_delay_text)
+        idleUntil("the countdown") { countdown.isShown && Regex("01:4[45]:").containsMatchIn(countdown.text) }
+        control.pause().stop().destroy()
     }
 
     @Test

@@ -53,7 +53,7 @@ import kotlinx.coroutines.runBlocking
 import standin.pointARouterAt
 import standin.fingerTap
 
-/** Ceiling light control (job 21), its automations (22, kept by the cloud), its IR hub (23), its mis-touch setting and its schedules, opened by route as the home card opens them. */
+/** Ceiling light control (job 21), its automations (22, kept by the cloud), its IR hub (23), its sound setting and its schedules, opened by route as the home card opens them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CeilingLightJobsTest {
@@ -279,10 +279,10 @@ class CeilingLightJobsTest {
     }
 
     @Test
-    fun misTouchSwitchInItsRowSetsTheLightsVoice() {
+    fun soundSwitchInItsRowSetsTheLightsVoice() {
         signUpAndIn()
         val light = object : BleDeviceStandIn("C1:C2:C3:C4:C5:E5", 'q') {
-            /** the voice (mis-touch) setting it holds: 1 on, 2 off */
+            /** the sound setting it holds: 1 on, 2 off */
             var voice = 2
 
             override fun answer(cmd: ByteArray) = when {
@@ -297,7 +297,8 @@ class CeilingLightJobsTest {
         val page = Robolectric.buildActivity(CeilingLightSettingActivity::class.java,
             open("/device/deviceCeilingLightSetting", "C1C2C3C4C5E5")).setup().get()
         idleUntil("the voice setting's read") { light.received.any { it.size == 5 && it[2] == 0x55.toByte() } }
-        // the user turns on the switch in the mis-touch row
+        // the user turns on the switch in the Sound row
+        assertEquals(page.getString(R.string.label_sound), page.requireViewById<ViewGroup>(R.id.sivMisTouch).requireViewById<TextView>(R.id.mTvSound).text.toString())
         val switch = page.requireViewById<ViewGroup>(R.id.sivMisTouch).requireViewById<SwitchCompat>(R.id.sbVoiceTouch)
         switch.isPressed = true
         switch.performClick()

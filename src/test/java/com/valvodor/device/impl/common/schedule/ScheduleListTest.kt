@@ -131,6 +131,7 @@ class ScheduleListTest {
         val page = open(bot.address)
         val list = page.requireViewById<RecyclerView>(R.id.rvSchedules)
         idleUntil("the timer") { list.getChildAt(0) != null }
+        assertEquals(View.GONE, page.requireViewById<View>(R.id.btnDelete).visibility) // outside select mode
         // a long press picks the timer
         val row = list.getChildAt(0)
         val at = IntArray(2).also { row.getLocationInWindow(it) }.map { it + row.height / 2f }

@@ -18,6 +18,8 @@ import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.impl.common.setting.DeviceFirmwareInfoActivity
 import com.valvodor.device.impl.contactsensor.ui.SensorFirmwareActivity
+import com.valvodor.device.impl.motionsensor.ui.MotionSensorSettingActivity
+import com.valvodor.device.impl.motionsensor.ui.MotionSensorShowActivity
 import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceNameActivity
 import com.valvodor.device.impl.keypad.ui.setting.KeypadFirmwareBatteryActivity
 import com.valvodor.device.impl.lock.addedLock
@@ -165,7 +167,8 @@ class FirmwareOtaTest {
     }
 
     @Test
-    fun motionSensorFetchesItsFileFromTheAddressForItsType() {
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun motionSensorUpdatedFromItsCardFetchesItsFileFromTheAddressForItsType() {
         val home = signUpAndIn()
         pointARouterAt(app)
         bindFileDownloader(app)
@@ -178,10 +181,19 @@ class FirmwareOtaTest {
         DeviceUtil.getDevice("D6D5D4D3D2A3")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true) // in reach
         // the address map keys a motion sensor's file without its firmware part
         released(66, DeviceType.WoPresence)
-        val info = Robolectric.buildActivity(SensorFirmwareActivity::class.java, open(RoutePath.deviceSensorFirmware, "D6D5D4D3D2A3")).setup().get()
-        val start = info.requireViewById<View>(R.id.btnStartUpgrade)
-        updatedFrom(info, start, sensor)
+        // its page as its card opens it, its settings, Firmware: each page left beneath the next as a user leaves it
+        val show = Robolectric.buildActivity(MotionSensorShowActivity::class.java, open("/device/deviceShowMotionSensor", "D6D5D4D3D2A3")).setup().visible()
+        show.get().requireViewById<View>(R.id.top_bar_right_icon).fingerTapAfterAMoment()
+        val settings = Robolectric.buildActivity(MotionSensorSettingActivity::class.java, shadowOf(show.get()).nextStartedActivity).setup().visible()
+        show.pause().stop()
+        settings.get().requireViewById<View>(R.id.sivVersion).fingerTapAfterAMoment()
+        val info = Robolectric.buildActivity(SensorFirmwareActivity::class.java, shadowOf(settings.get()).nextStartedActivity).setup().visible()
+        settings.pause().stop()
+        updatedFrom(info.get(), info.get().requireViewById<View>(R.id.btnStartUpgrade), sensor)
         assertEquals(66, sensor.firmware)
+        listOf(info, settings, show).forEach { it.pause().stop().destroy() }
+        val again = Robolectric.buildActivity(SensorFirmwareActivity::class.java, open(RoutePath.deviceSensorFirmware, "D6D5D4D3D2A3")).setup().get()
+        idleUntil("the new version") { again.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView.text.toString() == "V6.6" }
     }
 
     @Test

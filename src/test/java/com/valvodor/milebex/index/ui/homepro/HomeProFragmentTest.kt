@@ -30,6 +30,8 @@ import com.valvodor.device.impl.keypad.ui.addDevice.KeypadAddDeviceNameActivity
 import com.valvodor.common.util.HexUtil
 import com.valvodor.device.impl.hand.ui.activity.BotPasswordEditActivity
 import com.valvodor.device.impl.hand.ui.activity.BotSettingsActivity
+import com.valvodor.device.impl.hand.ui.activity.BotAdvancedActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.valvodor.milebex.index.ui.MainActivity
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeConfigUtils
 import com.valvodor.milebex.index.ui.homepro.utilis.HomeShakeAnimUtils
@@ -289,6 +291,37 @@ class HomeProFragmentTest {
         guideTappedAway(page)
         press.fingerTap()
         idleUntil("the press at the Bot") { bot.lastAction == 0 }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun botSetToSwitchModeFromItsSettingsReadsItOnItsCard() {
+        val bot = BleDeviceStandIn("D6:D5:D4:D3:D2:B5", 'H').link(app)
+        val page = homeWithBot("D6D5D4D3D2B5")
+        DeviceUtil.getDevice("D6D5D4D3D2B5")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        guideTappedAway(page)
+        assertTrue(page.getString(R.string.text_press_mode) in texts(page.binding.homeRecyclerView))
+        // card (its name) -> settings -> mode, where Switch is picked and confirmed
+        page.binding.homeRecyclerView.withText("Desk Bot")!!.fingerTap()
+        var opened: Intent? = null
+        idleUntil("the Bot's settings") { opened = shadowOf(app).nextStartedActivity; opened?.component?.className == BotSettingsActivity::class.java.name }
+        val settings = Robolectric.buildActivity(BotSettingsActivity::class.java, opened).setup().visible()
+        settings.get().requireViewById<View>(R.id.sivMode).fingerTapAfterAMoment()
+        idleUntil("the mode page") { opened = shadowOf(settings.get()).nextStartedActivity ?: shadowOf(app).nextStartedActivity; opened != null }
+        val advanced = Robolectric.buildActivity(BotAdvancedActivity::class.java, opened).setup().visible()
+        val mode = advanced.get().requireViewById<TextView>(R.id.tvModeTitle)
+        idleUntil("the Bot's mode") { mode.text == page.getString(R.string.text_press_mode) }
+        advanced.get().requireViewById<View>(R.id.sivMode).fingerTapAfterAMoment()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        ShadowDialog.getLatestDialog().requireViewById<RecyclerView>(R.id.rvItems).findViewHolderForAdapterPosition(1)!!.itemView.fingerTap()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.sure_tv).fingerTap()
+        idleUntil("the switch mode") { mode.text == page.getString(R.string.text_switch_mode) }
+        advanced.pause().stop().destroy()
+        settings.pause().stop().destroy()
+        // back on Home, the Bot heard again: its card reads its switch's state, not Press Mode
+        bot.advertise()
+        idleUntil("the card in switch mode") { texts(page.binding.homeRecyclerView).let { page.getString(R.string.scene_action_on) in it && page.getString(R.string.text_press_mode) !in it } }
     }
 
     @Test
