@@ -295,12 +295,13 @@ class HomeProFragmentTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun botSetToSwitchModeFromItsSettingsReadsItOnItsCard() {
+    fun botSetToSwitchModeFromItsSettingsShowsItOnItsCard() {
         val bot = BleDeviceStandIn("D6:D5:D4:D3:D2:B5", 'H').link(app)
         val page = homeWithBot("D6D5D4D3D2B5")
         DeviceUtil.getDevice("D6D5D4D3D2B5")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
         guideTappedAway(page)
-        assertTrue(page.getString(R.string.text_press_mode) in texts(page.binding.homeRecyclerView))
+        val press = page.requireView().findViewById<View>(R.id.abPress)
+        assertTrue(press.isShown)
         // card (its name) -> settings -> mode, where Switch is picked and confirmed
         page.binding.homeRecyclerView.withText("Desk Bot")!!.fingerTap()
         var opened: Intent? = null
@@ -319,9 +320,9 @@ class HomeProFragmentTest {
         idleUntil("the switch mode") { mode.text == page.getString(R.string.text_switch_mode) }
         advanced.pause().stop().destroy()
         settings.pause().stop().destroy()
-        // back on Home, the Bot heard again: its card reads its switch's state, not Press Mode
+        // back on Home, the Bot heard again: its card offers its switch, not the press
         bot.advertise()
-        idleUntil("the card in switch mode") { texts(page.binding.homeRecyclerView).let { page.getString(R.string.scene_action_on) in it && page.getString(R.string.text_press_mode) !in it } }
+        idleUntil("the card in switch mode") { !press.isShown && page.requireView().findViewById<View>(R.id.controlBtn).isShown }
     }
 
     @Test
