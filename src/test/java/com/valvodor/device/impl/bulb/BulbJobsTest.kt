@@ -246,7 +246,10 @@ class BulbJobsTest {
         DeviceUtil.getDevice("B1B2B3B4B5C9")!!.setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
         val control = Robolectric.buildActivity(BulbControlActivity::class.java, open(RoutePath.deviceBulbControl, "B1B2B3B4B5C9")).setup().visible()
         fun delayPage(): BulbDelayActivity {
-            control.get().requireViewById<View>(R.id.delayIcon).fingerTapAfterAMoment()
+            // its Delay key, or the delay's ring once one runs
+            var key: View? = null
+            idleUntil("the delay key") { key = listOf(R.id.delayIcon, R.id.delayProgressView).map { control.get().requireViewById<View>(it) }.firstOrNull { it.isShown }; key != null }
+            key!!.fingerTapAfterAMoment()
             var opened: Intent? = null
             idleUntil("the delay page") { opened = shadowOf(control.get()).nextStartedActivity; opened != null }
             return Robolectric.buildActivity(BulbDelayActivity::class.java, opened).setup().visible().get()
