@@ -277,17 +277,19 @@ class KvsLiveViewTest {
             idleUntil("cruising, its plans offered") { cruise.binding.sivCruisePlan.isShown }
             val cruiseAgain = again(cruise)
             idleUntil("cruising read back") { cruiseAgain.binding.sivCruise.getSwitchChecked() && cruiseAgain.binding.sivCruisePlan.isShown }
-            // detection's settings show only with it on; its alerts switched on are read back
+            // detection's settings show only with it on; its area detection and alerts switched on are read back
             settings.binding.sivDetection.fingerTapAfterAMoment()
             val detect = next(settings, KvsDetectActivity::class.java)
             idleUntil("detection off") { detect.binding.tvMotionTip.isShown }
             assertFalse(detect.binding.sivSensitive.isShown || detect.binding.sivDetectWarnSwitch.isShown)
             detect.binding.sivMotionEnable.getRightSwitchButton().fingerTap()
             idleUntil("its settings") { detect.binding.sivDetectWarnSwitch.isShown && !detect.binding.tvMotionTip.isShown }
+            detect.binding.sivAreaDetection.getRightSwitchButton().fingerTap()
             detect.binding.sivDetectWarnSwitch.getRightSwitchButton().fingerTap()
             idleUntil("alerts on") { detect.binding.sivWarnVoice.isShown }
             val detectAgain = again(detect)
             idleUntil("alerts read back") { detectAgain.binding.sivDetectWarnSwitch.getSwitchChecked() && detectAgain.binding.sivWarnVoice.isShown }
+            assertTrue(detectAgain.binding.sivAreaDetection.getSwitchChecked() && detectAgain.binding.sivChooseArea.isShown)
         } finally {
             live.pause().stop().destroy()
             MqttServiceManager.disconnect()
@@ -514,6 +516,14 @@ class KvsLiveViewTest {
             val list = presets.binding.rcvPointList
             idleUntil("the camera's presets") {
                 list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvCollectName)?.text == "Gate"
+            }
+            // Add saves the camera's present position under the name typed; the list is read again
+            list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.ivSiteAdd).fingerTap()
+            val name = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            name.findViewById<TextView>(R.id.etSiteName).text = "Porch"
+            name.findViewById<View>(R.id.tvSiteSave).fingerTap()
+            idleUntil("the added preset") {
+                list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.tvCollectName)?.text == "Porch"
             }
         } finally {
             live.pause().stop().destroy()
