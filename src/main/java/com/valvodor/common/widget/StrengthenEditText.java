@@ -1,6 +1,7 @@
 package com.valvodor.common.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -16,7 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Input row: the real EditText, a clear button that empties it (hidden until shown) and a right
+ * Input row: the real EditText (with the layout's hint and input type), a clear button that empties it (hidden until shown) and a right
  * image with its own click listener (hidden until an image is set).
  */
 public class StrengthenEditText extends LinearLayout {
@@ -43,6 +44,10 @@ public class StrengthenEditText extends LinearLayout {
         realEditText = new AppCompatEditText(context);
         realEditText.setBackground(null);
         realEditText.setSingleLine(true);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint, android.R.attr.inputType});
+        realEditText.setHint(a.getText(0));
+        if (a.hasValue(1)) realEditText.setInputType(a.getInt(1, 0));
+        a.recycle();
         addView(realEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 
         clearImage = new AppCompatImageView(context);
