@@ -16,6 +16,9 @@ import com.valvodor.device.impl.curtain.ui.activity.AddCurtainActivity
 import com.valvodor.device.impl.curtain.ui.activity.CurtainAdvancedSettingsActivity
 import com.valvodor.device.impl.curtain.ui.activity.CurtainControlActivity
 import com.valvodor.device.impl.curtain.ui.activity.CurtainDelayActivity
+import com.valvodor.device.impl.curtain.ui.activity.CurtainLightActionEditActivity
+import com.valvodor.device.impl.curtain.ui.activity.CurtainLightPeriodEditActivity
+import com.valvodor.device.impl.curtain.ui.activity.CurtainSensitiveActivity
 import com.valvodor.device.impl.curtain.ui.activity.CurtainSettingsActivity
 import com.valvodor.device.impl.curtain.ui.activity.calibration.CurtainAutoCalibratedActivity
 import com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.CurtainCalibrateMainActivity
@@ -54,7 +57,7 @@ import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.repo.DeviceRepo
 import kotlinx.coroutines.runBlocking
 
-/** Calibration (job 2), pairing a second curtain and the pair's page (job 3), delay (job 4), settings (job 5), the Curtain 3 catalogue entry (job 7) and the pair's linkage mode. */
+/** Calibration (job 2), pairing a second curtain and the pair's page (job 3), delay and light sensing (job 4), settings (job 5), the Curtain 3 catalogue entry (job 7) and the pair's linkage mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class CurtainJobsTest {
@@ -353,6 +356,46 @@ class CurtainJobsTest {
         idleUntil("the choice saved") { DeviceUtil.getPhysicalDevice(left).getMeta("isLinkage", false)!! }
         load()
         assertTrue(listOf(left, right).all { DeviceUtil.getPhysicalDevice(it).getMeta("isLinkage", false)!! })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun lightSensingPeriodSetByFingerIsSavedAndListed() {
+        BleDeviceStandIn("C7:C6:C5:C4:C3:DD", 'c').link(app)
+        curtain("C7C6C5C4C3DD").setRunBoolValue(RunDataType.WO_BLE_SCANNED, true)
+        val sensing = shown(Robolectric.buildActivity(CurtainSensitiveActivity::class.java,
+            open("/device/deviceCurtainSensitive", "deviceMac", "C7C6C5C4C3DD")).setup().visible())
+        idleUntil("the curtain's light sensing") { sensing.dataSourceIndex != null }
+        sensing.requireViewById<View>(R.id.btnAdd).fingerTap()
+        val add = shadowOf(sensing).nextStartedActivityForResult
+        val action = shown(Robolectric.buildActivity(CurtainLightActionEditActivity::class.java, add.intent).setup().visible())
+        action.requireViewById<View>(R.id.sivPeriod).apply { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true) }.fingerTapAfterAMoment()
+        val edit = shadowOf(action).nextStartedActivityForResult
+        val period = Robolectric.buildActivity(CurtainLightPeriodEditActivity::class.java, edit.intent).setup().visible().get()
+        // not all day: from 07:30 to 18:00 (Start above End), Monday to Friday
+        period.requireViewById<View>(R.id.all_day_check_item_view).requireViewById<View>(R.id.rightSwitch).fingerTap()
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val (start, end) = listOf(R.id.start_timer_setting_view, R.id.end_timer_setting_view).map { period.requireViewById<View>(it) }
+        assertTrue(top(start) < top(end))
+        for ((row, time) in listOf(start to (7 to 30), end to (18 to 0))) {
+            row.fingerTapAfterAMoment()
+            val sheet = ShadowDialog.getLatestDialog()
+            sheet.requireViewById<android.widget.NumberPicker>(R.id.hour_select_number_picker).value = time.first
+            sheet.requireViewById<android.widget.NumberPicker>(R.id.minute_select_number_picker).value = time.second
+            sheet.requireViewById<View>(R.id.confirm_btn).fingerTap()
+        }
+        listOf(R.id.day6, R.id.day0).forEach { period.requireViewById<View>(it).fingerTap() }
+        period.requireViewById<View>(R.id.top_bar_right_icon).fingerTapAfterAMoment()
+        shadowOf(action).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(period).resultIntent)
+        val read = "Monday Tuesday Wednesday Thursday Friday 07:30-18:00"
+        assertEquals(read, action.requireViewById<com.milebex.ui.list.SBTableView>(R.id.sivPeriod).getEndText().trim())
+        // saved to the curtain, the light sensing list reads it back
+        action.requireViewById<View>(R.id.top_bar_right_icon).fingerTapAfterAMoment()
+        idleUntil("the action saved") { action.isFinishing }
+        shadowOf(sensing).receiveResult(add.intent, Activity.RESULT_OK, null)
+        val rows = sensing.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rcvList)
+        idleUntil("the listed action") { rows.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(read, rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.valid_period_tv).text.trim())
     }
 
     private fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this

@@ -187,7 +187,7 @@ class HumidifierTest {
             NetWorkingManager.create(RoomService::class.java).createRoom(RoomNameInfo(home, "Buttery"))
             RoomRepo.fetchAllFamilyV3(); RoomRepo.getHomeProfile() // the homes and rooms, as the home page loads them
         }
-        BleDeviceStandIn("D1:D2:D3:D4:D5:DD", 'e').link(app)
+        val stand = BleDeviceStandIn("D1:D2:D3:D4:D5:DD", 'e').link(app)
         // as the add step found it (the fan's add step leads to the same page)
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "D1D2D3D4D5DD", deviceType = DeviceType.WoHumi.code))
         val start = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -199,8 +199,9 @@ class HumidifierTest {
         assertEquals("Buttery", page.requireViewById<EditText>(R.id.etRooName).text.toString())
         page.requireViewById<EditText>(R.id.etWifiSsid).setText("Home")
         page.requireViewById<EditText>(R.id.etWifiPassword).setText("secret12")
-        page.requireViewById<View>(R.id.btnConfirm).performClick()
+        page.requireViewById<View>(R.id.btnConfirm).fingerTap()
         idleUntil("the humidifier to be saved") { page.isFinishing }
+        assertEquals("Home", stand.wifi) // it joined the network typed
         val (_, devices) = runBlocking { IDeviceService.getInstance().fetchDeviceInCurFamily(false) }
         assertEquals(listOf("Bedroom mist"), devices.map { it.devName })
         runBlocking { RoomRepo.getHomeProfile() }
