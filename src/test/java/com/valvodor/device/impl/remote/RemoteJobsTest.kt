@@ -113,6 +113,9 @@ class RemoteJobsTest {
         val title = detail.requireViewById<View>(R.id.repeat_title)
         fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         assertTrue(days.all { top(it) >= top(title) + title.height })
+        // its action reads in its Action row
+        val picked = detail.requireViewById<TextView>(R.id.tvActionContent)
+        assertTrue(picked.text == "Hall TV Power" && picked.parent == detail.requireViewById(R.id.actionLayout))
         // a finger adds Friday and the timer is saved; opened again, it reads Monday, Wednesday and Friday
         days[5].requestRectangleOnScreen(android.graphics.Rect(0, 0, days[5].width, days[5].height), true)
         days[5].fingerTap()
