@@ -1,6 +1,7 @@
 package com.valvodor.milebex.index.ui.fragment.tab
 
 import android.app.Activity
+import android.widget.CompoundButton
 import android.widget.EditText
 import com.valvodor.device.impl.remote.bean.HttpPostRemoteBean
 import com.valvodor.device.impl.remote.data.RemoteRepo
@@ -266,6 +267,39 @@ class SceneTabTest {
         val scenesPage = main.supportFragmentManager.fragments.filterIsInstance<SceneFragment>().single()
         assertEquals(1, scenesPage.binding.sceneDevicePager.currentItem)
         idleUntil("the automation's row") { scenesPage.autoFragment.requireView().withText(saved.name) != null }
+    }
+
+    @Test
+    fun showOnHomeIsOfferedForATapToRunSceneAndReadsOnWhenItIsReopened() {
+        signUpAndIn()
+        val editor = newScene()
+        editor.findViewById<View>(R.id.actionAddLayout).fingerTap()
+        val (toPicker, picker) = opened(editor, SceneAddActionActivity::class.java)
+        val notify = app.getString(R.string.scene_notification_action)
+        idleUntil("the general actions") { picker.window.decorView.withText(notify) != null }
+        picker.window.decorView.withText(notify)!!.fingerTap()
+        val (toNote, note) = opened(picker, SceneNotificationActionActivity::class.java)
+        note.findViewById<EditText>(R.id.editContent).setText("Lights on")
+        note.findViewById<View>(R.id.btnSave).fingerTap()
+        answered(note, picker, toNote)
+        answered(picker, editor, toPicker)
+        // not offered while the scene is an automation: Home lists Tap-to-Run scenes only
+        assertFalse(editor.findViewById<View>(R.id.homeSwitch).isShown)
+        editor.findViewById<View>(R.id.conditionAddLayout).fingerTap()
+        val (toConditions, conditions) = opened(editor, SceneConditionSettingActivity::class.java)
+        conditions.window.decorView.withText(app.getString(R.string.scene_manual_text))!!.fingerTap()
+        answered(conditions, editor, toConditions)
+        // a new scene's Show on Home starts on, in its row
+        assertTrue(editor.findViewById<CompoundButton>(R.id.homeSwitch).run { isShown && isChecked })
+        editor.findViewById<View>(R.id.btnSave).fingerTap()
+        idleUntil("the saved scene") { editor.isFinishing }
+        // back on the Scenes tab's Tap-to-Run list, a finger on the scene reopens it
+        val main = started.first().pause().resume().get() as MainActivity
+        val list = main.supportFragmentManager.fragments.filterIsInstance<SceneFragment>().single().manualFragment.requireView()
+        idleUntil("the scene's row") { list.withText(app.getString(R.string.scene_new_default_name)) != null }
+        list.withText(app.getString(R.string.scene_new_default_name))!!.fingerTap()
+        val reopened = opened(main, SceneEditActivity::class.java).second
+        assertTrue(reopened.findViewById<CompoundButton>(R.id.homeSwitch).run { isShown && isChecked })
     }
 
     @Test
