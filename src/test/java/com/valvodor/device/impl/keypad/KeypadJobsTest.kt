@@ -26,6 +26,7 @@ import com.valvodor.device.impl.keypad.data.KeypadDeviceKeyListReq
 import com.valvodor.device.impl.keypad.data.KeypadRegLostStateReq
 import com.valvodor.device.impl.keypad.ui.bindLock.KeypadChooseLockActivity
 import com.valvodor.device.impl.keypad.ui.detail.KeypadDetailActivity
+import com.valvodor.device.impl.keypad.ui.KeypadEditEmailActivity
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.view.allViews
@@ -93,7 +94,7 @@ import com.valvodor.device.abs.iotConnected
 import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import com.valvodor.device.impl.keypad.viewmodel.KeypadDetailViewModel
 
-/** Keypad jobs: the detail page's tabs, add a keypad and bind it to a lock (48), a passcode's detail page (49), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its hub row (behind one of two hubs in reach, then off), a touch keypad's settings and firmware. */
+/** Keypad jobs: the detail page's tabs, an alert e-mail's code sent (a malformed address refused), add a keypad and bind it to a lock (48), a passcode's detail page (49), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its hub row (behind one of two hubs in reach, then off), a touch keypad's settings and firmware. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class KeypadJobsTest {
@@ -245,6 +246,28 @@ class KeypadJobsTest {
         shown.get().requireViewById<View>(R.id.btnSave).fingerTap()
         assertEquals(false, started(KeypadInstallGuideActivity::class.java).getBooleanExtra("PARAM_INSTALL_FIRST_WAY", true))
         shown.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun alertEmailPageRefusesAMalformedAddressAndSendsACodeToAGoodOne() {
+        homeWith("C5C4C3C2C1E7" to DeviceType.WoKeypad)
+        // a passcode's alert e-mail page, as its detail page opens it
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().build(RoutePath.Keypad.EditEmailPage).withString("PARAM_KEYPAD_MAC", "C5C4C3C2C1E7")
+            .withSerializable("PARAM_DEVICE_KEY", KeypadDeviceKey("password", name = "Front", value = "1234", keyType = "permanent")).navigation(list)
+        val page = Robolectric.buildActivity(KeypadEditEmailActivity::class.java, shadowOf(list).nextStartedActivity).setup().visible()
+        page.get().requireViewById<View>(R.id.btnAdd).fingerTapAfterAMoment()
+        val dialog = ShadowDialog.getLatestDialog()
+        val toast = { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.toastText)?.text?.toString() }
+        for ((address, words) in listOf("hollin.at.brackwater" to R.string.kpad_email_005, "hollin@brackwater.example" to R.string.kpad_email_009)) {
+            dialog.requireViewById<EditText>(R.id.editName).setText(address)
+            dialog.requireViewById<View>(R.id.btnSend).fingerTapAfterAMoment()
+            idleUntil("the page's answer") { toast() == app.getString(words) }
+        }
+        // the code's field, for the code sent
+        assertTrue(dialog.requireViewById<View>(R.id.editCode).isShown)
+        page.pause().stop().destroy()
     }
 
     @Test
