@@ -268,6 +268,8 @@ class ButtonJobsTest {
         change.requireViewById<View>(R.id.btnChangeAction).fingerTapAfterAMoment()
         idleUntil("the actions swapped") { rows() == listOf(listOf(up, "Lock"), listOf(down, "Unlock")) }
         change.requireViewById<View>(R.id.btnSave).fingerTapAfterAMoment()
+        // saved: no popup (a loading window, whose retry panel reads "Retry") stays over the pages
+        assertTrue(shadowOf(app).latestPopupWindow?.isShowing != true)
         bind.pause().stop().destroy()
         page.pause().stop().destroy()
         // the button's page, opened again, reads its keys
