@@ -320,7 +320,6 @@ class CurtainJobsTest {
         val tip = ShadowDialog.getLatestDialog()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         val (message, cancel, ok) = listOf(R.id.tvIosContent, R.id.btnIosCancel, R.id.btnIosEnsure).map { tip.requireViewById<View>(it) }
-        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         assertTrue(listOf(message, cancel, ok).all { it.isShown && it.width > 0 && it.height > 0 })
         assertTrue(top(message) < top(ok) && top(cancel) == top(ok))
         ok.performClick()
@@ -374,7 +373,6 @@ class CurtainJobsTest {
         val period = Robolectric.buildActivity(CurtainLightPeriodEditActivity::class.java, edit.intent).setup().visible().get()
         // not all day: from 07:30 to 18:00 (Start above End), Monday to Friday
         period.requireViewById<View>(R.id.all_day_check_item_view).requireViewById<View>(R.id.rightSwitch).fingerTap()
-        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
         val (start, end) = listOf(R.id.start_timer_setting_view, R.id.end_timer_setting_view).map { period.requireViewById<View>(it) }
         assertTrue(top(start) < top(end))
         for ((row, time) in listOf(start to (7 to 30), end to (18 to 0))) {
@@ -397,6 +395,8 @@ class CurtainJobsTest {
         idleUntil("the listed action") { rows.findViewHolderForAdapterPosition(0) != null }
         assertEquals(read, rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.valid_period_tv).text.trim())
     }
+
+    private fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
 
     private fun View.withText(text: String): View? = if (this is TextView && this.text.toString() == text) this
         else (this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).withText(text) } }
