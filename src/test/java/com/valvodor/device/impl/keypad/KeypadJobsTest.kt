@@ -250,7 +250,7 @@ class KeypadJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
-    fun alertEmailPageRefusesAMalformedAddressAndSendsACodeToAGoodOne() {
+    fun alertEmailPageRefusesAMalformedAddressAndAWrongCodeAndListsAGoodOne() {
         homeWith("C5C4C3C2C1E7" to DeviceType.WoKeypad)
         // a passcode's alert e-mail page, as its detail page opens it
         val list = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -265,8 +265,15 @@ class KeypadJobsTest {
             dialog.requireViewById<View>(R.id.btnSend).fingerTapAfterAMoment()
             idleUntil("the page's answer") { toast() == app.getString(words) }
         }
-        // the code's field, for the code sent
-        assertTrue(dialog.requireViewById<View>(R.id.editCode).isShown)
+        // the code sent: a wrong one is refused, the right one lists the address
+        val code = standin.cloud.CloudStandIn.shared().verifyCode("hollin@brackwater.example")
+        for ((typed, words) in listOf(code.map { '0' + (it - '0' + 1) % 10 }.joinToString("") to R.string.kpad_email_014, code to null)) {
+            dialog.requireViewById<EditText>(R.id.editCode).setText(typed)
+            dialog.requireViewById<View>(R.id.btnConfirm).fingerTapAfterAMoment()
+            if (words != null) idleUntil("the page's answer") { toast() == app.getString(words) }
+        }
+        val emails = page.get().requireViewById<RecyclerView>(R.id.rvEmailList)
+        idleUntil("the address listed") { !dialog.isShowing && emails.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvName)?.text == "hollin@brackwater.example" }
         page.pause().stop().destroy()
     }
 
