@@ -94,7 +94,7 @@ import com.valvodor.device.abs.iotConnected
 import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import com.valvodor.device.impl.keypad.viewmodel.KeypadDetailViewModel
 
-/** Keypad jobs: the detail page's tabs, an alert e-mail's code sent (a malformed address refused), add a keypad and bind it to a lock (48), a passcode's detail page (49), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its hub row (behind one of two hubs in reach, then off), a touch keypad's settings and firmware. */
+/** Keypad jobs: the detail page's tabs, an alert e-mail added by its code (a malformed address and a wrong code refused), add a keypad and bind it to a lock (48), a passcode's detail page (49), enrol a fingerprint (50), add an NFC card (51), report a keypad lost (52), its hub row (behind one of two hubs in reach, then off), a touch keypad's settings and firmware. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class KeypadJobsTest {
@@ -267,11 +267,11 @@ class KeypadJobsTest {
         }
         // the code sent: a wrong one is refused, the right one lists the address
         val code = standin.cloud.CloudStandIn.shared().verifyCode("hollin@brackwater.example")
-        for ((typed, words) in listOf(code.map { '0' + (it - '0' + 1) % 10 }.joinToString("") to R.string.kpad_email_014, code to null)) {
-            dialog.requireViewById<EditText>(R.id.editCode).setText(typed)
-            dialog.requireViewById<View>(R.id.btnConfirm).fingerTapAfterAMoment()
-            if (words != null) idleUntil("the page's answer") { toast() == app.getString(words) }
-        }
+        dialog.requireViewById<EditText>(R.id.editCode).setText(code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        dialog.requireViewById<View>(R.id.btnConfirm).fingerTapAfterAMoment()
+        idleUntil("the page's answer") { toast() == app.getString(R.string.kpad_email_014) }
+        dialog.requireViewById<EditText>(R.id.editCode).setText(code)
+        dialog.requireViewById<View>(R.id.btnConfirm).fingerTapAfterAMoment()
         val emails = page.get().requireViewById<RecyclerView>(R.id.rvEmailList)
         idleUntil("the address listed") { !dialog.isShowing && emails.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvName)?.text == "hollin@brackwater.example" }
         page.pause().stop().destroy()
