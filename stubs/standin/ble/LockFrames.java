@@ -62,8 +62,8 @@ public class LockFrames {
     private final List<int[]> reading = new ArrayList<>();
     private long awakeUntil;
     private java.util.concurrent.ScheduledFuture<?> reporting;
-    /** A keypad's info as 0x57 02 answers it: status, battery, firmware, hardware, then its settings. */
-    private final byte[] keypadInfo = {0x01, 0, 0, 0, 0, 0, 0, 0, 1, 1, 0, 0, 1, 0};
+    /** A keypad's info as 0x57 02 answers it: status, battery, firmware, hardware, then its settings (a new keypad's: lock button disabled (1)). */
+    private final byte[] keypadInfo = {0x01, 0, 0, 0, 0, 1, 0, 0, 1, 1, 0, 0, 1, 0};
     private int[] lastRead;
 
     LockFrames(BleDeviceStandIn device) {

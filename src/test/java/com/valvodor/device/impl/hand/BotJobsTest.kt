@@ -3,6 +3,7 @@ package com.valvodor.device.impl.hand
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -16,9 +17,11 @@ import com.valvodor.device.impl.hand.ui.activity.AddBotEditBaseInfoActivity
 import com.valvodor.device.impl.hand.ui.activity.BotAdvancedActivity
 import com.valvodor.device.impl.hand.ui.activity.BotMacInfoActivity
 import com.valvodor.device.impl.hand.ui.activity.BotCustomizeActionActivity2
+import com.valvodor.device.impl.hand.ui.activity.BotScheduleEditActivity
 import com.valvodor.device.impl.hand.ui.activity.BotSettingsActivity
 import com.valvodor.device.impl.common.schedule.ScheduleListActivity
 import com.valvodor.device.impl.common.schedule.dto.ScheduleItem
+import com.valvodor.device.impl.common.schedule.reader.WoHandScheduleReadWriter
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.protocol.DeviceUtil
@@ -41,7 +44,7 @@ import standin.ble.link
 import standin.fingerTap
 import standin.pointARouterAt
 
-/** Bot mode and custom press steps (job 12) and adding a Bot (job 13), opened by route as the settings page and the catalogue open them. */
+/** Bot mode, custom press steps and a press-mode Bot's timer (job 12) and adding a Bot (job 13), opened by route as the settings page and the catalogue open them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class BotJobsTest {
@@ -134,6 +137,28 @@ class BotJobsTest {
         assertEquals(2, list.adapter!!.itemCount)
         schedules.pause().stop().destroy()
         settings.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun pressModeBotsNewTimerReadsPressAndIsSavedAndListed() {
+        BleDeviceStandIn("B7:B6:B5:B4:B3:C6", 'H').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B7B6B5B4B3C6", deviceType = DeviceType.WoHand.code))
+        val list = Robolectric.buildActivity(ScheduleListActivity::class.java, open("/device/deviceScheduleList", "deviceMac", "B7B6B5B4B3C6")).setup().get()
+        val add = list.requireViewById<View>(R.id.flAdd)
+        idleUntil("the Bot's timers read") { add.isClickable }
+        add.fingerTap()
+        val toEdit = shadowOf(list).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(BotScheduleEditActivity::class.java, toEdit.intent).setup().get()
+        val press = edit.requireViewById<RadioButton>(R.id.rbPress)
+        assertTrue(press.isShown && press.height > 0 && press.isChecked)
+        edit.requireViewById<View>(R.id.btnSave).fingerTap()
+        idleUntil("the timer saved") { edit.isFinishing }
+        shadowOf(list).receiveResult(toEdit.intent, shadowOf(edit).resultCode, null)
+        val rows = list.requireViewById<RecyclerView>(R.id.rvSchedules)
+        idleUntil("the timer listed") { rows.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(WoHandScheduleReadWriter().getActionName(app, 0),
+            rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.tvActionName).text.toString())
     }
 
     @Test

@@ -181,10 +181,14 @@ class KeypadJobsTest {
         signUpAndIn()
         addedKeypad("C5:C4:C3:C2:C1:C3")
         val state = { WoKeypadDevice(DeviceUtil.getPhysicalDevice("C5C4C3C2C1C3")).lockBtnState }
+        // its page reads the keypad's info on the way to its settings
+        val detail = Robolectric.buildActivity(KeypadDetailActivity::class.java, open(RoutePath.Keypad.DetailPage, "C5C4C3C2C1C3")).setup()
+        idleUntil("the keypad's info") { ViewModelProvider(detail.get())[KeypadDetailViewModel::class.java].state.run { baseInfo != null && !loading } }
         val page = Robolectric.buildActivity(KeypadLockKeySettingActivity::class.java, open(RoutePath.Keypad.LockButtonSettingPage, "C5C4C3C2C1C3")).setup()
         val (enable, wheel) = listOf(R.id.enableItemView, R.id.minutePicker).map { page.get().requireViewById<View>(it) }
-        // disabled: no wheel that a finger could turn to a time
+        // disabled, as a new keypad is, and marked so: no wheel that a finger could turn to a time
         assertEquals(WoKeypadDevice.MODE_DISABLE, state())
+        assertTrue(page.get().requireViewById<ItemViewEvo>(R.id.disableItemView).endIcon.isSelected)
         assertFalse(wheel.isShown)
         // enabled for a set time: its wheels show
         enable.fingerTapAfterAMoment()
