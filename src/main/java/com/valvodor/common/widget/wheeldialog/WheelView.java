@@ -18,6 +18,7 @@ public class WheelView extends WheelPicker {
     }
 
     private IWheel[] items = new IWheel[0];
+    private OnSelectedListener onSelectedListener;
 
     public WheelView(Context context) {
         this(context, null);
@@ -51,6 +52,10 @@ public class WheelView extends WheelPicker {
 
     public void setSelectedIndex(int index, boolean withAnimation) {
         setSelectedItemPosition(index, withAnimation);
+        // a scroll tells the listener where it settles; a set without one (or off screen) tells it here
+        if ((!withAnimation || !isAttachedToWindow()) && onSelectedListener != null) {
+            onSelectedListener.onSelected(getContext(), getSelectedIndex());
+        }
     }
 
     /**
@@ -62,6 +67,7 @@ public class WheelView extends WheelPicker {
     }
 
     public void setOnSelectedListener(OnSelectedListener listener) {
+        onSelectedListener = listener;
         setOnItemSelectedListener(listener == null ? null
                 : (picker, data, position) -> listener.onSelected(getContext(), position));
     }

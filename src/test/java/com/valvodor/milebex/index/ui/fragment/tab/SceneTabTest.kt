@@ -41,6 +41,7 @@ import cn.valvodor.milebex.R
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.util.UserUtil
+import com.valvodor.common.widget.ItemViewEvo
 import com.valvodor.device.scene.SceneViewModel
 import com.valvodor.device.scene.repo.SceneRepo
 import com.valvodor.device.scene.data.ActionsItem
@@ -328,6 +329,23 @@ class SceneTabTest {
         assertEquals(1, rows.childCount)
         rows.getChildAt(0).findViewById<View>(R.id.deleteImage).fingerTap()
         assertEquals(0, rows.childCount)
+    }
+
+    @Test
+    fun anAtSunriseConditionTakesNoOffset() {
+        signUpAndIn()
+        val editor = newScene()
+        editor.findViewById<View>(R.id.conditionAddLayout).fingerTap()
+        val conditions = opened(editor, SceneConditionSettingActivity::class.java).second
+        conditions.window.decorView.withText(app.getString(R.string.text_schedule))!!.fingerTap()
+        val timer = opened(conditions, SceneTimerConditionActivity::class.java).second
+        timer.findViewById<View>(R.id.svSunrise).fingerTap()
+        timer.findViewById<View>(R.id.svSunriseTime).fingerTap()
+        // the time dialog opens on "At sunrise": no offset wheel, and Confirm keeps none
+        val dialog = ShadowDialog.getLatestDialog()
+        assertFalse(dialog.findViewById<View>(R.id.wvOptionList2).isShown)
+        dialog.findViewById<View>(R.id.btnConfirm).fingerTap()
+        assertEquals(app.getString(R.string.scene_sunrise_then), timer.findViewById<ItemViewEvo>(R.id.svSunriseTime).rightText)
     }
 
     /** A remote's code from the library: every key has a signal. */
