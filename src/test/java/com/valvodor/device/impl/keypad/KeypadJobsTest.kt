@@ -274,6 +274,9 @@ class KeypadJobsTest {
         dialog.requireViewById<View>(R.id.btnConfirm).fingerTapAfterAMoment()
         val emails = page.get().requireViewById<RecyclerView>(R.id.rvEmailList)
         idleUntil("the address listed") { !dialog.isShowing && emails.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tvName)?.text == "hollin@brackwater.example" }
+        // the heading "Alert emails" stands above its list
+        val top = { id: Int -> IntArray(2).also { page.get().requireViewById<View>(id).getLocationInWindow(it) }[1] }
+        assertTrue(top(R.id.tvEmailTitle) < top(R.id.rvEmailList))
         page.pause().stop().destroy()
     }
 

@@ -91,6 +91,8 @@ class ShopTabTest {
         // the cloud's store list gives the page: the site of the phone's region (US) for an unlinked account
         idleUntil("the shop's page") { shadowOf(web).lastLoadedUrl != null }
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.endsWith("/shop/US"))
+        // Retry stands only in the failed load's panel
+        assertFalse((web.parent as View).findViewById<View>(R.id.btoReset).isShown)
         // the page asks the bridge for the user's tokens
         val bridge = shadowOf(web).getJavascriptInterface("app")
         val tokens = bridge.javaClass.getMethod("jsGetAppToken").apply { isAccessible = true }.invoke(bridge) as String
