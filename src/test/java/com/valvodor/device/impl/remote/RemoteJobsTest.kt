@@ -185,6 +185,48 @@ class RemoteJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun timerTakesALibraryAndALearntAirConditionersKeys() {
+        val hub = "C6C5C4C3C2F3"
+        fun code(bytes: ByteArray) = java.util.Base64.getEncoder().encodeToString(bytes)
+        homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Den AC"; type = 1; sn = "SN70"; code = code(HexUtil.hexToBytes("e38213ac5d03c6b0f82ed4e448fda99107a49d4da42db5b86ff2037b9298e8980263254ec0b61925")) },
+            HttpPostRemoteBean().apply { remoteName = "Study AC"; type = 15; sn = "SN70"; code = "no_data"
+                keyDetail = listOf(com.valvodor.device.abs.type.KeyDetail(code(ByteArray(24) { 0x40 }), "ON", "key", "1", true), com.valvodor.device.abs.type.KeyDetail(code(ByteArray(24) { 0x70 }), "OFF", "key", "1", true)) })
+        MqttServiceManager.disconnect()
+        val list = Robolectric.buildActivity(HubTimerListActivity::class.java, Intent(app, HubTimerListActivity::class.java)
+            .putExtra("hubMac", hub).putExtra("mSn", "SN70")).setup().visible().get()
+        list.requireViewById<View>(R.id.btAddHubTime).fingerTap()
+        val toDetail = shadowOf(list).nextStartedActivity
+        val detail = Robolectric.buildActivity(HubTimerDetailActivity::class.java, toDetail).setup().visible().get()
+        // the library AC's Power on and Confirm, then the learnt AC's On: each page hands the action back to its opener
+        for ((name, key) in listOf("Den AC" to R.id.power_on_tv, "Study AC" to R.id.study_on_tv)) {
+            detail.requireViewById<View>(R.id.actionLayout).fingerTap()
+            val toRemotes = shadowOf(detail).nextStartedActivity
+            val remotes = Robolectric.buildActivity(HubTimerRemoteListActivity::class.java, toRemotes).setup().visible().get()
+            val rows = remotes.requireViewById<RecyclerView>(R.id.rvTimerRemoteList)
+            idleUntil("the hub's remotes") { rows.childCount == 2 }
+            rows.allViews.first { it.id == R.id.remote_name_tv && (it as TextView).text == name }.fingerTap()
+            val toChose = shadowOf(remotes).nextStartedActivity
+            val chose = Robolectric.buildActivity(HubTimerChoseActionActivity::class.java, toChose).setup().visible().get()
+            chose.requireViewById<View>(key).fingerTap()
+            if (key == R.id.power_on_tv) chose.requireViewById<View>(R.id.menu_confirm).fingerTap()
+            val toDelay = shadowOf(chose).nextStartedActivity
+            assertEquals(HubTimerDelayActivity::class.java.name, toDelay?.component?.className)
+            val delay = Robolectric.buildActivity(HubTimerDelayActivity::class.java, toDelay).setup().visible().get()
+            delay.requireViewById<View>(R.id.menu_confirm).fingerTap()
+            for ((opener, page, opened) in listOf(Triple(chose, delay, toDelay), Triple(remotes, chose, toChose), Triple(detail, remotes, toRemotes)))
+                shadowOf(opener).receiveResult(opened, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        }
+        val actions = detail.requireViewById<TextView>(R.id.tvActionContent).text.lines()
+        assertTrue(actions.size == 2 && actions[0].startsWith("Den AC on/") && actions[1] == "Study AC ON")
+        detail.requireViewById<View>(R.id.menu_confirm).fingerTap()
+        idleUntil("the saved timer") { detail.isFinishing }
+        shadowOf(list).receiveResult(toDetail, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        idleUntil("the timer's row") { list.requireViewById<RecyclerView>(R.id.rvHubList).getChildAt(0) != null }
+        assertEquals("2 remotes,2 actions", list.requireViewById<TextView>(R.id.remote_number_tv).text.toString())
+    }
+
+    @Test
     fun remoteIsCopiedToAnotherHubUnderACopyName() = runBlocking {
         signUpAndIn()
         RemoteRepo().postZipRemote(HttpPostRemoteBean().apply {
