@@ -191,7 +191,7 @@ class RemoteJobsTest {
         fun code(bytes: ByteArray) = java.util.Base64.getEncoder().encodeToString(bytes)
         homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Den AC"; type = 1; sn = "SN70"; code = code(HexUtil.hexToBytes("e38213ac5d03c6b0f82ed4e448fda99107a49d4da42db5b86ff2037b9298e8980263254ec0b61925")) },
             HttpPostRemoteBean().apply { remoteName = "Study AC"; type = 15; sn = "SN70"; code = "no_data"
-                keyDetail = listOf(com.valvodor.device.abs.type.KeyDetail(code(ByteArray(24) { 0x40 }), "ON", "key", "1", true), com.valvodor.device.abs.type.KeyDetail(code(ByteArray(24) { 0x70 }), "OFF", "key", "1", true)) })
+                keyDetail = listOf(com.valvodor.device.abs.type.KeyDetail(code(ByteArray(24) { 0x40 }), "ON,25,5,4", "key", "1", true), com.valvodor.device.abs.type.KeyDetail(code(ByteArray(24) { 0x70 }), "OFF", "key", "1", true)) })
         MqttServiceManager.disconnect()
         val list = Robolectric.buildActivity(HubTimerListActivity::class.java, Intent(app, HubTimerListActivity::class.java)
             .putExtra("hubMac", hub).putExtra("mSn", "SN70")).setup().visible().get()
@@ -208,6 +208,8 @@ class RemoteJobsTest {
             rows.allViews.first { it.id == R.id.remote_name_tv && (it as TextView).text == name }.fingerTap()
             val toChose = shadowOf(remotes).nextStartedActivity
             val chose = Robolectric.buildActivity(HubTimerChoseActionActivity::class.java, toChose).setup().visible().get()
+            // the learnt key's words: learnt as Heat, fan High (the AC's codes count from 1)
+            if (key == R.id.study_on_tv) assertEquals(listOf("Mode: Heat", "Mode: High"), listOf(R.id.mode_des_tv, R.id.rate_des_tv).map { chose.requireViewById<TextView>(it).text.toString() })
             chose.requireViewById<View>(key).fingerTap()
             if (key == R.id.power_on_tv) chose.requireViewById<View>(R.id.menu_confirm).fingerTap()
             val toDelay = shadowOf(chose).nextStartedActivity
@@ -218,7 +220,7 @@ class RemoteJobsTest {
                 shadowOf(opener).receiveResult(opened, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         }
         val actions = detail.requireViewById<TextView>(R.id.tvActionContent).text.lines()
-        assertTrue(actions.size == 2 && actions[0].startsWith("Den AC on/") && actions[1] == "Study AC ON")
+        assertTrue(actions.size == 2 && actions[0].startsWith("Den AC on/") && actions[1] == "Study AC ON,25,5,4")
         detail.requireViewById<View>(R.id.menu_confirm).fingerTap()
         idleUntil("the saved timer") { detail.isFinishing }
         shadowOf(list).receiveResult(toDetail, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
