@@ -251,8 +251,8 @@ class SceneTabTest {
         // the valid period: the whole day, every day (all start picked) but one
         editor.findViewById<View>(R.id.validPeriodLayout).tap()
         val (toPeriod, period) = opened(editor, SceneTimerSettingActivity::class.java)
-        period.findViewById<View>(R.id.tvDay1).tap()
-        period.findViewById<View>(R.id.btnConfirm).tap()
+        period.findViewById<View>(R.id.tvDay1).fingerTap()
+        period.findViewById<View>(R.id.btnConfirm).fingerTap()
         answered(period, editor, toPeriod)
 
         editor.findViewById<View>(R.id.btnSave).tap()
