@@ -15,6 +15,8 @@ import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.impl.remote.bean.RemoteTransferData
 import com.valvodor.device.impl.remote.learn.RemoteCustomLearnActivity
+import com.valvodor.device.impl.remote.learn.RemoteCustomAIRLearnActivity
+import com.valvodor.device.impl.remote.learn.AirLearnStep
 import com.valvodor.device.impl.remote.usable.RemoteUseActivity
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.control.DeviceController
@@ -548,6 +550,55 @@ class RemoteJobsTest {
             org.robolectric.shadows.ShadowDialog.getLatestDialog().requireViewById<View>(R.id.ivRemote3).fingerTap()
             idleUntil("Dry on the key page") { page.requireViewById<TextView>(R.id.tv_air_mode).text == "Dry" }
             quickDialogWordsStandByTheirKeys("dry")
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun guidedAcLearningSavesItsOnKeyAtTheTemperatureItsTempKeysSet() {
+        val hub = "C6C5C4C3C2EE"
+        homeWithHub(hub)
+        pointARouterAt(app)
+        try {
+            // an air conditioner added to the hub, learnt key by key (Custom)
+            val hubDevice = DeviceUtil.getPhysicalDevice(hub)
+            val remote = RemoteTransferData().apply {
+                remoteHubAddress = hub; remoteSn = hubDevice.pubTopic.split("/")[1]; userName = hubDevice.userName
+                remoteHubType = hubDevice.deviceType; remoteType = 1; remoteName = "AC"; remotePubTopic = hubDevice.pubTopic
+            }
+            val start = Robolectric.buildActivity(RemotePairStartActivity::class.java, Intent(app, RemotePairStartActivity::class.java)
+                .putExtra("remoteTransferData", remote).putExtra("deviceMac", hub)).setup().visible().get()
+            start.requireViewById<View>(R.id.layoutCustom).fingerTapAfterAMoment()
+            val page = Robolectric.buildActivity(RemoteCustomAIRLearnActivity::class.java, shadowOf(start).nextStartedActivity).setup().visible().get()
+            fun tap(step: AirLearnStep, vararg keys: Int) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                val view = page.supportFragmentManager.findFragmentByTag(step.name)!!.requireView()
+                keys.forEach { view.requireViewById<View>(it).fingerTapAfterAMoment() }
+            }
+            // the hub waits for the key; the AC's own remote is pressed in front of it, and the page moves on to try it
+            fun learnt(next: AirLearnStep) {
+                idleUntil("the hub learning") { page.requireViewById<View>(R.id.layoutLearning).isShown && CloudStandIn.shared().irKeyPressed(hub, "ac11", 0) }
+                idleUntil("the learnt key") { page.supportFragmentManager.findFragmentByTag(next.name) != null }
+            }
+            tap(AirLearnStep.SET_PHYSICAL_STEP, R.id.tvOk)
+            // Temp + twice, Temp - once: 25 °C, 27, 26
+            tap(AirLearnStep.SET_VIRTUAL_STEP, R.id.ivTempPlus, R.id.ivTempPlus, R.id.ivTempMinus)
+            tap(AirLearnStep.SET_VIRTUAL_STEP, R.id.tvOk)
+            tap(AirLearnStep.LEARN_TURNOFF_STEP, R.id.ivTurnOff)
+            learnt(AirLearnStep.TEST_TURNOFF_STEP)
+            tap(AirLearnStep.TEST_TURNOFF_STEP, R.id.ivTurnOff, R.id.tvOk)
+            tap(AirLearnStep.LEARN_TURNON_STEP, R.id.ivTurnOn)
+            learnt(AirLearnStep.TEST_TURNON_STEP)
+            tap(AirLearnStep.TEST_TURNON_STEP, R.id.ivTurnOn, R.id.tvOk)
+            tap(AirLearnStep.LEARN_FINISH_STEP, R.id.tvOk)
+            val save = Robolectric.buildActivity(AddRemoteBaseInfoActivity::class.java, shadowOf(page).nextStartedActivity).setup().visible().get()
+            save.requireViewById<EditText>(R.id.etDeviceName).setText("Den AC")
+            save.requireViewById<View>(R.id.tvSaveDevice).fingerTap()
+            idleUntil("the saved remote") { DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).isNotEmpty() }
+            val keys = DeviceRepo.loadRemoteWithParentHubMac(DeviceController.revivificationMac(hub, true)).single().keyDetail.map { it.keyName }
+            assertEquals(listOf("OFF", "ON,26,2,1"), keys)
         } finally {
             MqttServiceManager.disconnect()
         }

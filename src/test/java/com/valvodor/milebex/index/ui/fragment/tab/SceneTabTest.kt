@@ -235,6 +235,13 @@ class SceneTabTest {
         answered(note, picker, toNote)
         answered(picker, editor, toPicker)
 
+        // the valid period, set while the row shows (a new timer scene hides it): the whole day, every day (all start picked) but one
+        editor.findViewById<View>(R.id.validPeriodLayout).fingerTap()
+        val (toPeriod, period) = opened(editor, SceneTimerSettingActivity::class.java)
+        period.findViewById<View>(R.id.tvDay1).fingerTap()
+        period.findViewById<View>(R.id.btnConfirm).fingerTap()
+        answered(period, editor, toPeriod)
+
         editor.findViewById<View>(R.id.conditionAddLayout).tap()
         val (toConditions, conditions) = opened(editor, SceneConditionSettingActivity::class.java)
         conditions.window.decorView.withText(app.getString(R.string.text_schedule))!!.tap()
@@ -248,13 +255,6 @@ class SceneTabTest {
         timer.findViewById<View>(R.id.flyBottom).tap()
         answered(timer, conditions, toTimer)
         answered(conditions, editor, toConditions)
-        // the valid period: the whole day, every day (all start picked) but one
-        editor.findViewById<View>(R.id.validPeriodLayout).tap()
-        val (toPeriod, period) = opened(editor, SceneTimerSettingActivity::class.java)
-        period.findViewById<View>(R.id.tvDay1).fingerTap()
-        period.findViewById<View>(R.id.btnConfirm).fingerTap()
-        answered(period, editor, toPeriod)
-
         editor.findViewById<View>(R.id.btnSave).tap()
         // the editor closes once the cloud has the scene
         idleUntil("the saved scene") { editor.isFinishing }
