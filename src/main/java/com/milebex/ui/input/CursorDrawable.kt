@@ -32,8 +32,8 @@ class CursorDrawable(color: Int, val width: Int, val height: Int) : Drawable(),
         val bounds = bounds
         if (cursorOn) {
             // Centers the line vertically. For example, a bounds height of 40 and a height of 20
-            // give top = 10.
-            val top = (bounds.height() - height) / 2.0f
+            // give top = bounds.top + 10.
+            val top = bounds.top + (bounds.height() - height) / 2.0f
             val left = bounds.exactCenterX()
             canvas.drawLine(left, top, left, top + height, mPaint)
         }
