@@ -62,7 +62,7 @@ class SBInputCodeView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         codeMargin =
             typedArray.getDimensionPixelSize(4, dpToPx(context, 8))
         codeBoxSize =
-            typedArray.getDimensionPixelSize(4, dpToPx(context, 48))
+            typedArray.getDimensionPixelSize(2, dpToPx(context, 48))
         expand = typedArray.getBoolean(5, false)
         typedArray.getDrawable(0)?.let {
             cardBackground = it
@@ -199,6 +199,7 @@ class SBInputCodeView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      */
     fun setCodeLength(len: Int) {
         codeLength = len
+        mEditText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(codeLength))
         initTextLayout()
     }
 
