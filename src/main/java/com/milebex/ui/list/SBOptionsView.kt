@@ -133,7 +133,10 @@ class SBOptionsView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         val endIcon: Drawable? = null,
     )
 
-    inner class OptionViewHolder(val binding: SbOptionViewBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class OptionViewHolder(val binding: SbOptionViewBinding) : RecyclerView.ViewHolder(binding.root) {
+        val titleMarginStart = (binding.tvTitle.layoutParams as ConstraintLayout.LayoutParams).marginStart
+        val titleMarginEnd = (binding.tvTitle.layoutParams as ConstraintLayout.LayoutParams).marginEnd
+    }
 
     inner class OptionAdapter : RecyclerView.Adapter<OptionViewHolder>() {
         override fun onCreateViewHolder(
@@ -160,6 +163,7 @@ class SBOptionsView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             if (info.startIcon != null) {
                 holder.binding.ivStartIcon.isVisible = true
                 holder.binding.ivStartIcon.setImageDrawable(info.startIcon)
+                layoutParams.marginStart = holder.titleMarginStart
             } else {
                 holder.binding.ivStartIcon.isVisible = false
                 // With no start icon, the title's start margin drops to 0 so it lines up with the
@@ -169,6 +173,7 @@ class SBOptionsView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             if (info.endIcon != null) {
                 holder.binding.ivEndIcon.isVisible = true
                 holder.binding.ivEndIcon.setImageDrawable(info.endIcon)
+                layoutParams.marginEnd = holder.titleMarginEnd
             } else {
                 holder.binding.ivEndIcon.isVisible = false
                 layoutParams.marginEnd = 0
