@@ -76,6 +76,11 @@ class SBStatusBar(context: Context, attrs: AttributeSet?) :
                     }
                     v.layoutParams = lpd
                 }
+            } else if (e is Text) {
+                v.layoutParams = LayoutParams(
+                    LayoutParams.WRAP_CONTENT,
+                    LayoutParams.WRAP_CONTENT
+                )
             }
 
             addView(v)
