@@ -47,7 +47,7 @@ class SBStatusIconBar(context: Context, attrs: AttributeSet?) :
             e.onBindView(v)
             v.tag = tag
             // The cast holds because ImageIcon.onCreateView always assigns LinearLayout params.
-            if (i != 0) (v.layoutParams as LayoutParams).marginStart = space
+            (v.layoutParams as LayoutParams).marginStart = if (i != 0) space else 0
             addView(v)
         }
     }
