@@ -159,7 +159,11 @@ class SBTableView(mContext: Context, attrs: AttributeSet?) : FrameLayout(mContex
             return
         if (icon == null)
             return
-        tintIconColor(icon, color) { icon = it }
+        tintIconColor(icon, color) { wrapped ->
+            listOf(binding.ivStartIcon, binding.ivRightIcon, binding.ivEndIcon)
+                .filter { it.drawable === iconSrc }
+                .forEach { it.setImageDrawable(wrapped) }
+        }
     }
 
     private fun tintIconColor(
