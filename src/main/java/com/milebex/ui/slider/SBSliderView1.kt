@@ -102,13 +102,14 @@ class SBSliderView1 : View {
     var progressRadius = resources.getDimension(R.dimen.dp_10)
 
     /**
-     * Every write, including those from touch handling, recomputes progressSize from this integer.
-     * A dragged position therefore snaps to whole progress steps.
+     * Every write recomputes progressSize from this integer. Touch handling then restores the
+     * unrounded dragged position, so slow drags still accumulate.
      */
     var sliderProgress = 0
         set(value) {
             field = value
             calculateProgressSize()
+            invalidate()
         }
 
     var isShowIndicator = false
@@ -294,6 +295,7 @@ class SBSliderView1 : View {
     }
 
     private fun refreshProgressValue() {
+        val rawSize = progressSize
         when (sliderOrientation) {
             LEFT_RIGHT -> {
                 // Clamps to the bar, 0 to bgWidth, so dragging past either end pins the bar at 0
@@ -316,6 +318,9 @@ class SBSliderView1 : View {
                 sliderProgress = (progressSize / bgHeight() * maxProgress).toInt()
             }
         }
+        progressSize = rawSize.coerceAtLeast(0f).coerceAtMost(
+            if (sliderOrientation == TOP_BOTTOM || sliderOrientation == BOTTOM_TOP) bgHeight() else bgWidth()
+        )
         progressListener?.invoke(sliderProgress)
         invalidate()
     }
