@@ -74,6 +74,7 @@ class SBTopTipView @JvmOverloads constructor(
         }
         tipText = typedArray.getString(1) ?: ""
         isShowClose = typedArray.getBoolean(0, false)
+        typedArray.recycle()
         // Tapping anywhere on the banner runs moreCallback. With none set, the tap does nothing.
         binding.root.onClick {
             moreCallback?.invoke()
