@@ -236,7 +236,7 @@ public class SocketConnector {
         @Override
         public void onConnected(SocketConnection client, String ip) {
             if (listeners != null) {
-                for (SocketListener listener : listeners) {
+                for (SocketListener listener : listeners.toArray(new SocketListener[0])) {
                     listener.onConnected(client, ip);
                 }
             }
@@ -245,7 +245,7 @@ public class SocketConnector {
         @Override
         public void onDisconnected(SocketConnection client, String ip, Exception e) {
             if (listeners != null) {
-                for (SocketListener listener : listeners) {
+                for (SocketListener listener : listeners.toArray(new SocketListener[0])) {
                     listener.onDisconnected(client, ip, e);
                 }
             }
@@ -254,7 +254,7 @@ public class SocketConnector {
         @Override
         public void onConnectFailed(SocketConnection client, String ip, Exception e) {
             if (listeners != null) {
-                for (SocketListener listener : listeners) {
+                for (SocketListener listener : listeners.toArray(new SocketListener[0])) {
                     listener.onConnectFailed(client, ip, e);
                 }
             }
@@ -264,7 +264,7 @@ public class SocketConnector {
         public void onHeaderData(SocketConnection client, String ip,
                                  HeaderData header) {
             if (listeners != null) {
-                for (SocketListener listener : listeners) {
+                for (SocketListener listener : listeners.toArray(new SocketListener[0])) {
                     listener.onHeaderData(client, ip, header);
                 }
             }
@@ -274,7 +274,7 @@ public class SocketConnector {
         public void onPayloadData(SocketConnection client, String ip,
                                   PayloadData payload) {
             if (listeners != null) {
-                for (SocketListener listener : listeners) {
+                for (SocketListener listener : listeners.toArray(new SocketListener[0])) {
                     listener.onPayloadData(client, ip, payload);
                 }
             }
@@ -283,7 +283,7 @@ public class SocketConnector {
         @Override
         public void onEvent(SocketConnection client, SocketEvent event) {
             if (listeners != null) {
-                for (SocketListener listener : listeners) {
+                for (SocketListener listener : listeners.toArray(new SocketListener[0])) {
                     listener.onEvent(client, event);
                 }
             }
