@@ -38,7 +38,7 @@ public class FooterHolder {
 
     public void showView(View view) {
 
-        if(state == FooterState.none) {
+        if(view == footerView) {
             return;
         }
 
@@ -49,7 +49,10 @@ public class FooterHolder {
     }
 
     public void showLayout(int layoutId) {
-        showView(owner.inflateView(layoutId));
+        View view = owner.inflateView(layoutId);
+        showView(view);
+        // Only the loading footer marks a request in flight, so checkLoadMore skips a second one.
+        currentView = layoutId == layoutIds[0] ? view : null;
     }
 
     public View getCurrentView() {
