@@ -88,13 +88,13 @@ public class CustomOTEditText extends AppCompatEditText {
             y = (int) event.getY();
             // Bottom and top taps are reported and then still passed to super, so the field keeps
             // focus and cursor handling.
-            if (mBottom != null && mBottom.getBounds().contains(x, y)) {
+            if (mBottom != null && hitsCentered(mBottom, getHeight() - getPaddingBottom() - mBottom.getBounds().height())) {
                 if (mDrawCliListener != null) {
                     mDrawCliListener.onDrawableClick(DrawableClickListener.DrawablePosition.BOTTOM);
                 }
                 return super.onTouchEvent(event);
             }
-            if (mTop != null && mTop.getBounds().contains(x, y)) {
+            if (mTop != null && hitsCentered(mTop, getPaddingTop())) {
                 if (mDrawCliListener != null) {
                     mDrawCliListener.onDrawableClick(DrawableClickListener.DrawablePosition.TOP);
                 }
@@ -136,8 +136,8 @@ public class CustomOTEditText extends AppCompatEditText {
             }
             if (mRight != null) {
                 // The right hit area is a strip as wide as the view is tall at its right end,
-                // compared against the raw screen X.
-                if (mRight != null&&event.getRawX() >= (getRight() - getHeight())) {
+                // compared against the touch X relative to this view.
+                if (mRight != null&&event.getX() >= (getWidth() - getHeight())) {
                     if (mDrawCliListener != null) {
                         mDrawCliListener.onDrawableClick(DrawableClickListener.DrawablePosition.RIGHT);
                     }
@@ -150,6 +150,13 @@ public class CustomOTEditText extends AppCompatEditText {
             }
         }
         return super.onTouchEvent(event);
+    }
+
+    private boolean hitsCentered(Drawable d, int offY) {
+        Rect b = d.getBounds();
+        int hspace = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
+        int offX = getCompoundPaddingLeft() + (hspace - b.width()) / 2;
+        return b.contains(x - offX, y - offY);
     }
 
     @Override
