@@ -50,7 +50,7 @@ public class ScanDeviceCollection {
                 }
 
                 //如果不一样，保存的数据是BLE，那么就需要把AP数据放进刷新
-                if (scanType == 0) {
+                if (existType == 1) {
                     mScanDeviceList.get(index).setScanApInfo(scanDevice.getScanApInfo());
                 }
                 //如果不一样，保存的数据是AP，那么就需要把BLE数据放进刷新
