@@ -109,14 +109,14 @@ public class BleConnectModelImpl extends ViewModel {
 
     public void requestVersion() {
         LogPrinter.i("BleConnectTag", "准备获取设备版本号----------");
-        // The flag is step plus 1. Each retry builds a new callback and adds its count to step, so
-        // the first resend goes out with flag 2 and the second with flag 3. A successful response
-        // resets step to 0.
+        // The flag is step plus 1. Each retry resends with the same callback and sets step to its
+        // count, so the first resend goes out with flag 2 and the second with flag 3. A successful
+        // response resets step to 0.
         sendCommand((byte) (step + 1), commandBuilder.buildVersionCommand(), 120000L, new VersionCallback() {
             @Override
             public void retry(int count) {
-                step += count;
-                requestVersion();
+                step = (byte) count;
+                sendCommand((byte) (step + 1), commandBuilder.buildVersionCommand(), 120000L, this);
             }
         });
     }
@@ -128,8 +128,8 @@ public class BleConnectModelImpl extends ViewModel {
         sendCommand((byte) (step + 40), commandBuilder.buildKeyExchangeCommand(), new PublicKeyCallback() {
             @Override
             public void retry(int count) {
-                step += count;
-                requestKeyExchange(message);
+                step = (byte) count;
+                sendCommand((byte) (step + 40), commandBuilder.buildKeyExchangeCommand(), this);
             }
         });
     }
@@ -140,8 +140,13 @@ public class BleConnectModelImpl extends ViewModel {
         sendCommand((byte) (step + 20), commandBuilder.buildWifiConfigCommand(ssid, pwd, secretKey, message, code), 120000L, new SendActivateCallback() {
             @Override
             public void retry(int count) {
-                step += count;
-                sendWifiConfig(ssid, pwd, message, code);
+                step = (byte) count;
+                sendCommand((byte) (step + 20), commandBuilder.buildWifiConfigCommand(ssid, pwd, secretKey, message, code), 120000L, this, new ScanPacket.FinishListener() {
+                    @Override
+                    public void onFinish() {
+                        notifyConfigSent();
+                    }
+                });
             }
         }, new ScanPacket.FinishListener() {
             @Override
