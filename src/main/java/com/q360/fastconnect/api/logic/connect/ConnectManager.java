@@ -162,7 +162,13 @@ public class ConnectManager implements SoundBirdController {
                 result = new SoundBirdResult(-1, e);
             }
             final Object done = result;
+            final Thread self = Thread.currentThread();
             new android.os.Handler(application.getMainLooper()).post(() -> {
+                if (player != self) {
+                    // aborted by stopSend: neither a replay nor a send is reported as finished
+                    return;
+                }
+                player = null;
                 if (listener != null) {
                     listener.onStop();
                 } else if (ServiceHub.moduleHelper != null) {
@@ -187,10 +193,16 @@ public class ConnectManager implements SoundBirdController {
             byte[] bytes = new byte[pcm.length * 2];
             java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN).asShortBuffer().put(pcm);
             audio.write(bytes, 0, bytes.length);
+            int head;
+            while (player == Thread.currentThread() && (head = audio.getPlaybackHeadPosition()) < pcm.length) {
+                android.os.SystemClock.sleep(Math.max(1, (pcm.length - head) * 1000L / sampleRate));
+            }
             audio.stop();
         } finally {
             audio.release();
-            track = null;
+            if (track == audio) {
+                track = null;
+            }
         }
     }
 
