@@ -58,6 +58,9 @@ public class ConnectProgressView implements ProgressView {
             };
             countDownTimer.start();
         } else if (state == StepState.SUCCESS) {
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             mProgress = 5;
             progressText.setText(mProgress + "%");
         }
