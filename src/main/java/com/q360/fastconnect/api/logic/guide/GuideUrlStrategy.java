@@ -105,7 +105,7 @@ public class GuideUrlStrategy implements IGuideStrategy {
 
     private String buildCommonUrl(String url) {
         // Format arguments, in order: pk, app id, region.
-        return url + String.format(FCSdkConfig.UrlConfig.HELP_URL_FORMAT, netParams == null ? "" : netParams.getPk(), AppInfoUtils.getAppId(), region);
+        return url + String.format(FCSdkConfig.UrlConfig.HELP_URL_FORMAT, netParams == null || netParams.getPk() == null ? "" : netParams.getPk(), AppInfoUtils.getAppId(), region);
     }
 
     @Override
@@ -139,11 +139,13 @@ public class GuideUrlStrategy implements IGuideStrategy {
     }
 
     /**
-     * Ensures a "?" comes before the formatted pk, app id and region part.
+     * Ensures a "?" or "&" separator comes before the formatted pk, app id and region part.
      */
     private static String appendQuery(String baseUrl, String format, String value) {
-        if (!baseUrl.endsWith("?")) {
+        if (!baseUrl.contains("?")) {
             baseUrl += "?";
+        } else if (!baseUrl.endsWith("?") && !baseUrl.endsWith("&")) {
+            baseUrl += "&";
         }
         return baseUrl + String.format(format, value, AppInfoUtils.getAppId(), region);
     }
