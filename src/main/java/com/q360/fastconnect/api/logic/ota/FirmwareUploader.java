@@ -152,7 +152,7 @@ public class FirmwareUploader {
             } else {
                 fileSize = file.length();
 
-                FileInputStream in;
+                FileInputStream in = null;
                 try {
                     in = new FileInputStream(file);
                     byte[] buffer = new byte[blockSize];
@@ -188,7 +188,10 @@ public class FirmwareUploader {
                                         receiveIndex = index;
                                         LogPrinter.e("DeviceUpgrade", "固件数据发送完成 ReceiveFrameIndex:" + receiveIndex);
                                         if (receiveIndex == sendIndex) {
-                                            mHandler.removeCallbacksAndMessages(null);
+                                            Handler handler = mHandler;
+                                            if (handler != null) {
+                                                handler.removeCallbacksAndMessages(null);
+                                            }
                                             if (sentBytes == fileSize) {
                                                 if (listener != null) {
                                                     listener.onComplete(fileInfo);
@@ -210,7 +213,10 @@ public class FirmwareUploader {
                                         LogPrinter.e("DeviceUpgrade", "固件出错 code:" + result.errcode);
                                         // A failed result drops the pending resend but does not
                                         // wake the reader.
-                                        mHandler.removeCallbacksAndMessages(null);
+                                        Handler handler = mHandler;
+                                        if (handler != null) {
+                                            handler.removeCallbacksAndMessages(null);
+                                        }
                                         if (listener != null) {
                                             listener.onError(fileInfo, -1);
                                         }
@@ -244,6 +250,14 @@ public class FirmwareUploader {
                     e.printStackTrace();
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 return null;
             }
