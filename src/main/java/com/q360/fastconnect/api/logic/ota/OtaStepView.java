@@ -181,7 +181,11 @@ public class OtaStepView implements OtaView {
                 nItem.title = mContext.getString(R.string.fc_ota_file_trans_ing, index + 1);
                 nItem.progress = progress;
                 nItem.showProgress = true;
-                View childAt = mListView.getChildAt(adapterIndex);
+                View childAt = mListView.getChildAt(adapterIndex + mListView.getHeaderViewsCount()
+                        - mListView.getFirstVisiblePosition());
+                if (childAt == null) {
+                    return;
+                }
                 View pBar = childAt.findViewById(R.id.progress_bar);
                 if (pBar.getVisibility() == View.GONE) {
                     pBar.setVisibility(View.VISIBLE);
