@@ -43,6 +43,7 @@ public abstract class BaseScanTask {
     private final List<ScanDeviceInfo> found = new ArrayList<>();
     private RepeatTask wifiTask;
     private ScanCallback bleCallback;
+    private int scanGeneration;
     private final Runnable bleStop = this::finishBleScan;
 
     protected BaseScanTask(FragmentActivity activity) {
@@ -73,6 +74,7 @@ public abstract class BaseScanTask {
     }
 
     public void stopScanTask() {
+        scanGeneration++;
         if (wifiTask != null) {
             wifiTask.setFinished(true);
             handler.removeCallbacks(wifiTask);
@@ -197,16 +199,21 @@ public abstract class BaseScanTask {
         for (ScanDeviceInfo info : news) {
             info.setDeviceInfo(DeviceProductUtil.findByScanName(info.getProductScanName()));
             if (info.getDeviceInfo() == null && fetch) {
+                final int generation = scanGeneration;
                 FCNetFetchConfigure.getInstance().fetchDeviceConf(DeviceProductUtil.getPkFromName(info.getProductScanName()),
                         new MvpModel.ResultCallback<DeviceConfInfo2>() {
                             @Override
                             public void success(DeviceConfInfo2 conf) {
-                                addFound(Collections.singletonList(info), false);
+                                if (generation == scanGeneration) {
+                                    addFound(Collections.singletonList(info), false);
+                                }
                             }
 
                             @Override
                             public void failure(Error error) {
-                                addFound(Collections.singletonList(info), false);
+                                if (generation == scanGeneration) {
+                                    addFound(Collections.singletonList(info), false);
+                                }
                             }
                         });
                 continue;
