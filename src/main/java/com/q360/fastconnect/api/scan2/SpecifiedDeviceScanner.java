@@ -103,6 +103,7 @@ public class SpecifiedDeviceScanner extends BaseScanTask {
     public void startScan() {
         // Cleared at every start, so a later save reflects this scan only.
         appInfoStore.clear();
+        callbackCount = 0;
         scanning = true;
         LogPrinter.i("ScanDeviceTag", "指定设备开始扫描  startScan------");
         if (hasRequirements()) {
