@@ -84,6 +84,9 @@ public class FCQRFragment extends MvpFragment implements View.OnClickListener,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The layout comes from the QR presenter, not from the inflater.
+        if (qrPresenter == null) {
+            return null;
+        }
         View view = qrPresenter.createView(getActivity());
 
         // Without a device config, the help click gets an empty product key.
@@ -124,7 +127,9 @@ public class FCQRFragment extends MvpFragment implements View.OnClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
-        qrPresenter.onDestroy();
+        if (qrPresenter != null) {
+            qrPresenter.onDestroy();
+        }
     }
 
     public FCPresenter newPresenter() {
