@@ -309,9 +309,9 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
      */
     private void connectToDevice(ScanDeviceInfo clickInfo) {
         String[] result;
-        // The assignment runs only when deviceConfInfo is already set, replacing it with the
-        // clicked device's own info. If either is null, the config is looked up by scan name.
-        if (deviceConfInfo == null || (deviceConfInfo = clickInfo.getDeviceInfo()) == null) {
+        // A config that was passed in is kept. Without one, the clicked device's own info is
+        // used, and if that is null too, the config is looked up by scan name.
+        if (deviceConfInfo == null && (deviceConfInfo = clickInfo.getDeviceInfo()) == null) {
             result = ConnectHelper.splitScanDeviceName(clickInfo.getProductScanName());
             if (result != null) {
                 // The second-to-last part of the split scan name is the cache key, e.g. parts [a,
