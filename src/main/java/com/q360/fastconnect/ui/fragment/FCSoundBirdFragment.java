@@ -141,6 +141,9 @@ public class FCSoundBirdFragment extends MvpFragment implements IMultiSoundPlaye
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (soundBirdController == null) {
+            return null;
+        }
         final View view = soundBirdController.createView(getActivity());
 
         // Falls back to an empty product key when no device config was passed.
@@ -184,9 +187,11 @@ public class FCSoundBirdFragment extends MvpFragment implements IMultiSoundPlaye
     public void onDestroy() {
         // Sending is stopped before the controller is torn down.
         super.onDestroy();
-        soundBirdController.stopSend();
-        soundBirdController.onDestroy();
-        ServiceHub.moduleHelper.unregister(2, soundResultListener);
+        if (soundBirdController != null) {
+            soundBirdController.stopSend();
+            soundBirdController.onDestroy();
+            ServiceHub.moduleHelper.unregister(2, soundResultListener);
+        }
         // A null token drops every pending message, including the delayed volume check.
         mHandler.removeCallbacksAndMessages(null);
     }
