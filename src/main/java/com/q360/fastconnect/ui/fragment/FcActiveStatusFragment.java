@@ -111,6 +111,9 @@ public class FcActiveStatusFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        if (deviceConfInfo == null) {
+            return;
+        }
         String packageName = AppInfoUtils.getAppName(AppContext.getApplication());
         // Uses the config resolved in bindViews.
         String productName = deviceConfInfo.getApp_name();
