@@ -97,10 +97,10 @@ public class H5InfoFragment extends BaseFragment implements FragmentCallbacks {
                 QFCConfig config = SdkInitializer.globalConfig;
                 String appId = config != null ? config.getAppId() : null;
                 if(!TextUtils.isEmpty(appId)){
-                    if(url.endsWith("&")){
+                    if(url.endsWith("&")||url.endsWith("?")){
                         url+="appId="+appId;
                     }else{
-                        url+="&appId="+appId;
+                        url+=(url.contains("?")?"&":"?")+"appId="+appId;
                     }
                 }
 
@@ -287,7 +287,9 @@ public class H5InfoFragment extends BaseFragment implements FragmentCallbacks {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             LogPrinter.e("H5InfoFragment---->","onReceivedError errorCode:" + error.getErrorCode() + " description:" + error.getDescription());
-            networkAvailableContainer.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame()) {
+                networkAvailableContainer.setVisibility(View.VISIBLE);
+            }
         }
 
         @Override
@@ -328,12 +330,14 @@ public class H5InfoFragment extends BaseFragment implements FragmentCallbacks {
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
             LogPrinter.d("H5InfoFragment----------onJsPrompt>", message);
+            result.cancel();
             return true;
         }
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
             LogPrinter.d("H5InfoFragment----------onJsAlert>", message);
+            result.confirm();
             return true;
         }
 
