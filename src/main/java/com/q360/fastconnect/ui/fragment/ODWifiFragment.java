@@ -209,11 +209,9 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     private SupportMode supportMode() {
         try {
             if (supportModes != null) {
-                // The pre-increment moves supportModeIndex to the next mode for good. With a null
-                // array nothing changes. When the new index is past the end, null is returned but
-                // the index stays advanced, because the increment happens before the array access
-                // fails.
-                return supportModes[++supportModeIndex];
+                // Returns the mode after supportModeIndex without changing the index. With a null
+                // array, or when the next index is past the end, null is returned.
+                return supportModes[supportModeIndex + 1];
             }
         } catch (Exception e) {
         }
@@ -267,7 +265,7 @@ public class ODWifiFragment extends MvpFragment implements View.OnClickListener,
     }
 
     private void startReplaceConnect() {
-        // supportMode() advances the stored index, so the replacement page gets the mode after the
+        // supportMode() reads the next index, so the replacement page gets the mode after the
         // current one, or null at the end of the list.
         ActivityNavigator.openNetConfH5(getActivity(), getProductKey(), getSN(), supportMode(), "extra_replace_connect_net");
     }
