@@ -18,6 +18,7 @@ public class CircleProgressBar extends View {
     private final RectF bounds = new RectF();
     private int max = 100;
     private int progress;
+    private int requestedProgress;
 
     public CircleProgressBar(Context context) {
         this(context, null);
@@ -39,10 +40,12 @@ public class CircleProgressBar extends View {
 
     public void setMax(int max) {
         this.max = max > 0 ? max : 100;
+        this.progress = Math.max(0, Math.min(requestedProgress, this.max));
         invalidate();
     }
 
     public void setProgress(int progress) {
+        this.requestedProgress = progress;
         this.progress = Math.max(0, Math.min(progress, max));
         invalidate();
     }
