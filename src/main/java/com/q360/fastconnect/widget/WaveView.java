@@ -49,7 +49,7 @@ public class WaveView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.fc_wave);
         waveSpeed = typedArray.getInteger(R.styleable.fc_wave_fc_waveSpeed, 50);
         strokeColor = typedArray.getColor(R.styleable.fc_wave_fc_strokeColor, Color.RED);
-        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.fc_wave_fc_strokeWidth, 5);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.fc_wave_fc_strokeWidth, DensityUtil.dipToPixel(context, 1));
         // Both constructors reach here, so the field initializers are always replaced. Without
         // attributes: speed 50, orientation -1, height 80 px.
         orientation = typedArray.getInteger(R.styleable.fc_wave_fc_orientation, -1);
@@ -61,13 +61,13 @@ public class WaveView extends View {
         paint.setColor(strokeColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
-        paint.setStrokeWidth(DensityUtil.dipToPixel(getContext(), 1));
+        paint.setStrokeWidth(strokeWidth);
         path = new Path();
 
         //获取手机屏幕的宽
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        // The animator range is fixed here at the screen width. Later measuring changes width but
-        // not this range.
+        // The animator range is fixed here at the screen width; updates scale the animated fraction
+        // by the current, measured width.
         width = wm.getDefaultDisplay().getWidth();
         //属性动画产生波浪
         animator = new ValueAnimator();
@@ -79,7 +79,7 @@ public class WaveView extends View {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float value = (float) animation.getAnimatedValue();
+                float value = animation.getAnimatedFraction() * width;
                 // A negative orientation moves xOffset from 0 up to width. Otherwise it runs from
                 // width down to 0.
                 if (orientation < 0) {
@@ -154,7 +154,7 @@ public class WaveView extends View {
         } else {
             result = 500;
         }
-        this.height = specSize;
+        this.height = result;
         return result;
     }
 
