@@ -79,6 +79,7 @@ public class CustomToolbar extends RelativeLayout {
         rightTxt = (String) typedArray.getText(R.styleable.CustomToolbar_right_txt_id);
         rightTxtSize = typedArray.getDimension(R.styleable.CustomToolbar_right_txt_size, DisplayUtils.sp2px(context, 16));
         rightTxtColor = typedArray.getColor(R.styleable.CustomToolbar_right_txt_color, Color.BLACK);
+        typedArray.recycle();
         // Must run last, since init reads every attribute field set above.
         init(context);
     }
