@@ -38,8 +38,8 @@ public class SettingsOpener {
                 public void onResult(Result<?> result) {
                     int resultCode = result.resultCode();
                     if (callback != null){
-                        // -1 is Activity.RESULT_OK; any other code counts as failure.
-                        callback.onResult(resultCode == -1);
+                        // The Wi-Fi state is checked again rather than trusting the result code.
+                        callback.onResult(wifiManager.isWifiEnabled());
                     }
                 }
 
