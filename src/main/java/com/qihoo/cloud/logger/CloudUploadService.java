@@ -277,7 +277,7 @@ public final class CloudUploadService implements IUploadService {
                                 headers.put("x-amz-security-token", security_token);
                                 headers.put("Content-Type", "application/octet-stream");
 
-                                String urlStr = "https://" + bucket + "." + endpoint + "/" + URLEncoder.encode(path);
+                                String urlStr = "https://" + bucket + "." + endpoint + "/" + URLEncoder.encode(path).replace("%2F", "/");
                                 Request.Builder requestBuilder = new Request.Builder();
                                 // Header order does not matter here, because only the canonical
                                 // request fixes an order.
