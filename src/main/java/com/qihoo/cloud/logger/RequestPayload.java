@@ -65,19 +65,24 @@ public final class RequestPayload implements IRequest {
 
             } else if (file != null) {
                 Source source = Okio.source(file);
-                Buffer buffer = new Buffer();
-                contentLength();
-                for (long readCount; (readCount = source.read(buffer, 2048)) != -1; ) {
-                    sink.write(buffer, readCount);
-                    written += readCount;
-                    if (listener != null) {
-                        listener.onProgress(written);
+                try {
+                    Buffer buffer = new Buffer();
+                    contentLength();
+                    for (long readCount; (readCount = source.read(buffer, 2048)) != -1; ) {
+                        sink.write(buffer, readCount);
+                        written += readCount;
+                        if (listener != null) {
+                            listener.onProgress(written);
+                        }
                     }
+                } finally {
+                    source.close();
                 }
 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
 
     }
