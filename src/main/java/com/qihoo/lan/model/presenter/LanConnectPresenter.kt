@@ -223,6 +223,7 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
         // The listener is removed before the repository is destroyed, so no socket callback
         // reaches a torn-down view.
         viewModel.getRepository().removeSocketListener(socketListener)
+        handler.removeCallbacksAndMessages(null)
         viewModel.getRepository().destroy()
         stepController.onDestroy()
         // Reports the last bindState: 0 if no bind page callback ever ran, otherwise 5, 6 or 7.
