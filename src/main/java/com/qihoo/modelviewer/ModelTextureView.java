@@ -90,7 +90,9 @@ public class ModelTextureView extends TextureView implements TextureView.Surface
         // The map is either stashed for the draw loop or loaded directly. It is loaded directly
         // only while the renderer is initialised, visible and running.
         if (mIsNeedStashData) {
-            mMapData = mapData;
+            synchronized (this) {
+                mMapData = mapData;
+            }
         } else if (!mStopLoop) {
             Log.e(TAG, "loadMap() start");
             long t1 = SystemClock.elapsedRealtime();
@@ -219,6 +221,16 @@ public class ModelTextureView extends TextureView implements TextureView.Surface
             Log.e(TAG, "mThreadDraw.isAlive()=" + mThreadDraw.isAlive());
         }
 
+        // A draw loop from the previous surface that is still finishing must exit before
+        // mStopLoop is cleared.
+        if (mStopLoop && mThreadDraw != null && mThreadDraw.isAlive()) {
+            try {
+                mThreadDraw.join();
+            } catch (InterruptedException e) {
+                Log.e(TAG, "onSurfaceTextureAvailable -> e=" + e);
+            }
+        }
+
         // Forces setViewport on the first frame of the new surface.
         mSizeChanged = true;
         mStopLoop = false;
@@ -259,6 +271,8 @@ public class ModelTextureView extends TextureView implements TextureView.Surface
         if (mThreadDraw != null && mThreadDraw.isAlive()) {
             if (!mStopLoop) {
                 Log.e(TAG, "onSurfaceTextureDestroyed -> set mStopLoop=true");
+                mIsRendererInited = false;
+                mIsNeedStashData = true;
                 mStopLoop = true;
 
                 try {
@@ -272,9 +286,11 @@ public class ModelTextureView extends TextureView implements TextureView.Surface
                     mThreadDraw.interrupt();
                 }
             }
-            // Cleared even if the join timed out, so the next available surface starts a new
-            // thread.
-            mThreadDraw = null;
+            // Cleared only once the thread has exited. Otherwise the next available surface
+            // waits for it before starting a new thread.
+            if (!mThreadDraw.isAlive()) {
+                mThreadDraw = null;
+            }
         }
         return false;
         /*
@@ -322,8 +338,11 @@ public class ModelTextureView extends TextureView implements TextureView.Surface
                     if( mMapData != null ) {
                         // The pending value is read once into a local and the slot cleared before
                         // the native call.
-                        String pendingMapJson = mMapData;
-                        mMapData = null;
+                        String pendingMapJson;
+                        synchronized (ModelTextureView.this) {
+                            pendingMapJson = mMapData;
+                            mMapData = null;
+                        }
                         Log.e(TAG, "load pending map data: " + pendingMapJson);
                         nativeRenderer.loadMap(pendingMapJson);
                     }
@@ -356,6 +375,8 @@ public class ModelTextureView extends TextureView implements TextureView.Surface
 
             // Order matters. Native uninit runs while the GL context still exists. Destroy then
             // zeroes the handle that onSurfaceTextureAvailable checks, and GL is torn down last.
+            mIsRendererInited = false;
+            mIsNeedStashData = true;
             nativeRenderer.unInit();
             nativeRenderer.Destroy();
             mGLHelper.destoryGL();
@@ -371,7 +392,8 @@ public class ModelTextureView extends TextureView implements TextureView.Surface
                     // position.
                     if (event.getPointerCount() == 2) {
                         isDragging = true;
-                        nativeRenderer.touchDown(event.getX(), event.getY());
+                        int remaining = event.getActionIndex() == 0 ? 1 : 0;
+                        nativeRenderer.touchDown(event.getX(remaining), event.getY(remaining));
                     }
                     break;
                 // A new finger resets the baselines, totals and gesture mode, so each multi-touch
