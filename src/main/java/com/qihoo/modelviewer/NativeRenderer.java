@@ -136,8 +136,7 @@ public class NativeRenderer {
         // Lines are concatenated without separators. If the read fails, the method returns false
         // and the stored metadata is left as it was.
         StringBuilder jsonFurnitureMetaData = new StringBuilder();
-        try {
-            BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(new File(furnitureMetaDataFilePath))));
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(new File(furnitureMetaDataFilePath))))) {
             String line;
             while ((line = in.readLine()) != null) {
                 jsonFurnitureMetaData.append(line);
