@@ -50,6 +50,7 @@ class QhsFatSdk(private val applicationContext: Context, private val sdkConfigs:
      */
     fun initialize(listener: QhsFatSdk.OnInitializeListener) {
         // Each call builds a fresh engine and puts it in the cache under this instance's engineId.
+        this.engine?.destroy()
         val engine = FlutterEngine(applicationContext)
         this.engine = engine
 
@@ -69,6 +70,7 @@ class QhsFatSdk(private val applicationContext: Context, private val sdkConfigs:
      * After this, other calls throw until initialize runs again.
      */
     fun destroy() {
+        FlutterEngineCache.getInstance().remove(engineId)
         engine?.destroy()
         engine = null
     }
