@@ -139,7 +139,7 @@ public class SweepArea implements Serializable {
     public void setShapeCircle(RectF rect) {
         RectF r = new RectF(rect);
         r.sort();
-        shapeCircle = new ShapeCircle(r.centerX(), r.centerY(), r.width() / 2f);
+        shapeCircle = new ShapeCircle(r.centerX(), r.centerY(), Math.min(r.width(), r.height()) / 2f);
     }
 
     /** The bounds of the outline, or null without one. */
