@@ -115,7 +115,7 @@ public class SweepAreaList implements Serializable {
      */
     public List<SweepArea> orderListByActivity() {
         List<SweepArea> orderList = null;
-        if (activeIds != null && activeIds.size() > 0) {
+        if (activeIds != null && activeIds.size() > 0 && value != null) {
             //转成map
             SparseArray<SweepArea> sweepAreaSparseArray = new SparseArray<>((int) (value.size() / 0.75) + 1);
             for (SweepArea sweepArea : value) {
