@@ -183,11 +183,11 @@ public class CarpetIntersectHelper {
 
             sourcePath.reset();
 
-            // The edges tested join point i to i+1 for i up to size-3. The last edge and the
-            // closing edge are not tested by this loop.
-            for (int i = 0; i < points.size() - 2; i++) {
+            // The edges tested join point i to the next point, including the closing edge from
+            // the last point back to the first.
+            for (int i = 0; i < points.size(); i++) {
                 PointF line1Pp = points.get(i);
-                PointF line2Pp = points.get(i + 1);
+                PointF line2Pp = points.get((i + 1) % points.size());
                 // Coordinates are truncated to int before the distance is measured.
                 double distance = Math.abs(pointToLine((int) circle.getPointX(), (int) circle.getPointY(),
                         (int) line1Pp.x, (int) line1Pp.y,
