@@ -121,10 +121,10 @@ public class AreaSweepRectArea extends RectArea implements IAreaSweep {
                 downX = event.getX();
                 downY = event.getY();
 
-                // A delete press is only detected on an already selected shape, so preSelected is
-                // only ever set to true here.
+                // A delete press is only detected on an already selected shape.
+                preSelected = isSelected();
+                mIsDeleteAction = false;
                 if (isEditable() && isSelected()) {
-                    preSelected = isSelected();
                     mIsDeleteAction = mBitmapBoundary.contains(event.getX(), event.getY());
                 }
                 mIsSpecialSelectAction = (rectF.contains(downX, downY));
