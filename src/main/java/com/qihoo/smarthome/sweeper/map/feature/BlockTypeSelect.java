@@ -339,13 +339,13 @@ public class BlockTypeSelect extends BaseShape {
     public boolean onTouch(View v, MotionEvent ev) {
         // Touch coordinates are compared against rects from the last render. The edit pill takes
         // precedence over the type items, and type items count only while the panel is shown. A
-        // down that hits nothing, or any touch while not editable or selected, leaves mClickType
-        // as it was; here it is changed only by a hit or by setClickType.
+        // down that hits nothing, or any touch while not editable, selected or in edit-block mode,
+        // leaves mClickType as it was; here it is changed only by a hit, a cancel or setClickType.
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
-                if (!isEditable() || !isSelected) {
+                if (!isEditable() || !isSelected || !editBlockArea) {
                     break;
                 }
                 // click types: 99 edit, 100 carpet, 200 dinner, 300 sofa, 400 other
@@ -362,11 +362,14 @@ public class BlockTypeSelect extends BaseShape {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                // Up and cancel both report the click to the shape click handler.
+                // Up reports the click to the shape click handler.
                 if (isSelected && isEditable() && mClickType != 0) {
                     handleShapeClick(this);
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled press is dropped, so it cannot fire on a later up.
+                mClickType = 0;
                 break;
             default:
                 break;
