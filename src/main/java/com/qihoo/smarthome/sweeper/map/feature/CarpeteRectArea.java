@@ -95,17 +95,19 @@ public class CarpeteRectArea extends RectArea {
     public boolean onTouch(View v, MotionEvent event) {
         if (isEditable()) {
             switch (event.getActionMasked()) {
-                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (mIsDeleteAction) {
-                        // CANCEL fires the click too, not only UP.
+                        // Only UP fires the click; CANCEL does not.
                         handleShapeClick(this);
                     }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
                     break;
                 case MotionEvent.ACTION_DOWN:
                     // The gesture counts as a delete only if it starts on the icon. The flag stays
                     // set until the next DOWN.
-                    mIsDeleteAction = mBitmapBoundary.contains(event.getX(), event.getY());
+                    mIsDeleteAction = mBitmapDelete != null && isSelected()
+                            && mBitmapBoundary.contains(event.getX(), event.getY());
                     break;
             }
 
