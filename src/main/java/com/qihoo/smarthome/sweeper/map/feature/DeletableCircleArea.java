@@ -111,16 +111,18 @@ public class DeletableCircleArea extends CircleArea {
         if (isEditable()) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_CANCEL:
+                    break;
                 case MotionEvent.ACTION_UP:
                     if (mIsDeleteAction) {
-                        // Delete is reported on UP or CANCEL, and only if the DOWN hit the icon.
+                        // Delete is reported on UP, and only if the DOWN hit the icon.
                         handleShapeClick(this);
                     }
                     break;
                 case MotionEvent.ACTION_DOWN:
                     // The DOWN decides the gesture. The flag is not cleared on UP, so
                     // isDeleteAction() still reports it until the next DOWN.
-                    mIsDeleteAction = mBitmapBoundary.contains(event.getX(), event.getY());
+                    mIsDeleteAction = mBitmapDelete != null && isSelected()
+                            && mBitmapBoundary.contains(event.getX(), event.getY());
                     break;
             }
 
