@@ -106,10 +106,14 @@ public class DeletableRectArea extends RectArea {
         if (isEditable()) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
-                    mIsDeleteAction = mBitmapBoundary.contains(event.getX(), event.getY());
+                    mIsDeleteAction = isSelected() && mBitmapDelete != null
+                            && mBitmapBoundary.contains(event.getX(), event.getY());
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled press deletes nothing, now or on a later click.
+                    mIsDeleteAction = false;
                     break;
                 case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_CANCEL:
                     if (mIsDeleteAction) {
                         handleShapeClick(this);
                     }
