@@ -99,10 +99,12 @@ public class DeleteableLine extends LineShape {
             int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
                 mIsDeleteAction = isSelected() && mBitmapBoundary.contains(event.getX(), event.getY());
-            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 if (mIsDeleteAction) {
                     handleShapeClick(this);
                 }
+            } else if (action == MotionEvent.ACTION_CANCEL) {
+                mIsDeleteAction = false;
             }
             if (mIsDeleteAction) {
                 return true;
