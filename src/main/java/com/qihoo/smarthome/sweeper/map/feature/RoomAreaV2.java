@@ -157,11 +157,13 @@ public class RoomAreaV2 extends PathShape {
                 mPointDown = new PointF(event.getX(), event.getY());
                 mIsClicked = testInside(mPointDown);
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                mIsClicked = false;
+                break;
+            case MotionEvent.ACTION_UP:
                 PointF pointUp = new PointF(event.getX(), event.getY());
-                // A click needs the down to be inside and less than 5 px of movement. CANCEL is
-                // handled the same as UP. The event is consumed only on a click.
+                // A click needs the down to be inside and less than 5 px of movement. CANCEL never
+                // counts as a click. The event is consumed only on a click.
                 if (mIsClicked && GeomUtils.getDistance(mPointDown, pointUp) < 5) {
                     handleShapeClick(this);
                     this.invalide();
@@ -182,15 +184,17 @@ public class RoomAreaV2 extends PathShape {
     }
 
     /**
-     * The point is tested against the polygon as given, without conversion, and against the
-     * label's screen bounds. Null returns false.
+     * The point is tested against the polygon as given, without conversion, and, mapped to the
+     * screen, against the label's screen bounds. Null returns false.
      */
     public boolean containsCharging(PointF point) {
         if (point == null) {
             return false;
         }
         boolean isInside = GeomUtils.isInside(point, mPoints);
-        if (isInside || mRoomLabel.getScreenBounds().contains(point.x, point.y)) {
+        float[] screenPt = {point.x, point.y};
+        getMatrix().mapPoints(screenPt);
+        if (isInside || mRoomLabel.getScreenBounds().contains(screenPt[0], screenPt[1])) {
             return true;
         }
         return false;
