@@ -324,24 +324,26 @@ public class BlockTypeSelect extends BaseShape {
                 // The rectangles hold the positions from the last render, and before the first
                 // draw they are empty and match nothing. A down outside all four leaves mClickType
                 // unchanged.
-                if (isEditable() && isSelected) {
+                if (isEditable() && isSelected && editBlockArea) {
                     // 99: edit button, 200: dinner, 300: sofa, 400: other
                     if (editBgRectF.contains(downX, downY)) {
                         mClickType = 99;
-                    } else if (typeRectFDinner.contains(downX, downY)) {
+                    } else if (showTypeSelect && typeRectFDinner.contains(downX, downY)) {
                         mClickType = 200;
-                    } else if (typeRectFSofa.contains(downX, downY)) {
+                    } else if (showTypeSelect && typeRectFSofa.contains(downX, downY)) {
                         mClickType = 300;
-                    } else if (typeRectFOther.contains(downX, downY)) {
+                    } else if (showTypeSelect && typeRectFOther.contains(downX, downY)) {
                         mClickType = 400;
                     }
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                // A cancelled press is dropped, so it cannot fire on a later up.
+                mClickType = 0;
+                break;
             case MotionEvent.ACTION_UP:
                 if (isSelected && isEditable()) {
-                    // Any code not cleared with setClickType(0) fires again on the next up or
-                    // cancel.
+                    // Any code not cleared with setClickType(0) fires again on the next up.
                     if (mClickType != 0) {
                         handleShapeClick(this);
                     }
