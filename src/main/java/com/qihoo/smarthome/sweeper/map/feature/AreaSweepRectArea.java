@@ -129,8 +129,11 @@ public class AreaSweepRectArea extends RectArea implements IAreaSweep {
                 }
                 mIsSpecialSelectAction = (rectF.contains(downX, downY));
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                // A cancelled press deletes nothing, now or on a later click.
+                mIsDeleteAction = false;
+                break;
+            case MotionEvent.ACTION_UP:
                 if ((isSelected() && isEditable() && mIsDeleteAction)
                         || (mIsSpecialSelectAction && !isEditable() && GeomUtils.getDistance(downX, downY, event.getX(), event.getY()) < 5)) {
                     handleShapeClick(this);

@@ -102,10 +102,12 @@ public class CarpeteRectArea extends RectArea {
                     }
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    // A cancelled press deletes nothing, now or on a later click.
+                    mIsDeleteAction = false;
                     break;
                 case MotionEvent.ACTION_DOWN:
                     // The gesture counts as a delete only if it starts on the icon. The flag stays
-                    // set until the next DOWN.
+                    // set until the next DOWN or CANCEL.
                     mIsDeleteAction = mBitmapDelete != null && isSelected()
                             && mBitmapBoundary.contains(event.getX(), event.getY());
                     break;

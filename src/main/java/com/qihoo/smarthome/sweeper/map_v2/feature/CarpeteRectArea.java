@@ -87,19 +87,22 @@ public class CarpeteRectArea extends RectArea {
 
     /**
      * The delete gesture is decided on ACTION_DOWN against the icon bounds from the last render.
-     * While it is active every event is consumed and not passed to super, and UP or CANCEL fires
-     * handleShapeClick. The flag stays set until the next DOWN.
+     * While it is active every event is consumed and not passed to super, and only UP fires
+     * handleShapeClick. The flag stays set until the next DOWN or CANCEL.
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (isEditable()) {
             int actionMasked = event.getActionMasked();
             if (actionMasked == MotionEvent.ACTION_DOWN) {
-                mIsDeleteAction = mBitmapBoundary.contains(event.getX(), event.getY());
-            } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
+                mIsDeleteAction = mBitmapDelete != null && isSelected()
+                        && mBitmapBoundary.contains(event.getX(), event.getY());
+            } else if (actionMasked == MotionEvent.ACTION_UP) {
                 if (mIsDeleteAction) {
                     handleShapeClick(this);
                 }
+            } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
+                mIsDeleteAction = false;
             }
             if (mIsDeleteAction) {
                 return true;

@@ -133,7 +133,7 @@ public class DeletablePolygonArea extends PolygonArea{
         if (isEditable()) {
             int actionMasked = event.getActionMasked();
             if (actionMasked == MotionEvent.ACTION_DOWN) {
-                mIsDeleteAction = mBitmapBoundary.contains(event.getX(), event.getY());
+                mIsDeleteAction = isSelected() && mBitmapBoundary.contains(event.getX(), event.getY());
             } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                 if (mIsDeleteAction) {
                     handleShapeClick(this);
