@@ -127,14 +127,16 @@ public class AreaSweepCircleArea extends CircleArea implements IAreaSweep {
 
                 if (isEditable()) {
                     preSelected = isSelected();
-                    // A delete press is recorded on down and acted on at up or cancel.
+                    // A delete press is recorded on down and acted on at up.
                     mIsDeleteAction = mBitmapBoundary.contains(event.getX(), event.getY());
                 }
                 mIsSpecialSelectAction = (rectF.contains(downX, downY));
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // Cancel is treated like up, so a cancelled gesture can still fire the click.
+                // A cancelled press deletes nothing, now or on a later click.
+                mIsDeleteAction = false;
+                break;
+            case MotionEvent.ACTION_UP:
                 if ((isSelected() && isEditable() && mIsDeleteAction)
                         || (mIsSpecialSelectAction && !isEditable() && GeomUtils.getDistance(downX, downY, event.getX(), event.getY()) < 5)) {
                     handleShapeClick(this);

@@ -138,8 +138,11 @@ public class AreaSweepPolygonArea extends PolygonArea implements IAreaSweep{
                 // "Inside" is decided once, on down, from the exact path.
                 mIsSpecialSelectAction = (checkPathContains(event.getX(), event.getY()));
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                // A cancelled press deletes nothing, now or on a later click.
+                mIsDeleteAction = false;
+                break;
+            case MotionEvent.ACTION_UP:
                 if ((isSelected() && isEditable() && mIsDeleteAction)
                         || (mIsSpecialSelectAction && !isEditable())) {
                     handleShapeClick(this);

@@ -111,6 +111,8 @@ public class DeletableCircleArea extends CircleArea {
         if (isEditable()) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_CANCEL:
+                    // A cancelled press deletes nothing, now or on a later click.
+                    mIsDeleteAction = false;
                     break;
                 case MotionEvent.ACTION_UP:
                     if (mIsDeleteAction) {

@@ -101,14 +101,16 @@ public class DeletableCircleArea extends CircleArea {
             float y = rectF.top - mBitmapDelete.getHeight() * 1.5f;
             canvas.drawBitmap(mBitmapDelete, x, y, null);
             mBitmapBoundary.set(x, y, x + mBitmapDelete.getWidth(), y + mBitmapDelete.getHeight());
+        } else {
+            mBitmapBoundary.setEmpty();
         }
 
     }
 
     /**
      * The delete gesture is fixed on ACTION_DOWN from the icon bounds of the last render. While it
-     * is active every event is consumed, and UP or CANCEL fires handleShapeClick. The flag stays
-     * set until the next DOWN.
+     * is active every event is consumed, and only UP fires handleShapeClick. The flag stays
+     * set until the next DOWN or CANCEL.
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -116,10 +118,12 @@ public class DeletableCircleArea extends CircleArea {
             int actionMasked = event.getActionMasked();
             if (actionMasked == MotionEvent.ACTION_DOWN) {
                 mIsDeleteAction = mBitmapBoundary.contains(event.getX(), event.getY());
-            } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
+            } else if (actionMasked == MotionEvent.ACTION_UP) {
                 if (mIsDeleteAction) {
                     handleShapeClick(this);
                 }
+            } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
+                mIsDeleteAction = false;
             }
             if (mIsDeleteAction) {
                 return true;

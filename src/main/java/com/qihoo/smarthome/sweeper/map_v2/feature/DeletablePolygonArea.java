@@ -126,7 +126,7 @@ public class DeletablePolygonArea extends PolygonArea{
 
     /**
      * The delete gesture is decided on ACTION_DOWN. While it is active all events are consumed,
-     * and UP or CANCEL fires handleShapeClick. The flag stays set until the next DOWN.
+     * and only UP fires handleShapeClick. The flag stays set until the next DOWN or CANCEL.
      */
     @Override
     public boolean onTouch(View view, MotionEvent event) {
@@ -134,10 +134,12 @@ public class DeletablePolygonArea extends PolygonArea{
             int actionMasked = event.getActionMasked();
             if (actionMasked == MotionEvent.ACTION_DOWN) {
                 mIsDeleteAction = isSelected() && mBitmapBoundary.contains(event.getX(), event.getY());
-            } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
+            } else if (actionMasked == MotionEvent.ACTION_UP) {
                 if (mIsDeleteAction) {
                     handleShapeClick(this);
                 }
+            } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
+                mIsDeleteAction = false;
             }
             if (mIsDeleteAction) {
                 return true;
