@@ -214,9 +214,8 @@ public class RoomAreaV2 extends PathShape {
                 break;
 
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 PointF pointUp = new PointF(event.getX(), event.getY());
-                // A click is a release, or cancel, less than 5 px from the press point.
+                // A click is a release less than 5 px from the press point; a cancel is never one.
                 if (mIsClicked && GeomUtils.getDistance(mPointDown, pointUp) < 5) {
                     handleShapeClick(this);
                     invalide();
@@ -240,7 +239,9 @@ public class RoomAreaV2 extends PathShape {
         if (pt == null) return false;
         // pt is tested against the points without matrix conversion, so it must already be in the
         // points' coordinates.
-        if(GeomUtils.isInside(pt,mPoints)|| mRoomLabel.getScreenBounds().contains(pt.x, pt.y)){
+        float[] screenPt = {pt.x, pt.y};
+        getMatrix().mapPoints(screenPt);
+        if(GeomUtils.isInside(pt,mPoints)|| mRoomLabel.getScreenBounds().contains(screenPt[0], screenPt[1])){
             return true;
         }
         return false;
