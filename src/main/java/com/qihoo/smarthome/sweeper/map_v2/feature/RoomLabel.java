@@ -162,6 +162,7 @@ public class RoomLabel extends BaseShape {
     }
 
     public void setSweeperType(int sweeperType) {
+        mRoomLabelBitmap.invalidate(this.sweeperType != sweeperType);//重新创建
         this.sweeperType = sweeperType;
 
 
