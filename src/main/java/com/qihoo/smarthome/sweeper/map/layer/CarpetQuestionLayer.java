@@ -49,11 +49,11 @@ public class CarpetQuestionLayer extends MapLayer {
     }
 
     public void removeAllShape(){
-        // Clears the caller's list given to setSelectedIds. Shapes already set remain until the
-        // next loadData.
+        // Clears the caller's list given to setSelectedIds and the shapes already set.
         if(mSelectedIds!=null){
             mSelectedIds.clear();
         }
+        setShapes(new ArrayList<>());
     }
 
     public void setSelectedIds(List<Integer> selectedIds) {

@@ -60,9 +60,10 @@ public class CarpetQuestionLayer extends MapLayer {
      */
     public void removeAllShape() {
         if (mSelectedIds != null) {
-            // Only the selected ids are cleared, so the next loadData drops every label.
+            // The selected ids are cleared, so the next loadData drops every label.
             mSelectedIds.clear();
         }
+        setShapes(new ArrayList<>());
     }
 
     /**
