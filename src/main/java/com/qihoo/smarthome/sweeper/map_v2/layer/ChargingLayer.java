@@ -87,7 +87,7 @@ public class ChargingLayer extends MapLayer {
         mSweeperPoseShape.setPivotX(0.75f);
         mChargingPileShape = new BitmapShapeMatrix(mBitmapChargingPile, 480, 480);
         mChargingPileShape.setBitmapDry(mBitmapDrying);
-        mChargingPileShape.setBitmapSelfCleaning(mBitmapDrying);
+        mChargingPileShape.setBitmapSelfCleaning(mBitmapSelfCleaning);
 
         mCurrentPositionShape = new BitmapShapeMatrix(mBitmapStateNormal, 480, 480);
         Paint haloPaint = new Paint();
