@@ -104,10 +104,10 @@ public class DrawLineLayer extends MapLayer {
     }
 
     public void setLine(PointF ptStart, PointF ptStop) {
-        startPt[0] = ptStop.x;
-        startPt[1] = ptStop.y;
-        stopPt[0] = ptStart.x;
-        stopPt[1] = ptStart.y;
+        startPt[0] = ptStart.x;
+        startPt[1] = ptStart.y;
+        stopPt[0] = ptStop.x;
+        stopPt[1] = ptStop.y;
         invalide();
     }
 
