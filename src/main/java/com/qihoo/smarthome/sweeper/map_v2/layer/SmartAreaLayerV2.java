@@ -285,11 +285,11 @@ public class SmartAreaLayerV2 extends MapLayer {
                             color = array[colorIndexes[i] %4%array.length];
                         } else {
                             // This is the fallback for areas beyond the native result. colorIndex
-                            // is advanced twice per room, so the path colour and the fill colour
-                            // come from neighbouring positions. Starting at 0, the first room gets
-                            // mop colour 0 and fill colour 1, and the next gets mop colour 2 and
-                            // fill colour 3.
-                            pathColor = mopPathColorArray[colorIndex++ % mopPathColorArray.length];
+                            // is advanced once per room, so the path colour and the fill colour
+                            // come from the same position. Starting at 0, the first room gets
+                            // mop colour 0 and fill colour 0, and the next gets mop colour 1 and
+                            // fill colour 1.
+                            pathColor = mopPathColorArray[colorIndex % mopPathColorArray.length];
                             color = array[colorIndex++ % array.length];
                         }
 
@@ -385,8 +385,8 @@ public class SmartAreaLayerV2 extends MapLayer {
                 roomArea.setSelected(true);
             }
 
-            // A shape's position is used as an index into the area list. This only lines up when
-            // no area was skipped for lacking points.
+            // A shape's position only confirms the room is in this layer. The id is taken from the
+            // room itself, since areas lacking points are skipped and positions may not line up.
             int max = getShapes().indexOf(roomArea);
             if (mDataCurrent != null) {
                 if (max >= 0) {
@@ -395,7 +395,7 @@ public class SmartAreaLayerV2 extends MapLayer {
                     if (!roomArea.isSelected()) {
                         // 不需要按照顺序删除，可以遍历删除
                         for (int i = 0; i < activeIdList.size(); i++) {
-                            if (activeIdList.get(i) == sweepArea.getId()) {
+                            if (activeIdList.get(i) == roomArea.getId()) {
                                 // remove(int) removes by position, not by value. Only the first
                                 // matching id is removed.
                                 activeIdList.remove(i);
@@ -406,7 +406,9 @@ public class SmartAreaLayerV2 extends MapLayer {
                         }
                     } else {
                         // 选中的时候需要插入到List尾
-                        activeIdList.add(sweepArea.getId());
+                        if (!activeIdList.contains(roomArea.getId())) {
+                            activeIdList.add(roomArea.getId());
+                        }
                     }
                     setRoomIndex(getShapes(),mDataCurrent);
                 }
@@ -437,7 +439,7 @@ public class SmartAreaLayerV2 extends MapLayer {
                     if (!roomArea.isSelected()) {
                         // 不需要按照顺序删除，可以遍历删除
                         for (int i = 0; i < activeIdList.size(); i++) {
-                            if (activeIdList.get(i) == sweepArea.getId()) {
+                            if (activeIdList.get(i) == roomArea.getId()) {
                                 activeIdList.remove(i);
                                 // 不选中的情况下，清空index
                                 roomArea.getRoomLabel().setIndex(-1);
@@ -446,7 +448,9 @@ public class SmartAreaLayerV2 extends MapLayer {
                         }
                     } else {
                         // 选中的时候需要插入到List尾
-                        activeIdList.add(sweepArea.getId());
+                        if (!activeIdList.contains(roomArea.getId())) {
+                            activeIdList.add(roomArea.getId());
+                        }
                     }
 
 
