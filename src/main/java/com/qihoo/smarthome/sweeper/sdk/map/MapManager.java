@@ -54,7 +54,7 @@ public class MapManager implements OnRedrawListener {
         mMaxScale = maxScale;
     }
 
-    public void addLayer(ILayer layer) {
+    public synchronized void addLayer(ILayer layer) {
         if (layer == null) {
             return;
         }
@@ -69,7 +69,7 @@ public class MapManager implements OnRedrawListener {
         return mLayerList;
     }
 
-    public void removeLayer(ILayer layer) {
+    public synchronized void removeLayer(ILayer layer) {
         if (layer == null) {
             return;
         }
@@ -78,7 +78,7 @@ public class MapManager implements OnRedrawListener {
         }
     }
 
-    public void removeLayer(int index) {
+    public synchronized void removeLayer(int index) {
         // A bad index throws IndexOutOfBoundsException; it never returns null here.
         ILayer layer = mLayerList.remove(index);
         if (layer != null) {
@@ -90,7 +90,7 @@ public class MapManager implements OnRedrawListener {
         this.onRedrawListener = onRedrawListener;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         for (ILayer layer : mLayerList) {
             layer.setOnRedrawListener(null);
         }
@@ -131,7 +131,7 @@ public class MapManager implements OnRedrawListener {
         mViewBox.set(0, 0, w, h);
     }
 
-    public void setMapCenter(float x, float y) {
+    public synchronized void setMapCenter(float x, float y) {
         // Translates so the given screen point lands on the view box center.
         float dx = mViewBox.centerX() - x;
         float dy = mViewBox.centerY() - y;
@@ -210,7 +210,7 @@ public class MapManager implements OnRedrawListener {
         return new PointF(values[0], values[1]);
     }
 
-    public void setMatrix(Matrix matrix) {
+    public synchronized void setMatrix(Matrix matrix) {
         // Keeps the caller's instance, so later changes on either side affect both.
         mMatrix = matrix;
     }
@@ -219,11 +219,11 @@ public class MapManager implements OnRedrawListener {
         return mMatrix;
     }
 
-    public boolean postTranslate(float dx, float dy) {
+    public synchronized boolean postTranslate(float dx, float dy) {
         return mMatrix.postTranslate(dx * mFlipX, dy * mFlipY);
     }
 
-    public boolean postScale(float sx, float px, float py) {
+    public synchronized boolean postScale(float sx, float px, float py) {
         // Limits are checked on the resulting scale. A step back toward the allowed range is still
         // accepted, e.g. scale 0.05 with sx 1.2 passes when the minimum is 0.08.
         float scale = getScale();
@@ -237,7 +237,7 @@ public class MapManager implements OnRedrawListener {
         return mMatrix.postScale(sx, sx, px, py);
     }
 
-    public boolean postRotate(float degrees, float px, float py) {
+    public synchronized boolean postRotate(float degrees, float px, float py) {
         return mMatrix.postRotate(degrees, px, py);
     }
 
@@ -253,10 +253,13 @@ public class MapManager implements OnRedrawListener {
         // The flip is applied in canvas space after the view matrix, so mMatrix itself stays
         // unflipped.
         mLocalMatrix.setScale(mFlipX, mFlipY, canvas.getWidth() / 2f, canvas.getHeight() / 2f);
-        mLocalMatrix.preConcat(mMatrix);
-        // Iterates over a copy so changes to the layer list during rendering do not disturb this
-        // pass.
-        List<ILayer> layers = new ArrayList<>(mLayerList);
+        List<ILayer> layers;
+        synchronized (this) {
+            mLocalMatrix.preConcat(mMatrix);
+            // Iterates over a copy so changes to the layer list during rendering do not disturb this
+            // pass.
+            layers = new ArrayList<>(mLayerList);
+        }
         for (ILayer layer : layers) {
             // Every layer receives the same matrix instance, which is reset on each frame.
             layer.setMatrix(mLocalMatrix);
