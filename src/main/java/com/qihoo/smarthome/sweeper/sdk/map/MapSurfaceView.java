@@ -257,6 +257,7 @@ public class MapSurfaceView extends SurfaceView implements SurfaceHolder.Callbac
 
         @Override
         public void startSpringBackMap() {
+            cancelSpringBackMap();
             mSpringBackRunnable = new SpringBackRunnable();
             postOnAnimationDelayed(mSpringBackRunnable, 25);
         }

@@ -210,7 +210,8 @@ public class MapTextureView extends TextureView implements View.OnTouchListener,
 
     /**
      * Fling, double-tap scale and spring-back animations run as view animation callbacks on the UI
-     * thread. Starting one replaces the stored reference, so cancel only removes the latest.
+     * thread. Starting a fling or scale replaces the stored reference, so cancel only removes the
+     * latest; a new spring-back cancels the running one first.
      */
     class MyOnGestureListenerImpl extends MyOnGestureListener {
 
@@ -317,6 +318,7 @@ public class MapTextureView extends TextureView implements View.OnTouchListener,
 
         @Override
         public void startSpringBackMap() {
+            cancelSpringBackMap();
             mSpringBackRunnable = new SpringBackRunnable();
             postOnAnimationDelayed(mSpringBackRunnable, 25);
         }
