@@ -127,9 +127,8 @@ public class MapTextureView extends TextureView implements View.OnTouchListener,
         mDrawThread.start();  // 启动绘制线程
 
         // Only the first surface sets the view box size and tells the listener the view is ready;
-        // later surfaces keep that size. mMapManager is used without a null check, so it must be
-        // set before the view is first shown.
-        if (!bFirstAvailable) {
+        // later surfaces keep that size. If no MapManager is set yet, setMapManager does this.
+        if (!bFirstAvailable && mMapManager != null) {
             // 第一创建SurfaceTexture,设置地图显示区域的大小
             bFirstAvailable = true;
             mMapManager.setViewBoxSize(width, height);
@@ -156,9 +155,8 @@ public class MapTextureView extends TextureView implements View.OnTouchListener,
             mDrawThread = null;
         }
 
-        // With false, TextureView does not release the SurfaceTexture itself; by the platform
-        // contract, release is left to the client.
-        return false;
+        // With true, TextureView releases the SurfaceTexture itself.
+        return true;
     }
 
     @Override
@@ -180,6 +178,15 @@ public class MapTextureView extends TextureView implements View.OnTouchListener,
 
         if (mDrawThread != null) {
             mDrawThread.setMapManager(mapManager);
+
+            if (!bFirstAvailable && mapManager != null) {
+                bFirstAvailable = true;
+                mapManager.setViewBoxSize(getWidth(), getHeight());
+
+                if (mOnMapListener != null) {
+                    mOnMapListener.onMapViewReady();
+                }
+            }
         }
     }
 
