@@ -77,7 +77,11 @@ public class MapLayer implements ILayer, OnShapeClickListener, OnShapeTouchDownL
         // Bounds grow only when the add succeeds, so a null shape leaves them unchanged.
         if(addShape(mShapeList, shape))
         {
-            mBounds.union(shape.getBounds());
+            RectF b = shape.getBounds();
+            if(b != null)
+            {
+                mBounds.union(b);
+            }
         }
     }
 
@@ -142,7 +146,9 @@ public class MapLayer implements ILayer, OnShapeClickListener, OnShapeTouchDownL
         List<IShape> oldShapes = mShapeList;
         mShapeList = newShapes;
         mBounds = bounds;
-        // Old shapes are unhooked only after the swap.
+        // Old shapes that were not kept are unhooked only after the swap.
+        oldShapes = new ArrayList<IShape>(oldShapes);
+        oldShapes.removeAll(newShapes);
         clearShapesListener(oldShapes);
     }
 
