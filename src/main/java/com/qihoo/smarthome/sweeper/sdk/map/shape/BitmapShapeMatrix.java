@@ -229,6 +229,9 @@ public class BitmapShapeMatrix extends BaseShape {
         // setMatrix replaces the canvas matrix outright, so status icons get the size correction
         // but no rotation.
         canvas.setMatrix(matrix);
+        waterRectF.setEmpty();
+        selfCleaningRectF.setEmpty();
+        dryingRectF.setEmpty();
 
         //顶部放图片
         //水箱两种都缺
@@ -269,13 +272,14 @@ public class BitmapShapeMatrix extends BaseShape {
      */
     private void drawBitmapAnim(Canvas canvas, Bitmap bitmap, boolean show, RectF mapRect, RectF bound) {
         // All water icons share one rectangle, so when several are shown the later ones draw over
-        // the earlier ones. A rectangle is left unchanged when its icon is not drawn.
+        // the earlier ones. A rectangle stays empty when its icon is not drawn.
         if (bitmap != null && show) {
             // The icon box reaches height/5 past each side and sits above the shape, overlapping
             // its top by height/5. For example, a 100x100 rectangle at (0,0) gives
             // (-20,-120,120,20).
             bound.set(mapRect.left - mapRect.height() / 5f, mapRect.top - mapRect.height() - mapRect.height() / 5f, mapRect.right + mapRect.height() / 5f, mapRect.top + mapRect.height() / 5f);
             canvas.drawBitmap(bitmap, null, bound, null);
+            matrix.mapRect(bound);
         }
     }
 
