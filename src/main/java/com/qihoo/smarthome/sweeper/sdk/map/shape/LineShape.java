@@ -95,6 +95,9 @@ public class LineShape extends BaseShape {
     }
     // This refreshes world coordinates from the screen array. The point is then tested against
     // each of the n - 1 segments with a 300-unit threshold.
+    if (!isDragging) {
+      mapPoints(destArr, oriArr);
+    }
     oriArr = GeomUtils.convertToWorldSpaceAll(getMatrix(), destArr);
     float nearDistance = 300;
     for (int i = 0; i < oriArr.length / 2 - 1; i++) {
