@@ -54,6 +54,6 @@ public class LinesShape extends BaseShape {
         // / 2 points: 8 floats are 4 points, which make two segments.
         float[] pts = new float[mCount];
         mapPoints(pts, 0, mPoints, mOffset, mCount / 2);
-        canvas.drawLines(pts, mOffset, mCount, mPaint);
+        canvas.drawLines(pts, 0, mCount, mPaint);
     }
 }
