@@ -11,7 +11,7 @@ public class MapTheme implements ITheme {
      * Color.parseColor treats six hex digits as opaque RGB and eight as AARRGGBB, alpha first;
      * each field is parsed once per instance.
      */
-    private final int mBlankColor = Color.parseColor("#5B845BFF");
+    private final int mBlankColor = Color.parseColor("#FF5B845B");
     private final int mBarrierColor = Color.parseColor("#5E547C");
     private final int mWallColor = Color.parseColor("#5E547C");
     private final int mPathColor = Color.parseColor("#FFFFFF");
