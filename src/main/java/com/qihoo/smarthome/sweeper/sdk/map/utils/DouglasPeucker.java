@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class DouglasPeucker {
 
-	private PointF[] mPoints;
+	private PointF[] mPoints = new PointF[0];
 	private boolean[] mTags;
 	
 	/**
@@ -29,6 +29,8 @@ public class DouglasPeucker {
 		// Points are kept by flag, so getPointsList returns the survivors in their original order.
 		if (size > 2) {
 			// 递归简化
+			mTags[0] = true;
+			mTags[size - 1] = true;
 			DouglasPeuckerReduction(0, size - 1, tolerance);
 		} else if (size == 2) {
 			// 一条直线的两个顶点，全部选入
@@ -97,6 +99,9 @@ public class DouglasPeucker {
 		// Line through start and end as Ax+By+C=0: start (0,0), end (4,0), point (2,3) give A=0,
 		// B=-4, C=0, distance 12/4 = 3.
 		double dDenom = Math.sqrt(A * A + B * B);
+		if (dDenom == 0) {
+			return Math.hypot(point.x - start.x, point.y - start.y);
+		}
 		return (Math.abs(A * point.x + B * point.y + C)) / dDenom;
 
 	}
