@@ -163,11 +163,11 @@ public class GeomUtils {
      * @return
      */
     public static boolean isInCircle(float cx, float cy, float radius, float pointX, float pointY) {
-        // Tests the circle's bounding square: center (0,0), radius 10, point (9,9) lies about 12.7
-        // away yet returns true. RectF.contains includes the left and top edges but not right and
-        // bottom, and a radius of zero or less gives false.
+        // Tests the circle's bounding square, then the distance to the center: center (0,0), radius
+        // 10, point (9,9) lies about 12.7 away and returns false. RectF.contains includes the left
+        // and top edges but not right and bottom, and a radius of zero or less gives false.
         RectF re = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
-        return re.contains(pointX, pointY);
+        return re.contains(pointX, pointY) && getDistance(cx, cy, pointX, pointY) <= radius;
     }
 
     /**
