@@ -830,7 +830,7 @@ public class SweeperMapView implements  IMethodCall,IMapView,IOnMapListener{
             // Page 2 replaces the incoming selection with nowSelectList before loading.
             if (createMapParams.containsKey("position")) {
                 int position = (int) createMapParams.get("position");
-                if (position == 2) {
+                if (position == 2 && this.mapInfo.getSmartArea() != null) {
                     this.mapInfo.getSmartArea().setActiveIds(nowSelectList);
                 }
             }
@@ -3159,7 +3159,7 @@ public class SweeperMapView implements  IMethodCall,IMapView,IOnMapListener{
             areaSweep = (IAreaSweep) shape;
             // 在原始地图数据中查找该区域是否为地毯区域
             MapInfo mapInfo = mGson.fromJson(mapInfStr, MapInfo.class);
-            List<SweepArea> smallCarpetList  = mapInfo.getArea();
+            List<SweepArea> smallCarpetList  = mapInfo.getArea() != null ? mapInfo.getArea() : new ArrayList<>();
             boolean isSmallCarpet = false;
             for (SweepArea sweepArea : smallCarpetList) {
                 if (sweepArea.getId() == areaSweep.getSweepAreaId() && (TextUtils.equals(sweepArea.getTag(),"tag_carpet")
