@@ -394,6 +394,7 @@ public class SweeperMapViewController implements PlatformView, MethodChannel.Met
                     result.success(sweeperMapView.getSelectSweepAreaData(score));
                 } catch (Exception e) {
                     Log.d(TAG, "getSelectSweepAreaData error = " + e.getLocalizedMessage());
+                    result.success(null);
                 }
                 break;
 
@@ -492,11 +493,12 @@ public class SweeperMapViewController implements PlatformView, MethodChannel.Met
                 try {
                     Map<String, Object> params = (Map<String, Object>) call.arguments;
                     Log.d(TAG, "params=" + params);
-                    // The view's returned map is the reply. It is sent only when the cast and the
-                    // call succeed.
+                    // The view's returned map is the reply. If the cast or the call fails, the
+                    // reply is null.
                     result.success(sweeperMapView.smartAreaEditEvent(params));
                 } catch (Exception e) {
                     Log.d(TAG, "smartAreaEditEvent error = " + e.getLocalizedMessage());
+                    result.success(null);
                 }
                 break;
 
