@@ -395,7 +395,7 @@ public class SweeperMapViewV2 implements IMethodCall, IMapView, IOnMapListener {
             videoPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator +
                     "CleanRecord_Video_" + dateFormat + ".mp4";
         } else {
-            videoPath = Environment.getDownloadCacheDirectory().getAbsolutePath().concat("/CleanRecord_Video_" + dateFormat + ".mp4");
+            videoPath = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath().concat("/CleanRecord_Video_" + dateFormat + ".mp4");
         }
         videoFile = new File(videoPath);
         if (!videoFile.exists()) {
@@ -1950,8 +1950,9 @@ public class SweeperMapViewV2 implements IMethodCall, IMapView, IOnMapListener {
             double y = (double) params.get("pos_y");
             CLog.d(TAG, "x=" + x + ",y=" + y);
             if (mMapPresenter != null) {
-                // Without type or angle, the marker is placed at the position with no heading.
-                if (!params.containsKey("type") && !params.containsKey("angle")) {
+                // Without type, the pose is drawn with the angle if one is sent; otherwise the
+                // marker is placed at the position with no heading.
+                if (!params.containsKey("type")) {
                     if (params.containsKey("angle")) {
                         double angle = (double) params.get("angle");
                         CLog.d(TAG, "angle=" + angle);
@@ -2789,6 +2790,9 @@ public class SweeperMapViewV2 implements IMethodCall, IMapView, IOnMapListener {
         }
         if (waterBoxNoDisposable != null && !waterBoxNoDisposable.isDisposed()) {
             waterBoxNoDisposable.dispose();
+        }
+        if (selfCleaninDisposable != null && !selfCleaninDisposable.isDisposed()) {
+            selfCleaninDisposable.dispose();
         }
     }
 
