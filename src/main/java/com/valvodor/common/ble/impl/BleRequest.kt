@@ -27,6 +27,7 @@ internal class BleRequest(val data: ByteArray) {
         return this
     }
 
+    @Synchronized
     fun notifyFail(error: Throwable) {
         // Only a repeat of the same outcome is ignored.
         if (state == RequestState.FAIL) return
@@ -35,6 +36,7 @@ internal class BleRequest(val data: ByteArray) {
         failCallback?.invoke(error)
     }
 
+    @Synchronized
     fun notifySuccess(reply: ByteArray) {
         if (state == RequestState.SUCCESS) return
         // Stored before the callback so a wait() started after this call still finds the reply.
@@ -63,6 +65,7 @@ internal class BleRequest(val data: ByteArray) {
     suspend fun wait(): ByteArray {
         // Callbacks are single slots, so only the latest waiter is resumed.
         return suspendCancellableCoroutine { cont ->
+            synchronized(this) {
             when (state) {
                 RequestState.SUCCESS -> {
                     if (cont.isActive) {
@@ -88,6 +91,7 @@ internal class BleRequest(val data: ByteArray) {
                         }
                     }
                 }
+            }
             }
             // Cancellation, including a timeout, drops the callbacks so a late notify does not
             // touch this continuation.
