@@ -213,6 +213,7 @@ class WoBleClient(context: Context) : BleManager(context) {
      * Only one write is ever in flight: a non-null currentRequest blocks the queue until
      * completeRequest clears it. An empty queue leaves the client idle.
      */
+    @Synchronized
     private fun nextRequest() {
         if (currentRequest != null) return
         val request = requestQueue.poll()
