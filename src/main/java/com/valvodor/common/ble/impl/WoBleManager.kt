@@ -108,7 +108,9 @@ class WoBleManager private constructor() : IBleManager() {
     ): Pair<Boolean, ByteArray> {
         // Only a client cached by connect can write; otherwise this fails with an empty payload.
         val client = mClientCache[mac] ?: return Pair(false, byteArrayOf())
-        return client.write(data, WRITE_TIMEOUT)
+        val result = client.write(data, WRITE_TIMEOUT)
+        if (autoDisConnect) disconnect(mac)
+        return result
     }
 
     override fun startScan(rule: ScanRule?, callBack: ScanCallBack) {
