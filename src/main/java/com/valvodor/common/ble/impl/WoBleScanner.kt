@@ -203,7 +203,7 @@ internal class WoBleScanner private constructor() : ScanCallback() {
         MainScope().launch {
             delay(scanTimeOut)
             val callback = scanCallback.getCallback()
-            if (callback != null) {
+            if (callback != null && mScanCallbacks[callback] === scanCallback) {
                 Logger.d("BleManager", "扫描超时,当前callBack=$callback  callBack总数=${mScanCallbacks.size}")
                 finish(callback)
             }
