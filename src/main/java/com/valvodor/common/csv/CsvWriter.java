@@ -18,7 +18,7 @@ public final class CsvWriter {
      * explicitly.
      */
     private char[] lineDelimiter = System.getProperty("line.separator").toCharArray();
-    private Writer writer;
+    private File appendFile;
 
     public void setFieldSeparator(final char fieldSeparator) {
         this.fieldSeparator = fieldSeparator;
@@ -45,14 +45,16 @@ public final class CsvWriter {
     }
 
     /**
-     * The writer opened on the first call is kept and never closed here. Later calls append to
-     * that same writer whatever file they are passed.
+     * Opens the given file as UTF-8, writes the rows and closes the file again. The first call for a
+     * file replaces its content; later calls with that same file append to it.
      */
     public void append(final File file, final Collection<String[]> data) throws IOException {
-        if (writer == null) {
-            writer = newFileWriter(file);
+        final boolean more = file.equals(appendFile);
+        appendFile = file;
+        try (final Writer fw = new BufferedWriter(
+                new OutputStreamWriter(new FileOutputStream(file, more), "UTF-8"))) {
+            write(fw, data);
         }
-        write(writer, data);
     }
 
     /**
