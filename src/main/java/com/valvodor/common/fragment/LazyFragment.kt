@@ -60,7 +60,13 @@ abstract class LazyFragment : Fragment() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (hidden) changeShowing(false) else if (isResumed) changeShowing(true)
+        if (hidden) changeShowing(false) else if (isResumed) {
+            if (!isLoaded) {
+                isLoaded = true
+                onLazy()
+            }
+            changeShowing(true)
+        }
     }
 
     override fun onDestroyView() {
