@@ -8,9 +8,11 @@ import android.net.Uri
 import com.valvodor.common.lightcompressorlibrary.config.Configuration
 import java.io.File
 import java.nio.ByteBuffer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +37,7 @@ object VideoCompressor : CoroutineScope by CoroutineScope(Dispatchers.Main) {
     ) {
         job = launch {
             listener.onStart()
-            val result = withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO + NonCancellable) {
                 try {
                     Result.success(remux(context, uris, File(outputDir, fileName), configureWith, listener))
                 } catch (e: Exception) {
@@ -65,9 +67,10 @@ object VideoCompressor : CoroutineScope by CoroutineScope(Dispatchers.Main) {
     ): File {
         output.parentFile?.mkdirs()
         val extractor = MediaExtractor()
+        var muxer: MediaMuxer? = null
         try {
             extractor.setDataSource(context, uri, null)
-            val muxer = MediaMuxer(output.absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
+            muxer = MediaMuxer(output.absolutePath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
             val trackMap = HashMap<Int, Int>()
             var maxInput = 1024 * 1024
             var durationUs = 0L
@@ -91,6 +94,7 @@ object VideoCompressor : CoroutineScope by CoroutineScope(Dispatchers.Main) {
             val buffer = ByteBuffer.allocate(maxInput)
             val info = android.media.MediaCodec.BufferInfo()
             while (true) {
+                if (job?.isActive == false) throw CancellationException("cancelled")
                 val size = extractor.readSampleData(buffer, 0)
                 if (size < 0) break
                 val track = trackMap[extractor.sampleTrackIndex]
@@ -109,6 +113,7 @@ object VideoCompressor : CoroutineScope by CoroutineScope(Dispatchers.Main) {
             return output
         } finally {
             extractor.release()
+            muxer?.release()
         }
     }
 }
