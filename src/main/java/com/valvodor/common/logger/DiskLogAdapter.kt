@@ -33,13 +33,13 @@ abstract class DiskLogAdapter(
     override fun log(priority: Int, tag: String?, message: String, remark: String?) {
         val now = Date()
         val bean = CsvBean(
-            timeFormat.format(now),
+            synchronized(timeFormat) { timeFormat.format(now) },
             ActivityManager.getTop()?.javaClass?.simpleName ?: "",
             LogType.filterTag(tag),
             if (LogType.filterTag(tag) == LogType.OTHER && !tag.isNullOrEmpty()) "$tag: $message" else message,
             remark ?: ""
         )
-        val fileName = dayFormat.format(now) + ".csv"
+        val fileName = synchronized(dayFormat) { dayFormat.format(now) } + ".csv"
         handler.post { write(File(dirPath, fileName), bean) }
     }
 
