@@ -100,7 +100,7 @@ class FileLogger private constructor(
     private fun getFormatDayTime(time: Long): String = dateFormat.format(Date(time))
 
     private fun createMessage(tag: String, message: String) =
-        timeFormat.format(Date()) + " " + tag + ": " + message
+        synchronized(timeFormat) { timeFormat.format(Date()) } + " " + tag + ": " + message
 
     /**
      * The version and millisecond suffix keep repeated exports from sharing a name. Returns null
@@ -129,10 +129,10 @@ class FileLogger private constructor(
             return
         } else {
             val files = dir.listFiles() ?: return
-            // Matching is by substring, so a wear file ending in .log falls into both groups and
-            // is trimmed by each.
+            // Matching is by substring. Wear files are kept out of the log group, so each group
+            // is trimmed on its own.
             val wearFiles = files.filter { it.name.contains("wear.") }
-            val logFiles = files.filter { it.name.contains(LOG_EXT) }
+            val logFiles = files.filter { it.name.contains(LOG_EXT) && !it.name.contains(WEAR_PREFIX) }
             val csvFiles = files.filter { it.name.contains(LOG_CSV_EXT) }
             clearLogsWithSize(wearFiles)
             clearLogsWithSize(logFiles)
