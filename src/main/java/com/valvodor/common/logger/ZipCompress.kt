@@ -38,18 +38,20 @@ object ZipCompress {
                     val zipEntry = ZipEntry(file.name)
                     zipOut.putNextEntry(zipEntry)
                     val fis = FileInputStream(file)
-                    val bytes = ByteArray(1024)
-                    var length = 0
+                    try {
+                        val bytes = ByteArray(1024)
+                        var length = 0
 
-                    do {
-                        length = fis.read(bytes) //注意这里是字节流
-                        if (length == -1) {
-                            break //循环结束
-                        }
-                        zipOut.write(bytes, 0, length)
-                    } while (true)
-
-                    fis.close()
+                        do {
+                            length = fis.read(bytes) //注意这里是字节流
+                            if (length == -1) {
+                                break //循环结束
+                            }
+                            zipOut.write(bytes, 0, length)
+                        } while (true)
+                    } finally {
+                        fis.close()
+                    }
                     zipOut.closeEntry()
                 } catch (e: IOException) {
                     e.printStackTrace()
