@@ -41,7 +41,7 @@ class GalleryRequestFragment(private val typeList : Array<String>) : Fragment() 
                         gotoAppDetailIntent(ctx)
                     }
                     .show()
-            finish()
+            notifyCallback(null, "")
         } else {
             selectFile()
         }
@@ -54,7 +54,7 @@ class GalleryRequestFragment(private val typeList : Array<String>) : Fragment() 
     var callback: ((File?, String) -> Unit)? = null
 
     private val startActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        // Results other than RESULT_OK are ignored here.
+        // Results other than RESULT_OK report a null file with "".
         if (it.resultCode == Activity.RESULT_OK) {
             if (it.data!!.data != null) {
                 val uri = it.data!!.data!!
@@ -62,6 +62,8 @@ class GalleryRequestFragment(private val typeList : Array<String>) : Fragment() 
             } else {
                 notifyCallback(null, "")
             }
+        } else {
+            notifyCallback(null, "")
         }
     }
 
