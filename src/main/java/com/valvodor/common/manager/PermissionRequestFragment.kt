@@ -61,6 +61,7 @@ class PermissionRequestFragment : Fragment() {
             val allow = hasPermissions(requireContext())
             // The value reports storage permission, not capture consent.
             onResult?.invoke(allow)
+            finish()
         } else {
             // Refused capture ends the flow without calling onResult.
             finish()
@@ -92,6 +93,7 @@ class PermissionRequestFragment : Fragment() {
         } else {
             val allow = hasPermissions(requireContext())
             onResult?.invoke(allow)
+            finish()
         }
     }
 
