@@ -105,7 +105,7 @@ class ScreenRecorder(builder: Builder) : TimerTask() {
 
     fun stop() {
         try {
-            // If stop() throws, the remaining steps are skipped, outputFile stays null and the
+            // If stop() throws, the file steps are skipped, outputFile stays null and the
             // listener receives an empty path.
             mediaRecorder.stop()
             if (tempFile.exists()) {
@@ -113,11 +113,12 @@ class ScreenRecorder(builder: Builder) : TimerTask() {
                 // The temp file is kept under its old name when the rename fails.
                 outputFile = if (tempFile.renameTo(newFile)) newFile else tempFile
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
             mediaRecorder.release()
             virtualDisplay?.release()
             mediaProjection.stop()
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
         timer?.cancel()
         timer = null
