@@ -44,7 +44,7 @@ class ScreenRecorderService : Service() {
                 screenshot(intent)
             }
         }
-        return super.onStartCommand(intent, flags, startId)
+        return START_NOT_STICKY
     }
 
     private val mediaProjectionManager by lazy {
@@ -85,6 +85,11 @@ class ScreenRecorderService : Service() {
     }
 
     private fun stop() {
+        if (!isRecording) {
+            createNotification()
+            stopSelf()
+            return
+        }
         mRecorder?.stop()
         mRecorder = null
     }
