@@ -202,12 +202,13 @@ object ScreenRecordingManager : BroadcastReceiver(), Application.ActivityLifecyc
         // A second start, or a start without a projection result, is ignored.
         if (!isRecording && requestResult != null) {
             // Applies the current mute state, which is true unless the user toggled it. This mutes
-            // the system microphone through AudioManager. No refresh is made here.
+            // the system microphone through AudioManager. setMicMute makes no refresh here.
             setMicMute(false)
             ScreenRecorderService.start(context, requestResult!!)
             isRecording = true
             isTipShowing = false
             onDurationChanged(0)
+            refreshRecording()
         }
     }
 
@@ -331,8 +332,8 @@ object ScreenRecordingManager : BroadcastReceiver(), Application.ActivityLifecyc
     private fun onDurationChanged(newValue: Int) {
         this.duration = newValue
         this.durationText = getDurationText()
-        // A zero value only resets the text. So after startRecord the layout switches to the
-        // recording state on the first non-zero tick.
+        // A zero value only resets the text. startRecord refreshes the layout itself to show the
+        // recording state.
         if (newValue == 0) {
             return
         }
@@ -344,6 +345,8 @@ object ScreenRecordingManager : BroadcastReceiver(), Application.ActivityLifecyc
      * destruction, reaches listeners too, but File("") does not exist, so nothing is saved.
      */
     private fun onCompleted(path: String) {
+        isMicMute = false
+        setMicMute(false)
         isRecording = false
         hideRecorder()
         listeners.forEach { it(path) }
