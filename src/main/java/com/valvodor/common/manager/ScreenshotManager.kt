@@ -219,39 +219,45 @@ object ScreenshotManager : Application.ActivityLifecycleCallbacks,
                 // timeout the exception reaches the outer catch, and finally still clears
                 // isCapturing.
                 var image = imageReader.acquireLatestImage()
-                withTimeout(2000) {
-                    while (image == null) {
-                        Logger.d("Screenshot-等待生成image")
-                        delay(100)
-                        image = imageReader.acquireLatestImage()
+                val bitmap = try {
+                    withTimeout(2000) {
+                        while (image == null) {
+                            Logger.d("Screenshot-等待生成image")
+                            delay(100)
+                            image = imageReader.acquireLatestImage()
+                        }
                     }
-                }
-                Logger.d("Screenshot-生成image")
+                    Logger.d("Screenshot-生成image")
 
-                val planes = image!!.planes
-                val buffer = planes[0].buffer
-                val pixelStride = planes[0].pixelStride
-                val rowStride = planes[0].rowStride
-                // rows may be padded beyond the visible width
-                val rowPadding = rowStride - pixelStride * width
-                // Each padded row holds extra pixels, so the bitmap is widened to match the
-                // buffer. For example, width 1080, pixelStride 4 and rowStride 4352 give
-                // rowPadding 32 bytes, so 8 extra pixels and a bitmap 1088 wide.
-                // copyPixelsFromBuffer needs the bitmap to cover the whole buffer.
-                val bitmap =
-                    Bitmap.createBitmap(
-                        width + rowPadding / pixelStride,
-                        height,
-                        Bitmap.Config.ARGB_8888
-                    )
-                bitmap.copyPixelsFromBuffer(buffer)
-                image.close()
-                imageReader.close()
-                virtualDisplay.release()
-                // The projection is stopped after a single frame, so each capture needs a fresh
-                // MediaProjection.
-                mediaProjection.stop()
-                val fileName = "${System.currentTimeMillis()}.jpeg"
+                    val planes = image!!.planes
+                    val buffer = planes[0].buffer
+                    val pixelStride = planes[0].pixelStride
+                    val rowStride = planes[0].rowStride
+                    // rows may be padded beyond the visible width
+                    val rowPadding = rowStride - pixelStride * width
+                    // Each padded row holds extra pixels, so the bitmap is widened to match the
+                    // buffer. For example, width 1080, pixelStride 4 and rowStride 4352 give
+                    // rowPadding 32 bytes, so 8 extra pixels and a bitmap 1088 wide.
+                    // copyPixelsFromBuffer needs the bitmap to cover the whole buffer.
+                    val bitmap =
+                        Bitmap.createBitmap(
+                            width + rowPadding / pixelStride,
+                            height,
+                            Bitmap.Config.ARGB_8888
+                        )
+                    bitmap.copyPixelsFromBuffer(buffer)
+                    image.close()
+                    // The padding columns are cropped off so the saved image matches the screen.
+                    Bitmap.createBitmap(bitmap, 0, 0, width, height)
+                } finally {
+                    imageReader.close()
+                    virtualDisplay.release()
+                    // The projection is stopped after a single frame, so each capture needs a fresh
+                    // MediaProjection.
+                    mediaProjection.stop()
+                }
+                val fileName = "${System.currentTimeMillis()}." +
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) "webp" else "jpeg"
                 val file = File(getOutputDir(), fileName)
                 try {
                     val fileOutputStream = FileOutputStream(file)
