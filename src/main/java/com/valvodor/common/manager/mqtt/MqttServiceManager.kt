@@ -26,35 +26,43 @@ object MqttServiceManager : ServiceConnection {
 
     fun isInitializing(): Boolean = initializing
 
+    @Volatile
     private var mService: MqttService? = null
 
     private val mServiceConnectListeners = HashSet<MqttServiceConnectListener>()
 
     /** 添加Listener */
     fun addServiceConnectListener(listener: MqttServiceConnectListener) {
-        mServiceConnectListeners.add(listener)
+        synchronized(mServiceConnectListeners) { mServiceConnectListeners.add(listener) }
     }
 
     /** 移除Listener */
     fun removeServiceConnectListener(listener: MqttServiceConnectListener) {
-        mServiceConnectListeners.remove(listener)
+        synchronized(mServiceConnectListeners) { mServiceConnectListeners.remove(listener) }
     }
 
     // 服务连接成功后通知所有Listener
     override fun onServiceConnected(componentName: ComponentName?, iBinder: IBinder?) {
         if (iBinder is MqttService.MqttServiceBinder) {
-            mService = iBinder.getService()
+            val service = iBinder.getService()
+            val listeners = synchronized(mServiceConnectListeners) {
+                mService = service
+                ArrayList(mServiceConnectListeners)
+            }
             Logger.d("MqttService onServiceConnected！")
             // Iterates over a copy because the listeners added by getService(callback) remove
             // themselves inside onServiceConnected, which would break iteration over the live set.
-            ArrayList(mServiceConnectListeners).forEach { it.onServiceConnected(mService!!) }
+            listeners.forEach { it.onServiceConnected(service) }
         }
     }
 
     override fun onServiceDisconnected(componentName: ComponentName?) {
-        mService = null
+        val listeners = synchronized(mServiceConnectListeners) {
+            mService = null
+            ArrayList(mServiceConnectListeners)
+        }
         Logger.d("MqttService onServiceDisconnected！")
-        ArrayList(mServiceConnectListeners).forEach { it.onServiceDisconnected() }
+        listeners.forEach { it.onServiceDisconnected() }
     }
 
     fun startService(context: Context) {
@@ -126,20 +134,23 @@ object MqttServiceManager : ServiceConnection {
      * 已连接时直接回调，否则等Service连接后再回调
      */
     fun getService(callback: (MqttService) -> Unit) {
-        mService?.let {
-            callback(it)
-            return
-        }
-        // Not bound yet: the callback waits until the next connection, runs once, then unregisters
-        // itself. A disconnect does not drop it, so it stays pending until a later connect.
-        addServiceConnectListener(object : MqttServiceConnectListener {
-            override fun onServiceConnected(service: MqttService) {
-                callback(service)
-                removeServiceConnectListener(this)
-            }
+        val current = synchronized(mServiceConnectListeners) {
+            val bound = mService
+            if (bound == null) {
+                // Not bound yet: the callback waits until the next connection, runs once, then unregisters
+                // itself. A disconnect does not drop it, so it stays pending until a later connect.
+                addServiceConnectListener(object : MqttServiceConnectListener {
+                    override fun onServiceConnected(service: MqttService) {
+                        callback(service)
+                        removeServiceConnectListener(this)
+                    }
 
-            override fun onServiceDisconnected() {}
-        })
+                    override fun onServiceDisconnected() {}
+                })
+            }
+            bound
+        } ?: return
+        callback(current)
     }
 
     //添加订阅
