@@ -27,7 +27,7 @@ class ProdUrlInterceptor : Interceptor {
 			}.also {
 				if (it?.isEmpty() != false) {
 					val requestNewUrl = requestUrl.replace("/developStage", "")
-						.replace("/prod", "")
+						.replace(Regex("/prod(?=[/?#]|$)"), "")
 					return chain.proceed(request.newBuilder().url(requestNewUrl).build())
 				}
 			}
