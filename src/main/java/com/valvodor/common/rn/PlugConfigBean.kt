@@ -28,14 +28,18 @@ data class PlugConfigBean(val typeName: String, val folderPathName: String, var 
      *
      */
     fun getFolderVersion(): String {
-        // Returns "" when bundle.config.json is absent under folderPath, so "" means no bundle is
-        // installed. Otherwise the version field of that JSON is the installed version.
+        // Returns "" when bundle.config.json is absent, empty or unreadable under folderPath, so ""
+        // means no usable bundle is installed. Otherwise the version field of that JSON is the installed version.
         var version: String = ""
         val file = File(folderPath, RNConst.BUNDLE_CONFIG_NAME)
         if (file.exists()) {
-            val readAllCharsAndClose = FileUtils.readAllCharsAndClose(FileReader(file))
-            val bean = getGson().fromJson<HotConfigBean>(readAllCharsAndClose, HotConfigBean::class.java)
-            version = bean.version
+            try {
+                val readAllCharsAndClose = FileUtils.readAllCharsAndClose(FileReader(file))
+                val bean = getGson().fromJson<HotConfigBean>(readAllCharsAndClose, HotConfigBean::class.java)
+                version = bean?.version ?: ""
+            } catch (e: Exception) {
+                version = ""
+            }
         }
         return version
     }
