@@ -26,7 +26,8 @@ interface RNNativeMethodDispatchers<T> {
             it.name == methodName && it.parameterTypes.size == 2 && it.parameterTypes.contains(
                 ReadableMap::class.java) && it.parameterTypes.contains(Promise::class.java)
         }
-        methodHandler?.invoke(this, data, promise)
+        if (methodHandler == null) promise.reject("E_NO_HANDLER", "No handler for method $methodName")
+        else methodHandler.invoke(this, data, promise)
     }
 
     fun dispatch(data: T, callback: Callback) {
