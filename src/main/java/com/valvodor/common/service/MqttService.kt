@@ -34,6 +34,7 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.jivesoftware.smack.util.Base64
 
@@ -133,21 +134,24 @@ class MqttService : Service(), AWSIotMqttNewMessageCallback,
         }
     }
 
+    //网络状态观察者
+    private val netStateObserver = object : NetStateChangeObserver {
+        override fun onNetConnected(networkType: NetworkType) {
+            // Reconnects on network return only when logged in. Nothing happens on disconnect;
+            // the status callbacks handle that.
+            if (NetUtils.isNetworkAvailable(this@MqttService) && UserUtil.isLogin()) {
+                connectMQTT()
+            }
+        }
+
+        override fun onNetDisconnected() {
+        }
+    }
+
     override fun onCreate() {
         super.onCreate()
         //注册网络状态改变广播
-        NetworkStatusCallback.registerObserver(object : NetStateChangeObserver {
-            override fun onNetConnected(networkType: NetworkType) {
-                // Reconnects on network return only when logged in. Nothing happens on disconnect;
-                // the status callbacks handle that.
-                if (NetUtils.isNetworkAvailable(this@MqttService) && UserUtil.isLogin()) {
-                    connectMQTT()
-                }
-            }
-
-            override fun onNetDisconnected() {
-            }
-        })
+        NetworkStatusCallback.registerObserver(netStateObserver)
     }
 
     /**
@@ -267,6 +271,9 @@ class MqttService : Service(), AWSIotMqttNewMessageCallback,
     }
 
     override fun onDestroy() {
+        NetworkStatusCallback.unRegisterObserver(netStateObserver)
+        disconnect()
+        mainScope.cancel()
         super.onDestroy()
     }
 
@@ -304,7 +311,7 @@ class MqttService : Service(), AWSIotMqttNewMessageCallback,
             return true
         }
         this.forEach { listTopic ->
-            if (listTopic.contains("#") && topic.contains(listTopic.removeSuffix("#"))
+            if (listTopic.contains("#") && topic.startsWith(listTopic.removeSuffix("#"))
             ) {
                 return true
             }
@@ -318,14 +325,17 @@ class MqttService : Service(), AWSIotMqttNewMessageCallback,
         arrivedTopic: String
     ): Boolean {
         listReceiver.forEach {
-            // 以+拆分为前后两段，两段都包含在到达的Topic中即视为匹配
+            // 以+拆分为前后两段，到达的Topic以前段开头、以后段结尾且中间不含/即视为匹配
             if (it.contains("+")) {
                 // Example: "home/+/status" splits into "home/" and "/status", so "home/42/status"
                 // matches. Entries with more than one "+" split into 3 or more parts and never
                 // match here.
                 val topicTokens = it.split("+")
                 if (topicTokens.size == 2) {
-                    if (arrivedTopic.contains(topicTokens[0]) && arrivedTopic.contains(topicTokens[1])) {
+                    if (arrivedTopic.length >= topicTokens[0].length + topicTokens[1].length &&
+                        arrivedTopic.startsWith(topicTokens[0]) && arrivedTopic.endsWith(topicTokens[1]) &&
+                        !arrivedTopic.substring(topicTokens[0].length, arrivedTopic.length - topicTokens[1].length).contains("/")
+                    ) {
                         return true
                     }
                 }
