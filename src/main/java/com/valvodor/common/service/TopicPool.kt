@@ -40,7 +40,7 @@ class TopicPool constructor(private val maxSize: Int = 50) {
                 val tempMaxSize = maxSize - fixedTopicList.size
                 // With maxSize 50 and 10 fixed topics, adding a 41st temp topic evicts the oldest
                 // one.
-                if (tempTopicList.size >= tempMaxSize) {
+                if (tempTopicList.isNotEmpty() && tempTopicList.size >= tempMaxSize) {
                     // notify the caller about the evicted topic
                     val removeTopic = tempTopicList.removeLast()
                     // This callback runs while the pool's lock is held.
