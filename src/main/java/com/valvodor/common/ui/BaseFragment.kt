@@ -63,7 +63,7 @@ abstract class BaseFragment<T : ViewBinding> : LazyFragment(),
         if (needMqttMsg()) {
             // The wait polls 100 times at 100 ms, giving about 10 seconds for the MQTT service to
             // appear.
-            lifecycleScope.launchWhenCreated {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 // Wait up to about 10 seconds for the MQTT service to become available
                 var retryCount = 100
                 while (CommonApp.mService === null && retryCount > 0) {
