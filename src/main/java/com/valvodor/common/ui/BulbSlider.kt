@@ -98,17 +98,17 @@ class BulbSlider @JvmOverloads constructor(context: Context, val attrs: Attribut
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        canvas.saveLayer(0f, 0f, mWidth, mHeight, null, Canvas.ALL_SAVE_FLAG)
+        canvas.saveLayer(0f, 0f, mEnd, mTop + mHeight, null, Canvas.ALL_SAVE_FLAG)
         mPaint.color = mSlideColor
         if (mIsLeftToRight) {
             // With width 200, start 10 and percent 0.25 this fills 10..60; right-to-left gives 160
             // and fills 160..mEnd.
             mPrgEnd = mPercent * mWidth + mStart
-            canvas.drawRect(mStart, mTop, mPrgEnd, mHeight, mPaint)
+            canvas.drawRect(mStart, mTop, mPrgEnd, mTop + mHeight, mPaint)
         } else {
             mPrgEnd =
                 mWidth - mPercent * mWidth + mStart
-            canvas.drawRect(mPrgEnd, mTop, mEnd, mHeight, mPaint)
+            canvas.drawRect(mPrgEnd, mTop, mEnd, mTop + mHeight, mPaint)
         }
     }
 
@@ -132,7 +132,7 @@ class BulbSlider @JvmOverloads constructor(context: Context, val attrs: Attribut
     fun refreshProgress(event: MotionEvent) {
         // Percent is clamped to 0..1, then inverted right-to-left, so a touch at a quarter of the
         // width reports 75.
-        mPercent = event.x / mWidth // 计算实时百分比
+        mPercent = (event.x - mStart) / mWidth // 计算实时百分比
         if (mPercent > 1) {
             mPercent = 1f
         }

@@ -513,7 +513,7 @@ class Humi2RCTSlider @JvmOverloads constructor(context: Context, val attrs: Attr
 
 
         }else
-           mPercent = event.x / mWidth
+           mPercent = (event.x - mStart) / mWidth
 
         /**
          * 为了防止进度越界，在此进行临界值处理

@@ -337,8 +337,8 @@ class RCTSlider(context: Context, val attrs: AttributeSet?) : View(context, attr
             // = 0.5.
             mPercent = (sliderRscEventx - sliderRscB!!.width / 2) / (mWidth - sliderRscB!!.width)
         } else {
-            // Without a thumb, the raw x is used and then clamped to 0..1 below.
-            mPercent = event.x / mWidth
+            // Without a thumb, x is taken from the track start and then clamped to 0..1 below.
+            mPercent = (event.x - mStart) / mWidth
         }
 
         if (mPercent > 1f)
