@@ -198,7 +198,7 @@ class GearSlotter @JvmOverloads constructor(context: Context, val attrs: Attribu
             }
 
             MotionEvent.ACTION_MOVE -> mCurrentX = event.x // 拖动时仅记录当前坐标
-            MotionEvent.ACTION_UP -> isSliding = false // 松党时仅记录当前状态
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> isSliding = false // 松党时仅记录当前状态
             else -> {}
         }
         invalidate()
