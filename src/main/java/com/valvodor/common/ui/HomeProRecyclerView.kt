@@ -65,8 +65,17 @@ class HomeProRecyclerView @JvmOverloads constructor(context: Context, val attrs:
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 scrollPointerId = e.getPointerId(pointerIndex)
-                mLastX = (e.x + 0.5f).roundToInt()
-                mLastY = (e.y + 0.5f).roundToInt()
+                mLastX = (e.getX(pointerIndex) + 0.5f).roundToInt()
+                mLastY = (e.getY(pointerIndex) + 0.5f).roundToInt()
+                return super.onInterceptTouchEvent(e)
+            }
+            MotionEvent.ACTION_POINTER_UP -> {
+                if (e.getPointerId(pointerIndex) == scrollPointerId) {
+                    val newIndex = if (pointerIndex == 0) 1 else 0
+                    scrollPointerId = e.getPointerId(newIndex)
+                    mLastX = (e.getX(newIndex) + 0.5f).roundToInt()
+                    mLastY = (e.getY(newIndex) + 0.5f).roundToInt()
+                }
                 return super.onInterceptTouchEvent(e)
             }
             // A move whose tracked pointer is absent from this event is never intercepted.
@@ -76,8 +85,8 @@ class HomeProRecyclerView @JvmOverloads constructor(context: Context, val attrs:
                     return false
                 }
                 var canScrollVertically: Boolean
-                val x = (e.x + 0.5f).roundToInt()
-                val y = (e.y + 0.5f).roundToInt()
+                val x = (e.getX(index) + 0.5f).roundToInt()
+                val y = (e.getY(index) + 0.5f).roundToInt()
                 // Before dragging starts, the list intercepts only a clearly vertical move. The
                 // move must exceed dx and touchSlop + 10, measured from the last down. With
                 // touchSlop 8, dy must be at least 19 px. A layout manager must be set, or `!!`
