@@ -120,7 +120,7 @@ class Humi2RCTSlider @JvmOverloads constructor(context: Context, val attrs: Attr
     var sliderRsc: Drawable? =null
     var sliderRscB:Bitmap?=null
     /**
-     * -1 means no position yet. Until a drag or setProgress sets it, the thumb is drawn from x =
+     * -1 means no position yet. Until a drag, setProgress or a layout pass sets it, the thumb is drawn from x =
      * -1 - w/2 + mStart.
      */
     var sliderRscEventx:Float=-1f;
@@ -289,6 +289,9 @@ class Humi2RCTSlider @JvmOverloads constructor(context: Context, val attrs: Attr
         }
         initWidthAndHeight(w, h);
         initSliderDrawable(w,h)
+        sliderRscB?.let {
+            sliderRscEventx = mPercent * (mWidth - it.width) + it.width / 2
+        }
     }
 
     private fun initSliderDrawable(w: Int, h: Int) {
@@ -361,7 +364,7 @@ class Humi2RCTSlider @JvmOverloads constructor(context: Context, val attrs: Attr
 
         // SRC_IN below needs an offscreen layer. Without it, the gradient would be composited
         // against whatever lies under the view instead of only against the background shape.
-        val sc = canvas.saveLayer(0f, 0f, mWidth, mHeight, null, Canvas.ALL_SAVE_FLAG)
+        val sc = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null, Canvas.ALL_SAVE_FLAG)
 
 
         /** 1:绘制底色圆角矩形  */
@@ -392,11 +395,13 @@ class Humi2RCTSlider @JvmOverloads constructor(context: Context, val attrs: Attr
             Log.d("RCTSlider","top = "+(mHeight - mIndicatorHeight) / 2+", bottom = "+(mHeight - (mHeight - mIndicatorHeight) / 2)+", mHeight = "+mHeight+", mIndicatorHeigh"+mIndicatorHeight)
         }
 
-        // This requires sliderRscB to be non-null here: a sliderrsc drawable was set and
+        // This is drawn only when sliderRscB exists: a sliderrsc drawable was set and
         // onSizeChanged has run. The grey rect covers the track from the thumb's left edge to
         // mEnd, hiding the fill to the right of the thumb.
-        var sliderRscIL:Float=sliderRscEventx- sliderRscB!!.width/2+mStart;
-        canvas.drawRoundRect(sliderRscIL,startX, mEnd, endX, mRadius, mRadius, subPaint!!)
+        sliderRscB?.let {
+            var sliderRscIL:Float=sliderRscEventx- it.width/2+mStart;
+            canvas.drawRoundRect(sliderRscIL,startX, mEnd, endX, mRadius, mRadius, subPaint!!)
+        }
 
         /*****底下刻度注释 */
         textPaint?.color=resIdToColor(R.color.fe);
@@ -478,7 +483,7 @@ class Humi2RCTSlider @JvmOverloads constructor(context: Context, val attrs: Attr
                 } else {
                     mOnProgressListener?.onProgressChanged(this, (startPoint+mPercent*maxSliderNum).roundToInt())
                 }
-                rootView.performClick()
+                performClick()
                 invalidate()
                 downX = 0f
                 downY = 0f
@@ -525,9 +530,9 @@ class Humi2RCTSlider @JvmOverloads constructor(context: Context, val attrs: Attr
             mPercent = 0f
         }
         if (mOnProgressListener != null) {
-            // The value reported while dragging is mPercent*maxSliderNum without startPoint. The
-            // onProgressChanged value on release adds startPoint, so the two differ by startPoint.
-            mOnProgressListener?.onProgressChanging(this, (mPercent*maxSliderNum).roundToInt())
+            // The value reported while dragging includes startPoint, the same as the
+            // onProgressChanged value on release.
+            mOnProgressListener?.onProgressChanging(this, (startPoint+mPercent*maxSliderNum).roundToInt())
         }
         invalidate()
     }
@@ -551,8 +556,8 @@ class Humi2RCTSlider @JvmOverloads constructor(context: Context, val attrs: Attr
 
     fun setProgress(progress: Int) {
         var tempProgress = progress
-        if (tempProgress < 0) {
-            tempProgress = 0
+        if (tempProgress < startPoint) {
+            tempProgress = startPoint
         } else if (tempProgress > maxSliderNum+ startPoint) {
             tempProgress = maxSliderNum+ startPoint
         }
@@ -562,7 +567,7 @@ class Humi2RCTSlider @JvmOverloads constructor(context: Context, val attrs: Attr
 
         var pPercent :Float =mPercent;
         // The thumb is only placed once its bitmap exists, which happens after onSizeChanged. A
-        // call made before layout changes mPercent but leaves the thumb at -1.
+        // call made before layout changes mPercent, and onSizeChanged places the thumb later.
         if(sliderRscB != null) {
             // With mWidth 300 and thumb width 40, a percent of 0.5 puts the thumb centre at
             // 0.5*260+20 = 150. This is the inverse of refreshProgress.
@@ -588,9 +593,9 @@ class Humi2RCTSlider @JvmOverloads constructor(context: Context, val attrs: Attr
     }
 
     fun getProgress(): Int {
-        // This truncates and leaves out startPoint. With mPercent 0.5 and maxSliderNum 90 it
-        // returns 45, while the label shows startPoint+45.
-        var progress = (mPercent * maxSliderNum).toInt()
+        // This rounds and includes startPoint. With mPercent 0.5 and maxSliderNum 90 it
+        // returns startPoint+45, the same as the label.
+        var progress = (startPoint + mPercent * maxSliderNum).roundToInt()
         return progress
     }
 

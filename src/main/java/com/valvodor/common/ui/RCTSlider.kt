@@ -301,7 +301,7 @@ class RCTSlider(context: Context, val attrs: AttributeSet?) : View(context, attr
                         it.onProgressChanged(this, (mPercent * maxSliderNum).roundToInt())
                     }
                 }
-                rootView.performClick()
+                performClick()
 
                 invalidate()
                 downX = 0f
