@@ -150,6 +150,7 @@ class RCTSlider(context: Context, val attrs: AttributeSet?) : View(context, attr
         sliderRsc?.let {
             // The thumb bitmap is square, with each side equal to the full view height.
             sliderRscB = Utils.drawableToBitmap(h, h, it)
+            sliderRscEventx = mPercent * (mWidth - sliderRscB!!.width) + sliderRscB!!.width / 2
         }
     }
 
@@ -198,7 +199,7 @@ class RCTSlider(context: Context, val attrs: AttributeSet?) : View(context, attr
         // The layer gives SRC_IN its own destination: the gradient below keeps only the pixels the
         // rounded background just painted, so the progress fill takes the track's rounded shape.
         // Without the layer, SRC_IN would act on whatever is already under the view.
-        val count = canvas.saveLayer(0f, 0f, mWidth, mHeight, null, Canvas.ALL_SAVE_FLAG)
+        val count = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null, Canvas.ALL_SAVE_FLAG)
         mPaint.shader = null
         mPaint.color = mColorBg
         canvas.drawRoundRect(mStart, mTop, mEnd, mHeight, mRadius, mRadius, mPaint)
@@ -435,9 +436,8 @@ class RCTSlider(context: Context, val attrs: AttributeSet?) : View(context, attr
      * @return 获取进度
      */
     fun getProgress(): Int {
-        // This truncates, while the listeners round. With mPercent 0.996 and max 100, listeners
-        // get 100 but this returns 99.
-        return (mPercent * maxSliderNum).toInt()
+        // This rounds, as the listeners do. With mPercent 0.996 and max 100, both give 100.
+        return (mPercent * maxSliderNum).roundToInt()
     }
 
 
