@@ -81,7 +81,7 @@ class RoundCircleFrameLayout @JvmOverloads constructor(
         if (!::roundCircleViewImpl.isInitialized) {
             nativeBgDrawable = ColorDrawable(color)
         } else {
-            roundCircleViewImpl.setBackground(background)
+            roundCircleViewImpl.setBackground(ColorDrawable(color))
         }
     }
 
@@ -89,7 +89,7 @@ class RoundCircleFrameLayout @JvmOverloads constructor(
         if (!::roundCircleViewImpl.isInitialized) {
             nativeBgDrawable = context.resources.getDrawable(resid)
         } else {
-            roundCircleViewImpl.setBackground(background)
+            roundCircleViewImpl.setBackground(if (resid != 0) context.resources.getDrawable(resid) else null)
         }
     }
 
