@@ -32,6 +32,7 @@ constructor(context:Context, val attrs: AttributeSet? = null) : View(context, at
      * 滑动过程中和滑动按钮显示状态
      */
     private var slideButtonB: Bitmap? = null
+    private var slidingB: Bitmap? = null
     /**
      * 滑动上半部
      */
@@ -117,6 +118,7 @@ constructor(context:Context, val attrs: AttributeSet? = null) : View(context, at
                 switchLandD)
 
         slideButtonB = Utils.scaleBitmap(slideButtonB, slideBtnWidth.toInt(), slideBtnHeight.toInt())
+        slidingB = slideButtonB
         slideTopB = Utils.scaleBitmap(slideTopB, slideBtnWidth.toInt(), slideBtnHeight.toInt())
         slideBotB = Utils.scaleBitmap(slideBotB, slideBtnWidth.toInt(), slideBtnHeight.toInt())
     }
@@ -222,13 +224,14 @@ constructor(context:Context, val attrs: AttributeSet? = null) : View(context, at
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 mCurrentY = event.y
+                slideButtonB = slidingB
                 isSliding = true
             }
             MotionEvent.ACTION_MOVE -> {
                 mCurrentY = event.y
                 Log.d("slide", "move.y = " + mCurrentY)
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Releasing below the vertical midpoint (integer half of measuredHeight) selects
                 // the bottom.
                 mState = mCurrentY > measuredHeight / 2
