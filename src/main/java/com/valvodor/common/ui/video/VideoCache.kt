@@ -23,5 +23,11 @@ object VideoCache {
                 listeners.getOrPut(url) { mutableListOf() }.add(listener)
             }
         }
+
+        fun unregisterCacheListener(listener: CacheListener) {
+            synchronized(listeners) {
+                listeners.values.forEach { it.remove(listener) }
+            }
+        }
     }
 }

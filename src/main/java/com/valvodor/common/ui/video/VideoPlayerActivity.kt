@@ -33,6 +33,7 @@ import com.valvodor.common.databinding.ActivityVideoPlayerBinding
 import com.valvodor.common.ext.resIdToDimens
 import com.valvodor.common.logger.Logger
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.valvodor.common.ui.video.VideoCache.CacheListener
 import com.valvodor.common.route.CommonRoute
 import com.valvodor.common.route.VideoPageAction
 import com.valvodor.common.ui.BaseActivity
@@ -65,6 +66,7 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>() {
   private var isFullScreen: Boolean = false
   private var action: VideoPageAction? = null
   private var desc: String? = null
+  private lateinit var cacheListener: CacheListener
 
   override fun binding(): ActivityVideoPlayerBinding {
     return ActivityVideoPlayerBinding.inflate(layoutInflater)
@@ -157,11 +159,12 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>() {
     }
 
     // Only logs cache progress for this url; playback does not depend on this listener.
-    VideoCache.cacheServer.registerCacheListener({ cacheFile, url, percentsAvailable ->
+    cacheListener = CacheListener { cacheFile, url, percentsAvailable ->
       run {
         Logger.d(TAG, "file:${cacheFile.absolutePath}${cacheFile.name} url: $url   $percentsAvailable")
       }
-    }, url)
+    }
+    VideoCache.cacheServer.registerCacheListener(cacheListener, url)
     //创建播放器
     player = SimpleExoPlayer.Builder(this).build()
     //准备好自动播放
@@ -231,6 +234,13 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>() {
 
   override fun onStop() {
     super.onStop()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    if (::cacheListener.isInitialized) {
+      VideoCache.cacheServer.unregisterCacheListener(cacheListener)
+    }
     player.release()
   }
 
