@@ -59,8 +59,13 @@ object BitmapUtils {
             out = FileOutputStream(filename) //将流和文件关联
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
         }
-        return bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
+        return try {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out)
+        } finally {
+            out?.close()
+        }
     }
     fun compressByQuality(src: Bitmap, quality: Int, recycle: Boolean = false) : ByteArray?{
         // Returns null rather than compressing a bitmap with zero width or height.
@@ -90,7 +95,7 @@ object BitmapUtils {
         while (baos.toByteArray().size / 1024 > size && options >= 0) {  //循环判断如果压缩后图片是否大于size kb,大于继续压缩
             baos.reset() //重置baos即让下一次的写入覆盖之前的内容
             //第一个参数 ：图片格式 ，第二个参数： 图片质量，100为最高，0为最差  ，第三个参数：保存压缩后的数据的流
-            image.compress(Bitmap.CompressFormat.PNG, options, baos)
+            image.compress(Bitmap.CompressFormat.JPEG, options, baos)
             options -= 10 //每次都减少10
         }
         // Returns null if the buffered bytes cannot be decoded.
