@@ -9,6 +9,7 @@ object FakeProgressUtil {
     var animator: ValueAnimator? = null
 
     fun startFakeProgress(targetProgress: Int = 10, duration: Long = 10000, block: (Int) -> Unit) {
+        cancelAnim()
         fakeProgress = 0
         animator = ValueAnimator.ofInt(0, targetProgress)
         animator?.duration = duration
