@@ -27,6 +27,7 @@ import java.io.Reader
 import java.io.Writer
 import java.util.Locale
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -110,6 +111,8 @@ object FileUtils {
             }
             val path = internalCompressVideo(context, uri, outputDir, fileName)
             File(path)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -163,7 +166,7 @@ object FileUtils {
     fun getBitmapFromUri(context: Context, uri: Uri): Bitmap? {
         return try {
             val inputStream = context.contentResolver.openInputStream(uri) ?: return null
-            BitmapFactory.decodeStream(inputStream)
+            inputStream.use { BitmapFactory.decodeStream(it) }
         } catch (e: Throwable) {
             e.printStackTrace()
             null
@@ -236,15 +239,24 @@ object FileUtils {
                 return file
             }
             val inputStream = context.contentResolver.openInputStream(uri) ?: return null
-            val outputStream = FileOutputStream(file)
-            val bytes = ByteArray(1024)
-            var read: Int
-            while (inputStream.read(bytes).also { read = it } != -1) {
-                outputStream.write(bytes, 0, read)
+            try {
+                val outputStream = FileOutputStream(file)
+                try {
+                    val bytes = ByteArray(1024)
+                    var read: Int
+                    while (inputStream.read(bytes).also { read = it } != -1) {
+                        outputStream.write(bytes, 0, read)
+                    }
+                    outputStream.flush()
+                } finally {
+                    outputStream.close()
+                }
+            } catch (e: Exception) {
+                file.delete()
+                throw e
+            } finally {
+                inputStream.close()
             }
-            inputStream.close()
-            outputStream.flush()
-            outputStream.close()
             return file
         } catch (e: Exception) {
             e.printStackTrace()
@@ -302,16 +314,15 @@ object FileUtils {
                 val file1 = File(directory, file.name)
                 FileOutputStream(file1)
             }
-            val inputStream = FileInputStream(file)
-            outputStream?.let {
-                val buffer = ByteArray(1024)
-                var length: Int
-                while (inputStream.read(buffer).also { length = it } != -1) {
-                    outputStream.write(buffer, 0, length)
+            outputStream?.use {
+                FileInputStream(file).use { inputStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    while (inputStream.read(buffer).also { length = it } != -1) {
+                        outputStream.write(buffer, 0, length)
+                    }
+                    outputStream.flush()
                 }
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -342,16 +353,15 @@ object FileUtils {
                 val file1 = File(directory, file.name)
                 FileOutputStream(file1)
             }
-            val inputStream = FileInputStream(file)
-            outputStream?.let {
-                val buffer = ByteArray(1024)
-                var length: Int
-                while (inputStream.read(buffer).also { length = it } != -1) {
-                    outputStream.write(buffer, 0, length)
+            outputStream?.use {
+                FileInputStream(file).use { inputStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    while (inputStream.read(buffer).also { length = it } != -1) {
+                        outputStream.write(buffer, 0, length)
+                    }
+                    outputStream.flush()
                 }
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -384,16 +394,15 @@ object FileUtils {
                 val file1 = File(directory, file.name)
                 FileOutputStream(file1)
             }
-            val inputStream = FileInputStream(file)
-            outputStream?.let {
-                val buffer = ByteArray(1024)
-                var length: Int
-                while (inputStream.read(buffer).also { length = it } != -1) {
-                    outputStream.write(buffer, 0, length)
+            outputStream?.use {
+                FileInputStream(file).use { inputStream ->
+                    val buffer = ByteArray(1024)
+                    var length: Int
+                    while (inputStream.read(buffer).also { length = it } != -1) {
+                        outputStream.write(buffer, 0, length)
+                    }
+                    outputStream.flush()
                 }
-                outputStream.flush()
-                outputStream.close()
-                inputStream.close()
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -486,10 +495,8 @@ object FileUtils {
     @Throws(IOException::class)
     fun writeAllCharsAndClose(writer: Writer, text: CharSequence) {
         // The writer is closed even when append throws, and closing flushes buffered characters.
-        try {
-            writer.append(text)
-        } finally {
-            writer.safeClose()
+        writer.use {
+            it.append(text)
         }
     }
 
