@@ -34,7 +34,9 @@ class LocaleResource(private val mResources: Resources) : Resources(
         // such as "en-US", count as equal and cause no write.
         if (this.getLocale().toLanguageTag() != locale.toLanguageTag()) {
             // 检查并替换为正确地 Locale
-            mResources.getConfiguration().setLocale(locale)
+            val config = Configuration(mResources.getConfiguration())
+            config.setLocale(locale)
+            updateConfiguration(config, mResources.getDisplayMetrics())
         }
     }
 
@@ -219,7 +221,7 @@ class LocaleResource(private val mResources: Resources) : Resources(
 
     /**
      * Returns the wrapped object itself, so callers that change it are changing mResources'
-     * configuration. checkLocale relies on this when it sets the locale.
+     * configuration. checkLocale applies its locale through updateConfiguration instead.
      */
     override fun getConfiguration(): Configuration {
         return mResources.getConfiguration()
