@@ -88,8 +88,9 @@ object MemoryMonitor: Runnable {
     private fun getVmRSS(): Long {
         val statusFile = File("/proc/self/status")
         var rss = 0
+        var reader: BufferedReader? = null
         try {
-            val reader = BufferedReader(InputStreamReader(FileInputStream(statusFile), Charsets.UTF_8))
+            reader = BufferedReader(InputStreamReader(FileInputStream(statusFile), Charsets.UTF_8))
             var text = reader.readLine()
             while (text != null) {
                 if (text.startsWith("VmRSS")) {
@@ -100,6 +101,12 @@ object MemoryMonitor: Runnable {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+        } finally {
+            try {
+                reader?.close()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
         }
         // VmRSS is reported in kB. The result is 0 when the line is missing or reading fails.
         return rss * 1024L
