@@ -31,6 +31,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
@@ -197,9 +198,8 @@ abstract class BaseLineChartHelper<T>(val lineChart: LineChart) : LineChartHelpe
             cacheData.sortBy { it.x }
         }
 
-        // After the append there must be at least one entry, because first() throws on an empty
-        // list.
-        minEntryX = cacheData.first().x
+        // With no entries after the append, minEntryX falls back to 0.
+        minEntryX = cacheData.firstOrNull()?.x ?: 0f
 
         val dataSets = ArrayList<ILineDataSet>()
         val dataSet = LineDataSet(cacheData, dataSetLabel)
@@ -490,9 +490,9 @@ abstract class BaseLineChartHelper<T>(val lineChart: LineChart) : LineChartHelpe
                     if (downX != null && downY != null) {
                         val moveX = me.x - downX!!
                         val moveY = me.y - downY!!
-                        // This compares signed deltas, so only a rightward move of more than 20 dp
-                        // that exceeds the vertical delta takes the gesture from the parents.
-                        if (moveX > moveY && moveX > dp2Px(20f)) {
+                        // A horizontal move of more than 20 dp in either direction that exceeds the
+                        // vertical delta takes the gesture from the parents.
+                        if (abs(moveX) > abs(moveY) && abs(moveX) > dp2Px(20f)) {
                             disallowParentTouch(viewGroups)
                         }
                     }
