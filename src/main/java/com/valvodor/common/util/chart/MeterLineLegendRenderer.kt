@@ -269,12 +269,14 @@ class MeterLineLegendRenderer(
                 shortsort.addAll(longsort)
             } else {
                 // Thins to about 25 points. For 100 entries the step is 4.0, giving k = 0, 4, …,
-                // 96. For 26 entries the step 1.04 truncates to 1, so all 26 are kept.
+                // 96. For 26 entries the step is 1.04, so 25 are kept.
                 val step = longSize * 1.0F / 25
                 var k = 0
+                var n = 0
                 while (k < longSize) {
                     shortsort.add(longsort[k])
-                    k = (k + step).toInt()
+                    n++
+                    k = (n * step).toInt()
                 }
             }
             val tmpSize = tmpsort.size
@@ -283,9 +285,11 @@ class MeterLineLegendRenderer(
             } else {
                 val step = tmpSize * 1.0F / 25
                 var k = 0
+                var n = 0
                 while (k < tmpSize) {
                     shortsort.add(tmpsort[k])
-                    k = (k + step).toInt()
+                    n++
+                    k = (n * step).toInt()
                 }
             }
             if (shortsort.size > 2) {
