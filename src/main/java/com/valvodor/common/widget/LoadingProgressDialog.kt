@@ -38,10 +38,11 @@ class LoadingProgressDialog(context: Context, themeResId: Int) : Dialog(context,
     }
 
     /**
-     * Only stores the flag; setCanceledOnTouchOutside reads it when init runs.
+     * Stores the flag and applies it with setCanceledOnTouchOutside.
      */
     fun setCancelOutside(isCancelOutside:Boolean) {
         this.isCancelOutside = isCancelOutside
+        setCanceledOnTouchOutside(isCancelOutside)
     }
 
     fun setCloseShow(isShow:Boolean){
