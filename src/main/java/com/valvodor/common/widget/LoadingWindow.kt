@@ -220,6 +220,7 @@ class LoadingWindow(
                 setRetryText(retryText)
             }
             showFailRetryLayout(true)
+            countTimer.cancel()
         } else {
             dismiss()
         }
@@ -416,7 +417,6 @@ class LoadingWindow(
         // The retry panel is reset on every dismiss, so the next show starts in the loading state.
         showFailRetryLayout(false)
         countTimer.cancel()
-        userDismissListener?.onDismiss()
     }
 
     fun isShowing(): Boolean {
