@@ -63,6 +63,8 @@ class MoreDialog(activity: Activity, items: List<Item>) :
      */
     private var onItemClick: ((Int) -> Unit)? = null
 
+    private var dismissing = false
+
     fun show(target: View, onClick: (Int) -> Unit) {
         onItemClick = onClick
         // This is the screen y of the target's bottom edge, e.g. a target at y=100 with height 48
@@ -83,6 +85,7 @@ class MoreDialog(activity: Activity, items: List<Item>) :
 
     override fun show() {
         super.show()
+        dismissing = false
         val window: Window = getWindow()!!
         val layoutParams: WindowManager.LayoutParams = window.attributes
         // Filling the screen makes the top margin line up with screen coordinates and lets the
@@ -112,6 +115,7 @@ class MoreDialog(activity: Activity, items: List<Item>) :
      * presses also animate.
      */
     override fun dismiss() {
+        dismissing = true
         val animation: Animation = AnimationUtils.loadAnimation(
             context, R.anim
                 .scenes_more_dialog_out_anim
@@ -164,6 +168,7 @@ class MoreDialog(activity: Activity, items: List<Item>) :
             holder.binding.ivIcon.setImageResource(item.icon)
             holder.binding.tvName.setText(item.name)
             holder.itemView.setOnClickListener {
+                if (dismissing) return@setOnClickListener
                 dismiss()
                 // Runs at once, while the out animation is still playing. The index is the
                 // position captured at bind time.

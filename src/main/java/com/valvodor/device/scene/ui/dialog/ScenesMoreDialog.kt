@@ -22,6 +22,7 @@ import com.valvodor.device.databinding.ItemScenesMoreBinding
  */
 class ScenesMoreDialog(val activity: Activity, var items: List<Item>) : Dialog(activity, R.style.CenterDialogStyle) {
     private var onItemClick: ((Int) -> Unit)? = null
+    private var dismissing = false
     private val mBinding = DialogScenesMoreBinding.inflate(LayoutInflater.from(context))
 
     init {
@@ -57,6 +58,7 @@ class ScenesMoreDialog(val activity: Activity, var items: List<Item>) : Dialog(a
 
     override fun show() {
         super.show()
+        dismissing = false
         // The window is sized to fill the screen after super.show(). This lets the root catch
         // outside taps and keeps the screen-based margin lined up.
         window!!.apply {
@@ -74,6 +76,7 @@ class ScenesMoreDialog(val activity: Activity, var items: List<Item>) : Dialog(a
      * superDismiss.
      */
     override fun dismiss() {
+        dismissing = true
         mBinding.rvItems.startAnimation(
             AnimationUtils.loadAnimation(context, R.anim.scenes_more_dialog_out_anim).apply {
                 setAnimationListener(object : Animation.AnimationListener {
@@ -137,6 +140,7 @@ class ScenesMoreDialog(val activity: Activity, var items: List<Item>) : Dialog(a
             // dismiss only starts the out animation, so onItemClick runs while the menu is still
             // on screen. The position is the one captured at bind time.
             holder.itemView.setOnClickListener {
+                if (dismissing) return@setOnClickListener
                 dismiss()
                 onItemClick?.invoke(position)
             }
