@@ -116,6 +116,7 @@ class QMUITopBarWrapper(
         topBar.findViewById<View>(value.id)?.let {
             topBar.topBar.removeView(it)
             rightImages.remove(it)
+            if (it == rightImageView) rightImageView = null
         }
         val imageView = QMUIAlphaImageButton(context).apply {
             val padding = dp(8)
@@ -161,6 +162,12 @@ class QMUITopBarWrapper(
 
     fun resetLeftImage(@DrawableRes icon: Int) {
         leftTextView?.visibility = View.GONE
+        if (leftImageView.parent == null) {
+            topBar.addLeftView(leftImageView, leftImageView.id)
+            // addLeftView puts it right of the left text, which itself lies right of the image;
+            // dropping that rule keeps RelativeLayout free of a circular dependency
+            (leftImageView.layoutParams as RelativeLayout.LayoutParams).removeRule(RelativeLayout.RIGHT_OF)
+        }
         leftImageView.visibility = View.VISIBLE
         leftImageView.setImageResource(icon)
     }
