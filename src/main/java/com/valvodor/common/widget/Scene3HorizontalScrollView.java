@@ -89,7 +89,11 @@ public class Scene3HorizontalScrollView extends HorizontalScrollView {
         Logger.e(TAG, "ev.getAction()=" + ev.getAction());
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Each press gets a new runnable, but all of them share the same cancel flags.
+                // Each press gets a new runnable. They share the same cancel flags, so the
+                // previous one is removed first.
+                if (clickRunnable != null) {
+                    handler.removeCallbacks(clickRunnable);
+                }
                 clickRunnable = new ClickRunnable(this);
                 cancelLongClick = false;
                 cancelClick = false;
