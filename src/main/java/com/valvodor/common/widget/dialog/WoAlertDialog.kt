@@ -131,7 +131,7 @@ class WoAlertDialog(context: Context) : Dialog(context, R.style.CenterDialogStyl
             dialog.setPositiveButton(positiveText ?: context.getString(R.string.dialog_action_ok), onPositive)
             dialog.setNegativeButton(negativeText, onNegative)
             dialog.setCancelable(cancelable)
-            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside)
+            dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside)
             dismissListener?.let { listener -> dialog.setOnDismissListener { listener() } }
             return dialog
         }
