@@ -257,7 +257,8 @@ public class WheelPicker extends View {
                 } else if (Math.abs(velocity) > minFling) {
                     scroller.fling(0, scrollOffsetY, 0, velocity, 0, 0, minOffset(), maxOffset());
                     int finalY = Math.round(scroller.getFinalY() / (float) itemHeight) * itemHeight;
-                    scroller.setFinalY(finalY);
+                    scroller.forceFinished(true);
+                    scroller.startScroll(0, scrollOffsetY, 0, finalY - scrollOffsetY);
                 } else {
                     int target = Math.round(scrollOffsetY / (float) itemHeight) * itemHeight;
                     scroller.startScroll(0, scrollOffsetY, 0, target - scrollOffsetY, 200);
@@ -288,6 +289,12 @@ public class WheelPicker extends View {
     }
 
     private void onSettled() {
+        if (data.isEmpty()) {
+            scrollOffsetY = 0;
+            invalidate();
+            notifyState(SCROLL_STATE_IDLE);
+            return;
+        }
         int position = Math.round(-scrollOffsetY / (float) itemHeight);
         if (cyclic) {
             position = ((position % data.size()) + data.size()) % data.size();
