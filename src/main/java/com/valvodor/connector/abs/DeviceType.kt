@@ -406,7 +406,7 @@ enum class DeviceType(@get:JvmName("codeValue") val code: String, val cname: Str
                 WoIOSensor -> indoor_outdoor_sensor
                 WoFan2 -> text_fan2
                 WoOSC2 -> osc2k_product_name
-                WoHumi2 -> humidifier2_product_name
+                WoHumi2, WoHumi2Plus -> humidifier2_product_name
                 WoWaterDetector -> water_detector_name
                 else -> unknown_device
             }
