@@ -16,6 +16,7 @@ object ConnectorDatabaseHolder {
         val userId = UserUtil.getUserId()
         // One database file per user id, so call switchUser again whenever the user changes or the
         // previous user's file stays in use.
+        if (::mDatabase.isInitialized) mDatabase.close()
         mDatabase = Room.databaseBuilder(context, ConnectorDatabase::class.java, "connector_$userId.db")
             .allowMainThreadQueries()
             .fallbackToDestructiveMigration()

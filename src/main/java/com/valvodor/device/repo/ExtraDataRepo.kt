@@ -64,6 +64,7 @@ object ExtraDataRepo {
        // later DAO call to that user's data. fallbackToDestructiveMigration drops all stored rows
        // when the schema changes and no migration is defined. allowMainThreadQueries lets these
        // DAO calls run on whatever thread calls them.
+       if (::extraDatabase.isInitialized) extraDatabase.close()
        extraDatabase =  Room.databaseBuilder(
             DeviceApp.instance,
             ExtraDatabase::class.java,

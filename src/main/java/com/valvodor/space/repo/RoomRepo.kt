@@ -78,6 +78,7 @@ object RoomRepo {
      * the caller's thread.
      */
     fun switchUser() {
+        if (::spaceDatabase.isInitialized) spaceDatabase.close()
         spaceDatabase = androidx.room.Room
             .databaseBuilder(SpaceApp.application, SpaceDatabase::class.java, "space_db_${UserUtil.getUserId()}.db")
             .addMigrations(SpaceDatabase.MIGRATION_2_3)
