@@ -17,7 +17,7 @@ fun JSONObject.toWritableMap(): WritableMap? {
     while (iter.hasNext()) {
         val key = iter.next()
         // A JSON null comes back as JSONObject.NULL, so it falls to the else branch and is sent as
-        // the string "null".
+        // a null value.
         val value: Any = this[key]
         when (value) {
             is String -> {
@@ -48,7 +48,7 @@ fun JSONObject.toWritableMap(): WritableMap? {
             }
             else -> {
                 // 将未处理的类型转化
-                map.putString(key, value.toString())
+                if (value == JSONObject.NULL) map.putNull(key) else map.putString(key, value.toString())
             }
         }
     }
