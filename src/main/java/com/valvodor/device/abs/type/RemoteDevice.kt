@@ -326,7 +326,7 @@ class RemoteDevice() : IDevice, IRemoteDevice {
         uName = itemsBean.userName ?: ""
         createTime = itemsBean.createTime ?: ""
         type = itemsBean.type
-        acType = itemsBean.acType ?: ""
+        acType = itemsBean.acType ?: "0"
         if (acType == null) {
             acType = "0"
         }
