@@ -195,13 +195,16 @@ object DeviceController {
             tPubTopic?.let { MqttServiceManager.postMessage(it, cmd) }
             // The default timeOut is 20 * 1000 = 20000 ms. On timeout withTimeoutOrNull gives
             // null, which becomes a failed MQTT result.
-            val cancelOut = withTimeoutOrNull(timeOut) {       //异步超时
-                awaitMqttResult(result)
-            } ?: CmdResult(false, byteArrayOf(), CmdConnectType.CMD_MQTT)
-            // The listener is removed after both a reply and a timeout. It was registered only
-            // when a sub topic existed, so unregistering is tied to the same check.
-            if (iotSubTopic != null)
-                MqttServiceManager.unRegister(listener)
+            val cancelOut = try {
+                withTimeoutOrNull(timeOut) {       //异步超时
+                    awaitMqttResult(result)
+                } ?: CmdResult(false, byteArrayOf(), CmdConnectType.CMD_MQTT)
+            } finally {
+                // The listener is removed after both a reply and a timeout. It was registered only
+                // when a sub topic existed, so unregistering is tied to the same check.
+                if (iotSubTopic != null)
+                    MqttServiceManager.unRegister(listener)
+            }
             return cancelOut
         } else return CmdResult(false, byteArrayOf(), CmdConnectType.CMD_MQTT)
     }
