@@ -81,7 +81,7 @@ object DeviceScanner : ScanCallBack {
 
     fun getOnlineDevice(): List<PhysicalDevice> {
         clearTimeoutData()
-        return scanCache.map { it.value.second }
+        return synchronized(scanCache) { scanCache.map { it.value.second } }
     }
 
     // nearby Bots that are not in the user's device list
@@ -99,9 +99,11 @@ object DeviceScanner : ScanCallBack {
         // Expired keys are collected first and removed in a second pass, because removing from
         // scanCache while iterating it would throw ConcurrentModificationException.
         HashMap<String, Pair<Long, PhysicalDevice>>().run {
-            scanCache.forEach { (t, u) ->
-                if (now - u.first > cacheTTL) {
-                    set(t, u)
+            synchronized(scanCache) {
+                scanCache.forEach { (t, u) ->
+                    if (now - u.first > cacheTTL) {
+                        set(t, u)
+                    }
                 }
             }
             forEach { (t, _) ->
@@ -114,9 +116,9 @@ object DeviceScanner : ScanCallBack {
         if ((UserUtil.isLogin() && OTAModeDeviceName.LIST.contains(device.deviceName))
             || "WoHand_D" == device.deviceName
         ) {
-            // setValue is only valid on the main thread. OTA-mode devices are reported here and
-            // never enter scanCache.
-            _otaDeviceChanged.value = device
+            // setValue is only valid on the main thread, so postValue is used. OTA-mode devices are
+            // reported here and never enter scanCache.
+            _otaDeviceChanged.postValue(device)
         } else {
             val dev = DeviceUtil.bleDeviceToWoDevice(device) as PhysicalDevice?
             dev?.apply {
