@@ -69,7 +69,7 @@ class MqttReplyListener(
                         split[index] = sp
                     }
                 }
-                if (split.size < 3) {
+                if (split[2].isEmpty()) {
                     return
                 }
                 // A second field shorter than 9 bytes leaves result unset.
@@ -86,7 +86,7 @@ class MqttReplyListener(
                     if (split.size < 3) {
                         return
                     }
-                    if (split[1].length < 3) {
+                    if (split[1].length < 3 || split[2].length < 14) {
                         return
                     }
                     val bytes = HexUtil.hexToBytes(split[2].substring(14))
