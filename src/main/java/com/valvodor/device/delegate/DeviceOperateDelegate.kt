@@ -29,8 +29,11 @@ class DeviceOperateDelegate : IDeviceOperateDelegate {
             return
         }
 
-        // Returns without showing anything when the activity's layout has no such stub.
-        val tipDisconnectHub = activity.findViewById<ViewStub>(R.id.tipDisconnectHub) ?: return
+        // Returns without showing anything when there is no such stub and no tip was inflated before.
+        val tipDisconnectHub = activity.findViewById<ViewStub>(R.id.tipDisconnectHub)
+        if (tipDisconnectHub == null && this.tipDisconnectHub == null) {
+            return
+        }
 
         // The tip is shown only for a cloud-enabled device that is not IoT-connected.
         if (!device.cloudServiceAble || device.getIotConnected()) {
@@ -39,7 +42,7 @@ class DeviceOperateDelegate : IDeviceOperateDelegate {
 
         // A ViewStub can be inflated only once, so the inflated view is kept and reused.
         if (this.tipDisconnectHub == null) {
-            this.tipDisconnectHub = tipDisconnectHub.inflate()
+            this.tipDisconnectHub = tipDisconnectHub?.inflate()
         }
 
         this.tipDisconnectHub?.visibility = View.VISIBLE
