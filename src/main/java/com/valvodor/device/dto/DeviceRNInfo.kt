@@ -29,6 +29,8 @@ fun JSONObject.toWritableMap(): WritableMap {
       map.putArray(key, writableArray)
     } else if (value is Double) {
       map.putDouble(key, value)
+    } else if (value == JSONObject.NULL) {
+      map.putNull(key)
     } else {
       map.putString(key, value.toString())
     }
