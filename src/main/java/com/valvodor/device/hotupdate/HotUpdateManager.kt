@@ -25,6 +25,7 @@ import com.valvodor.device.hotupdate.network.HotUpdateViewModel
 import com.valvodor.device.hotupdate.utlis.HotUpdateUtils
 
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.regex.Pattern
 import kotlinx.coroutines.MainScope
@@ -321,7 +322,7 @@ object HotUpdateManager {
      * Single worker thread, so checkPackage requests run one at a time in submission order.
      */
     private val pool = Executors.newSingleThreadScheduledExecutor()
-    private val mCallbacks = mutableListOf<HotUpdateResultCallBack>()
+    private val mCallbacks = CopyOnWriteArrayList<HotUpdateResultCallBack>()
     private val downloadPath by lazy { HotUpdateUtils.getDownloadPlugPath() }
 
     /**
@@ -481,7 +482,12 @@ object HotUpdateManager {
      */
     fun checkPackage() {
         pool.submit {
-            checkCallback()
+            try {
+                checkCallback()
+            } catch (e: Exception) {
+                Logger.e(TAG, "出现异常message=" + e.message)
+                failMessage(e.message ?: "$e")
+            }
         }
     }
 
