@@ -22,7 +22,7 @@ class PluginDownloadManager private constructor() {
                 .setPath(File(dir, "$type${url.substringAfterLast('/')}").absolutePath)
                 .setListener(object : FileDownloadSampleListener() {
                     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
-                        if (totalBytes > 0) callback.onDownloadProgress(soFarBytes * 100 / totalBytes, type)
+                        if (totalBytes > 0) callback.onDownloadProgress((soFarBytes.toLong() * 100 / totalBytes).toInt(), type)
                     }
 
                     override fun completed(task: BaseDownloadTask?) {
