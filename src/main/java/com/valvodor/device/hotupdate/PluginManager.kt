@@ -74,10 +74,11 @@ class PluginManager private constructor() {
         val sb = StringBuilder()
         try {
             val assetManager: AssetManager = CommonApp.instance.assets
-            val bf = BufferedReader(InputStreamReader(assetManager.open(CONFIG)))
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                sb.append(line)
+            BufferedReader(InputStreamReader(assetManager.open(CONFIG))).use { bf ->
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    sb.append(line)
+                }
             }
             val string = sb.toString()
             val appConfigJson = string.fromJson(AppConfigJson::class.java)
