@@ -35,15 +35,16 @@ object ZipUtils {
                 throw ZipException("Entry is outside of the target folder: ${entry.name}")
             }
             val ins: InputStream = zf.getInputStream(entry)
-            // Entries ending in these density or raw directory names are created as directories,
-            // and nothing is written for them.
+            // Directory entries, including those ending in these density or raw directory names, are
+            // created as directories, and nothing is written for them.
             if (p.endsWith("drawable-mdpi/") || p.endsWith("drawable-hdpi/") || p.endsWith("drawable-xhdpi/") || p.endsWith(
                     "drawable-xxhdpi/"
-                ) || p.endsWith("drawable-xxxhdpi/") || p.endsWith("raw/")
+                ) || p.endsWith("drawable-xxxhdpi/") || p.endsWith("raw/") || entry.isDirectory
             ) {
                 if (!desFile.exists()) {
                     desFile.mkdirs()
                 }
+                ins.close()
                 continue
             }
             // Missing parent directories are created first; an existing file is overwritten.
@@ -69,6 +70,7 @@ object ZipUtils {
             ins.close()
             out.close()
         }
+        zf.close()
     }
 
     /**
