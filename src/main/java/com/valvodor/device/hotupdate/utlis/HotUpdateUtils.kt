@@ -131,7 +131,7 @@ object HotUpdateUtils {
             }
             val zipFile = File(directory,fileName)
             val filepath = zipFile.absolutePath
-            FileDownloader.getImpl()
+            val downloadId = FileDownloader.getImpl()
                 .create(url)
                 .setPath(filepath)
                 .setListener(object : FileDownloadSampleListener() {
@@ -152,7 +152,7 @@ object HotUpdateUtils {
                     }
                 })
                 .start()
-            awaitClose {  }
+            awaitClose { FileDownloader.getImpl().pause(downloadId) }
         }
     }
 
