@@ -56,6 +56,7 @@ class BlindTiltActionAdapter : BaseViewBindingAdapter<BlindTiltLightActionInfo, 
     holder.setText(R.id.valid_period_tv,
         LightActionAdapter.generatePeriodTimeDescription(context, startTime, item.timeLength, item.repeatList))
     // Shown off whenever switches are disabled, regardless of item.enable.
+    holder.getView<SwitchCompat>(R.id.enable_switch).setOnCheckedChangeListener(null)
     holder.getView<SwitchCompat>(R.id.enable_switch).isChecked = item.enable && switchEnable
     holder.getView<SwitchCompat>(R.id.enable_switch).setOnCheckedChangeListener { _, isChecked ->
       if (switchEnable.not()) {
@@ -67,6 +68,7 @@ class BlindTiltActionAdapter : BaseViewBindingAdapter<BlindTiltLightActionInfo, 
     }
 
     holder.setGone(R.id.delete_cb, selectMode.not())
+    holder.getView<CheckBox>(R.id.delete_cb).setOnCheckedChangeListener(null)
     holder.getView<CheckBox>(R.id.delete_cb).isChecked = selectedItems.contains(item)
     holder.getView<CheckBox>(R.id.delete_cb).setOnCheckedChangeListener { _, isChecked ->
       if (isChecked) {

@@ -61,6 +61,7 @@ class LightActionAdapter(actionList: MutableList<LightAction>) :
             )
         )
 
+        holder.getView<SwitchCompat>(R.id.enable_switch).setOnCheckedChangeListener(null)
         holder.getView<SwitchCompat>(R.id.enable_switch).isChecked = item.enabled
         holder.getView<SwitchCompat>(R.id.enable_switch)
             .setOnCheckedChangeListener { _, isChecked ->
@@ -68,6 +69,7 @@ class LightActionAdapter(actionList: MutableList<LightAction>) :
             }
 
         holder.setGone(R.id.delete_cb, !selectMode)
+        holder.getView<CheckBox>(R.id.delete_cb).setOnCheckedChangeListener(null)
         holder.getView<CheckBox>(R.id.delete_cb).isChecked = selectedItems.contains(item)
         holder.getView<CheckBox>(R.id.delete_cb).setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
