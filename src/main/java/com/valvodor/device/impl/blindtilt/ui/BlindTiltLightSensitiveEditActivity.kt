@@ -48,6 +48,7 @@ class BlindTiltLightSensitiveEditActivity :
         super.setup()
         // initData fills viewModel.state before initView reads sourceName and lightAction from it.
         initData()
+        if (device == null) return
         initView()
         observerData()
     }
@@ -81,6 +82,7 @@ class BlindTiltLightSensitiveEditActivity :
         if (device == null) {
             Logger.d("class BlindTiltLightSensitiveEditActivity device == null")
             finish()
+            return
         }
         val infoList =
             intent.getParcelableArrayListExtra<BlindTiltLightActionInfo>("blindTiltLightAction")!!
@@ -193,6 +195,7 @@ class BlindTiltLightSensitiveEditActivity :
                     // Picker index 0 or 1 maps to thresholdType 1 ("higher than") or 2 ("lower
                     // than").
                     currentAction.thresholdType = newVal + 1
+                    currentAction.threshold = binding.pickerIfValue.value + if (newVal == 0) 1 else 2
                 } else {
                     // Turns the value index back into a level using the same offset as
                     // setValueRange. For example, "lower than" at index 3 gives threshold 5.
