@@ -167,6 +167,7 @@ class BlindTiltLightSensitiveListActivity :
                 getBinding().rcvList.setStateAlpha(true)     // 删除模式内容可点击。
             } else {
                 getBinding().btnAdd.setImageResource(R.drawable.ic_add_24dp)
+                getBinding().btnAdd.setEnabled(actionAdapter.data.size < 2)
 
                 // Leaving delete mode dims the button and list again when no solar plugin is
                 // reported, matching the state set by the chart data observer.
@@ -294,6 +295,7 @@ class BlindTiltLightSensitiveListActivity :
                 // Any new action list drops the adapter out of select mode, so stale selections
                 // never carry over to fresh data.
                 actionAdapter.selectMode = false
+                getBinding().btnAdd.setImageResource(R.drawable.ic_add_24dp)
             }
 
             observeState(activity, BlindTiltSensitiveViewModel.State::loading) {
