@@ -265,7 +265,7 @@ class BlindTiltLightSensitivePeriodActivity : BaseActivity<ActivityCurtainLightP
             ).toList()
         action.repeatList = repeatList.toBooleanArray()
         // All day saves 86400, which initView reads back as all day.
-        action.timeLength = endTimes - startTimes
+        action.timeLength = if (endTimes < startTimes) endTimes - startTimes + maxTime else endTimes - startTimes
         // Converts the local start back to UTC, the inverse of the conversion in initData, and
         // keeps it in the range 0 to 86399.
         action.startTime = (startTimes - SceneDataUtils.getTimeZoneOffSecond() + maxTime) % maxTime

@@ -102,7 +102,7 @@ class CurtainLightPeriodEditActivity : BaseActivity<ActivityCurtainLightPeriodEd
             // midnight can move the weekday.
             val repeatFromCurrentRegion = SceneDataUtils.getRepeatFromCurrentRegion(list.toBooleanArray(), startTimes.toLong())
             action.repeatList = repeatFromCurrentRegion.toList()
-            action.timeLength = endTimes - startTimes
+            action.timeLength = if (endTimes < startTimes) endTimes - startTimes + maxTime else endTimes - startTimes
             // Converts the local start back to the stored zone by subtracting the offset, and
             // adding maxTime first keeps the modulo operand non-negative. With an offset of 28800,
             // a local 3600 gives (3600 - 28800 + 86400) % 86400 = 61200.
