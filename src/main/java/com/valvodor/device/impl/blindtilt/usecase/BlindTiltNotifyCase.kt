@@ -17,9 +17,11 @@ import kotlin.experimental.and
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
+import kotlin.coroutines.coroutineContext
 
 class BlindTiltNotifyCase : UseCase<BlindTiltNotifyCase.Params, Boolean> {
 
@@ -138,6 +140,7 @@ class BlindTiltNotifyCase : UseCase<BlindTiltNotifyCase.Params, Boolean> {
         if (state == 0.toByte()) {
             Logger.d("BlindTiltLog--positionNotify-- exit!!!!!")
             execute(Params(false,device = device))
+            coroutineContext.cancel()
         }
     }
 
@@ -168,6 +171,7 @@ class BlindTiltNotifyCase : UseCase<BlindTiltNotifyCase.Params, Boolean> {
         if (exit){
             Logger.d("BlindTiltLog--calibrationNotify-- exit!!!!!")
             execute(Params(false,device = device))
+            coroutineContext.cancel()
         }
     }
 
@@ -185,7 +189,7 @@ class BlindTiltNotifyCase : UseCase<BlindTiltNotifyCase.Params, Boolean> {
         } catch (e: Throwable) {
             Logger.d("$TAG---clearCurJob disableNotify exception:${e.message}")
         }
-        curNotifyJob?.cancelAndJoin()
+        if (curNotifyJob !== coroutineContext[Job]) curNotifyJob?.cancelAndJoin()
         curNotifyJob = null
         curMac = ""
     }
