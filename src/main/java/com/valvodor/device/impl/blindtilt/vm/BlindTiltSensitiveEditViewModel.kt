@@ -123,6 +123,8 @@ class BlindTiltSensitiveEditViewModel : BaseViewModel<BlindTiltSensitiveEditView
                 val currentState = state
                 if (currentState.createAction) {
                     currentState.lightActionList.add(currentState.lightAction)
+                    currentState.actionIndex = currentState.lightActionList.size - 1
+                    currentState.createAction = false
                 } else {
                     currentState.lightActionList[currentState.actionIndex] = currentState.lightAction
                 }

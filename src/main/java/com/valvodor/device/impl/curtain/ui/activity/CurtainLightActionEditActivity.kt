@@ -173,6 +173,7 @@ class CurtainLightActionEditActivity : DeviceOperateActivity<ActivityCurtainLigh
             // needs actionIndex <= size.
             if (createAction) {
                 actionList.add(actionIndex, action!!)
+                createAction = false
             } else {
                 actionList[actionIndex] = action!!
             }
