@@ -91,8 +91,8 @@ class BlindTiltSensitiveEditViewModel : BaseViewModel<BlindTiltSensitiveEditView
                         // still draws a body from 5 to 6.
                         CandleEntry(
                             (((info.hour - firstHour) + 24) % 24).toFloat(),
-                            info.min.toFloat(),
                             (info.max + 1).toFloat(),
+                            info.min.toFloat(),
                             info.min.toFloat(),
                             (info.max + 1).toFloat(),
                         )

@@ -131,7 +131,7 @@ class BlindTiltSensitiveViewModel : BaseViewModel<BlindTiltSensitiveViewModel.St
                     // The max side is raised by 1 so an entry with min equal to max still has
                     // height; e.g. min 5, max 5 spans 5 to 6.
                     CandleEntry(
-                        ((it.hour - firstHour + 24) % 24).toFloat(), it.min.toFloat(), it.max.plus(1f), it.min.toFloat(), it.max.plus(1f)
+                        ((it.hour - firstHour + 24) % 24).toFloat(), it.max.plus(1f), it.min.toFloat(), it.min.toFloat(), it.max.plus(1f)
                     )
                 }
             )

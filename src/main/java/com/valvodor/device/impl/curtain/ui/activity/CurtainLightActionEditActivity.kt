@@ -489,7 +489,7 @@ class CurtainLightActionEditActivity : DeviceOperateActivity<ActivityCurtainLigh
                 // minimum. Otherwise the candle runs from min to max + 1, so max 10 reaches the
                 // top of the axis at 11.
                 CandleEntry(((data.hour - baseHour + 24) % 24).toFloat(), 1f, 1f, 1f, 1f)
-            else CandleEntry(((data.hour - baseHour + 24) % 24).toFloat(), data.min.toFloat(), data.max + 1f, data.min.toFloat(), data.max + 1f)
+            else CandleEntry(((data.hour - baseHour + 24) % 24).toFloat(), data.max + 1f, data.min.toFloat(), data.min.toFloat(), data.max + 1f)
         }
 
         val dataList = values.toList()

@@ -454,7 +454,7 @@ class CurtainSensitiveActivity : DeviceOperateActivity<ActivityCurtainSensitiveB
       } else {
         // Close is max + 1, so close is always above open and the increasing colour applies, and
         // min == max still has height; e.g. min 3, max 7 spans 3..8.
-        CandleEntry(((it.hour - baseHour + 24) % 24).toFloat(), it.min.toFloat(), it.max.toFloat() + 1f, it.min.toFloat(), it.max.toFloat() + 1f)
+        CandleEntry(((it.hour - baseHour + 24) % 24).toFloat(), it.max.toFloat() + 1f, it.min.toFloat(), it.min.toFloat(), it.max.toFloat() + 1f)
       }
 
     }
