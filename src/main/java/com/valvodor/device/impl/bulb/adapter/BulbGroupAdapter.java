@@ -137,6 +137,7 @@ public class BulbGroupAdapter extends BaseAdapter {
             mViewHolder.mSignalIv.setVisibility(View.INVISIBLE);
             mViewHolder.mDeviceNameTv.setTextColor(mContext.getResources().getColor(R.color.cc1));
             mViewHolder.mDeviceIconIv.setBackgroundResource(R.drawable.circle_border_cc1_1dp);
+            mViewHolder.mDeviceIconIv.setActivated(false);
         }
         // The icon is fully opaque when connected and faded to 30% when offline.
         mViewHolder.mDeviceIconIv.setAlpha(device.getRunBoolValue(RunDataType.WO_IOT_CONNECTED, false) ? 1.0f : 0.3f);
