@@ -57,6 +57,7 @@ public class ModeSelectAdapter extends RecyclerView.Adapter<ModeSelectAdapter.Vi
     public void onBindViewHolder(@NonNull final ModeSelectAdapter.ViewHolder holder, final int position) {
         // The checked state is set on every bind because recycled rows keep the last state they
         // showed.
+        holder.modeItem.setOnCheckedChangeListener(null);
         if (modePositionList.contains(position)){
             holder.modeItem.setChecked(true);
         }else {
