@@ -234,6 +234,7 @@ public class ScheduleEditRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
 
     class TimeHolder extends RecyclerView.ViewHolder {
         RelativeLayout wheelLayout;
+        private boolean bound;
 
         TimeHolder(View itemView) {
             super(itemView);
@@ -244,6 +245,10 @@ public class ScheduleEditRecyclerViewAdapter extends RecyclerView.Adapter<Recycl
         }
 
         public void bindView() {
+            if (bound) {
+                return;
+            }
+            bound = true;
             long utcTime = timeBean.getUtcTime();
             // Converts the stored UTC seconds-of-day to local time; adding a full day before the
             // modulo keeps the result non-negative. Example: utcTime 3600 with an offset of -18000
