@@ -43,7 +43,10 @@ public class BulbPresetBean implements Serializable, Cloneable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(al, colorRed, colorGreen, colorBlue, cw);
+        if (cw > 0) {
+            return Objects.hash(cw);
+        }
+        return Objects.hash(colorRed, colorGreen, colorBlue);
     }
 
     public int getColorRed() {
