@@ -97,7 +97,14 @@ public class AudioRecordUtil {
                     if(mAudioRecord == null) {
                         return;
                     }
-                    mAudioRecord.startRecording();
+                    try {
+                        mAudioRecord.startRecording();
+                    } catch (RuntimeException startError) {
+                        mAudioRecord.release();
+                        mAudioRecord = null;
+                        isGetVoiceRun = false;
+                        throw startError;
+                    }
                     short[] buffer = new short[BUFFER_SIZE];
                     // Each pass reads a block, reports one level, then waits, so levels arrive at
                     // most about every 100 ms plus read time.

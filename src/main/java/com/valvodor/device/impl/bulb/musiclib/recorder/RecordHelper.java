@@ -53,7 +53,12 @@ public class RecordHelper {
         try {
             audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, config.getSampleRate(),
                     config.getChannelConfig(), config.getEncodingConfig(), Math.max(minBuffer, FFT_SIZE * 2));
-            audioRecord.startRecording();
+            try {
+                audioRecord.startRecording();
+            } catch (RuntimeException startError) {
+                audioRecord.release();
+                throw startError;
+            }
         } catch (RuntimeException e) {
             notifyError("cannot record: " + e.getMessage());
             return;
