@@ -244,6 +244,10 @@ class AddBulbActivity : AddDeviceScanActivity<ActivityBulbAddBinding>(),
                 if (curStep == 1) {
                     super.onBackPressed()
                 } else {
+                    stopScan()
+                    job?.cancel()
+                    binding.progressBar.visibility = View.GONE
+                    binding.nextLayout.isEnabled = true
                     nextStep = stepList[stepList.indexOf(curStep) - 1]
                     refreshStepView()
                 }
