@@ -249,10 +249,12 @@ class BulbActionCheckActivity : BulbPresetBaseActivity<ActivityBulbActionCheckBi
                 } else if (preset is BulbDynamicPresetBean) {
                     dynamicBean = preset
                     checkId = R.id.dynamicRb
+                    dynamicIndex = presetParameter?.substringBefore('|')?.substringAfterLast(';')?.toIntOrNull() ?: -1
                 }
                 // This fires the typeRG listener, so old firmware still falls back to lastRb here.
                 binding.typeRG.check(R.id.customRb)
                 binding.modeRG.check(checkId)
+                lastCheckId = checkId
 
                 // Runs only when a preset was restored, so the bean for the checked mode is set.
                 refreshCheckView()
