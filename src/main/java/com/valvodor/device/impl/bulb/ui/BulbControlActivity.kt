@@ -460,7 +460,7 @@ class BulbControlActivity :
     }
 
     /**
-     * Counts linked devices whose WO_IOT_CONNECTED flag is true. Links that cannot be resolved are
+     * Counts linked devices whose WO_IOT_CONNECTED flag is false. Links that cannot be resolved are
      * skipped. The banner appears only for a count above 0 and can be closed by the user.
      */
     private fun updateOfflineTip(){
@@ -469,7 +469,7 @@ class BulbControlActivity :
         BulbCommonUtils.getDeviceLinks(physicalDevice).forEach {
             val linkDevice = DeviceUtil.getDevice(it)
             if (linkDevice != null) {
-                if (linkDevice.getRunBoolValue(RunDataType.WO_IOT_CONNECTED, false)) {
+                if (!linkDevice.getRunBoolValue(RunDataType.WO_IOT_CONNECTED, false)) {
                     offlineCount += 1
                 }
             }
