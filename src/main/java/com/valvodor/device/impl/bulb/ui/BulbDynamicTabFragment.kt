@@ -68,7 +68,7 @@ class BulbDynamicTabFragment : BaseFragment<FragmentTabDynamicBinding>() {
             sendBlePrestPreset()
         else {
             val mode = controlActivity.device.getRunIntValue(RunDataType.WO_BULB_MODE)
-            binding.presetView.setColos(dynamicBeans, if (mode == 3) mode else -1)
+            binding.presetView.setColos(dynamicBeans, if (mode == 3) controlActivity.device.getRunIntValue(RunDataType.WO_BULB_INDEX) else -1)
             binding.playText.setText(if (mode == 4) R.string.dynamic_play_ing else R.string.dynamic_play)
             refeshEditIcon()
         }
@@ -99,14 +99,14 @@ class BulbDynamicTabFragment : BaseFragment<FragmentTabDynamicBinding>() {
 
             binding.presetView.setColos(dynamicBeans, presetIndex)
             if (presetIndex != -1) {
-                refreshBulbImage(dynamicBeans[presetIndex].allColor, 3, presetIndex)
+                refreshBulbImage(dynamicBeans[presetIndex].allColor, presetIndex, 3)
             }
         } else if (mode == 4) {
             binding.presetView.setColos(dynamicBeans, -1)
             refreshBulbImage(
                 dynamicBeans[dynamicBeans.indexOf(BulbDynamicPresetBean(if (loop.isNotEmpty()) loop[0] else 0))].allColor,
-                3,
-                0
+                0,
+                4
             )
             binding.playText.setText(R.string.dynamic_play_ing)
         } else {
@@ -167,12 +167,12 @@ class BulbDynamicTabFragment : BaseFragment<FragmentTabDynamicBinding>() {
                 .invoke(intValue = index, boolValue = loop) { _, _ ->
                     if (!loop) {
                         binding.playText.setText(R.string.dynamic_play)
-                        refreshBulbImage(dynamicBeans[index].allColor, 3, 0)
+                        refreshBulbImage(dynamicBeans[index].allColor, index, 3)
                     } else {
                         refreshBulbImage(
                             dynamicBeans[dynamicBeans.indexOf(BulbDynamicPresetBean(this.loop[0]))].allColor,
-                            4,
-                            0
+                            0,
+                            4
                         )
                         binding.presetView.setColos(dynamicBeans, -1)
                         refeshEditIcon()
@@ -184,12 +184,12 @@ class BulbDynamicTabFragment : BaseFragment<FragmentTabDynamicBinding>() {
             getAction(BulbActionEnum.GROUP_DYNAMIC_CHANGE)!!.invoke(intValue = index, stringValue = gson.toJson(dynamicBeans[index])) { _, _ ->
                 if (!loop) {
                     binding.playText.setText(R.string.dynamic_play)
-                    refreshBulbImage(dynamicBeans[index].allColor, 3, 0)
+                    refreshBulbImage(dynamicBeans[index].allColor, index, 3)
                 } else {
                     refreshBulbImage(
                         dynamicBeans[dynamicBeans.indexOf(BulbDynamicPresetBean(this.loop[0]))].allColor,
-                        4,
-                        0
+                        0,
+                        4
                     )
                     binding.presetView.setColos(dynamicBeans, -1)
                     refeshEditIcon()
