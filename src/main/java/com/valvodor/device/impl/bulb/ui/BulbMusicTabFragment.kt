@@ -340,8 +340,11 @@ class BulbMusicTabFragment : BaseFragment<FragmentTabBulbMusicBinding>() {
             var runValue =
                 DeviceController.sendCmdSync(bulbDevice, musicSetMode, null, null, CmdConnectType.CMD_BLE)
             // Colours are sent only after the bulb accepts the music mode. On failure isMusicMode
-            // keeps its previous value.
-            if (!runValue.success) return@launchWhenCreated //音律设置失败
+            // is cleared.
+            if (!runValue.success) {
+                isMusicMode = false
+                return@launchWhenCreated //音律设置失败
+            }
             val musicSetColorList = BulbCommandUtil.getMusicSetColorList(curMusicColorData)
             // The colour list command is an 8-byte header followed by 6-byte colour entries. The
             // header is reused for every packet and only byte 7 changes.
@@ -507,6 +510,14 @@ class BulbMusicTabFragment : BaseFragment<FragmentTabBulbMusicBinding>() {
     }
 
     override fun onDestroyView() {
+        if (isGetMusic) {
+            if (bulbDevice.wifiVersion < 14) {
+                audioRecordUtil?.stopRecord()
+            } else {
+                recordManager.stop()
+            }
+            isGetMusic = false
+        }
         super.onDestroyView()
         // recordManager comes from getInstance and can outlive this view, so its listeners are
         // cleared to stop callbacks into a destroyed binding.
