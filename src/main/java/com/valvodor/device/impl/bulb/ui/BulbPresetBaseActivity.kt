@@ -73,19 +73,29 @@ abstract class BulbPresetBaseActivity<T : ViewBinding> : BaseActivity<T>() {
      */
     suspend fun getWhitePreset(): MutableList<BulbPresetBean> {
         val result = mutableListOf<BulbPresetBean>()
-        // A single request starting at index 0; the reply is parsed without checking res.success.
-        val cmd = BulbCommandUtil.newGetWhitePresetREQPacket(result.size)
-        val sequence = HexUtil.getRandomBase62Bytes()
-        val aws = MqttCmdGenerator.sendBcdCommand(
-            device.uniqueId(),
-            device.devType,
-            sequence,
-            true,
-            cmd
-        )
-        val res = DeviceController.sendCmdSync(device, cmd, aws, sequence, device.getCmdType())
-        val whitePreset = BleMsgParser.parseWhitePreset(device, res.reply)
-        result.addAll(whitePreset)
+        // The bound is re-read from run data on every pass, and result.size is the next start
+        // index. Paging stops at the first failed request or at a reply that carries no presets.
+        while (result.size < device.getRunIntValue(
+                RunDataType.WO_BULB_WHITE_PRESET_NUMBER
+            )
+        ) {
+            val cmd = BulbCommandUtil.newGetWhitePresetREQPacket(result.size)
+            val sequence = HexUtil.getRandomBase62Bytes()
+            val aws = MqttCmdGenerator.sendBcdCommand(
+                device.uniqueId(),
+                device.devType,
+                sequence,
+                true,
+                cmd
+            )
+            val res = DeviceController.sendCmdSync(device, cmd, aws, sequence, device.getCmdType())
+            if (!res.success)
+                break
+            val whitePreset = BleMsgParser.parseWhitePreset(device, res.reply)
+            if (whitePreset.isEmpty())
+                break
+            result.addAll(whitePreset)
+        }
         for (preset in result) {
             initWhiteShowColor(preset)
         }
@@ -153,7 +163,7 @@ abstract class BulbPresetBaseActivity<T : ViewBinding> : BaseActivity<T>() {
             // Byte 3 packs two counts: the low nibble is the packet's total entry count and the
             // high nibble is the current entry index. For example, 0x25 gives total 5 and index 2.
             val dynamicAllNumber = res2.reply[3].toInt() and 0xF
-            val dynamicNowNumber = res2.reply[3].toInt() shr 4 and 0xFF
+            val dynamicNowNumber = (res2.reply[3].toInt() and 0xFF) shr 4
             val packetID = res2.reply[2].toInt() and 0xFF
             var bulbDynamicBean = BulbDynamicPresetBean(packetID)
             // a packet for an already known preset continues filling that preset
