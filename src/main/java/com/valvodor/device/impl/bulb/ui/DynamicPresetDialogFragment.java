@@ -60,6 +60,7 @@ public class DynamicPresetDialogFragment extends DialogFragment {
     private boolean isAdd;
 
     private IosTipDialog mIosTipDialog;
+    private String mIosTipMessage;
     private QMUIAlphaImageButton ivBack;
 
     public static DynamicPresetDialogFragment newInstance(boolean isAdd, BulbDynamicPresetBean dynamicBean) {
@@ -418,8 +419,9 @@ public class DynamicPresetDialogFragment extends DialogFragment {
     }
 
     private void showQuitDialog(String data) {
-        // The tip dialog is built once and reused by later calls.
-        if (mIosTipDialog == null) {
+        // The tip dialog is reused by later calls and rebuilt only when the message changes.
+        if (mIosTipDialog == null || !data.equals(mIosTipMessage)) {
+            mIosTipMessage = data;
             mIosTipDialog = new IosTipDialog.Builder(requireActivity())
                     .setMessage(data)
                     .setCanCancelOutside(false)
