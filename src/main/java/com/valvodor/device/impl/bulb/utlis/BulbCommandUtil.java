@@ -73,8 +73,8 @@ public class BulbCommandUtil {
     }
 
     public static byte[] newCommonCmdPacket(byte type, int len) {
-        byte[] protocolPrefix = newReqPacket(WOCODE_REQ_COMMON_CMD, len + 1);
-        protocolPrefix[protocolPrefix.length - len - 1] = type;
+        byte[] protocolPrefix = newReqPacket(WOCODE_REQ_COMMON_CMD, len + 2);
+        protocolPrefix[protocolPrefix.length - len] = type;
         return protocolPrefix;
     }
 
