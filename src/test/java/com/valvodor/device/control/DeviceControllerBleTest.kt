@@ -63,4 +63,16 @@ class DeviceControllerBleTest {
         assertFalse(run { DeviceController.sendBleCmdSync(camera, CmdGenerator.versionCmd()) }.success)
         assertEquals(1, bot.received.size)
     }
+
+    @Test
+    fun shortHubRepliesAreIgnoredNeitherStoredNorThrown() {
+        val result = kotlin.jvm.internal.Ref.ObjectRef<CmdResult?>()
+        val listener = MqttReplyListener("S0001", PhysicalDevice(deviceMac = "C1C2C3C4C5C9"), result)
+        listener.onMqttMsg("linkToApp", "BCD S0001 01C1C2".toByteArray())
+        assertEquals(null, result.element)
+        listener.onMqttMsg("linkToApp", "CMD S0001-abcdefghij".toByteArray())
+        assertEquals(null, result.element)
+        listener.onMqttMsg("linkToApp", "BCD S0001 C1C2C3C4C5C6AB01".toByteArray())
+        assertEquals(listOf<Byte>(1), result.element!!.reply.toList())
+    }
 }

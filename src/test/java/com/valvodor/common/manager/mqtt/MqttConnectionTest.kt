@@ -62,6 +62,24 @@ class MqttConnectionTest {
             }
         }
         assertEquals("test/C1/status on", received.first())
+
+        // another module takes the whole tree; a topic one level deeper is not this receiver's "+"
+        val all = ArrayList<String>()
+        MqttServiceManager.subscribe(listOf("test/#"))
+        MqttServiceManager.register(object : MqReceiver {
+            override fun onMqttMsg(topic: String, payload: ByteArray) {
+                all.add(topic)
+            }
+        }, listOf("test/#"))
+        received.clear()
+        repeat(20) {
+            if ("test/C1/x/status" !in all) {
+                CloudStandIn.shared().publish("test/C1/x/status", "off")
+                idleUntil(20) { "test/C1/x/status" in all }
+            }
+        }
+        assertEquals(true, "test/C1/x/status" in all)
+        assertEquals(emptyList<String>(), received.filter { it.startsWith("test/C1/x/") })
         MqttServiceManager.disconnect()
     }
 

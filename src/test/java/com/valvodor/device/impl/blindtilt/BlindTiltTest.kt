@@ -161,6 +161,11 @@ class BlindTiltTest {
         // the page reads the light it charts first (under its loading window); the user saves once that is done
         val model = androidx.lifecycle.ViewModelProvider(editPage)[com.valvodor.device.impl.blindtilt.vm.BlindTiltSensitiveEditViewModel::class.java]
         idleUntil("the light read") { lightReads() >= readBefore + 2 && !model.state.loading }
+        // the first save meets a Blind Tilt that doesn't answer; the user saves again once it does
+        stand.answering = false
+        editPage.requireViewById<View>(R.id.top_bar_right_icon).performClick()
+        idleUntil("the failed save") { model.state.error != null && !model.state.loading }
+        stand.answering = true
         editPage.requireViewById<View>(R.id.top_bar_right_icon).performClick()
         idleUntil("the action saved") { editPage.isFinishing }
         shadowOf(list).receiveResult(edit.intent, Activity.RESULT_OK, null)
