@@ -195,15 +195,13 @@ class BlindTiltLightSensitiveEditActivity :
                     // Picker index 0 or 1 maps to thresholdType 1 ("higher than") or 2 ("lower
                     // than").
                     currentAction.thresholdType = newVal + 1
-                    currentAction.threshold = binding.pickerIfValue.value + if (newVal == 0) 1 else 2
+                }
+                // Turns the value index back into a level using the same offset as
+                // setValueRange. For example, "lower than" at index 3 gives threshold 5.
+                if (picker.value == 0) {
+                    currentAction.threshold = binding.pickerIfValue.value + 1
                 } else {
-                    // Turns the value index back into a level using the same offset as
-                    // setValueRange. For example, "lower than" at index 3 gives threshold 5.
-                    if (picker.value == 0) {
-                        currentAction.threshold = newVal + 1
-                    } else {
-                        currentAction.threshold = newVal + 2
-                    }
+                    currentAction.threshold = binding.pickerIfValue.value + 2
                 }
             }
             // Blocks focus on the picker's inner text field, so it only scrolls and never opens
