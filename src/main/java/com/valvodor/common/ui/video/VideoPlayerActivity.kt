@@ -232,10 +232,6 @@ class VideoPlayerActivity : BaseActivity<ActivityVideoPlayerBinding>() {
     QMUIStatusBarHelper.setStatusBarDarkMode(this)
   }
 
-  override fun onStop() {
-    super.onStop()
-  }
-
   override fun onDestroy() {
     super.onDestroy()
     if (::cacheListener.isInitialized) {
