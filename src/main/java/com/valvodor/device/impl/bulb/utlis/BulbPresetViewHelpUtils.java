@@ -123,7 +123,7 @@ public class BulbPresetViewHelpUtils {
                 // Matching needs both a valid index and identical parameters. Otherwise the
                 // parameters are decoded and shown as the current custom preset.
                 if(whites.size() <= index || !whites.get(index).getPresetParameter().equals(mainAndParam[1])){
-                    showCurrLayout(getBulbPresetFormParameter(colorSeekBar,type,mainAndParam[1]));
+                    showCurrLayout(getBulbPresetFormParameter(colorSeekBar,type,mainAndParam[1]), type);
                 }else{
                     refrshCheckStatus(type, index);
                 }
@@ -295,6 +295,10 @@ public class BulbPresetViewHelpUtils {
     }
 
     public void showCurrLayout(Object object){
+        showCurrLayout(object, checkType);
+    }
+
+    private void showCurrLayout(Object object, int type){
         // Nothing in this class hides currLayout again once it is shown.
         View view = layoutCompat.findViewById(R.id.currLayout);
         view.setVisibility(View.VISIBLE);
@@ -310,7 +314,7 @@ public class BulbPresetViewHelpUtils {
 
             currImage.setImageBitmap(BulbCommonUtils.getAverageBitmap(colorList, TipUtil.dip2px(40)));
             numberText.setText(item.getAl() + "%");
-            numberText.setTextColor(checkType == TYPE_WHITE ? 0xFF000000 : 0xFFFFFFFF);
+            numberText.setTextColor(type == TYPE_WHITE ? 0xFF000000 : 0xFFFFFFFF);
         }else{
             BulbDynamicPresetBean item = (BulbDynamicPresetBean) object;
             currImage.setImageBitmap(BulbCommonUtils.getAverageBitmap(item.getAllColor(), TipUtil.dip2px(40)));
