@@ -224,16 +224,16 @@ data class ButtonBindDeviceAction(
                 }
             }
             66, 98 -> {
-                DeviceType.WoButton.cname
+                if (TextUtils.isEmpty(descText)) descText = DeviceType.WoButton.cname + "\n"
             }
             116, 84 -> {
-                DeviceType.WoMeter.cname
+                if (TextUtils.isEmpty(descText)) descText = DeviceType.WoMeter.cname + "\n"
             }
             115, 83 -> {
-                DeviceType.WoPresence.cname
+                if (TextUtils.isEmpty(descText)) descText = DeviceType.WoPresence.cname + "\n"
             }
             100, 68 -> {
-                DeviceType.WoContact.cname
+                if (TextUtils.isEmpty(descText)) descText = DeviceType.WoContact.cname + "\n"
             }
             74, 71,
             106, 103
@@ -290,7 +290,7 @@ data class ButtonBindDeviceAction(
                 descText += getSwitchText(this@ButtonBindDeviceAction)
             }
             73, 105 -> {
-                DeviceType.WoMeterPlus.cname
+                if (TextUtils.isEmpty(descText)) descText = DeviceType.WoMeterPlus.cname + "\n"
             }
             36 -> {
                 if (TextUtils.isEmpty(descText)) {
