@@ -219,9 +219,9 @@ class WoButtonControlActivity : WoButtonOperateActivity<ActivityWobuttonControlB
 
     private fun refreshBleState() {
         val enabled = woButton.bleScanned || woButton.iotConnected
-        binding.buttonUpLayout.isEnabled = enabled
+        binding.buttonUpLayout.isEnabled = enabled && FamilyManager.isAtLeastRole(FamilyRole.MANAGER)
         binding.buttonUpLayout.childrenAlpha(if (enabled) 1f else 0.3f)
-        binding.buttonDownLayout.isEnabled = enabled
+        binding.buttonDownLayout.isEnabled = enabled && FamilyManager.isAtLeastRole(FamilyRole.MANAGER)
         binding.buttonDownLayout.childrenAlpha(if (enabled) 1f else 0.3f)
         binding.btnFind.isEnabled = enabled
         binding.btnFind.setTextColor(color(if (enabled) R.color.content_text_color else R.color.content_text_color30))
@@ -359,6 +359,7 @@ class WoButtonControlActivity : WoButtonOperateActivity<ActivityWobuttonControlB
                     binding.tvDownActionName.isVisible = true
                     binding.secondIconLayoutParent.isVisible = false
                 } else {
+                    binding.tvDownActionName.isVisible = false
                     binding.secondIconLayoutParent.isVisible = true
                     sceneUIUtil.instanceSceneRecyclerviewLayout(this, binding.secondIconLayout, woButton.secondDeviceAction!!.sceneInfo.sceneInfo?.sceneDetail!!, false)
                 }
