@@ -381,7 +381,7 @@ class WoButtonPairActivity : BaseActivity<ActivityWobuttonPairBinding>() {
                 binding.tvUpDeviceName.text = getString(R.string.wobutton_scene_is_deleted)
                 binding.firstIconLayoutParent.visibility = View.GONE
                 // In the deleted-scene case there is no action text or scene icons to show.
-                binding.tvDownActionName.visibility = View.GONE
+                binding.tvUpActionName.visibility = View.GONE
             } else {
                 // 本账户下的已保存场景
                 if (woButton.firstDeviceAction!!.isMyScene) {
@@ -438,6 +438,7 @@ class WoButtonPairActivity : BaseActivity<ActivityWobuttonPairBinding>() {
                         binding.tvDownActionName.visibility = View.VISIBLE
                         binding.secondIconLayoutParent.visibility = View.GONE
                     } else {
+                        binding.tvDownActionName.visibility = View.GONE
                         binding.secondIconLayoutParent.visibility = View.VISIBLE
                         sceneUIUtil.instanceSceneRecyclerviewLayout(
                             this,
