@@ -72,6 +72,7 @@ class WoButtonSetSceneActionActivityV2 :
 
     private fun refreshList(data: List<Any>) {
         val scenes = ArrayList<ScenePro>()
+        var boundScene: ScenePro? = null
         // Index 0 reads the first action. Any other index reads the second.
         val sceneId = if (index == 0) {
             woButton.firstDeviceAction
@@ -82,6 +83,7 @@ class WoButtonSetSceneActionActivityV2 :
         // can be put first; all the others keep their order.
         data.filterIsInstance<ScenePro>().forEach {
             if (it.sceneID == sceneId) {
+                boundScene = it
                 selectedScene = it
             } else {
                 scenes.add(it)
@@ -89,7 +91,7 @@ class WoButtonSetSceneActionActivityV2 :
         }
         // The bound scene goes to the top and is marked as selected. If no scene matches the bound
         // id, nothing is preselected and selectedScene stays as it was.
-        selectedScene?.let {
+        boundScene?.let {
             scenes.add(0, it)
             mAdapter.selectedId = sceneId
         }
