@@ -90,9 +90,10 @@ open class WoButtonControlViewModel : BaseViewModel<WoButtonControlUIState>() {
                  * 如果currentLockMac和lockMac都为空，且按键的动作类型为111，则删除该按键的动作
                  */
                 val isIOSTokenAndMacEmpty =
-                    bindStatusVo.first?.currentLockMac.isNullOrEmpty() && woButton.lockMac.isEmpty()
-                // A null bind status, from old firmware or a failed query, also counts as an empty
-                // currentLockMac here.
+                    bindStatusVo.second == null &&
+                        bindStatusVo.first?.currentLockMac.isNullOrEmpty() && woButton.lockMac.isEmpty()
+                // A null bind status from old firmware also counts as an empty currentLockMac
+                // here; a failed query does not.
                 if (isIOSTokenAndMacEmpty) {
                     val shouldDeleteFirstAction =
                         woButton.firstDeviceAction?.type == 111.toByte()
