@@ -57,7 +57,7 @@ class WoButtonFirmwareViewModel : BaseViewModel<FirmwareUIState>() {
         }
     }
 
-    suspend fun enterOTAMode(woButton: WoButtonDevice) {
+    suspend fun enterOTAMode(woButton: WoButtonDevice): Boolean {
         try {
             Logger.d("WoButton enterOTAMode")
             enterOTACase.execute(woButton)
@@ -65,7 +65,9 @@ class WoButtonFirmwareViewModel : BaseViewModel<FirmwareUIState>() {
             IBleManager.getInstance().disconnect(DeviceController.revivificationMac(woButton.uniqueId()))
         } catch (e: Throwable) {
             Logger.d("WoButton","enterOTAMode error:$e")
+            return false
         }
+        return true
     }
 
     private suspend fun updateServerVersion(device: PhysicalDevice, bleVersion: Int) {

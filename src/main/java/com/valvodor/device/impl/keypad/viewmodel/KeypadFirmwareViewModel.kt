@@ -82,7 +82,7 @@ class KeypadFirmwareViewModel : BaseViewModel<KeypadFirmwareViewModel.State>() {
     }
 
 
-    suspend fun enterOTAMode(device: PhysicalDevice) {
+    suspend fun enterOTAMode(device: PhysicalDevice): Boolean {
         try {
             Logger.d("Keypad enterOTAMode")
             enterOTACase.execute(device)
@@ -91,7 +91,9 @@ class KeypadFirmwareViewModel : BaseViewModel<KeypadFirmwareViewModel.State>() {
             IBleManager.getInstance().disconnect(bleMac)
         } catch (throwable: Throwable) {
             Logger.d("WoButton", "enterOTAMode error:$throwable")
+            return false
         }
+        return true
     }
 
     private suspend fun updateServerVersion(device: PhysicalDevice, version: Int) {

@@ -3,6 +3,7 @@ package com.valvodor.device.protocol.ota.unify
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import cn.valvodor.milebex.R
 import com.valvodor.common.logger.Logger
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
@@ -49,7 +50,10 @@ class ImpButtonFirmwareOtaStep(
         context.lifecycleScope.launchWhenCreated {
             listener.upgrade(0)
             // The device enters OTA mode before its DFU address is taken and the transfer starts.
-            viewModel.enterOTAMode(device.getWoButtonDevice())
+            if (!viewModel.enterOTAMode(device.getWoButtonDevice())) {
+                onFail(Throwable(context.getString(R.string.failed_connect_try_later)))
+                return@launchWhenCreated
+            }
             // A null DFU address leaves deviceId empty.
             otaInfo.deviceId = OTAWorker.dfuAddress(device.deviceMac).orEmpty()
             otaInfo.inOTAMode = true

@@ -3,6 +3,7 @@ package com.valvodor.device.protocol.ota.unify
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import cn.valvodor.milebex.R
 import com.valvodor.common.logger.Logger
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
@@ -42,7 +43,10 @@ class ImpKeypadFirmwareOtaStep(
         // entered.
         context.lifecycleScope.launchWhenCreated {
             listener.upgrade(0)
-            viewModel.enterOTAMode(device)
+            if (!viewModel.enterOTAMode(device)) {
+                onFail(Throwable(context.getString(R.string.failed_connect_try_later)))
+                return@launchWhenCreated
+            }
             // When no DFU address is derived for the MAC, deviceId is set to an empty string.
             otaInfo.deviceId = OTAWorker.dfuAddress(device.deviceMac)?:""
             otaInfo.inOTAMode =true
