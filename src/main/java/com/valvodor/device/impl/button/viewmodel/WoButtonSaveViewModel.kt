@@ -32,7 +32,7 @@ class WoButtonSaveViewModel : BaseViewModel<EasyState>() {
     fun addDevice(woButton: WoButtonDevice, name: String, selectedRoom: RoomPickerData?) {
         launchUI {
             try {
-                postState { it.copy(loading = true, success = false) }
+                postState { it.copy(loading = true, success = false, error = null) }
                 // Key setup for encrypted buttons runs before any other exchange with the device.
                 if (woButton.isEncrypt) {
                     initKeyCase.execute(woButton)
