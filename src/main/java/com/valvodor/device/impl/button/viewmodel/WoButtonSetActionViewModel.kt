@@ -213,6 +213,7 @@ class WoButtonSetActionViewModel : BaseViewModel<EasyState>() {
                 // BLE connections are closed only after every stage has succeeded. A failure
                 // leaves them open.
                 IBleManager.getInstance().disconnectAll()
+                step = 0
                 postState {
                     it.copy(loading = false, success = true)
                 }
