@@ -234,7 +234,7 @@ object TuYaInitializer : NetStateChangeObserver {
             }
         })
 
-        if (!mListenerHomeIds.contains(currentHomeId)) {
+        if (mListenerHomeIds.add(currentHomeId)) {
             home.registerHomeDeviceStatusListener(object : ITuyaHomeDeviceStatusListener {
                 override fun onDeviceInfoUpdate(devId: String?) {
                     mListenerHomeIds.add(currentHomeId)
