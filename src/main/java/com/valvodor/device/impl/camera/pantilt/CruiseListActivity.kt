@@ -221,6 +221,7 @@ class CruiseListActivity : TuyaCameraBaseActivity<ActivityCruiseListBinding>(),
                         if (result.timerList.isEmpty()) {
                             binding.clEmptyPart.visibility = View.VISIBLE
                             binding.tvRight.visibility = View.GONE
+                            timerAdapter.notifyDataSetChanged()
                             if (timerAdapter.isEditMode()) {
                                 timerAdapter.setEditMode(false)
                                 binding.cvDelete.visibility = View.GONE
