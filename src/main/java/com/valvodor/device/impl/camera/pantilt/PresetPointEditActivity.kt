@@ -295,8 +295,8 @@ class PresetPointEditActivity : TuyaCameraBaseActivity<ActivityPresetPointEditBi
 
 
     /**
-     * While a pad is held the camera moves in that pad's direction. ACTION_UP sends ptz_stop, and
-     * ACTION_CANCEL only clears the highlight.
+     * While a pad is held the camera moves in that pad's direction. ACTION_UP and ACTION_CANCEL
+     * both clear the highlight and send ptz_stop.
      */
     open class DirectTouchListener(
         var direction: String,
@@ -315,7 +315,10 @@ class PresetPointEditActivity : TuyaCameraBaseActivity<ActivityPresetPointEditBi
                     tuyaIPCPTZ?.publishDps("ptz_stop", true, null)
                 }
 
-                MotionEvent.ACTION_CANCEL -> updateDirectionSelect(false)
+                MotionEvent.ACTION_CANCEL -> {
+                    updateDirectionSelect(false)
+                    tuyaIPCPTZ?.publishDps("ptz_stop", true, null)
+                }
             }
             // The event is always consumed; without that the view would not receive the ACTION_UP
             // that sends ptz_stop.

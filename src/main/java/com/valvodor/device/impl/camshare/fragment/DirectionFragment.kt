@@ -705,6 +705,9 @@ class DirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
                 }
                 MotionEvent.ACTION_CANCEL -> {
                     updateDirectionSelect(false)
+                    TyPtzManager.getIpcPtz(TyCamManager.getCurSelectCamId())?.publishDps(
+                            "ptz_stop", true, null
+                    )
                 }
             }
 
