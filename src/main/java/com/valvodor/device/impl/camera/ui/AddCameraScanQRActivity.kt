@@ -220,8 +220,8 @@ class AddCameraScanQRActivity : BaseActivity<ActivityAddCameraScanQractivityBind
             Logger.d("添加摄像头--获取当前的家庭Id")
             val currentHomeId = ISpaceDataService.getInstance()
                 ?.getFamilyHomeIdFromDb(FamilyManager.getCurFamilyId())
-            // With no home id, no token or QR code is requested, and the loading window is not
-            // dismissed on this path.
+            // With no home id, no token or QR code is requested, and the screen leaves through
+            // the error page.
             if (currentHomeId != null) {
                 Logger.d("添加摄像头currentHomeId=" + currentHomeId)
                 TuyaHomeSdk.getActivatorInstance()
@@ -269,6 +269,12 @@ class AddCameraScanQRActivity : BaseActivity<ActivityAddCameraScanQractivityBind
                     })
             } else {
                 Logger.d("添加摄像头currentHomeId==null")
+                loadingDialog?.dismiss()
+                val isResetWifi = intent.getBooleanExtra("isResetWifi", false)
+                ARouterUtil.navigation(this@AddCameraScanQRActivity, "/device/deviceAddCameraError", "errorCode",
+                    3, "isResetWifi", isResetWifi, "deviceType", deviceType!!
+                )
+                finish()
             }
         }
     }
@@ -286,7 +292,8 @@ class AddCameraScanQRActivity : BaseActivity<ActivityAddCameraScanQractivityBind
             val number = random.nextInt(str.length)
             sb.append(str[number])
         }
-        val url = "{\"p\":\"${wifiPassword}\",\"s\":\"${wifiSSID}\",\"t\":\"${sb}\"}"
+        val url = GsonBuilder().disableHtmlEscaping().create()
+            .toJson(mapOf("p" to wifiPassword, "s" to wifiSSID, "t" to sb.toString()))
         Logger.d("添加摄像头：成功获取二维码url")
         loadingDialog?.dismiss()
 
@@ -466,6 +473,7 @@ class AddCameraScanQRActivity : BaseActivity<ActivityAddCameraScanQractivityBind
                     ActivityUtils.finishActivity(AddCameraSetupWifiActivity::class.java)
                     finish()
                 }) {
+                haveResult = true
                 return
             }
         }
