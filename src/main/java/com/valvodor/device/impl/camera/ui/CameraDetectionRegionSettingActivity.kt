@@ -48,7 +48,7 @@ class CameraDetectionRegionSettingActivity : TuyaCameraBaseActivity<ActivityCame
 
     override fun onTuyaInitData(devId: String, dps: Map<String, Any>) {
         super.onTuyaInitData(devId, dps)
-        updateCropImage(dps["169"] as String)
+        updateCropImage((dps["169"] as? String) ?: "")
         binding.cropImageView.isShowCropOverlay = true
         // An absent "168" counts as false and gets switched on. The result is ignored either way.
         if (!((dps["168"] ?: false) as Boolean)) {
@@ -94,7 +94,7 @@ class CameraDetectionRegionSettingActivity : TuyaCameraBaseActivity<ActivityCame
             // Multiplying before the integer division keeps the precision.
             val cropRect = Rect(x, y, x + xLen, y + yLen)
             binding.cropImageView.cropRect = cropRect
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
     }
