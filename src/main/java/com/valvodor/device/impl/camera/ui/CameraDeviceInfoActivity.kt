@@ -119,7 +119,7 @@ class CameraDeviceInfoActivity : TuyaCameraBaseActivity<ActivityCameraDeviceInfo
             !DeviceType.oscCameras.contains(this.device?.devType)
         ) {
             try {
-                showLoading(this)
+                if (tuyaDevice != null) showLoading(this)
                 tuyaDevice?.requestWifiSignal(object : WifiSignalListener {
                     override fun onSignalValueFind(signal: String) {
                         // Both callbacks switch to the UI thread before touching views and hide
