@@ -439,6 +439,7 @@ class CameraStorageSettingActivity :
             }
 
             override fun onError(code: String, error: String) {
+                TuYaInitializer.sdcardFormatting = false
                 loadingDialog?.dismiss()
                 showToast(
                     this@CameraStorageSettingActivity,
@@ -480,7 +481,7 @@ class CameraStorageSettingActivity :
                     loadingDialog?.dismiss()
                 }
             }
-            if (json.has("109")) {
+            if (json.has("109") && json.getString("109").isNotEmpty()) {
                 val storageUnitSize = 1024 * 1024
                 val storageData = json.getString("109")
                 // Same format, scaling and two-decimal rounding as updateSdInfo.
@@ -569,13 +570,11 @@ class CameraStorageSettingActivity :
 
         itemSingle.setOnClickListener {
             bottomSheetDialog.dismiss()
-            recordMode = 0
             setRecordCommand(0)
         }
         itemMulti.setOnClickListener {
             bottomSheetDialog.dismiss()
             bottomSheetDialog.dismiss()
-            recordMode = 1
             setRecordCommand(1)
         }
         tvCancelBtn.setOnClickListener {
@@ -610,6 +609,7 @@ class CameraStorageSettingActivity :
                 override fun onSuccess() {
                     hideLoading()
                     binding.sivRecordMode.setEndText(mSdCardRecordMode[position])
+                    recordMode = position
                     if (DeviceType.oscCameras.contains(deviceType)) {
                         binding.tvVideoModeTip.visibility = View.GONE
                     } else {
