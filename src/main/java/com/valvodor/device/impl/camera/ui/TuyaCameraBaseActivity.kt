@@ -100,6 +100,7 @@ abstract class TuyaCameraBaseActivity<T : ViewBinding> : DeviceSettingsActivity<
         // registration.
         tuyaDevice?.unRegisterDevListener()
         TyCamManager.tyDeviceUnregister()
+        stopPreviewAndDisconnect()
     }
 
 
@@ -181,6 +182,7 @@ abstract class TuyaCameraBaseActivity<T : ViewBinding> : DeviceSettingsActivity<
                                     // Waits 500 ms after the preview reports success before taking
                                     // the snapshot. The coroutine runs on the main thread.
                                     delay(500)
+                                    if (isDestroyed) return@launch
                                     tyP2P!!.snapshot(cacheDir.path + "/tySnapshot/",
                                         snapshotImage,
                                         this@TuyaCameraBaseActivity,
@@ -212,6 +214,9 @@ abstract class TuyaCameraBaseActivity<T : ViewBinding> : DeviceSettingsActivity<
                                                     TAG,
                                                     "fetchSnapshot=snapshot=onFailure:$sessionId   $requestId   $errCode"
                                                 )
+                                                runOnUiThread {
+                                                    stopPreviewAndDisconnect()
+                                                }
                                             }
 
                                         })
@@ -220,6 +225,9 @@ abstract class TuyaCameraBaseActivity<T : ViewBinding> : DeviceSettingsActivity<
 
                             override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
                                 Logger.d(TAG, "fetchSnapshot=onFailure1:$sessionId   $requestId   $errCode")
+                                runOnUiThread {
+                                    stopPreviewAndDisconnect()
+                                }
                             }
 
                         })
