@@ -267,6 +267,8 @@ class AddCamOscBleActivity : AddDeviceScanActivity<ActivityAddOscBleSetupWifiBin
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
+        countDown10sTimer?.cancel()
         tuyaActivator?.onDestroy()
     }
 
@@ -417,6 +419,7 @@ class AddCamOscBleActivity : AddDeviceScanActivity<ActivityAddOscBleSetupWifiBin
                         .setPassword(this.curPassword)
                         .setSsid(this.curSsid).setTimeOut(180)
                         .setListener(this)
+                    tuyaActivator?.onDestroy()
                     tuyaActivator = TuyaHomeSdk.getActivatorInstance()
                         .newCameraDevActivator(builder)
                     tuyaActivator?.start()
