@@ -61,7 +61,7 @@ class AddOscCamResetTipActivity : DeviceOperateActivity<ActivityAddPanTiltCamera
             ARouterUtil.navigation(
                 this,
                 "/device/deviceAddCamOscBle",
-                arrayOf("deviceType", DeviceType.WoBatteryCam.code, "isResetWifi", isResetWifi, "deviceMac", device?.uniqueId() ?: "")
+                arrayOf("deviceType", type, "isResetWifi", isResetWifi, "deviceMac", device?.uniqueId() ?: "")
             )
         }
 
