@@ -270,10 +270,9 @@ class CamAlbumActivity : BaseActivity<ActivityCameraAlbumBinding>(), EasyPermiss
         for (data in tempAllAlbumDatas) {
             for (materialBean in data.list) {
                 if (materialBean.isCheck) {
-                    deleteList.add(materialBean)
                     val file = File(materialBean.path)
-                    if (file.exists()) {
-                        file.delete()
+                    if (!file.exists() || file.delete()) {
+                        deleteList.add(materialBean)
                     }
                 }
             }
@@ -322,17 +321,20 @@ class CamAlbumActivity : BaseActivity<ActivityCameraAlbumBinding>(), EasyPermiss
             }
         }
         updateSelectNum(selectNum)
-        showToast(R.string.cam_delete_success)
+        if (selectNum == 0) {
+            showToast(R.string.cam_delete_success)
+        }
     }
 
     /**
      * 刷新吸顶部内容
      */
     private fun updateSuspensionBar() {
-        // Treats the first visible adapter position as an index into allAlbumDatas. The bounds
-        // check keeps an empty list or an out-of-range position from throwing.
-        if (allAlbumDatas.size > 0 && mCurrentPosition < allAlbumDatas.size && mCurrentPosition >= 0) {
-            binding.tvDate.text = allAlbumDatas.get(mCurrentPosition).date
+        // Treats the first visible adapter position as an index into the list for the current
+        // mode. The bounds check keeps an empty list or an out-of-range position from throwing.
+        val curAlbumDatas = if (albumTypeMode == 1) picAlbumDatas else if (albumTypeMode == 2) videoAlbumDatas else allAlbumDatas
+        if (curAlbumDatas.size > 0 && mCurrentPosition < curAlbumDatas.size && mCurrentPosition >= 0) {
+            binding.tvDate.text = curAlbumDatas.get(mCurrentPosition).date
         }
     }
 

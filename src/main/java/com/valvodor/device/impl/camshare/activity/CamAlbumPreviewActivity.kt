@@ -133,8 +133,8 @@ class CamAlbumPreviewActivity : BaseActivity<ActivityCamAlbumPreviewBinding>() {
                     if (allMediaList?.size ?: 0 > currentItem) {
                         //从本地中删除
                         val file = File(allMediaList[currentItem].path)
-                        if (file.exists()) {
-                            file.delete()
+                        if (file.exists() && !file.delete()) {
+                            return@setEnsureClickListener
                         }
                         // The item leaves the list even when its file was already missing from
                         // disk.
