@@ -157,7 +157,7 @@ class CamAlbumPreviewActivity : BaseActivity<ActivityCamAlbumPreviewBinding>() {
                         camAlbumPreviewAdapter.setItemList(camPreviewFragment)
                         binding.vpAlbumContent.currentItem = currentItem
                         if (currentItem == 0) {
-                            binding.ivAlbumSelect.isSelected = false
+                            binding.ivAlbumSelect.isSelected = allMediaList[currentItem].isCheck
                         }
                         // Keeps the page number within the shortened list: deleting page 5 of 5
                         // (currentItem 4) leaves 4 items, so this shows "4/4", not "5/4".
