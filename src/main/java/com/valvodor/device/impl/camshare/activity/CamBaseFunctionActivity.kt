@@ -150,7 +150,7 @@ open class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBa
         backButton.setImageResource(R.mipmap.common_back_black)
         backButton.setOnClickListener { onBackPressed() }
         backButton.setPadding(dp2px(this, 8), dp2px(this, 8), dp2px(this, 8), dp2px(this, 8))
-        topbar.addLeftView(backButton, R.id.left_back_icon)
+        if (topbar.findViewById<View>(R.id.left_back_icon) == null) topbar.addLeftView(backButton, R.id.left_back_icon)
         val rightText = QMUIAlphaTextView(this)
         rightText.setTextColor(ContextCompat.getColor(this, R.color.cc4))
         rightText.text = ""
@@ -161,7 +161,7 @@ open class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBa
         rightParams.addRule(RelativeLayout.CENTER_VERTICAL)
         rightText.gravity = Gravity.CENTER_VERTICAL
         rightText.setOnClickListener { }
-        topbar.addRightView(rightText, R.id.top_bar_right_text, rightParams)
+        if (topbar.findViewById<View>(R.id.top_bar_right_text) == null) topbar.addRightView(rightText, R.id.top_bar_right_text, rightParams)
         try {
             topbar.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
             QMUIStatusBarHelper.translucent(this, ContextCompat.getColor(this, R.color.white))
@@ -366,7 +366,7 @@ open class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBa
                 curWorkMode = (deviceAllDps!!["189"] as String).toInt()
                 setWorkMode()
             } else if (device?.devType == DeviceType.WoOSC2.code) {
-                curWorkMode = (deviceAllDps!!["189"] as String).toInt()
+                curWorkMode = (deviceAllDps!!["189"] as String?)?.toInt() ?: curWorkMode
                 binding.sivWorkMode.visibility = View.GONE
                 binding.clEnergyPart.visibility = View.VISIBLE
             } else {
@@ -451,9 +451,9 @@ open class CamBaseFunctionActivity : TuyaCameraBaseActivity<ActivityBatteryCamBa
                 }
             }
         }
-        // Assigned after the dps block, so this listener is the one attached to the work mode row
-        // whether or not a device bean was found.
-        binding.sivWorkMode.setOnClickListener {
+        // Assigned only when no device bean was found, so the listeners set in the dps block
+        // are kept.
+        if (deviceAllDps == null) binding.sivWorkMode.setOnClickListener {
             showWorkMode(getString(R.string.cam_power_mode), workModeList, curWorkMode) {
                 if (curWorkMode == it) return@showWorkMode
                 showLoading(this@CamBaseFunctionActivity)
