@@ -642,7 +642,7 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
 
     /**
      * Download mode is toggled here. Entering it stops playback and locks the date menu and the
-     * event list. Leaving it resumes from the cursor to the end of the clip at curPlayIndex.
+     * event list. Leaving it resumes from the cursor to the end of the clip under the cursor.
      */
     private fun setDownStatus() {
         binding.ivDownBtn.isSelected = !binding.ivDownBtn.isSelected
@@ -671,11 +671,18 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
         } else {
             binding.vCloudCamera.setLoadingState(0)
             setCamStatus(isOnline = false, downStatus = false)
-            playCloudVideo(
-                (binding.vTimeline.getCurrentTimeInMillisecond() / 1000).toInt(),
-                recordTimeList[curPlayIndex].endTime,
-                false
+            val cursorIndex = PlayBackManager.getMessageToVideClipIndex(
+                binding.vTimeline.getCurrentTimeInMillisecond(), recordTimeList
             )
+            if (cursorIndex == -1) {
+                binding.vCloudCamera.setLoadingState(9)
+            } else {
+                playCloudVideo(
+                    (binding.vTimeline.getCurrentTimeInMillisecond() / 1000).toInt(),
+                    recordTimeList[cursorIndex].endTime,
+                    false
+                )
+            }
 
         }
     }
@@ -800,6 +807,7 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
                             hideLoading()
                             binding.vCloudCamera.setLoadingState(7)
                             updateDateTime(playBackTime)
+                            playBackTime = 0L
                         }
                     } else {
                         showViewList(result, targetDayIndex)
@@ -811,6 +819,10 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
 
             override fun onError(errorCode: String, errorMessage: String) {
                 Logger.d(TAG, "getCloudDayList=状态值: $errorCode")
+                runOnUiThread {
+                    hideLoading()
+                    binding.vCloudCamera.setLoadingState(1)
+                }
             }
 
         })
@@ -900,7 +912,12 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
                     }
                 }
 
-                override fun onError(errorCode: String?, errorMessage: String?) {}
+                override fun onError(errorCode: String?, errorMessage: String?) {
+                    runOnUiThread {
+                        binding.pbEventLoading.visibility = View.GONE
+                        binding.rvCamEventList.visibility = View.VISIBLE
+                    }
+                }
             })
     }
 
@@ -1029,6 +1046,7 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
                                     setPlayOrPause()
                                     binding.vCloudCamera.setLoadingState(9)
                                     setCurrentProgress(playBackTime * 1000)
+                                    playBackTime = 0L
                                 }else{
                                     Logger.d(TAG, "开始播放---startTime=" + timePieceBeans[index].startTime + "----endTime=" + timePieceBeans[index].endTime)
                                     playCloudVideo(timePieceBeans[index].startTime, timePieceBeans[index].endTime,false)
@@ -1041,6 +1059,12 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
 
 
                         } else {
+                            hideLoading()
+                            updatePauseView(false)
+                            setPlayOrPause()
+                            this@CamCloudPlayBackActivity.recordTimeList.clear()
+                            binding.vTimeline.setRecordDataExistTimeClipsList(mutableListOf<CusTimeBean>())
+                            binding.vCloudCamera.binding.vFullTimeline.setRecordDataExistTimeClipsList(mutableListOf<TimeBean>())
                             binding.vCloudCamera.setLoadingState(7)
                         }
                     }
@@ -1368,10 +1392,10 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
                 binding.vCloudCamera.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
             layoutParams.height = 0
-            // Leaving fullscreen applies 375:211 (about 16:9; width 1080 gives about 608 px) for
-            // every device type, unlike the choice made in initView. clTipPart is not restored
-            // here; the next play start decides it.
-            layoutParams.dimensionRatio = "h,375:211"
+            // Leaving fullscreen applies the same ratio as initView: 16:10 for 5MP cameras, 16:9
+            // for the others. clTipPart is not restored here; the next play start decides it.
+            layoutParams.dimensionRatio =
+                if (DeviceUtil.getPhysicalDevice(curCameraId).devType == DeviceType.WoCamKvs5mp.code) "h,16:10" else "h,16:9"
             binding.vCloudCamera.layoutParams = layoutParams
             binding.qblTitle.visibility = View.VISIBLE
             binding.clTitleMenu.visibility = View.VISIBLE
