@@ -421,6 +421,7 @@ class CamCommonSettingsActivity : TuyaCameraBaseActivity<ActivityComCamSettingsB
             }
             if (has("105")) {
                 // 隐私模式
+                binding.sbPrivacy.isChecked = getBoolean("105")
                 onPrivacyMode(getBoolean("105"))
                 // Lets other camera pages that observe these LiveDataBus keys follow the privacy
                 // change.
