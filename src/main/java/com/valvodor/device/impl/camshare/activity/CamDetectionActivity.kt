@@ -451,6 +451,7 @@ class CamDetectionActivity : TuyaCameraBaseActivity<ActivityBatteryCamDetectionB
                 override fun onError(code: String?, error: String?) {
                     hideLoading()
                     showToast(this@CamDetectionActivity, getString(R.string.operation_failed_please_retry))
+                    binding.sivDetectWarnSwitch.setRightSwitchCheckedNoEvent(!b)
                 }
 
                 override fun onSuccess() {
@@ -546,13 +547,15 @@ class CamDetectionActivity : TuyaCameraBaseActivity<ActivityBatteryCamDetectionB
         val dialog = CamSensitiveDialog(this, device?.devType!!, object : CamSensitiveDialog.SensitiveCallBack {
             override fun sensitive(position: Int) {
                 showLoading(this@CamDetectionActivity)
-                // Updated before the publish and not reverted on error. The label itself changes
+                // Updated before the publish and restored on error. The label itself changes
                 // only when the device reports 106.
+                val prevSensitivity = curSensitivity
                 curSensitivity = position
                 // Sent as a string, the same form it is read in.
                 publishCommand("106", curSensitivity.toString(), object : IResultCallback {
                     override fun onError(code: String?, error: String?) {
                         hideLoading()
+                        curSensitivity = prevSensitivity
                         showToast(this@CamDetectionActivity, getString(R.string.operation_failed_please_retry))
                     }
 
@@ -656,7 +659,7 @@ class CamDetectionActivity : TuyaCameraBaseActivity<ActivityBatteryCamDetectionB
                 }
                 showLoading(this)
                 // Duration is published only for WoPanTiltCam3MP. For other types only
-                // curVoiceSize changes locally.
+                // curVoiceSize and the label change locally.
                 if (device?.devType== DeviceType.WoPanTiltCam3MP.code) {
                     publishCommand("194", curVoiceSize, object : IResultCallback {
                         override fun onError(code: String?, error: String?) {
@@ -669,6 +672,9 @@ class CamDetectionActivity : TuyaCameraBaseActivity<ActivityBatteryCamDetectionB
                         override fun onSuccess() {
                         }
                     })
+                } else {
+                    hideLoading()
+                    setWarnVoiceSize(curVoiceSize)
                 }
                 dialog.dismiss()
             }
