@@ -368,6 +368,7 @@ class CamOtaActivity: TuyaCameraBaseActivity<ActivityCamOtaBinding>() {
 
             //更新UI
             updateBleUpgrade(result)
+            batteryLowHandler()
         }
     }
 
