@@ -515,9 +515,10 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
                     }
                     val calendarOld = java.util.Calendar.getInstance()
                     val today = calendarOld[java.util.Calendar.DAY_OF_YEAR]
+                    val thisYear = calendarOld[java.util.Calendar.YEAR]
                     calendarOld.timeInMillis = calendar.timeInMillis
                     val selectDay = calendarOld[java.util.Calendar.DAY_OF_YEAR]
-                    if (today == selectDay) {
+                    if (today == selectDay && thisYear == calendarOld[java.util.Calendar.YEAR]) {
                         binding.tvMenuDate.text = DeviceApp.instance.getText(R.string.cam_today)
                     } else {
                         binding.tvMenuDate.text =
@@ -855,7 +856,7 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
         val calendarNow = java.util.Calendar.getInstance()
         val todayDay = calendarNow[java.util.Calendar.DAY_OF_YEAR]
         val selectDay = calendar[java.util.Calendar.DAY_OF_YEAR]
-        if (todayDay == selectDay) {
+        if (todayDay == selectDay && calendarNow[java.util.Calendar.YEAR] == calendar[java.util.Calendar.YEAR]) {
             binding.tvMenuDate.text = DeviceApp.instance.getText(R.string.cam_today)
         } else {
             binding.tvMenuDate.text =
@@ -1129,6 +1130,10 @@ class CamCloudPlayBackActivity : BaseActivity<ActivityCloudPlayBackBinding>() {
         cloudCamera?.playCloudDataWithStartTime(startTime.toLong(), temEndTime,isEventPlay, object : OperationCallBack {
             override fun onFailure(sessionId: Int, requestId: Int, errCode: Int, camera: Any?) {
                 Logger.d(TAG, "playCloudVideo-开始失败")
+                runOnUiThread {
+                    binding.vCloudCamera.setLoadingState(1)
+                    showToast(DeviceApp.instance.getString(R.string.operation_failed_please_retry))
+                }
             }
 
             override fun onSuccess(sessionId: Int, requestId: Int, data: String?, camera: Any?) {

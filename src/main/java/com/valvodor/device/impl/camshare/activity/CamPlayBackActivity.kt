@@ -112,6 +112,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
     var isPlayback: Boolean = false
     private var showTipStr: Boolean = true
     private var playBackTime: Long = 0L
+    private var eventQueryId: Int = 0
 
     override fun setup() {
         initView()
@@ -191,9 +192,10 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
                             curDateTime.day = date.date
                             val nowCalendar = Calendar.getInstance()
                             val nowDay = nowCalendar[Calendar.DAY_OF_YEAR]
+                            val nowYear = nowCalendar[Calendar.YEAR]
                             nowCalendar.timeInMillis = playBackTime * 1000
-                            // "Today" is decided by comparing the day of the year only.
-                            if (nowDay == nowCalendar[Calendar.DAY_OF_YEAR]) {
+                            // "Today" is decided by comparing the year and the day of the year.
+                            if (nowDay == nowCalendar[Calendar.DAY_OF_YEAR] && nowYear == nowCalendar[Calendar.YEAR]) {
                                 binding.tvMenuDate.text =
                                     DeviceApp.instance.getText(R.string.cam_today)
                             } else {
@@ -237,8 +239,9 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
                 curDateTime.day = date.date
                 val nowCalendar = Calendar.getInstance()
                 val nowDay = nowCalendar[Calendar.DAY_OF_YEAR]
+                val nowYear = nowCalendar[Calendar.YEAR]
                 nowCalendar.timeInMillis = playBackTime * 1000
-                if (nowDay == nowCalendar[Calendar.DAY_OF_YEAR]) {
+                if (nowDay == nowCalendar[Calendar.DAY_OF_YEAR] && nowYear == nowCalendar[Calendar.YEAR]) {
                     binding.tvMenuDate.text = DeviceApp.instance.getText(R.string.cam_today)
                 } else {
                     binding.tvMenuDate.text =
@@ -481,8 +484,9 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
                     getPlaybackData(curDateTime);
                     val nowCalendar = Calendar.getInstance()
                     val nowDay = nowCalendar.get(Calendar.DAY_OF_YEAR)
+                    val nowYear = nowCalendar.get(Calendar.YEAR)
                     nowCalendar.timeInMillis = calendar.timeInMillis
-                    if (nowDay == nowCalendar[Calendar.DAY_OF_YEAR]) {
+                    if (nowDay == nowCalendar[Calendar.DAY_OF_YEAR] && nowYear == nowCalendar[Calendar.YEAR]) {
                         binding.tvMenuDate.text = DeviceApp.instance.getText(R.string.cam_today)
                     } else {
                         binding.tvMenuDate.text = "${curDateTime.year}/${curDateTime.month}/${curDateTime.day}"
@@ -685,9 +689,11 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
         binding.vCameraView.setCurCameraId(curCameraId)
         curCameraMessage = TuyaIPCSdk.getMessage()?.createCameraMessage()
 
-        // Without a camera instance the method returns and the activity stays open. Without a P2P
-        // object the activity finishes.
-        val ipcCore: ITuyaIPCCore = TuyaIPCSdk.getCameraInstance() ?: return
+        // Without a camera instance or a P2P object the activity finishes.
+        val ipcCore: ITuyaIPCCore = TuyaIPCSdk.getCameraInstance() ?: run {
+            finish()
+            return
+        }
         curCameraP2P = PlayBackManager.getCameraP2P(curCameraId)
         if (curCameraP2P != null) {
             val cameraConfigInfo = ipcCore.getCameraConfig(curCameraId)
@@ -998,6 +1004,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
         nowCamDateInfo.day = curDateTime.day
         cameraMessageList.clear()
         curOffsetNum = 0
+        eventQueryId++
         getEventInfo(nowCamDateInfo.timeInMillis)
     }
 
@@ -1157,7 +1164,11 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
                 }
 
                 override fun onFailure(p0: Int, p1: Int, p2: Int) {
-                    isPlayback = false
+                    runOnUiThread {
+                        isPlayback = false
+                        binding.vCameraView.setLoadingState(1)
+                        showToast(DeviceApp.instance.getString(R.string.operation_failed_please_retry))
+                    }
                 }
             },
             object : OperationDelegateCallBack {
@@ -1217,6 +1228,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
             val startTime = nowCamStartTime - (nowCamStartTime + TimeZone.getDefault().rawOffset) % (1000 * 60 * 60 * 24)
             val endTime = nowCamStartTime + 1000 * 60 * 60 * 24
             val endTime2 = endTime - (endTime + TimeZone.getDefault().rawOffset) % (1000 * 60 * 60 * 24)
+            val queryId = eventQueryId
             try {
                 curCameraMessage!!.getAlarmDetectionMessageList(
                     curCameraId,
@@ -1227,6 +1239,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
                     200,
                     object : ITuyaResultCallback<List<CameraMessageBean>> {
                         override fun onSuccess(result: List<CameraMessageBean>) {
+                            if (queryId != eventQueryId) return
                             for (sdMsgSrc in result) {
                                 val msgInfo = CamImageInfo()
                                 msgInfo.id = sdMsgSrc.id
@@ -1298,6 +1311,7 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
 
                         override fun onError(errorCode: String, errorMessage: String) {
                             runOnUiThread {
+                                if (queryId != eventQueryId) return@runOnUiThread
                                 binding.tvMessageFail.setOnClickListener {
                                     getEventInfo(nowCamStartTime)
                                 }
