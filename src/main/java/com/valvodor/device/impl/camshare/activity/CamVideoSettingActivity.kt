@@ -260,10 +260,10 @@ class CamVideoSettingActivity : TuyaCameraBaseActivity<ActivityBatteryCamVideoSe
                         updateLogoWater((logoWaterMark as Double).toInt() == 1)
                     }
                     binding.sivLogoWater.setMainText(getString(R.string.cam_logo_watermark))
-                    // On these models the time watermark switch is filled in only when a cached
-                    // custom command exists and is not empty.
-                    updateTimeWater(deviceAllDps["104"] as Boolean)
                 }
+                // On these models the time watermark switch is filled in whether or not a cached
+                // custom command exists.
+                updateTimeWater(deviceAllDps["104"] as Boolean)
             } else {
                 updateTimeWater(deviceAllDps["104"] as Boolean)
                 binding.sivLogoWater.visibility = View.GONE
@@ -345,9 +345,11 @@ class CamVideoSettingActivity : TuyaCameraBaseActivity<ActivityBatteryCamVideoSe
             val customCommand = String(customCommandInByte)
             var jsonObject = gson.fromJson(customCommand, JsonObject::class.java)
             var cmdType = "logo_osd"
-            var logoWaterMark = jsonObject.get(cmdType).asInt
-            updateLogoWater(logoWaterMark==1)
-            ShareCamUtil.updateCamCusCommand(devId, cmdType, logoWaterMark.toDouble())
+            var logoWaterMark = jsonObject.get(cmdType)?.asInt
+            if (logoWaterMark != null) {
+                updateLogoWater(logoWaterMark==1)
+                ShareCamUtil.updateCamCusCommand(devId, cmdType, logoWaterMark.toDouble())
+            }
         }
 
         if (dps2.has("104")) {
