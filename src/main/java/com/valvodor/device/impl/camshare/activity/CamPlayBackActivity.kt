@@ -1220,14 +1220,15 @@ class CamPlayBackActivity : BaseActivity<ActivityCamPlayBackBinding>() {
             binding.tvMessageFail.visibility = View.GONE
             binding.pbEventLoading.visibility = View.VISIBLE
             binding.rvCamEventList.visibility = View.INVISIBLE
-            // Finds local midnight at or before nowCamStartTime using the raw zone offset only.
-            // Example: at UTC+8 (rawOffset 28,800,000 ms), a time 1,000 ms past local midnight
+            // Finds local midnight at or before nowCamStartTime using the zone offset in effect
+            // at that time, daylight saving included.
+            // Example: at UTC+8 (offset 28,800,000 ms), a time 1,000 ms past local midnight
             // gives (t + offset) % 86,400,000 = 1,000, so startTime is that midnight. endTime2 is
             // the next local midnight, found the same way from t + 24 h. The query covers one
             // whole local day, in seconds.
-            val startTime = nowCamStartTime - (nowCamStartTime + TimeZone.getDefault().rawOffset) % (1000 * 60 * 60 * 24)
+            val startTime = nowCamStartTime - (nowCamStartTime + TimeZone.getDefault().getOffset(nowCamStartTime)) % (1000 * 60 * 60 * 24)
             val endTime = nowCamStartTime + 1000 * 60 * 60 * 24
-            val endTime2 = endTime - (endTime + TimeZone.getDefault().rawOffset) % (1000 * 60 * 60 * 24)
+            val endTime2 = endTime - (endTime + TimeZone.getDefault().getOffset(endTime)) % (1000 * 60 * 60 * 24)
             val queryId = eventQueryId
             try {
                 curCameraMessage!!.getAlarmDetectionMessageList(

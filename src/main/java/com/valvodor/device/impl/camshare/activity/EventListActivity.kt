@@ -93,10 +93,11 @@ class EventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
                     getEventInfo(selectCalendar.timeInMillis, isRefresh = true, isShowLoading = true)
                     val isToday: java.util.Calendar = java.util.Calendar.getInstance()
                     val today = isToday.get(java.util.Calendar.DAY_OF_YEAR)
+                    val thisYear = isToday.get(java.util.Calendar.YEAR)
                     isToday.setTimeInMillis(selectCalendar.timeInMillis)
-                    // Only DAY_OF_YEAR is compared with the current date; the year is not part of
-                    // the check.
-                    if (today == isToday.get(java.util.Calendar.DAY_OF_YEAR)) {
+                    // DAY_OF_YEAR and YEAR are both compared with the current date.
+                    if (today == isToday.get(java.util.Calendar.DAY_OF_YEAR)
+                        && thisYear == isToday.get(java.util.Calendar.YEAR)) {
                         binding.tvMenuDate.setText(DeviceApp.instance.getText(R.string.cam_today))
                     } else {
                         binding.tvMenuDate.setText(DateUtils.getCommonDate(isToday.getTimeInMillis()))
@@ -331,9 +332,9 @@ class EventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
         val layoutManager = MyGridLayoutManager(this, 3)
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // Only the position one past the last entry of cameraMessageList spans all 3
-                // columns. Every other position takes a single cell.
-                return if (position == cameraMessageList.size) {
+                // Only the position one past the last entry currently held by the adapters spans
+                // all 3 columns. Every other position takes a single cell.
+                return if (position == camAllEventAdapter.getLItemCount()) {
                     3
                 } else {
                     1
@@ -587,12 +588,12 @@ class EventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
             loading = TipUtil.showLoading(this, R.string.text_loading)
         }
         // Start of the local day and start of the following local day
-        val startTime: Long = startTimeMills - (startTimeMills + TimeZone.getDefault().rawOffset) % (24 * 3600 * 1000)
+        val startTime: Long = startTimeMills - (startTimeMills + TimeZone.getDefault().getOffset(startTimeMills)) % (24 * 3600 * 1000)
         val overTimeMills: Long = startTimeMills + 24 * 3600 * 1000
         // Adding a full day first and then truncating gives the next local midnight. With the
         // UTC+8 example, overTimeMills = 93,600,000 and overTime = 57,600,000, exactly 86,400,000
         // after startTime.
-        val overTime: Long = overTimeMills - (overTimeMills + TimeZone.getDefault().rawOffset) % (24 * 3600 * 1000)
+        val overTime: Long = overTimeMills - (overTimeMills + TimeZone.getDefault().getOffset(overTimeMills)) % (24 * 3600 * 1000)
         // This keeps the requested day, not the truncated start, so load-more, pull-to-refresh and
         // the bus reload all ask for the same day again.
         curDateTime = startTimeMills
