@@ -411,9 +411,10 @@ class Osc2kGateWayActivity : DeviceOperateActivity<ActivityOsc2kGateWayBinding>(
                 LiveDataBus.get().with("updateDeviceBasicInfo").value = true
                 binding.clErrorInfo.visibility = View.GONE
             } else {
-                // On a backend failure the switch goes back to its state before the tap. The local
+                // On a backend failure the switch and hub row go back to the saved binding. The local
                 // meta and database are left unchanged.
-                cloudServiceSwitch(!binding.cloudServiceSwitch.isChecked)
+                hubBindMac = osc2kDevice.device.getMeta("hubBindMac", "") ?: ""
+                setHubName()
                 TipUtil.showToast(this, R.string.failed_load_try_later)
             }
         }
