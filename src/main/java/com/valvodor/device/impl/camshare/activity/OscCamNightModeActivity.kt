@@ -260,7 +260,7 @@ class OscCamNightModeActivity : TuyaCameraBaseActivity<ActivityBatteryCamNightMo
             // night_light field.
             val dataStr = String(HexUtil.hexToBytes(redWhiteStr), Charsets.UTF_8)
             val dataJson = gson.fromJson(dataStr, JsonObject::class.java)
-            redWhiteCheck = dataJson["night_light"].asInt
+            redWhiteCheck = dataJson["night_light"]?.asInt ?: return
 
             if (redWhiteCheck != 0) {
                 // Caches the value as a Double, so the Double cast in initCamData still holds on
