@@ -801,7 +801,7 @@ class OscDetectionActivity : TuyaCameraBaseActivity<ActivityOscDetectionBinding>
                     if (result) {
                         // The time plan needs firmware 2.1.22 or later and the device reporting dp
                         // "237".
-                        if (deviceAllDps["237"] != null) {
+                        if (::deviceAllDps.isInitialized && deviceAllDps["237"] != null) {
                             binding.sivTimePlan.visibility =
                                 View.VISIBLE
                             return
