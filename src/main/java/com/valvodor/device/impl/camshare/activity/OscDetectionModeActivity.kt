@@ -147,11 +147,11 @@ class OscDetectionModeActivity : DeviceOperateActivity<ActivityOscDetectionModeB
             TyCamManager.publishCommand("236", hexStr, object : IResultCallback {
                 override fun onSuccess() {
                     // keep the cached device values in sync
-                    val cmd = device!!.getRunAnyValue(RunDataType.WO_CAM_CUS_COMMAND) as HashMap<Any, Any>
+                    val cmd = device!!.getRunAnyValue(RunDataType.WO_CAM_CUS_COMMAND) as? HashMap<Any, Any>
                     // The values are stored as Double because every read casts with `as Double?`.
                     // A stored Int would make those casts throw.
-                    cmd["osc_t1"] = t1Value.toDouble()
-                    cmd["osc_t2"] = t2Value.toDouble()
+                    cmd?.put("osc_t1", t1Value.toDouble())
+                    cmd?.put("osc_t2", t2Value.toDouble())
                     hideLoading()
                     finish()
                 }
@@ -174,9 +174,9 @@ class OscDetectionModeActivity : DeviceOperateActivity<ActivityOscDetectionModeB
         binding.sivModeCustom.clickWithTrigger {
             // This reloads the cached custom values, so returning to custom after tapping a preset
             // shows the saved pair rather than the preset's. Missing keys keep the current values.
-            val cmd = device!!.getRunAnyValue(RunDataType.WO_CAM_CUS_COMMAND) as HashMap<*, *>
-            t1Value = (cmd["osc_t1"] as Double?)?.toInt() ?: t1Value
-            t2Value = (cmd["osc_t2"] as Double?)?.toInt() ?: t2Value
+            val cmd = device!!.getRunAnyValue(RunDataType.WO_CAM_CUS_COMMAND) as? HashMap<*, *>
+            t1Value = (cmd?.get("osc_t1") as Double?)?.toInt() ?: t1Value
+            t2Value = (cmd?.get("osc_t2") as Double?)?.toInt() ?: t2Value
             switchMode(2)
         }
 
