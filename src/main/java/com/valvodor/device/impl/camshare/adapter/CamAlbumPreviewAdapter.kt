@@ -3,6 +3,7 @@ package com.valvodor.device.impl.camshare.adapter
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.valvodor.device.impl.camshare.fragment.CamPreviewFragment
 
 /**
@@ -16,6 +17,10 @@ class CamAlbumPreviewAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm
 
     override fun getCount(): Int {
         return camPreviewlist.size
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
     }
 
     /**
