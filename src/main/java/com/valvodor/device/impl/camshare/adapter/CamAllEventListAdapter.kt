@@ -119,6 +119,8 @@ class CamAllEventListAdapter(val context: Activity) : LRecyclerViewAdapter() {
             tvEventTime.text = DateUtils.timeStampToHMS(data.time.toString() + "", null)
             val attachPic = data.attachPics
             picShowView.visibility = View.VISIBLE
+            picShowView.setOnClickListener(null)
+            picShowView.isClickable = false
             var uri: Uri? = null
             // The string is split at the last "@": the text before it is the first argument, and
             // the text after it is passed as UTF-8 bytes. For example, "a@b@c" gives "a@b" and
