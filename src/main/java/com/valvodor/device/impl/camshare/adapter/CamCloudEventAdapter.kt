@@ -127,7 +127,7 @@ class CamCloudEventAdapter(private val cloudKey: String) : LRecyclerViewAdapter(
             tvEventTime.setTextColor(if (darkMode) resIdToColor(R.color.color_b5bcc0)
             else resIdToColor(R.color.c5_without_night))
 
-            ivPlayFlag.visibility = if (clEventItem.isSelected) View.VISIBLE else View.GONE
+            ivPlayFlag.visibility = if (data.status == TimeRangeBean.STATUS.SELECT) View.VISIBLE else View.GONE
 
             clEventItem.setOnClickListener {
                 // Marks every event unselected before marking this one, so at most one item in the

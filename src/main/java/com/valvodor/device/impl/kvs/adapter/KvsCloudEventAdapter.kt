@@ -198,7 +198,7 @@ class KvsCloudEventAdapter : LRecyclerViewAdapter() {
                 }).resIdToColor()
             )
 
-            ivPlayFlag.visibility = if (clEventItem.isSelected) View.VISIBLE else View.GONE
+            ivPlayFlag.visibility = if (data.hasChecked) View.VISIBLE else View.GONE
 
             // Only one event is checked at a time: every flag is cleared before this one is set.
             clEventItem.setOnClickListener {
