@@ -225,6 +225,8 @@ class CamEventListAdapter(val context : Activity) : LRecyclerViewAdapter() {
                 }
             } else {
                 // Plain URL; if parsing throws, a null URI goes to the controller.
+                picShowView.setOnClickListener(null)
+                picShowView.isClickable = false
                 var uriImg: Uri? = null
                 try {
                     //attachPics clear photo
