@@ -105,9 +105,11 @@ class CamPingPuAdapter(private val context: Activity) :
             val controller: DraweeController =
                 Fresco.newDraweeControllerBuilder().setUri(uri).build()
             itemViewHolder.ivEventPic.controller = controller
+            itemViewHolder.ivEventPic.setOnClickListener(null)
         }
         // A null select counts as unselected.
         itemViewHolder.ivSelectView.isSelected = curDataBean.select == true
+        itemViewHolder.ivGrayBg.visibility = if (curDataBean.select == true) View.VISIBLE else View.GONE
         itemViewHolder.ivSelectView.setOnClickListener{
             // The toggle is written back to the list item so the choice survives rebinding and is
             // visible to the preview and the listener.

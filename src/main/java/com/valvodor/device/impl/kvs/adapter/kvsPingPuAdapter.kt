@@ -106,6 +106,7 @@ class kvsPingPuAdapter(private val context: Activity) : LRecyclerViewAdapter() {
         })
         // A null select flag counts as unselected.
         pHolder.ivSelectView.isSelected = curDataBean.select == true
+        pHolder.ivGrayBg.visibility = if (curDataBean.select == true) View.VISIBLE else View.GONE
         pHolder.ivSelectView.setOnClickListener {
             // Toggles the selection. Selected items get the gray overlay, and the listener
             // receives the item after its flag is updated.
