@@ -124,7 +124,8 @@ class CamSdEventAdapter(private val context: Activity) : LRecyclerViewAdapter() 
             tvEventTime.text = DateUtils.timeStampToHMS("" + data.time, null)
             val timeCoor = if (darkMode) R.color.color_b5bcc0 else R.color.c5_without_night
             tvEventTime.setTextColor(timeCoor.resIdToColor())
-            // The play flag follows the view's selected state, not hasChecked.
+            // The play flag follows the view's selected state, which is set from hasChecked.
+            clEventItem.isSelected = isChecked
             ivPlayFlag.visibility = if (clEventItem.isSelected) View.VISIBLE else View.GONE
             clEventItem.setOnClickListener {
                 // Clearing every item first keeps at most one checked row.

@@ -156,8 +156,8 @@ class KvsSdEventAdapter(private val context: Activity): LRecyclerViewAdapter() {
 
             tvEventTime.setTextColor(resIdToColor(if(darkMode) R.color.color_b5bcc0 else R.color.c5_without_night))
 
-            // Visibility follows the view's selected state, not the item's hasChecked flag.
-            this.ivPlayFlag.visibility = if(clEventItem.isSelected) View.VISIBLE else View.GONE
+            // Visibility follows the item's hasChecked flag.
+            this.ivPlayFlag.visibility = if(data.hasChecked) View.VISIBLE else View.GONE
 
             clEventItem.setOnClickListener {
 
