@@ -62,10 +62,11 @@ class CamSiteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The last slot is the add tile only when the extra slot from getItemCount exists. Views
         // are recycled, so both branches reset all three visibilities.
-        if (FamilyManager.isAtLeastRole(FamilyRole.ONWNER) && itemCount == position + 1 && collectionPointList.size != 6) {
+        if (FamilyManager.isAtLeastRole(FamilyRole.ONWNER) && itemCount == position + 1 && collectionPointList.size < 6) {
             (holder as ItemViewHolder).ivSiteAdd.visibleWithRole(FamilyRole.ONWNER)
             holder.tvCollectName.visibility = View.INVISIBLE
             holder.ivCollectShow.visibility = View.INVISIBLE
+            holder.vCamSiteBg.visibility = View.GONE
             holder.ivSiteAdd.setOnClickListener {
                 callBack?.addSite()
             }
@@ -111,10 +112,9 @@ class CamSiteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     override fun onFailure(id: String, throwable: Throwable) {
                         Logger.d(TAG, "收藏点获取--onFailure")
 
-                        // A failed decrypt rebinds every row, which builds a fresh request for
-                        // this tile. Exceptions thrown by notifyDataSetChanged are printed and do
-                        // not reach Fresco.
-                        runCatching { notifyDataSetChanged() }.exceptionOrNull()?.printStackTrace()
+                        // A failed decrypt is printed; the tile is not rebound, so no fresh
+                        // request is built for it until the data changes.
+                        throwable.printStackTrace()
 
                     }
 

@@ -64,10 +64,11 @@ class KvsSiteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The last row becomes the add slot only for owners, and only while fewer than six presets
         // exist; every other row shows a preset.
-        if (FamilyManager.isAtLeastRole(FamilyRole.ONWNER) && itemCount == position + 1 && collectionPointList.size != 6) {
+        if (FamilyManager.isAtLeastRole(FamilyRole.ONWNER) && itemCount == position + 1 && collectionPointList.size < 6) {
             (holder as ItemViewHolder).ivSiteAdd.visibleWithRole(FamilyRole.ONWNER)
             holder.tvCollectName.visibility = View.INVISIBLE
             holder.ivCollectShow.visibility = View.INVISIBLE
+            holder.vCamSiteBg.visibility = View.GONE
             holder.ivSiteAdd.setOnClickListener {
                 callBack?.addSite()
             }
