@@ -16,11 +16,11 @@ class OscSetWifiInfoAction(device: WoCameraDevice) : IAction(device) {
         var result: CmdResult = CmdResult(false, "".toByteArray(), CmdConnectType.CMD_BLE)
         val wifiinfo = curDevice.setWifiInfoCommand;
 
-        // Packet count is size/15 rounded up once size reaches 15: 31 bytes gives 3 packets, 30
+        // Packet count is size/15 rounded up: 31 bytes gives 3 packets, 30
         // gives 2.
         var num: Int = if (wifiinfo != null) {
             val quotient: Int = wifiinfo.size / 15
-            if (quotient * 15 != wifiinfo.size && quotient != 0) quotient + 1
+            if (quotient * 15 != wifiinfo.size) quotient + 1
             else quotient
         } else 0
         // header: command bytes, total payload length, packet index (byte 4)
