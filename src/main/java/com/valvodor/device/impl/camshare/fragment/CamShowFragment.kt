@@ -162,9 +162,9 @@ class CamShowFragment() : BaseFragment<CamFourShowItemBinding>() {
                 loading =activity?.let { TipUtil.showLoading(it) }!!
                 // Both ids go through the same simplifyMac call before comparing, so the stored id
                 // and the one passed in need not be formatted identically.
-                camIdFourBean?.cameraIDList?.find {
+                val removed = camIdFourBean?.cameraIDList?.find {
                     DeviceController.simplifyMac(it.deviceID,false)==DeviceController.simplifyMac(cameraId,false)
-                }?.let {
+                }?.also {
                     camIdFourBean?.cameraIDList?.remove(it)
 
                 }
@@ -200,6 +200,8 @@ class CamShowFragment() : BaseFragment<CamFourShowItemBinding>() {
                         }
                     } else {
                         Logger.d(TAG,"删除四宫格列表到服务器失败")
+                        removed?.let { camIdFourBean?.cameraIDList?.add(it) }
+                        camIdFourBean?.cameraIDList?.sortBy { c -> c.index }
                         showToast(this@CamShowFragment,getString(R.string.operation_failed_please_retry))
                     }
                 }

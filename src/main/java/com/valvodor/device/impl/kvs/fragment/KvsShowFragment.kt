@@ -174,9 +174,11 @@ class KvsShowFragment() : BaseFragment<KvsFourShowItemBinding>() {
                         loading = activity?.let { TipUtil.showLoading(it) }!!
                         // The item leaves the local list before the upload. The slot view is
                         // stopped and cleared only once the server confirms.
+                        var removed: CamIdFourBean.CameraIDList? = null
                         for (item in camIdFourBean.cameraIDList) { // 删除该摄像头id
                             if (item.deviceID == cameraId) {
                                 camIdFourBean.cameraIDList.remove(item)
+                                removed = item
                                 break
                             }
                         }
@@ -224,6 +226,8 @@ class KvsShowFragment() : BaseFragment<KvsFourShowItemBinding>() {
                                 } else {
                                     loading.dismiss()
                                     Logger.d(TAG, "删除四宫格列表到服务器失败")
+                                    removed?.let { camIdFourBean.cameraIDList.add(it) }
+                                    camIdFourBean.cameraIDList.sortBy { it.index }
                                     showToast(
                                         this@KvsShowFragment, getString(
                                             cn.valvodor.milebex.R.string.operation_failed_please_retry
