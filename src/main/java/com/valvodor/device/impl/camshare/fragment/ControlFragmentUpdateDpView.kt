@@ -95,7 +95,7 @@ suspend fun ControlFragment.refreshDpView(cameraId: String, needAlpha: Boolean) 
                 binding.llIpcMove.visibility = View.GONE
                 binding.llCamMove.visibility = View.VISIBLE.withRole(FamilyRole.MANAGER, View.GONE)
             }
-            binding.ivPrivateBtn.isSelected = tyDps["105"] as Boolean
+            binding.ivPrivateBtn.isSelected = (tyDps["105"] ?: false) as Boolean
             // ivPrivateBtn is always updated, but updatePrivateView runs only while the device
             // reports it is connected.
             if (DeviceUtil.getDevice(cameraId)?.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) == true) {
