@@ -40,9 +40,9 @@ class DirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
     private val TAG = DirectionFragment::class.java.simpleName
     private var curActivity: CamCommonShowActivity? = null
     private val loading: LoadingWindow by lazy {
-        // Needs curActivity set through the secondary constructor. With the no-arg constructor it
-        // would throw when first used in clickCollectionSite.
-        LoadingWindow(curActivity!!, timeOut = 15)
+        // Uses curActivity when set through the secondary constructor, otherwise the host
+        // activity.
+        LoadingWindow(curActivity ?: requireActivity() as CamCommonShowActivity, timeOut = 15)
     }
     private lateinit var camSiteAdapter: CamSiteAdapter
 
@@ -238,9 +238,9 @@ class DirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
                 // dot-separated numeric parts, and it is compared part by part against 33.9.30.
                 // For example, 34.0.0 and 33.10.0 give true, 33.9.30 gives true, and 33.9.29 gives
                 // false.
-                val parent = versionAry[0].toInt()
-                val sub = versionAry[1].toInt()
-                val sub2 = versionAry[2].toInt()
+                val parent = versionAry.getOrNull(0)?.toIntOrNull() ?: return false
+                val sub = versionAry.getOrNull(1)?.toIntOrNull() ?: return false
+                val sub2 = versionAry.getOrNull(2)?.toIntOrNull() ?: return false
                 if (parent > 33) {
                     return true
                 }
@@ -544,6 +544,7 @@ class DirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
             override fun onError(code: String, error: String) {
                 curActivity?.runOnUiThread {
                     curActivity?.hideLoading()
+                    showToast(DeviceApp.instance.getString(R.string.operation_failed_please_retry))
                 }
             }
 
