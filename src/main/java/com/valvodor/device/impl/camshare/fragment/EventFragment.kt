@@ -39,9 +39,8 @@ class EventFragment() : BaseFragment<FragmentCamEventBinding>() {
     private val cameraMessageList: MutableList<CamImageInfo> = ArrayList()
 
     /**
-     * All UI updates from results and errors go through curActivity. When the fragment is built
-     * without this constructor, it stays null and those updates and the LiveData observer are
-     * skipped.
+     * UI updates from errors go through curActivity. When the fragment is built without this
+     * constructor, it stays null and those updates and the LiveData observer are skipped.
      */
     constructor(activity: CamCommonShowActivity) : this() {
         this.curActivity = activity
@@ -156,12 +155,12 @@ class EventFragment() : BaseFragment<FragmentCamEventBinding>() {
 
     fun initLiveData() {
         curActivity?.let {
-            // This observes with the activity as lifecycle owner, so the observer follows the
-            // activity rather than this fragment's view.
+            // This observes with the view lifecycle as owner, so the observer follows this
+            // fragment's view rather than the activity.
             LiveDataBus.get().with(
                 "LIVEDATA_CAM_EVENT",
                 CamUpdateType::class.java
-            ).observe(it) { camUpdateType: CamUpdateType ->
+            ).observe(viewLifecycleOwner) { camUpdateType: CamUpdateType ->
                 if (camUpdateType.updateType == 19) {
                     getEventInfo(true)
                 }
@@ -188,7 +187,7 @@ class EventFragment() : BaseFragment<FragmentCamEventBinding>() {
                 20,
                 object : ITuyaResultCallback<List<CameraMessageBean>> {
                     // Results may arrive off the main thread. parseMessageList posts its work to
-                    // the UI thread through curActivity.
+                    // the UI thread through the host activity.
                     override fun onSuccess(result: List<CameraMessageBean>) {
                         try {
                             if (isHideLoading) {
@@ -257,7 +256,7 @@ class EventFragment() : BaseFragment<FragmentCamEventBinding>() {
         val curTodayDay: Int = todayCalendar.get(Calendar.DAY_OF_YEAR)
         curItemCalendar.timeInMillis = time
         val curItemDay: Int = curItemCalendar.get(Calendar.DAY_OF_YEAR)
-        if (curTodayDay == curItemDay) {
+        if (curTodayDay == curItemDay && todayCalendar.get(Calendar.YEAR) == curItemCalendar.get(Calendar.YEAR)) {
             binding.tvEventTopDate.text = DeviceApp.instance.getText(R.string.cam_today)
         } else {
             binding.tvEventTopDate.text = sb.toString()
@@ -265,7 +264,7 @@ class EventFragment() : BaseFragment<FragmentCamEventBinding>() {
     }
 
     fun parseMessageList(result: List<CameraMessageBean>, isRefresh: Boolean) {
-        curActivity?.runOnUiThread {
+        (curActivity ?: activity)?.runOnUiThread {
 
             if (isRefresh) {
                 cameraMessageList.clear()

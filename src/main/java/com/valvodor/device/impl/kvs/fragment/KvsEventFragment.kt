@@ -137,7 +137,7 @@ class KvsEventFragment() : BaseFragment<FragmentCamEventBinding>() {
             return
         }
         LiveDataBus.get().with("LIVEDATA_CAM_EVENT", CamUpdateType::class.java)
-            .observe(curActivity as LifecycleOwner) { camUpdateType ->
+            .observe(viewLifecycleOwner) { camUpdateType ->
                 when (camUpdateType.updateType) {
                     19 -> {
                         getEventInfo(true)
