@@ -135,12 +135,12 @@ class ControlFragment() : BaseFragment<FragmentCamControlBinding>() {
     }
 
     fun initLiveData(){
-        // Observers are bound to curActivity's lifecycle. A fragment built with the no-argument
-        // constructor has no activity and registers none.
+        // Observers are bound to the fragment's view lifecycle. A fragment built with the
+        // no-argument constructor has no activity and registers none.
         if(curActivity == null) return
         // Each updateType carries its own status type: Boolean for 8, 4, 23 and 5, and Int for 12.
         // A mismatch throws ClassCastException.
-        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE", CamUpdateType::class.java).observe(curActivity!!) {
+        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE", CamUpdateType::class.java).observe(viewLifecycleOwner) {
             when(it.updateType){
                 8 -> {
                     if(ShareCamUtil.macContrast(TyCamManager.getCurSelectCamId(),it.cameraId)){
@@ -167,7 +167,7 @@ class ControlFragment() : BaseFragment<FragmentCamControlBinding>() {
                 }
             }
         }
-        LiveDataBus.get().with("LIVEDATA_CAM_DATA", CamUpdateType::class.java).observe(curActivity!!) {
+        LiveDataBus.get().with("LIVEDATA_CAM_DATA", CamUpdateType::class.java).observe(viewLifecycleOwner) {
             when(it.updateType){
                 9-> {
                     // A CAM_DATA event 9 with an empty status string does not trigger a refresh.
@@ -187,7 +187,7 @@ class ControlFragment() : BaseFragment<FragmentCamControlBinding>() {
                 }
             }
         }
-        LiveDataBus.get().with("LIVEDATA_CAM_DP", CamUpdateType::class.java).observe(curActivity!!){
+        LiveDataBus.get().with("LIVEDATA_CAM_DP", CamUpdateType::class.java).observe(viewLifecycleOwner){
             when(it.updateType){
                 11 ->{
                     if(it.status as Boolean){

@@ -277,12 +277,12 @@ class DirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
     }
 
     fun initLiveData() {
-        // Observers are tied to the activity's lifecycle rather than the fragment's view, so they
-        // stay registered until the activity is destroyed.
+        // Observers are tied to the fragment's view lifecycle, so they are removed when the view
+        // is destroyed.
         curActivity ?: return
 
         val camLiveData = LiveDataBus.get().with("LIVEDATA_CAM_DATA", CamUpdateType::class.java)
-        camLiveData.observe(curActivity!!) { data ->
+        camLiveData.observe(viewLifecycleOwner) { data ->
             when (data.updateType) {
                 9 -> {
                     val status = data.status as String
@@ -306,7 +306,7 @@ class DirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
             }
         }
         val camEventLiveData = LiveDataBus.get().with("LIVEDATA_CAM_UPDATE", CamUpdateType::class.java)
-        camEventLiveData.observe(requireActivity()) { data ->
+        camEventLiveData.observe(viewLifecycleOwner) { data ->
             when (data.updateType) {
                 2 -> {
                     if (ShareCamUtil.macContrast(TyCamManager.getCurSelectCamId(), data.cameraId)) {

@@ -78,7 +78,7 @@ class PlayBackFragment : BaseFragment<FragmentCamPlaybackBinding>() {
 
     private fun initLiveData() {
         LiveDataBus.get().with("LIVEDATA_CAM_UPDATE", CamUpdateType::class.java)
-            .observe(requireActivity()) { camUpdateType: CamUpdateType ->
+            .observe(viewLifecycleOwner) { camUpdateType: CamUpdateType ->
                 when (camUpdateType.updateType) {
                     // 对讲、录像时回放入口置灰
                     4, 5 -> updateMenuView(camUpdateType.status as Boolean)

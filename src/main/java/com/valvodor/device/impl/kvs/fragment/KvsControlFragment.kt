@@ -119,7 +119,7 @@ class KvsControlFragment : BaseFragment<FragmentKvsControlBinding> {
         if (curActivity == null) return
         LiveDataBus.get()
             .with("LIVEDATA_CAM_UPDATE", CamUpdateType::class.java)
-            .observe(curActivity!!) { camUpdateType ->
+            .observe(viewLifecycleOwner) { camUpdateType ->
                 when {
                     //更新隐私状态
                     camUpdateType.updateType == 8 -> {
@@ -154,7 +154,7 @@ class KvsControlFragment : BaseFragment<FragmentKvsControlBinding> {
             }
         LiveDataBus.get()
             .with("LIVEDATA_CAM_DATA", CamUpdateType::class.java)
-            .observe(curActivity!!) { camUpdateType ->
+            .observe(viewLifecycleOwner) { camUpdateType ->
                 when {
                     camUpdateType.updateType == 9 -> {
                         TextUtils.isEmpty(camUpdateType.status as String)
@@ -173,7 +173,7 @@ class KvsControlFragment : BaseFragment<FragmentKvsControlBinding> {
             }
         LiveDataBus.get()
             .with("LIVEDATA_KVS_CONTROL", CamUpdateType::class.java)
-            .observe(curActivity!!) { camUpdateType ->
+            .observe(viewLifecycleOwner) { camUpdateType ->
                 if (camUpdateType.updateType == 0) {
                     // Only true is applied; a false event leaves the move button unchanged.
                     if (camUpdateType.status as Boolean) {

@@ -202,7 +202,7 @@ class KvsDirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
             LiveDataBus.get().with(
                 "LIVEDATA_CAM_DATA",
                 CamUpdateType::class.java
-            ).observe(activity) { t ->
+            ).observe(viewLifecycleOwner) { t ->
                 when (t.updateType) {
                     9 -> {
                         val hasPTZ = t.status as String
@@ -221,9 +221,9 @@ class KvsDirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
                     }
                 }
             }
-            // These observers are bound to the activity's lifecycle, not the fragment's.
+            // These observers are bound to the fragment's view lifecycle.
             LiveDataBus.get().with("LIVEDATA_CAM_UPDATE", CamUpdateType::class.java)
-                .observe(requireActivity()) { t ->
+                .observe(viewLifecycleOwner) { t ->
                     when (t.updateType) {
                         4 -> {
                             // Unlike types 2 and 12, this applies without checking which camera

@@ -107,10 +107,9 @@ class KvsPlayBackFragment() : BaseFragment<FragmentCamPlaybackBinding>() {
   }
 
   fun initLiveData() {
-    // Bound to the activity's lifecycle, not the fragment's, so observers stay while the activity
-    // lives and each call adds another pair.
+    // Bound to the fragment's view lifecycle, so the pair is removed when the view is destroyed.
     LiveDataBus.get().with("LIVEDATA_CAM_UPDATE", CamUpdateType::class.java)
-        .observe(requireActivity()) { camUpdateType: CamUpdateType ->
+        .observe(viewLifecycleOwner) { camUpdateType: CamUpdateType ->
           when (camUpdateType.updateType) {
             // Types 4 and 5 are handled the same way.
             4 -> {
@@ -133,7 +132,7 @@ class KvsPlayBackFragment() : BaseFragment<FragmentCamPlaybackBinding>() {
           }
         }
     LiveDataBus.get().with("LIVEDATA_CAM_DATA", CamUpdateType::class.java)
-        .observe(requireActivity()) { camUpdateType: CamUpdateType ->
+        .observe(viewLifecycleOwner) { camUpdateType: CamUpdateType ->
           when (camUpdateType.updateType) {
             // For type 16 the status field carries a camera id; a match is treated as status 1,
             // which disables the SD entry.
