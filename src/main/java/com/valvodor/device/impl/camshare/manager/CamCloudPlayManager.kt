@@ -240,9 +240,11 @@ object CamCloudPlayManager {
                 ) {
                     // Listeners receive the requested speed, not a value read back from the
                     // camera.
-                    LiveDataBus.get()
-                        .with("LIVEDATA_CAM_CLOUD")
-                        .value = CamUpdateType(24,speed)
+                    ktxRunOnUi {
+                        LiveDataBus.get()
+                            .with("LIVEDATA_CAM_CLOUD")
+                            .value = CamUpdateType(24,speed)
+                    }
                 }
 
                 override fun onFailure(
