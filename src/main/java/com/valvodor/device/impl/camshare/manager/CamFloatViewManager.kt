@@ -221,7 +221,7 @@ class CamFloatViewManager {
         if (dps != null) {
             // Dp "105" true means privacy mode is on: no stream is started, and the privacy tip
             // with its unlock button is shown instead.
-            val isClose = dps["105"] as Boolean
+            val isClose = dps["105"] as? Boolean ?: false
             if (isClose) {
                 isPrivateMode = true
                 updatePrivateView(true)
@@ -275,7 +275,7 @@ class CamFloatViewManager {
                 Logger.d("Osc2k：唤醒结果:$result")
                 if (result) {
                     // Up to 3 wake-up attempts in total; after the third failure the retry state
-                    // is shown. The counter is reset only on success.
+                    // is shown. The counter is reset on success and after the third failure.
                     wakeUpAttempt = 0
                     startTyConnect(cameraId)
                 } else {
@@ -283,6 +283,7 @@ class CamFloatViewManager {
                     if (wakeUpAttempt < 3) {
                         osc2kWakeUp(cameraId)
                     } else {
+                        wakeUpAttempt = 0
                         setLoadingState(1)
                     }
                 }

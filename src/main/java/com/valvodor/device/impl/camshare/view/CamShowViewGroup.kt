@@ -154,9 +154,9 @@ class CamShowViewGroup : ConstraintLayout {
         val dps: Map<String, Any>? = curCamDevice?.dps
         var status: CamStatusInfo
         dps?.apply {
-            // Expects dp 105 to be present as a Boolean, otherwise the cast throws. When it is
-            // true, the privacy state is shown, JS is told, and no connection is attempted.
-            if ((dps["105"] as Boolean)) {
+            // A missing dp 105 counts as false. When it is true, the privacy state is shown, JS
+            // is told, and no connection is attempted.
+            if ((dps["105"] ?: false) as Boolean) {
                 setLoadingState(4)
                 setVideoPrivacyEvent(true)
                 return

@@ -407,10 +407,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         if (wifiStatus == true) {
             var dps = TuyaHomeSdk.getDataInstance().getDeviceBean(cameraId)?.dps
             if (dps != null) {
-                // A null value under "105" makes this cast throw, so the device's dps must carry a
-                // boolean there. When it is true the view stops at the privacy state and never
-                // connects.
-                if(dps.get("105") as Boolean) {//隐私状态
+                // A missing "105" counts as false. When it is true the view stops at the privacy
+                // state and never connects.
+                if((dps.get("105") ?: false) as Boolean) {//隐私状态
                     setOneLoadingState(4)
                     return
                 }
