@@ -144,7 +144,7 @@ class CamOTAManager {
                 }
             })
         } catch (e: Exception) {
-            Logger.d(TAG, "checkOTAInfo-Exception=${e.printStackTrace()}")//升级信息异常
+            Logger.d(TAG, "checkOTAInfo-Exception=$e")//升级信息异常
             e.printStackTrace()
         }
     }
