@@ -25,10 +25,12 @@ object RnCamManager {
     private var tuyaDevice: ITuyaDevice? = null
     var curSelectType: String = DeviceType.WoBatteryCam.code
     private var devListener: IDevListener? = null
+    private val reconnectedCams = HashSet<String>()
     fun setCurSelectCamId(cameraId: String) {
         // An empty id keeps the previous camera and device instance.
         if (cameraId.isEmpty()) return
         curSelectCamId = cameraId
+        tuyaDevice?.unRegisterDevListener()
         tuyaDevice = TuyaHomeSdk.newDeviceInstance(cameraId)
     }
 
@@ -132,6 +134,7 @@ object RnCamManager {
                     camConnect(cameraId, showPreview, clarityMode, previewCallBack, false,curCamType)
                 } else {
                     Logger.d(TAG,"摄像头连接=连接失败（不需重连）")
+                    reconnectedCams.remove(cameraId)
                     previewCallBack.onFailure(sessionId, requestId, errCode)
                 }
             }
@@ -157,6 +160,7 @@ object RnCamManager {
         p2p.startPreview(clarityMode, object : OperationDelegateCallBack {
             override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
                 Logger.d(TAG,"摄像头连接=开始预览-camPreview")
+                reconnectedCams.remove(cameraId)
                 previewCallBack.onSuccess(sessionId, requestId, data)
             }
             override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
@@ -166,16 +170,16 @@ object RnCamManager {
                     camPreview(cameraId, clarityMode, previewCallBack, false, curCamType)
                 } else {
                     Logger.d(TAG,"摄像头连接=预览失败（无需重连）-camPreview---i=$sessionId---i1=$requestId-----i2==$errCode")
-                    // After both preview attempts fail, -10001 starts a full reconnect with a
-                    // fresh retry budget, so connect and preview can cycle again; any other code
-                    // goes to the caller.
-                    if (errCode == -10001){
+                    // After both preview attempts fail, -10001 starts one full reconnect per
+                    // attempt; a further failure or any other code goes to the caller.
+                    if (errCode == -10001 && reconnectedCams.add(cameraId)){
                         if (curCamType in DeviceType.oscCameras) {
                             Logger.d(TAG,"摄像头连接=开始唤醒（camConnect）")
                             ShareCamUtil.startWakeCam(cameraId)
                         }
                         camConnect(cameraId, true, clarityMode, previewCallBack, true, curCamType)
                     }else{
+                        reconnectedCams.remove(cameraId)
                         previewCallBack.onFailure(sessionId, requestId, errCode)
                     }
                 }
@@ -270,8 +274,10 @@ object RnCamManager {
             entry.value.destroyP2P()
         }
         tyP2PHolder.clear()
+        reconnectedCams.clear()
         // publishCommand does nothing until setCurSelectCamId sets a device again; curSelectCamId
         // is kept.
+        tuyaDevice?.unRegisterDevListener()
         tuyaDevice = null
         devListener = null
     }
