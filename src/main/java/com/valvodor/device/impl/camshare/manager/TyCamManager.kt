@@ -86,6 +86,7 @@ object TyCamManager {
     var tuyaDevice: ITuyaDevice? = null
     @JvmField
     var devListener: IDevListener? = null
+    private val camPublishDevices = HashMap<String, ITuyaDevice>()
     val curTyDevice: ITuyaDevice?
         get() = tuyaDevice
 
@@ -355,7 +356,9 @@ object TyCamManager {
     // 给指定摄像头发送dps
     fun curCamPublishCommand(cameraId: String, dps: String, value: Any, listener: IResultCallback?, dpListener: DpCallback?) {
         val json = getGson().toJson(mapOf(dps to value))
+        camPublishDevices.remove(cameraId)?.unRegisterDevListener()
         val device = TuyaHomeSdk.newDeviceInstance(cameraId)
+        camPublishDevices[cameraId] = device
         device.registerDevListener(TyCamManagerCurCamPublishCommandDevListener(dpListener))
         device.publishDps(json, listener)
         Logger.d(TAG, "curCamPublishCommand:$cameraId:$json")
@@ -399,5 +402,9 @@ object TyCamManager {
         }
         tyP2PHolder.clear()
         tyDeviceUnregister()
+        for (device in camPublishDevices.values) {
+            device.unRegisterDevListener()
+        }
+        camPublishDevices.clear()
     }
 }
