@@ -87,6 +87,7 @@ object TyCamManager {
     @JvmField
     var devListener: IDevListener? = null
     private val camPublishDevices = HashMap<String, ITuyaDevice>()
+    val reconnectedCams = HashSet<String>()
     val curTyDevice: ITuyaDevice?
         get() = tuyaDevice
 
@@ -401,6 +402,7 @@ object TyCamManager {
             p2p.destroyP2P()
         }
         tyP2PHolder.clear()
+        reconnectedCams.clear()
         tyDeviceUnregister()
         for (device in camPublishDevices.values) {
             device.unRegisterDevListener()

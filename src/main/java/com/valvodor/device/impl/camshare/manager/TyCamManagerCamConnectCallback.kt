@@ -48,6 +48,7 @@ class TyCamManagerCamConnectCallback(
             )
         } else {
             Logger.d(TyCamManager.TAG, "摄像头连接=连接失败（不需重连）")
+            TyCamManager.reconnectedCams.remove(cameraId)
             previewCallBack.onFailure(i, i1, i2)
         }
     }
