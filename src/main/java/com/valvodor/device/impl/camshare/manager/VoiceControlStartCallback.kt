@@ -12,10 +12,11 @@ import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBa
 class VoiceControlStartCallback : OperationDelegateCallBack {
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
         Logger.d(TyCamManager.TAG, "updateVoiceMode=start-onSuccess")
-        // The status is set on the callback thread. Only the LiveData post is moved to the UI
-        // thread.
-        TyCamManager.curCamStatus = 1
-        ktxRunOnUi { LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").value = CamUpdateType(4, true) }
+        // The status is set and the LiveData is posted on the UI thread.
+        ktxRunOnUi {
+            TyCamManager.curCamStatus = 1
+            LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").value = CamUpdateType(4, true)
+        }
     }
 
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {

@@ -8,14 +8,14 @@ import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBa
 
 class VoiceControlStopCallback : OperationDelegateCallBack {
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        // Status 4 falls back to 2 when voice stops. Other values reset to 0. A failed stop leaves
-        // the status unchanged.
-        if (TyCamManager.curCamStatus == 4) {
-            TyCamManager.curCamStatus = 2
-        } else {
-            TyCamManager.curCamStatus = 0
-        }
         ktxRunOnUi {
+            // Status 4 falls back to 2 when voice stops. Other values reset to 0. A failed stop
+            // leaves the status unchanged.
+            if (TyCamManager.curCamStatus == 4) {
+                TyCamManager.curCamStatus = 2
+            } else {
+                TyCamManager.curCamStatus = 0
+            }
             Logger.d(TyCamManager.TAG, "updateVoiceMode=stop-onSuccess")
             LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").value = CamUpdateType(4, false)
         }
