@@ -193,13 +193,10 @@ abstract class CamBaseOtaUpdateActivity : BaseActivity<ActivityCamOtaPanelBindin
 
     private fun initView() {
         topbarWrapper = initTitleBar(getString(R.string.text_firmware_version))
-        // This handler finishes directly and never goes through onBackPressed. For a forced update
-        // it first opens the main index.
+        // This handler goes through onBackPressed, so the same confirmation and forced-update
+        // handling apply.
         topbarWrapper.resetLeftImageOnClickListener {
-            if (isNeedForceUpdate) {
-                ARouterUtil.navigation("/app/mainIndex")
-            }
-            finish()
+            onBackPressed()
         }
         binding.sivUpdateBtn.onClick {
             showUpdatingUI()
@@ -311,10 +308,7 @@ abstract class CamBaseOtaUpdateActivity : BaseActivity<ActivityCamOtaPanelBindin
         binding.layoutTopbar.removeAllLeftViews()
         topbarWrapper = initTitleBar(getString(R.string.upgrade_firmware))
         topbarWrapper.resetLeftImageOnClickListener {
-            if (isNeedForceUpdate) {
-                ARouterUtil.navigation("/app/mainIndex")
-            }
-            finish()
+            onBackPressed()
         }
         binding.clOtaUpdating.visibility = View.VISIBLE
     }
