@@ -157,8 +157,9 @@ class CamOtaUpdateActivity : CamBaseOtaUpdateActivity() {
     }
 
     override fun onOperationButtonClick() {
-        // The operation button always leads to the cancel-upgrade confirmation.
-        onCancelButtonClick()
+        // While updating, the operation button leads to the cancel-upgrade confirmation;
+        // otherwise it leads to the upgrade confirmation.
+        if (isUpdating()) onCancelButtonClick() else onUpgradeButtonClick()
     }
 
     private fun onUpgradeButtonClick() {
