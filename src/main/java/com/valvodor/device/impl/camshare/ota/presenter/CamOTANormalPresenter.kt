@@ -263,18 +263,19 @@ open class CamOTANormalPresenter(context: Context, devId: String, view: CamOtaUp
 
     private fun getNewVersion(list: List<UpgradeInfoBean>, isUpdating: Boolean): String {
         var newVersion = ""
-        // Each entry that matches a branch overwrites the previous value, so the last match in
-        // list order wins. An empty list gives "".
+        var fallbackVersion = ""
+        // A status match wins over the catch-all; within each, the last match in list order
+        // wins. An empty list gives "".
         list.forEach { infoBean ->
             if (infoBean.upgradeStatus == 1 && !isUpdating) {
                 newVersion = infoBean.version
             } else if (infoBean.upgradeStatus == 2 && isUpdating) {
                 newVersion = infoBean.version
             } else if (infoBean.version != null) {
-                newVersion = infoBean.version
+                fallbackVersion = infoBean.version
             }
         }
-        return newVersion
+        return if (TextUtils.isEmpty(newVersion)) fallbackVersion else newVersion
     }
 
     private fun getCurVersion(list: List<UpgradeInfoBean>): String {
