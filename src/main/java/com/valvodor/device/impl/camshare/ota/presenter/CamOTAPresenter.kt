@@ -182,7 +182,7 @@ abstract class CamOTAPresenter(context: Context, devId: String, view: CamOtaUpda
 
     fun isForeground(context: Context, className: String): Boolean {
         var isForeground = false
-        if (ActivityStackUtil.getForeActivity() != null) isForeground = true
+        if (ActivityStackUtil.getForeActivity()?.javaClass?.name == className) isForeground = true
         return isForeground
     }
 
