@@ -81,6 +81,7 @@ public class AlbumScannerUtil {
                     return getRealPathFromURI(insertUri);
                 } else {
                     L.d(TAG, "insert media into mediaStore fail");
+                    context.getContentResolver().delete(insertUri, null, null);
                 }
             }
         } else {
@@ -132,19 +133,23 @@ public class AlbumScannerUtil {
      * 从Uri 转换成 path
      */
     private String getRealPathFromURI(Uri contentUri) {
+        Cursor cursor = null;
         try {
             String[] proj = { MediaStore.Images.Media.DATA };
             CursorLoader loader = new CursorLoader(context, contentUri, proj, null, null, null);
             // loadInBackground runs synchronously on the calling thread. A null cursor or missing
             // column ends in the catch and returns "".
-            Cursor cursor = loader.loadInBackground();
+            cursor = loader.loadInBackground();
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
             String result = cursor.getString(column_index);
-            cursor.close();
             return result;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return "";
     }
@@ -169,7 +174,7 @@ public class AlbumScannerUtil {
         ContentValues newImageDetails = new ContentValues();
         newImageDetails.put(MediaStore.Images.Media.DISPLAY_NAME, imageFile.getName());
         newImageDetails.put(MediaStore.Images.Media.DESCRIPTION, imageFile.getName());
-        newImageDetails.put(MediaStore.Images.Media.DATE_MODIFIED, imageFile.lastModified());
+        newImageDetails.put(MediaStore.Images.Media.DATE_MODIFIED, imageFile.lastModified() / 1000);
         newImageDetails.put(MediaStore.Images.Media.MIME_TYPE, mineType);
         newImageDetails.put(MediaStore.Images.Media.RELATIVE_PATH, destination);
 
@@ -199,7 +204,7 @@ public class AlbumScannerUtil {
         // the video collection.
         newVideoDetails.put(MediaStore.Images.Media.DISPLAY_NAME, videoFile.getName());
         newVideoDetails.put(MediaStore.Images.Media.DESCRIPTION, videoFile.getName());
-        newVideoDetails.put(MediaStore.Images.Media.DATE_MODIFIED, videoFile.lastModified());
+        newVideoDetails.put(MediaStore.Images.Media.DATE_MODIFIED, videoFile.lastModified() / 1000);
         newVideoDetails.put(MediaStore.Images.Media.MIME_TYPE, mineType);
         newVideoDetails.put(MediaStore.Images.Media.RELATIVE_PATH, destination);
 
@@ -311,10 +316,10 @@ public class AlbumScannerUtil {
                 // PNG is lossless, so the quality value 80 has no effect.
                 if (photoBitmap.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream)) {
                     fileOutputStream.flush();
+                    result = true;
                 }
                 // With a null bitmap, result stays false but the empty file just opened is left on
                 // disk.
-                result = true;
             }
         } catch (FileNotFoundException e) {
             if (!photoFile.delete()) {
