@@ -81,14 +81,13 @@ import java.lang.reflect.Type
 object CamViewUtils {
     internal val TAG = CamViewUtils::class.java.simpleName
     /**
-     * Ends a KVS one-way talk. It returns at once when the status is already 0, so the UP and
-     * CANCEL that may both follow one press act only once.
+     * Ends a KVS one-way talk. It returns at once when no talk is running (status neither 1 nor
+     * 4), so the UP and CANCEL that may both follow one press act only once.
      */
     private fun cancelOneWay(binding: ActivityCommonCamShowBinding) {
-        if (TyCamManager.curCamStatus == 0) {
+        if (TyCamManager.curCamStatus != 1 && TyCamManager.curCamStatus != 4) {
             return
         }
-        TyCamManager.curCamStatus = 0
         binding.vCamBottomMenu.ivVoiceBtn.setImageResource(R.mipmap.cam_voice_nor_white)
         binding.lvSingleVoiceAni.visibility = View.GONE
         binding.lvSingleVoiceAni.cancelAnimation()
@@ -297,11 +296,18 @@ object CamViewUtils {
                 curActivity.binding.clTipPart.clFlowTip.visibility = View.VISIBLE
             }
             // Entering full screen hid every tip. Here each camera family restores only its own:
-            // the alarm tip for Tuya, the cloud tip for KVS.
+            // the alarm and low battery tips for Tuya, the cloud tip for KVS.
             val devInfoItem: String = TyCamManager.curSelectType
             if (DeviceType.tuyaCameras.contains(devInfoItem)) {
                 val d = ShareCamUtil.getCurDevice(TyCamManager.getCurSelectCamId())
                 updateOscAlarm(d as PhysicalDevice,curActivity.binding)
+                if (DeviceType.oscCameras.contains(devInfoItem)) {
+                    val battery = d.getRunIntValue(RunDataType.WO_BATTERY_LEVEL, -1)
+                    val chargeType = d.getRunIntValue(RunDataType.WO_CAM_BATTERY_MODE, 0)
+                    if (LowBatteryManager.isLowBattery(d.devType, battery) && (chargeType == 0 || chargeType == 2) && TyCamManager.getCamStatus(d.uniqueId()).showLowBattery) {
+                        curActivity.binding.clTipPart.clBatteryTip.visibility = View.VISIBLE
+                    }
+                }
             } else if (DeviceType.kvsCameras.contains(devInfoItem)) {
                 if (curActivity.showCloudTip) curActivity.binding.clTipPart.llCloudTipPart.visibility = View.VISIBLE
             }
@@ -649,6 +655,11 @@ object CamViewUtils {
                 }
             }
         }
+        //kvs--私有模式
+        val d = ShareCamUtil.getCurDevice(TyCamManager.getCurSelectCamId())
+        d?.setRunBoolValue(
+            RunDataType.WO_PRIVACY_MODE, isPrivateMode
+        )
         // Privacy mode hides the data tip and shows 0% signal. Leaving privacy mode restores the
         // last reported signal.
         if (isPrivateMode) {
@@ -657,11 +668,6 @@ object CamViewUtils {
         } else {
             setKvsWifiShow(activity.curWifiShow,activity.binding)
         }
-        //kvs--私有模式
-        val d = ShareCamUtil.getCurDevice(TyCamManager.getCurSelectCamId())
-        d?.setRunBoolValue(
-            RunDataType.WO_PRIVACY_MODE, isPrivateMode
-        )
     }
 
     fun updateVideoStatus(isVideoStatus: Boolean, binding: ActivityCommonCamShowBinding) {
