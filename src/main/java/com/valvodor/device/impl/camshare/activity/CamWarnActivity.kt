@@ -177,7 +177,7 @@ class CamWarnActivity : TuyaCameraBaseActivity<ActivityBatteryCamWarnBinding>() 
                         val burglarAlarm = String(byte)
                         val jsonObj = gson.fromJson(burglarAlarm, JsonObject::class.java)
                         Logger.d(TAG, "osc--onDpUpdate--自定义dp点236=${jsonObj}")
-                        val result = jsonObj["burglar_alarm"].asInt
+                        val result = jsonObj["burglar_alarm"]?.asInt ?: return
                         isWarning = result != 0
                         binding.sbTvWarning.setRightSwitchCheckedNoEvent(isWarning)
                         checkTopTip()

@@ -21,7 +21,7 @@ class CamViewUtilsDisableOscAlarmDpCallback(private val binding: ActivityCommonC
 
     /**
      * Updates without key 236 are ignored. Its value is hex whose bytes decode as UTF-8 JSON; bad
-     * hex or JSON, or a missing setBurAlarm, throws here.
+     * hex or JSON throws here, and JSON without setBurAlarm is ignored.
      */
     override fun onDpUpdate(devId: String, dpStr: String) {
         val jsonObject = JSONObject(dpStr)
@@ -29,7 +29,7 @@ class CamViewUtilsDisableOscAlarmDpCallback(private val binding: ActivityCommonC
             val dp = jsonObject["236"] as String
             val fromJson = gson.fromJson(HexUtil.hexToBytes(dp).toString(Charsets.UTF_8), JsonObject::class.java)
             Logger.d(CamViewUtils.TAG,"osc--disable--自定义dp点236=${fromJson}")
-            val setBurAlarm = fromJson.get("setBurAlarm").asInt
+            val setBurAlarm = fromJson.get("setBurAlarm")?.asInt
             // Requiring the alarm part to be visible means repeated updates act once, since it is
             // hidden below.
             if (setBurAlarm == 3 && binding.clTipPart.llAlarmPart.visibility == View.VISIBLE) {
