@@ -17,7 +17,7 @@ public class RectUtils {
         if (width > height) {
             ovalRect = new Rect(centerX - (height / 2), 0, centerX + (height / 2), 2 * (height / 2));
         } else {
-            ovalRect = new Rect(centerY - (width / 2), 0, centerY + (width / 2), 2 * (width / 2));
+            ovalRect = new Rect(centerX - (width / 2), 0, centerX + (width / 2), 2 * (width / 2));
         }
         return ovalRect;
     }
