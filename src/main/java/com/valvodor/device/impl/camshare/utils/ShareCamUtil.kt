@@ -813,7 +813,7 @@ object ShareCamUtil {
         // so hours is 19800000 / 3600000 = 5 and minutes is (19800000 / 60000) % 60 = 330 % 60 =
         // 30.
         val hours = tz / (3600 * 1000)
-        val minutes = (tz / (60 * 1000)) % 60
+        val minutes = Math.abs((tz / (60 * 1000)) % 60)
 
         // For a non-negative offset the plus sign is written by hand, giving "GMT+05:30". For a
         // negative one, "%03d" spends one of its three places on the minus sign, so -5 hours gives
@@ -842,7 +842,7 @@ object ShareCamUtil {
         // Same arithmetic as getTyTimeZone. For example, UTC-08:00 gives rawOffset -28800000,
         // hours -8 and minutes 0, formatted as "GMT-08:00".
         val hours = tz / (3600 * 1000)
-        val minutes = (tz / (60 * 1000)) % 60
+        val minutes = Math.abs((tz / (60 * 1000)) % 60)
 
         val reStr = if (hours >= 0) {
             String.format("GMT+%02d:%02d", hours, minutes)
