@@ -617,6 +617,7 @@ class CamBigShowView @JvmOverloads constructor(
                     if (wakeUpAttempt < 3) {
                         osc2kWakeUp(curCamStatus, reConnect)
                     } else {
+                        wakeUpAttempt = 0
                         setLoadingState(1)
                     }
                 }
@@ -706,9 +707,9 @@ class CamBigShowView @JvmOverloads constructor(
 
     fun release() {
         try {
-            // Cleanup runs in a coroutine on the IO dispatcher, so release returns before cameraId
+            // Cleanup runs in a coroutine on the main dispatcher, so release returns before cameraId
             // is cleared and before the subscriber is unregistered.
-            MainScope().launch(Dispatchers.IO) {
+            MainScope().launch {
                 Logger.d(TAG, "摄像头销毁--大release--cameraId=$cameraId")
                 if (!TextUtils.isEmpty(cameraId)) {
                     // The flag is set before cameraId is cleared because getKvsManager needs the
