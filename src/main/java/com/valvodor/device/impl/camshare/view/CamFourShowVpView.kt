@@ -658,9 +658,10 @@ class CamFourShowVpView @JvmOverloads constructor(
             binding.ivFullBattery.setSavingModeRange(LowBatteryManager.getSavingModeRange(DeviceType.WoBatteryCam.code))
             binding.ivFullBattery.setBattery(battery, true)
 
-            // A negative battery value hides the icon. This method only ever hides it and never
-            // sets it VISIBLE. Charge mode is applied even when hidden.
+            // A negative battery value hides the icon. A valid value shows it again. Charge mode
+            // is applied even when hidden.
             if (battery > -1) {
+                binding.ivFullBattery.visibility = View.VISIBLE
                 if (LowBatteryManager.isLowBattery(DeviceType.WoBatteryCam.code, battery)) {
                     binding.ivFullBattery.setIsLowBattery(true)
                 } else {
