@@ -68,15 +68,17 @@ class CamImageLoader : IZoomMediaLoader {
                             }
                             val result1 = AlbumScannerUtil(context.context)
                                 .savePhotoToSDCard(result, path, "$strId.png")
-                            // If saving fails, nothing is loaded into imageView, yet
-                            // onResourceReady is still called.
+                            // If saving fails, nothing is loaded into imageView, and the target
+                            // gets onLoadFailed with the default image.
                             if (result1 && context != null) {
                                 Glide.with(context).load(path + "/" + strId + ".png")
                                     .error(R.mipmap.ic_default_image)
                                     .fitCenter()
                                     .into(imageView)
+                                simpleTarget.onResourceReady()
+                            } else {
+                                simpleTarget.onLoadFailed(context.requireContext().getDrawable(R.mipmap.ic_default_image))
                             }
-                            simpleTarget.onResourceReady()
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
