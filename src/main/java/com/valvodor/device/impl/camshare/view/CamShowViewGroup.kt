@@ -309,6 +309,9 @@ class CamShowViewGroup : ConstraintLayout {
 
             RnCamManager.publishCommand("103", videoFlip, object : IResultCallback{
                 override fun onError(code: String, error: String) {
+                    runOnUiThread {
+                        tipDialog.dismiss()
+                    }
                 }
 
                 override fun onSuccess() {
@@ -317,8 +320,8 @@ class CamShowViewGroup : ConstraintLayout {
                 override fun onDpUpdate(devId: String, dpStr: String) {
                     val dpObj = JSONObject(dpStr)
                     if (dpObj.has("103")) {
-                        // The dialog closes only when a dp update containing 103 arrives. Publish
-                        // errors leave it open.
+                        // The dialog closes when a dp update containing 103 arrives, or when
+                        // publishing fails.
                         tipDialog.dismiss()
                         val isDeviceFlip = dpObj["103"] as Boolean
                         Logger.d(TAG, "摄像头翻转-setVideoFlipEvent-$isDeviceFlip")
