@@ -543,14 +543,17 @@ class CamSmallShowView : ConstraintLayout {
             wakeUpOsc2kAction.invoke(cmdConnectType) { success, _ ->
                 Logger.d("Osc2k：唤醒结果:$success")
                 if (success) {
-                    // The counter is cleared only on success.
+                    // The counter is cleared on success and when the attempts run out.
                     wakeUpAttempt = 0
                     startTyConnect(reConnect)
                 } else {
                     // There are at most 3 wake-up attempts in a row: the first call plus two
                     // retries. After that the item shows state 1 without connecting.
                     wakeUpAttempt += 1
-                    if (wakeUpAttempt < 3) osc2kWakeUp(reConnect) else setOneLoadingState(1)
+                    if (wakeUpAttempt < 3) osc2kWakeUp(reConnect) else {
+                        wakeUpAttempt = 0
+                        setOneLoadingState(1)
+                    }
 
                 }
             }
@@ -749,17 +752,22 @@ class CamSmallShowView : ConstraintLayout {
 
     fun release() {
         try {
-            // The work runs on Dispatchers.IO. The KVS re-pull flag is set before cameraId is
+            // The work runs on Dispatchers.Main. The KVS re-pull flag is set before cameraId is
             // cleared because the manager is looked up by that id.
-            MainScope().launch(Dispatchers.IO) {
-                Logger.d(TAG, "摄像头销毁--小release--cameraId=$cameraId")
-                if (!TextUtils.isEmpty(cameraId)) {
-                    KvsCamManager.getKvsManager(cameraId)
-                        .curKvsPlayStatus.rePullFlow = true
+            MainScope().launch(Dispatchers.Main) {
+                try {
+                    Logger.d(TAG, "摄像头销毁--小release--cameraId=$cameraId")
+                    if (!TextUtils.isEmpty(cameraId)) {
+                        KvsCamManager.getKvsManager(cameraId)
+                            .curKvsPlayStatus.rePullFlow = true
+                    }
+                    cameraId = ""
+                    EventBus.getDefault().unregister(this@CamSmallShowView)
+                    binding.vKvsShow.release()
+                } catch (exc: Exception) {
+                    exc.printStackTrace()
+                    Logger.d(TAG, "摄像头异常--CamSmallShowView--错误=${exc.message}")
                 }
-                cameraId = ""
-                EventBus.getDefault().unregister(this@CamSmallShowView)
-                binding.vKvsShow.release()
             }
         } catch (exc: Exception) {
             exc.printStackTrace()
