@@ -103,6 +103,7 @@ class EditSiteNameDialog(context: Context, callBack: DialogCallBack?) : BottomDi
                     val inputManager =
                         etSiteName.getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     inputManager.showSoftInput(etSiteName, 0)
+                    timer.cancel()
                 }
             }, 300)
         }

@@ -85,6 +85,7 @@ public class EditNameDialogFragment extends BottomDialog {
                 public void run() {
                     InputMethodManager inputManager = (InputMethodManager) nameEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(nameEdit, 0);
+                    timer.cancel();
                 }
             };
             // Runs once, 300 ms after show, on the timer's own thread.
