@@ -99,6 +99,8 @@ class FloatX private constructor() : Application.ActivityLifecycleCallbacks {
     fun show(tag: String) {
         val controller = floats[tag] ?: return
         controller.isShowing = true
+        controller.floatBuilder.floatView.animate().cancel()
+        controller.floatBuilder.floatView.alpha = 1F
         controller.floatBuilder.floatView.visibility = View.VISIBLE
         controller.attach(topActivity)
     }
