@@ -55,8 +55,9 @@ object CusTimelineUtil {
         cal.time = Date(time)
         cal[Calendar.HOUR_OF_DAY] = 0
         cal[Calendar.MINUTE] = 0
-        // Milliseconds are not cleared, so the input's millisecond part carries into the result.
+        // Milliseconds are cleared too, so the result is exactly midnight.
         cal[Calendar.SECOND] = 0
+        cal[Calendar.MILLISECOND] = 0
         return cal.timeInMillis
     }
 
@@ -67,6 +68,7 @@ object CusTimelineUtil {
         cal[Calendar.HOUR_OF_DAY] = 0
         cal[Calendar.MINUTE] = 0
         cal[Calendar.SECOND] = 0
+        cal[Calendar.MILLISECOND] = 0
         // The end is the next day's midnight. add() rolls over month and year ends.
         cal.add(Calendar.DATE, 1)
         return cal.timeInMillis
