@@ -1301,6 +1301,7 @@ class CusTimelineViewImpl extends View {
                         int b = t + getHeight();
                         //突破顶部边界
                         if (t >= 0) {
+                            t = 0;
                             b = getHeight();
                         }
                         //突破底部边界
