@@ -109,7 +109,7 @@ class CeilingViewModel : ViewModel() {
                 getPresetLiveData.value = result.isSuccessBiz()
             } catch (e: Exception) {
                 e.printStackTrace()
-                getPresetLiveData.value = true
+                getPresetLiveData.value = false
             }
         }
         return getPresetLiveData
