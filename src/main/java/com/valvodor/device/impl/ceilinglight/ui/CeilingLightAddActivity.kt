@@ -220,7 +220,7 @@ class CeilingLightAddActivity : AddDeviceScanActivity<ActivityCeilingLightAddBin
             builder.setSpan(
                 StyleSpan(Typeface.BOLD),
                 string.indexOf(it, ignoreCase = true),
-                string.indexOf(it) + it.length,
+                string.indexOf(it, ignoreCase = true) + it.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }
