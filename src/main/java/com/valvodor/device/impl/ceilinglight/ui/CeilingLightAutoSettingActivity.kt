@@ -309,9 +309,9 @@ class CeilingLightAutoSettingActivity :
                 autoMode.openTime,
                 firstBean
             ) {
-                // The pick is compared with the saved time, not the previous pick, so choosing the
-                // saved time again sets isChange back to false.
-                isChange =
+                // The pick is compared with the saved time, not the previous pick. Choosing the
+                // saved time again keeps any earlier change flag.
+                isChange = isChange ||
                     PTwoDelayBean.getBeanFromTime(timeBean.utcTime).getTimeStr() != it.getTimeStr()
                 firstBean = it
                 binding.firstItem.setmRightTextView(firstBean.getTimeStr())
@@ -324,7 +324,7 @@ class CeilingLightAutoSettingActivity :
                 twoBean
             ) {
                 val old = PTwoDelayBean.getBeanFromTime(timeBean.endTime)
-                isChange = old?.getTimeStr() != it.getTimeStr()
+                isChange = isChange || old?.getTimeStr() != it.getTimeStr()
                 twoBean = it
                 binding.secondItem.setmRightTextView(twoBean?.getTimeStr())
             }
