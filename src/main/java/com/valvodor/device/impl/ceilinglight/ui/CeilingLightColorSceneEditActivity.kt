@@ -271,9 +271,10 @@ class CeilingLightColorSceneEditActivity : DeviceOperateActivity<ActivityCeiling
                 return false
             }
         }
-        // The new bean's index is one past the remaining scenes. For example, with 3 other scenes
-        // stored it becomes 4.
-        sceneBean = CeilingSceneBean(localSceneData.size + 1, binding.nameItem.rightTextView.text.toString(), ceilingBean.brightness, ceilingBean.cw)
+        // A new bean's index is one past the remaining scenes. For example, with 3 other scenes
+        // stored it becomes 4. An edited bean keeps the index of its list position.
+        val beanIndex = if (index == -1) localSceneData.size + 1 else index + 1
+        sceneBean = CeilingSceneBean(beanIndex, binding.nameItem.rightTextView.text.toString(), ceilingBean.brightness, ceilingBean.cw)
         if (localSceneData.contains(sceneBean)) {
             TipUtil.showToast(this, R.string.strip_scene_exists)
             return false
