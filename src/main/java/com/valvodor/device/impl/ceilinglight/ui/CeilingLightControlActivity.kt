@@ -418,6 +418,7 @@ class CeilingLightControlActivity : DeviceOperateActivity<ActivityCeilingLightCo
             CeilingLightEventTracker.clickLightControl(ceilingDevice, CeilingLightEventTracker.LIGHT_EVENT.REMOTE)
             if (RemoveDataConst.removeDeviceList.contains(device!!.uniqueId())) {
                 TipUtil.showToast(this, R.string.device_not_exists)
+                return@setOnDragViewClickListener
             }
             ARouterUtil.navigation(
                 this, "/device/deviceCeilingHub", "deviceMac", DeviceController.revivificationMac(
