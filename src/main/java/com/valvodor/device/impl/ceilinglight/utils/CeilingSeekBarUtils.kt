@@ -44,7 +44,7 @@ class CeilingSeekBarUtils constructor(
                 // Mid-drag updates are throttled to one per 500 ms, and between them only the text
                 // changes. onStopTrackingTouch writes the final value so the last position is
                 // kept.
-                if (System.currentTimeMillis() - curBrightSeekBarTime > 500) {
+                if (fromUser && System.currentTimeMillis() - curBrightSeekBarTime > 500) {
                     CeilingLightEventTracker.clickLightControl(
                         ceilingDevice,
                         CeilingLightEventTracker.LIGHT_EVENT.BRIGHTNESS
@@ -99,8 +99,8 @@ class CeilingSeekBarUtils constructor(
     }
 
     fun freshView() {
-        // Setting progress can fire onProgressChanged, which writes the same brightness back into
-        // the bean.
+        // Setting progress can fire onProgressChanged, which only updates the text because the
+        // change is not from the user.
         briSeekBar.progress = ceilingBean.brightness
         briText.text = "${ceilingBean.brightness}%"
         // This is the inverse of the 2700 offset; a cw below 2700 gives a negative position.
