@@ -21,6 +21,7 @@ public class CeilingMoveView extends FrameLayout implements View.OnTouchListener
     private int screenHeight;
     private int screenWidth;
     private int startX;
+    private int startY;
     private int endX;
     private boolean isMoved = false;
     private int left;
@@ -63,6 +64,7 @@ public class CeilingMoveView extends FrameLayout implements View.OnTouchListener
                 lastX = (int) event.getRawX();
                 lastY = (int) event.getRawY();
                 startX = (int) event.getRawX();
+                startY = (int) event.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 isMoved = true;
@@ -114,7 +116,7 @@ public class CeilingMoveView extends FrameLayout implements View.OnTouchListener
                 this.endX = endX;
                 // A release within 6 px of the press counts as a tap. Returning false lets this UP
                 // event reach onTouchEvent, which notifies the click listener.
-                if (Math.abs(startX - endX) < 6) {
+                if (Math.abs(startX - endX) < 6 && Math.abs(startY - (int) event.getRawY()) < 6) {
                     return false;
                 }
                 isMoved = false;
@@ -175,7 +177,7 @@ public class CeilingMoveView extends FrameLayout implements View.OnTouchListener
         if (originParams == null) {
             originParams = params;
             super.onLayout(changed, left, top, right, bottom);
-        } else if (!params.equals(originParams)) {
+        } else if (!params.equals(originParams) || this.right == 0) {
             super.onLayout(changed, left, top, right, bottom);
         } else {
             setLeft(this.left);
