@@ -31,6 +31,7 @@ class AddAlreadyBindActivity : ToolbarActivity<ActivityAlreadyBindBinding>() {
         if (type.isBlank()) {
             Logger.d("AddAlreadyBindActivity--deviceType:$type")
             finish()
+            return
         }
         Logger.d("AddAlreadyBindActivity--deviceType:$type--deviceMac:$mac")
 
