@@ -10,6 +10,7 @@ import com.valvodor.device.control.DeviceController
 import com.valvodor.device.databinding.FragmentFamilyDeviceListBinding
 import com.valvodor.device.repo.DeviceRepo
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 
 class FamilyDeviceListFragment : BaseFragment<FragmentFamilyDeviceListBinding>() {
 
@@ -41,6 +42,9 @@ class FamilyDeviceListFragment : BaseFragment<FragmentFamilyDeviceListBinding>()
                 ARouter.getInstance().build("/device/debugDetail")
                     .withString("deviceMac", device.deviceMac)
                     .navigation()
+            } catch (cancel: CancellationException) {
+                dialog.dismiss()
+                throw cancel
             } catch (inner: Throwable) {
                 inner.printStackTrace()
                 TipUtil.showToast(
@@ -49,7 +53,7 @@ class FamilyDeviceListFragment : BaseFragment<FragmentFamilyDeviceListBinding>()
                 )
             }
             // This runs after success or after a caught failure, because the catch swallows every
-            // Throwable.
+            // other Throwable.
             dialog.dismiss()
         }
     }
