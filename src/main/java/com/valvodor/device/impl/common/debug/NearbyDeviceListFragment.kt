@@ -11,10 +11,12 @@ import com.valvodor.device.control.DeviceController
 import com.valvodor.device.control.DeviceScanner
 import com.valvodor.device.databinding.FragmentNearbyDeviceListBinding
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
@@ -42,11 +44,14 @@ class NearbyDeviceListFragment : BaseFragment<FragmentNearbyDeviceListBinding>()
                 // A false result is thrown so it gets the same toast as any other failure.
                 if (!connect) throw IOException("connect error")
                 ARouter.getInstance().build("/device/debugDetail").withString("deviceMac", device.deviceMac).navigation()
+            } catch (cancel: CancellationException) {
+                window.dismiss()
+                throw cancel
             } catch (tr: Throwable) {
                 tr.printStackTrace()
                 TipUtil.showToast(requireActivity(), R.string.failed_connect_try_later)
             }
-            // Runs after both success and failure, since every Throwable is caught.
+            // Runs after both success and failure, since every other Throwable is caught.
             window.dismiss()
         }
     }
@@ -66,9 +71,11 @@ class NearbyDeviceListFragment : BaseFragment<FragmentNearbyDeviceListBinding>()
         }.onEach {
             deviceList.add(it as PhysicalDevice)
             mAdapter.submitList(deviceList)
-            // Stops the refresh indicator only once a device passes the filter.
+            // Stops the refresh indicator once a device passes the filter.
             binding.refreshLayout.finishRefresh()
-        }.catch { }.launchIn(lifecycleScope)
+        }.onCompletion { cause ->
+            if (cause !is CancellationException) binding.refreshLayout.finishRefresh()
+        }.catch { it.printStackTrace() }.launchIn(lifecycleScope)
     }
 
     private fun filter(str: String): Boolean {
