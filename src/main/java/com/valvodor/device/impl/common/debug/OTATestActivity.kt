@@ -52,6 +52,7 @@ class OTATestActivity : DeviceOperateActivity<ActivityOtatestBinding>(), IOTALis
         "/sdcard/Android/data/com.valvodor.milebex/files/ota0.bin",
         "/sdcard/Android/data/com.valvodor.milebex/files/ota1.bin"
     )
+    private val nextOTA = Runnable { startOTA(File(otaFiles[count % 2])) }
 
     override fun setup() {
         super.setup()
@@ -162,13 +163,13 @@ class OTATestActivity : DeviceOperateActivity<ActivityOtatestBinding>(), IOTALis
 
         // Both results reschedule after 5000 ms, so the loop never stops. count is odd after the
         // first run, so the files go ota1, ota0, ota1 and so on.
-        binding.tvLog.postDelayed({ startOTA(File(otaFiles[count % 2])) }, 5000)
+        binding.tvLog.postDelayed(nextOTA, 5000)
         binding.tvCount.text = "升级总次数:$count   成功次数:$success"
     }
 
     override fun onFail(throwable: Throwable) {
         binding.tvLog.text = "OTA失败，即将开始下一次升级"
-        binding.tvLog.postDelayed({ startOTA(File(otaFiles[count % 2])) }, 5000)
+        binding.tvLog.postDelayed(nextOTA, 5000)
         binding.tvCount.text = "升级总次数:$count   成功次数:$success"
     }
 
@@ -185,5 +186,10 @@ class OTATestActivity : DeviceOperateActivity<ActivityOtatestBinding>(), IOTALis
 
     override fun onDeviceConnected() {
         binding.tvLog.text = "设备已连接"
+    }
+
+    override fun onDestroy() {
+        binding.tvLog.removeCallbacks(nextOTA)
+        super.onDestroy()
     }
 }
