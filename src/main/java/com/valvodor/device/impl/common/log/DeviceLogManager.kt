@@ -140,13 +140,20 @@ object DeviceLogManager {
             return
         }
         // Uploads run one after another, each suspending until its request finishes.
+        val failedLogs = mutableListOf<DeviceUploadLog>()
         deviceLogCache.forEach {
-            createDeviceRecord(it)
+            try {
+                val result = DeviceRepo.createDeviceRecord(it)
+                Logger.d(TAG, "设备上传:result$result")
+            } catch (e: Exception) {
+                Logger.e("设备上传日志:${e.message}")
+                failedLogs.add(it)
+            }
         }
-        // The cache is cleared once the loop ends, whether or not each upload succeeded.
+        // Once the loop ends, only the logs whose upload failed stay in the cache.
         SPUtils.put(
             DeviceApp.getInstance(),
-            DEVICE_LOG_OFFLINE, ""
+            DEVICE_LOG_OFFLINE, if (failedLogs.isEmpty()) "" else gson.toJson(failedLogs)
         )
 
 
