@@ -172,6 +172,7 @@ class DeviceExecLogAdapter(var deviceType: String) :
             // Otherwise a reused delete-log row would leak its state.
             tvTitle.setTextColor(resIdToColor(R.color.cc4))
             plugMiniLogArray.visibility = View.GONE
+            plugMiniLogArray.rotation = 90F
             plugMiniLogLayout.visibility = View.GONE
         }
     }
