@@ -216,7 +216,7 @@ object ExecLogCodeConverter {
                     // The expected form is at least four comma fields, "fanFlag,mode,speed,angle".
                     // For example, "false,1,3,90" gives "<on>, <straight>, <speed>：3,
                     // <oscillating>：90°". Fewer fields give an empty string.
-                    val splits = paramter!!.split(",")
+                    val splits = paramter?.split(",")
                     if (!splits.isNullOrEmpty() && splits.size >= 4) {
                         val isFan = splits[0]
                         // A "false" first field shows as on. Every other value shows as off.
@@ -286,11 +286,11 @@ object ExecLogCodeConverter {
                     )
                 } else if (logItem.deviceType =="remote") {
                     returnStr =
-                        (logItem.command?.let { getRemoteCmdString(logItem, it.deviceCmd, context) }).toString()
+                        (logItem.command?.let { getRemoteCmdString(logItem, it.deviceCmd, context) }) ?: ""
                 }
             } else {
                 if (DeviceType.curtainTypes.contains(logItem.deviceType)) {
-                    returnStr = getWoCurtainDesc(logItem.command!!, logItem, context)
+                    returnStr = getWoCurtainDesc(logItem.command ?: CommandLog(), logItem, context)
                 }
                 else if (logItem.deviceType =="remote" &&  logItem.command?.deviceCmd == "setAll") {
                     returnStr = getRemoteCmdString(logItem, logItem.command!!.deviceCmd,  context)
@@ -352,8 +352,8 @@ object ExecLogCodeConverter {
                     }
                 }
 
-                if (left.size > 1) {
-                    if (paramters.size > 1) {
+                if (left.size > 2) {
+                    if (paramters.size > 1 && paramters[1].split(",").size > 2) {
                         val right = paramters[1].split(",").toTypedArray()
                         returnStr = String.format(cmd, left[2].toInt()) + "," + right[2] + "%"
                     } else {
