@@ -191,12 +191,14 @@ class ScheduleListActivity : DeviceOperateActivity<ActivityScheduleListBinding>(
                 R.string.net_requesting
             )
             // The whole list is written back, not just the toggled item. item.enable is set before
-            // the write and is not reverted if the write fails.
+            // the write and is reverted if the write fails.
             lifecycleScope.launchWhenCreated {
                 item.enable = isOpen
                 val write = listReadWriter
                     .write(device!!, ArrayList(schedules).sortedBy { it.index }, schedules.size, false)
                 if (!write) {
+                    item.enable = !isOpen
+                    scheduleAdapter.notifyDataSetChanged()
                     TipUtil.showToast(this@ScheduleListActivity, R.string.failed_connect_try_later)
                 }
                 dialog?.dismiss()
@@ -237,9 +239,10 @@ class ScheduleListActivity : DeviceOperateActivity<ActivityScheduleListBinding>(
                 dialog = TipUtil.showLoading(this, R.string.connecting_device)
                 lifecycleScope.launchWhenCreated {
                     // This copy is shallow: the items are shared with schedules, so renumbering
-                    // them to 0..n-1 also changes the items in schedules, whether or not the write
-                    // succeeds. For example, deleting the middle of indices 0,1,2 leaves the other
-                    // two as 0,1.
+                    // them to 0..n-1 also changes the items in schedules; the old indices are
+                    // restored if the write fails. For example, deleting the middle of indices
+                    // 0,1,2 leaves the other two as 0,1.
+                    val oldIndices = schedules.map { it.index }
                     val newSchedules = ArrayList(schedules)
                     newSchedules.removeAll(scheduleAdapter.selectList)
                     newSchedules.forEachIndexed { index, scheduleItem ->
@@ -258,6 +261,7 @@ class ScheduleListActivity : DeviceOperateActivity<ActivityScheduleListBinding>(
                         uploadScheduleDmProperty()
 
                     } else {
+                        schedules.forEachIndexed { i, scheduleItem -> scheduleItem.index = oldIndices[i] }
                         TipUtil.showToast(
                             this@ScheduleListActivity,
                             R.string.failed_connect_try_later
