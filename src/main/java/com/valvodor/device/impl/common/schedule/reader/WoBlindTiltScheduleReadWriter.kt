@@ -17,6 +17,7 @@ import com.valvodor.device.protocol.isSuccess
 import com.valvodor.devicemodel.core.DeviceCacheManager
 import com.valvodor.devicemodel.core.bean.DeviceProperty
 import java.util.ArrayList
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.experimental.and
 
 class WoBlindTiltScheduleReadWriter : IScheduleListReadWriter {
@@ -63,9 +64,10 @@ class WoBlindTiltScheduleReadWriter : IScheduleListReadWriter {
             saveTimerCount(device.uniqueId(), result.size)
             return result
         } catch (e: Throwable) {
-            // Any failure, including a reply too short to index, reaches the caller as a plain
-            // Exception carrying only the message.
-            throw Exception(e.message)
+            if (e is CancellationException) throw e
+            // Any other failure, including a reply too short to index, reaches the caller as a
+            // plain Exception carrying the message, with the original failure as its cause.
+            throw Exception(e.message, e)
         }
     }
 
