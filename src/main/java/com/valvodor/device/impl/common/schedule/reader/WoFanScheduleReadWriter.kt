@@ -61,9 +61,10 @@ class WoFanScheduleReadWriter : IScheduleListReadWriter {
                 val reply = result!!.reply
                 Preconditions.checkNotNull(reply)
                 Preconditions.checkElementIndex(0, reply.size)
-                // A status other than 1 is only logged, and parsing of the same reply continues.
+                // A status other than 1 is logged and fails the whole read.
                 if (reply[0].toInt() != 1) {
                     Log.e("Tag ", "get fan timer detail data error")
+                    throw RuntimeException("get fan timer detail data error")
                 }
                 Preconditions.checkElementIndex(6, reply.size)
                 val schedule = ScheduleItem()
@@ -98,6 +99,7 @@ class WoFanScheduleReadWriter : IScheduleListReadWriter {
             Preconditions.checkElementIndex(0, reply!!.size)
             if (result.reply!![0].toInt() != 1) {
                 Log.e("Tag ", "get fan timer detail data error")
+                throw RuntimeException("get fan timer detail data error")
             }
             Preconditions.checkElementIndex(2, reply.size)
             // Byte 0 is the status and byte 2 is the entry count, so the first length-prefixed
@@ -137,7 +139,7 @@ class WoFanScheduleReadWriter : IScheduleListReadWriter {
     }
 
     fun getActionName(context: Context, actionMode: Int, action: ByteArray): String {
-        lateinit var s: String
+        var s: String = ""
         when (actionMode) {
             1 -> {
                 // Bit 0 of the byte after the mode selects on or off.
