@@ -31,6 +31,9 @@ class WoHandScheduleReadWriter : IScheduleListReadWriter {
         for (i in 0 until timerNum) {
             val detailCmd = CmdGenerator.botScheduleDetail(i, key)
             val result = sendDeviceData(device, detailCmd, cmdType)
+            if (!result.isSuccess || result.reply.size < 8) {
+                throw RuntimeException("获取定时器详情错误")
+            }
             val reply = result.reply
             scheduleList.add(
                 ScheduleItem().apply {
