@@ -142,8 +142,8 @@ class WoHumidifierScheduleReadWriter : IScheduleListReadWriter {
     }
     fun getActionName(context: Context, actionMode: Int, action: ByteArray): String {
         // If no branch assigns s (another mode, another switch value, or a gear outside 1..3),
-        // returning it throws.
-        lateinit var s: String
+        // the returned name is empty.
+        var s = ""
         when (actionMode) {
             1 -> {
                 //此动作内容仅有开关
