@@ -519,7 +519,8 @@ class DeviceCloudSettingsActivity : DeviceOperateActivity<ActivityDeviceCloudSet
                     .setCanCancelOutside(false)
                     .setCancelCickListener {
                         it.dismiss()
-                        pd.cloudServiceAble = false
+                        pd.cloudServiceAble = true
+                        pd.platforms = arrayListOf("IFTTT", "GoogleHome", "Alexa")
                         setCurShowHubName()
                         cloudServiceSwitch(!binding.cloudServiceSwitch.isChecked)
                     }
