@@ -135,7 +135,7 @@ abstract class DeviceOperateActivity<T : ViewBinding> : BaseActivity<T>() {
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend fun sendDeviceData(cmd: ByteArray, cmdType: CmdConnectType): CmdResult {
         // WoHand devices go through BotController and never reach the MQTT wrapping below.
-        if ((device as PhysicalDevice).deviceType == DeviceType.WoHand.code) {
+        if ((device as? PhysicalDevice)?.deviceType == DeviceType.WoHand.code) {
             return BotController.write(device!! as PhysicalDevice, cmd)
         }
 
