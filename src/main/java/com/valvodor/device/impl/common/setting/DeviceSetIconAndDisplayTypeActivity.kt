@@ -52,6 +52,7 @@ class DeviceSetIconAndDisplayTypeActivity : DeviceOperateActivity<ActivityDevice
     private var curIconResId = getSceneSetIconList()[0].toInt()
     var chooseIconResId = getSceneSetIconList()[0].toInt()
     private var realUsageTag = UsageTag.Switch.data
+    private var ignoreCheckedChange = false
     private val deviceViewModel: DeviceViewModel by viewModels()
     /**
      * The dialog cannot be cancelled, so the user waits until the uploads report back.
@@ -129,6 +130,7 @@ class DeviceSetIconAndDisplayTypeActivity : DeviceOperateActivity<ActivityDevice
         }
 
         binding.radioGroup.setOnCheckedChangeListener { _, i ->
+            if (ignoreCheckedChange) return@setOnCheckedChangeListener
             val usageTagEnum =
                 if (i == cn.valvodor.milebex.R.id.radioSwitch) UsageTag.Switch else UsageTag.Light
             // Change the in-memory device first, because updateToServer builds its upload from the
@@ -207,7 +209,9 @@ class DeviceSetIconAndDisplayTypeActivity : DeviceOperateActivity<ActivityDevice
                 // 恢复
                 refreshCloudStateTv(realUsageTag)
                 device?.toPhysicalDevice()?.usageTag = realUsageTag
+                ignoreCheckedChange = true
                 updateUsageType()
+                ignoreCheckedChange = false
                 SBToast.showToast(this, cn.valvodor.milebex.R.string.upload_icon_failed)
             } else {
                 // The server accepted the new tag, so it becomes the one later failures go back
@@ -267,6 +271,8 @@ class DeviceSetIconAndDisplayTypeActivity : DeviceOperateActivity<ActivityDevice
             if (!it) {
                 // back setting icon
                 device?.toPhysicalDevice()?.icon = curIconResId.getResourceEntryName()
+                chooseIconResId = curIconResId
+                binding.displayTypeIV.setImageResource(curIconResId)
                 // back setting usageTag
                 refreshCloudStateTv(realUsageTag)
                 device?.toPhysicalDevice()?.usageTag = realUsageTag
