@@ -254,6 +254,7 @@ class WifiDeviceTools(val device: IDevice) {
         return flow {
             Logger.i("配网SSID", String(ssid))
             val dialog = TipUtil.showLoading(activity, R.string.net_requesting)
+            try {
             if (needTiming) {
                 val timeByteArray = CmdGenerator.setTime()
                 sendDeviceData(timeByteArray, device)
@@ -268,7 +269,7 @@ class WifiDeviceTools(val device: IDevice) {
             for (ssidPw in ssidPws) {
                 //连接失败直接退出
                 if (!DeviceController.sendBleCmdSync(device, ssidPw, false).isSuccess) {
-                    // The flow has no finally, so the dialog is dismissed by hand before each
+                    // The dialog is also dismissed by hand before each
                     // throw.
                     dialog.dismiss()
                     throw WifiConfigException(4000, "连接失败")
@@ -327,6 +328,9 @@ class WifiDeviceTools(val device: IDevice) {
 
             Logger.d(TAG, "轮询网络成功结果:$result")
             emit(result)
+            } finally {
+                dialog.dismiss()
+            }
         }
     }
 
