@@ -178,7 +178,7 @@ class AlexaLinkActivity : BaseActivity<ActivityAlexaCloudBinding>() {
                 "$redirectUri?code=$code&state=$state&source=app"
             } else {
                 // get code failed
-                "$redirectUri?error=access_denied&state=$state&error_description=$code"
+                "$redirectUri?error=access_denied&state=$state&error_description=${Uri.encode(code)}"
             }
             // back to alexa
             if (this.isTaskRoot) {
