@@ -224,6 +224,7 @@ class AlexaLinkViewModel : ViewModel() {
         }
     }
 
+    @Synchronized
     private fun setLoading(loading: Boolean) {
         // A counter rather than a flag, so that overlapping requests keep loading true until the
         // last one ends. For example, with two calls in flight the count is 2, one finishing
