@@ -196,9 +196,9 @@ class NameEditDialog : ControlDialog<FragmentNameEditBinding>() {
         val format = String.format(
             Locale.getDefault(),
             DeviceApp.instance.getString(R.string.rename_text_format),
-            binding.roomFlexBoxLayout.tag,
-            binding.typeFlexBoxLayout.tag,
-            binding.indexFlexBoxLayout.tag as String
+            binding.roomFlexBoxLayout.tag ?: "",
+            binding.typeFlexBoxLayout.tag ?: "",
+            binding.indexFlexBoxLayout.tag ?: ""
         )
         // Setting the text fires afterTextChanged, so the OK button's enabled state follows the
         // generated name.
