@@ -9,12 +9,13 @@ import com.valvodor.device.impl.motionsensor.bean.MotionSceneServiceLog
 import com.valvodor.device.impl.motionsensor.bean.SensorGetLog
 import com.valvodor.device.repo.DeviceRepo
 import okhttp3.internal.toLongOrDefault
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 获取contact sensor log日志
  */
 suspend fun loadContactSensorLog(sensorGetLog: SensorGetLog, result: MutableLiveData<List<MotionSceneServiceLog>>) {
-    // Any exception, including a failed cast on a single entry, lands in the catch and posts an
+    // Any exception other than cancellation, including a failed cast on a single entry, lands in the catch and posts an
     // empty list for the whole request.
     try {
         val response = DeviceRepo.getSensorLog(sensorGetLog)
@@ -79,6 +80,8 @@ suspend fun loadContactSensorLog(sensorGetLog: SensorGetLog, result: MutableLive
             // A non-success status clears the list rather than keeping earlier data.
             result.value = emptyList()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger.e("获取contact Sensor的log日志出错:" + e.message)
         e.printStackTrace()

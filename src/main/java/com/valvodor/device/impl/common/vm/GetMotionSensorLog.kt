@@ -11,6 +11,7 @@ import com.valvodor.device.impl.motionsensor.bean.SensorGetLog
 import com.valvodor.device.repo.DeviceRepo
 
 import okhttp3.internal.toLongOrDefault
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun getMotionSensorLog(
     sensorGetLog: SensorGetLog,
@@ -60,6 +61,8 @@ suspend fun getMotionSensorLog(
                 result.value = emptyList()
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger.e("获取Sensor的log日志出错:" + e.message)
         e.printStackTrace()
