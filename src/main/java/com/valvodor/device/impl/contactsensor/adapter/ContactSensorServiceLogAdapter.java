@@ -53,9 +53,7 @@ public class ContactSensorServiceLogAdapter extends RecyclerView.Adapter<Contact
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        // The bound position is replaced by the holder's layout position, and every list lookup
-        // below uses that index.
-        position = getRealPosition(holder);
+        // Every list lookup below uses the bound position.
         final int realPosition = position;
         MotionSceneServiceLog motionSceneServiceLog = mDataArray.get(realPosition);
 
@@ -113,7 +111,7 @@ public class ContactSensorServiceLogAdapter extends RecyclerView.Adapter<Contact
                 }
             }
         } else if (motionSceneServiceLog.getLogType().equals("door")) {
-
+            holder.tvLogTitle.setText("");
             if (!TextUtils.isEmpty(motionSceneServiceLog.getOpenState())) {
                 if (motionSceneServiceLog.getOpenState().equals("close")) {
                     holder.tvLogTitle.setText(DeviceApp.instance.getString(R.string.door_close));

@@ -58,9 +58,8 @@ public class MotionSensorServiceLogAdapter extends RecyclerView.Adapter<MotionSe
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        // The holder's layout position is used, not the position argument, to index mDataArray and
-        // to look at the neighbouring entries.
-        int p = getRealPosition(holder);
+        // The bound position indexes mDataArray and the neighbouring entries.
+        int p = position;
         MotionSceneServiceLog motionSensorLog = mDataArray.get(p);
         // Show the header on the first row, or where headTime changes from the row above. A row
         // with a header hides its top connector line.
