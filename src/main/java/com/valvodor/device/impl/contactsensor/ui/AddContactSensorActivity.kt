@@ -47,6 +47,9 @@ class AddContactSensorActivity : AddDeviceScanActivity<ActivityAddContactsensorB
      * the setup step starts.
      */
     private var scaned = false
+    /** Set when the countdown runs out, so no further scan windows start; cleared on the next click. */
+    @Volatile
+    private var scanTimedOut = false
     // The catalogue opens this flow for the water detector too, naming it in "deviceType".
     override fun getDeviceTypes() = arrayOf(
         if (intent.getStringExtra("deviceType") == DeviceType.WoWaterDetector.code) DeviceType.WoWaterDetector else DeviceType.WoContact
@@ -111,20 +114,21 @@ class AddContactSensorActivity : AddDeviceScanActivity<ActivityAddContactsensorB
             if (!blePrepared()) return@setOnClickListener
             binding.vNextButton.pbNextButton.visibility = View.VISIBLE
             binding.vNextButton.clNextPart.isEnabled = false
+            scanTimedOut = false
             scanDevice()
             countDown()
         }
     }
 
     override fun onScanFinish() {
-        // Starts another scan window after each one ends, until a device is taken or BLE stops
-        // being ready.
-        if (!scaned && blePrepared()) scanDevice()
+        // Starts another scan window after each one ends, until a device is taken, the countdown
+        // runs out or BLE stops being ready.
+        if (!scaned && !scanTimedOut && blePrepared()) scanDevice()
     }
 
     override fun onDeviceFounded(device: IDevice) {
         // Devices that are not advertising pairing mode are ignored and scanning continues.
-        if (!scaned && device.getRunBoolValue(RunDataType.WO_PAIR_MODE)) {
+        if (!scaned && !scanTimedOut && device.getRunBoolValue(RunDataType.WO_PAIR_MODE)) {
             // Set before stopping the scan so that further found callbacks for any device are
             // ignored.
             scaned = true
@@ -145,6 +149,8 @@ class AddContactSensorActivity : AddDeviceScanActivity<ActivityAddContactsensorB
     }
 
     override fun countDownOut() {
+        scanTimedOut = true
+        stopScan()
         // The UI reset is posted to the main thread.
         runOnUiThread {
             dialog?.dismiss()

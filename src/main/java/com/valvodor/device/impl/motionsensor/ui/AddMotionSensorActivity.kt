@@ -45,6 +45,9 @@ class AddMotionSensorActivity : AddDeviceScanActivity<ActivityAddMotionsensorBin
      * devices until a timeout, an already-added device or the setup handoff clears it.
      */
     private var scaned = false;
+    // Set when the countdown runs out, so no further scan windows start; cleared on the next click.
+    @Volatile
+    private var scanTimedOut = false
 
     private var TAG = AddMotionSensorActivity::class.simpleName
 
@@ -116,6 +119,7 @@ class AddMotionSensorActivity : AddDeviceScanActivity<ActivityAddMotionsensorBin
             // Disabled so a second tap cannot start another scan and countdown. Found, timeout and
             // setup paths re-enable it.
             binding.vNextButton.clNextPart.setEnabled(false);
+            scanTimedOut = false
             scanDevice();
             countDown();
         }
@@ -124,8 +128,9 @@ class AddMotionSensorActivity : AddDeviceScanActivity<ActivityAddMotionsensorBin
     }
 
     override fun onScanFinish() {
-        // Scanning restarts after each pass until a device is accepted or BLE stops being ready.
-        if (!scaned &&  blePrepared()) {
+        // Scanning restarts after each pass until a device is accepted, the countdown runs out or
+        // BLE stops being ready.
+        if (!scaned && !scanTimedOut && blePrepared()) {
             scanDevice()
         }
     }
@@ -133,7 +138,7 @@ class AddMotionSensorActivity : AddDeviceScanActivity<ActivityAddMotionsensorBin
     override fun onDeviceFounded(device: IDevice) {
         // Only devices reporting pair mode are taken, and only the first one while the flag is
         // clear.
-        if (!scaned &&  device.getRunBoolValue(RunDataType.WO_PAIR_MODE)) {
+        if (!scaned && !scanTimedOut && device.getRunBoolValue(RunDataType.WO_PAIR_MODE)) {
             scaned = true
             stopScan()
             binding.vNextButton.pbNextButton.visibility = View.GONE
@@ -159,6 +164,8 @@ class AddMotionSensorActivity : AddDeviceScanActivity<ActivityAddMotionsensorBin
 
 
     override fun countDownOut() {
+        scanTimedOut = true
+        stopScan()
         // UI changes are posted to the main thread, so this may run on any thread.
         runOnUiThread {
             dialog?.dismiss()
