@@ -33,6 +33,7 @@ import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 import com.valvodor.device.impl.contactsensor.device.SensorSetContactStatusAction
 import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.protocol.CmdGenerator
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 class ContactSensorCourseActivity : DeviceOperateActivity<ViewBinding>() {
@@ -122,9 +123,8 @@ class ContactSensorCourseActivity : DeviceOperateActivity<ViewBinding>() {
     override fun onResume() {
         super.onResume()
 
-        // Work mode and polling start only on the first resume of the function test step. After
-        // onStop sets the stop flag, a later resume does not restart polling because isFirstResume
-        // is already false.
+        // Work mode and polling start on the first resume of the function test step. After
+        // onStop sets the stop flag, a later resume restarts only the polling.
         if (isFirstResume && curSensorDataType == 18) {
             isFirstResume = false
             // Clears the stop flag before polling starts, since getContactSensorStatusInfo returns
@@ -132,6 +132,9 @@ class ContactSensorCourseActivity : DeviceOperateActivity<ViewBinding>() {
             stopGetStatusInfo = false
             setContactSensorWorkMode()
             updateFunctionTestTip()
+        } else if (curSensorDataType == 18 && stopGetStatusInfo) {
+            stopGetStatusInfo = false
+            getContactSensorStatusInfo()
         }
     }
 
@@ -395,12 +398,13 @@ class ContactSensorCourseActivity : DeviceOperateActivity<ViewBinding>() {
     }
 
     private var stopGetStatusInfo = false
+    private var statusInfoJob: Job? = null
 
     // Polls the sensor status once a second until stopped
     private fun getContactSensorStatusInfo() {
         if (stopGetStatusInfo || !isActivityVisible() || this.isDestroyed()) return
 
-        lifecycleScope.launchWhenCreated {
+        statusInfoJob = lifecycleScope.launchWhenCreated {
             val motionStatusInfo = readDeviceData(CmdGenerator.getMotionStatus(), false)
             if (!isActivityVisible() || this@ContactSensorCourseActivity.isDestroyed() || stopGetStatusInfo) return@launchWhenCreated
             if (motionStatusInfo.isNotEmpty()) {
@@ -562,6 +566,7 @@ class ContactSensorCourseActivity : DeviceOperateActivity<ViewBinding>() {
         super.onStop()
         // Setting the flag stops polling as soon as the page is no longer visible.
         stopGetStatusInfo = true
+        statusInfoJob?.cancel()
     }
 
     override fun onDestroy() {
