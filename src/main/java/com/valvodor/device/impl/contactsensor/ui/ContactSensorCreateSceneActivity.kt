@@ -435,8 +435,8 @@ class ContactSensorCreateSceneActivity : DeviceOperateActivity<ActivityContactSe
             if (value == 1) repeat[index] = true
         }
 
-        // The start hour is converted to seconds for the UTC shift. The every-day check uses the
-        // shifted days, while the day list below is built from repeatDate as stored.
+        // The start hour is converted to seconds for the UTC shift. The every-day check and the
+        // day list below both use the shifted days.
         val result: BooleanArray = DateUtils.getRepeatFromUtc0(repeat, (curMotionSceneData.startHour * 3600))
         var allTrue = true
         for (b in result) {
@@ -447,8 +447,8 @@ class ContactSensorCreateSceneActivity : DeviceOperateActivity<ActivityContactSe
         }
         // Selected day names are joined with commas. Example: indices 0 and 2 give "name0,name2".
         var dayStr = ""
-        for (i in repeatDate.indices) {
-            if (repeatDate[i] == 1) {
+        for (i in result.indices) {
+            if (result[i]) {
                 if (!TextUtils.isEmpty(dayStr)) {
                     dayStr = "$dayStr,${DateUtils.getDayShowStr(i)}"
                 } else {
