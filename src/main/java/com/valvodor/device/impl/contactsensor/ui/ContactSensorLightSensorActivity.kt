@@ -61,6 +61,7 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
     lateinit var sensorDevice: WoSensorDevice
     private lateinit var physicalDevice: PhysicalDevice
     private var isFirstResume = true
+    private var isPolling = false
 
     /**
      * Returns null because the layout depends on the intent extra, so onCreate inflates it after
@@ -241,18 +242,22 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Polling starts once per instance, 5 s after the first resume and only on step 26. Later
-        // resumes never restart it.
+        // Polling starts 5 s after the first resume and only on step 26. Later resumes restart it
+        // if it stopped while the screen was hidden.
         if (isFirstResume) {
             isFirstResume = false
             if (device != null) {
                 if (curSensorLightType == 26) {
                     //开始循环读状态值
+                    isPolling = true
                     Handler().postDelayed({
                         getContactSensorStatusInfo()
                     }, 5000)
                 }
             }
+        } else if (!isPolling && device != null && curSensorLightType == 26) {
+            isPolling = true
+            getContactSensorStatusInfo()
         }
     }
 
@@ -262,7 +267,10 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
         }
         // This check is what ends the loop: once the screen is hidden or destroyed, no further
         // read is scheduled.
-        if (!isActivityVisible() || isDestroyed) return
+        if (!isActivityVisible() || isDestroyed) {
+            isPolling = false
+            return
+        }
 
         lifecycleScope.launchWhenCreated {
             val cmd = CmdGenerator.getMotionStatus()
@@ -280,7 +288,10 @@ class ContactSensorLightSensorActivity: DeviceOperateActivity<ViewBinding>() {
                 return@launchWhenCreated
             }
             // Checked again because the read suspends and the screen may have gone away meanwhile.
-            if (!isActivityVisible() || isDestroyed) return@launchWhenCreated
+            if (!isActivityVisible() || isDestroyed) {
+                isPolling = false
+                return@launchWhenCreated
+            }
             runOnUiThread {
                 //刷新当前页面
                 updateBleStatusInfo(blueResult)

@@ -59,6 +59,7 @@ class MotionSensorLightSensorActivity : DeviceOperateActivity<ViewBinding>() {
     private var curSensorLightType = 24
 
     private var isFirstResume = true
+    private var isPolling = false
 
     /**
      * The base class gets no binding from here. It is assigned in onCreate once the step is known.
@@ -239,15 +240,19 @@ class MotionSensorLightSensorActivity : DeviceOperateActivity<ViewBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // onResume runs again after every return to this page, but the status poll is scheduled
-        // only once per instance, and only on step 26. The first read waits 5000 ms.
+        // The status poll is scheduled on the first resume, only on step 26, and its first read
+        // waits 5000 ms. Later resumes restart it if it stopped while the page was hidden.
         if (isFirstResume) {
             isFirstResume = false
             if (curSensorLightType == 26) {
+                isPolling = true
                 Handler().postDelayed({
                     getMotionSensorStatusInfo()
                 }, 5000)
             }
+        } else if (!isPolling && curSensorLightType == 26) {
+            isPolling = true
+            getMotionSensorStatusInfo()
         }
     }
 
@@ -275,9 +280,13 @@ class MotionSensorLightSensorActivity : DeviceOperateActivity<ViewBinding>() {
                         }
                         delay(1000)
                         getMotionSensorStatusInfo()
+                    } else {
+                        isPolling = false
                     }
                 }
             }
+        } else {
+            isPolling = false
         }
     }
 
