@@ -60,6 +60,7 @@ import com.valvodor.device.protocol.mqtt.manager.DeviceStatusChangedListener
 import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.scenepro.utlis.SceneProTools
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 
 @Route(path = RoutePath.deviceShowContactSensor)
@@ -77,6 +78,7 @@ class ContactSensorShowActivity :
     private var cloudServiceAble = false
     private var localCloudServiceAble = false
     private var stopGetStatusInfo = false
+    private var statusInfoJob: Job? = null
     private var mShowCloudNoSameTipDialog: IosTipDialog? = null
     private var mShowOpenCloudTipDialog: IosTipDialog? = null
     override fun binding(): ActivityContactSensorShowBinding =
@@ -472,7 +474,7 @@ class ContactSensorShowActivity :
         // onResume clears stopGetStatusInfo before calling this, so polling restarts each time the
         // page becomes visible again.
         if (stopGetStatusInfo || !isActivityVisible() || isDestroyed) return
-        lifecycleScope.launchWhenCreated {
+        statusInfoJob = lifecycleScope.launchWhenCreated {
             val motionStatusInfo = readDeviceData(CmdGenerator.getMotionStatus(), false, false)
             Log.d("ContactSensorStatusInfo", "----------------------------")
             if (motionStatusInfo.isNotEmpty()) {
@@ -485,9 +487,10 @@ class ContactSensorShowActivity :
                 TipUtil.showToast(this@ContactSensorShowActivity, getString(R.string.bot_advance_setting_disconnect))
             }
             delay(2000)
-            // Polling repeats every 2000 ms by launching a new coroutine each time. It ends only
-            // when the guard above fails: onStop or onDestroy sets stopGetStatusInfo, or the page
-            // is hidden or destroyed. An empty reply shows a toast but does not stop polling.
+            // Polling repeats every 2000 ms by launching a new coroutine each time. It ends when
+            // onStop cancels the current coroutine, or when the guard above fails: onStop or
+            // onDestroy sets stopGetStatusInfo, or the page is hidden or destroyed. An empty reply
+            // shows a toast but does not stop polling.
             getContactSensorStatusInfo()
         }
     }
@@ -542,8 +545,9 @@ class ContactSensorShowActivity :
 
     override fun onStop() {
         super.onStop()
-        // Setting this flag stops the BLE poll loop at its next check.
+        // Setting this flag and cancelling the current poll coroutine stops the BLE poll loop.
         stopGetStatusInfo = true
+        statusInfoJob?.cancel()
         MqttDeviceStatusManager.removeListener(this)
         device?.setRunBoolValue(RunDataType.WO_IF_IOT_INFO, false)
     }

@@ -642,6 +642,7 @@ class MotionSensorShowActivity : DeviceOperateActivity<ActivityMotionSensorShowB
         super.onStop()
         // Stops the polling chain and the duration timer while the page is hidden.
         stopGetStatusInfo = true
+        job?.cancel()
         if (durationTimer != null) {
             durationTimer!!.cancel()
             durationTimer = null
