@@ -469,12 +469,14 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
                     //轮询间隔2秒
                     val handler = Handler()
                     if (sensorDevice.sceneListOneReq == null) {
+                        dialog.dismiss()
                         val finalIsNeedReSend = isNeedReSend
                         handler.postDelayed({ getMotionSensorTriggerList(finalIsNeedReSend) }, 2000)
                         return@invoke
                     }
                     if (motionActionNum == 2) {
                         if (sensorDevice.sceneListTwoReq == null) {
+                            dialog.dismiss()
                             val finalIsNeedReSend1 = isNeedReSend
                             handler.postDelayed({
                                 getMotionSensorTriggerList(finalIsNeedReSend1)
@@ -706,13 +708,13 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
         var b: Byte = 0x00
         if (curMotionSceneData.repeatDay == 1) b =
             (b.toInt() or 0x80).toByte()
-        if (curMotionSceneData.repeatDate[6] == 1) b = (b.toInt() or 0x01).toByte()
-        if (curMotionSceneData.repeatDate[0] == 1) b = (b.toInt() or 0x02).toByte()
-        if (curMotionSceneData.repeatDate[1] == 1) b = (b.toInt() or 0x04).toByte()
-        if (curMotionSceneData.repeatDate[2] == 1) b = (b.toInt() or 0x08).toByte()
-        if (curMotionSceneData.repeatDate[3] == 1) b = (b.toInt() or 0x10).toByte()
-        if (curMotionSceneData.repeatDate[4] == 1) b = (b.toInt() or 0x20).toByte()
-        if (curMotionSceneData.repeatDate[5] == 1) b = (b.toInt() or 0x40).toByte()
+        if (curMotionSceneData.repeatDate[0] == 1) b = (b.toInt() or 0x01).toByte()
+        if (curMotionSceneData.repeatDate[1] == 1) b = (b.toInt() or 0x02).toByte()
+        if (curMotionSceneData.repeatDate[2] == 1) b = (b.toInt() or 0x04).toByte()
+        if (curMotionSceneData.repeatDate[3] == 1) b = (b.toInt() or 0x08).toByte()
+        if (curMotionSceneData.repeatDate[4] == 1) b = (b.toInt() or 0x10).toByte()
+        if (curMotionSceneData.repeatDate[5] == 1) b = (b.toInt() or 0x20).toByte()
+        if (curMotionSceneData.repeatDate[6] == 1) b = (b.toInt() or 0x40).toByte()
 
         //开始时间
         val startHour = curMotionSceneData.startHour

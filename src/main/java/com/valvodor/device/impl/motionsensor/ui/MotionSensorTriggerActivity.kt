@@ -441,7 +441,7 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
                 if (needRetry) {
                     //需要两次都有数据 再走刷新 反之 再次请求
                     if (sensorDevice.sceneListOneReq == null) {
-
+                        dialog.dismiss()
                         Handler().postDelayed(Runnable {
                             getMotionSensorTriggerList(true)
                         }, 2000)
@@ -449,7 +449,7 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
                     } else if (motionActionNum == 2) {
 
                         if (sensorDevice.sceneListTwoReq == null) {
-
+                            dialog.dismiss()
                             Handler().postDelayed(Runnable {
                                 getMotionSensorTriggerList(true)
                             }, 2000)
@@ -654,25 +654,25 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
         //星期的勾选数组
         var repeatDate: IntArray? = curMotionSceneData.repeatDate
         if (repeatDate != null) {
-            if (repeatDate[6] == 1) {
+            if (repeatDate[0] == 1) {
                 repeatDayOfWeekFlag = repeatDayOfWeekFlag or (1 shl 0)
             }
-            if (repeatDate[0] == 1) {
+            if (repeatDate[1] == 1) {
                 repeatDayOfWeekFlag = repeatDayOfWeekFlag or (1 shl 1)
             }
-            if (repeatDate[1] == 1) {
+            if (repeatDate[2] == 1) {
                 repeatDayOfWeekFlag = repeatDayOfWeekFlag or (1 shl 2)
             }
-            if (repeatDate[2] == 1) {
+            if (repeatDate[3] == 1) {
                 repeatDayOfWeekFlag = repeatDayOfWeekFlag or (1 shl 3)
             }
-            if (repeatDate[3] == 1) {
+            if (repeatDate[4] == 1) {
                 repeatDayOfWeekFlag = repeatDayOfWeekFlag or (1 shl 4)
             }
-            if (repeatDate[4] == 1) {
+            if (repeatDate[5] == 1) {
                 repeatDayOfWeekFlag = repeatDayOfWeekFlag or (1 shl 5)
             }
-            if (repeatDate[5] == 1) {
+            if (repeatDate[6] == 1) {
                 repeatDayOfWeekFlag = repeatDayOfWeekFlag or (1 shl 6)
             }
         }
