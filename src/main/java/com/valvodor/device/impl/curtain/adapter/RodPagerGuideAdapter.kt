@@ -1,6 +1,7 @@
 package com.valvodor.device.impl.curtain.adapter
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -70,6 +71,7 @@ class RodPagerGuideAdapter(
                 tv.setText(resId(it.name,it.type))
                 ll.addView(tv)
                 tv.setTextSize(
+                    TypedValue.COMPLEX_UNIT_PX,
                     context.resources.getDimension(cn.valvodor.milebex.R.dimen.sp_6)
                 )
                 tv.setTextColor(context.resources.getColor(cn.valvodor.milebex.R.color.cc4))
