@@ -792,9 +792,17 @@ class AddCurtainActivity : AddDeviceScanActivity<ActivityAddCurtainBinding>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val isForceUpdate = data?.getBooleanExtra("isForceUpdate",false)?:false
-        // After a forced upgrade, adding continues through onDeviceCommonAddDone directly.
+        // After a forced upgrade, select-device mode returns the device to the caller, and other
+        // modes continue through onDeviceCommonAddDone.
         if (requestCode == REQ_FORCE_OTA && resultCode == Activity.RESULT_OK && isForceUpdate){
-            onDeviceCommonAddDone()
+            if (isSelectDevice){
+                val intent = Intent()
+                intent.putExtra("curtainSlaveDeviceMac",mTmpCommonCurtain!!.uniqueId())
+                setResult(Activity.RESULT_OK,intent)
+                finish()
+            }else{
+                onDeviceCommonAddDone()
+            }
         }
     }
 
