@@ -263,13 +263,18 @@ class AddCurtainEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityAdd
                 // If the target room has no sort info, the whole move is skipped, including the
                 // roomID updates.
                 spaceDataService?.getRoomSortInfo(selectedRoom!!.roomId)?.apply {
-                    // Only the master's simplified MAC is removed from the source room's list.
+                    // The master's and slave's simplified MACs are removed from the source room's list.
                     if (deviceSrcRoomId != null) {
                         // 设备从A房间迁移到B房间，要把设备id从 A房间的db排序表中删除
                         val srcRoomSortInfo = spaceDataService?.getRoomSortInfo(deviceSrcRoomId)
                         srcRoomSortInfo?.sortRoomDevice?.roomInfo?.sortArray?.remove(
                             DeviceController.simplifyMac(device!!.uniqueId())
                         )
+                        slaveMac?.let {
+                            srcRoomSortInfo?.sortRoomDevice?.roomInfo?.sortArray?.remove(
+                                DeviceController.simplifyMac(it)
+                            )
+                        }
                         srcRoomSortInfo?.let {
                             DeviceRepo.saveSort(it, deviceSrcRoomId)
                         }
