@@ -202,6 +202,7 @@ class CurtainFirmwareInfoActivity : DeviceOperateActivity<ActivityCurtainFirmwar
     private fun readDeviceInfo(delayTime: Boolean = false) {
         // The list is cleared at once, before the coroutine starts reading.
         firmwareList.clear()
+        adapter.notifyDataSetChanged()
         this.lifecycleScope.launchWhenCreated {
             dialog = TipUtil.showLoading(this@CurtainFirmwareInfoActivity)
             // The delayed re-read waits 5 s before sending.
@@ -322,7 +323,7 @@ class CurtainFirmwareInfoActivity : DeviceOperateActivity<ActivityCurtainFirmwar
         }
         firmwareInfo.batteryLevel = bytes[0].toInt()
         firmwareInfo.batteryStatus = bytes[2].toInt()
-        firmwareInfo.firmwareVersion = bytes[1].toInt()
+        firmwareInfo.firmwareVersion = bytes[1].toInt() and 0xff
         // Overwrites the OTA info's current version with the version just read from the device.
         otaInfo?.bleVersion = firmwareInfo.firmwareVersion
         firmwareInfo.otaInfo = otaInfo
