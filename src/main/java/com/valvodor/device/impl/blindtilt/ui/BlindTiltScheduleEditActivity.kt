@@ -98,7 +98,7 @@ class BlindTiltScheduleEditActivity :
         // A new schedule is appended and the count rises by one. An edit replaces the entry at
         // schedule.index and keeps the count.
         val scheduleNumber = if (createMode) {
-            scheduleList.add(schedule)
+            if (scheduleList.none { it === schedule }) scheduleList.add(schedule)
             scheduleNum + 1
         } else {
             scheduleList[schedule.index] = schedule

@@ -153,7 +153,7 @@ class CurtainScheduleEditActivity : BaseScheduleEditActivity<LayoutCurtainSchedu
                     getString(cn.valvodor.milebex.R.string.string_performance_mode),
                     getString(cn.valvodor.milebex.R.string.string_silent_mode),
                 ),
-                device!!.getRunIntValue(RunDataType.WO_CURTAIN_ACTION_MODE),
+                schedule.actionMode,
                 false,
                 {
                     // Silent mode needs confirmation; cancelling reopens the mode list
@@ -222,7 +222,7 @@ class CurtainScheduleEditActivity : BaseScheduleEditActivity<LayoutCurtainSchedu
         // A new schedule is appended and an edited one replaces its slot at schedule.index, so the
         // whole list is written back in one call.
         if (createMode) {
-            scheduleList.add(schedule)
+            if (scheduleList.none { it === schedule }) scheduleList.add(schedule)
         } else {
             scheduleList[schedule.index] = schedule
         }

@@ -79,7 +79,7 @@ class BotScheduleEditActivity : BaseScheduleEditActivity<LayoutBotScheduleAction
             }
 
             if (createMode) {
-                scheduleList.add(schedule)
+                if (scheduleList.none { it === schedule }) scheduleList.add(schedule)
             } else {
                 // Editing replaces the entry in place, so schedule.index must be a valid position
                 // in scheduleList.
