@@ -234,7 +234,7 @@ class CurtainSettingsActivity : DeviceSettingsActivity<ActivityCurtainSettingsV2
                     // off, so the server updates both in one call.
                     val deviceInfoMaster = DeviceInfo(
                         deviceMac = masterMac,
-                        isGroup = true,
+                        isGroup = false,
                         isMaster = false,
                         isCalibrate = false,
                         deviceLinks = listOf(),
@@ -242,7 +242,7 @@ class CurtainSettingsActivity : DeviceSettingsActivity<ActivityCurtainSettingsV2
                     )
                     val deviceInfoSlave = DeviceInfo(
                         deviceMac = DeviceController.simplifyMac(slaveMac),
-                        isGroup = true,
+                        isGroup = false,
                         isMaster = false,
                         isCalibrate = false,
                         deviceLinks = listOf(),
