@@ -517,21 +517,23 @@ class CurtainAutoCalibrationActivity : DeviceOperateActivity<ActivityCurtainAuto
                         "\n" + getString(R.string.curtain_calibration_fine_tune_des)
             btnNext.setText(R.string.finish)
             btnNext.clickWithTrigger {
-                // Finish only when the completed command succeeds. The navigation below starts
-                // right away without waiting, so if the command fails this activity stays
-                // underneath.
+                // Open the success page and finish only when the completed command succeeds. If
+                // the command fails, an error is shown and this page stays.
                 mViewModel.sendCompletedCmd().observe(this@CurtainAutoCalibrationActivity) {
                     if (it.status == Status.SUCCESS) {
+                        ARouterUtil.navigation(
+                            this@CurtainAutoCalibrationActivity,
+                            "/device/deviceCurtainCaliSuccess",
+                            "deviceMac", device!!.uniqueId(),
+                            "addSuccessTitle",
+                            getString(R.string.device_auto_calibrate)
+                        )
                         finish()
                     }
+                    if (it.status == Status.ERROR) {
+                        onActionError(it.data as CmdResult?)
+                    }
                 }
-                ARouterUtil.navigation(
-                    this@CurtainAutoCalibrationActivity,
-                    "/device/deviceCurtainCaliSuccess",
-                    "deviceMac", device!!.uniqueId(),
-                    "addSuccessTitle",
-                    getString(R.string.device_auto_calibrate)
-                )
             }
             CurtainEventTracker.trackCalibrate("curtain_calibrate_complete", "auto")
         }
