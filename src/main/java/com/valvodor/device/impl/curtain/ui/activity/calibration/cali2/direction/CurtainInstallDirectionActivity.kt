@@ -105,6 +105,8 @@ class CurtainInstallDirectionActivity :
     /** 初始化标题栏：居中标题、左侧返回按钮、隐藏的右侧文字 */
     private fun setupCommonTopbar(titleResId: Int) {
         val topbar = binding.topbar
+        topbar.removeAllLeftViews()
+        topbar.removeAllRightViews()
         val titleView = TextView(this).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resIdToDimens(R.dimen.sp_16))
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
