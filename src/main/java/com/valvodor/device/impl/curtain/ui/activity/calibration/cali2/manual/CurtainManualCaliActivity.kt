@@ -609,9 +609,13 @@ class CurtainManualCaliActivity : DeviceOperateActivity<ActivityCurtainManualCal
     }
 
     fun sendCmdComplete() {
-        // Every emitted result, whatever its status, marks calibration as done and leaves the
-        // screen.
+        // Only a successful result marks calibration as done and leaves the screen. A failure
+        // shows a toast.
         mViewModel.sendCmdComplete().observe(this) { status ->
+            if (status.status == Status.ERROR) {
+                showToast(R.string.operation_failed_please_retry)
+            }
+            if (status.status != Status.SUCCESS) return@observe
             device!!.setRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, true)
             // Fine-tune just closes. Normal calibration opens the success page and records the
             // manual completion event.
