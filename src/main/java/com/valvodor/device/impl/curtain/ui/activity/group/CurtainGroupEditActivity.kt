@@ -191,6 +191,7 @@ class CurtainGroupEditActivity : DeviceOperateActivity<ActivityCurtainGroupEditB
                     11 -> {
                         tvSlaveName.text = device.deviceName
                         slaveDevice = device
+                        slaveMac = data.getStringExtra("curtainSlaveDeviceMac")!!
                     }
                 }
             }
