@@ -174,6 +174,7 @@ class CurtainGroupPairingActivity :
                     return@launchWhenCreated
                 }
                 realLinkage(30, true)
+                return@launchWhenCreated
             }
             // Stored in the same simplified MAC form that is used for the linkage command and the
             // group update.
