@@ -575,7 +575,7 @@ class CurtainRodStyleListActivity : DeviceOperateActivity<ActivityCurtainRodStyl
                             Lists.newArrayList(
                                 GuideElement(
                                     1,
-                                    "curtain_guide_rail_r_tt_step1_jp"
+                                    "curtain_guide_rail_r_bt_step1_jp"
                                 ),
                                 GuideElement(
                                     2,
