@@ -140,7 +140,7 @@ public class UnifiedKitGuideAdapter extends BaseQuickAdapter<GuidePage, BaseView
             dialog.show();
         } else {
             if (!TextUtils.isEmpty(item.getExtraUrl())) {
-                Uri uri = Uri.parse(activity.getString(R.string.sw_curtain_kit_change_wheel_url));
+                Uri uri = Uri.parse(item.getExtraUrl());
                 CustomTabsIntent intent = new CustomTabsIntent.Builder()
                         .build();
                 // WebviewFallback is passed as the fallback handler for opening the URI.
