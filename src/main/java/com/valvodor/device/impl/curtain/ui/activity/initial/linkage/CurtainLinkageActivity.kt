@@ -390,12 +390,12 @@ class CurtainLinkageActivity: DeviceOperateActivity<ActivityCurtainLinkageBindin
         // no stored partner is used.
         val deviceLinks = deviceLinksStr.split(",")
         val curtainIdListSplit = curtainList.map { it.uniqueId() }
-        // The stored partner is preselected only if it is still a candidate. Otherwise the first
-        // candidate is used. With no candidates, selectedDevice keeps whatever value it already
-        // had.
-        if(deviceLinks.size == 2 && curtainIdListSplit.contains(deviceLinks[1])){
+        // A partner already chosen on this screen is kept. Otherwise the stored partner is
+        // preselected only if it is still a candidate, else the first candidate is used. With no
+        // candidates, selectedDevice keeps whatever value it already had.
+        if(selectedDevice == null && deviceLinks.size == 2 && curtainIdListSplit.contains(deviceLinks[1])){
             selectedDevice = curtainList[curtainIdListSplit.indexOf(deviceLinks[1])]
-        }else if(curtainList.isNotEmpty()){
+        }else if(selectedDevice == null && curtainList.isNotEmpty()){
             selectedDevice = curtainList[0]
         }
 
