@@ -114,6 +114,7 @@ class CurtainSelectDeviceDialog(
         // Posted so the root view has a laid-out height before it is compared with the cap.
         binding.clRoot.post {
             loadData()
+            binding.clRoot.post {
             // Caps the dialog at half the screen height, e.g. 1200 px on a 2400 px screen.
             val maxHeight = QMUIDisplayHelper.getScreenHeight(context)/2
             if (binding.clRoot.height > maxHeight) {
@@ -121,6 +122,7 @@ class CurtainSelectDeviceDialog(
                 params.height = maxHeight
                 binding.rcvDevices.invalidate()
                 binding.clRoot.layoutParams = params
+            }
             }
         }
     }
