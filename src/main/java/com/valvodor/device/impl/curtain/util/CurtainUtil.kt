@@ -84,7 +84,7 @@ object CurtainUtil {
                 }
                 "setPosition"
             }
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             logName = ""
             e.printStackTrace()
         }
