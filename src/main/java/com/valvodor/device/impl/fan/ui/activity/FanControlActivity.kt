@@ -207,9 +207,12 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
             // Cycle to the next wind speed level
             woFanDevice.mWindSpeed = windSpeedLevel2SeekBarProgress((fanWindSpeedLevel % FAN_WIND_SPEED_MAX_LEVEL) + 1)
             dialog = TipUtil.showLoading(this@FanControlActivity)
-            // The screen is redrawn only when this succeeds.
+            // On failure the confirmed speed is put back before the screen is redrawn.
             woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 99, listener = { isSuccess, _ ->
                 if (isSuccess) {
+                    initViewDatas()
+                } else {
+                    woFanDevice.mWindSpeed = mFanWindSpeed
                     initViewDatas()
                 }
                 dialog?.dismiss()
@@ -319,6 +322,7 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
                 // An unavailable fan is treated as off by initViewDatas, which disables the
                 // controls that need power.
                 woFanDevice.mFanAvailable = false
+                initViewDatas()
                 if (binding.swipeRefreshLayout.isRefreshing) {
                     binding.swipeRefreshLayout.isRefreshing = false
                 }
@@ -454,11 +458,14 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
     }
 
     /**
-     * Redraws from woFanDevice on either outcome.
+     * Redraws from woFanDevice on either outcome; a failure first puts back the confirmed brightness.
      */
     private fun setLightBrightnessAction() {
         dialog = TipUtil.showLoading(this)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 116, false, "", { _, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 116, false, "", { isSuccess, _ ->
+            if (!isSuccess) {
+                woFanDevice.mLightBrightness = fanLightBrightness
+            }
             initViewDatas()
             dialog?.dismiss()
         })
@@ -466,7 +473,10 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
 
     private fun setChildLockAction() {
         dialog = TipUtil.showLoading(this)
-        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 118, false, "", { _, _ ->
+        woFanDevice.getAction(FanAction::class.java)?.invoke(null, null, 0f, 118, false, "", { isSuccess, _ ->
+            if (!isSuccess) {
+                woFanDevice.mChildLockOn = IS_CHILD_LOCK
+            }
             initViewDatas()
             dialog?.dismiss()
         })
@@ -557,6 +567,9 @@ class FanControlActivity : DeviceOperateActivity<ActivityFanControlBinding>() {
                 return
             }
             if (split[1].length < 3) { //消息缺失数据
+                return
+            }
+            if (split[2].length < 14 + READ_FAN_ALL_STATUS_HEAD.length) { //消息缺失数据
                 return
             }
             val jsonStr = split[2]
