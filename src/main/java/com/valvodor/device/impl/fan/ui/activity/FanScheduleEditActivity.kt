@@ -106,6 +106,9 @@ class FanScheduleEditActivity : BaseScheduleEditActivity<ActivityFanScheduleEdit
             // The count grows by one only when creating; editing keeps it the same.
             val result = readWriter.write(device!!, scheduleList, if (createMode) scheduleNum + 1 else scheduleNum, false)
             if (!result) {
+                if (createMode) {
+                    scheduleList.removeAt(scheduleList.size - 1)
+                }
                 dialog?.dismiss()
                 TipUtil.showToast(this@FanScheduleEditActivity, R.string.failed_connect_try_later)
                 return@launchWhenCreated
