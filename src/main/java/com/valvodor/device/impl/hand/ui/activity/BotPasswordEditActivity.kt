@@ -177,6 +177,7 @@ class BotPasswordEditActivity : DeviceOperateActivity<ActivityBotPasswordEditBin
         } else {
             BotUtils.setReUploadFlag(device.uniqueId(), BotUtils.ReUpLoadOpr.PSW)
             "botlog".logd("psw 上报失败，将 sp 保存下来")
+            setViewStatus()
         }
         setPasswordDialog?.stopLoading()
         setPasswordDialog?.dismiss()
