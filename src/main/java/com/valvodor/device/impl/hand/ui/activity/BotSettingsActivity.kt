@@ -240,13 +240,14 @@ class BotSettingsActivity : DeviceSettingsActivity<ActivityBotSettingsV2Binding>
             // The pinned list is stored as one comma-separated string of simplified MACs, so this
             // test runs on the joined string.
             binding.sbPinTop.isChecked = pingDeviceMac.contains(DeviceController.simplifyMac(device!!.uniqueId()))
-            // Each toggle rebuilds the list from the value read when this view was set up, not
-            // from whatever was saved by an earlier toggle.
+            // Each toggle rebuilds the list from the value currently saved, including whatever was
+            // saved by an earlier toggle.
             binding.sbPinTop.setOnCheckedChangeListener { _, isChecked ->
-                val macs = if (pingDeviceMac.isEmpty()) {
+                val savedMacs = SpAccessor.getString("bot_ping_top", "")
+                val macs = if (savedMacs.isEmpty()) {
                     mutableListOf()
                 } else {
-                    pingDeviceMac.split(",").toMutableList()
+                    savedMacs.split(",").toMutableList()
                 }
                 if (isChecked) {
                     macs.add(DeviceController.simplifyMac(device!!.uniqueId()))
