@@ -81,11 +81,12 @@ class BotInstallVideoGuideActivity : ToolbarActivity<ActivityBotInstallVideoGuid
         tv: TextView,
         action: () -> Unit
     ) {
-        // If keyword is not in msg, start is -1 and setSpan throws. The catch then leaves tv
-        // showing its previous text with no link.
+        // If keyword is not in msg, the whole of msg becomes the link. Any other failure leaves
+        // tv showing its previous text with no link.
         try {
-            val start = msg.indexOf(keyword)
-            val end = start + keyword.length
+            val found = msg.indexOf(keyword)
+            val start = if (found >= 0) found else 0
+            val end = if (found >= 0) found + keyword.length else msg.length
             val span = SpannableString(msg)
             span.setSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
