@@ -62,6 +62,8 @@ class NewFunDialog(
         // with selection: 1.0 when selected, 0.5 when not.
         binding.btnUpgrade.alpha = 0.5f
 
+        initReadNote()
+
         binding.readLayout.onClick {
             val selected = !binding.readLayout.isSelected
             binding.readLayout.isSelected = selected
