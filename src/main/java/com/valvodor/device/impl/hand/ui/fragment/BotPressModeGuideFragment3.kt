@@ -102,33 +102,31 @@ class BotPressModeGuideFragment3 :
         doing = true
         try {
             val action: IAction? = target.getAction(PressAction::class.java)
-            // The password callback drives only the ring and button animations; the toasts below
-            // come from doAction.
+            // The password callback drives the ring and button animations and sends the one
+            // press; its result picks the toast.
+            var press: Job? = null
             BotController.getPassword(target) { isSuccess, password ->
                 if (isSuccess) {
                     binding.abAnimView.visibility = View.VISIBLE
                     anim.startAnim()
                     binding.progress.playAnimation()
                     // The success or failure animation follows the result of this BLE command.
-                    action!!.invoke(CmdConnectType.CMD_BLE, password) { success, code ->
+                    press = action!!.invoke(CmdConnectType.CMD_BLE, password) { success, code ->
                         Logger.d("控制返回：success:$success ; code == $code")
                         anim.cancelAnim()
                         binding.abAnimView.visibility = View.GONE
                         if (success) {
                             binding.abPress.playSuccess()
+                            TipUtil.showToast(activity, R.string.operation_success)
                         } else {
                             binding.abPress.playFail()
+                            TipUtil.showToast(activity, R.string.operation_failed)
                         }
                     }
                 }
             }
-            val result = BotController.doAction(device.device, 0)
-            // A failed result becomes a BleError carrying its status code, so it falls into the
-            // failure toast below.
-            if (!result.isSuccess()) {
-                throw BleError(result.statusCode(), "doPress error")
-            }
-            TipUtil.showToast(requireActivity(), R.string.operation_success)
+            // A tap while the press is still running is dropped.
+            press?.join()
         } catch (e: Throwable) {
             TipUtil.showToast(requireActivity(), R.string.operation_failed)
         }
