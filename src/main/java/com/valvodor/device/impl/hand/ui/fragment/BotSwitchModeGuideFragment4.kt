@@ -147,6 +147,7 @@ class BotSwitchModeGuideFragment4 : BotGuideFragment<FragmentBotSwitchModeGuide4
             }
             // The stored state changes only after the device confirms.
             bot.isOff = isOff
+            refreshState()
             TipUtil.showToast(requireActivity(), R.string.operation_success)
         } catch (e: Throwable) {
             TipUtil.showToast(requireActivity(), R.string.operation_failed)
