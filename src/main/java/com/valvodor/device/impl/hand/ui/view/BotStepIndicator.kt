@@ -35,6 +35,7 @@ class BotStepIndicator(context: Context, attributeSet: AttributeSet?) :
 
     fun attachViewPager(viewPager: ViewPager2, onClick: (position: Int) -> Unit) {
         removeAllViews()
+        itemViews.clear()
         // The pager's adapter must be set before this call; its item count sets how many steps are
         // drawn.
         repeat(viewPager.adapter!!.itemCount) {
@@ -66,6 +67,7 @@ class BotStepIndicator(context: Context, attributeSet: AttributeSet?) :
                 }
             }
         }
+        viewPager.unregisterOnPageChangeCallback(tag as OnPageChangeCallback)
         viewPager.registerOnPageChangeCallback(tag as OnPageChangeCallback)
     }
 
