@@ -11,6 +11,7 @@ class HomeSwitchAnim(val view: View) {
      */
     fun startAnim() {
         view.visibility = View.VISIBLE
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(0f, 1f)
         // -1 repeats forever; with RESTART and 2000 ms, the view makes one full turn every two
         // seconds.

@@ -13,6 +13,7 @@ class HomeSwitchAnim(val view: View) {
     fun startAnim() {
         view.visibility = View.VISIBLE
         // Every start creates a new animator.
+        animator?.cancel()
         animator = ValueAnimator.ofFloat(0.0f, 1.0f)
         animator?.apply {
             repeatCount = ValueAnimator.INFINITE
