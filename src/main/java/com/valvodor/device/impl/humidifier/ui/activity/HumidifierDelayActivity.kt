@@ -75,8 +75,8 @@ class HumidifierDelayActivity :
                 physical.setRunAnyValue(RunDataType.WO_DEVICE_PROXY, it)
             }
         woHumidifierDevice.iDevice = device as IDevice
-        // Read once into the field. Later branches test this copy, so clearing the stored run
-        // value does not switch this screen back to the direct path.
+        // Read once into the field. Later branches test this copy, which is set to 0 once
+        // command 6 succeeds so the screen switches to the direct path.
         needsyncutf = woHumidifierDevice.getRunIntValue(RunDataType.WO_HUMIDIFIER_STATUS_NEEDSYNC_UTF, 0)
 
         // 标题栏：居中标题、左侧返回按钮、右侧隐藏的文字按钮
@@ -154,6 +154,7 @@ class HumidifierDelayActivity :
                 woHumidifierDevice.setRunIntValue(RunDataType.WO_HUMIDIFIER_STATUS_NEEDSYNC_UTF, 0)
                 val result = HumidifierDelayCmd.setDelayCmd(6, woHumidifierDevice)
                 if (result.success) {
+                    needsyncutf = 0
                     dialog?.dismiss()
                     Log.e("systime ", "well, set timestamp ready")
                 } else {
