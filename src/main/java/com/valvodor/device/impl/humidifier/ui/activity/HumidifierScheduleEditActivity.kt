@@ -177,6 +177,7 @@ class HumidifierScheduleEditActivity :
         lifecycleScope.launchWhenCreated {
             val ok = readWriter.write(device!!, scheduleList, num, false)
             if (!ok) {
+                if (createMode) scheduleList.removeAt(scheduleList.lastIndex)
                 dialog?.dismiss()
                 TipUtil.showToast(this@HumidifierScheduleEditActivity, R.string.failed_connect_try_later)
             } else {
