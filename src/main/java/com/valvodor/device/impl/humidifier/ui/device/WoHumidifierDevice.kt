@@ -166,7 +166,7 @@ class WoHumidifierDevice : DeviceProxy, Parcelable {
                 if (cmd == 1.toByte()) {
                     this.mIsStatusOff = payload[2] == 2.toByte() // off - 2, on - 1
                 } else if (cmd == 2.toByte()) {
-                    val gear = payload[3].toInt()
+                    val gear = payload[3] and 255
                     this.gearPosition = gear
                     if (WoHumidifierUtil.retIsModeAuto(gear) != 1 && gear > 100) {
                         this.gearPosition = WoHumidifierUtil.gear2Value(gear - 100)
@@ -187,10 +187,9 @@ class WoHumidifierDevice : DeviceProxy, Parcelable {
                     mChildLockOn = payload[2] == 1.toByte()
                 } else if (cmd == 7.toByte()) {
                     this.humidity = payload[3].toInt()
-                    // Stored unscaled, without the / 10 - 20 that parseAllStatus applies. toInt()
-                    // sign-extends bytes above 0x7F.
-                    val temp2 = payload[4].toInt() shl 6 or payload[5].toInt()
-                    this.temperature = temp2.toDouble()
+                    // Same encoding as bytes 12 and 13 in parseAllStatus: tenths offset by 20.
+                    val temp2 = (payload[4] and 15) shl 6 or (payload[5] and 252)
+                    this.temperature = temp2.toDouble() / 10 - 20
                 } else if (cmd == 8.toByte()) {
                     this.errorCode = payload[3].toInt()
                 } else if (cmd == (-127).toByte()) {
