@@ -101,11 +101,12 @@ class PasswordAdapter : BindingAdapter<ItemKeypadPasswordBinding, KeypadDeviceKe
     }
 
     /**
-     * Only these fields count as a content change. keyType and keyCategory are not compared, even
-     * though tvType shows them.
+     * Only these fields count as a content change.
      */
     override fun areContentsTheSame(oldItem: KeypadDeviceKey, newItem: KeypadDeviceKey): Boolean {
         return oldItem.name == newItem.name &&
+            oldItem.keyType == newItem.keyType &&
+            oldItem.keyCategory == newItem.keyCategory &&
             oldItem.startTime == newItem.startTime &&
             oldItem.endTime == newItem.endTime &&
             oldItem.value == newItem.value &&
