@@ -14,6 +14,7 @@ import com.valvodor.device.impl.keypad.data.KeypadBaseInfoResp
 import com.valvodor.device.impl.keypad.usecase.KeypadGetBaseInfoCase
 import com.valvodor.device.impl.keypad.usecase.KeypadSecurityCase
 import com.valvodor.device.util.LowBatteryManager
+import kotlin.coroutines.cancellation.CancellationException
 
 class WoKeypadDevice(val device: PhysicalDevice) : IDevice by device {
     companion object {
@@ -162,6 +163,8 @@ class WoKeypadDevice(val device: PhysicalDevice) : IDevice by device {
     suspend fun refreshStatus() {
         try {
             setupBaseInfo(KeypadGetBaseInfoCase(KeypadSecurityCase()).execute(device))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.error("Keypad refreshStatus", e)
         }
