@@ -133,8 +133,10 @@ class WoButtonSaveActivity: WoButtonOperateActivity<ActivityWobuttonSaveBinding>
         QMUIKeyboardHelper.hideKeyboard(binding.editName)
 
         OptionsPickerBuilder(this){ options1: Int, _: Int, _: Int, _: View? ->
-            selectedRoom = rooms[options1]
-            binding.editRoom.setText(selectedRoom!!.roomName)
+            rooms.getOrNull(options1)?.also { r ->
+                selectedRoom = r
+                binding.editRoom.setText(r.roomName)
+            }
         }.setDefaultConfiguration().build<RoomPickerData>().also {
             it.setTitleBg(R.drawable.picker_view_topbar_bg)
             it.setNPicker(rooms, null, null)

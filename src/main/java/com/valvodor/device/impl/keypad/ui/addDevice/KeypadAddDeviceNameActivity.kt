@@ -137,8 +137,10 @@ class KeypadAddDeviceNameActivity : KeypadOperateActivity<ActivityKeypadAddDevic
     private fun showRoomList() {
         QMUIKeyboardHelper.hideKeyboard(binding.editName)
         val pvOptions = OptionsPickerBuilder(this) { options1, _, _, _ ->
-            selectedRoom = rooms[options1]
-            binding.editRoom.text = selectedRoom!!.roomName
+            rooms.getOrNull(options1)?.also {
+                selectedRoom = it
+                binding.editRoom.text = it.roomName
+            }
         }.setDefaultConfiguration().build<RoomPickerData>()
         pvOptions.setTitleBg(R.drawable.picker_view_topbar_bg)
         pvOptions.setNPicker(rooms, null, null)
