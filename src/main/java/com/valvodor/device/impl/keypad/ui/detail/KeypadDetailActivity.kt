@@ -111,15 +111,22 @@ class KeypadDetailActivity : KeypadOperateActivity<ActivityKeypadDetailBinding>(
                 dialog.setRemindClick {
                     BindLockAlarmDialog.notRemind(woKeypad.uniqueId())
                 }
-                // Both the dismiss and cancel paths continue with the upgrade and hub checks, so
-                // they follow the reminder however it closes.
+                // Both the dismiss and cancel paths continue, at most once, with the upgrade and
+                // hub checks, so they follow the reminder however it closes.
+                var checksDone = false
                 dialog.setOnDismissListener(DialogInterface.OnDismissListener {
-                    checkUpgrade()
-                    checkDisconnectHub(this, woKeypad.device)
+                    if (!checksDone) {
+                        checksDone = true
+                        checkUpgrade()
+                        checkDisconnectHub(this, woKeypad.device)
+                    }
                 })
                 dialog.setOnCancelListener(DialogInterface.OnCancelListener {
-                    checkUpgrade()
-                    checkDisconnectHub(this, woKeypad.device)
+                    if (!checksDone) {
+                        checksDone = true
+                        checkUpgrade()
+                        checkDisconnectHub(this, woKeypad.device)
+                    }
                 })
                 dialog.show()
             })
@@ -333,6 +340,7 @@ class KeypadDetailActivity : KeypadOperateActivity<ActivityKeypadDetailBinding>(
         binding.btnAlarm.visibility = View.VISIBLE
         binding.btnAlarm.setBackgroundResource(R.drawable.app_button_mid_bg)
         binding.btnAlarm.setTextColor(color(com.tuya.sdk.log.R.color.white))
+        binding.btnAlarm.setCompoundDrawables(null, null, null, null)
     }
 
     private fun alarmStyle2() {
@@ -347,6 +355,7 @@ class KeypadDetailActivity : KeypadOperateActivity<ActivityKeypadDetailBinding>(
         binding.btnAlarm.visibility = View.VISIBLE
         binding.btnAlarm.setBackgroundResource(R.drawable.app_button_mid_bg)
         binding.btnAlarm.setTextColor(color(com.tuya.sdk.log.R.color.white))
+        binding.btnAlarm.setCompoundDrawables(null, null, null, null)
     }
 
     private fun hideAlarm() {
