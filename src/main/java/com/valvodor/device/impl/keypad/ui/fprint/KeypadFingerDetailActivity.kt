@@ -322,7 +322,7 @@ class KeypadFingerDetailActivity :
                         dialog.dismiss()
                         // 通知刷新列表
                         LiveDataBus.get()
-                            .with("KEYPAD_EVENT_REFRESH_NFC_LIST", Boolean::class.java)
+                            .with("KEYPAD_EVENT_REFRESH_FINGER_LIST", Boolean::class.java)
                             .postValue(true)
                         // 返回到键盘详情页
                         ActivityManager.finishToActivity("/device/keypad/detail", false)
