@@ -45,6 +45,7 @@ class KeypadBuildTimeCase(private val securityCase: KeypadSecurityCase) :
             set(Calendar.HOUR_OF_DAY, data.getInt(6))
             set(Calendar.MINUTE, data.getInt(7))
             set(Calendar.SECOND, data.getInt(8))
+            set(Calendar.MILLISECOND, 0)
         }
         // getInstance uses the phone's default time zone, so the same reply gives different
         // timestamps on phones set to different zones.
