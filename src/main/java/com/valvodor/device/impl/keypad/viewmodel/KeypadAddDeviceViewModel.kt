@@ -123,16 +123,18 @@ class KeypadAddDeviceViewModel: BaseViewModel<KeypadAddDeviceViewModel.PageState
                 // This runs before posting, so the state arrives once the stack is back at the
                 // add-device page.
                 ActivityManager.finishToActivity("/device/keypad/addDevice")
-                if (needPlug) {
+                if (!result.first) {
+                    postState { PageState(error = UseCaseError(UseCaseSrc.BLE, -2, getString(R.string.something_wrong))) }
+                } else if (needPlug) {
                     postState { _ -> PageState(upgradeMac = it.uniqueId())}
                 } else {
                     postState { _ -> PageState(keypadMac = it.uniqueId())}
                 }
 
-            }.catch {
+            }.catch { e ->
                 ActivityManager.finishToActivity("/device/keypad/addDevice")
-                postState { PageState(upgradeMac = device.uniqueId())}
-            }.launchIn(MainScope())
+                postState { PageState(error = e.toUseCaseError())}
+            }.launchIn(viewModelScope)
     }
 
     /**
