@@ -434,6 +434,9 @@ class CurtainLightActionEditActivity : DeviceOperateActivity<ActivityCurtainLigh
         val cmdLightSource = CmdGenerator.curtainReadLightSource()
         val resultSource = sendDeviceData(cmdLightSource, cmdConnectType)
         if (!resultSource.isSuccess()) {
+            dialog?.dismiss()
+            dialog = null
+            TipUtil.showToast(this@CurtainLightActionEditActivity, R.string.failed_connect_try_later)
             return
         }
         // Bytes 1 and 2 of the read-source reply select the source passed to both light-data reads
@@ -446,6 +449,9 @@ class CurtainLightActionEditActivity : DeviceOperateActivity<ActivityCurtainLigh
             val cmdLightData = CmdGenerator.curtainLightData(timeRange, source, i)
             val resultLightData = sendDeviceData(cmdLightData, cmdConnectType)
             if (!resultLightData.isSuccess()) {
+                dialog?.dismiss()
+                dialog = null
+                TipUtil.showToast(this@CurtainLightActionEditActivity, R.string.failed_connect_try_later)
                 return
             }
             val hour: Byte = resultLightData.reply[2]

@@ -406,7 +406,7 @@ class CurtainSensitiveActivity : DeviceOperateActivity<ActivityCurtainSensitiveB
     lightDataList.clear()
     //获取光照的数据来源
     var result = sendDeviceData(CmdGenerator.curtainReadLightSource(), cmdConnectType)
-    if (!result.isSuccess()) return
+    if (!result.isSuccess()) return onLightDataError()
     // The reading mode combines two reply bytes as first*2 + second, read unsigned; e.g. bytes 1
     // and 1 give mode 3, which is passed to every data request below.
     val mode = result.reply[1].toInt().and(0xFF) shl 1
@@ -417,7 +417,7 @@ class CurtainSensitiveActivity : DeviceOperateActivity<ActivityCurtainSensitiveB
     //每次读数据只能读12个
     for (i in 0 until 2) {
       result = sendDeviceData(CmdGenerator.curtainLightData(timeRange, curMode, i), cmdConnectType)
-      if (!result.isSuccess()) return
+      if (!result.isSuccess()) return onLightDataError()
       // Byte 2 is the first hour of this block; byte j+3 holds hour (first + j).
       hour = result.reply[2].toInt()
 
@@ -563,6 +563,12 @@ class CurtainSensitiveActivity : DeviceOperateActivity<ActivityCurtainSensitiveB
     axisRight.setDrawGridLines(false)
     axisRight.setDrawZeroLine(false)
     candleStickChart.legend.isEnabled = false
+  }
+
+  private fun onLightDataError() {
+    dialog?.dismiss()
+    dialog = null
+    TipUtil.showToast(this, cn.valvodor.milebex.R.string.failed_connect_try_later)
   }
 
   private fun onError() {
