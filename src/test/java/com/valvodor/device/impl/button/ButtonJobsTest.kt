@@ -17,6 +17,9 @@ import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.protocol.DeviceUtil
 import standin.cloud.signUpAndIn
+import standin.cloud.useCloudStandIn
+import com.valvodor.connector.partition.PartitionManager
+import com.valvodor.common.app.MileBexConfig
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -279,6 +282,39 @@ class ButtonJobsTest {
         assertEquals(listOf("Lock E2", "Lock E2", "Unlock"), listOf(text(R.id.tvUpDeviceName), text(R.id.tvDownDeviceName), text(R.id.tvDownActionName)))
         assertTrue(!again.get().requireViewById<View>(R.id.sceneTip).isShown) // the tip, closed once, stays closed
         again.pause().stop().destroy()
+    }
+
+    @Test
+    fun aKeysLockActionSurvivesAFailedBindStatusQuery() {
+        val home = signUpAndIn()
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "D7D6D5D4D3E5", deviceName = "Button", groupID = home, bleVersion = 45,
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoButton.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val button = BleDeviceStandIn("D7:D6:D5:D4:D3:E5", 'b').apply { firmware = 45 }.link(app)
+        fun loaded() = Robolectric.buildActivity(WoButtonControlActivity::class.java, open("/device/buttonControl", "deviceMac", "D7D6D5D4D3E5")).setup().also { page ->
+            idleUntil("the button's page loaded") { ViewModelProvider(page.get())[WoButtonControlViewModel::class.java].state.let { it.checkUpgrade && !it.loading } }
+        }
+        loaded().pause().stop().destroy() // opened once on line: the phone keeps the button's key
+        // another phone gave the upper key a lock's Lock (57 0F 4E 01 01 73 00 under link key 1), in two packets; this phone's button has no lock
+        val lock = intArrayOf(0xD7, 0xD6, 0xD5, 0xD4, 0xD3, 0xE6)
+        fun packet(vararg b: Int) = ByteArray(b.size) { b[it].toByte() }
+        button.buttonActions[0x00] = packet(0x57, 0x06, 0x02, 0x02, 0x00, 0x20, *lock, 0xEF, 0x01, 0x57, 0x0F, 0x4E)
+        button.buttonActions[0x01] = packet(0x57, 0x06, 0x02, 0x02, 0x00, 0x21, *lock, 0x01, 0x01, 0x73, 0x00)
+        val held = button.buttonActions.mapValues { it.value.toList() }
+        // the phone without internet, the button in reach: its bind status can't be read from the cloud
+        PartitionManager.resetRetrofitHost(MileBexConfig.defaultEndPoint.filter { it.host.startsWith("http") }.map { it.copy(host = "http://127.0.0.1:1", hostWithStage = "http://127.0.0.1:1") })
+        try {
+            val page = loaded()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            // the button keeps its lock action (no blank one written over it) and its page shows it
+            assertEquals(held, button.buttonActions.mapValues { it.value.toList() })
+            assertEquals("Lock", page.get().requireViewById<TextView>(R.id.tvUpActionName).text.toString())
+            page.pause().stop().destroy()
+        } finally {
+            useCloudStandIn() // back on line
+        }
     }
 
     @Test

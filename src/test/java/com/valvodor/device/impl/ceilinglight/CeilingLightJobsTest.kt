@@ -120,6 +120,20 @@ class CeilingLightJobsTest {
     }
 
     @Test
+    fun allLightSetsTheLightWithOneCommand() {
+        val (light, page) = controlPage("C1:C2:C3:C4:C5:ED", brightness = 70)
+        idleUntil("the light's status") { light.received.any { it.last() == 0x81.toByte() } }
+        // a tap right after the page opens is taken for a double tap
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        light.received.clear()
+        page.requireViewById<View>(R.id.allLight).performClick()
+        idleUntil("the all-light command") { light.light.level == 100 }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // the brightness bar the page moves itself sends nothing of its own: one tap, one command
+        assertEquals(1, light.received.count { it.size > 5 && it[2] == 0x54.toByte() })
+    }
+
+    @Test
     fun newSceneIsNamedSavedAndListedThenRenamedAndDeletedFromItsLongPress() {
         val (_, page) = controlPage("C1:C2:C3:C4:C5:E6")
         idleUntil("the light's scenes") { page.requireViewById<View>(R.id.sunChunk).requireViewById<RecyclerView>(R.id.recyclerview).adapter != null }

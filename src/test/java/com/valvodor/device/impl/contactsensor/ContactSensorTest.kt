@@ -157,6 +157,12 @@ class ContactSensorTest {
             idleUntil("the listed automation") { rows.findViewHolderForAdapterPosition(0) != null }
             val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
             assertEquals("$weekdays 21:15-05:30", row.findViewById<TextView>(R.id.tvMotionActionTime).text.toString())
+            // switched off on the list, it keeps its days on the sensor
+            val days = stand.sensor.automations[0]!![7]
+            var switched: ByteArray? = null
+            row.findViewById<View>(R.id.action_switch).fingerTap()
+            idleUntil("the switched automation") { switched = stand.received.lastOrNull { it.size == 20 && it[1] == 0x06.toByte() && it[4].toInt() and 0x10 == 0 }; switched != null }
+            assertEquals(days, switched!![7])
             row.findViewById<View>(R.id.cvMotionActionItem).fingerTap()
             val edit = Robolectric.buildActivity(ContactSensorCreateSceneActivity::class.java, shadowOf(list.get()).nextStartedActivity).setup()
             assertEquals("21:15-05:30", edit.get().requireViewById<TextView>(R.id.tvMotionTime).text.toString())

@@ -3,10 +3,12 @@ package com.valvodor.device.impl.hand
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import cn.valvodor.milebex.R
 import com.valvodor.common.ble.IBleManager
 import com.valvodor.common.util.ARouterUtil
@@ -19,6 +21,8 @@ import com.valvodor.device.impl.hand.ui.activity.BotMacInfoActivity
 import com.valvodor.device.impl.hand.ui.activity.BotCustomizeActionActivity2
 import com.valvodor.device.impl.hand.ui.activity.BotScheduleEditActivity
 import com.valvodor.device.impl.hand.ui.activity.BotSettingsActivity
+import com.valvodor.device.impl.hand.ui.activity.guide.BotInstallPicGuideActivity
+import com.valvodor.device.impl.hand.ui.fragment.BotPressModeGuideFragment3
 import com.valvodor.device.impl.common.schedule.ScheduleListActivity
 import com.valvodor.device.impl.common.schedule.dto.ScheduleItem
 import com.valvodor.device.impl.common.schedule.reader.WoHandScheduleReadWriter
@@ -159,6 +163,24 @@ class BotJobsTest {
         idleUntil("the timer listed") { rows.findViewHolderForAdapterPosition(0) != null }
         assertEquals(WoHandScheduleReadWriter().getActionName(app, 0),
             rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.tvActionName).text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun pressGuidesThirdStepPressesTheBotOncePerTap() {
+        val bot = BleDeviceStandIn("B7:B6:B5:B4:B3:C7", 'H').link(app)
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B7B6B5B4B3C7", deviceType = DeviceType.WoHand.code))
+        // the guide-method page's picture guide, for a press-mode Bot with no password
+        val page = Robolectric.buildActivity(BotInstallPicGuideActivity::class.java, open("/device/addBot/picGuide", "deviceMac", "B7B6B5B4B3C7")).setup().get()
+        // the step bar's third icon (icons and lines alternate: 0, 2, 4)
+        page.requireViewById<ViewGroup>(R.id.stepIndicator).getChildAt(4).fingerTap()
+        val pager = page.requireViewById<ViewPager2>(R.id.viewPager)
+        idleUntil("the third step") { pager.scrollState == ViewPager2.SCROLL_STATE_IDLE && page.findViewById<View>(R.id.abPress)?.isShown == true }
+        page.requireViewById<View>(R.id.abPress).fingerTap()
+        val step3 = page.supportFragmentManager.fragments.filterIsInstance<BotPressModeGuideFragment3>().single()
+        val ring = page.requireViewById<View>(R.id.abAnimView)
+        idleUntil("the press answered") { !step3.doing && ring.visibility == View.GONE }
+        assertEquals(1, bot.received.count { it.contentEquals(byteArrayOf(0x57, 0x01, 0x00)) })
     }
 
     @Test

@@ -102,6 +102,19 @@ class ScheduleListTest {
     }
 
     @Test
+    fun humidifierTimerThatTurnsItOnIsListed() {
+        // the humidifier holds one timer at 07:30 whose action turns it on (switch action, on)
+        val humidifier = BleDeviceStandIn("A1:A2:A3:A4:A5:BC", 'e').link(ApplicationProvider.getApplicationContext())
+        humidifier.answer(CmdGenerator.setHumidifierSchedule(ScheduleItem().apply { timeStamp = 27000; enable = true; action = byteArrayOf(1, 1) }))
+        val page = open(humidifier.address, DeviceType.WoHumi)
+        val list = page.requireViewById<RecyclerView>(R.id.rvSchedules)
+        idleUntil("the humidifier's timer") { list.adapter!!.itemCount > 0 }
+        assertEquals(27000L, (list.adapter as ScheduleAdapter).data.single().timeStamp)
+        // the timer is listed, not the failure view
+        assertEquals(listOf(View.GONE, View.GONE), tips(page))
+    }
+
+    @Test
     fun curtainTimerOnMondayAndWednesdayIsListedAndEditedAsSuch() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // the curtain holds a timer at 12:00 on Monday and Wednesday (its days Monday first), set as its edit page sets it
