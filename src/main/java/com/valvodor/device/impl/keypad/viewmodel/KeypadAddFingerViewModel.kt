@@ -71,9 +71,9 @@ class KeypadAddFingerViewModel : BaseViewModel<KeypadAddFingerViewModel.State>()
     fun addFinger(woKeypad: WoKeypadDevice, type: String, defaultName: String, originKey: KeypadDeviceKey?) {
         launchIO {
             try {
-                // This resets only the UI state. mEnhanceId lives outside State, so an earlier
-                // successful save still makes saveEnhanceKey skip the server update.
+                // mEnhanceId lives outside State, so it is cleared here as well for the new finger.
                 postState { State() }
+                mEnhanceId = null
 
                 val keypad = woKeypad.device
 
