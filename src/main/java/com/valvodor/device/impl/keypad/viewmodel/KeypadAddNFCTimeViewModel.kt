@@ -73,7 +73,9 @@ class KeypadAddNFCTimeViewModel : BaseViewModel<KeypadAddNFCTimeViewModel.State>
                 // Runs after server creation, so a confirm failure also deletes the new key.
                 confirmNFCCase.execute(KeypadConfirmNFCCase.Params(device, deviceKey.id))
                 // Publishes the key returned by the server, not the one passed in.
-                postState { it.copy(loading = false, deviceKey = mDeviceKey!!) }
+                val createdKey = mDeviceKey!!
+                mDeviceKey = null
+                postState { it.copy(loading = false, deviceKey = createdKey) }
             } catch (t: Throwable) {
                 Logger.error("Keypad createNFC", t)
                 // Rolls back a server key created by this or an earlier attempt, so a failed setup
