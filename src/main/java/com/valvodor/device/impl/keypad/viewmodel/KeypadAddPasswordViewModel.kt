@@ -65,6 +65,7 @@ class KeypadAddPasswordViewModel : BaseViewModel<KeypadAddPasswordViewModel.Page
             try {
                 postState { it.copy(loading = true) }
                 checkNetworkCase.execute(context)
+                checkConnectCase.execute(device)
                 // Writes to the keypad only when no slot is pending. A slot left over from a
                 // failed delete is reused instead of being written again.
                 if (passwordIndex == -1) {
