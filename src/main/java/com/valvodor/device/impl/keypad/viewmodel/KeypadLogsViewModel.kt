@@ -160,7 +160,7 @@ class KeypadLogsViewModel : BaseViewModel<KeypadLogsViewModel.State>() {
                     it.copy(
                         loadMore = false,
                         logs = newList,
-                        loadMoreEnable = newList.size > moreLogs.size,
+                        loadMoreEnable = newList.size > logs.size,
                     )
                 }
             } catch (e: Throwable) {
