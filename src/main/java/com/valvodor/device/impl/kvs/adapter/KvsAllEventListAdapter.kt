@@ -115,6 +115,7 @@ class KvsAllEventListAdapter (private val context: Activity) :
             var bitmap = KvsCamUtils.checkPicExists(curCameraId,data.hdPicPosition)
             if(bitmap.first)
             {
+                picShowView.tag = data.hdPicPosition
                 KvsCamManager.loadCamRound(picShowView,bitmap.second,6)
             }
             else {
@@ -122,14 +123,18 @@ class KvsAllEventListAdapter (private val context: Activity) :
                 picShowView.tag = data.hdPicPosition
                 picShowView.setImageResource(R.mipmap.icon_list_empty)
 
-                // Each bind without a cached picture registers another forever-observer. Results
+                // Each bind without a cached picture registers a forever-observer; it removes itself
+                // once a picture arrives. Results
                 // for a view that has since been rebound to another item are dropped by the tag
                 // check below.
-                KvsCamUtils.loadKvsPic(data.hdPicPosition, curCameraId).observeForever(Observer {
+                val picLiveData = KvsCamUtils.loadKvsPic(data.hdPicPosition, curCameraId)
+                val picObserver = object : Observer<Any?> {
+                    override fun onChanged(t: Any?) {
                     try {
                         // A value that is not a Pair throws here, is caught below, and leaves the
                         // placeholder showing.
-                        var imgResult = it as Pair<String, String>
+                        var imgResult = t as Pair<String, String>
+                        picLiveData.removeObserver(this)
                         // The tag holds the hdPicPosition this view last requested; only a result
                         // whose second value matches it is drawn.
                         if (picShowView.tag == imgResult.second) {
@@ -143,7 +148,9 @@ class KvsAllEventListAdapter (private val context: Activity) :
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                })
+                    }
+                }
+                picLiveData.observeForever(picObserver)
             }
 
             picShowView.setOnClickListener {
