@@ -168,6 +168,7 @@ class KvsEventListAdapter(private val context: Activity) : LRecyclerViewAdapter(
             tvEventTime.text = DateUtils.timeStampToHMS("" + data.time, null)
             val (isExists, pic) = KvsCamUtils.checkPicExists(TyCamManager.getCurSelectCamId(), data.hdPicPosition)
             if (isExists) {
+                picShowView.tag = data.hdPicPosition
                 KvsCamManager.loadCamRound(picShowView, pic, 6)
             } else {
                 // The requested position is stored on the view so the async result can check the
