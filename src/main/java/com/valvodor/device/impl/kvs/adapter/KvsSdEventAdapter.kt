@@ -114,6 +114,7 @@ class KvsSdEventAdapter(private val context: Activity): LRecyclerViewAdapter() {
 
             val checkPicExists =KvsCamUtils.checkPicExists(curCameraId, data.hdPicPosition)
             if(checkPicExists.first){
+                this.picShowView.tag = null
                 KvsCamManager.loadCamRound(picShowView,checkPicExists.second,6)
             }else{
                 // Tag the view with the requested picture before the async load, so a late result
