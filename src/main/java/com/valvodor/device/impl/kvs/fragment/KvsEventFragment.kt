@@ -30,8 +30,8 @@ import java.util.Calendar
 class KvsEventFragment() : BaseFragment<FragmentCamEventBinding>() {
 
     /**
-     * When the system recreates the fragment it uses the no-arg constructor. curActivity then
-     * stays null and initLiveData subscribes to nothing.
+     * When the system recreates the fragment it uses the no-arg constructor. initLiveData then
+     * takes curActivity from the host activity.
      */
     constructor(activity: CamCommonShowActivity) : this() {
         curActivity = activity
@@ -133,6 +133,7 @@ class KvsEventFragment() : BaseFragment<FragmentCamEventBinding>() {
     }
 
     fun initLiveData() {
+        curActivity = curActivity ?: activity as? CamCommonShowActivity
         if (curActivity == null) {
             return
         }
