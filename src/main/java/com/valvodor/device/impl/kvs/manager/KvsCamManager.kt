@@ -343,7 +343,7 @@ object KvsCamManager {
         // disk caches, so a file rewritten at the same path is always reloaded.
         if (cornerRadiusInDp == 0) {
             Glide.with(imageView)
-                .load(File(path))
+                .load(path?.let { File(it) })
                 .placeholder(R.mipmap.icon_list_empty)
                 .error(R.mipmap.icon_list_empty)
                 .skipMemoryCache(true)
@@ -351,7 +351,7 @@ object KvsCamManager {
                 .into(imageView)
         } else {
             Glide.with(imageView)
-                .load(File(path))
+                .load(path?.let { File(it) })
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(QMUIDisplayHelper.dpToPx(cornerRadiusInDp))))
                 .placeholder(R.mipmap.icon_list_empty)
                 .error(R.mipmap.icon_list_empty)
