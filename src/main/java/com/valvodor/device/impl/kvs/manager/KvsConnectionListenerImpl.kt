@@ -16,8 +16,8 @@ class KvsConnectionListenerImpl(private val manager: KvsPullFlowManager) : KvsCo
      */
     override fun setLivePlay(live: Boolean) {
         if (live) {
-            // Reports for the currently selected camera, not for manager.kvsDeviceId.
-            KvsCamUtils.kvsStartOrStop(TyCamManager.getCurSelectCamId(), true)
+            // Reports for this manager's device, manager.kvsDeviceId.
+            KvsCamUtils.kvsStartOrStop(manager.kvsDeviceId, true)
         }
     }
 
