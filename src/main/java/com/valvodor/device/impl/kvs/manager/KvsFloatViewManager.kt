@@ -142,7 +142,7 @@ class KvsFloatViewManager : MqReceiver {
                         kvsManager.curKvsPlayStatus.isPlaying = true
                         setLoadingState(2)
                         //设置声音,静音状态需要的是关闭
-                        val camMute = ShareCamUtil.getCamMute("CAM_IS_MUTE") != 1
+                        val camMute = ShareCamUtil.getCamMute(kvsDeviceId) != 1
                         kvsManager?.setAudioTrack(camMute,false)
                         TyCamManager.getCamStatus(kvsDeviceId)?.playStatus = true
                         //流量提醒
