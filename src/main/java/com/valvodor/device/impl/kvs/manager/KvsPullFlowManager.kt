@@ -1030,9 +1030,9 @@ class KvsPullFlowManager : StateProvider {
         curPullFlowTimes++
         if (curPullFlowTimes <= MAX_RECONNECT_TIMES && !TextUtils.isEmpty(kvsDeviceId)) {
             Logger.d(TAG, "kvs拉流----------全流程拉流----------第${curPullFlowTimes}次--cameraId=$kvsDeviceId")
-            // The cast throws if no device is found for kvsDeviceId.
-            val curKvsDevice = DeviceUtil.getDevice(kvsDeviceId) as PhysicalDevice
-            startFullConnect(curKvsDevice)
+            // If no device is found for kvsDeviceId, this attempt is skipped and the timer checks again.
+            val curKvsDevice = DeviceUtil.getDevice(kvsDeviceId) as? PhysicalDevice
+            curKvsDevice?.let { startFullConnect(it) }
             startPullFlowTimer()
         } else {
             stopPullFlowTimer()
