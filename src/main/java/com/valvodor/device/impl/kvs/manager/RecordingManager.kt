@@ -19,10 +19,14 @@ class RecordingManager {
     private val TAG = "RecordingManager"
     private val mHandler = Handler(Looper.getMainLooper())
     private lateinit var mMediaMuxer: MediaMuxer
+    @Volatile
     private var mIsRecording = false
     private lateinit var mVideoEncoder: MediaCodec
     private lateinit var mAudioEncoder: MediaCodec
     private lateinit var mVideoInputSurface: Surface
+    private var mVideoTrackIndex = -1
+    private var mAudioTrackIndex = -1
+    private var mMuxerStarted = false
 
     @Throws(IOException::class)
     fun startRecording(
@@ -61,10 +65,13 @@ class RecordingManager {
         mAudioEncoder.configure(audioFormat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE)
         mAudioEncoder.start()
 
+        mVideoTrackIndex = -1
+        mAudioTrackIndex = -1
+        mMuxerStarted = false
         // Set before posting so the loop's first check sees true.
         mIsRecording = true
-        // The posted block runs on the main looper and keeps looping until mIsRecording is false.
-        mHandler.post {
+        // The block runs on a background thread and keeps looping until mIsRecording is false.
+        Thread {
             val startTime = System.currentTimeMillis()
             while (mIsRecording) {
                 // Drain video encoder output
@@ -84,12 +91,14 @@ class RecordingManager {
                         // offset + size.
                         videoOutputBuffer.position(videoBufferInfo.offset)
                         videoOutputBuffer.limit(videoBufferInfo.offset + videoBufferInfo.size)
+                        if (mMuxerStarted) mMediaMuxer.writeSampleData(mVideoTrackIndex, videoOutputBuffer, videoBufferInfo)
                     }
                     // Each dequeued index must be released, or the codec runs out of output
                     // buffers.
                     mVideoEncoder.releaseOutputBuffer(videoOutputBufferIndex, false)
                 } else if (videoOutputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                    mVideoEncoder.outputFormat
+                    mVideoTrackIndex = mMediaMuxer.addTrack(mVideoEncoder.outputFormat)
+                    startMuxerIfReady()
                 } else if (videoOutputBufferIndex != MediaCodec.INFO_TRY_AGAIN_LATER) {
                     Log.e(TAG, "unexpected result from video encoder.dequeueOutputBuffer: $videoOutputBufferIndex")
                 }
@@ -105,10 +114,12 @@ class RecordingManager {
                     if (audioBufferInfo.size != 0) {
                         audioOutputBuffer.position(audioBufferInfo.offset)
                         audioOutputBuffer.limit(audioBufferInfo.offset + audioBufferInfo.size)
+                        if (mMuxerStarted) mMediaMuxer.writeSampleData(mAudioTrackIndex, audioOutputBuffer, audioBufferInfo)
                     }
                     mAudioEncoder.releaseOutputBuffer(audioOutputBufferIndex, false)
                 } else if (audioOutputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
-                    mAudioEncoder.outputFormat
+                    mAudioTrackIndex = mMediaMuxer.addTrack(mAudioEncoder.outputFormat)
+                    startMuxerIfReady()
                 } else if (audioOutputBufferIndex != MediaCodec.INFO_TRY_AGAIN_LATER) {
                     Log.e(TAG, "unexpected result from audio encoder.dequeueOutputBuffer: $audioOutputBufferIndex")
                 }
@@ -116,16 +127,24 @@ class RecordingManager {
 
             // Teardown runs only after the loop exits; the muxer is stopped and released before
             // the encoders.
-            mMediaMuxer.stop()
+            if (mMuxerStarted) mMediaMuxer.stop()
             mMediaMuxer.release()
             mVideoEncoder.stop()
             mVideoEncoder.release()
+            mVideoInputSurface.release()
             mAudioEncoder.stop()
             mAudioEncoder.release()
 
             // Elapsed time counts from when the posted block began, not from the startRecording
             // call.
             Log.i(TAG, "Recording stopped after " + (System.currentTimeMillis() - startTime) + " ms")
+        }.start()
+    }
+
+    private fun startMuxerIfReady() {
+        if (!mMuxerStarted && mVideoTrackIndex >= 0 && mAudioTrackIndex >= 0) {
+            mMediaMuxer.start()
+            mMuxerStarted = true
         }
     }
 
