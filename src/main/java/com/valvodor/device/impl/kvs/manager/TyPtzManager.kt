@@ -28,6 +28,7 @@ object TyPtzManager {
         if (!ShareCamUtil.macContrast(curCameraId, cameraId) || tyIpcPtz == null) {
             // The simplified MAC is stored so later comparisons use the same form.
             curCameraId = DeviceController.simplifyMac(cameraId, false)
+            ptzListener?.let { tyIpcPtz?.removePTZListener(it) }
             tyIpcPtz = TuyaIPCSdk.getPTZInstance(curCameraId)
             ptzListener = object : ITuyaIPCPTZListener {
                 override fun onPTZDeviceDpUpdate(dpCode: String?) {
