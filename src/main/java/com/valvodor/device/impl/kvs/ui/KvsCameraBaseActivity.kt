@@ -66,7 +66,7 @@ abstract class KvsCameraBaseActivity<T: ViewBinding> : BaseActivity<T>() {
         ) return
 
         val dataJson = JSONObject.parseObject(msg)
-        val type: String = dataJson.getString("type")
+        val type: String = dataJson.getString("type") ?: ""
         if (type.isNotEmpty()) {
             //解析返回数据
             catchMqttMsg(topic, type, dataJson, msg)
