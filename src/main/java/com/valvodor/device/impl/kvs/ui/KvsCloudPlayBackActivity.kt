@@ -314,8 +314,9 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
         getCurDayList(calendar.timeInMillis)
         val instance = java.util.Calendar.getInstance()
         val todayIndex = instance.get(java.util.Calendar.DAY_OF_YEAR)
+        val todayYear = instance.get(java.util.Calendar.YEAR)
         instance.timeInMillis = calendar.timeInMillis
-        if (todayIndex == instance.get(java.util.Calendar.DAY_OF_YEAR)) {
+        if (todayIndex == instance.get(java.util.Calendar.DAY_OF_YEAR) && todayYear == instance.get(java.util.Calendar.YEAR)) {
             binding.tvMenuDate.text = DeviceApp.instance.getText(R.string.cam_today)
         } else {
             binding.tvMenuDate.text = "${curDateTime.year}/${curDateTime.month}/${curDateTime.day}"
@@ -553,7 +554,7 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
                         if (seekTime < 0) {
                             seekTime = 0
                         }
-                        playKvsCloud(curPlayInfo, seekTime)
+                        playKvsCloud(curPlayInfo, seekTime * 1000)
                         // The requested time is used only for the first response. Responses after
                         // a date change start from the last clip instead.
                         playBackTime = 0L
@@ -1062,18 +1063,19 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
     private fun countDownTime(downType: Boolean = true) {
         countDownTimer?.cancel()
         // Two-minute timeout with ticks ignored. When it expires, it reports failure only if the
-        // loading window is still showing.
+        // download dialog or the loading window is still showing.
         countDownTimer = object : CountDownTimer(2 * 60 * 1000L, 1 * 1000L) {
             override fun onTick(millisUntilFinished: Long) {}
             override fun onFinish() {
-                if (loading?.isShowing() == true) {
-                    if (downType) {
+                if (downType) {
+                    if (loadingDialog?.isShowing() == true) {
                         DownProgressUtil.cancelAnim()
                         loadingDialog?.setLoadingValue(0)
                         loadingDialog?.setFail()
-                    } else {
-                        showToast(getString(R.string.cam_save_pic))
                     }
+                } else if (loading?.isShowing() == true) {
+                    loading?.dismiss()
+                    showToast(getString(R.string.cam_save_pic))
                 }
             }
         }.start()
@@ -1343,6 +1345,7 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
         super.onDestroy()
         // Also reset on destroy, covering exits that do not go through the back handlers.
         TyCamManager.curCamStatus = 0
+        countDownTimer?.cancel()
         releasePlayer()
     }
 
