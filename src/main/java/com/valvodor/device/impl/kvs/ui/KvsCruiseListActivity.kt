@@ -205,6 +205,8 @@ class KvsCruiseListActivity : KvsCameraBaseActivity<ActivityCruiseListBinding>()
             runOnUiThread {
                 hideLoading()
                 if (!it) {
+                    item.enable = !enable
+                    timerAdapter.notifyDataSetChanged()
                     showMessage(DeviceApp.instance.getString(cn.valvodor.milebex.R.string.operation_failed_please_retry))
                 }
             }
