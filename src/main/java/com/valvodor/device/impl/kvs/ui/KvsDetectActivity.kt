@@ -153,12 +153,12 @@ class KvsDetectActivity : KvsCameraBaseActivity<ActivityKvsDetectionSettingBindi
             }
 
             sivDetectWarnSwitch.setOnCheckedChangeListener { buttonView, aBoolean ->
-                showLoading(this@KvsDetectActivity)
                 // The alarm fields come from the last "status" reply. Until that reply sets
                 // detectAlarmInfo, nothing is sent here.
                 detectAlarmInfo?.let {
+                    showLoading(this@KvsDetectActivity)
                     pushCommand(DetectAlarmOrder("detectAlarm", aBoolean, it.tone, it.volume, it.duration, ChannelChatRepo.getKvsClientId(deviceMac)))
-                }
+                } ?: sivDetectWarnSwitch.setRightSwitchCheckedNoEvent(!aBoolean)
 
             }
 
@@ -358,8 +358,8 @@ class KvsDetectActivity : KvsCameraBaseActivity<ActivityKvsDetectionSettingBindi
 
         builder.setCheckedIndex(select)
             .setOnSheetItemClickListener { dialog, _, position, _ ->
-                showLoading(this@KvsDetectActivity)
                 detectAlarmInfo?.let {
+                    showLoading(this@KvsDetectActivity)
                     // Converts the row index back to a tone (row 0 → tone 1, row 2 → tone 3). The
                     // other alarm fields are re-sent from the last known state so only the tone
                     // changes.
@@ -374,8 +374,8 @@ class KvsDetectActivity : KvsCameraBaseActivity<ActivityKvsDetectionSettingBindi
     private fun showVoiceValueDialog(){
         val warnVoiceDialog = CamVoiceValueDialog(this, object : CamVoiceValueDialog.VoiceValueCallBack{
             override fun voiceValue(value: Int) {
-                showLoading(this@KvsDetectActivity)
                 detectAlarmInfo?.let {
+                    showLoading(this@KvsDetectActivity)
                     // The dialog's value is sent unchanged as the volume; the other alarm fields
                     // keep their last known values.
                     pushCommand(DetectAlarmOrder("detectAlarm", it.open, it.tone, value, it.duration,ChannelChatRepo.getKvsClientId(deviceMac)))
@@ -416,8 +416,8 @@ class KvsDetectActivity : KvsCameraBaseActivity<ActivityKvsDetectionSettingBindi
                     2-> 30
                     else -> 5
                 }
-                showLoading(this@KvsDetectActivity)
                 detectAlarmInfo?.let {
+                    showLoading(this@KvsDetectActivity)
                     pushCommand(DetectAlarmOrder("detectAlarm", it.open, it.tone, it.volume, duration, ChannelChatRepo.getKvsClientId(deviceMac)))
                 }
                 dialog.dismiss()
@@ -453,6 +453,12 @@ class KvsDetectActivity : KvsCameraBaseActivity<ActivityKvsDetectionSettingBindi
                     hideLoading()
                     val humanFilterOpen = status.get("open") as Boolean
                     binding.sivPeopleMove.setRightSwitchCheckedNoEvent(humanFilterOpen)
+                }
+                "setArea"->{
+                    hideLoading()
+                    val areaOpen = status.get("open") as Boolean
+                    binding.sivAreaDetection.setRightSwitchCheckedNoEvent(areaOpen)
+                    areaDetectionSwitch(areaOpen)
                 }
                 "detectAlarm"->{
                     hideLoading()
