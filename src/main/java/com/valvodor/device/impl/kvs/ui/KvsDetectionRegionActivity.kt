@@ -95,7 +95,7 @@ class KvsDetectionRegionActivity :
             val bottom = top + (r.ylen * h) / 100
             val rect = Rect(left, top, right, bottom)
             binding.cropImageView.cropRect = rect
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 
