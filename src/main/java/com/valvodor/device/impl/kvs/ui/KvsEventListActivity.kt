@@ -94,10 +94,11 @@ class KvsEventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
                     getEventInfo(calendar.timeInMillis, true, true,true)
                     val cur = Calendar.getInstance()
                     val curDay: Int = cur.get(Calendar.DAY_OF_YEAR)
+                    val curYear: Int = cur.get(Calendar.YEAR)
                     cur.timeInMillis = calendar.timeInMillis
-                    // Only the day of year is compared. A match shows the "today" label, otherwise
-                    // the formatted date.
-                    if (curDay == cur[Calendar.DAY_OF_YEAR]) {
+                    // The year and day of year are compared. A match shows the "today" label,
+                    // otherwise the formatted date.
+                    if (curDay == cur[Calendar.DAY_OF_YEAR] && curYear == cur[Calendar.YEAR]) {
                         binding.tvMenuDate.text = getInstance().getText(string.cam_today)
                     } else {
                         binding.tvMenuDate.text = DateUtils.getCommonDate(cur.timeInMillis)
@@ -352,7 +353,7 @@ class KvsEventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
             override fun getSpanSize(position: Int): Int {
                 // The position equal to the list size is the footer row, which spans all 3
                 // columns.
-                return if (position == cameraMessageList.size) 3 // “加载更多”独占一行
+                return if (position == camAllEventAdapter.lItemCount) 3 // “加载更多”独占一行
                 else 1 //1个item占1份
             }
         }
@@ -629,7 +630,9 @@ class KvsEventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
                 //获取失败
                 if (!pair.second){
                     binding.srvEventList.isRefreshing = false
+                    binding.srvPingPuList.isRefreshing = false
                     binding.rvEventList.setLoadState(1002)
+                    binding.rvPingPu.setLoadState(1002)
                     if (camAllEventAdapter.lItemCount == 0){
                         binding.rlAllEventEmpty.visibility = View.VISIBLE
                     }else{
