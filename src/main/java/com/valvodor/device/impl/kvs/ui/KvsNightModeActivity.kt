@@ -44,6 +44,11 @@ class KvsNightModeActivity : KvsCameraBaseActivity<ActivityKvsNightModeBinding>(
      */
     private var deviceStatus: DeviceStatuRep? = null
 
+    /**
+     * True while a reply is applying its value to scFullColor.
+     */
+    private var applyingFullColorReply = false
+
     override fun setup() {
         super.setup()
         val topbar = binding.topbar
@@ -96,9 +101,10 @@ class KvsNightModeActivity : KvsCameraBaseActivity<ActivityKvsNightModeBinding>(
     }
 
     private fun initView() {
-        // This listener also runs when catchMqttMsg calls setChecked with a changed value, so a
-        // reply that flips the switch sends setDarkFullColor with that value and shows loading.
+        // This listener also runs when catchMqttMsg calls setChecked with a changed value, but it
+        // sends nothing while a reply is being applied.
         binding.scFullColor.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (applyingFullColorReply) return@setOnCheckedChangeListener
             showLoading(this)
             pushCommand(CommonTypeOrder("setDarkFullColor", isChecked, ChannelChatRepo.getKvsClientId(deviceMac)))
         }
@@ -157,7 +163,9 @@ class KvsNightModeActivity : KvsCameraBaseActivity<ActivityKvsNightModeBinding>(
                 // deviceMac, and if there is no such device only the switch is updated.
                 val device = DeviceUtil.getDevice(TyCamManager.getCurSelectCamId())
                 device?.setRunBoolValue(RunDataType.WO_DARK_FULL_COLOR,curFullColorStatus)
+                applyingFullColorReply = true
                 binding.scFullColor.setChecked( curFullColorStatus)
+                applyingFullColorReply = false
             }
             "setDarkFullColor" -> {
                 hideLoading()
@@ -165,7 +173,9 @@ class KvsNightModeActivity : KvsCameraBaseActivity<ActivityKvsNightModeBinding>(
                 val curFullColorStatus = status["open"] as Boolean
                 val device = DeviceUtil.getDevice(TyCamManager.getCurSelectCamId())
                 device?.setRunBoolValue(RunDataType.WO_DARK_FULL_COLOR,curFullColorStatus)
+                applyingFullColorReply = true
                 binding.scFullColor.setChecked( curFullColorStatus)
+                applyingFullColorReply = false
             }
         }
         // Every type is also passed to the base class, whose result is returned.
