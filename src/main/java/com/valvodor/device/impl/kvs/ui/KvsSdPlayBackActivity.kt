@@ -726,8 +726,9 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                     //是否当天
                     val calendarCurrent = Calendar.getInstance()
                     val currentDay = calendarCurrent.get(Calendar.DAY_OF_YEAR)
+                    val currentYear = calendarCurrent.get(Calendar.YEAR)
                     calendarCurrent.timeInMillis = calendar.timeInMillis
-                    if (currentDay == calendarCurrent.get(Calendar.DAY_OF_YEAR)) {
+                    if (currentDay == calendarCurrent.get(Calendar.DAY_OF_YEAR) && currentYear == calendarCurrent.get(Calendar.YEAR)) {
                         binding.tvMenuDate.text =
                             DeviceApp.instance.getText(R.string.cam_today)
                     } else {
@@ -736,12 +737,10 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                     pushMultipleCommand(
                         1000,
                         PlayBackPauseInfo("stopPlay", identifier),
-                        pushCommand(
-                            PlayBackListInfo(
-                                "requestVideoList",
-                                date,
-                                identifier, utcZoneTimestamp / 1000
-                            )
+                        PlayBackListInfo(
+                            "requestVideoList",
+                            date,
+                            identifier, utcZoneTimestamp / 1000
                         )
                     )
                     getCurDayList(calendar.timeInMillis)
@@ -1062,7 +1061,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                                         setCurrentProgress(currentTime)
                                     }
                                 } else {
-                                    currentTime -= 5
+                                    currentTime -= 5000
                                     // Never start before the clip's own begin.
                                     if (currentTime <= allSdPlayBackList[index].begin * 1000) {
                                         currentTime = allSdPlayBackList[index].begin * 1000
