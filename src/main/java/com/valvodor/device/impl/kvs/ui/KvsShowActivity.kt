@@ -465,9 +465,9 @@ class KvsShowActivity : KvsCameraBaseActivity<ActivityKvsShowBinding>(), NetStat
 
     private fun checkOtaShow() {
         if (device == null) return
-        // MainScope is not tied to this activity, so the delayed check still runs if the page
+        // lifecycleScope is tied to this activity, so the delayed check is cancelled if the page
         // closes first.
-        MainScope().launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             //判断角色
             if (!FamilyManager.isAtLeastRole(FamilyRole.MANAGER)) return@launch
             if (device?.getRunBoolValue(RunDataType.WO_IOT_CONNECTED) != true) return@launch
@@ -641,10 +641,10 @@ class KvsShowActivity : KvsCameraBaseActivity<ActivityKvsShowBinding>(), NetStat
                     val dataList=it.status as List<String>
                     var speed = "${dataList[2].toInt()} KB/S"
                     // The rate at index 2 is in KB/s. Below 1024 it is shown as is, so "300"
-                    // becomes "300 KB/S". At 1024 or above the fixed text "476 KB/S" is shown, so
-                    // "1500" also becomes "476 KB/S". A list shorter than three items, or a
+                    // becomes "300 KB/S". At 1024 or above it is converted to MB/s, so "1536"
+                    // becomes "1.50 MB/S". A list shorter than three items, or a
                     // non-numeric value, throws inside the try, and that update is dropped.
-                    if (dataList[2].toInt()>=1024) speed = "476 KB/S"
+                    if (dataList[2].toInt()>=1024) speed = String.format("%.2f MB/S", dataList[2].toInt() / 1024f)
                     Logger.d(TAG,"kvs--速率=$speed")
                     withContext(Dispatchers.Main){
                         binding.tvKbsShow.text = speed
@@ -738,6 +738,9 @@ class KvsShowActivity : KvsCameraBaseActivity<ActivityKvsShowBinding>(), NetStat
     }
 
     private fun setBottomMenu() {
+        kvsEventFragment = KvsEventFragment()
+        kvsDirectionFragment = KvsDirectionFragment()
+        kvsControlFragment = KvsControlFragment()
         kvsPlayBackFragment = KvsPlayBackFragment()
 
         val list = ArrayList<Fragment>()
@@ -1008,12 +1011,13 @@ class KvsShowActivity : KvsCameraBaseActivity<ActivityKvsShowBinding>(), NetStat
         // Returning early when the status is already 0 makes repeated ACTION_UP or ACTION_CANCEL
         // events, and calls from setMenuEnable, do nothing once talking has ended.
         if (TyCamManager.getCurCamStatus() == 0) return
+        val wasRecording = TyCamManager.getCurCamStatus() == 4
         TyCamManager.setCurCamStatus(0)
         binding.vCamBottomMenu.ivVoiceBtn.setImageResource(R.mipmap.cam_voice_nor_white)
         binding.lvSingleVoiceAni.visibility = View.GONE
         binding.lvSingleVoiceAni.cancelAnimation()
         KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId()).setAudioTrack(true, false)
-        if (TyCamManager.getCurCamStatus() == 4)
+        if (wasRecording)
             TyCamManager.setCurCamStatus(2)
         else
             TyCamManager.setCurCamStatus(0)
