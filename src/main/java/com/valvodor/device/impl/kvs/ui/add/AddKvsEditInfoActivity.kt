@@ -145,7 +145,7 @@ class AddKvsEditInfoActivity :
         binding.tvSaveAndReturn.setOnClickListener {
             goToPageType = 0
             val deviceName = binding.etName.text.toString()
-            if (TextUtils.isEmpty(deviceName)) {
+            if (deviceName.isBlank()) {
                 TipUtil.showDialog(this, com.tuya.ota.R.string.device_name_is_null, 3)
                 return@setOnClickListener
             }
