@@ -10,6 +10,7 @@ object DownProgressUtil {
     var animator: ValueAnimator? = null
 
     fun startFakeProgress(duration: Long =60*1000, block: (Int) -> Unit) {
+        cancelAnim()
         fakeProgress = 0
         // Ends at 99, so it never shows completion by itself.
         animator = ValueAnimator.ofInt(0, 99).apply {
