@@ -183,11 +183,10 @@ object KvsCamUtils {
     ) {
         // A second request for the same path while one is running returns here and posts nothing
         // to its own LiveData.
-        if (writeFile.contains(path)) {
+        if (!writeFile.add(path)) {
             Logger.d(TAG, "kvs事件图片--尝试加载重复图片:$request")
             return
         }
-        writeFile.add(path)
         Logger.d(TAG, "kvs事件图片--获取图片--S3Client--开始")
         try {
             Logger.d(TAG, "kvs事件图片--获取图片--S3Client--request=$request")
@@ -199,20 +198,29 @@ object KvsCamUtils {
             if (FileUtils.isFileExists(file)) {
                 data.postValue(Pair(path, shortCut))
                 Logger.d(TAG, "kvs事件图片--获取图片--已存在=$path")
+                s3Object.objectContent.close()
                 writeFile.remove(path)
                 return
             }
-            file.createNewFile()
-            val outputStream = FileOutputStream(file)
-            // The body is copied in 1024-byte chunks until read returns -1 at end of stream.
-            var buffer = ByteArray(1024)
-            var bytesRead = s3Object.objectContent.read(buffer)
-            while (bytesRead != -1) {
-                outputStream.write(buffer, 0, bytesRead)
-                bytesRead = s3Object.objectContent.read(buffer)
+            s3Object.objectContent.use { content ->
+                try {
+                    file.createNewFile()
+                    val outputStream = FileOutputStream(file)
+                    outputStream.use {
+                        // The body is copied in 1024-byte chunks until read returns -1 at end of stream.
+                        var buffer = ByteArray(1024)
+                        var bytesRead = content.read(buffer)
+                        while (bytesRead != -1) {
+                            outputStream.write(buffer, 0, bytesRead)
+                            bytesRead = content.read(buffer)
+                        }
+                    }
+                } catch (e: java.lang.Exception) {
+                    // A partly written file is removed so that it is not taken as cached.
+                    file.delete()
+                    throw e
+                }
             }
-            s3Object.objectContent.close()
-            outputStream.close()
             delay(200)
             data.postValue(Pair(path, shortCut))
             Logger.d(TAG, "kvs事件图片--获取图片--保存成功=" + file.length() + "  ,path=" + path)
