@@ -6,7 +6,7 @@ import java.math.RoundingMode
 object MathUtils {
 
     fun getDecimal(value: Double): String {
-        // Uses the exact binary double, so 2.675 becomes 2.67.
-        return BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toString()
+        // Uses the shortest decimal form of the double, so 2.675 becomes 2.68.
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).toString()
     }
 }
