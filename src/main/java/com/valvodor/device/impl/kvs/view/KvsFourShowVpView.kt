@@ -71,6 +71,7 @@ class KvsFourShowVpView @JvmOverloads constructor(
      */
     private var curShowIndex = -1
     private var isFullMode = false
+    private var oneWayPrevMute: Int? = null
 
     private val binding: KvsFourShowVpBinding =
         KvsFourShowVpBinding.inflate(LayoutInflater.from(context), this, true)
@@ -599,18 +600,20 @@ class KvsFourShowVpView @JvmOverloads constructor(
                 .curKvsPlayStatus
                 .isChangeQuality =
                 true
-            // After 2000 ms the new quality is stored and shown through type 1. The camera id is
-            // read again when the delay fires, so if the selection changed in between, the quality
-            // goes to the newly selected camera.
+            // After 2000 ms the new quality is stored for the camera that got the command. It is
+            // shown through type 1 only if that camera is still selected.
+            val qualityCamId = TyCamManager.getCurSelectCamId()
             binding.tvFullQuality.postDelayed({
-                TyCamManager.getCamStatus(TyCamManager.getCurSelectCamId()).videoClarity =
+                TyCamManager.getCamStatus(qualityCamId).videoClarity =
                     qualityInt
                 ShareCamUtil.setCamQuality(
-                    TyCamManager.getCurSelectCamId(), qualityInt
+                    qualityCamId, qualityInt
                 )
-                LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
-                    .value =
-                    CamUpdateType(1, qualityInt == 4)
+                if (qualityCamId == TyCamManager.getCurSelectCamId()) {
+                    LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
+                        .value =
+                        CamUpdateType(1, qualityInt == 4)
+                }
             }, 2000)
         }
 
@@ -916,7 +919,8 @@ class KvsFourShowVpView @JvmOverloads constructor(
 
     /**
      * One-way talk is push to talk. The long click starts sending audio. Releasing or cancelling
-     * the touch returns to receive-only audio, with mute 0 and curCamStatus 0.
+     * the touch returns to receive-only audio, with the mute state from before the talk and
+     * curCamStatus 0.
      */
     private fun setUpOneWay() {
         binding.ivFullVoice.setImageResource(R.drawable.camera_voice_white_btn)
@@ -940,6 +944,7 @@ class KvsFourShowVpView @JvmOverloads constructor(
             binding.ivFullVoice.setImageResource(R.mipmap.cam_voice_ing)
             binding.lvSingleFullVoiceAni.visibility = VISIBLE
             binding.lvSingleFullVoiceAni.playAnimation()
+            oneWayPrevMute = ShareCamUtil.getCamMute(TyCamManager.getCurSelectCamId())
             TyCamManager.getCamStatus(TyCamManager.getCurSelectCamId()).mute = 1
             ShareCamUtil.setCamMute(TyCamManager.getCurSelectCamId(), 1)
             LiveDataBus.get()
@@ -967,34 +972,40 @@ class KvsFourShowVpView @JvmOverloads constructor(
                 }
                 // Runs on every release, including a short tap that never started talking.
                 MotionEvent.ACTION_UP -> {
+                    val prevMute = oneWayPrevMute
+                        ?: ShareCamUtil.getCamMute(TyCamManager.getCurSelectCamId())
+                    oneWayPrevMute = null
                     //设置为订阅音频
                     KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId())
-                        .setAudioTrack(true, false)
+                        .setAudioTrack(prevMute != 1, false)
                     TyCamManager.curCamStatus = 0
                     binding.ivFullVoice.setImageResource(R.mipmap.cam_voice_nor_white)
                     binding.lvSingleFullVoiceAni.visibility = GONE
                     binding.lvSingleFullVoiceAni.cancelAnimation()
-                    TyCamManager.getCamStatus(TyCamManager.getCurSelectCamId()).mute = 0
-                    ShareCamUtil.setCamMute(TyCamManager.getCurSelectCamId(), 0)
+                    TyCamManager.getCamStatus(TyCamManager.getCurSelectCamId()).mute = prevMute
+                    ShareCamUtil.setCamMute(TyCamManager.getCurSelectCamId(), prevMute)
                     LiveDataBus.get()
                         .with("LIVEDATA_CAM_UPDATE")
                         .value =
-                        CamUpdateType(0, false)
+                        CamUpdateType(0, prevMute == 1)
                 }
                 MotionEvent.ACTION_CANCEL -> {
+                    val prevMute = oneWayPrevMute
+                        ?: ShareCamUtil.getCamMute(TyCamManager.getCurSelectCamId())
+                    oneWayPrevMute = null
                     //设置为订阅音频
                     KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId())
-                        .setAudioTrack(true, false)
+                        .setAudioTrack(prevMute != 1, false)
                     TyCamManager.curCamStatus = 0
                     binding.ivFullVoice.setImageResource(R.mipmap.cam_voice_nor_white)
                     binding.lvSingleFullVoiceAni.visibility = GONE
                     binding.lvSingleFullVoiceAni.cancelAnimation()
-                    TyCamManager.getCamStatus(TyCamManager.getCurSelectCamId()).mute = 0
-                    ShareCamUtil.setCamMute(TyCamManager.getCurSelectCamId(), 0)
+                    TyCamManager.getCamStatus(TyCamManager.getCurSelectCamId()).mute = prevMute
+                    ShareCamUtil.setCamMute(TyCamManager.getCurSelectCamId(), prevMute)
                     LiveDataBus.get()
                         .with("LIVEDATA_CAM_UPDATE")
                         .value =
-                        CamUpdateType(0, false)
+                        CamUpdateType(0, prevMute == 1)
                 }
             }
             false
