@@ -143,7 +143,7 @@ class KvsCloudViewModel : BaseViewModel<KvsCloudViewModel.State>() {
                 // shorter than 1000, including an empty one, ends the loop.
                 while (eventList.size >= 1000) {
                     Logger.d(TAG,"kvs云存储--持续获取--长度=${eventList.size}")
-                    eventList =  requireEventList(kvsMac,dayStartTime, eventList.last().startTimestamp)
+                    eventList =  requireEventList(kvsMac,dayStartTime, eventList.last().startTimestamp * 1000)
                     allEventList.addAll(eventList)
                 }
                 Logger.d(TAG,"kvs云存储----获取成功----长度=${allEventList.size}")
@@ -315,16 +315,16 @@ class KvsCloudViewModel : BaseViewModel<KvsCloudViewModel.State>() {
                     }
                     // Each download gets a new file named by the current millisecond.
                     val filePath = "$picPrePath${"/"}${System.currentTimeMillis()}${".mp4"}"
-                    val fos = FileOutputStream(filePath)
-                    val inputStream = getClipResult.payload
+                    FileOutputStream(filePath).use { fos ->
+                        getClipResult.payload.use { inputStream ->
 
-                    val buffer = ByteArray(8192)
-                    var bytesRead: Int
-                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                        fos.write(buffer, 0, bytesRead)
+                            val buffer = ByteArray(8192)
+                            var bytesRead: Int
+                            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                fos.write(buffer, 0, bytesRead)
+                            }
+                        }
                     }
-                    fos.close()
-                    inputStream.close()
 
                     // Result protocol for observers: a file path on success, "" for no payload or
                     // most failures, and the literal "ResourceNotFoundException" when the stream
