@@ -147,5 +147,10 @@ class HubControlActivity:DeviceOperateActivity<ActivityHubControlBinding>() {
         checkUpgrade(checkBleConnect = false)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.clLight.isSelected = SpAccessor.getBool("hub_light:" + device!!.uniqueId(), false)
+    }
+
 
 }
