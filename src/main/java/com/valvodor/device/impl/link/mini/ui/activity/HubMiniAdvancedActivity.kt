@@ -282,10 +282,10 @@ class HubMiniAdvancedActivity : DeviceOperateActivity<ActivityHubMiniAdvancedBin
         ssidStr: String
     ) {
         lifecycleScope.launchWhenCreated {
-            val ssidByteArray = ssidStr.toByteArray()
+            val ssidByteArray = ssidStr.toByteArray().also { replaceSpaceByte(it) }
             val cmdPrefixDevices = DeviceType.hubDeviceTypes
-            // Only the first three hub types from hubDeviceTypes get the 0x20 to 0xFF
-            // substitution. Other hubs receive the raw bytes.
+            // Spaces in the SSID always become 0xFF. Only the first three hub types from
+            // hubDeviceTypes also get the 0x20 to 0xFF substitution in the password.
             val supportCmdPrefixDevices = cmdPrefixDevices.subList(0, 3)
             if (supportCmdPrefixDevices.contains(device!!.devType)) {
                 //0x20->0xFF
