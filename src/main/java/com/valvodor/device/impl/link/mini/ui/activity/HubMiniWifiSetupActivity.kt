@@ -140,6 +140,7 @@ class HubMiniWifiSetupActivity : AddDeviceBaseInfoSaveActivity<ActivityHubMiniWi
                     dialog?.dismiss()
                     saveDevice()
                 } else {
+                    dialog?.dismiss()
                     TipUtil.showToast(this@HubMiniWifiSetupActivity, R.string.failed_connect_try_later)
                 }
             }
