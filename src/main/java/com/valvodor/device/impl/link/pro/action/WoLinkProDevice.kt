@@ -145,7 +145,7 @@ class WoLinkProDevice(device: PhysicalDevice) : MeterDevice(device),
         setRunIntValue(RunDataType.WO_METER_H_HA_VALUE, reply[3].toInt() and 0x7F)
         setRunIntValue(RunDataType.WO_METER_H_LA_VALUE, reply[6].toInt() and 0x7F)
         // The top two bits of byte 7 hold the temperature alert. Binary 10 is high and 11 is
-        // middle. The low check tests 0x40 alone, so it is also true when middle is true.
+        // middle, and binary 01 is low.
         setRunBoolValue(
             RunDataType.WO_METER_T_H_ALERT,
             reply[7].toInt() and 0xC0 == 0x80
@@ -156,10 +156,10 @@ class WoLinkProDevice(device: PhysicalDevice) : MeterDevice(device),
         )
         setRunBoolValue(
             RunDataType.WO_METER_T_L_ALERT,
-            reply[7].toInt() and 0x40 == 0x40
+            reply[7].toInt() and 0xC0 == 0x40
         )
         // Humidity uses the same layout one pair lower: 0x20 is high and 0x30 is middle. The low
-        // check tests 0x10 alone.
+        // value is 0x10.
         setRunBoolValue(
             RunDataType.WO_METER_H_H_ALERT,
             reply[7].toInt() and 0x30 == 0x20
@@ -170,7 +170,7 @@ class WoLinkProDevice(device: PhysicalDevice) : MeterDevice(device),
         )
         setRunBoolValue(
             RunDataType.WO_METER_H_L_ALERT,
-            reply[7].toInt() and 0x10 == 0x10
+            reply[7].toInt() and 0x30 == 0x10
         )
         setRunIntValue(RunDataType.WO_LINKPRO_VOICE_LIGHT_STATE, reply[8].toInt() and 0x3)
     }
