@@ -9,6 +9,7 @@ import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.impl.camshare.bean.CamDateMarkInfo
 import com.valvodor.device.impl.meter.util.MeterChartUtil
 import com.valvodor.device.repo.DeviceRepo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Posts the data marks for year/month. isShowLoad controls the spinner and failure messages, and
@@ -51,9 +52,11 @@ internal suspend fun loadExistData(
         } else if (isShowLoad) {
             viewModel.stateLiveData.postValue(BaseViewModel.StateBean(resIdToString(R.string.load_fail_please_refresh)))
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Exceptions are logged here and never rethrown to the caller.
-        Logger.e("OkHttp", "查询范围内是否有温湿度/光照失败")
+        // Exceptions other than cancellation are logged here and never rethrown to the caller.
+        Logger.e("OkHttp", "查询范围内是否有温湿度/光照失败: ${e.message}")
         if (isShowLoad) {
             viewModel.stateLiveData.postValue(BaseViewModel.StateBean(resIdToString(R.string.load_fail_please_refresh)))
         }
