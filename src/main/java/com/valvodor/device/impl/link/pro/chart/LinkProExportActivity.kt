@@ -114,12 +114,12 @@ class LinkProExportActivity : BaseActivity<ActivityMeterDataExportBinding>() {
         QMUIStatusBarHelper.setStatusBarLightMode(this)
         QMUITopBarWrapper(backButton, titleView, rightTextView, topbar)
 
-        // Throws when the repo has no chart data for this device and type. Both timestamps are in
-        // seconds, and they must be set before either picker is first built.
-        val firstChartData = ExtraDataRepo.getFirstChartData(mac!!, dataType!!)!!
-        firstDataTime = firstChartData.timeStamp
-        val lastChartData = ExtraDataRepo.getLastChartData(mac!!, dataType!!)!!
-        lastDataTime = lastChartData.timeStamp
+        // When the repo has no chart data for this device and type, the timestamps are 0. Both
+        // timestamps are in seconds, and they must be set before either picker is first built.
+        val firstChartData = ExtraDataRepo.getFirstChartData(mac!!, dataType!!)
+        firstDataTime = firstChartData?.timeStamp ?: 0L
+        val lastChartData = ExtraDataRepo.getLastChartData(mac!!, dataType!!)
+        lastDataTime = lastChartData?.timeStamp ?: 0L
         initView()
         observerData()
     }
