@@ -67,6 +67,8 @@ class LinkProSyncAlertView(
     fun setState(state: Int) {
         when (state) {
             STATE_SYNCING -> {
+                binding.root.animate().setListener(null).cancel()
+                binding.root.alpha = 1f
                 binding.root.setBackgroundResource(R.color.log_syncing_bg)
                 binding.tvTip.setTextColor(resIdToColor(com.tuya.ota.R.color.blue))
                 binding.tvTip.text = resIdToString(R.string.smart_lock_log_syncing)
@@ -86,6 +88,8 @@ class LinkProSyncAlertView(
             }
 
             STATE_SYNC_FAILED, STATE_IDLE -> {
+                binding.root.animate().setListener(null).cancel()
+                binding.root.alpha = 1f
                 binding.root.setBackgroundResource(R.color.alarm_bg_color)
                 binding.tvTip.setTextColor(resIdToColor(R.color.c1))
                 if (state == STATE_SYNC_FAILED) {
