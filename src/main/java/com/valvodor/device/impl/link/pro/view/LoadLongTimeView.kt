@@ -44,6 +44,20 @@ class LoadLongTimeView(
 
     private var progressJob: Job? = null
 
+    private var successJob: Job? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (curProgressState == PROGRESS_STATE_LOADING && progressJob?.isActive != true && successJob?.isActive != true) {
+            setProgressState(PROGRESS_STATE_LOADING)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        progressJob?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     fun setRetryListener(retryListener : () -> Unit) {
         binding.tvProgressRetry.clickWithTrigger {
             retryListener()
@@ -54,7 +68,7 @@ class LoadLongTimeView(
         if (curProgressState != PROGRESS_STATE_HIDE) {
             // Does nothing while hidden. The 1000 ms delay matches the fade, so HIDE sets the view
             // GONE and resets the bar only after it is invisible.
-            MainScope().launch {
+            successJob = MainScope().launch {
                 // Cancels the ticker first, so a pending tick cannot overwrite the 100%.
                 progressJob?.cancel()
                 binding.progressBar.progress = 100
@@ -70,6 +84,7 @@ class LoadLongTimeView(
         // Assigned before the when, so a running tick loop sees the new state on its next check
         // and stops.
         curProgressState = state
+        successJob?.cancel()
         when (state) {
             PROGRESS_STATE_HIDE -> {
                 visibility = GONE
@@ -78,6 +93,7 @@ class LoadLongTimeView(
             }
             PROGRESS_STATE_LOADING -> {
                 // Restores the full opacity that a previous setSuccess fade left at 0.
+                binding.root.animate().cancel()
                 alpha = 1f
                 visibility = VISIBLE
                 binding.tvProgressRetry.visibility = View.GONE
@@ -106,6 +122,7 @@ class LoadLongTimeView(
             }
 
             PROGRESS_STATE_PERCENT_LOADING -> {
+                binding.root.animate().cancel()
                 alpha = 1f
                 visibility = VISIBLE
                 binding.tvProgressRetry.visibility = View.GONE
