@@ -115,6 +115,7 @@ public class LockLogAdapter extends QMUIDefaultStickySectionAdapter<LogHeader, L
             // Holders are recycled, so every optional view and text is reset before the switch.
             // The branches then only set what they need.
             ivMoreArrow.setVisibility(View.GONE);
+            ivMoreArrow.setImageResource(R.mipmap.icon_arrow_down_gray);
             moreInfo.setVisibility(View.GONE);
             logSubTitle.setVisibility(View.GONE);
             logTypeName.setText("");
@@ -453,7 +454,8 @@ public class LockLogAdapter extends QMUIDefaultStickySectionAdapter<LogHeader, L
                 logIcon = -1;
                 break;
             case 6:
-                logTitle = mContext.getString(R.string.kpad_log_014);
+                logTitle = mContext.getString(R.string.kpad_log_013);
+                logIcon = R.mipmap.lock_log_unlock;
                 subTitle = mContext.getString(R.string.lock_night_latch_not_lock);
                 break;
             default:
