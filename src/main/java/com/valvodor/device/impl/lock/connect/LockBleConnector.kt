@@ -158,11 +158,11 @@ class LockBleConnector : LockConnector(), BleCallback {
 
     override fun onDeviceConnected(device: WoBleDevice) {
         // Only a connect event for this lock's MAC sets connected to true.
-        connected = DeviceController.macEquals(device.deviceAddress, currentDevice!!.deviceMac)
+        if (DeviceController.macEquals(device.deviceAddress, currentDevice!!.deviceMac)) connected = true
     }
 
     override fun onDeviceDisconnected(device: WoBleDevice) {
-        connected = !DeviceController.macEquals(device.deviceAddress, currentDevice!!.deviceMac)
+        if (DeviceController.macEquals(device.deviceAddress, currentDevice!!.deviceMac)) connected = false
 
         //重置充电状态
         DeviceUtil.getDevice(device.deviceAddress)
@@ -206,11 +206,11 @@ class LockBleConnector : LockConnector(), BleCallback {
                 delay(500)
             }
             instance = LockBleConnector()
-            instance!!.init(physicalDevice)
+            val initOk = instance!!.init(physicalDevice)
             useKeySuccess = instance!!.useUserKey()
-            // Marked connected even when useUserKey fails; the outcome is kept only in
-            // useKeySuccess.
-            instance!!.connected = true
+            // Marked connected when the connect call succeeded, even when useUserKey fails; the
+            // key outcome is kept only in useKeySuccess.
+            instance!!.connected = initOk
             return instance!!
         }
     }
