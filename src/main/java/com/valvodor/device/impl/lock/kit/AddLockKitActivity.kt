@@ -38,6 +38,7 @@ import com.valvodor.device.control.DeviceScanner
 import com.valvodor.device.databinding.ActivityAddLockKitBinding
 import com.valvodor.device.impl.common.setting.DeviceOperateActivity
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
@@ -224,10 +225,10 @@ class AddLockKitActivity : DeviceOperateActivity<ActivityAddLockKitBinding>() {
             }
         }.catch {
             it.printStackTrace()
-        }.onCompletion {
+        }.onCompletion { cause ->
             // Runs when the scan ends for any reason. stop() after a match also ends it, but
             // scaned is then true, so only a failed pass opens the retry screen.
-            if (!scaned) {
+            if (!scaned && cause !is CancellationException) {
                 deviceScanned(false)
                 if (currentDev.deviceType == DeviceType.WoLock.code) {
                     ARouterUtil.navigation(this@AddLockKitActivity, "/device/keypad/addDevice", retryRequestCode) {
