@@ -223,6 +223,7 @@ class LockKitEditInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityLockKitEdi
                     //添加键盘
                     val (keypadCode, keypadLogMsg, keypadInternalAutoId) = LockConnector.initDevice(keyPadDev, false)
                     if (!checkSuccess(keypadNewName, keypadCode, keypadLogMsg)) {
+                        loadingDialog?.dismiss()
                         return@launchWhenCreated
                     }
                      // Reuses the cached keypad proxy if there is one. Otherwise it builds one by
@@ -404,6 +405,7 @@ class LockKitEditInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityLockKitEdi
             DeviceRepo.saveDeviceToDb(keyPadDev)
             DeviceRepo.saveDeviceToDb(lockDev)
             ISpaceDataService.getInstance()?.addToAllDevice(device!!.uniqueId(), FamilyManager.getCurFamilyId())
+            ISpaceDataService.getInstance()?.addToAllDevice((if (device === lockDev) keyPadDev else lockDev).uniqueId(), FamilyManager.getCurFamilyId())
             //当前已保存的HUB
             val hubList = ArrayList<String>()
             // Collects the simplified MACs from every room in the current family. Any hub whose
