@@ -234,6 +234,9 @@ class AddLockActivity : AddDeviceScanActivity<ActivityAddLockBinding>(),
                     "anotherMac",
                     kitInfo.kitDevices.last()
                 )
+                binding.vNextButton.pbNextButton.visibility = View.GONE
+                binding.vNextButton.clNextPart.isEnabled = true
+                scaned = false
             } else {
                 checkBinding(device, false)
             }
