@@ -173,7 +173,7 @@ class LockControlActivity : LockNotifyBaseActivity<ActivityLockControlBinding>()
             slaveDevice = LockConnector.getSlaveDevice(device as PhysicalDevice)
             // In a group, one low battery in either lock is enough.
             batteryLow = LowBatteryManager.isLowBattery(device!!)
-                    || LowBatteryManager.isLowBattery(slaveDevice!!)
+                    || slaveDevice?.let { LowBatteryManager.isLowBattery(it) } == true
             cmdDevFlag = 0x03.toByte()
             binding.lockLinkTips.visibility =
                 if (SpAccessor.getBool("lockGroupLinkNewFeat", true)) VISIBLE else GONE
