@@ -429,7 +429,9 @@ class LockEmergencyActivity : LockNotifyBaseActivity<ActivityLockEmergencyBindin
                 val keyId = physicalDevice.getKeyId()
                 if (isKeyLost(physicalDevice, keyId)) {
                     // 修复主锁的App密钥
-                    repairAppKey(physicalDevice)
+                    if (!repairAppKey(physicalDevice)) {
+                        repaired = false
+                    }
                 }
             } else {
                 // A missing slave or group key throws here. The catch below turns that into
@@ -511,35 +513,38 @@ class LockEmergencyActivity : LockNotifyBaseActivity<ActivityLockEmergencyBindin
 
     private suspend fun repairAppKey(pd: PhysicalDevice): Boolean {
         val connector = LockBleConnector()
-        connector.init(pd)
-        val resp = connector.useMasterKey(
-            true
-        )
-        if (resp.first == null) {
-            // 无需修复
-            return true
-        }
-        // The first command of the response is dropped. Only the rest are written, in order.
-        resp.first!!.commands.removeAt(0)
-        for (cmd in resp.first!!.commands) {
-            connector.connected = true
-            Logger.d("修复APP秘钥", "写入指令：$cmd")
-            val writeResult = connector.write(HexUtil.hexToBytes(cmd), false)
-            // The first failed write aborts the repair and destroys the connector. Later commands
-            // are not sent.
-            if (!writeResult.isSuccess()) {
-                // 指令写入失败，修复失败【终态】
-                connector.destroy()
-                Logger.d("修复APP秘钥", "修复失败")
-                return false
+        try {
+            connector.init(pd)
+            val resp = connector.useMasterKey(
+                true
+            )
+            if (resp.first == null) {
+                // 无需修复
+                return true
             }
-            delay(200)
+            // The first command of the response is dropped. Only the rest are written, in order.
+            resp.first!!.commands.removeAt(0)
+            for (cmd in resp.first!!.commands) {
+                connector.connected = true
+                Logger.d("修复APP秘钥", "写入指令：$cmd")
+                val writeResult = connector.write(HexUtil.hexToBytes(cmd), false)
+                // The first failed write aborts the repair and destroys the connector. Later commands
+                // are not sent.
+                if (!writeResult.isSuccess()) {
+                    // 指令写入失败，修复失败【终态】
+                    Logger.d("修复APP秘钥", "修复失败")
+                    return false
+                }
+                delay(200)
+            }
+            Logger.d("修复APP秘钥", "修复完成")
+            // The key is saved only after every command was written successfully.
+            LockConnector.saveKey(pd.uniqueId(), connector.lockCk!!.key, connector.lockCk!!.keyId)
+            // 修复完成【终态】
+            return true
+        } finally {
+            connector.destroySync()
         }
-        Logger.d("修复APP秘钥", "修复完成")
-        // The key is saved only after every command was written successfully.
-        LockConnector.saveKey(pd.uniqueId(), connector.lockCk!!.key, connector.lockCk!!.keyId)
-        // 修复完成【终态】
-        return true
     }
 
     private suspend fun repairGroupKey(pd: PhysicalDevice, groupKey: LockGroupKeyResp.GroupKey): Boolean {
