@@ -177,6 +177,7 @@ class LockFirmwareUpgradeActivity : DeviceOperateActivity<ActivityLockFirmwareUp
             if (targetVersion <= 0) {
                 Logger.d("LockFirmwareUpgradeActivity targetVersion:" + targetVersion)
                 setStage(STAGE_FAILED)
+                return
             }
             // WoLockPro takes its URL and file from DMOTAManager for the requested target version;
             // other types keep the fixed defaults.
@@ -221,7 +222,6 @@ class LockFirmwareUpgradeActivity : DeviceOperateActivity<ActivityLockFirmwareUp
 
     override fun onPause() {
         super.onPause()
-        DfuServiceListenerHelper.unregisterProgressListener(this, this)
     }
 
     /**
@@ -279,6 +279,7 @@ class LockFirmwareUpgradeActivity : DeviceOperateActivity<ActivityLockFirmwareUp
                     val reply = wear.write(masterRandom, false)
                     if (!reply.isSuccess) {
                         showMessage(getString(R.string.something_wrong))
+                        setStage(STAGE_FAILED)
                         return@launch
                     }
 
@@ -286,6 +287,7 @@ class LockFirmwareUpgradeActivity : DeviceOperateActivity<ActivityLockFirmwareUp
                     val macReply = wear.write(macEncrypt, false)
                     if (!macReply.isSuccess) {
                         showMessage(getString(R.string.something_wrong))
+                        setStage(STAGE_FAILED)
                         return@launch
                     }
 
@@ -302,6 +304,7 @@ class LockFirmwareUpgradeActivity : DeviceOperateActivity<ActivityLockFirmwareUp
                     )
                     if (response.statusCode != BizStatus.success.code) {
                         showMessage(getString(R.string.something_wrong))
+                        setStage(STAGE_FAILED)
                         return@launch
                     }
 
@@ -312,12 +315,13 @@ class LockFirmwareUpgradeActivity : DeviceOperateActivity<ActivityLockFirmwareUp
                     val rsp = wear.write(cmdSetOta, false)
                     if (!rsp.isSuccess) {
                         showMessage(getString(R.string.something_wrong))
+                        setStage(STAGE_FAILED)
                         return@launch
                     }
                     alreadyInOTA = true
                 }
                 // Gives the device 30 s to reappear under its DFU address; null means it was not
-                // seen and the attempt ends with a message.
+                // seen and the attempt ends as failed with a message.
                 val scanResult = withTimeoutOrNull(30 * 1000L) {
                     val lockDfuMacAddr = getDFUAddr(DeviceController.revivificationMac(device.deviceMac))
                     suspendCancellableCoroutine<WoBleDevice> { continuation ->
@@ -330,11 +334,16 @@ class LockFirmwareUpgradeActivity : DeviceOperateActivity<ActivityLockFirmwareUp
                                 DeviceScanner.stop()
                             }
                         }
+                        continuation.invokeOnCancellation {
+                            DeviceScanner.stop()
+                            DeviceScanner.otaDeviceChanged.removeObservers(this@LockFirmwareUpgradeActivity)
+                        }
                         DeviceScanner.start()
                     }
                 }
                 if (scanResult == null) {
                     showMessage(getString(R.string.something_wrong))
+                    setStage(STAGE_FAILED)
                     return@launch
                 }
                 // Receipt notification value 1 asks for an acknowledgement after every packet; the
@@ -374,6 +383,7 @@ class LockFirmwareUpgradeActivity : DeviceOperateActivity<ActivityLockFirmwareUp
      */
     override fun onDestroy() {
         DeviceScanner.stop()
+        DfuServiceListenerHelper.unregisterProgressListener(this, this)
         super.onDestroy()
     }
 
