@@ -146,7 +146,7 @@ class LockLogActivity : DeviceOperateActivity<ActivityLockLogBinding>() {
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                if (dataList.isNotEmpty()) {
+                if (dataList.isNotEmpty() && currentStatus != STATE_SYNCING) {
                     // Pages from the time of the last entry in dataList. With an empty list there
                     // is no base time, so the footer just closes.
                     loadLogs(false, dataList[dataList.size - 1].time)
