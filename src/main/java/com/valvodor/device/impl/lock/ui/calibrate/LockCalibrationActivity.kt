@@ -421,6 +421,7 @@ class LockCalibrationActivity : LockNotifyBaseActivity<ActivityLockCalibrationBi
             // setTyping lets only the first type-2 report send the set-type command.
             if (lockType == 2 && !setTyping) {
                 setTyping = true
+                hideLoading()
                 lifecycleScope.launch {
                     isNightLatch = true
                     lockConnector?.write(CmdGenerator.setLockType(2))
