@@ -201,9 +201,11 @@ class GroupConflictDialog(
                 DeviceRepo.deviceUnlinkage(info)
                 var roomSortInfo =
                     ISpaceDataService.getInstance()?.getRoomSortInfo(masterDevice.roomID)
+                var roomId = masterDevice.roomID
                 if (roomSortInfo == null) {
                     roomSortInfo =
                         ISpaceDataService.getInstance()?.getRoomSortInfo(FamilyManager.getCurDefaultRoomId())
+                    roomId = FamilyManager.getCurDefaultRoomId()
                 }
                 if (roomSortInfo != null) {
                     val sortDefault = mutableListOf(
@@ -221,7 +223,7 @@ class GroupConflictDialog(
                     roomSortInfo.sortRoomDevice?.roomInfo?.sortArray = sortDefault2
                     // Unlike unGroup, the home config change is sent without waiting for this sort
                     // result.
-                    deviceViewModel.sortRoomDevice(roomSortInfo, masterDevice.roomID)
+                    deviceViewModel.sortRoomDevice(roomSortInfo, roomId)
                     IAppService.getInstance()
                         ?.notifyHomeConfigChange(needUpload = true, needReLoadDb = true)
                 }
@@ -263,9 +265,10 @@ class GroupConflictDialog(
                 LiveDataBus.get().with(LiveDataConst.reloadHomeData).value = true
             }
 
-            // Errors only close the loading window and show no message.
+            // Errors close the loading window and show a retry message.
             override fun onError(error: WoDeviceServiceError, msg: String?) {
                 loadingDialog?.dismiss()
+                TipUtil.showToast(context, R.string.error_please_try_again)
             }
         })
         // The callback is attached before the call, and the loading window is shown first so
