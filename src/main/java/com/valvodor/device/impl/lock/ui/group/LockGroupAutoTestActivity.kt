@@ -229,6 +229,7 @@ class LockGroupAutoTestActivity : LockNotifyBaseActivity<ActivityLockGroupAutoTe
         } else if (stage == STAGE_COMPLETED) {
             // Rebuilds the top bar without a back icon or click listener once the test has
             // completed.
+            binding.topbar.removeAllLeftViews()
             initTopBar(false)
             binding.lavPairing.load(R.mipmap.lock_pair_success)
             binding.tvTitle.setText(R.string.common_test_success)
