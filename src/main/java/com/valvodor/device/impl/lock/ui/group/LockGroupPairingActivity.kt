@@ -194,19 +194,19 @@ class LockGroupPairingActivity : DeviceOperateActivity<ActivityLockGroupPairingB
                 return@launchWhenCreated
             }
             delay(2000)
-            // The stored groupName is the base name, even when a numbered variant was the one
-            // accepted above.
+            // The stored groupName is the name accepted above, numbered variant included.
+            val acceptedName = if (nameIndex > 1) "$groupName(${nameIndex - 1})" else groupName
             masterDevice.setMeta("isGroup", true)
             slaveDevice.setMeta("isGroup", true)
             slaveDevice.setMeta("isMaster", false)
             masterDevice.setMeta("deviceLinks", deviceLinks.joinToString(","))
-            masterDevice.setMeta("groupName", groupName)
+            masterDevice.setMeta("groupName", acceptedName)
             masterDevice.setRunBoolValue(RunDataType.WO_LOCK_SLAVE_ONLINE, true)
             masterDevice.setRunBoolValue(RunDataType.WO_LOCK_DOOR_STATUS_SOURCE, true)
             ARouterUtil.navigation(
                 this@LockGroupPairingActivity,
                 "/device/deviceLockGroupPairSetName",
-                "deviceMac", device!!.uniqueId(), "lockSlaveMac", slaveDevice.deviceMac, "groupName", groupName
+                "deviceMac", device!!.uniqueId(), "lockSlaveMac", slaveDevice.deviceMac, "groupName", acceptedName
             )
             // Both events are posted before finish() so that listeners refresh once this screen
             // closes.
