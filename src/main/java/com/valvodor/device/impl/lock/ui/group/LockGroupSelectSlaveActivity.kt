@@ -157,6 +157,7 @@ class LockGroupSelectSlaveActivity : DeviceOperateActivity<ActivityLockGroupSele
         // Lock MACs are captured before initLockList replaces lockList. Any lock whose simplified
         // MAC is not in that snapshot counts as newly paired, and only the first one is checked.
         if (toPairPage) { //从配对页面返回
+            toPairPage = false
             val historyMacList = lockList.map {
                 DeviceController.simplifyMac(it.deviceMac)  }
 
