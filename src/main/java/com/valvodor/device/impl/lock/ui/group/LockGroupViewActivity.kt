@@ -409,9 +409,9 @@ class LockGroupViewActivity : DeviceOperateActivity<ActivityLockGroupViewBinding
             binding.clDeviceLink.rightTextView.visibility = View.VISIBLE
             binding.clDeviceLink.endIcon.visibility = View.VISIBLE
             binding.clDeviceLink.clickWithTrigger {
-                if (device.getRunBoolValue(RunDataType.WO_BLE_SCANNED) && slaveDevice?.getRunBoolValue(
+                if (!device.getRunBoolValue(RunDataType.WO_BLE_SCANNED) || slaveDevice?.getRunBoolValue(
                         RunDataType.WO_BLE_SCANNED
-                    ) == true
+                    ) != true
                 ) {
                     TipUtil.showToast(
                         this@LockGroupViewActivity, R.string.kpad_make_sure_ble_connected)
