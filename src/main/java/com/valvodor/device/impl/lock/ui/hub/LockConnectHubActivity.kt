@@ -174,6 +174,7 @@ class LockConnectHubActivity : DeviceOperateActivity<ActivityLockConnectHubBindi
                 loadingDialog?.dismiss()
                 toGuidePage()
             } else {
+                loadingDialog?.dismiss()
                 TipUtil.showToast(this, R.string.error_please_try_again)
             }
         }
