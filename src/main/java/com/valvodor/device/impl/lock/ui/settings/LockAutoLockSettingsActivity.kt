@@ -62,9 +62,9 @@ class LockAutoLockSettingsActivity :
             val ack = LockBleConnector.getInstance(device as PhysicalDevice)
                 .write(cmd)
             dialog?.dismiss()
-            // Reads the switch before the failure branch below changes it.
+            // Matches the state the switch is left in after the failure branch below.
             binding.llPauseAutoLock.visibility =
-                if (binding.sivPause.rightSwitchButton.isChecked) View.VISIBLE else View.GONE
+                if (isChecked == ack.isSuccess) View.VISIBLE else View.GONE
             if (!ack.isSuccess) {
                 // Restores the previous state without firing the listener, so no second write is
                 // sent.
@@ -205,7 +205,7 @@ class LockAutoLockSettingsActivity :
                 // Runs before the write launched above, since setAutoLock only starts a coroutine.
                 this.device!!.setRunBoolValue(WO_LOCK_FORCE_LOCK_ENABLE, isChecked)
             }
-            // Each picker change sends a write, with the enable state taken from the auto-lock
+            // Each picker change sends a write, with the enable state taken from the matching
             // switch.
             binding.tlpTime.setValueChangedListener { _, _ ->
                 setAutoLock(
@@ -215,7 +215,7 @@ class LockAutoLockSettingsActivity :
             }
             binding.tlpForceTime.setValueChangedListener { _, _ ->
                 setAutoLock(
-                    true, binding.sivAutoLock.rightSwitchButton.isChecked,
+                    true, binding.sivForceAutoLock.rightSwitchButton.isChecked,
                     binding.tlpForceTime.length, false
                 )
             }
@@ -335,25 +335,46 @@ class LockAutoLockSettingsActivity :
 
     /**
      * isForce picks the force-lock or auto-lock command; forceLock is only read on the auto-lock
-     * branch. Run values and switches are updated whatever the write returns.
+     * branch. Run values and switches are updated only when the write succeeds.
      */
     private fun setAutoLock(isForce: Boolean, status: Boolean, time: Int, forceLock: Boolean) {
+        // Read before the launch, as the force switch listener stores its new state right after
+        // this call.
+        val oldForce = device!!.getRunBoolValue(WO_LOCK_FORCE_LOCK_ENABLE)
+        val oldForceTime = device!!.getRunIntValue(WO_LOCK_FORCE_LOCK_TIME)
+        val oldAuto = device!!.getRunBoolValue(WO_LOCK_AUTO_LOCK_ENABLE)
+        val oldTime = device!!.getRunIntValue(WO_LOCK_AUTO_LOCK_TIME)
         lifecycleScope.launchWhenCreated {
             lockConnector = LockBleConnector.getInstance(device as PhysicalDevice)
             if (isForce) {
-                lockConnector!!.write(
+                val ack = lockConnector!!.write(
                     CmdGenerator.setForceLock(
                         cmdDevFlag, status,
                         time.toLong()
                     )
                 )
+                if (!ack.isSuccess) {
+                    device!!.setRunBoolValue(WO_LOCK_FORCE_LOCK_ENABLE, oldForce)
+                    binding.sivForceAutoLock.setRightSwitchCheckedNoEvent(oldForce)
+                    binding.tlpForceTime.setLength(if (oldForceTime <= 0) 300 else oldForceTime)
+                    binding.llForceTimeSettings.visibility = if (oldForce) View.VISIBLE else View.GONE
+                    TipUtil.showToast(this@LockAutoLockSettingsActivity, R.string.something_wrong)
+                    return@launchWhenCreated
+                }
                 device!!.setRunIntValue(WO_LOCK_FORCE_LOCK_TIME, time)
                 device!!.setRunBoolValue(WO_LOCK_FORCE_LOCK_ENABLE, status)
                 binding.sivForceAutoLock.setRightSwitchCheckedNoEvent(status)
                 binding.tlpForceTime.setLength(time)
                 binding.llForceTimeSettings.visibility = if (status) View.VISIBLE else View.GONE
             } else {
-                lockConnector!!.write(CmdGenerator.setAutoLock(cmdDevFlag, status, time.toLong()))
+                val ack = lockConnector!!.write(CmdGenerator.setAutoLock(cmdDevFlag, status, time.toLong()))
+                if (!ack.isSuccess) {
+                    binding.sivAutoLock.setRightSwitchCheckedNoEvent(oldAuto)
+                    binding.tlpTime.setLength(if (oldTime <= 0) 3 else oldTime)
+                    binding.llTimeSettings.visibility = if (oldAuto) View.VISIBLE else View.GONE
+                    TipUtil.showToast(this@LockAutoLockSettingsActivity, R.string.something_wrong)
+                    return@launchWhenCreated
+                }
                 device!!.setRunIntValue(WO_LOCK_AUTO_LOCK_TIME, time)
                 device!!.setRunBoolValue(WO_LOCK_AUTO_LOCK_ENABLE, status)
                 if (forceLock) {
