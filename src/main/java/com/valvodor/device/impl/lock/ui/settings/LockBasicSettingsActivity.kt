@@ -41,6 +41,9 @@ class LockBasicSettingsActivity : DeviceOperateActivity<ActivityLockBasicSetting
     private var soundEnable = true// 是否打开门锁音效
     private var lockGoEnable = true// 本地一键上锁(闭锁舌自动弹出)
     private var isLockGroup = false
+    private var attrLoaded = false
+    private var savedLight = true
+    private var savedSound = true
 
 
     override fun binding() = ActivityLockBasicSettingsBinding.inflate(layoutInflater)
@@ -134,21 +137,35 @@ class LockBasicSettingsActivity : DeviceOperateActivity<ActivityLockBasicSetting
                     // showing the read state never writes it back to the lock.
                     binding.sivSound.setRightSwitchCheckedNoEvent(soundEnable)
                     binding.sivLight.setRightSwitchCheckedNoEvent(lightEnable)
+                    savedLight = lightEnable
+                    savedSound = soundEnable
+                    attrLoaded = true
                 } else {
                     TipUtil.showToast(this@LockBasicSettingsActivity, R.string.failed_connect_try_later)
                 }
             } catch (e: Exception) {
+                TipUtil.showToast(this@LockBasicSettingsActivity, R.string.failed_connect_try_later)
             }
         }
 
         binding.sivLight.setOnCheckedChangeListener { sivView, isChecked ->
+            if (!attrLoaded) {
+                binding.sivLight.setRightSwitchCheckedNoEvent(!isChecked)
+                TipUtil.showToast(this@LockBasicSettingsActivity, R.string.failed_connect_try_later)
+                return@setOnCheckedChangeListener
+            }
             lightEnable = isChecked
-            // Each toggle sends all three flags together. If the read has not finished yet, the
-            // other flags still hold their default of true.
+            // Each toggle sends all three flags together. Toggles are refused until the read has
+            // succeeded, so the other flags hold the lock's values.
             setBasicAttr(CmdGenerator.setLockBasicAttr(cmdDevFlag, lightEnable, soundEnable, lockGoEnable, true))
         }
 
         binding.sivSound.setOnCheckedChangeListener { sivView, isChecked ->
+            if (!attrLoaded) {
+                binding.sivSound.setRightSwitchCheckedNoEvent(!isChecked)
+                TipUtil.showToast(this@LockBasicSettingsActivity, R.string.failed_connect_try_later)
+                return@setOnCheckedChangeListener
+            }
             soundEnable = isChecked
             setBasicAttr(CmdGenerator.setLockBasicAttr(cmdDevFlag, lightEnable, soundEnable, lockGoEnable, true))
         }
@@ -174,9 +191,21 @@ class LockBasicSettingsActivity : DeviceOperateActivity<ActivityLockBasicSetting
     }
 
     private fun setBasicAttr(data: ByteArray) {
+        val light = lightEnable
+        val sound = soundEnable
         lifecycleScope.launchWhenCreated {
             val device = device as PhysicalDevice
-            LockBleConnector.getInstance(device).write(data)
+            val result = LockBleConnector.getInstance(device).write(data)
+            if (result.isSuccess()) {
+                savedLight = light
+                savedSound = sound
+            } else {
+                lightEnable = savedLight
+                soundEnable = savedSound
+                binding.sivLight.setRightSwitchCheckedNoEvent(lightEnable)
+                binding.sivSound.setRightSwitchCheckedNoEvent(soundEnable)
+                TipUtil.showToast(this@LockBasicSettingsActivity, R.string.failed_connect_try_later)
+            }
         }
     }
 
