@@ -230,6 +230,7 @@ class LockFirmwareActivity : DeviceOperateActivity<ActivityLockGroupFirmwareBind
             val result = connector.write(CmdGenerator.readBasicInfo())
             if (!result.isSuccess()) {
                 TipUtil.showToast(this@LockFirmwareActivity, R.string.something_wrong)
+                dialog?.let { it.dismiss() }
                 return@launchWhenCreated
             }
             if (this@LockFirmwareActivity.device!!.getRunBoolValue(RunDataType.WO_BLE_SCANNED)) {
