@@ -328,6 +328,7 @@ class LockSettingsActivity : DeviceSettingsActivity<ActivityLockSettingsV2Bindin
                     // Falls back to the current device when the repo has no record, so device
                     // stays non-null for the !! uses elsewhere.
                     this.device = DeviceRepo.loadOnePhysicalDevice(device!!.uniqueId()) ?: device
+                    lockDevice = device as PhysicalDevice
                     initView()
                 }
             })
