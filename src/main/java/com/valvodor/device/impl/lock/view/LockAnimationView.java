@@ -42,6 +42,7 @@ public class LockAnimationView extends ConstraintLayout {
     private boolean playing = false;
     private CircleProgressView pvProgress;
     private LottieAnimationView lavAnimate;
+    private final Runnable playLoadingTask = this::playLoading;
 
     public LockAnimationView(Context context) {
         this(context, null);
@@ -86,7 +87,7 @@ public class LockAnimationView extends ConstraintLayout {
             lavAnimate.playAnimation();
             // Switches to loading after 350 ms. Any part of the 1.5x intro still running at that
             // point is cut off.
-            lavAnimate.postDelayed(this::playLoading, 350);
+            lavAnimate.postDelayed(playLoadingTask, 350);
         }
     }
 
@@ -123,6 +124,7 @@ public class LockAnimationView extends ConstraintLayout {
             return;
         }
         playing = true;
+        lavAnimate.removeCallbacks(playLoadingTask);
         if (currentMode == ANIMATE_IDLE) {
             terminatedRes(animateType);
             return;
