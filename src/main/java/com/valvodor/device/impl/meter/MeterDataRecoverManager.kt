@@ -86,7 +86,7 @@ class MeterDataRecoverManager private constructor(val deviceMac: String, val dev
                     // Runs on success, failure and exception alike, so observers and msgList
                     // always learn that recovery ended for this device.
                     mRecoverCompleted.postValue(Pair(System.currentTimeMillis(), deviceMac))
-                    msgList.add(deviceMac)
+                    synchronized(MeterDataRecoverManager) { msgList.add(deviceMac) }
                 }
             }
         }.invokeOnCompletion {
@@ -110,7 +110,7 @@ class MeterDataRecoverManager private constructor(val deviceMac: String, val dev
             while (true) {
                 // On timeout the chunk shrinks by 3 days: 16, 13, 10, 7, 4. Once interval is 4,
                 // status is set to stateErr instead.
-                if (status == stateTimeOut) if (interval > step) interval -= step else status = stateErr
+                if (status == stateTimeOut) if (interval > step) interval -= step else { status = stateErr; break }
                 // A sign of -1 is the completion marker, not a real time.
                 if (sign.toInt() == stateComplete) break
                 loadCloudDataByTime(sign, interval, stop).let {
