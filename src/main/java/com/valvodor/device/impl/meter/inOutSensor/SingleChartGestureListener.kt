@@ -36,7 +36,7 @@ class SingleChartGestureListener(
         chartHelper.startScale()
         val independentCharts = otherHelper
         //其它图表和当前保持一致的缩放
-        if (independentCharts != null)
+        if (!independentCharts.isNullOrEmpty())
             independentCharts.forEach {
                 it.startScale()
                 chartHelper.syncScale(it)
