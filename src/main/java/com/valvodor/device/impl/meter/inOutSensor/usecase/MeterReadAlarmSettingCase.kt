@@ -19,6 +19,7 @@ import com.valvodor.device.protocol.ble.BleMsgParser
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.device.usecase.UseCase
 import com.valvodor.device.util.NotifyDeviceUtil
+import kotlin.coroutines.cancellation.CancellationException
 
 class MeterReadAlarmSettingCase : UseCase<DeviceParams, Boolean> {
   /**
@@ -29,7 +30,7 @@ class MeterReadAlarmSettingCase : UseCase<DeviceParams, Boolean> {
     if (input.device.devType == DeviceType.WoIOSensor.code) {
       return IOSensorReadAlarmSettingsCase().execute(input)
     }
-    // Any failure in sending, parsing or the repo call is logged and turned into false.
+    // Any failure in sending, parsing or the repo call, other than cancellation, is logged and turned into false.
     try {
       val result = WoIOSensorDevice.sendDeviceData(input, CmdGenerator.meterDesiredInfo())
       val data = BleMsgParser.parseMeterDesiredSettings(input.device, result.reply)
@@ -90,6 +91,8 @@ class MeterReadAlarmSettingCase : UseCase<DeviceParams, Boolean> {
         // This is true whenever the server response was non-null, even if no item matched.
         notifyDeviceRsp != null
       }
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Throwable) {
       Logger.d("MeterReadAlarmSettingCase meter meter plus read failed:${e.message}")
       return false
