@@ -5,6 +5,7 @@ import com.valvodor.common.logger.Logger
 import com.valvodor.device.impl.camshare.bean.CamDateMarkInfo
 import com.valvodor.device.impl.meter.util.MeterChartUtil
 import com.valvodor.device.repo.DeviceRepo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches which dates in the given year and month have data, and posts them as date marks.
@@ -35,6 +36,8 @@ internal suspend fun OutdoorSensorChartDataViewModel.loadExistData(isShowLoad: B
                         _msgResId.postValue(R.string.load_fail_please_refresh)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.e("OkHttp", "查询范围内是否有温湿度/光照失败")
                 if (isShowLoad) {
