@@ -416,12 +416,14 @@ class MeterPlusComfortActivity : DeviceOperateActivity<ActivityMeterPlusComfortB
         }
         calibrationMode()
         // unit 1 is Fahrenheit; the device stores Celsius
+        var sendTempLow = targetComfortTempLow
+        var sendTempHigh = targetComfortTempHigh
         if (unit == 1) {
             // Example: 68°F becomes 20.0°C, rounded to one decimal.
-            targetComfortTempLow = roundToFloat(fahrenheitToCelsius(targetComfortTempLow), 1)
+            sendTempLow = roundToFloat(fahrenheitToCelsius(targetComfortTempLow), 1)
             // Converting 79°F gives 26.11, which rounds to 26.1°C. Mapping 79 straight back to 26
             // keeps the default high exact on the device.
-            targetComfortTempHigh = if (targetComfortTempHigh == 79f) {
+            sendTempHigh = if (targetComfortTempHigh == 79f) {
                 26f
             }else{
                 roundToFloat(fahrenheitToCelsius(targetComfortTempHigh), 1)
@@ -429,10 +431,10 @@ class MeterPlusComfortActivity : DeviceOperateActivity<ActivityMeterPlusComfortB
         }
         val cmd = CmdGenerator.meterPlusComfortSetting(
             mode,
-            targetComfortTempLow, targetComfortTempHigh,
+            sendTempLow, sendTempHigh,
             targetComfortHumidityLow, targetComfortHumidityHigh
         )
-        Logger.i(tag, "save--mode:$mode--tempLow:$targetComfortTempLow--tempHigh:$targetComfortTempHigh--humiLow:$targetComfortHumidityLow--humiHigh:$targetComfortHumidityHigh")
+        Logger.i(tag, "save--mode:$mode--tempLow:$sendTempLow--tempHigh:$sendTempHigh--humiLow:$targetComfortHumidityLow--humiHigh:$targetComfortHumidityHigh")
 
         lifecycleScope.launchWhenCreated {
             device?.apply {
