@@ -119,6 +119,8 @@ class AddMeterActivity : AddDeviceScanActivity<ActivityAddMeterBinding>(),
                 if (!baseInfoSuccess || !hardwareInfoSuccess) {
                     Logger.d("AddMeterActivity--baseInfoSuccess:${baseInfoSuccess}--hardwareInfoSuccess:${hardwareInfoSuccess}")
                     TipUtil.showToast(this@AddMeterActivity, R.string.failed_connect_try_later)
+                    binding.vNextButton.pbNextButton.visibility = View.GONE
+                    binding.vNextButton.clNextPart.isEnabled = true
                     // Cleared so a later scan result can be tried again.
                     scaned = false
                     return@launchWhenCreated
