@@ -186,10 +186,11 @@ object MeterChartUtil {
     ): T? {
 
         val intervalMin = (interval / 60).toInt()
+        val startIndex = if (lastNodeData == null) 1 else 0
         var lastNodeData = lastNodeData ?: meterDataList[0]
         var lastAddData: T? = null
 
-        for (x in 1..meterDataList.lastIndex) {
+        for (x in startIndex..meterDataList.lastIndex) {
             val meterData = meterDataList[x]
             // A row is kept only when its whole-minute gap from the last kept row is a nonzero
             // multiple of the interval; for 900 s, gaps of 15 or 30 minutes qualify.
