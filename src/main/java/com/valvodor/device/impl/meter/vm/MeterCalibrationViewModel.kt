@@ -24,6 +24,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class MeterCalibrationViewModel : ViewModel() {
     /**
@@ -38,6 +40,8 @@ class MeterCalibrationViewModel : ViewModel() {
     private var calibrationType: Int = 1
 
     private var readJob: Job? = null
+
+    private val sendMutex = Mutex()
 
     private var sameCmdCount: Int = 0
 
@@ -101,7 +105,7 @@ class MeterCalibrationViewModel : ViewModel() {
      */
     private fun readValueJob() {
         readJob = viewModelScope.launch(Dispatchers.IO) {
-            readValueAndCalibration()
+            sendMutex.withLock { readValueAndCalibration() }
         }
     }
 
@@ -187,10 +191,10 @@ class MeterCalibrationViewModel : ViewModel() {
                 }
 
                 // The periodic read is cancelled and awaited so its commands do not run alongside
-                // the calibration command; the repeat loop then reads again after readInterval.
+                // the calibration command; the repeat loop then reads again once it has finished.
                 readJob?.cancelAndJoin()
                 sameCmdCount = 0
-                val res = DeviceController.sendBleCmdSync(device, cmd, false)
+                val res = sendMutex.withLock { DeviceController.sendBleCmdSync(device, cmd, false) }
                 lastCmd.clear()
                 lastCmd.addAll(cmd.asList())
                 Logger.d(tag, "setCalibration")
