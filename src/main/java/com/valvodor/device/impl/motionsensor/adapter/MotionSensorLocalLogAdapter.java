@@ -70,8 +70,8 @@ public class MotionSensorLocalLogAdapter extends BaseQuickAdapter<MotionSceneLoc
             tvStatus.setVisibility(View.GONE);
             holder.setVisible(R.id.ivActionArrow, false);
             // Source 0 shows "bright" for level 2 and "dark" for any other level. Source, hasMove
-            // or setValue values not matched below leave the title as set by the last row bound to
-            // this holder.
+            // or setValue values not matched below leave the title empty.
+            holder.setText(R.id.tvLogTitle, "");
             if (item.getActionSource() == 0) {
                 holder.setText(R.id.tvLogTitle, item.getAfterLightLevel() == 2 ?
                         DeviceApp.instance.getString(R.string.ambient_brightness_bright) : DeviceApp.instance.getString(R.string.ambient_brightness_dark));
