@@ -46,6 +46,8 @@ class SensorSceneListAdapter(
             true -> {
                 switchBox.visibility = View.GONE
                 manualBtn.visibility = View.VISIBLE
+                holder.setTextColorRes(R.id.nameText, R.color.cc4)
+                holder.setTextColorRes(R.id.contentText, R.color.cc2)
             }
             else -> {
                 switchBox.visibility = View.VISIBLE
