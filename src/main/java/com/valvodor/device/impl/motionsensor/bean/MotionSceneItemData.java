@@ -78,9 +78,9 @@ public class MotionSceneItemData implements Cloneable, Parcelable {
         // macBytes must be written with 6 entries to match this default array.
         in.readIntArray(this.macBytes);
         cmdLen = in.readInt();
-        // cmd is filled in place like the other arrays, so the written cmd must have the same
-        // length as the default, which is 1.
-        in.readIntArray(this.cmd);
+        // cmd is created from the parcel with the length that was written, so it may have any
+        // length.
+        this.cmd = in.createIntArray();
         actionDes = in.readString();
         // isSelect, holdHourTimes and listConditionStr are not in the parcel, so the copy gets
         // false, -1 and null for them.
