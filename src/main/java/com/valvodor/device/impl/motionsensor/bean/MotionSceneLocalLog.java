@@ -184,7 +184,7 @@ public class MotionSceneLocalLog implements Parcelable, Comparable<MotionSceneLo
         }
         // Byte 11 is a bit field: bit 4 is isUse, bits 3-2 are light and bits 1-0 are move. For
         // example, 0x16 gives isUse 1, light 1 and move 2.
-        hasPayload = pkt[11];
+        hasPayload = pkt.length > 11 ? pkt[11] : 0;
 
         // A settings entry with action index 0 and a zero payload byte is rejected.
         if (hasPayload == 0x00 && actionSource == 3 && setValue == 0) {
@@ -213,7 +213,7 @@ public class MotionSceneLocalLog implements Parcelable, Comparable<MotionSceneLo
             macBytes[4] = (pkt[23] & 0xFF);
             macBytes[5] = (pkt[24] & 0xFF);
 
-            cmdLen = pkt[25];
+            cmdLen = pkt.length > 25 ? pkt[25] : 0;
             // One cmd entry is added per byte. Bytes past the end of the packet are skipped, so
             // cmd can end up shorter than cmdLen, and a zero or negative length byte adds nothing.
             for (int i = 0; i < cmdLen; i++) {
@@ -326,7 +326,7 @@ public class MotionSceneLocalLog implements Parcelable, Comparable<MotionSceneLo
             default:
                 break;
         }
-        hasPayload = pkt[11];
+        hasPayload = pkt.length > 11 ? pkt[11] : 0;
 
         // In this layout settings entries use action source 4, where the motion layout uses 3.
         if (hasPayload == 0x00 && actionSource == 4 && setValue == 0) {
@@ -370,7 +370,7 @@ public class MotionSceneLocalLog implements Parcelable, Comparable<MotionSceneLo
             macBytes[4] = (pkt[24] & 0xFF);
             macBytes[5] = (pkt[25] & 0xFF);
 
-            cmdLen = pkt[26];
+            cmdLen = pkt.length > 26 ? pkt[26] : 0;
             for (int i = 0; i < cmdLen; i++) {
                 if (27 + i < pkt.length)
                     cmd = ArrayUtils.add(cmd, pkt[27 + i] & 0xFF);
