@@ -20,6 +20,7 @@ class MotionSensorSetSceneAction(device: WoSensorDevice):IAction(device) {
         stringValue: String
     ): Pair<Boolean, Int> {
         val cmdArr = curDevice.allSceneCommand
+        if (cmdArr == null) return Pair(false, -1)
         // size / 20 is 0 only below 20 bytes. Such a command goes out as one packet with byte 3
         // set to 0x10.
         if (cmdArr == null || cmdArr.size / 20 == 0){
