@@ -83,7 +83,7 @@ class SensorOpenCloudAction(device: WoSensorDevice) : BcdSucceedIAction(device) 
                 // Bytes 20 to 23 are left over, so the second packet is the 8-byte prefix plus 4
                 // bytes, 12 in all.
                 val subBytes = ownerId.copyOfRange(20, ownerId.size)
-                val target = ToolUtil.byteMerger(commTuplePref, subBytes)!!
+                val target = ToolUtil.byteMerger(ownerId.copyOfRange(0, commTuplePref.size), subBytes)!!
                 curResult = commonSendCmdSync(target)
                 val unpack = parseReply(curResult)
                 curSendOk = unpack.first
