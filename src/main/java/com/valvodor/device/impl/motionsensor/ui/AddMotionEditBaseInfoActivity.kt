@@ -124,7 +124,7 @@ class AddMotionEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityDevi
                 )
                 return@setOnClickListener
             }
-            (device as PhysicalDevice).deviceName = binding.etDeviceName.text.toString()
+            (device as PhysicalDevice).deviceName = name
             saveDevice()
         }
         // simpleName is never null for this named class, so the !! cannot throw.
