@@ -153,6 +153,7 @@ class AddMotionSensorActivity : AddDeviceScanActivity<ActivityAddMotionsensorBin
                 if (DeviceUtil.checkDeviceAdded(this@AddMotionSensorActivity, device.uniqueId())) {
                     // An already added device is skipped. Clearing the flag lets a later scan
                     // accept another device.
+                    dialog?.dismiss()
                     scaned = false;
                     return@launchWhenCreated
                 }
