@@ -111,7 +111,7 @@ class MotionSensorCourseActivity : DeviceOperateActivity<ViewBinding>() {
                     finish()
                 }
                 (binding as ActivityMotionCourseInstallBinding).tvInstallationNext.setOnClickListener {
-                    goToChoosePetView()
+                    goToSensitivity()
                 }
             }
             2 -> run {
