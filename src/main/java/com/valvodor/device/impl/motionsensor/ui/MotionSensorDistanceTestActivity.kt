@@ -82,6 +82,7 @@ class MotionSensorDistanceTestActivity :
     private fun setMotionSensorTest(testMode: Int, isSaveButton: Boolean) {
         // The mode is stored before the command is sent; the back handlers read this value to
         // decide whether leaving needs an exit command first.
+        val curMode = device!!.getRunIntValue(RunDataType.WO_MOTION_SENSOR_MODE, 0)
         device!!.setRunIntValue(RunDataType.WO_MOTION_SENSOR_MODE, testMode)
         sensorDevice.getAction(SensorSetMotionStatusAction::class.java)!!.invoke(
             CmdConnectType.CMD_BLE
@@ -104,6 +105,7 @@ class MotionSensorDistanceTestActivity :
                     finish()
                 }
             } else {
+                device!!.setRunIntValue(RunDataType.WO_MOTION_SENSOR_MODE, curMode)
                 TipUtil.showToast(this@MotionSensorDistanceTestActivity, R.string.error_try_again)
             }
         }
@@ -188,6 +190,7 @@ class MotionSensorDistanceTestActivity :
                     )
                     //修改为修改前的状态
                     device!!.setRunIntValue(RunDataType.WO_MOTION_SENSOR_DISTANCE, curDistance)
+                    tipDialog.dismiss()
                 },
                     dismissDialogTime.toLong())
             }
