@@ -119,9 +119,7 @@ class MotionSensorSceneConditionActivity : DeviceOperateActivity<ActivityMotionA
             topbar
         ).replaceRightImage2Text(this, R.string.save_text) {
             // The save guard compares the summary text with the placeholder that
-            // updateMotionCondition shows when no move or light text was built. With move 2 and
-            // noMoveMinute 0 the move text is empty, so unless a light option is chosen the
-            // placeholder shows and saving is blocked.
+            // updateMotionCondition shows when no move or light text was built.
             if (binding.tvConditionContent.text.equals(getString(R.string.add_condition_tip))) {
                 showNoConditionDialog()
                 return@replaceRightImage2Text
@@ -368,7 +366,8 @@ class MotionSensorSceneConditionActivity : DeviceOperateActivity<ActivityMotionA
             binding.cbNobodyPassesBy.setChecked(false)
             binding.npNobodyPassesMinute.setEnabled(false)
         } else if (sceneCondition.move == 2) {
-            // A zero minute count yields no move text, even though the nobody box is checked.
+            if (sceneCondition.noMoveMinute == 0)
+                sceneCondition.noMoveMinute = binding.npNobodyPassesMinute.minValue
             moveTip = if (sceneCondition.noMoveMinute == 0) {
                 ""
             } else {
