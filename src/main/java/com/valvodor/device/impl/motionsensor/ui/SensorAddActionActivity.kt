@@ -173,7 +173,9 @@ class SensorAddActionActivity : AddDeviceScanActivity<ActivitySensorAddActionBin
         // Shown after 500 ms instead of at once; the Handler is bound to the looper of the thread
         // that creates it.
         Handler().postDelayed({
-            dialog.show()
+            if (!isFinishing && !isDestroyed) {
+                dialog.show()
+            }
         }, 500)
     }
 
