@@ -124,6 +124,7 @@ class SensorAddBotActionActivity : DeviceOperateActivity<ActivityMotionAddBotSta
         curActionItem = ARouterUtil.retrieveMemData("curActionItem") as PhysicalDevice?
         if (curActionItem == null) {
             finish()
+            return
         }
         initView()
 
