@@ -123,8 +123,12 @@ class SensorAddPlugMiniStatusActivity : DeviceOperateActivity<ActivityPlugminiAc
     }
 
     private fun initData() {
-        // There is no null check here. A missing "curActionItem" makes the !! below throw.
+        // A missing "curActionItem" closes the screen before the !! below is reached.
         curActionItem = ARouterUtil.retrieveMemData("curActionItem") as PhysicalDevice?
+        if (curActionItem == null) {
+            finish()
+            return
+        }
 
         val mac = DeviceController.revivificationMac(curActionItem!!.deviceMac)
 
