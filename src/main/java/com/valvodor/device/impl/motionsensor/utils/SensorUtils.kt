@@ -83,7 +83,7 @@ object SensorUtils {
         if (TextUtils.isEmpty(msg) || msg == "{}") {
             return
         }
-        val data = JSONObject.parseObject(msg, MotionStatusData::class.java)
+        val data = JSONObject.parseObject(msg, MotionStatusData::class.java) ?: return
         // A message without isMove is dropped whole, so time, brightness, distance, LED and cloud
         // fields in the same message are not stored either.
         val isMove = data.isMove ?: return
@@ -134,7 +134,7 @@ object SensorUtils {
     }
 
     fun mqttMsgParserContact(msg: String, device: PhysicalDevice) {
-        val data = JSONObject.parseObject(msg, ContactStatusData::class.java)
+        val data = JSONObject.parseObject(msg, ContactStatusData::class.java) ?: return
         // Any unrecognised state maps to 0, the same as "close"; nothing is stored when openState
         // is empty.
         val state = when (data.openState) {
