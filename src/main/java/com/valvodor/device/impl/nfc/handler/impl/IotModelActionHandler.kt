@@ -37,6 +37,7 @@ class IotModelActionHandler : NFCActionHandler() {
 
                 } catch (e: Throwable) {
                     e.printStackTrace()
+                    callback(false,190)
                 }
             }
 
