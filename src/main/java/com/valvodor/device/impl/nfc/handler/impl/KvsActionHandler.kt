@@ -74,6 +74,8 @@ class KvsActionHandler : NFCActionHandler() {
                     callback(code, 0)
                 }
             }
+        } else {
+            callback(false, 0)
         }
 
     }
