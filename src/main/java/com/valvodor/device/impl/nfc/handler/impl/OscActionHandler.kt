@@ -72,6 +72,9 @@ class OscActionHandler: NFCActionHandler() {
                 }
 
             }
+            else->{
+                callback.invoke(false,0)
+            }
         }
     }
 }
