@@ -32,7 +32,7 @@ class PlugScheduleActivity: ScheduleBaseActivity() {
         val updateData = PlugDataUtils.addScheduleCommand("1", timeBeans.size, position, bulbTimeBean)
         val cmd = PlugDataUtils.formatTcpCommand(MqttService.getSessionID(), "WD", "timer set", updateData)!!
         lifecycleScope.launchWhenCreated {
-            val result = DeviceController.sendMqttCmdWithLifecycle(device, cmd.toByteArray(), "timer set")
+            val result = DeviceController.sendMqttCmdWithLifecycle(device, cmd.toByteArray(), "WD")
             loading.dismiss()
             if (!result.success) {
                 updateFail(bulbTimeBean)
