@@ -103,7 +103,7 @@ class PlugStep3Fragment : BaseFragment<FragmentPlugStep3Binding>() {
         (activity as PlugAddStepActivity?)!!.closeSoftKeyboard()
         // The picked index reads mWifiNmeList, the same list passed to setNPicker below.
         val pvOptions: OptionsPickerView<String> = OptionsPickerBuilder(requireContext()) { options1, _, _, _ ->
-            binding.ssidNameTv.setText(mWifiNmeList[options1])
+            mWifiNmeList.getOrNull(options1)?.let { binding.ssidNameTv.setText(it) }
         }.setDefaultConfiguration().build()
         pvOptions.setTitleBg(R.drawable.picker_view_topbar_bg)
         pvOptions.setNPicker(mWifiNmeList, null, null)
