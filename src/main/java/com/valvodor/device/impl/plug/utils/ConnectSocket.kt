@@ -13,6 +13,7 @@ import java.io.PrintWriter
 import java.io.Writer
 import java.net.InetSocketAddress
 import java.net.Socket
+import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.Executors
 
@@ -87,13 +88,18 @@ class ConnectSocket {
         threadPool.submit(Runnable {
             Logger.i(TAG, "writeCommand data:" + String(buffer!!, Charsets.UTF_8))
             if (bConnected) {
-                socketWriter!!.write(buffer)
-                inputStream!!.available()
-                val buf = ByteArray(100)
-                val len: Int = inputStream!!.read(buf)
-                Logger.i(TAG, "read:$len")
-                msg = String(buf, 0, len)
-                Logger.i(TAG, "Socket rev:$msg")
+                try {
+                    socketWriter!!.write(buffer)
+                    inputStream!!.available()
+                    val buf = ByteArray(100)
+                    val len: Int = inputStream!!.read(buf)
+                    Logger.i(TAG, "read:$len")
+                    msg = String(buf, 0, len)
+                    Logger.i(TAG, "Socket rev:$msg")
+                } catch (e: Exception) {
+                    Logger.e(TAG, "Socket error", e)
+                    msg = ""
+                }
             } else {
                 msg = ""
             }
@@ -141,8 +147,8 @@ class ConnectSocket {
     }
 
     /**
-     * Blocks the calling thread, reading pushed lines until mRunning is cleared. It opens its own
-     * Socket in client, replacing any socket set by connect.
+     * Blocks the calling thread, reading pushed lines until mRunning is cleared or the server
+     * closes the link. It opens its own Socket in client, replacing any socket set by connect.
      */
     fun run() {
         mRunning = true
@@ -158,7 +164,12 @@ class ConnectSocket {
                 bufferReader = BufferedReader(InputStreamReader(inputStream))
 
                 while (mRunning) {
-                    serverMessage = bufferReader!!.readLine()
+                    try {
+                        serverMessage = bufferReader!!.readLine()
+                    } catch (e: SocketTimeoutException) {
+                        continue
+                    }
+                    if (serverMessage == null) break
                     if (serverMessage != null && mConnetctListener != null) {
                         // 有主动推送的消息
                         mConnetctListener!!.connectSuccess(1,serverMessage!!)
@@ -208,9 +219,15 @@ class ConnectSocket {
         var msg: String? = null
         threadPool.submit(Runnable {
             bConnected = false
+            client?.close()
             client = Socket()
-            client!!.soTimeout = iWaitSec * 1000
-            client!!.connect(InetSocketAddress(sIP, iPort), 1000 * 10)
+            try {
+                client!!.soTimeout = iWaitSec * 1000
+                client!!.connect(InetSocketAddress(sIP, iPort), 1000 * 10)
+            } catch (e: Exception) {
+                client!!.close()
+                throw e
+            }
             inputStream = client!!.getInputStream()
             //A stream for writing data in bytes format through the local ip socket
             //socketWriter = socket->Writer
@@ -238,7 +255,7 @@ class ConnectSocket {
 
     private fun disconnectServer() {
         try {
-            client!!.close()
+            client?.close()
             bConnected = false
         } catch (e: IOException) {
             e.printStackTrace()
