@@ -19,9 +19,9 @@ object PlugDataUtils {
         val strList = mutableListOf<String>()
         var s_sPos = 0
         var i = 0
-        // The loop stops one position early, so a separator whose last character is the last
-        // character of s is never matched.
-        while (i + splitString.length < s.length) {
+        // The loop checks every position, so a separator that ends s is matched and leaves an
+        // empty final piece.
+        while (i + splitString.length <= s.length) {
             val tmpStr = s.substring(i, i + splitString.length)
             if (tmpStr == splitString) {
                 strList.add(strList.size, s.substring(s_sPos, i))
@@ -35,7 +35,7 @@ object PlugDataUtils {
         if (s_sPos >= i) {
             strList.add(strList.size, s.substring(s_sPos))
         } else if (s_sPos < s.length) {
-            strList.add(strList.size, s.substring(s_sPos, i))
+            strList.add(strList.size, s.substring(s_sPos))
         }
         return strList.toTypedArray()
     }
