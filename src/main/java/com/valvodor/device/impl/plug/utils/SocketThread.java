@@ -98,6 +98,9 @@ public class SocketThread extends Thread {
                 // The greeting and every reply are read in one call of at most 100 bytes.
                 byte[] buffer = new byte[100];
                 int length = inputStream.read(buffer);
+                if (length < 0) {
+                    throw new IOException("connection closed by device");
+                }
                 String msg = new String(buffer, 0, length);
                 if (mConnectListener != null) {
                     Log.i(TAG, "rev connect：" + msg);
@@ -128,6 +131,9 @@ public class SocketThread extends Thread {
                     // Exactly one read follows each write. A reply split across packets could be
                     // left partly unread for the next command.
                     int className = inputStream.read(buffer);
+                    if (className < 0) {
+                        throw new IOException("connection closed by device");
+                    }
                     String reurnString = new String(buffer, 0, className);
                     if (mConnectListener != null) {
                         Logger.i(TAG,"rev：" + reurnString);
@@ -138,10 +144,14 @@ public class SocketThread extends Thread {
             } catch (UnknownHostException e) {
                 mRun = false;
                 e.printStackTrace();
-                mConnectListener.connectFail(e);
+                if (mConnectListener != null) {
+                    mConnectListener.connectFail(e);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
-                mConnectListener.connectFail(e);
+                if (mConnectListener != null) {
+                    mConnectListener.connectFail(e);
+                }
                 mRun = false;
             } finally {
                 Log.i(TAG, "close socket thread");
@@ -154,7 +164,9 @@ public class SocketThread extends Thread {
                 }
                 // The finally block always clears mRun, so the outer loop ends after one
                 // connection. This runs after success or failure.
-                mConnectListener.close();
+                if (mConnectListener != null) {
+                    mConnectListener.close();
+                }
                 mRun = false;
             }
         }
@@ -171,13 +183,12 @@ public class SocketThread extends Thread {
     }
 
     public void send(String data, ConnectSocketListener mListener) {
+        // The listener is set before the message is queued, so its reply reaches this listener.
+        mConnectListener = mListener;
         synchronized (mMessages) {
             mMessages.add(data);
             mMessages.notify();
         }
-        // The listener is set after the message is queued, so the first reply may reach the
-        // earlier listener.
-        mConnectListener = mListener;
     }
 
     public void send(String data) {
