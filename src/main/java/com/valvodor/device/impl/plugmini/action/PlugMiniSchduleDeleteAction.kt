@@ -33,7 +33,7 @@ class PlugMiniSchduleDeleteAction(device: WoPlugMiniDevice) : BcdSucceedIAction(
             if (!device.getRunBoolValue(RunDataType.WO_BLE_SCANNED)) {
                 //远程iot云
                 val iotScheduleCmd = PTwoCommandUtils.setIotSchedule(dataList)
-                commonSendCmdSync(iotScheduleCmd, CmdConnectType.CMD_BLE)
+                commonSendCmdSync(iotScheduleCmd, cmdType)
             } else {
                 //蓝牙
                 // Write the schedules one by one and stop at the first failure
