@@ -208,6 +208,7 @@ public class PtwoElecRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 // In edit mode the month list stays open and the year row cannot collapse it.
                 layout.setOnClickListener(null);
             }else {
+                if (monthLayout.getVisibility()==View.VISIBLE) monthLayout.post(()->calWidth(monthLayout,year));
                 layout.setOnClickListener(view -> {
                     if (monthLayout.getVisibility()==View.VISIBLE){
                         monthLayout.setVisibility(View.GONE);
