@@ -13,9 +13,8 @@ data class PTwoLogChildBean(val year: String, var month: MutableList<String>) {
             // English locales use a space; others use "、".
             monStr += PTwoCommonUtils.getInternationMonthStr(context, str) +if (LocaleUtil.isEn()) " " else "、"
         }
-        // Drops the last separator; an empty month list makes the end index -1, and substring
-        // throws.
-        return monStr.substring(0, monStr.length - 1)
+        // Drops the last separator; an empty month list gives an empty string.
+        return if (monStr.isEmpty()) "" else monStr.substring(0, monStr.length - 1)
     }
 
     fun getYearStr(): String {
