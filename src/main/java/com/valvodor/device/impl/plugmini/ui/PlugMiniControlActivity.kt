@@ -48,6 +48,7 @@ import com.valvodor.device.impl.plugmini.utils.PTwoCommonUtils
 import com.valvodor.device.impl.plugmini.utils.PTwoCountDownTime
 import com.valvodor.device.protocol.mqtt.manager.DeviceStatusChangedListener
 import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -377,9 +378,13 @@ class PlugMiniControlActivity : DeviceOperateActivity<ActivityPlugminiControlBin
                 }
             }else{
                 binding.statusText.visibility = View.INVISIBLE
+                downTime?.cancelCountDown()
+                actionTime = 0
             }
         }else{
             binding.statusText.visibility = View.INVISIBLE
+            downTime?.cancelCountDown()
+            actionTime = 0
         }
         refreshStatusView()
     }
@@ -506,7 +511,7 @@ class PlugMiniControlActivity : DeviceOperateActivity<ActivityPlugminiControlBin
             downTime!!.cancelCountDown()
         }
 
-       lifecycleScope.launchWhenCreated {
+       MainScope().launch {
            IBleManager.getInstance().
            disconnect(DeviceController.revivificationMac(device!!.uniqueId()))
        }
