@@ -283,7 +283,7 @@ class PlugMiniElecActivity : DeviceOperateActivity<ActivityPlugminiElecBinding>(
             }
         }
         for (j in years.indices) {
-            years[j].maxMonthElec = 1116.0f
+            years[j].maxMonthElec = maxElec
         }
         // Newest year first
         years.sortWith { t1: PTwoElecYear, t2: PTwoElecYear -> t2.year.toLong().compareTo(t1.year.toLong()) }
