@@ -161,7 +161,7 @@ class PlugMiniElecChartActivity : BaseActivity<ActivityPlugminiChartBinding>() {
             layoutParams.topMargin = point.getyAxis().toInt() - binding.popLayout.measuredHeight
             binding.popImage.rotationX = 0f
             binding.popImage.rotationY = 180f
-        } else if (point.getxAxis() <= binding.chartView.measuredWidth / 2 && point.getyAxis() > binding.chartView.measuredHeight / 2) {
+        } else if (point.getxAxis() <= binding.chartView.measuredWidth / 2 && point.getyAxis() >= binding.chartView.measuredHeight / 2) {
             binding.popText.text = s
             val layoutParams1 = binding.popLayout.layoutParams as FrameLayout.LayoutParams
             layoutParams1.leftMargin = point.getxAxis().toInt()
