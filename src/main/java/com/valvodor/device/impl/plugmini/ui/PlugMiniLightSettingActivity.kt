@@ -127,7 +127,9 @@ class PlugMiniLightSettingActivity: DeviceOperateActivity<ActivityPlugminiLightS
             }
             // The switch shows the value read back from the device's run data, not any earlier
             // local state.
+            binding.lightSwitch.setOnCheckedChangeListener(null)
             binding.lightSwitch.isChecked = plugMini.getRunBoolValue(RunDataType.WO_PLUG_MINI_LIGHT_OPEN)
+            initListener()
 
         }
     }
