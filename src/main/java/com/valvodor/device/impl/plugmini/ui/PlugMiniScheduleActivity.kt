@@ -42,7 +42,8 @@ class PlugMiniScheduleActivity : ScheduleBaseActivity() {
 
     override fun deleteData(beans: List<BulbTimeBean>) {
         val deleteList = ArrayList<BulbTimeBean>()
-        // Only beans whose isSelected is false are sent to the delete action.
+        // The delete action clears every schedule and rewrites the beans it gets, so only the
+        // unselected ones are sent.
         for (bean in beans.filter { !it.isSelected }) {
             deleteList.add(bean)
         }
@@ -100,7 +101,7 @@ class PlugMiniScheduleActivity : ScheduleBaseActivity() {
                                         // Record i starts at 2 + i * 8; for i = 2 that is bytes 18
                                         // to 25.
                                         System.arraycopy(resultbyte, 2 + i * 8, data, 0, data.size)
-                                        timeBeans.add(PTwoCommonUtils.parsePTwoSchelde(device, data))
+                                        list.add(PTwoCommonUtils.parsePTwoSchelde(device, data))
                                     }
                                 }
                             }
@@ -119,8 +120,9 @@ class PlugMiniScheduleActivity : ScheduleBaseActivity() {
                             loadFinish(list)
                         }
                     }
+                } else {
+                    loadFinish(list)
                 }
-                loadFinish(list)
             } else {
                 TipUtil.showToast(this, R.string.failed_connect_try_later)
                 loadFinish(list)
