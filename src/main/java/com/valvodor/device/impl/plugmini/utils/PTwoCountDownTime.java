@@ -23,6 +23,7 @@ public class PTwoCountDownTime {
             if (finishCallback != null) {
                 finishCallback.onFinish();
             }
+            return;
         }
 
         // setCountCallback must be called first. The remaining time is reported once before the
