@@ -53,7 +53,7 @@ public class PlugTwoElecChartView extends View {
 
 
     /**
-     * When points is not empty, these are recomputed from the data on every draw.
+     * These are recomputed on every draw: from the data, or back to 5 and 1 when points is empty.
      */
     float maxValue = 5;
     float minValue = 1;
@@ -138,6 +138,9 @@ public class PlugTwoElecChartView extends View {
         if (points.size() > 0) {
             maxValue = points.get(0).getValue();
             minValue = points.get(0).getValue();
+        } else {
+            maxValue = 5;
+            minValue = 1;
         }
         for (int i = 0; i< points.size(); i++) {
             if (points.get(i).getValue() > maxValue)  maxValue = points.get(i).getValue();
