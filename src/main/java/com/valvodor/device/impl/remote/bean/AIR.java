@@ -504,7 +504,7 @@ public final class AIR implements IR, IAir {
      * Returns null while powered off. Index 0..14 maps to 16..30 °C. The temperature is preset one
      * step short of the target so that the 0x0b/0x0d step in SetAirKey lands on it. For example,
      * index 9 means 25: from 22 it presets 24, then steps up to 25. An equal target also takes the
-     * step-up path.
+     * step-up path. Modes other than 1, 2 and 5 do not step, so there the target is set directly.
      */
     @Override
     public byte[] setTempByIndex(RemoteDevice remoteDevice,int index) {
@@ -524,6 +524,9 @@ public final class AIR implements IR, IAir {
         } else {
             mTemperature = keyTemp + 1;
             airKey = 0x0d;
+        }
+        if (mMode != 1 && mMode != 2 && mMode != 5) {
+            mTemperature = keyTemp;
         }
         return getFormatData(remoteDevice,airKey,true);
     }
