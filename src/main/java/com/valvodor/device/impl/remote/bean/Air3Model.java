@@ -42,7 +42,12 @@ public class Air3Model implements IAir {
             try {
                 left = Integer.valueOf(o1);
             } catch (Exception e) {
-                return -1;
+                try {
+                    Integer.valueOf(o2);
+                    return -1;
+                } catch (Exception e2) {
+                    return o1.compareTo(o2);
+                }
             }
             try {
                 right = Integer.valueOf(o2);
