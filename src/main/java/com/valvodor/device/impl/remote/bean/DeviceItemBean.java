@@ -515,13 +515,13 @@ public class DeviceItemBean implements Cloneable, Parcelable {
             return false;
         }
         DeviceItemBean bean = (DeviceItemBean) obj;
-        return (device_mac != null && bean.device_mac != null && device_mac.toLowerCase().equals(bean.device_mac.toLowerCase()));
+        return bean == this || (device_mac != null && bean.device_mac != null && device_mac.toLowerCase().equals(bean.device_mac.toLowerCase()));
     }
 
     @Override
     public int hashCode() {
         // A null device_mac hashes to 159.
-        return 159 + (device_mac != null ? device_mac.hashCode() : 0);
+        return 159 + (device_mac != null ? device_mac.toLowerCase().hashCode() : 0);
     }
 
     @Override
