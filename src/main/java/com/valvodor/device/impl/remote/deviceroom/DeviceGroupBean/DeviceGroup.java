@@ -2,6 +2,7 @@ package com.valvodor.device.impl.remote.deviceroom.DeviceGroupBean;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
@@ -17,6 +18,7 @@ public class DeviceGroup implements Serializable {
      * The room list is kept as one string column rather than a related table.
      */
     public String roomIdListString;
+    @Ignore
     public final String TAG = "DeviceGroup";
 
     public String location = "default";
