@@ -49,7 +49,7 @@ public interface DeviceGroupBeanDao {
     /**
      * Delete DeviceGroup
      */
-    @Query("Delete From DeviceGroup where groupID = :id")
+    @Query("Delete From DeviceGroup where groupID IN (:id)")
     void deleteDeviceGroup(String... id);
 
     /**
