@@ -55,7 +55,7 @@ public interface DeviceRoomBeanDao {
     /**
      * Delete DeviceRoom
      */
-    @Query("Delete From DeviceRoom where roomID = :id")
+    @Query("Delete From DeviceRoom where roomID IN (:id)")
     void deleteDeviceRoom(String... id);
 
     /**
