@@ -589,10 +589,11 @@ public class RemoteDeviceItem implements Parcelable, WoMainSortedElement {
             json.put("serial", serial);
             json.put("remoteName", deviceName);
             json.put("brandEn", brandEn);
-            json.put("code", code);
+            // Single-line Base64, the same form as the keyDetail codes below.
+            json.put("code", code == null ? null : new String(Base64.encode(code, Base64.NO_WRAP)));
             json.put("acType", acType);
             json.put("codeType", codeType);
-            json.put("keyMap", keyMap);
+            json.put("keyMap", keyMapText(keyMap));
             json.put("priority", priority);
             json.put("type", deviceType);
             json.put("parentHubMac", parentHubMac);
@@ -616,6 +617,21 @@ public class RemoteDeviceItem implements Parcelable, WoMainSortedElement {
         }
 
         return json;
+    }
+
+    // Same form the server list item sends: "key:startIndex:keyLength;key:startIndex:keyLength;..."
+    private static String keyMapText(List<BasicRemoteItem.KeyMap> maps) {
+        if (maps == null) {
+            return null;
+        }
+        StringBuilder text = new StringBuilder();
+        for (BasicRemoteItem.KeyMap map : maps) {
+            if (text.length() > 0) {
+                text.append(';');
+            }
+            text.append(map.key).append(':').append(map.startIndex).append(':').append(map.keyLength);
+        }
+        return text.toString();
     }
 
     /**
