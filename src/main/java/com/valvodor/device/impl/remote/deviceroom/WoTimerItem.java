@@ -48,6 +48,7 @@ public class WoTimerItem implements Parcelable, Comparable<WoTimerItem> {
         sn = in.readString();
         utcTime = in.readInt();
         timerDetailList = in.createTypedArrayList(TimerDetail.CREATOR);
+        repeatDay = in.readArrayList(Integer.class.getClassLoader());
         // Each boolean travels as a single byte, where any non-zero value means true.
         able = in.readByte() != 0;
         isDeleteStatus = in.readByte() != 0;
@@ -198,6 +199,7 @@ public class WoTimerItem implements Parcelable, Comparable<WoTimerItem> {
         dest.writeString(sn);
         dest.writeInt(utcTime);
         dest.writeTypedList(timerDetailList);
+        dest.writeList(repeatDay);
         dest.writeByte((byte) (able ? 1 : 0));
         dest.writeByte((byte) (isDeleteStatus ? 1 : 0));
         dest.writeByte((byte) (isChoseDelete ? 1 : 0));
