@@ -41,7 +41,7 @@ public interface MessageCenterBeanDao {
     @Delete
     void deleteMessages(MessageCenterBean... messages);
 
-    @Query("Delete From Message WHERE itemID = :id")
+    @Query("Delete From Message WHERE itemID IN (:id)")
     void deleteMessages(String... id);
 
     /**
