@@ -48,7 +48,7 @@ public interface NotificaitionBeanDao {
     @Delete
     void deleteNotificaition(NotificaitionBean... notificaitions);
 
-    @Query("Delete From NotificaitionBean WHERE itemID = :id")
+    @Query("Delete From NotificaitionBean WHERE itemID IN (:id)")
     void deleteNotificaitions(String... id);
 
     /**
