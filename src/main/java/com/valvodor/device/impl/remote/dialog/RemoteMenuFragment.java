@@ -27,13 +27,12 @@ import java.util.List;
  */
 public class RemoteMenuFragment extends ControlBaseDialog {
     /**
-     * Static and public, so the newest caller's listener serves every instance and stays reachable
-     * after the dialog closes.
+     * Static and public, so the newest caller's listener serves every instance. It is cleared when
+     * the dialog that was shown with it is destroyed.
      */
     public static OnRemoteUpdateClickListener mRemoteButtonClickListener;// 点击按钮回调
     /**
-     * Assigned only by the five-argument overload and never cleared. A later dialog opened through
-     * another overload still hands its number views to this listener.
+     * Assigned by the five-argument overload and cleared by every other overload.
      */
     private static OnAddRemoteNumberListener onAddRemoteNumberListener;// 需要添加的长按按钮
     /**
@@ -46,16 +45,16 @@ public class RemoteMenuFragment extends ControlBaseDialog {
      */
     private static int mSceneMode = 0;// 场景模式 1，只需要选中的图标，2，不需要图标仅做文字显示
     /**
-     * Assigned only by the first overload. Other overloads leave the list from the previous call
-     * in place, and scene mode 2 reads it.
+     * Assigned by the first overload and cleared by the other scene-mode overload. Scene mode 2
+     * reads it.
      */
     private static ArrayList<String> modeOrWindOrDirectList;// 模式
     private static boolean mCustomizeMode = false;// 自定义
     /**
-     * Set only by the Air3Model overload and never reset to null, so every later dialog, whatever
-     * overload opened it, keeps reading the model passed here.
+     * Set by the Air3Model overload and reset to null by every other overload.
      */
     private static Air3Model air3Model;// for air3 pro
+    private OnRemoteUpdateClickListener shownListener;
     /**
      * Assigned only in onAttach. It is null when the host is not a RemoteExaminationActivity.
      */
@@ -74,6 +73,9 @@ public class RemoteMenuFragment extends ControlBaseDialog {
         mCurMenuType = mMenuType;
         mSceneMode = curSceneMode;
         modeOrWindOrDirectList = curModeOrWindList;
+        mCustomizeMode = false;
+        onAddRemoteNumberListener = null;
+        air3Model = null;
         mRemoteButtonClickListener = buttonClickListener;
         // All configuration lives in static fields, not fragment arguments. An instance the system
         // recreates through the no-argument constructor reads whatever the statics hold at that
@@ -85,9 +87,13 @@ public class RemoteMenuFragment extends ControlBaseDialog {
      * 显示遥控器按钮界面
      */
     public static void showFragment(FragmentActivity activity, int mMenuType, int curSceneMode, OnRemoteUpdateClickListener buttonClickListener) {
-        // Leaves mCustomizeMode, the list and air3Model exactly as an earlier call left them.
+        // Clears customize mode, the list and air3Model left by an earlier call.
         mCurMenuType = mMenuType;
         mSceneMode = curSceneMode;
+        modeOrWindOrDirectList = null;
+        mCustomizeMode = false;
+        onAddRemoteNumberListener = null;
+        air3Model = null;
         mRemoteButtonClickListener = buttonClickListener;
         new RemoteMenuFragment().show(activity.getSupportFragmentManager());
     }
@@ -100,6 +106,8 @@ public class RemoteMenuFragment extends ControlBaseDialog {
         mCustomizeMode = isCustomizeMode;
         // Scene mode is forced to 0 so the scene pass cannot undo the customize overrides.
         mSceneMode = 0;
+        onAddRemoteNumberListener = null;
+        air3Model = null;
         mRemoteButtonClickListener = buttonClickListener;
         new RemoteMenuFragment().show(activity.getSupportFragmentManager());
     }
@@ -113,6 +121,7 @@ public class RemoteMenuFragment extends ControlBaseDialog {
         mSceneMode = 0;
         mRemoteButtonClickListener = buttonClickListener;
         onAddRemoteNumberListener = addViewListener;
+        air3Model = null;
         new RemoteMenuFragment().show(activity.getSupportFragmentManager());
     }
 
@@ -125,6 +134,7 @@ public class RemoteMenuFragment extends ControlBaseDialog {
         mSceneMode = 0;
         mRemoteButtonClickListener = buttonClickListener;
         air3Model = mAir3Model;
+        onAddRemoteNumberListener = null;
         new RemoteMenuFragment().show(activity.getSupportFragmentManager());
     }
 
@@ -136,6 +146,16 @@ public class RemoteMenuFragment extends ControlBaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        shownListener = mRemoteButtonClickListener;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mRemoteButtonClickListener == shownListener) {
+            mRemoteButtonClickListener = null;
+        }
+        shownListener = null;
     }
 
     @Override
