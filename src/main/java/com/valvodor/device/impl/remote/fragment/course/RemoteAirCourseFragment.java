@@ -82,6 +82,10 @@ public class RemoteAirCourseFragment extends ControlBaseDialog implements PopupW
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (remoteGuideFragment != null && remoteGuideFragment != this && onDismissCallback == null) {
+            onDismissCallback = remoteGuideFragment.onDismissCallback;
+        }
+        remoteGuideFragment = this;
     }
 
     @Override
