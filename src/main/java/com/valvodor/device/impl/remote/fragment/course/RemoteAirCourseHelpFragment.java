@@ -78,6 +78,7 @@ public class RemoteAirCourseHelpFragment extends ControlBaseDialog implements Po
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        remoteGuideFragment = this;
         // Arguments must be present, and "parentType" must be non-null, because convertView calls
         // equals on it.
         mHubType = getArguments().getString("parentType");
