@@ -108,7 +108,7 @@ public class RemoteCourseFragmentMain extends ControlBaseDialog implements Popup
         remoteCoursePopuBanner.setAllowUserScrollable(false);
         View ivClose = holder.getView(R.id.ivClose);
         ivClose.setVisibility(View.VISIBLE);
-        ivClose.setOnClickListener(v -> dissFragment());
+        ivClose.setOnClickListener(v -> dismiss());
     }
 
     /**
