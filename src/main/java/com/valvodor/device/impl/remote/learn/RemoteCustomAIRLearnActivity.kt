@@ -527,6 +527,7 @@ class RemoteCustomAIRLearnActivity :
     override fun onDestroy() {
         // Learning is cancelled at the hub whenever the screen is destroyed, including
         // mid-attempt.
+        timer.cancel()
         RemoteUtil.sendCancelSmartLearn(remoteTransferData!!.remotePubTopic)
         super.onDestroy()
     }
