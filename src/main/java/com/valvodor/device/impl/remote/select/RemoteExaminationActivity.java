@@ -181,18 +181,17 @@ public class RemoteExaminationActivity extends DeviceOperateActivity<ActivityRem
         mCurRemoteUserName = mRemoteTransferData.getUserName();
         mCurRemoteSn = mRemoteTransferData.getRemoteSn();
 
-        // The parent hub is looked up only when a hub address is present; otherwise
-        // mRemoteParentHub stays null.
+        // The parent hub is looked up only when a hub address is present.
         if(!TextUtils.isEmpty(mCurRemoteHubAddress)){//没有hub,不需要处理
             mRemoteParentHub = DeviceRepo.INSTANCE.loadOnePhysicalDevice(DeviceController.INSTANCE.simplifyMac(mRemoteTransferData.getRemoteHubAddress(), true));
-            if (mRemoteParentHub == null) {
-                // Fallback hub when the address is not in the local device repo, so later
-                // device-type and version checks still have a type (WoLinkPlus) and a BLE version
-                // (20) to read.
-                mRemoteParentHub = new PhysicalDevice();
-                mRemoteParentHub.setDeviceType(DeviceType.WoLinkPlus.getCode());
-                mRemoteParentHub.setBleVersion(20);
-            }
+        }
+        if (mRemoteParentHub == null) {
+            // Fallback hub when there is no address or it is not in the local device repo, so
+            // later device-type and version checks still have a type (WoLinkPlus) and a BLE
+            // version (20) to read.
+            mRemoteParentHub = new PhysicalDevice();
+            mRemoteParentHub.setDeviceType(DeviceType.WoLinkPlus.getCode());
+            mRemoteParentHub.setBleVersion(20);
         }
 
         // In auto-pair mode the list already carries its codes, so every position counts as server
@@ -920,6 +919,14 @@ public class RemoteExaminationActivity extends DeviceOperateActivity<ActivityRem
     public void onBackPressed() {
         // Back always leaves the activity, even when remote layouts are on the back stack.
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instacne == this) {
+            instacne = null;
+        }
     }
 
     public void nextPage(int nextPosition) {
