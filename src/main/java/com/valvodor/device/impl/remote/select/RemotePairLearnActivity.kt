@@ -80,7 +80,7 @@ class RemotePairLearnActivity :
         // the cast throws.
         remoteTransferData = (intent.getParcelableExtra<RemoteTransferData>("remoteTransferData")
             ?: ARouterUtil.retrieveMemData("curRemoteData") as RemoteTransferData)
-        // parentHub may be null here; type 9 below requires it.
+        // parentHub may be null here; type 9 below then passes a null "deviceMac".
         parentHub = DeviceRepo.loadOnePhysicalDevice(
             DeviceController.simplifyMac(remoteTransferData.remoteHubAddress, true)
         )
@@ -117,7 +117,7 @@ class RemotePairLearnActivity :
                         this@RemotePairLearnActivity,
                         AddRemoteBaseInfoActivity::class.java
                     )
-                    intent.putExtra("deviceMac", parentHub!!.deviceMac)
+                    intent.putExtra("deviceMac", parentHub?.deviceMac)
                     startActivity(intent)
                     finish()
                     return
