@@ -443,7 +443,7 @@ class RemoteSelectBrandFragment : BaseRemoteFragment<FragmentSelectBrandBinding>
         val remoteType = remoteTransferData.remoteType
         // 查询该品牌是否没有任何条目
         return RoomAppDatabase.getAppDatabase(context).useRawDao()
-            .rawQuery(EnBranchExistItemSqlQuery(null, branchName))
+            .rawQuery(EnBranchExistItemSqlQuery(mTableName, branchName))
             .isEmpty()
     }
 
