@@ -315,6 +315,7 @@ class RemoteSelectModeFragment : BaseRemoteFragment<FragmentSelectBrandModeBindi
         Logger.i("branchName:$tableName")
         val sqlQuery = EnBranchModeItemNoModelSqlQuery(tableName, branchName)
         Logger.i("sql:" + sqlQuery.sql)
+        mProgressDialog?.show()
         // Runs the query on the io scheduler and delivers on the main thread. Items are sorted by
         // model ignoring case, and each item needs a non-null model for the comparison.
         RoomAppDatabase.getAppDatabase(context).useRawDao()
@@ -354,7 +355,7 @@ class RemoteSelectModeFragment : BaseRemoteFragment<FragmentSelectBrandModeBindi
                     // The search source is copied after the time-code removal, so filtering never
                     // brings those models back.
                     searchModeList.addAll(mModeLists)
-                    mModeAdapter!!.notifyDataSetChanged()
+                    filterModeData(binding.filterModeEdit.text.toString())
                     // The dialog is dismissed on success, on error and on completion, so no path
                     // leaves it open.
                     mProgressDialog!!.dismiss()
