@@ -82,6 +82,9 @@ public class BranchRvAdapter extends RecyclerView.Adapter<BranchRvAdapter.ViewHo
             }else {
                 holder.mItemName.setText(mPriorityArray.get(position).getBrandEn());
             }
+            showTitle(holder, position, false);
+            setItemBackground(holder, R.drawable.card_background);
+            holder.divider.setVisibility(View.GONE);
             // The listener gets the index within mPriorityArray. Data rows below report the index
             // within mDataArray, so the two ranges overlap.
             holder.contactitemlayout.setOnClickListener((view) -> {
@@ -200,7 +203,7 @@ public class BranchRvAdapter extends RecyclerView.Adapter<BranchRvAdapter.ViewHo
      */
     @Override
     public int getPositionForSection(int index) {
-        for (int i = 0; i < this.getItemCount(); i++) {
+        for (int i = 0; i < mDataArray.size(); i++) {
             String sortStr = mDataArray.get(i).getLetterValue();
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == index) {
