@@ -49,7 +49,7 @@ class BrandItemDecoration(hSpacing: Int, vSpacing: Int,val data: List<BasicRemot
             // data must line up with adapter positions, or the wrong item's title is compared.
             outRect.left = mHorizontalSpacing
             outRect.right = mHorizontalSpacing
-            if (needDivider(position)) {
+            if (position != RecyclerView.NO_POSITION && needDivider(position)) {
                 outRect.bottom = mVerticalSpacing
             }
         }
