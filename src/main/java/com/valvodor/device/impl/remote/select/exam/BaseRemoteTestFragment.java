@@ -29,6 +29,9 @@ public abstract class BaseRemoteTestFragment<VB extends ViewBinding> extends Bas
     @Override
     public void onStart() {
         super.onStart();
+        if (mHandler == null) {
+            mHandler = new Handler();
+        }
         showGuideLayout();
     }
 
