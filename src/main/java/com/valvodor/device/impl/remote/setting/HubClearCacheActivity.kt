@@ -518,6 +518,8 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
             allList.clear()
             downloadedList.clear()
             cacheList.clear()
+            adapter.setList(null)
+            cacheSize = 0
             headerBinding.ivCacheSelect.isSelected = false
             headerBinding.tvCacheSize.text = "0KB"
         }
