@@ -106,6 +106,8 @@ class MainRemoteSettingsActivity : DeviceSettingsActivity<ActivityMainRemoteSett
 
     var loadingDialog: LoadingWindow? = null
 
+    private var isInfraredRequest = false
+
 
     /**
      * The database version is read once, on first use, and the same value is reused for every post
@@ -361,6 +363,7 @@ class MainRemoteSettingsActivity : DeviceSettingsActivity<ActivityMainRemoteSett
             iveEnvData.setSwitchSettingClick(2) { buttonView, isChecked ->
                 if (!buttonView.isPressed) return@setSwitchSettingClick
                 mRemoteItem?.environmentDataEnable = isChecked
+                isInfraredRequest = false
                 val bean = HttpPostRemoteBean(mRemoteItem, dbVersion)
                 mMoveRemoteVM.setRemoteItem(bean, 3)
             }
@@ -404,6 +407,7 @@ class MainRemoteSettingsActivity : DeviceSettingsActivity<ActivityMainRemoteSett
                 // higher. Otherwise the switch is reverted and a firmware upgrade is offered.
                 if (parentHub!!.bleVersion >= 10 && parentHub!!.wifiVersion >= 9) {
                     mRemoteItem?.infraredAnalysisEnable = isChecked
+                    isInfraredRequest = true
                     val bean = HttpPostRemoteBean(mRemoteItem, dbVersion)
                     mMoveRemoteVM.setRemoteItem(bean, 3)
                 } else {
@@ -574,8 +578,10 @@ class MainRemoteSettingsActivity : DeviceSettingsActivity<ActivityMainRemoteSett
                             .value = binding!!.vibrationSwitch.isChecked
                     }
                     3 -> {
-                        LiveDataBus.get().with("remoteUpdateEnv")
-                            .value = binding?.iveEnvData?.switchChecked == true
+                        if (!isInfraredRequest) {
+                            LiveDataBus.get().with("remoteUpdateEnv")
+                                .value = binding?.iveEnvData?.switchChecked == true
+                        }
                     }
                     5 -> {
                         // A type 5 success means offline commands were deleted. The flag is saved
@@ -602,8 +608,13 @@ class MainRemoteSettingsActivity : DeviceSettingsActivity<ActivityMainRemoteSett
                         mRemoteItem?.remoteVibration = binding!!.vibrationSwitch.isChecked
                     }
                     3 -> {
-                        binding?.iveEnvData?.setRightSwitchCheckedNoEvent(binding!!.iveEnvData.switchChecked!!.not())
-                        mRemoteItem?.environmentDataEnable= binding!!.iveEnvData.switchChecked
+                        if (isInfraredRequest) {
+                            binding?.iveInfraredAnalysis?.setRightSwitchCheckedNoEvent(binding!!.iveInfraredAnalysis.switchChecked!!.not())
+                            mRemoteItem?.infraredAnalysisEnable = binding!!.iveInfraredAnalysis.switchChecked
+                        } else {
+                            binding?.iveEnvData?.setRightSwitchCheckedNoEvent(binding!!.iveEnvData.switchChecked!!.not())
+                            mRemoteItem?.environmentDataEnable= binding!!.iveEnvData.switchChecked
+                        }
                     }
                     5 -> {
                         binding?.iveOffline?.setRightSwitchCheckedNoEvent(true)
