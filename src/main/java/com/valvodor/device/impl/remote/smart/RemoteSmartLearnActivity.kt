@@ -470,6 +470,7 @@ class RemoteSmartLearnActivity : DeviceOperateActivity<ActivityRemoteSmartLearnB
      * away.
      */
     override fun onDestroy() {
+        timer.cancel()
         RemoteUtil.sendCancelSmartLearn(remoteTransferData.remotePubTopic)
         super.onDestroy()
     }
