@@ -163,16 +163,18 @@ class RemoteSmartTestActivity : DeviceOperateActivity<ActivityRemoteSmartTestBin
     }
 
     private fun showSuccessDialog() {
+        val totalList = remoteTotalList ?: return
+        val transferData = mRemoteTransferData ?: return
         val dialog = QMUIBottomSheet(this)
         DialogRemoteMatchTestBinding.inflate(dialog.layoutInflater).apply {
             dialog.addContentView(root)
             tvTitle.text = getString(
                 R.string.remote_match_success_with_count,
-                remoteTotalList!!.size.toString()
+                totalList.size.toString()
             )
             tvContent.text = getString(
                 R.string.remote_match_success_with_name,
-                RemoteUtil.getRemoteNameByType(mRemoteTransferData!!.remoteType)
+                RemoteUtil.getRemoteNameByType(transferData.remoteType)
             )
 
             tvOk.clickWithTrigger {
