@@ -38,7 +38,7 @@ class RemoteSmartTestFragment: BaseFragment<FragmentRemoteSmartTestBinding>() {
         clickVibrator = requireActivity().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         binding.layoutAir.root.isVisible = isAir
         binding.layoutOther.isVisible = !isAir
-        binding.layoutAir.groupAirSet.isVisible = !binding.ivSwitch.isSelected
+        binding.layoutAir.groupAirSet.isVisible = binding.ivSwitch.isSelected
         binding.ivTypeIcon.setImageResource(remoteType.toString().getCommonIcon())
         val index = position + 1
         // Two-digit scheme number: position 0 gives "01", position 11 gives "12".
