@@ -199,8 +199,8 @@ public class HubTimerListActivity extends DeviceOperateActivity<ActivityHubTimer
         item.setRepeatDay(new ArrayList<>());
         Log.i(TAG, "hh:" + hh + ";mm:" + mm);
         // fixedDate is yyyyMMdd and createTime is "yyyy-MM-dd HH:mm", both in UTC.
-        String fixedDate = String.format(Locale.getDefault(), "%04d%02d%02d", year, month, day);
-        String createTime = String.format(Locale.getDefault(), "%04d-%02d-%02d %02d:%02d", year, month, day, hh, mm);
+        String fixedDate = String.format(Locale.US, "%04d%02d%02d", year, month, day);
+        String createTime = String.format(Locale.US, "%04d-%02d-%02d %02d:%02d", year, month, day, hh, mm);
         item.setFixedDate(fixedDate);
         item.setCreateTime(createTime);
         // Seconds since UTC midnight: 14:05 UTC gives 14*3600 + 5*60 = 50700.
