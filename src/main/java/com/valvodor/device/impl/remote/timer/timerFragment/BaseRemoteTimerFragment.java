@@ -159,16 +159,16 @@ public abstract class BaseRemoteTimerFragment<VB extends ViewBinding> extends Ba
         if (mRemoteItem.getCode() != null && (mRemoteItem.getKeyMap() == null || mRemoteItem.getKeyMap().isEmpty())) {
             // if keyMap.empty means SDK have no data,so using raw data to whether a button alpha
             byte[] code = mRemoteItem.getCode();
-            // Codes shorter than 19 bytes leave every view enabled. Each view tag must be an
-            // integer string (decimal, 0x hex or octal), because the decode runs outside the try.
+            // Codes shorter than 19 bytes leave every view enabled. A view whose tag is not an
+            // integer string (decimal, 0x hex or octal) is skipped.
             // The view is disabled when the byte at the tag index is 0xff and the next byte is 0.
             // For example, tag "0x04" with code[4] = 0xff and code[5] = 0 greys the key out.
             if (code.length >= 19) {
                 for (View view : mViewList) {
                     // An index at or past the end of code throws inside the try and only skips
                     // that view.
-                    int intValue = Integer.decode((String) view.getTag()); // 高低字节索引
                     try {
+                        int intValue = Integer.decode((String) view.getTag()); // 高低字节索引
                         // Bytes are signed, so the mask is needed to compare against 0xff.
                         if ((code[intValue] & 0xff) == 0xff) {
                             if (code[intValue + 1] == 0) {
@@ -199,7 +199,7 @@ public abstract class BaseRemoteTimerFragment<VB extends ViewBinding> extends Ba
                 if (mRemoteItem.getCodeType().equals("2") || mRemoteItem.getCodeType().equals("3")) {
                     // 新版sdk编码类型
                 } else {
-                    if (code != null && keyMap.getStartIndex() < (code.length - 1)) {
+                    if (code != null && keyMap.getStartIndex() < (code.length - 2)) {
                         if ((code[keyMap.getStartIndex() + 1] & 0xff) == 0xff) {
                             byte aByte = code[keyMap.getStartIndex() + 2];
                         }
