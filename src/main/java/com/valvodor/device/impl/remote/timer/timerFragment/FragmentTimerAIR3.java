@@ -101,6 +101,9 @@ public class FragmentTimerAIR3 extends BaseRemoteTimerFragment<FragmentAir3Timer
             return;
         }
         mode = modeList.indexOf(generalMode2Air3Mode(((AIR) mIR).mMode));
+        if (mode < 0) {
+            mode = 0;
+        }
         // tempList and windList must be built before the conversions below, because those fall
         // back to element 0 of these lists when the current value is not offered; an empty list
         // there throws.
