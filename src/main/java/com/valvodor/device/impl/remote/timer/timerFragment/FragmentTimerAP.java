@@ -60,7 +60,7 @@ public class FragmentTimerAP extends BaseRemoteTimerFragment<FragmentApBinding> 
         mViewList.add(binding.textApMute);
         mViewList.add(binding.textApPower);
         mViewList.add(binding.textApSpeed);
-        mViewList.add(binding.textApMute);
+        mViewList.add(binding.textApMode);
         mViewList.add(binding.textApAuto);
         mViewList.add(binding.textApIon);
         mViewList.add(binding.textApSchedule);
