@@ -35,7 +35,7 @@ public class FragmentTimerSTB extends BaseRemoteTimerFragment<FragmentStbBinding
         mViewList.add(binding.textStbRight);
         mViewList.add(binding.textStbLeft);
         mViewList.add(binding.textStbChSub);
-        mViewList.add(binding.textStbPower);
+        mViewList.add(binding.textStbMute);
 
         // This only covers the fixed keys added so far. The digit keys are appended to mViewList
         // later and keep their own listeners, set below, instead of this fragment.
