@@ -77,15 +77,15 @@ public class RemoteTool {
             byte[] buffer = new byte[512];
             ByteArrayInputStream inputStream = new ByteArrayInputStream(content);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-            GZIPInputStream ungzip = new GZIPInputStream(inputStream);
-            int n;
-            while ((n = ungzip.read(buffer)) >= 0) {
-                outputStream.write(buffer, 0, n);
+            try (GZIPInputStream ungzip = new GZIPInputStream(inputStream)) {
+                int n;
+                while ((n = ungzip.read(buffer)) >= 0) {
+                    outputStream.write(buffer, 0, n);
+                }
             }
             byte[] ret = outputStream.toByteArray();
             inputStream.close();
             outputStream.close();
-            ungzip.close();
             return ret;
         } catch (Exception e) {
             e.printStackTrace();
