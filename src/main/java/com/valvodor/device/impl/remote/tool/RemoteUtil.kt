@@ -276,7 +276,7 @@ object RemoteUtil {
                         WoUtils.setViewActivate(view, true)
                         if (remoteItem.codeType != "2" && remoteItem.codeType != "3" && remoteItem.codeType != "4" &&
                             code != null &&
-                            it.startIndex < code.size - 1 && ((code[it.startIndex + 1].toInt() and 0xFF) == 0xFF) &&
+                            it.startIndex < code.size - 2 && ((code[it.startIndex + 1].toInt() and 0xFF) == 0xFF) &&
                             (code[it.startIndex + 2] == 0x00.toByte())
                         ) {
                         }
