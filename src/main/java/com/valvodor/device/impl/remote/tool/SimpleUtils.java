@@ -205,16 +205,18 @@ public final class SimpleUtils {
         // caller.
         try {
             InputStream is = mContext.getResources().getAssets().open(fileResource);
-            FileOutputStream out = new FileOutputStream(dest);
+            FileOutputStream out = null;
             byte[] buf = new byte[1024];
             int len;
             try {
+                out = new FileOutputStream(dest);
                 while ((len = is.read(buf)) > 0) {
                     out.write(buf, 0, len);
                 }
             } finally {
                 is.close();
-                out.close();
+                if (out != null)
+                    out.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
