@@ -164,7 +164,12 @@ class RemoteUseVM : BaseRemoteUsableVM() {
             mRemoteItem, RoomAppDatabase.getAppDatabase(DeviceApp.instance)
                 .useRawDao().dbVersion
         )
-        remoteRepo.updateZipRemote(bean.remoteID, bean);
+        try {
+            remoteRepo.updateZipRemote(bean.remoteID, bean);
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        }
         viewStateLD.value = true
     }
 
@@ -218,6 +223,7 @@ class RemoteUseVM : BaseRemoteUsableVM() {
                         var isCustomize = false
                         for (keyNameItem in keyNameItems!!) {
                             isCustomize = keyNameItem.keyTag != tag
+                            if (!isCustomize) break
                         }
                         Log.d("BaseRemoteFragment", "keyDetail:" + gson.toJson(it))
                         Log.d("BaseRemoteFragment", "tag:$tag")
@@ -401,7 +407,11 @@ class RemoteUseVM : BaseRemoteUsableVM() {
             )
             val postStatusBean = RemotePostStatusBean(remoteItem)
 
-            remoteRepo.postRemoteStatus(postStatusBean)
+            try {
+                remoteRepo.postRemoteStatus(postStatusBean)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 }
