@@ -89,7 +89,7 @@ public class RemoteCustomizeCourseFragment extends ControlBaseDialog implements 
         setHeightSize(0);
         View ivClose = holder.getView(R.id.ivClose);
         ivClose.setVisibility(View.VISIBLE);
-        ivClose.setOnClickListener(v -> dissFragment());
+        ivClose.setOnClickListener(v -> dismiss());
     }
 
     /**
