@@ -124,7 +124,7 @@ public class RemoteOtherCourseFragment extends ControlBaseDialog implements Popu
         remoteCoursePopuBanner.setAllowUserScrollable(false);
         View ivClose = holder.getView(R.id.ivClose);
         ivClose.setVisibility(View.VISIBLE);
-        ivClose.setOnClickListener(v -> dissFragment());
+        ivClose.setOnClickListener(v -> dismiss());
     }
 
     /**
