@@ -2,6 +2,7 @@ package com.valvodor.device.impl.remote.deviceroom.messageCenterBean;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
@@ -12,6 +13,7 @@ import java.io.Serializable;
  */
 @Entity(tableName = "Message")
 public class MessageCenterBean implements Serializable {
+    @Ignore
     public final String TAG = "MessageCenterBean";
 
     public boolean isShowAll;
