@@ -451,16 +451,16 @@ public class WoUtils {
             byte[] buffer = new byte[512];
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(input);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            GZIPInputStream gzipInputStream = new GZIPInputStream(byteArrayInputStream);
-            int len = gzipInputStream.read(buffer);
-            while (len >= 0) {
-                byteArrayOutputStream.write(buffer, 0, len);
-                len = gzipInputStream.read(buffer);
+            try (GZIPInputStream gzipInputStream = new GZIPInputStream(byteArrayInputStream)) {
+                int len = gzipInputStream.read(buffer);
+                while (len >= 0) {
+                    byteArrayOutputStream.write(buffer, 0, len);
+                    len = gzipInputStream.read(buffer);
+                }
             }
             byte[] result = byteArrayOutputStream.toByteArray();
             byteArrayInputStream.close();
             byteArrayOutputStream.close();
-            gzipInputStream.close();
             return result;
         } catch (Exception e) {
             e.printStackTrace();
