@@ -365,8 +365,7 @@ class ContactSensorSceneConditionActivity : DeviceOperateActivity<ActivityContac
 
     private fun saveCondition() {
         // Emptiness is judged by the summary text, not the fields. updateContactCondition shows
-        // this placeholder whenever the door, move and light strings are all empty, and that
-        // includes move 2 with noMoveMinute 0.
+        // this placeholder whenever the door, move and light strings are all empty.
         if (binding.tvConditionContent.text == getString(R.string.add_condition_tip)) {
             //没有添加任何条件
             showNoConditionDialog()
@@ -683,8 +682,8 @@ class ContactSensorSceneConditionActivity : DeviceOperateActivity<ActivityContac
             binding.cbNobodyPassesBy.isChecked = false
             binding.npNobodyPassesMinute.isEnabled = false
         } else if (sceneCondition.move == 2) {
-            // With noMoveMinute still 0, the move string stays empty, so a nobody-passes choice
-            // alone counts as no condition on save.
+            if (sceneCondition.noMoveMinute == 0)
+                sceneCondition.noMoveMinute = binding.npNobodyPassesMinute.minValue
             if (sceneCondition.noMoveMinute == 0) {
                 move = ""
             } else {
