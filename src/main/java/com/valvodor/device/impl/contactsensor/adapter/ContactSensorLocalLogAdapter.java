@@ -82,7 +82,8 @@ public class ContactSensorLocalLogAdapter extends BaseQuickAdapter<MotionSceneLo
             baseViewHolder.setVisible(R.id.ivActionArrow, false);
 
             // actionSource 0 is ambient light, 1 is motion, 3 is door state and 4 is a settings
-            // change. Other values set no title.
+            // change. Other values leave the title empty.
+            baseViewHolder.setText(R.id.tvLogTitle, "");
             if (motionSceneServiceLog.getActionSource() == 0) {
                 if (motionSceneServiceLog.getAfterLightLevel() == 1) {
                     baseViewHolder.setText(R.id.tvLogTitle, DeviceApp.instance.getString (R.string.ambient_brightness_bright));
