@@ -69,6 +69,7 @@ class SceneListAdapter(val scenes: MutableList<Scene>, var sceneViewModel: Scene
         if (item.isManual()) {
             itemSwitch.visibility = View.GONE
             enableButton.visibility = View.VISIBLE
+            holder.setTextColorRes(R.id.contentText, R.color.cc2)
         } else if (!item.isManual()) {
             // schedule scene enable
             itemSwitch.visibility = View.VISIBLE
