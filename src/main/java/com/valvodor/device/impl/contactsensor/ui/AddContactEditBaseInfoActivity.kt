@@ -114,12 +114,12 @@ class AddContactEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityDev
 
         binding.tvSaveDevice.setOnClickListener {
             // Trimming removes spaces and control characters, so a name of only blanks is
-            // rejected. The name that is stored is the untrimmed text.
+            // rejected. The name that is stored is the trimmed text.
             if (TextUtils.isEmpty(binding.etDeviceName.text.toString().trim { it <= ' ' })) {
                 TipUtil.showToast(this, R.string.text_alert_empty_name, 2000L)
                 return@setOnClickListener
             }
-            (device as PhysicalDevice).deviceName = binding.etDeviceName.text.toString()
+            (device as PhysicalDevice).deviceName = binding.etDeviceName.text.toString().trim { it <= ' ' }
             saveDevice()
         }
     }
