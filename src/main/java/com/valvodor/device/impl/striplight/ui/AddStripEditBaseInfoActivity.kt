@@ -61,7 +61,7 @@ class AddStripEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityStrip
 
         binding.tvStartPairNext.setOnClickListener {
             // A name made only of spaces or control characters is rejected. The name that gets
-            // stored is the untrimmed text.
+            // stored is the trimmed text.
             if (TextUtils.isEmpty(binding.etDeviceName.text.toString().trim { it <= ' ' })) {
                 TipUtil.showToast(
                     this@AddStripEditBaseInfoActivity,
@@ -72,7 +72,7 @@ class AddStripEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityStrip
                 return@setOnClickListener
             }
             startToUse = true
-            (device!! as PhysicalDevice).deviceName = binding.etDeviceName.text.toString()
+            (device!! as PhysicalDevice).deviceName = binding.etDeviceName.text.toString().trim { it <= ' ' }
             saveDevice()
         }
 
@@ -88,7 +88,7 @@ class AddStripEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityStrip
                 return@setOnClickListener
             }
             startToUse = false
-            (device!! as PhysicalDevice).deviceName = binding.etDeviceName.text.toString()
+            (device!! as PhysicalDevice).deviceName = binding.etDeviceName.text.toString().trim { it <= ' ' }
             saveDevice()
         }
 
