@@ -120,10 +120,13 @@ class SensorAddCeilingStatusActivity : DeviceOperateActivity<ActivityCeilingActi
     }
 
     private fun initData() {
-        // The setup fails with a NullPointerException if no "curActionItem" was stored before this
-        // screen opened.
+        // A missing "curActionItem" closes the screen before the !! below is reached.
         curActionItem =
             ARouterUtil.retrieveMemData("curActionItem") as PhysicalDevice?
+        if (curActionItem == null) {
+            finish()
+            return
+        }
         curMotionSceneData.apply {
             setMacBytes(
                 SensorUtils.macTo16(
