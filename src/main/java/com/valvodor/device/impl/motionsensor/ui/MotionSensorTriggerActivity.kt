@@ -443,7 +443,7 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
                     if (sensorDevice.sceneListOneReq == null) {
                         dialog.dismiss()
                         Handler().postDelayed(Runnable {
-                            getMotionSensorTriggerList(true)
+                            if (!isFinishing && !isDestroyed) getMotionSensorTriggerList(true)
                         }, 2000)
                         return@invoke
                     } else if (motionActionNum == 2) {
@@ -451,7 +451,7 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
                         if (sensorDevice.sceneListTwoReq == null) {
                             dialog.dismiss()
                             Handler().postDelayed(Runnable {
-                                getMotionSensorTriggerList(true)
+                                if (!isFinishing && !isDestroyed) getMotionSensorTriggerList(true)
                             }, 2000)
                             return@invoke
                         }
@@ -680,8 +680,9 @@ class MotionSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorTr
         //开始时间
         val startHour: Int = curMotionSceneData.startHour
         val startMinute: Int = curMotionSceneData.startMinute
-        val holdHours: Int = curMotionSceneData.holdHourTimes
-        val holdMinutes: Int = curMotionSceneData.getEndMinute()
+        val holdSpan: Int = ((curMotionSceneData.endHour * 60 + curMotionSceneData.endMinute - startHour * 60 - startMinute) % 1440 + 1440) % 1440
+        val holdHours: Int = holdSpan / 60
+        val holdMinutes: Int = holdSpan % 60
 
         //动作信息
         val devType: Int = curMotionSceneData.devType
