@@ -471,7 +471,7 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
                     if (sensorDevice.sceneListOneReq == null) {
                         dialog.dismiss()
                         val finalIsNeedReSend = isNeedReSend
-                        handler.postDelayed({ getMotionSensorTriggerList(finalIsNeedReSend) }, 2000)
+                        handler.postDelayed({ if (!isFinishing && !isDestroyed) getMotionSensorTriggerList(finalIsNeedReSend) }, 2000)
                         return@invoke
                     }
                     if (motionActionNum == 2) {
@@ -479,7 +479,7 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
                             dialog.dismiss()
                             val finalIsNeedReSend1 = isNeedReSend
                             handler.postDelayed({
-                                getMotionSensorTriggerList(finalIsNeedReSend1)
+                                if (!isFinishing && !isDestroyed) getMotionSensorTriggerList(finalIsNeedReSend1)
                             }, 2000)
                             return@invoke
                         }
@@ -720,9 +720,10 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
         val startHour = curMotionSceneData.startHour
         val startMinute = curMotionSceneData.startMinute
         //持续小时
-        val holdHourTimes = curMotionSceneData.holdHourTimes
-        //结束时间
-        var endMinute = curMotionSceneData.endMinute
+        val holdSpan = ((curMotionSceneData.endHour * 60 + curMotionSceneData.endMinute - startHour * 60 - startMinute) % 1440 + 1440) % 1440
+        val holdHourTimes = holdSpan / 60
+        //持续分钟
+        var endMinute = holdSpan % 60
         //设备类型 1	Uint8
         val devType = curMotionSceneData.devType
         //MAC	6字节
