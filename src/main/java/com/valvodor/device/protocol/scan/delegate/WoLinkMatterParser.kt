@@ -108,12 +108,11 @@ class WoLinkMatterParser : IDeviceDataParser {
                                 valueType = ValueType.BOOL
                             )
                         )
-                        // Tests bit 6 alone, so this is also true when bits 7-6 are 11, alongside
-                        // the T_M alert.
+                        // Bits 7-6 equal to 01 is the low alert.
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_METER_T_L_ALERT,
-                                boolValue = (dd[13] and 0x40) == 0x40.toByte(),
+                                boolValue = (dd[13] and 0x3F.inv().toByte()) == 0x40.toByte(),
                                 valueType = ValueType.BOOL
                             )
                         )
@@ -131,12 +130,11 @@ class WoLinkMatterParser : IDeviceDataParser {
                                 valueType = ValueType.BOOL
                             )
                         )
-                        // Tests bit 4 alone, so this is also true when bits 5-4 are 11, alongside
-                        // the H_M alert.
+                        // Bits 5-4 equal to 01 is the low alert.
                         list.add(
                             RunDataPool.runData(
                                 RunDataType.WO_METER_H_L_ALERT,
-                                boolValue = (dd[13] and 0x10) == 0x10.toByte(),
+                                boolValue = (dd[13] and 0x30) == 0x10.toByte(),
                                 valueType = ValueType.BOOL
                             )
                         )
