@@ -20,7 +20,7 @@ class Cam3mpActionHandler: NFCActionHandler() {
         // The simplified MAC is used as the Tuya device id.
         val macAddress =
             DeviceController.simplifyMac((device as PhysicalDevice).deviceMac, false)
-        // A command matching neither constant never invokes the callback.
+        // A command matching neither constant reports failure.
         when (payload.action.deviceCmd) {
             privacyCmd -> {
                 // Only "true", in any case, yields true; null or any other text yields false.
@@ -68,6 +68,10 @@ class Cam3mpActionHandler: NFCActionHandler() {
                     callback(false, 0)
                     e.printStackTrace()
                 }
+            }
+
+            else -> {
+                callback(false, 0)
             }
         }
     }
