@@ -92,6 +92,8 @@ class CameraActionHandler: NFCActionHandler() {
                callback(false, 0)
                e.printStackTrace()
            }
+        } else {
+            callback(false, 0)
         }
     }
 
