@@ -116,6 +116,7 @@ class KvsCloudEventAdapter : LRecyclerViewAdapter() {
             // When checkPicExists reports a hit, its second value is loaded directly; otherwise
             // the picture is fetched by hdPicPosition.
             if (picExists.first) {
+                picShowView.tag = data.hdPicPosition
                 KvsCamManager.loadCamRound(
                     picShowView,
                     picExists.second,
