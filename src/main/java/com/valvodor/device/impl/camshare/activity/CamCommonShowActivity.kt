@@ -901,7 +901,7 @@ class CamCommonShowActivity : TuyaCameraBaseActivity<ActivityCommonCamShowBindin
                     // Index 2 of the list is read as the rate in KB/s. A short list or a
                     // non-numeric entry throws and is swallowed by the catch.
                     val bitRate = Integer.parseInt(kbList[2]).let { i ->
-                        if (i >= 1024) "476 KB/S" else "$i KB/S"
+                        if (i >= 1024) String.format("%.2f MB/S", i / 1024f) else "$i KB/S"
                     }
                     Logger.d(TAG, "kvs--速率=$bitRate")
                     // onEach sits upstream of flowOn(Dispatchers.Default) and so runs off the main
