@@ -108,6 +108,7 @@ object CamViewUtils {
      * the MQTT handler and setSdFailView.
      */
     var sdLoadingDialog: DownProgressDialog? = null
+    private var kvsOneWayPrevMute: Int? = null
     /**
      * Highlights the bottom tab for a pager position. With the direction page, positions are 0
      * event, 1 direction, 2 control, 3 playback. Without it they are 0 event, 1 control, 2
@@ -1835,7 +1836,7 @@ object CamViewUtils {
 
     /**
      * Full-screen KVS one-way. Unlike the bottom-menu version, it also writes the mute state (1
-     * while talking, 0 after) and posts the talk update itself.
+     * while talking, the state from before the talk after) and posts the talk update itself.
      */
     fun setUpKvsOneWay(binding: CamFourShowVpBinding, curActivity: CamCommonShowActivity) {
         //单向手持说话
@@ -1858,6 +1859,7 @@ object CamViewUtils {
             binding.ivFullVoice.setImageResource(R.mipmap.cam_voice_ing)
             binding.lvSingleFullVoiceAni.visibility = View.VISIBLE
             binding.lvSingleFullVoiceAni.playAnimation()
+            kvsOneWayPrevMute = ShareCamUtil.getCamMute(TyCamManager.getCurSelectCamId())
             TyCamManager.getCamStatus(TyCamManager.getCurSelectCamId()).setMute(1)
             ShareCamUtil.setCamMute(TyCamManager.getCurSelectCamId(), 1)
             LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
@@ -1876,27 +1878,31 @@ object CamViewUtils {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 R.string.cam_longpress_talk.showToast()
             } else if (event.action == MotionEvent.ACTION_UP) {
+                val prevMute = kvsOneWayPrevMute ?: ShareCamUtil.getCamMute(TyCamManager.getCurSelectCamId())
+                kvsOneWayPrevMute = null
                 val kvsManager = KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId())
-                kvsManager.setAudioTrack(true, false)
+                kvsManager.setAudioTrack(prevMute != 1, false)
                 TyCamManager.curCamStatus = 0
                 binding.ivFullVoice.setImageResource(R.mipmap.cam_voice_nor_white)
                 binding.lvSingleFullVoiceAni.visibility = View.GONE
                 binding.lvSingleFullVoiceAni.cancelAnimation()
-                TyCamManager.getCamStatus(TyCamManager.getCurSelectCamId()).setMute(0)
-                ShareCamUtil.setCamMute(TyCamManager.getCurSelectCamId(), 0)
+                TyCamManager.getCamStatus(TyCamManager.getCurSelectCamId()).setMute(prevMute)
+                ShareCamUtil.setCamMute(TyCamManager.getCurSelectCamId(), prevMute)
                 LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
-                    .setValue(CamUpdateType(0, false))
+                    .setValue(CamUpdateType(0, prevMute == 1))
             } else if (event.action == MotionEvent.ACTION_CANCEL) {
+                val prevMute = kvsOneWayPrevMute ?: ShareCamUtil.getCamMute(TyCamManager.getCurSelectCamId())
+                kvsOneWayPrevMute = null
                 val kvsManager = KvsCamManager.getKvsManager(TyCamManager.getCurSelectCamId())
-                kvsManager.setAudioTrack(true, false)
+                kvsManager.setAudioTrack(prevMute != 1, false)
                 TyCamManager.curCamStatus = 0
                 binding.ivFullVoice.setImageResource(R.mipmap.cam_voice_nor_white)
                 binding.lvSingleFullVoiceAni.visibility = View.GONE
                 binding.lvSingleFullVoiceAni.cancelAnimation()
-                TyCamManager.getCamStatus(TyCamManager.getCurSelectCamId()).setMute(0)
-                ShareCamUtil.setCamMute(TyCamManager.getCurSelectCamId(), 0)
+                TyCamManager.getCamStatus(TyCamManager.getCurSelectCamId()).setMute(prevMute)
+                ShareCamUtil.setCamMute(TyCamManager.getCurSelectCamId(), prevMute)
                 LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
-                    .setValue(CamUpdateType(0, false))
+                    .setValue(CamUpdateType(0, prevMute == 1))
             }
             false
         }
