@@ -52,7 +52,8 @@ class KvsPlayBackFragment() : BaseFragment<FragmentCamPlaybackBinding>() {
           delay(400)
           KvsCamUtils.setDefinitionLevel(TyCamManager.getCurSelectCamId(), "0")
           delay(150)
-          ARouterUtil.navigation(context as Activity, "/device/deviceKvsSdPlayBack",
+          val hostActivity = context as? Activity ?: return@launch
+          ARouterUtil.navigation(hostActivity, "/device/deviceKvsSdPlayBack",
               "deviceMac", DeviceController.revivificationMac(TyCamManager.getCurSelectCamId()))
         }
       } else {
