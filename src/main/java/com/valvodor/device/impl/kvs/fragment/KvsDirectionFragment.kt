@@ -375,12 +375,15 @@ class KvsDirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
         curActivity?.let { it.showLoading(it) }
         // The item is renamed in place before the request, so the adapter's copy already shows the
         // new name.
+        val oldName = pointBean.name
         pointBean.name = newName
         kvsShowViewModel.updatePreset(cameraId, pointBean).observe(this) { b ->
             binding.clSiteList.post {
                 if (b) {
                     getCollectionSite(TyCamManager.getCurSelectCamId(), true)
                 } else {
+                    pointBean.name = oldName
+                    kvsSiteAdapter.notifyDataSetChanged()
                     curActivity?.hideLoading()
                     showToast(this,
                         DeviceApp.instance.getString(R.string.operation_failed_please_retry)
@@ -397,6 +400,7 @@ class KvsDirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
         curActivity?.let { it.showLoading(it) }
         // Deletion is sent as an update with isFavorite cleared, not as a separate delete request.
         // The list is refetched only when the update reports success.
+        val wasFavorite = pointBean.isFavorite
         pointBean.isFavorite = false
 
         kvsShowViewModel.updatePreset(cameraId, pointBean).observe(this) { b ->
@@ -404,6 +408,7 @@ class KvsDirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
                 if (b) {
                     getCollectionSite(TyCamManager.getCurSelectCamId(), true)
                 } else {
+                    pointBean.isFavorite = wasFavorite
                     curActivity?.hideLoading()
                     showToast(this,
                         DeviceApp.instance.getString(R.string.operation_failed_please_retry)
@@ -510,6 +515,10 @@ class KvsDirectionFragment() : BaseFragment<FragmentCamDirectionBinding>() {
                     // Waits 1.5 s before refetching the preset list.
                     delay(1500)
 
+                    if (view == null) {
+                        if (isLoading) curActivity?.hideLoading()
+                        return@launch
+                    }
                     getCollectionSite(TyCamManager.getCurSelectCamId(), isLoading)
                 }
 
