@@ -20,6 +20,7 @@ import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.connector.service.IDeviceService
 import com.valvodor.device.impl.common.add.AddDeviceSuccessActivity
 import com.valvodor.device.impl.link.hub.AddHubActivity
+import com.valvodor.device.impl.link.hub.HubControlActivity
 import com.valvodor.device.impl.link.hub.HubLightSettingsActivity
 import com.valvodor.device.impl.link.hub.HubWifiSetupActivity
 import com.valvodor.device.repo.DeviceRepo
@@ -119,6 +120,43 @@ class HubJobsTest {
                 wheel.rootView.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at[0] + wheel.width - 2f, at[1] + wheel.height / 2f, 0))
             }
             idleUntil("the hub red") { CloudStandIn.shared().hubLight(hub) == "ff000010".repeat(8) }
+        } finally {
+            MqttServiceManager.disconnect()
+        }
+    }
+
+    @Test
+    fun hubLightLitInItsSettingsShowsOnOnItsControlPageAndATapTurnsItOff() {
+        MqttServiceManager.disconnect()
+        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        val home = signUpAndIn()
+        pointARouterAt(app)
+        val hub = "D7D6D5D4D3AD"
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = hub, deviceName = "Hub", groupID = home, deviceDetail = DeviceDetail(deviceType = DeviceType.WoLink.code))))
+            DeviceRepo.updateDeviceV3Json(JSONArray().fluentAdd(JSONObject().fluentPut("device_mac", hub).fluentPut("device_detail", JSONObject()
+                .fluentPut("device_type", DeviceType.WoLink.code).fluentPut("pubtopic", "switchlink/$hub/app_to_link").fluentPut("subtopic", "switchlink/$hub/link_to_app"))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val intent = Intent(app, MqttService::class.java)
+        val service = Robolectric.buildService(MqttService::class.java, intent).create().get()
+        MqttServiceManager.onServiceConnected(ComponentName(app, MqttService::class.java), service.onBind(intent))
+        MqttServiceManager.init { DeviceRepo.getMqttCert() }
+        try {
+            idleUntil("the broker") { MqttService.isConnected }
+            // the hub's control page, its light off; its colour entry opens the light settings
+            val control = Robolectric.buildActivity(HubControlActivity::class.java, Intent(app, HubControlActivity::class.java).putExtra("deviceMac", hub)).setup()
+            val light = control.get().requireViewById<View>(R.id.clLight)
+            control.get().requireViewById<View>(R.id.ivTvColor).performClick()
+            control.pause()
+            val settings = Robolectric.buildActivity(HubLightSettingsActivity::class.java, shadowOf(control.get()).nextStartedActivity).setup().get()
+            settings.requireViewById<View>(R.id.key_color_item).performClick()
+            idleUntil("the hub lit") { CloudStandIn.shared().hubLight(hub) == "daba9a10".repeat(8) }
+            // back on the control page the light shows on, so a tap turns it off
+            control.resume()
+            assertTrue(light.isSelected)
+            light.performClick()
+            idleUntil("the hub dark") { CloudStandIn.shared().hubLight(hub) == "00000000".repeat(8) }
         } finally {
             MqttServiceManager.disconnect()
         }

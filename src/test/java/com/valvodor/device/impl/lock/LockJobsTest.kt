@@ -385,6 +385,27 @@ class LockJobsTest {
     }
 
     @Test
+    fun forceLockTimeChangedWithAutoLockOffKeepsForceLockOnAtTheLock() {
+        signUpAndIn()
+        val lock = addedLock(app, "C4:C3:C2:C1:C0:E6")
+        // set earlier on this page: auto-lock off, force-lock on after 5 min
+        lock.answer(CmdGenerator.setForceLock(LockConnector.DEV_DEFAULT, true, 300))
+        val page = Robolectric.buildActivity(LockAutoLockSettingsActivity::class.java,
+            open(RoutePath.deviceLockAutoLock, "deviceMac", "C4C3C2C1C0E6")).setup().get()
+        val forceTime = page.requireViewById<TimeLengthPicker>(R.id.tlpForceTime)
+        idleUntil("the lock's settings") { page.requireViewById<ItemViewEvo>(R.id.sivForceAutoLock).rightSwitchButton.isChecked && page.dialog?.isShowing() == false }
+        assertTrue(forceTime.isShown && forceTime.length == 300)
+        // 6 min: the minutes' wheel one step on (a key of the picker, as its wheel turns when drawn)
+        val minutes = forceTime.requireViewById<NumberPicker>(R.id.npMinute)
+        minutes.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        minutes.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+        repeat(10) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); minutes.computeScroll() }
+        idleUntil("the lock's force-lock time") { lock.lock.settings[0x04]?.get(1) == 6.toByte() }
+        // the new time, with force-lock still on (bit 7)
+        assertEquals(listOf(0x80.toByte(), 6.toByte()), lock.lock.settings[0x04]!!.toList())
+    }
+
+    @Test
     fun twoAddedLocksPairIntoADualLock() {
         signUpAndIn()
         val master = addedLock(app, "C4:C3:C2:C1:C0:E3")
@@ -460,6 +481,24 @@ class LockJobsTest {
         val empty = Robolectric.buildActivity(KeypadDetailEmptyActivity::class.java, started()).setup().get()
         val text = empty.getString(R.string.label_keypad_empty)
         assertTrue(empty.requireViewById<ViewGroup>(R.id.layoutEmpty).children.any { it is TextView && it.text == text && it.isShown })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun dualLockWhoseSecondLockIsNotOnThePhoneOpensItsPage() {
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C4C3C2C1C0C8", deviceType = DeviceType.WoLock.code, bleVersion = 60).apply {
+            // paired with a lock this phone does not hold
+            setMeta("isGroup", true)
+            setMeta("groupName", "Porch double lock")
+            setMeta("deviceLinks", "C4C3C2C1C0C8,C4C3C2C1C0C9")
+        })
+        SpAccessor.put("LOCK_FAMILY_SHARE_TIP", hashMapOf(UserUtil.getUserId() to true))
+        val page = Robolectric.buildActivity(LockControlActivity::class.java,
+            open(RoutePath.deviceLockControl, "deviceMac", "C4C3C2C1C0C8")).setup().get()
+        // the pair's page: its name and group mark, offline while neither lock is in reach
+        assertTrue(page.requireViewById<ViewGroup>(R.id.topbar).allViews.any { it is TextView && it.text.toString() == "Porch double lock" })
+        assertTrue(page.requireViewById<View>(R.id.ivLockGroup).isShown)
+        assertEquals(page.getString(R.string.text_off_line), page.requireViewById<TextView>(R.id.tvStatus).text.toString())
     }
 
     @Test

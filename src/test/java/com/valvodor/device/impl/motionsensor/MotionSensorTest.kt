@@ -205,6 +205,30 @@ class MotionSensorTest {
     }
 
     @Test
+    fun automationSwitchWritesTheAutomationBackWithItsHoldTime() {
+        val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C7", 's')
+        // the sensor keeps an automation, set in two packets as the create page sets it: every day from 08:30, held 2 h 15 min, on motion a Bot press
+        stand.sensor.automations[0x00] = byteArrayOf(0x57, 0x06, 0, 0x20, 0x11, 0, 0x7F, 8, 30, 2, 15, 72, 1, 2, 3, 4, 5, 6, 3, 0x57)
+        stand.sensor.automations[0x01] = byteArrayOf(0x57, 0x06, 0, 0x21, 0x01, 0x00)
+        val opening = openSensorPage(stand, DeviceType.WoPresence, "/device/deviceMotionSensorTrigger")
+        // the app has read the sensor's status (as its settings pages do): it keeps one automation
+        var status: Pair<Boolean, Int>? = null
+        MainScope().launch { status = WoSensorDevice(DeviceUtil.getDevice("B9B8B7B6B5C7") as PhysicalDevice).getAction(SensorGetStatusAction::class.java)!!.invokeSync() }
+        idleUntil("the sensor's status") { status != null }
+        val rows = Robolectric.buildActivity(MotionSensorTriggerActivity::class.java, opening).setup().opened().get().requireViewById<RecyclerView>(R.id.rvMSTrigger)
+        idleUntil("the listed automation") { rows.findViewHolderForAdapterPosition(0) != null }
+        stand.received.clear()
+        // the user switches it off
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.action_switch).performClick()
+        fun written() = stand.received.firstOrNull { it.size > 10 && it[1] == 0x06.toByte() && it[3] == 0x20.toByte() }
+        idleUntil("the automation written back") { written() != null }
+        // byte 4: off, on motion; bytes 9 and 10: the hold (2 h 15 min), not the end time (10:45)
+        assertEquals(0x01, written()!![4].toInt())
+        assertEquals(2, written()!![9].toInt())
+        assertEquals(15, written()!![10].toInt())
+    }
+
+    @Test
     fun lightThresholdIsSetToDark() {
         val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C2", 's')
         val page = Robolectric.buildActivity(MotionSensorLightSensorActivity::class.java,

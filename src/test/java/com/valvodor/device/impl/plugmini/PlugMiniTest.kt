@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import com.valvodor.connector.abs.DeviceType
+import com.valvodor.common.ble.IBleManager
 import com.valvodor.common.net.NetWorkingManager
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.connector.abs.RunDataType
@@ -120,6 +121,23 @@ class PlugMiniTest {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouterUtil.navigation(home, "/device/devicePlugMiniControl", "deviceMac", mac)
         return Robolectric.buildActivity(PlugMiniControlActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+    }
+
+    @Test
+    fun leavingTheControlPageClosesThePlugsBleLink() {
+        val (stand, _) = plugMini("A1A2A3A4A5D7")
+        stand.light.on = true
+        stand.light.power = 125
+        val shown = controlPage("A1A2A3A4A5D7")
+        val power = shown.get().requireViewById<TextView>(R.id.powerValue)
+        // its reading done over BLE, the link to the plug is up
+        idleUntil("the plug's reading") { power.text.toString() == "12.5" }
+        val link = IBleManager.getInstance()
+        assertTrue(link.isConnected("A1:A2:A3:A4:A5:D7"))
+        // the user leaves the page: the app lets go of the plug
+        shown.pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertFalse(link.isConnected("A1:A2:A3:A4:A5:D7"))
     }
 
     @Test

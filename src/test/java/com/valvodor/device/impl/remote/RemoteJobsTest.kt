@@ -166,6 +166,25 @@ class RemoteJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun timerActionTakesASetTopBoxsMute() {
+        val hub = "C6C5C4C3C2F4"
+        homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Cable box"; type = 4; sn = "SN71"; code = java.util.Base64.getEncoder().encodeToString(ByteArray(64) { it.toByte() }) })
+        MqttServiceManager.disconnect()
+        val remotes = Robolectric.buildActivity(HubTimerRemoteListActivity::class.java, Intent(app, HubTimerRemoteListActivity::class.java)
+            .putExtra("mSn", "SN71").putExtra("hubMac", hub)).setup().visible().get()
+        val list = remotes.requireViewById<RecyclerView>(R.id.rvTimerRemoteList)
+        idleUntil("the hub's remote") { list.getChildAt(0) != null }
+        list.getChildAt(0).fingerTap()
+        val chose = Robolectric.buildActivity(HubTimerChoseActionActivity::class.java, shadowOf(remotes).nextStartedActivity).setup().get()
+        // the box's Mute (the code's key at 45) goes on to the timer's delay
+        chose.requireViewById<View>(R.id.text_stb_mute).performClick()
+        val delay = shadowOf(chose).nextStartedActivity
+        assertEquals(HubTimerDelayActivity::class.java.name, delay?.component?.className)
+        assertEquals(45, delay!!.getIntExtra("keyIndex", 0))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun timerActionTakesADiyRemotesKey() {
         val hub = "C6C5C4C3C2F2"
         val code = java.util.Base64.getEncoder().encodeToString(ByteArray(64) { it.toByte() })
