@@ -42,7 +42,6 @@ import com.valvodor.device.impl.remote.bean.EventBusMessage
 import com.valvodor.device.protocol.DeviceUtil
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
 import com.tuya.smart.camera.middleware.p2p.ITuyaSmartCameraP2P
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -106,18 +106,19 @@ object DeviceLogManager {
     }
 
     /**
-     * Exceptions are logged and not rethrown, so callers carry on after a failed upload.
+     * Exceptions are logged and not rethrown, so callers carry on after a failed upload. Returns
+     * whether the upload went through.
      */
-    suspend fun createDeviceRecord(curLog:DeviceUploadLog){
+    suspend fun createDeviceRecord(curLog:DeviceUploadLog): Boolean{
         try {
             val result = DeviceRepo.createDeviceRecord(curLog)
             Logger.d(TAG, "设备上传:result$result")
-
+            return true
         } catch (e: Exception) {
             Logger.e("设备上传日志:${e.message}")
             e.printStackTrace()
+            return false
         }
-
     }
 
     suspend fun uploadOfflineLog() {
@@ -142,13 +143,7 @@ object DeviceLogManager {
         // Uploads run one after another, each suspending until its request finishes.
         val failedLogs = mutableListOf<DeviceUploadLog>()
         deviceLogCache.forEach {
-            try {
-                val result = DeviceRepo.createDeviceRecord(it)
-                Logger.d(TAG, "设备上传:result$result")
-            } catch (e: Exception) {
-                Logger.e("设备上传日志:${e.message}")
-                failedLogs.add(it)
-            }
+            if (!createDeviceRecord(it)) failedLogs.add(it)
         }
         // Once the loop ends, only the logs whose upload failed stay in the cache.
         SPUtils.put(

@@ -269,9 +269,6 @@ class WifiDeviceTools(val device: IDevice) {
             for (ssidPw in ssidPws) {
                 //连接失败直接退出
                 if (!DeviceController.sendBleCmdSync(device, ssidPw, false).isSuccess) {
-                    // The dialog is also dismissed by hand before each
-                    // throw.
-                    dialog.dismiss()
                     throw WifiConfigException(4000, "连接失败")
                 }
             }
@@ -298,7 +295,6 @@ class WifiDeviceTools(val device: IDevice) {
                 //判断配网时长
                 if (System.currentTimeMillis() - start > WIFI_CONNECT_MAX_TIME) {
                     //超时了
-                    dialog.dismiss()
                     throw WifiConfigException(4000, "设备连接wifi超时")
                 }
                 bMsg = DeviceController.sendBleCmdSync(device, CmdGenerator.getWifiStatusCmd(), false).reply

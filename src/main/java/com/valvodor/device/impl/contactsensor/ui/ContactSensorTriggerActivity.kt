@@ -719,11 +719,11 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
         //开始时间
         val startHour = curMotionSceneData.startHour
         val startMinute = curMotionSceneData.startMinute
-        //持续小时
         val holdSpan = ((curMotionSceneData.endHour * 60 + curMotionSceneData.endMinute - startHour * 60 - startMinute) % 1440 + 1440) % 1440
+        //持续小时
         val holdHourTimes = holdSpan / 60
         //持续分钟
-        var endMinute = holdSpan % 60
+        val holdMinutes = holdSpan % 60
         //设备类型 1	Uint8
         val devType = curMotionSceneData.devType
         //MAC	6字节
@@ -750,7 +750,7 @@ class ContactSensorTriggerActivity : DeviceOperateActivity<ActivityMotionSensorT
         configCmd[8] = startHour.toByte()
         configCmd[9] = startMinute.toByte()
         configCmd[10] = holdHourTimes.toByte()
-        configCmd[11] = endMinute.toByte()
+        configCmd[11] = holdMinutes.toByte()
         configCmd[12] = devType.toByte()
         configCmd[13] = macBytes[0].toByte()
         configCmd[14] = macBytes[1].toByte()

@@ -21,7 +21,6 @@ import com.valvodor.device.util.LowBatteryManager
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import org.json.JSONException
 
 object CurtainUtil {
 

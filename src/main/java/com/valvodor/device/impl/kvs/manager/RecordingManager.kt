@@ -4,8 +4,6 @@ import android.media.MediaCodec
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import android.media.MediaMuxer
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.Surface
 import android.view.TextureView
@@ -17,7 +15,6 @@ import java.io.IOException
  */
 class RecordingManager {
     private val TAG = "RecordingManager"
-    private val mHandler = Handler(Looper.getMainLooper())
     private lateinit var mMediaMuxer: MediaMuxer
     @Volatile
     private var mIsRecording = false
@@ -68,7 +65,7 @@ class RecordingManager {
         mVideoTrackIndex = -1
         mAudioTrackIndex = -1
         mMuxerStarted = false
-        // Set before posting so the loop's first check sees true.
+        // Set before starting the thread so the loop's first check sees true.
         mIsRecording = true
         // The block runs on a background thread and keeps looping until mIsRecording is false.
         Thread {
@@ -135,7 +132,7 @@ class RecordingManager {
             mAudioEncoder.stop()
             mAudioEncoder.release()
 
-            // Elapsed time counts from when the posted block began, not from the startRecording
+            // Elapsed time counts from when the recording thread began, not from the startRecording
             // call.
             Log.i(TAG, "Recording stopped after " + (System.currentTimeMillis() - startTime) + " ms")
         }.start()

@@ -312,11 +312,7 @@ class KvsCloudPlayBackActivity : BaseActivity<ActivityKvsCloudPlayBackBinding>()
         curDateTime.day = calendar.day
         playBackStatus(0)
         getCurDayList(calendar.timeInMillis)
-        val instance = java.util.Calendar.getInstance()
-        val todayIndex = instance.get(java.util.Calendar.DAY_OF_YEAR)
-        val todayYear = instance.get(java.util.Calendar.YEAR)
-        instance.timeInMillis = calendar.timeInMillis
-        if (todayIndex == instance.get(java.util.Calendar.DAY_OF_YEAR) && todayYear == instance.get(java.util.Calendar.YEAR)) {
+        if (DateUtils.isToday(java.util.Date(calendar.timeInMillis))) {
             binding.tvMenuDate.text = DeviceApp.instance.getText(R.string.cam_today)
         } else {
             binding.tvMenuDate.text = "${curDateTime.year}/${curDateTime.month}/${curDateTime.day}"

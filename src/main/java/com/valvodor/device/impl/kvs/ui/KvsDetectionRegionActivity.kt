@@ -19,7 +19,6 @@ import com.valvodor.switchbotwebrtc.repo.ChannelChatRepo
 import java.io.File
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import org.json.JSONException
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.valvodor.connector.route.RoutePath
 

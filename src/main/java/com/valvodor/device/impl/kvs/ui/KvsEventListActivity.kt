@@ -93,12 +93,10 @@ class KvsEventListActivity : BaseActivity<ActivityCameraEventListBinding>() {
                     camEventDateView.closeDate()
                     getEventInfo(calendar.timeInMillis, true, true,true)
                     val cur = Calendar.getInstance()
-                    val curDay: Int = cur.get(Calendar.DAY_OF_YEAR)
-                    val curYear: Int = cur.get(Calendar.YEAR)
                     cur.timeInMillis = calendar.timeInMillis
                     // The year and day of year are compared. A match shows the "today" label,
                     // otherwise the formatted date.
-                    if (curDay == cur[Calendar.DAY_OF_YEAR] && curYear == cur[Calendar.YEAR]) {
+                    if (DateUtils.isToday(cur.time)) {
                         binding.tvMenuDate.text = getInstance().getText(string.cam_today)
                     } else {
                         binding.tvMenuDate.text = DateUtils.getCommonDate(cur.timeInMillis)

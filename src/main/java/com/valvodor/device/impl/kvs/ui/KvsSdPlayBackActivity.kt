@@ -724,11 +724,7 @@ class KvsSdPlayBackActivity : KvsCameraBaseActivity<ActivityKvsSdPlaybackBinding
                     )
                     curSelectDateTime = date
                     //是否当天
-                    val calendarCurrent = Calendar.getInstance()
-                    val currentDay = calendarCurrent.get(Calendar.DAY_OF_YEAR)
-                    val currentYear = calendarCurrent.get(Calendar.YEAR)
-                    calendarCurrent.timeInMillis = calendar.timeInMillis
-                    if (currentDay == calendarCurrent.get(Calendar.DAY_OF_YEAR) && currentYear == calendarCurrent.get(Calendar.YEAR)) {
+                    if (DateUtils.isToday(Date(calendar.timeInMillis))) {
                         binding.tvMenuDate.text =
                             DeviceApp.instance.getText(R.string.cam_today)
                     } else {

@@ -112,9 +112,6 @@ class HubControlActivity:DeviceOperateActivity<ActivityHubControlBinding>() {
             }
 
 
-        // The light state is stored per device under "hub_light:" plus the unique id and restored
-        // on each open. It defaults to off when nothing has been saved yet.
-        binding.clLight.isSelected = SpAccessor.getBool("hub_light:" + device!!.uniqueId(), false)
         binding.clLight.setOnClickListener  add@{
             // The state is flipped before it is saved, so the stored value always matches the new
             // selection and the command sent below.
@@ -149,6 +146,8 @@ class HubControlActivity:DeviceOperateActivity<ActivityHubControlBinding>() {
 
     override fun onResume() {
         super.onResume()
+        // The light state is stored per device under "hub_light:" plus the unique id and restored
+        // on each resume. It defaults to off when nothing has been saved yet.
         binding.clLight.isSelected = SpAccessor.getBool("hub_light:" + device!!.uniqueId(), false)
     }
 

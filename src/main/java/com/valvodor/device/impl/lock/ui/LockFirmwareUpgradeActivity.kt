@@ -220,10 +220,6 @@ class LockFirmwareUpgradeActivity : DeviceOperateActivity<ActivityLockFirmwareUp
         DfuServiceListenerHelper.registerProgressListener(this, this)
     }
 
-    override fun onPause() {
-        super.onPause()
-    }
-
     /**
      * The animation restarts only when entering STAGE_UPDATING from another stage, so repeated
      * progress updates don't reset it. currentStage is written last so this check sees the

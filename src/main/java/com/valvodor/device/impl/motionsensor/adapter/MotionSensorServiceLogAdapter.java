@@ -39,10 +39,6 @@ public class MotionSensorServiceLogAdapter extends RecyclerView.Adapter<MotionSe
         this.mListener = listener;
     }
 
-    public int getRealPosition(RecyclerView.ViewHolder holder) {
-        return holder.getLayoutPosition();
-    }
-
     @Override
     public int getItemCount() {
         return mDataArray.size();

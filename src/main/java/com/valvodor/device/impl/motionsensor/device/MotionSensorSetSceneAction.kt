@@ -23,9 +23,9 @@ class MotionSensorSetSceneAction(device: WoSensorDevice):IAction(device) {
         if (cmdArr == null) return Pair(false, -1)
         // size / 20 is 0 only below 20 bytes. Such a command goes out as one packet with byte 3
         // set to 0x10.
-        if (cmdArr == null || cmdArr.size / 20 == 0){
-            cmdArr?.set(3, 0x10.toByte())
-            val reply = DeviceController.sendBleCmdSync(device, cmdArr!!, false)
+        if (cmdArr.size / 20 == 0){
+            cmdArr[3] = 0x10.toByte()
+            val reply = DeviceController.sendBleCmdSync(device, cmdArr, false)
             val result = parseReply(reply)
             if (result.first) {
                 return Pair(true, 0)

@@ -170,7 +170,7 @@ class ConnectSocket {
                         continue
                     }
                     if (serverMessage == null) break
-                    if (serverMessage != null && mConnetctListener != null) {
+                    if (mConnetctListener != null) {
                         // 有主动推送的消息
                         mConnetctListener!!.connectSuccess(1,serverMessage!!)
                     }

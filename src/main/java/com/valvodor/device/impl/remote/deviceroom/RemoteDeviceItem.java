@@ -9,6 +9,7 @@ import android.util.Log;
 import com.valvodor.device.impl.remote.bean.HttpGetRespondBean;
 import com.valvodor.device.impl.remote.interfaces.WoMainSortedElement;
 import com.valvodor.device.impl.remote.room.BasicRemoteItem;
+import com.valvodor.device.impl.remote.room.KeyMapConvert;
 import com.valvodor.device.impl.remote.tool.RemoteTool;
 import com.valvodor.device.impl.remote.tool.WoUtils;
 
@@ -593,7 +594,7 @@ public class RemoteDeviceItem implements Parcelable, WoMainSortedElement {
             json.put("code", code == null ? null : new String(Base64.encode(code, Base64.NO_WRAP)));
             json.put("acType", acType);
             json.put("codeType", codeType);
-            json.put("keyMap", keyMapText(keyMap));
+            json.put("keyMap", keyMap == null ? null : KeyMapConvert.listToString(keyMap));
             json.put("priority", priority);
             json.put("type", deviceType);
             json.put("parentHubMac", parentHubMac);
@@ -617,21 +618,6 @@ public class RemoteDeviceItem implements Parcelable, WoMainSortedElement {
         }
 
         return json;
-    }
-
-    // Same form the server list item sends: "key:startIndex:keyLength;key:startIndex:keyLength;..."
-    private static String keyMapText(List<BasicRemoteItem.KeyMap> maps) {
-        if (maps == null) {
-            return null;
-        }
-        StringBuilder text = new StringBuilder();
-        for (BasicRemoteItem.KeyMap map : maps) {
-            if (text.length() > 0) {
-                text.append(';');
-            }
-            text.append(map.key).append(':').append(map.startIndex).append(':').append(map.keyLength);
-        }
-        return text.toString();
     }
 
     /**

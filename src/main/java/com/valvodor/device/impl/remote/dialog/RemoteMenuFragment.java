@@ -32,7 +32,8 @@ public class RemoteMenuFragment extends ControlBaseDialog {
      */
     public static OnRemoteUpdateClickListener mRemoteButtonClickListener;// 点击按钮回调
     /**
-     * Assigned by the five-argument overload and cleared by every other overload.
+     * Assigned by the overload that takes an OnAddRemoteNumberListener and cleared by every other
+     * overload.
      */
     private static OnAddRemoteNumberListener onAddRemoteNumberListener;// 需要添加的长按按钮
     /**

@@ -22,7 +22,6 @@ import com.valvodor.device.impl.hand.event.BotEventTracker
 import com.valvodor.device.impl.hand.ui.view.HomeSwitchAnim
 import com.valvodor.device.protocol.isSuccess
 import com.valvodor.device.protocol.statusCode
-import com.valvodor.device.usecase.BleError
 import kotlinx.coroutines.Job
 
 class BotPressModeGuideFragment3 :
@@ -125,7 +124,9 @@ class BotPressModeGuideFragment3 :
                     }
                 }
             }
-            // A tap while the press is still running is dropped.
+            // With the password known at once, the press has started here and a tap while it runs
+            // is dropped. While the password dialog is open, press is still null and the flag is
+            // reset at once.
             press?.join()
         } catch (e: Throwable) {
             TipUtil.showToast(requireActivity(), R.string.operation_failed)

@@ -289,11 +289,6 @@ class HubMiniAdvancedActivity : DeviceOperateActivity<ActivityHubMiniAdvancedBin
             val supportCmdPrefixDevices = cmdPrefixDevices.subList(0, 3)
             if (supportCmdPrefixDevices.contains(device!!.devType)) {
                 //0x20->0xFF
-                for (i in ssidByteArray.indices) {
-                    if (ssidByteArray[i] == spaceByte) {
-                        ssidByteArray[i] = cmdSpaceByte
-                    }
-                }
                 // This changes the caller's password array in place.
                 for (i in passwordByteArray.indices) {
                     if (passwordByteArray[i] == spaceByte) {
