@@ -43,7 +43,7 @@ abstract class BaseRemoteUsableFragment<T : ViewBinding> : BaseFragment<T>(), Vi
             val top = binding.root.findViewById<View>(R.id.iv_Top)
             val bottom = binding.root.findViewById<View>(R.id.iv_Bottom)
             // Refresh the direction pad background after the key states have been updated
-            viewModel.viewStateLD.observe(this@BaseRemoteUsableFragment) { lifecycleScope.launch {
+            viewModel.viewStateLD.observe(viewLifecycleOwner) { lifecycleScope.launch {
                 delay(200)
                 // A missing arrow key counts as unusable, so the dimmed pad is shown.
                 if (isCanUse(left) && isCanUse(right) && isCanUse(top) && isCanUse(bottom)) {
@@ -74,7 +74,7 @@ abstract class BaseRemoteUsableFragment<T : ViewBinding> : BaseFragment<T>(), Vi
      * otherwise v is deactivated with a reason naming a deleted or offline hub.
      */
     protected fun setKeyState(v: View){
-        viewModel.viewStateLD.observe(this@BaseRemoteUsableFragment) {
+        viewModel.viewStateLD.observe(viewLifecycleOwner) {
             if (viewModel.isIotConnect || (RemoteUtil.offlineControlEnable(viewModel.parentHub, viewModel.mRemoteItem))) {
                 WoUtils.setViewActivate(v, true)
             } else {
