@@ -44,7 +44,7 @@ public class LevelProgressBar extends View {
         if (animator != null) {
             animator.cancel();
         }
-        long duration = (long) Math.abs(target - shownLevel) * animMaxTime;
+        long duration = (long) (Math.abs(target - shownLevel) * animMaxTime);
         if (duration <= 0) {
             shownLevel = target;
             invalidate();
