@@ -110,6 +110,8 @@ class CopyRemoteViewModel : BaseViewModel() {
 
     fun changeParentHub(remote: RemoteDevice, destHub: PhysicalDevice): Flow<RemoteDevice?> = flow {
         // 1. 更新中心化服务器
+        val oldParentMac = remote.parentMac
+        val oldSn = remote.sn
         remote.parentMac = DeviceController.revivificationMac(destHub.deviceMac, true)
         // The serial number is taken from the destination hub's publish topic, matching the new
         // parentMac.
@@ -129,6 +131,8 @@ class CopyRemoteViewModel : BaseViewModel() {
             emit(remote)
         } else {
             // Null tells the collector the move failed on the server.
+            remote.parentMac = oldParentMac
+            remote.sn = oldSn
             emit(null)
         }
     }
