@@ -159,6 +159,7 @@ class HubClearCacheVM : BaseViewModel() {
                     codeLD.value = CLEAR_ALL_FAIL_CODE
                     return@launch
                 }
+                isNeedGetSize = true
                 val progressAction =
                     woLinkProDevice.getAction(Hub2ReadRemoteProgressAction::class.java)!!
                 // Waits 2 s before the first progress read, then polls every 2 s. There is no
@@ -234,6 +235,7 @@ class HubClearCacheVM : BaseViewModel() {
                         codeLD.value = CLEAR_FAIL_CODE
                         return@launch
                     }
+                    isNeedGetSize = true
                     val progressAction =
                         woLinkProDevice.getAction(Hub2ReadRemoteProgressAction::class.java)!!
                     delay(2000)
