@@ -536,7 +536,7 @@ public class LightColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             int hsvColor;
             // A new hue keeps the current bar position, and the bars are rebuilt from white to the
             // raw hue.
-            if(SceneProTools.INSTANCE.isScenePro())
+            if(SceneProTools.INSTANCE.isScenePro()&&acbvBaoHePro.getVisibility()==View.VISIBLE)
                 hsvColor = LightStripTool.colorSwitchHsv(color, acbvBaoHePro.getCurColorPosition());
             else
                 hsvColor = LightStripTool.colorSwitchHsv(color, acbvBaoHe.getCurColorPosition());
