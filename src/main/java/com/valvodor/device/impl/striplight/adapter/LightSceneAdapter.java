@@ -240,8 +240,8 @@ public class LightSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
                 notifyDataSetChanged();
             });
-            // Vibrates for 50 ms, and only when a callback is set. Returning false leaves the long
-            // press unconsumed, so lifting the finger may also run the click handler above.
+            // Vibrates for 50 ms, and only when a callback is set. Returning true consumes the long
+            // press, so lifting the finger does not also run the click handler above.
             lvSceneColor.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -249,7 +249,7 @@ public class LightSceneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         LightStripTool.setVibration(DeviceApp.instance, 50L);
                         stirpSceneCallback.editColorLump(curColorLump);
                     }
-                    return false;
+                    return true;
                 }
             });
 
