@@ -127,6 +127,10 @@ public class LightSceneSetColorAdapter extends RecyclerView.Adapter<RecyclerView
                 ((ItemViewHolder) holder).ivSchemeAdd.setVisibility(View.GONE);
             }
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            itemViewHolder.vColorClick.setOnClickListener(null);
+            itemViewHolder.vColorClick.setOnLongClickListener(null);
+            itemViewHolder.vColorClick.setClickable(false);
+            itemViewHolder.vColorClick.setLongClickable(false);
             itemViewHolder.ivSchemeDelete.setVisibility(View.GONE);
             itemViewHolder.cvSceneColorScheme.setColor(ResourceExtKt.getResources().getColor(R.color.background));
             itemViewHolder.cvSceneColorScheme.setOnClickListener(new View.OnClickListener() {
@@ -251,6 +255,8 @@ public class LightSceneSetColorAdapter extends RecyclerView.Adapter<RecyclerView
             if (position != -1 && position < schemeColorList.size()) {
                 // the picker works with colors without the alpha channel
                 stripColorListPairsAdapter.setCurSelectItemColor(schemeColorList.get(position) - 0xff000000);
+                curPopupColor.setColor(schemeColorList.get(position) - 0xff000000);
+                curPopupColor.setColorType(0);
             }
             // The listener writes into the shared curPopupColor, which therefore still holds the
             // last pick when the popup is reopened.
