@@ -134,6 +134,8 @@ public class MusicSetMoreColorAdapter extends RecyclerView.Adapter<RecyclerView.
                 itemViewHolder.ivSchemeDelete.setVisibility(View.GONE);
             }
         } else {
+            ((ItemViewHolder) holder).vColorClick.setOnClickListener(null);
+            ((ItemViewHolder) holder).vColorClick.setOnLongClickListener(null);
             if (isEditStatus) {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 itemViewHolder.ivSchemeDelete.setVisibility(View.GONE);
@@ -273,6 +275,8 @@ public class MusicSetMoreColorAdapter extends RecyclerView.Adapter<RecyclerView.
             if (position != -1 && position < schemeColorList.size()) {
                 // the picker works with colors without the alpha channel
                 stripColorListPairsAdapter.setCurSelectItemColor(schemeColorList.get(position) - 0xff000000);
+                curPopupColor.setColor(schemeColorList.get(position) - 0xff000000);
+                curPopupColor.setColorType(0);
             }
 
             stripColorListPairsAdapter.setColorChangeListener(new AllColorBarView.OnColorChangeListener() {
@@ -351,6 +355,11 @@ public class MusicSetMoreColorAdapter extends RecyclerView.Adapter<RecyclerView.
         curAddColorPopuwindow.setFocusable(true);
         curAddColorPopuwindow.setOutsideTouchable(true);
         curAddColorPopuwindow.setAnimationStyle(R.style.PopupWindow);
+        curAddColorPopuwindow.setOnDismissListener(() -> {
+            WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
+            lp.alpha = 1f;
+            ((Activity) context).getWindow().setAttributes(lp);
+        });
     }
 
 
