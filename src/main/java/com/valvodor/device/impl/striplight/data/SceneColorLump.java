@@ -22,8 +22,7 @@ public class SceneColorLump implements Parcelable, Cloneable, Serializable {
     private int musicSingleOrMore = 0;
 
     /**
-     * Reads in the order writeToParcel writes. lightLevel is not among the fields read, so it
-     * keeps its initializer value of 50.
+     * Reads in the order writeToParcel writes.
      */
     protected SceneColorLump(Parcel in) {
         color = in.createIntArray();
@@ -35,6 +34,7 @@ public class SceneColorLump implements Parcelable, Cloneable, Serializable {
         name = in.readString();
         index = in.readInt();
         musicSingleOrMore = in.readInt();
+        lightLevel = in.readInt();
     }
 
     public static final Creator<SceneColorLump> CREATOR = new Creator<SceneColorLump>() {
@@ -175,6 +175,7 @@ public class SceneColorLump implements Parcelable, Cloneable, Serializable {
         dest.writeString(name);
         dest.writeInt(index);
         dest.writeInt(musicSingleOrMore);
+        dest.writeInt(lightLevel);
     }
 
     /**
@@ -191,5 +192,6 @@ public class SceneColorLump implements Parcelable, Cloneable, Serializable {
         name = source.readString();
         index = source.readInt();
         musicSingleOrMore = source.readInt();
+        lightLevel = source.readInt();
     }
 }
