@@ -94,9 +94,9 @@ class SetStripColorAction(device: WoStripDevice) : IAction(device) {
             when (cmdType) {
                 CmdConnectType.CMD_BLE -> {
                     val maxConnectNum = 4 //设置最大连接数4组颜色4*3=12字节
-                    // Example: 6 colours give 6/4+1 = 2 packets, one starting at index 0 with 12
+                    // Example: 6 colours give (6-1)/4+1 = 2 packets, one starting at index 0 with 12
                     // colour bytes and one at index 4 with 6.
-                    val total = colorSize / maxConnectNum + 1
+                    val total = (colorSize - 1) / maxConnectNum + 1
                     for (s in 0 until total) {
                         // Byte 7 carries the index of the first colour in this chunk.
                         cmd[7] = (maxConnectNum * s).toByte()
