@@ -27,7 +27,7 @@ class StripSendCommonAction(private val curDevice: WoStripDevice) : IAction(curD
         if (TextUtils.isEmpty(curDevice.stripCommandStr)) {
             return Pair(false, 0)
         }
-        val command = HexUtil.hexStringToByteArray(curDevice.stripCommandStr!!)!!
+        val command = HexUtil.hexStringToByteArray(curDevice.stripCommandStr!!) ?: return Pair(false, 0)
         val ran = HexUtil.getRandomBase62Bytes()
         val uniCmd = MqttCmdGenerator.sendBcdCommand(device.uniqueId(), device.devType, ran, true, command)
 
