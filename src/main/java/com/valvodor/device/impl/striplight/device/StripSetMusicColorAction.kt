@@ -32,7 +32,7 @@ class StripSetMusicColorAction(private val curDevice: WoStripDevice) : IAction(c
         if (cmdType != CmdConnectType.CMD_BLE) {
             val ran1 = HexUtil.getRandomBase62Bytes()
             val uniCmd = MqttCmdGenerator.sendBcdCommand(device.uniqueId(), device.devType, ran1, true, command)
-            result = DeviceController.sendCmdSync(device as IDevice, command, uniCmd, ran, CmdConnectType.CMD_MQTT)
+            result = DeviceController.sendCmdSync(device as IDevice, command, uniCmd, ran1, CmdConnectType.CMD_MQTT)
             return parseReply(result)
         }
 
@@ -53,8 +53,9 @@ class StripSetMusicColorAction(private val curDevice: WoStripDevice) : IAction(c
             val part3 = part2.copyOfRange(start, end)
 
             val cmd = ToolUtil.byteMerger(part1, part3)
-            // A failed chunk does not stop the loop. Only the last chunk's result is returned.
+            // A failed chunk stops the loop, and its result is returned.
             result = DeviceController.sendBleCmdSync(device as IDevice, cmd!!)
+            if (!result.success) break
         }
         return parseReply(result)
     }
