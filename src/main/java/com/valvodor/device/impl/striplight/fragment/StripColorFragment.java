@@ -154,7 +154,7 @@ public class StripColorFragment extends Fragment {
             data.setColorIndex(0);
             // The first preset becomes the default only when no colour is stored for this device
             // MAC, so an existing selection is kept.
-            if(StripShareData.getInstance(DeviceApp.instance).getInitSelectColor(curActivity.physicalDevice.getDeviceMac())==null){
+            if(curActivity!=null&&StripShareData.getInstance(DeviceApp.instance).getInitSelectColor(curActivity.physicalDevice.getDeviceMac())==null){
                 StripShareData.getInstance(DeviceApp.instance).setCurSelectColor(data,curActivity.physicalDevice.getDeviceMac());
             }
         }
@@ -246,6 +246,9 @@ public class StripColorFragment extends Fragment {
      * 开关灯条调色获取喜爱颜色列表
      */
     private void getFavoriteData(){
+        if(curActivity==null){
+            return;
+        }
         // Preset type 2 is requested, and the observer is bound to the fragment's lifecycle rather
         // than the view's.
         bulbViewModel.getBulbColorPreset(BulbCommonUtils.getBulbPresetNetQeq(curActivity.getCurDevice().uniqueId(),2)).observe(this, it -> {
