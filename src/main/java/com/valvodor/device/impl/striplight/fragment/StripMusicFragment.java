@@ -78,6 +78,9 @@ public class StripMusicFragment extends Fragment {
                 musicMoreColorFragment.updateAddColorList(sceneColorLumps);
             }
         });
+        if(curActivity==null){
+            curActivity=(LightStripShowActivity) requireActivity();
+        }
         if(curActivity.getCurDevice()!=null){
             // Light level defaults to 100 when the device reports none.
             curStripMusicData.setLightLevel(curActivity.getCurDevice().getRunIntValue(RunDataType.WO_STRIP_LIGHT_LEVEL,100));
@@ -89,8 +92,8 @@ public class StripMusicFragment extends Fragment {
         musicSingleColorFragment=new MusicSingleColorFragment(curActivity, color -> {
             SceneColorLump lump=new SceneColorLump();
             lump.setColor(new int[]{color});
-            curActivity.getCurDevice().setRunIntValue(RunDataType.WO_STRIP_LIGHT_MUSIC_COLOR,color);
             if(curActivity.getCurDevice()!=null){
+                curActivity.getCurDevice().setRunIntValue(RunDataType.WO_STRIP_LIGHT_MUSIC_COLOR,color);
                 curStripMusicData.setLightLevel(curActivity.getCurDevice().getRunIntValue(RunDataType.WO_STRIP_LIGHT_LEVEL,100));
             }
             curStripMusicData.setMusicSceneColor(lump);
@@ -206,7 +209,7 @@ public class StripMusicFragment extends Fragment {
         curStripMusicData.setSensitivity(progress);
         // The volume-command flag is cleared before the new sensitivity is stored or sent.
         StripShareData.getInstance(DeviceApp.instance).setVolumeCommand(false);
-        boolean checkMusic=curActivity!=null&&(curActivity.getCurDevice().getRunIntValue(RunDataType.WO_STRIP_LIGHT_MODE,2)==4);
+        boolean checkMusic=curActivity!=null&&curActivity.getCurDevice()!=null&&(curActivity.getCurDevice().getRunIntValue(RunDataType.WO_STRIP_LIGHT_MODE,2)==4);
         if(checkMusic){
             StripShareData.getInstance(DeviceApp.instance).setCurSelectMusic(curStripMusicData,curActivity.physicalDevice.getDeviceMac());
             //发送蓝牙指令设置
