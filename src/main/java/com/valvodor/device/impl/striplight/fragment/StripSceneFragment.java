@@ -60,15 +60,16 @@ public class StripSceneFragment extends Fragment {
     private OverScrollLayout osLayScenePart;
 
     /**
-     * Only this constructor sets curActivity; several methods below rely on it being set.
+     * This constructor sets curActivity up front; otherwise onAttach sets it from the host
+     * activity. Several methods below rely on it being set.
      */
     public StripSceneFragment(LightStripShowActivity activity) {
         this.curActivity = activity;
     }
 
     /**
-     * The framework uses this no-arg constructor when it recreates the fragment; curActivity then
-     * stays null and getStripSceneList returns without fetching.
+     * The framework uses this no-arg constructor when it recreates the fragment; curActivity is
+     * then taken from the host activity in onAttach.
      */
     public StripSceneFragment() {
 
@@ -77,6 +78,9 @@ public class StripSceneFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (curActivity == null && context instanceof LightStripShowActivity) {
+            curActivity = (LightStripShowActivity) context;
+        }
     }
 
     @Override
@@ -281,6 +285,7 @@ public class StripSceneFragment extends Fragment {
      */
     public void setCurSelectScene(SceneColorLump checkLump, Boolean isIotCallback) {
         if (checkLump != null) {
+            curActivity.runOnUiThread(() -> {
             for (SceneColorLump curSceneItem : sceneColorList) {
                 if (curSceneItem != null) {
                     boolean isColorSame = false;
@@ -307,6 +312,7 @@ public class StripSceneFragment extends Fragment {
                     }
                 }
             }
+            });
         }
     }
 
