@@ -362,7 +362,7 @@ class LightStripAddColorActivity : DeviceOperateActivity<ActivityStripColorScene
             }
         }
         for (lump in curSceneListData) {
-            if (lump.name == curStripColor.name && lump.sceneType == curStripColor.sceneType) {
+            if (lump.name == firstColorName && lump.sceneType == curStripColor.sceneType) {
                 // Only the first match is removed. The break ends the loop straight after removal,
                 // before the iterator is used again, which avoids ConcurrentModificationException.
                 curSceneListData.remove(lump)
