@@ -425,6 +425,11 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
         device?.setRunBoolValue(RunDataType.WO_IF_IOT_INFO, false)
     }
 
+    override fun onDestroy() {
+        delayCountDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun setLightStripSwitch() {
         // Non-music commands clear volumeCommand before sending.
         StripShareData.getInstance(DeviceApp.instance).setVolumeCommand(false)
@@ -722,6 +727,7 @@ class LightStripShowActivity : DeviceOperateActivity<ActivityLightStripShowBindi
      */
     fun setBleMusicMode(stripMusicData: StripMusicData, needSendColor: Boolean, isShowSelect: Boolean) {
         if (stripMusicData.musicSceneColor == null) {
+            dismissLoadingWindow()
             return
         }
         StripShareData.getInstance(this).sequenceNumPlusOne()
