@@ -166,6 +166,8 @@ class StripSceneTurnActivity : BaseActivity<ActivityStripSceneTurnBinding>() {
             if (curSelectColor.color != null) {
                 binding.cvScheduleColor.setColor(curSelectColor.color[0] + (0xff shl 24))
                 stripColorAdapter!!.setCurSelectColor(curSelectColor.color[0])
+                curPopupColor.color = curSelectColor.color[0]
+                curPopupColor.colorType = 0
             }
         } else {
             binding.tvSceneName.text = curSelectColor.name
@@ -434,13 +436,13 @@ class StripSceneTurnActivity : BaseActivity<ActivityStripSceneTurnBinding>() {
         val tvAddColorOk = contentView.findViewById<View>(R.id.tvAddColorOk) as TextView
         tvAddColorOk.setOnClickListener {
             if (curPopupColor.colorType == 0) {
-                curSelectColor.color = intArrayOf(curPopupColor.color)
+                curSelectColor = SceneColorLump().apply { lightLevel = curSelectColor.lightLevel; color = intArrayOf(curPopupColor.color) }
                 // Alpha is added back only for the preview, matching the stored no-alpha form.
                 binding.cvScheduleColor.setColor(curPopupColor.color + (0xff shl 24))
                 curAddColorPopuwindow!!.dismiss()
                 setColorOrScene(true)
             } else if (curPopupColor.colorType == 1 || curPopupColor.colorType == 2) {
-                curSelectColor.color = intArrayOf(curPopupColor.color)
+                curSelectColor = SceneColorLump().apply { lightLevel = curSelectColor.lightLevel; color = intArrayOf(curPopupColor.color) }
                 binding.cvScheduleColor.setColor(curPopupColor.color + (0xff shl 24))
                 curAddColorPopuwindow!!.dismiss()
                 setColorOrScene(true)
@@ -516,10 +518,21 @@ class StripSceneTurnActivity : BaseActivity<ActivityStripSceneTurnBinding>() {
         val tvAddColorCancel = contentView.findViewById<View>(R.id.tvAddColorCancle) as TextView
         tvAddColorCancel.setOnClickListener { if (curAddScenePopuwindow != null) curAddScenePopuwindow!!.dismiss() }
         val tvAddColorOk = contentView.findViewById<View>(R.id.tvAddColorOk) as TextView
+        var pickedScene: SceneColorLump? = null
         tvAddColorOk.setOnClickListener {
+            pickedScene?.let {
+                val scene = SceneColorLump()
+                scene.name = it.name
+                scene.color = it.color.clone()
+                scene.sceneType = it.sceneType
+                scene.mode = it.mode
+                scene.lightLevel = it.lightLevel
+                scene.rate = it.rate
+                curSelectColor = scene
+            }
             binding.tvSceneName.text = curSelectColor.name
-            // The selected scene replaced curSelectColor in the adapter callback, so this sets
-            // sceneType 1 on that new object.
+            // The picked scene is copied into curSelectColor above, so this sets sceneType 1 on
+            // that new object.
             setColorOrScene(false)
             curAddScenePopuwindow!!.dismiss()
         }
@@ -532,8 +545,9 @@ class StripSceneTurnActivity : BaseActivity<ActivityStripSceneTurnBinding>() {
             tvAddColorOk.isEnabled = true
             tvAddColorOk?.setTextColor(DeviceApp.getInstance()
                 .getResources().getColor(R.color.cc4))
-            // Replaces the whole selection, dropping the brightness and colors chosen before.
-            curSelectColor = selectScene
+            // Held until OK, which replaces the whole selection, dropping the brightness and colors
+            // chosen before.
+            pickedScene = selectScene
         }
         rvCommon.adapter = lightSceneAdapter
         lightSceneAdapter!!.setData(curSceneListPairs, null)
