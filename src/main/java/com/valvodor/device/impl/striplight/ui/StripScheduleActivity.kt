@@ -251,15 +251,7 @@ class StripScheduleActivity: DeviceOperateActivity<ActivityStripScheduleBinding>
         deviceViewModel.updateLightSchedule(info).observe(this) {
             dismissLoadingWindow()
             if (it) {
-                val iterator = mDeviceList.iterator()
-                while (iterator.hasNext()) {
-                    val item1 = iterator.next()
-                    if (item1.isSelected) {
-                        iterator.remove()
-                    }
-                }
                 adapter!!.notifyDataSetChanged()
-                quitDeleteMode()
             } else {
                 // Revert the switch state when the update failed
                 item.enable = !item.enable
