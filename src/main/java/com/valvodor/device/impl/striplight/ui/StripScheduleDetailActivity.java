@@ -138,8 +138,7 @@ public class StripScheduleDetailActivity extends BaseActivity<ActivityStripSched
         // Order matters here. The two pop-ups create stripColorAdapter and lightSceneAdapter, and
         // initView fills allDayData; initData uses all of these. initRadioGroup must come after
         // initData so it sees the repeat days from the intent. initPopupColor runs before the
-        // intent data is applied, so its preselected color is the one curSelectColor starts with,
-        // or the red fallback.
+        // intent data is applied, so initData preselects the parsed color in the pop-up again.
         initPopupColor();
         initPopupScene();
         initView();
@@ -365,6 +364,8 @@ public class StripScheduleDetailActivity extends BaseActivity<ActivityStripSched
             if (curSelectColor.getColor() != null) {
                 ((ActivityStripScheduleDetailBinding)binding).cvScheduleColor.setColor(curSelectColor.getColor()[0] + 0xFF000000);
                 stripColorAdapter.setCurSelectColor(curSelectColor.getColor()[0]);
+                curPopupColor.setColor(curSelectColor.getColor()[0]);
+                curPopupColor.setColorType(0);
             }
         } else {
             ((ActivityStripScheduleDetailBinding)binding).tvSceneName.setText(curSelectColor.getName());
@@ -835,7 +836,7 @@ public class StripScheduleDetailActivity extends BaseActivity<ActivityStripSched
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmm", Locale.US);
         // The id is "T01-", the current time to the minute, "-", and an 8-digit zero-padded random
         // number from 0 to 99999998.
-        return "T01-" + sdf.format(new Date()) + '-' + String.format("%08d", r.nextInt(99999999));
+        return "T01-" + sdf.format(new Date()) + '-' + String.format(Locale.US, "%08d", r.nextInt(99999999));
     }
 
     /**
@@ -896,6 +897,7 @@ public class StripScheduleDetailActivity extends BaseActivity<ActivityStripSched
     }
 
     StripColorData curPopupColor = new StripColorData();
+    private SceneColorLump pickedScene;
     private void openAddColorPopupWindow(View view) {
         // Ignores repeated taps while the pop-up is open. The window dims to 0.8 alpha, and the
         // dismiss listener restores it.
@@ -933,7 +935,10 @@ public class StripScheduleDetailActivity extends BaseActivity<ActivityStripSched
                 if (curPopupColor.getColorType() == 0) {
                     int[] str_color = new int[1];
                     str_color[0] = curPopupColor.getColor();
-                    curSelectColor.setColor(str_color);
+                    SceneColorLump plainColor = new SceneColorLump();
+                    plainColor.setLightLevel(curSelectColor.getLightLevel());
+                    plainColor.setColor(str_color);
+                    curSelectColor = plainColor;
 
                     ((ActivityStripScheduleDetailBinding)binding).cvScheduleColor.setColor(curPopupColor.getColor() + 0xFF000000);
                     curAddColorPopuwindow.dismiss();
@@ -941,7 +946,10 @@ public class StripScheduleDetailActivity extends BaseActivity<ActivityStripSched
                 } else if (curPopupColor.getColorType() == 1 || curPopupColor.getColorType() == 2) {
                     int[] str_color = new int[1];
                     str_color[0] = curPopupColor.getColor();
-                    curSelectColor.setColor(str_color);
+                    SceneColorLump plainColor = new SceneColorLump();
+                    plainColor.setLightLevel(curSelectColor.getLightLevel());
+                    plainColor.setColor(str_color);
+                    curSelectColor = plainColor;
 
                     ((ActivityStripScheduleDetailBinding)binding).cvScheduleColor.setColor(curPopupColor.getColor() + 0xFF000000);
                     curAddColorPopuwindow.dismiss();
@@ -1036,10 +1044,11 @@ public class StripScheduleDetailActivity extends BaseActivity<ActivityStripSched
         tvOKAddFavs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // The tapped scene applies only here, as a copy, so Cancel keeps the old choice and
+                // later edits leave the preset list untouched.
+                if (pickedScene != null) curSelectColor = (SceneColorLump) pickedScene.clone();
                 ((ActivityStripScheduleDetailBinding)binding).tvSceneName.setText(curSelectColor.getName());
 
-                // curSelectColor already holds the tapped scene; this only marks scene mode and
-                // shows its name.
                 setColorOrScene(false);
 
                 curAddScenePopuwindow.dismiss();
@@ -1057,9 +1066,8 @@ public class StripScheduleDetailActivity extends BaseActivity<ActivityStripSched
                 tvOKAddFavs.setEnabled(true);
                 tvOKAddFavs.setTextColor(DeviceApp.instance.getResources().getColor(R.color.cc4));
 
-                // The tapped list object itself becomes the selection, so later brightness changes
-                // write into it. The choice applies at tap time; Cancel only closes the pop-up.
-                curSelectColor = scene;
+                // Held until OK.
+                pickedScene = scene;
             }
         });
         rvColorList.setAdapter(lightSceneAdapter);
