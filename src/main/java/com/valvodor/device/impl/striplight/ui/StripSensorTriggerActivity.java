@@ -454,6 +454,7 @@ public class StripSensorTriggerActivity extends BaseActivity<ActivityStripSceneT
 
     private PopupWindow curAddColorPopuwindow;
     private PopupWindow curAddScenePopuwindow;
+    private SceneColorLump pickedScene;
 
     private void openAddColorPopupWindow(View parent) {
         // A second tap while the popup is showing does nothing. The popup itself is created once
@@ -492,13 +493,19 @@ public class StripSensorTriggerActivity extends BaseActivity<ActivityStripSceneT
                 // is cleared to 0. Any other type does nothing and leaves the popup open.
                 if (curPopupColor.getColorType()==0){
                     int[] ints = {curPopupColor.getColor()};
-                    curSelectColor.setColor(ints);
+                    SceneColorLump plainColor = new SceneColorLump();
+                    plainColor.setLightLevel(curSelectColor.getLightLevel());
+                    plainColor.setColor(ints);
+                    curSelectColor = plainColor;
                     binding.cvScheduleColor.setColor(curPopupColor.getColor()-0x1000000);
                     curAddColorPopuwindow.dismiss();
                     setColorOrScene(true);
                 }else  if ((curPopupColor.getColorType()==1)||(curPopupColor.getColorType()==2)){
                     int[] ints = {curPopupColor.getColor()};
-                    curSelectColor.setColor(ints);
+                    SceneColorLump plainColor = new SceneColorLump();
+                    plainColor.setLightLevel(curSelectColor.getLightLevel());
+                    plainColor.setColor(ints);
+                    curSelectColor = plainColor;
                     binding.cvScheduleColor.setColor(curPopupColor.getColor()-0x1000000);
                     curAddColorPopuwindow.dismiss();
                     setColorOrScene(true);
@@ -551,6 +558,14 @@ public class StripSensorTriggerActivity extends BaseActivity<ActivityStripSceneT
         this.curAddColorPopuwindow.setFocusable(true);
         this.curAddColorPopuwindow.setOutsideTouchable(true);
         this.curAddColorPopuwindow.setAnimationStyle(R.style.PopupWindow);
+        this.curAddColorPopuwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams wl = getWindow().getAttributes();
+                wl.alpha = 1f;
+                getWindow().setAttributes(wl);
+            }
+        });
     }
 
     private void openAddScenePopupWindow(View parent) {
@@ -580,6 +595,9 @@ public class StripSensorTriggerActivity extends BaseActivity<ActivityStripSceneT
         tvAddColorOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The tapped lump applies only here, as a copy, so Cancel keeps the old choice and
+                // later edits leave the scene list untouched.
+                if (pickedScene != null) curSelectColor = (SceneColorLump) pickedScene.clone();
                 binding.tvSceneName.setText(curSelectColor.getName());
                 curAddScenePopuwindow.dismiss();
                 setColorOrScene(false);
@@ -595,9 +613,9 @@ public class StripSensorTriggerActivity extends BaseActivity<ActivityStripSceneT
             public void clickColorLump(SceneColorLump colorLump) {
                 tvAddColorOk.setEnabled(true);
                 tvAddColorOk.setTextColor(DeviceApp.instance.getResources().getColor(R.color.cc4));
-                // The tapped lump replaces the whole selection object, including its brightness,
+                // Held until OK, which replaces the whole selection, including its brightness,
                 // mode and rate.
-                curSelectColor = colorLump;
+                pickedScene = colorLump;
             }
         });
         rvColorScene.setAdapter(lightSceneAdapter);
@@ -611,6 +629,14 @@ public class StripSensorTriggerActivity extends BaseActivity<ActivityStripSceneT
         this.curAddScenePopuwindow.setOutsideTouchable(true);
 
         this.curAddScenePopuwindow.setAnimationStyle(R.style.PopupWindow);
+        this.curAddScenePopuwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams wl = getWindow().getAttributes();
+                wl.alpha = 1f;
+                getWindow().setAttributes(wl);
+            }
+        });
 
     }
 
