@@ -282,7 +282,7 @@ class StripSetDelayActivity : DeviceOperateActivity<ActivityStripDelayDetailBind
         val resultHexStr = WoButtonDataUtils.bytesToHexStringWithoutBlank(bytesBind.plus(timeByte).plus(onOffByte).plus(fadeByte))
         curDevice?.stripCommandStr = resultHexStr
         val sendCommonAction = curDevice!!.getAction(StripSendCommonAction::class.java)
-        val cmdType = device!!.getCmdType()
+        val cmdType = sendCmdType
         sendCommonAction!!.invoke(cmdType) { connected, code ->
             dismissLoadingWindow()
             if (connected) {
