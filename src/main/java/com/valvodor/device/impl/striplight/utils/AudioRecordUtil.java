@@ -18,7 +18,7 @@ import androidx.core.app.ActivityCompat;
 public class AudioRecordUtil {
 
     private final static String TAG = "AudioRecord";
-    AudioRecord mAudioRecord;
+    volatile AudioRecord mAudioRecord;
     static final int SAMPLE_RATE_IN_HZ = 8000;
 
     final int BUFFER_SIZE = AudioRecord.getMinBufferSize(SAMPLE_RATE_IN_HZ,
@@ -28,7 +28,7 @@ public class AudioRecordUtil {
      * Set true before the worker thread starts and cleared by stopRecord; the worker loop runs
      * while it stays true.
      */
-    boolean isGetVoiceRun;
+    volatile boolean isGetVoiceRun;
 
     Object mLock = new Object();
 
@@ -57,7 +57,7 @@ public class AudioRecordUtil {
      * Clearing the flag ends the worker loop after its current read and wait. A failure while
      * stopping is only logged.
      */
-    public void stopRecord()
+    public synchronized void stopRecord()
     {
         isGetVoiceRun = false;
         if(mAudioRecord != null) {
@@ -89,31 +89,36 @@ public class AudioRecordUtil {
         mAudioRecord =new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE_IN_HZ,
                 AudioFormat.CHANNEL_IN_DEFAULT,AudioFormat.ENCODING_PCM_16BIT, BUFFER_SIZE);
         isGetVoiceRun = true;
+        final AudioRecord record = mAudioRecord;
 
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if(mAudioRecord == null) {
+                    if(record == null) {
                         return;
                     }
                     try {
-                        mAudioRecord.startRecording();
+                        record.startRecording();
                     } catch (RuntimeException startError) {
-                        mAudioRecord.release();
-                        mAudioRecord = null;
-                        isGetVoiceRun = false;
+                        synchronized (AudioRecordUtil.this) {
+                            if (mAudioRecord == record) {
+                                record.release();
+                                mAudioRecord = null;
+                                isGetVoiceRun = false;
+                            }
+                        }
                         throw startError;
                     }
                     short[] buffer = new short[BUFFER_SIZE];
                     // Each pass reads a block, reports one level, then waits, so levels arrive at
                     // most about every 100 ms plus read time.
-                    while (isGetVoiceRun) {
+                    while (isGetVoiceRun && mAudioRecord == record) {
                         //                 r是实际读取的数据长度，一般而言r会小于buffersize
-                        int r = mAudioRecord.read(buffer, 0, BUFFER_SIZE);
+                        int r = record.read(buffer, 0, BUFFER_SIZE);
                         long v = 0;
                         // 将 buffer 内容取出，进行平方和运算
-                        for (int i = 0; i < buffer.length; i++) {
+                        for (int i = 0; i < r; i++) {
                             // A 16-bit sample squared is at most 32768 * 32768 = 1073741824, which
                             // fits in an int before it is added to the long.
                             v += buffer[i] * buffer[i];
@@ -126,7 +131,7 @@ public class AudioRecordUtil {
 
                         synchronized (mLock){
                             try {
-                                mListen.onVoiceLevel(volume);
+                                if (r > 0) mListen.onVoiceLevel(volume);
                                 // The timed wait paces the loop; nothing else in this class
                                 // notifies mLock.
                                 mLock.wait(100);
@@ -135,9 +140,13 @@ public class AudioRecordUtil {
                             }
                         }
                     }
-                    mAudioRecord.stop();
-                    mAudioRecord.release();
-                    mAudioRecord = null;
+                    synchronized (AudioRecordUtil.this) {
+                        if (mAudioRecord == record) {
+                            record.stop();
+                            record.release();
+                            mAudioRecord = null;
+                        }
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
