@@ -52,6 +52,7 @@ public class LightStripDataUtils {
              Pair<SceneColorLump, SceneColorLump> temp = new Pair<>(lump1,lump2);
              lumps.add(temp);
          }
+         colorsArray.recycle();
          return lumps;
      }
 
@@ -96,6 +97,7 @@ public class LightStripDataUtils {
                 tempArray = new int[5];
             }
          }
+         colorsArray.recycle();
 
          return lumps;
      }
