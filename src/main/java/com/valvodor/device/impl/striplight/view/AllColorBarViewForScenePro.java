@@ -398,12 +398,12 @@ public class AllColorBarViewForScenePro extends View {
             float[] currentColorHSV = new float[3];
             Color.colorToHSV(currentColor, currentColorHSV);
             // Saturation s becomes a pseudo-hue (1 - s) * 360, which makes the offset s * barWidth
-            // + width/2 and curColorPosition equal to s.
+            // + thumbWidth/2 and curColorPosition equal to s.
             currentColorHSV[0] = (1 - currentColorHSV[1]) * 360;
             // Hue mode: thumbX = hue * barWidth / 360. Hue 270 with barWidth 520 gives thumbX 390,
-            // offset 130 + width/2, and curColorPosition 0.25.
+            // offset 130 + thumbWidth/2, and curColorPosition 0.25.
             float thumbX = currentColorHSV[0] * barWidth / 360;
-            currentThumbOffset = barWidth - thumbX + width / 2;
+            currentThumbOffset = barWidth - thumbX + thumbWidth / 2;
             colorPaint.setAntiAlias(true);
             colorPaint.setColor(0xFFFFFFFF);
             // In saturation mode the thumb is drawn with white paint and shifted a further half
@@ -415,7 +415,7 @@ public class AllColorBarViewForScenePro extends View {
             float[] currentColorHSV = new float[3];
             Color.RGBToHSV(Color.red(currentColor), Color.green(currentColor), Color.blue(currentColor), currentColorHSV);
             float thumbX = currentColorHSV[0] * barWidth / 360;
-            currentThumbOffset = barWidth - thumbX + width / 2;
+            currentThumbOffset = barWidth - thumbX + thumbWidth / 2;
 
             colorPaint.setAntiAlias(true);
             colorPaint.setColor(currentColor);
