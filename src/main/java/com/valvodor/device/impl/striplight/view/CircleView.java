@@ -49,6 +49,7 @@ public class CircleView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LightStripCheckView);
         // 得到自定义属性值
         circleRadius = a.getDimensionPixelSize(4, 25);
+        a.recycle();
     }
 
     @Override
