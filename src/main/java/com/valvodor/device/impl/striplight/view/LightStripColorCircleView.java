@@ -234,7 +234,7 @@ public class LightStripColorCircleView extends View {
             int x = (int) event.getX();
             int y = (int) event.getY();
 
-            for (int i = 0; i < clickRects.size(); i++) {
+            for (int i = 0; i < clickRects.size() && i < colors.size(); i++) {
                 if (clickRects.get(i).contains(x, y)) {
                     clickIndex = i;
                     if (colorCallback != null) {
