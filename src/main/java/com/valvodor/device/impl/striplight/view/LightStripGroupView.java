@@ -179,7 +179,7 @@ public class LightStripGroupView extends View {
             for (int i = 0; i < clickRects.size(); i++) {
                 if (clickRects.get(i).contains(x, y)) {
                     clickIndex = i;
-                    if (colorCallback != null) {
+                    if (colorCallback != null && i < colorsList.length) {
                         // The callback gets the colour without alpha, e.g. 0xFF00FF00 becomes
                         // 0x0000FF00.
                         colorCallback.onItemColor(colorsList[i] - 0xFF000000);
