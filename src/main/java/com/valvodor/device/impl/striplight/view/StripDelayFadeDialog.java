@@ -21,7 +21,7 @@ public class StripDelayFadeDialog {
         dialog.show();
         ArrayList<String> timelist = new ArrayList<>();
         intDataList(timelist);
-        dialog.setItemVerticalSpace(timelist.indexOf(checkStr));
+        dialog.setItemVerticalSpace(15);
         dialog.setTitle(DeviceApp.instance.getString(R.string.strip_light_action_fade_rate));
         dialog.setContent(context.getResources().getString(R.string.strip_delay_rate_tip));
 
