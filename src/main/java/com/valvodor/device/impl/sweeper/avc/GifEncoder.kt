@@ -28,10 +28,10 @@ class GifEncoder {
     }
 
     fun setBaseBitmap(bitmap:Bitmap):GifEncoder{
-        // yuv420p stores chroma at half resolution, so the height is kept even by dropping the
-        // last pixel row when it is odd.
-        mBaseBitmapPath=if(bitmap.height%2!=0){
-            Bitmap.createBitmap(bitmap,0,0,bitmap.width,bitmap.height-1)
+        // yuv420p stores chroma at half resolution, so the width and height are kept even by
+        // dropping the last pixel column or row when it is odd.
+        mBaseBitmapPath=if(bitmap.height%2!=0||bitmap.width%2!=0){
+            Bitmap.createBitmap(bitmap,0,0,bitmap.width-bitmap.width%2,bitmap.height-bitmap.height%2)
         }else{
             bitmap
         }
