@@ -22,7 +22,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.Calendar
-import java.util.TimeZone
 
 class VacuumViewModel: BaseViewModel() {
     private var mCheckProgressJob: Job? = null
@@ -166,9 +165,10 @@ class VacuumViewModel: BaseViewModel() {
                 // result different from the schedule's period means the two share at least one
                 // weekday; for example [1,3] minus [3,5] gives [1].
                 val minus = schedule.period - newItem.period
-                // Only a schedule whose start falls strictly inside the new item's window counts;
-                // a start equal to the new start or end is not a conflict.
-                if (minus != schedule.period && (schedule.startTime > newItem.startTime && schedule.startTime < newItem.endTime)) {
+                // A schedule conflicts when its window overlaps the new item's window, that is when
+                // either start lies inside the other window; windows that only touch at an edge do
+                // not conflict.
+                if (minus != schedule.period && (inWindow(schedule.startTime, newItem) || inWindow(newItem.startTime, schedule))) {
                     return true
                 }
             } else {
@@ -189,6 +189,14 @@ class VacuumViewModel: BaseViewModel() {
         }
         return false
     }
+
+    /**
+     * Whether the second of the day falls in the item's window from startTime up to endTime, which
+     * runs past midnight when endTime is before startTime (22:00 to 08:00).
+     */
+    private fun inWindow(time: Int, item: VacuumScheduleBean.Value): Boolean =
+        if (item.startTime <= item.endTime) time >= item.startTime && time < item.endTime
+        else time >= item.startTime || time < item.endTime
 
     /**
      * 指定天是星期几(星期日-0，星期一-1...)
@@ -214,12 +222,11 @@ class VacuumViewModel: BaseViewModel() {
      * @return Int
      */
     private fun getTimeOfThatDay(time: Long): Int {
-        // Seconds past midnight UTC, then shifted by the device's raw offset given in
-        // milliseconds; for example 08:30 UTC is 30600, plus 28800 for a +8h zone gives 59400
-        // (16:30).
-        val day = time % 86400
-        val timeZone = TimeZone.getDefault().rawOffset
-        return ((day + timeZone / 1000).toInt())
+        // Seconds past local midnight in the default time zone; for example 16:30 local gives
+        // 59400.
+        val cal = Calendar.getInstance()
+        cal.timeInMillis = time * 1000
+        return cal.get(Calendar.HOUR_OF_DAY) * 3600 + cal.get(Calendar.MINUTE) * 60 + cal.get(Calendar.SECOND)
     }
 
 

@@ -45,14 +45,14 @@ class VacuumSettingsTest {
     }
 
     @Test
-    fun aScheduleConflictsOnlyWhenAnActiveOneStartsInsideItOnASharedDay() {
+    fun aScheduleConflictsOnlyWhenAnActiveOneOverlapsItOnASharedDay() {
         val model = VacuumViewModel()
         val new = VacuumScheduleBean.Value(active = true, period = listOf(1, 3), startTime = 8 * 3600, endTime = 10 * 3600)
         val inside = VacuumScheduleBean.Value(active = true, period = listOf(3, 5), startTime = 9 * 3600, endTime = 11 * 3600)
         assertTrue(model.isScheduleTimeConflict(new, listOf(inside)))
         assertFalse(model.isScheduleTimeConflict(new, listOf(inside.copy(active = false))))
         assertFalse(model.isScheduleTimeConflict(new, listOf(inside.copy(period = listOf(5)))))
-        // starting exactly when the new one starts is not a conflict
-        assertFalse(model.isScheduleTimeConflict(new, listOf(inside.copy(startTime = 8 * 3600))))
+        // starting exactly when the new one starts is a conflict
+        assertTrue(model.isScheduleTimeConflict(new, listOf(inside.copy(startTime = 8 * 3600))))
     }
 }
