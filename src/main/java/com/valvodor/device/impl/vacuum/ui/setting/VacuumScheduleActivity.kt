@@ -330,7 +330,7 @@ class VacuumScheduleActivity : BaseActivity<ActivityVacuumScheduleBinding>() {
                     mScheduleAdapter.setList(list.filter { !it.active })
                     mScheduleAdapter.setSelectMode(false)
                     it.data?.let { data ->
-                        mVacuumSchedule = data
+                        mVacuumSchedule = sortVacuumSchedule(data)
                     }
                     setTopbarRightDelete()
                 }
