@@ -99,6 +99,7 @@ class VacuumScheduleEditActivity : BaseActivity<ActivityVacuumScheduleEditBindin
                     R.string.vacuum_no_distrub_time_same.resIdToString(),
                     negativeRes = R.string.confirm
                 )
+                return@clickWithTrigger
             }
             saveSchedule()
         }
@@ -249,7 +250,7 @@ class VacuumScheduleEditActivity : BaseActivity<ActivityVacuumScheduleEditBindin
         // 28800.
         ScenesTimePickDialog(this@VacuumScheduleEditActivity).show("", inputTime % 86400) { time: Int ->
             // 开始时间与结束时间不能相同
-            if (isStart && time == mEndTime || !isStart && time == mStartTime) {
+            if (isStart && time == mEndTime % 86400 || !isStart && time == mStartTime % 86400) {
                 TipUtil.showConfirmDialog(
                     this@VacuumScheduleEditActivity,
                     R.string.vacuum_no_distrub_time_same.resIdToString(),
