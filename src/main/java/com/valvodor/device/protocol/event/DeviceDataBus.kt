@@ -23,12 +23,14 @@ object DeviceDataBus {
         val now = System.currentTimeMillis()
         // With no earlier entry the last time counts as 0, so the first event for a key always
         // passes.
-        val diff = now - (eventCache[eventKey] ?: 0L)
-        // Drop repeated events for the same device and data type within 200 ms
-        if (diff < 200) {
-            return
+        synchronized(eventCache) {
+            val diff = now - (eventCache[eventKey] ?: 0L)
+            // Drop repeated events for the same device and data type within 200 ms
+            if (diff < 200) {
+                return
+            }
+            eventCache[eventKey] = now
         }
-        eventCache[eventKey] = now
 
         val iterator = subscriber.filter { it.key.startsWith(deviceId) }
         iterator.map {
