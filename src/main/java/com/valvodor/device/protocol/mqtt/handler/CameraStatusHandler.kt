@@ -39,7 +39,7 @@ class CameraStatusHandler : IDeviceStatusHandler {
         status.cus_command?.let {
             Logger.d("OSC首页获取自定义dp点236=$it")
             device.setRunAnyValue(RunDataType.WO_CAM_CUS_COMMAND, it)
-            val macBle = it["ble_mac"].toString()
+            val macBle = it["ble_mac"]?.toString() ?: ""
             if (!TextUtils.isEmpty(macBle)) {
                 device.setRunStringValue(RunDataType.WO_CAM_BLE_MAC, macBle);
             }
