@@ -49,7 +49,7 @@ object OTAManager: IOTAListener {
 
     private var listener: OTACompleteListener? = null
     private var progressDialog: OTAProgressDialog? = null
-    private var lastTime = 0
+    private var lastTime = 0L
 
     override fun onDownloadProgress(soFarBytes: Int, totalBytes: Int) {
         super.onDownloadProgress(soFarBytes, totalBytes)
@@ -69,6 +69,7 @@ object OTAManager: IOTAListener {
         // Returns silently, without calling the listener, when less than 2000 ms have passed since
         // lastTime.
         if (System.currentTimeMillis() - lastTime < 2000) return
+        lastTime = System.currentTimeMillis()
         OTAManager.listener = listener
         // The dialog is shown before the worker and URL checks, so every failure path below has to
         // dismiss it.
@@ -101,6 +102,7 @@ object OTAManager: IOTAListener {
         // A file name containing LATEST is always downloaded again, even when a cached file
         // exists. Otherwise an existing file is reused.
         if (file.name.contains("LATEST") || !file.exists()) {
+            if (file.exists()) file.delete()
             Logger.e("蓝牙升级2")
 
             FileDownloader.getImpl()
@@ -372,7 +374,8 @@ object OTAManager: IOTAListener {
             val mac = if (otaInfo.inOTAMode) OTAWorker.getNormalAddr(otaInfo.deviceId) else otaInfo.deviceId
             // The BLE target is chosen only when otaType is exactly "Ble"; any other type selects
             // the Wifi target.
-            updateVersion(mac ?: "", if (otaType == "Ble") otaInfo.targetBleVersion else otaInfo.targetWifiVersion)
+            if (otaType == "Ble") updateVersion(mac ?: "", bleVersion = otaInfo.targetBleVersion)
+            else updateVersion(mac ?: "", wifiVersion = otaInfo.targetWifiVersion)
         }
     }
 
