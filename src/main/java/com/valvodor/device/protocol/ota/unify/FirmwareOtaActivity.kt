@@ -282,6 +282,7 @@ class FirmwareOtaActivity : DeviceOperateActivity<ActivityFirmwareOtaBinding>(),
     // 1.点重试后启动BLE扫描模块，查找普通模式和OTA模式的对应设备
     // 2.如果扫描到对应设备，就执行相关操作，如果超时未扫描到，则算升级失败
     protected fun retryOta() {
+        deviceFounded = false
         // Vacuum robots retry through their own step without a BLE scan.
         if (device!!.devType in DeviceType.vacummRobot) {
             (otaStep as ImpVacuumFirmwareOtaStep).retryOta()
@@ -337,12 +338,9 @@ class FirmwareOtaActivity : DeviceOperateActivity<ActivityFirmwareOtaBinding>(),
     }
 
     override fun onDestroy() {
-        super.onDestroy()
-        if (isDestroyed) {
-            return
-        }
         // The image request is cleared through the application context.
         Glide.with(application).clear(binding.imageView)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
