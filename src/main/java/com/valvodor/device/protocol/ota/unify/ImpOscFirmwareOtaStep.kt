@@ -46,6 +46,7 @@ class ImpOscFirmwareOtaStep(
         // A Wifi-stage success starts a BLE upload when the target BLE version is newer;
         // upgradeSuccess fires only once no stage is left.
         if ("Wifi" == otaType && bleNeedOta) {
+            total = 200
             OTAManager.startBleOTACompat(context, otaInfo, this)
             progressAddStatus = true
         } else {
@@ -54,7 +55,7 @@ class ImpOscFirmwareOtaStep(
     }
 
     override fun onFail(throwable: Throwable) {
-        listener.upgradeFail(throwable.message!!)
+        listener.upgradeFail(throwable.message ?: throwable.toString())
     }
 
     override fun onProgress(tempProgress: Int, total: Int) {
