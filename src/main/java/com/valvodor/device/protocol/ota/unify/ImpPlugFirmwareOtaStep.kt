@@ -64,6 +64,10 @@ class ImpPlugFirmwareOtaStep(val context: AppCompatActivity, var device: IDevice
                         MainScope().launch {
                             listener?.upgradeSuccess()
                         }
+                    } else {
+                        MainScope().launch {
+                            listener?.upgradeFail(getString(R.string.upgrade_fail))
+                        }
                     }
                     (device as PhysicalDevice).wifiVersion = version
                     reConnect = false
