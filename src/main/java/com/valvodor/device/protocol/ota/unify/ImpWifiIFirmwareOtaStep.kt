@@ -41,8 +41,8 @@ class ImpWifiIFirmwareOtaStep(
     }
 
     override fun onFail(throwable: Throwable) {
-        // The throwable's message is asserted non-null, so failures must carry one.
-        listener.upgradeFail(throwable.message!!)
+        // Failures without a message are reported by the throwable's description.
+        listener.upgradeFail(throwable.message ?: throwable.toString())
     }
 
     /**
