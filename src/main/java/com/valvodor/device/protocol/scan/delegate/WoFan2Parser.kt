@@ -48,6 +48,7 @@ class WoFan2Parser : IDeviceDataParser {
                 if (manufactureId == 0x0969) {
                     // Reads bytes 7 and 8, so the entry must be at least 9 bytes.
                     val data: ByteArray = manufacturerSpecificData[manufacturerSpecificData.keyAt(i)]
+                    if (data.size < 9) return@forEach
                     // Byte 7 packs bit 7 as the switch, bits 4-6 as the mode (0-7), bits 2-3 as
                     // the night light (0-3), bit 1 as horizontal swing and bit 0 as vertical. For
                     // example, 0x9D gives on, mode 1, night light 3, horizontal off, vertical on.
