@@ -65,7 +65,7 @@ open class WoWaterDetectorParser : IDeviceDataParser {
             var volume = 0
             var isLock = false
             // Shorter records skip decoding, so only "65" is cached, with seq 0.
-            if (bytes.size >= 14) {
+            if (bytes.size >= 19) {
 
                 //seq
                 seq = bytes[6].toInt() and 0xFF
