@@ -23,9 +23,11 @@ class WoButtonKeyInitializer(
 
     suspend fun initKeyWithReset(device: PhysicalDevice): LockMKResp {
         needReset = true
-        val resp = initKey(device) as LockMKResp
-        needReset = false
-        return resp
+        try {
+            return initKey(device) as LockMKResp
+        } finally {
+            needReset = false
+        }
     }
 
     /**
