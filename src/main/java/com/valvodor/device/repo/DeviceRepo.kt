@@ -253,7 +253,7 @@ object DeviceRepo : BleCallback {
         val devices = if (deviceTypeCode.isNotEmpty())
             deviceDatabase.physicalDeviceDao().getByTypeInFamily(*deviceTypeCode, groupId = groupId).toMutableList()
         else
-            deviceDatabase.physicalDeviceDao().getAllInFamily().toMutableList()
+            deviceDatabase.physicalDeviceDao().getAllInFamily(groupId).toMutableList()
         DeviceUtil.deviceAttachCache(devices)
         return devices
     }
@@ -333,8 +333,8 @@ object DeviceRepo : BleCallback {
      * 读取指定multiMac的设备
      */
     fun loadPhysicalDeviceWithMac(deviceMac: List<String>): List<PhysicalDevice> {
-        val list = deviceDatabase.physicalDeviceDao().getByIdList(*deviceMac.toTypedArray())
-        DeviceUtil.deviceAttachCache(list.toMutableList())
+        val list = deviceDatabase.physicalDeviceDao().getByIdList(*deviceMac.toTypedArray()).toMutableList()
+        DeviceUtil.deviceAttachCache(list)
         return list
     }
 
@@ -344,7 +344,9 @@ object DeviceRepo : BleCallback {
     fun loadPhysicalByIdWithOutOwnerUserId(deviceMac: String): PhysicalDevice? {
         val deviceList = deviceDatabase.physicalDeviceDao().getByIdWithOutOwnerUserId(deviceMac)
         if (deviceList != null) {
-            DeviceUtil.deviceAttachCache(mutableListOf(deviceList))
+            val list = mutableListOf(deviceList)
+            DeviceUtil.deviceAttachCache(list)
+            return list[0]
         }
         return deviceList
     }
@@ -361,7 +363,7 @@ object DeviceRepo : BleCallback {
             // The config file name holds both the user id and the group id, so each user has a
             // separate file for each family. A missing or unreadable file returns null.
             val file = File(DeviceApp.getInstance().filesDir, "home_pro_config_${UserUtil.getUserId()}_${groupId}.json")
-            getGson().fromJson(FileReader(file), HomeConfig::class.java)
+            FileReader(file).use { getGson().fromJson(it, HomeConfig::class.java) }
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.e(TAG, "获取首页配置数据出错:${e.message}--->家庭ID为：$groupId")
