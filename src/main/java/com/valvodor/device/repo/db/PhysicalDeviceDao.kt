@@ -36,7 +36,7 @@ interface PhysicalDeviceDao {
     @Query("select * from Physical_Device where sub_topic_hub = :topic and type_topic_hub <> ''")
     fun getHubBySubTopic(topic: String): PhysicalDevice?
 
-    @Query("select * from Physical_Device where mac in (:idList)")
+    @Query("select * from Physical_Device where mac in (:idList) and owner_id = :curUserId")
     fun getByIdList(vararg idList: String, curUserId: String = FamilyManager.getCurFamilyOwnerId()): List<PhysicalDevice>
 
     @Query("select * from Physical_Device where type in (:typeList)")
