@@ -639,7 +639,7 @@ interface DeviceService {
                           @HeaderMap headers: Map<String, String> = GatewayConstant.getCommandServerHeaders()
     ): NetResponse<Any>
 
-    @POST("/developStage//deviceInfo/v1/{deviceType}/exceptionNotify")
+    @POST("/developStage/deviceInfo/v1/{deviceType}/exceptionNotify")
     suspend fun exceptionNotify(@Path("deviceType") deviceType: String, @Body request: ExceptionNotifyReq): NetResponse<Any>
 
     /**
