@@ -79,6 +79,7 @@ class ReactContainerActivity : ReactActivity() {
         if (bundleObj != null) {
             if (!ScriptLoadUtil.loadScriptSync(bundleObj)) {
                 finish()
+                return
             }
             //实际渲染
             renderView()
