@@ -279,7 +279,7 @@ public class SceneLogRecyclerviewAdapter extends LRecyclerViewAdapter {
                 String[] command = parameter.split(";");
                 if (command.length > 0) {
                     String[] params = command[0].split(",");
-                    if (params.length > 1) {
+                    if (params.length > 2) {
                         controlCmd=String.format(SceneDataUtils.INSTANCE.getStringDeviceCmd(context,item.getCommand().getDeviceCmd()), Integer.parseInt(params[2]));
                     }else{
                         controlCmd=SceneDataUtils.INSTANCE.getStringDeviceCmd(context,item.getCommand().getDeviceCmd());
