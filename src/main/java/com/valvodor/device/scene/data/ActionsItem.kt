@@ -405,7 +405,7 @@ class ActionsItem : Serializable {
             val date = df.format(nowDate)
             // nextInt(99999999) yields 0..99999998, so the random part never reaches 99999999.
             val i = r.nextInt(99999999)
-            val randomValue = String.format("%08d", i)
+            val randomValue = String.format(Locale.US, "%08d", i)
             return "T02-$date-$randomValue"
         }
 
@@ -418,7 +418,7 @@ class ActionsItem : Serializable {
             val nowDate = Date()
             val date = df.format(nowDate)
             val i = r.nextInt(99999999)
-            val randomValue = String.format("%08d", i)
+            val randomValue = String.format(Locale.US, "%08d", i)
             return "T03-$date-$randomValue"
         }
 
