@@ -42,6 +42,8 @@ class GeofencePermissionActivity : AppCompatActivity(), EasyPermissions.Permissi
 
     private val fineLocationReqTip = R.string.geofence_permission_accuracy_tips
 
+    private var fineLocationRetried = false
+
     companion object {
 
         /**
@@ -117,7 +119,10 @@ class GeofencePermissionActivity : AppCompatActivity(), EasyPermissions.Permissi
                     requestBackgroundLocation()
                 } else {
                     // 没有精确权限，只有粗略的
-                    requestFineLocation(true)
+                    if (!fineLocationRetried) {
+                        fineLocationRetried = true
+                        requestFineLocation(true)
+                    }
                 }
             } else {
                 requestBackgroundLocation()
