@@ -403,7 +403,7 @@ class SceneEditActivity : DeviceOperateActivity<ActivitySceneEditBinding>(),
     }
 
     private fun showCreateDialog() {
-        if (TextUtils.isEmpty(scene.itemID) && !SceneDataUtils.noTipStatus) {
+        if (isCreate && !SceneDataUtils.noTipStatus) {
             SceneCreateNoticeDialog(this).show()
         }
     }
