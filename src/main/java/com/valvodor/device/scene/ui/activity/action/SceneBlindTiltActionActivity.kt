@@ -168,8 +168,9 @@ class SceneBlindTiltActionActivity : BaseActivity<ActivitySceneBlindTiltActionBi
             }
             // The listener is attached first so this assignment fires it and fills the description
             // text. SeekBar only reports a change when the new value differs from its current
-            // progress.
+            // progress, so the text is also filled directly.
             binding.percentageLy.seekbar.progress = this@SceneBlindTiltActionActivity.percent
+            updateContentText()
         }
     }
 
