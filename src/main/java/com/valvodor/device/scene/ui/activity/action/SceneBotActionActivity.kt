@@ -88,8 +88,8 @@ class SceneBotActionActivity : BaseActivity<ActivitySceneBotAndPlugActionBinding
             binding.offBto.text = getString(R.string.scene_action_off)
             binding.onOrOffBto.visibility = View.GONE
         }
-        // WoButton mode calls this again to show the device name.
-        createTopBar(getString(R.string.scene_add_action_hint))
+        // WoButton mode builds its own top bar below to show the device name.
+        if (isActionType != WoButtonDataUtils.TYPE_WOBUTTON_ACTION) createTopBar(getString(R.string.scene_add_action_hint))
         when (isActionType) {
             WoButtonDataUtils.TYPE_WOBUTTON_ACTION -> {
                 createTopBar(woHandDevice.devName)
@@ -113,7 +113,7 @@ class SceneBotActionActivity : BaseActivity<ActivitySceneBotAndPlugActionBinding
                 WoButtonDataUtils.TYPE_SCENE -> setResultOk(if (woHandDevice.isPressMode()) "press" else "turnOn")
                 // 1 comes from the on/press button and 2 from the off button.
                 WoButtonDataUtils.TYPE_WOBUTTON_ACTION -> sendBleMessage(1)
-                "NFC_ACTION_TYPE" -> startNfcActivity("turnOn")
+                "NFC_ACTION_TYPE" -> startNfcActivity(if (woHandDevice.isPressMode()) "press" else "turnOn")
             }
         }
         binding.offBto.onClick {
