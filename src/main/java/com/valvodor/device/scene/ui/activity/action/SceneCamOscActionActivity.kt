@@ -137,13 +137,15 @@ class SceneCamOscActionActivity : BaseActivity<ActivityOscSelectActionBinding>()
             this.parameter = params
         }
 
-        // Only an action without an ID gets a new ID and the name suffix. Editing an existing
-        // action keeps its name, so repeated edits do not pile up suffixes.
+        // Only an action without an ID gets a new ID. The name suffix after ✚ is rewritten on
+        // every save, so it stays current and repeated edits do not pile up suffixes.
         if (TextUtils.isEmpty(action.actionID)) {
             action.run {
                 this.actionID = ActionsItem.generateActionId()!!
-                name = "$name✚${generateDescript(this@SceneCamOscActionActivity)}"
             }
+        }
+        action.run {
+            name = "${showName}✚${generateDescript(this@SceneCamOscActionActivity)}"
         }
         // The action is written back before finishing, so the caller reads the updated entity from
         // the same key.
