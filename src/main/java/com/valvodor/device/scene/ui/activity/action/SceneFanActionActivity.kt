@@ -126,7 +126,7 @@ class SceneFanActionActivity : BaseActivity<ActivitySceneFanActionBinding>() {
         key = intent.getStringExtra("TYPE_KEY")!!
         // A missing or non-numeric speed falls back to 1, a missing angle to 0, and any mode other
         // than "2" to 1. Only the literal "off" means powered off.
-        val ss = action.value?.deviceCmd?.split(",")
+        val ss = action.value?.parameter?.split(",")
         if (ss != null) {
             isPowerOff = ss.isNotEmpty() && ss[0] == "off"
             windMode = if (ss.size > 1 && ss[1] == "2") 2 else 1
