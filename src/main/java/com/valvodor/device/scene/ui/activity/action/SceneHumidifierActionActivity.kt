@@ -177,9 +177,9 @@ class SceneHumidifierActionActivity :
                 humidityHigh - 40
             }
         } else {
-            // Outside auto mode the bar position is gearPosition with bit 128 cleared, so 129
-            // gives 1.
-            gearPosition and 127
+            // Outside auto mode the bar position is gearPosition with bit 128 cleared, minus one,
+            // so 129 gives 0.
+            (gearPosition and 127) - 1
         }
         // Auto range has 61 steps (40..100%), the other range 100 steps (1..100%).
         binding.controlSeekbar.max = if (retIsModeAuto(gearPosition) == 1) 60 else 99
@@ -194,9 +194,9 @@ class SceneHumidifierActionActivity :
         // reattached below.
         binding.controlSeekbar.setOnSeekBarChangeListener(null)
         binding.controlSeekbar.progress = seekBarValue
-        var progressValue = seekBarValue
+        var progressValue = seekBarValue + 1
         if (retIsModeAuto(gearPosition) == 1) {
-            progressValue += 40
+            progressValue = seekBarValue + 40
         }
         // Always overwritten with the displayed value, so a later "setAuto" save sends what the
         // bar shows, not the raw stored parameter.
