@@ -49,9 +49,8 @@ class SceneNotificationActionActivity :
 
   override fun onBackPressed() {
     val trim = binding.editContent.text.toString().trim { it <= ' ' }
-    // The stored parameter is compared untrimmed. If it is null, no trimmed text can equal it, so
-    // leaving always shows the discard warning.
-    if (trim != originContent) {
+    // The stored parameter is trimmed the same way, with null treated as empty, before comparing.
+    if (trim != (originContent ?: "").trim { it <= ' ' }) {
       SBAlertDialog.Builder(this)
           .setContent(getString(R.string.scene_notification_exit_warning))
           .setPositiveButton(R.string.yes) { dialogInterface: DialogInterface, i: Int ->
