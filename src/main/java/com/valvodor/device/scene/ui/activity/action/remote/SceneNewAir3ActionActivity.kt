@@ -132,13 +132,13 @@ class SceneNewAir3ActionActivity : SceneNewBaseRemoteActivity<ViewAirSceneConten
             action!!.index = action!!.index
             // A fresh action ID is generated on every save.
             action!!.actionID = ActionsItem.generateActionId()!!
-        }
-        if (action!!.isFromNFC) {
-            NFCWriteActivity.startNfcWriteActivity(this, NfcPayloadHelp.createSecondActionEntity(action))
-        } else {
-            ARouterUtil.putMemData("actionEntity", action!!)
-            setResult(Activity.RESULT_OK)
-            finish()
+            if (action!!.isFromNFC) {
+                NFCWriteActivity.startNfcWriteActivity(this, NfcPayloadHelp.createSecondActionEntity(action))
+            } else {
+                ARouterUtil.putMemData("actionEntity", action!!)
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
         }
         return super.onOptionsItemSelected(item)
     }
@@ -158,7 +158,7 @@ class SceneNewAir3ActionActivity : SceneNewBaseRemoteActivity<ViewAirSceneConten
             return
         }
         if (action != null) {
-            val deviceCmd = action!!.value!!.deviceCmd
+            val deviceCmd = action!!.value!!.parameter
             if (!TextUtils.isEmpty(deviceCmd)) {
                 val commandParameter = deviceCmd!!.split(",")
                 // Fields 0 to 3 are temperature, mode, wind and power, in that order.
