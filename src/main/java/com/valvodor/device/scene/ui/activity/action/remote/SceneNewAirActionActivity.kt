@@ -58,7 +58,7 @@ class SceneNewAirActionActivity :
         mIndexOfUnit = MeterUtil.getUnit()
         // With no action, mIR keeps the builder defaults.
         if (action != null) {
-            val findCmd = action!!.value!!.deviceCmd
+            val findCmd = action!!.value!!.parameter
             // An empty or missing command starts the editor at temperature 25 with the other
             // settings left at the builder's defaults.
             if (!TextUtils.isEmpty(findCmd)) {
@@ -71,7 +71,7 @@ class SceneNewAirActionActivity :
                     (mIR as AIR?)!!.SetMode(strings[1].toByte())
                     (mIR as AIR?)!!.SetWindRate(strings[2].toByte())
                     // Any value other than exactly "on" restores the power as off.
-                    if (strings[3] == "on") {
+                    if (strings.getOrNull(3) == "on") {
                         (mIR as AIR?)!!.SetPower(1.toByte())
                     } else {
                         (mIR as AIR?)!!.SetPower(0.toByte())
@@ -208,20 +208,20 @@ class SceneNewAirActionActivity :
             action!!.index = action!!.index
             // A fresh id is generated on every save, even when an existing action is being edited.
             action!!.actionID = ActionsItem.generateActionId()!!
-        }
-        // Actions started from NFC are written to a tag instead of being returned to the calling
-        // screen.
-        if (action!!.isFromNFC) {
-            NFCWriteActivity.startNfcWriteActivity(
-                this, NfcPayloadHelp.createSecondActionEntity(
-                    action
+            // Actions started from NFC are written to a tag instead of being returned to the
+            // calling screen.
+            if (action!!.isFromNFC) {
+                NFCWriteActivity.startNfcWriteActivity(
+                    this, NfcPayloadHelp.createSecondActionEntity(
+                        action
+                    )
                 )
-            )
-        } else {
-            // The result goes back through the same "actionEntity" memory key that setup reads.
-            ARouterUtil.putMemData("actionEntity", action!!)
-            setResult(Activity.RESULT_OK)
-            finish()
+            } else {
+                // The result goes back through the same "actionEntity" memory key that setup reads.
+                ARouterUtil.putMemData("actionEntity", action!!)
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
         }
         return super.onOptionsItemSelected(item)
     }
