@@ -170,7 +170,7 @@ abstract class SceneNewBaseRemoteActivity<VB : ViewBinding> : BaseActivity<VB>()
                         e.printStackTrace()
                     }
                     Log.i(TAG, "keyName:$keyName")
-                    val view = getViewByKey(data.keyName, data.keyType)
+                    val view = getViewByKey(keyName, data.keyType)
                     if (view != null) {
                         setViewActivate(view, true)
                     }
