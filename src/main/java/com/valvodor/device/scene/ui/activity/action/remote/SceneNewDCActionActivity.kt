@@ -26,7 +26,7 @@ class SceneNewDCActionActivity : SceneNewBaseRemoteActivity<ViewCameraSceneConte
             mDbItemType = 2
         }
         mRemoteItem?.let {
-            if (it.keyMap.isNotEmpty()) {
+            if (!it.keyMap.isNullOrEmpty()) {
                 mDbItemType = 1
             }
         }
