@@ -114,7 +114,7 @@ class SceneNewTVActionActivity : SceneNewBaseRemoteActivity<ViewTvSceneContentBi
             mDbItemType = 1
         }
 
-        if (mRemoteItem!!.keyMap.isNotEmpty()) {
+        if (mRemoteItem?.keyMap?.isNotEmpty() == true) {
             mDbItemType = 1
         }
         Logger.i(TAG, "mDbItemType:$mDbItemType")
