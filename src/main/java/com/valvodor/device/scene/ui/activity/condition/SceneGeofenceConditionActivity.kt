@@ -97,8 +97,7 @@ class SceneGeofenceConditionActivity : BaseActivity<ActivitySceneGeofenceConditi
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         super.onPermissionsGranted(requestCode, perms)
-        // Any granted permission closes this screen.
-        finish()
+        // A granted permission leaves this screen open so the geofence can be configured.
     }
 
     private fun initView(){
@@ -358,9 +357,9 @@ class SceneGeofenceConditionActivity : BaseActivity<ActivitySceneGeofenceConditi
     }
 
     private fun toGeofenceMap(type: String){
-        // With no location yet, a new "type" item is appended. Once a location exists, the
-        // existing "type" item is overwritten in place.
-        if(getLocationCondition("location") == null) {
+        // With no "type" item yet, a new one is appended. Once one exists, it is overwritten in
+        // place.
+        if(getLocationCondition("type") == null) {
             val item = ConditionItem("type", "default", type)
             sceneCondition?.condition?.add(item)
         } else {
