@@ -131,7 +131,7 @@ class SceneLightConditionActivity : BaseActivity<ActivitySceneBulbActionBinding>
         }
         // This runs after the condition list is replaced, so the description reflects the new
         // choice. The name joins the show name and that description with "✚".
-        sceneCondition.name = "${sceneCondition.getShowName(this)}✚${sceneCondition.generateDescript(this)}"
+        sceneCondition.name = "${sceneCondition.getShowName(this) ?: ""}✚${sceneCondition.generateDescript(this)}"
         // The updated item is stored before RESULT_OK, so the caller can read it back as soon as
         // the result arrives.
         ARouterUtil.putMemData("conditionEntity", sceneCondition)
