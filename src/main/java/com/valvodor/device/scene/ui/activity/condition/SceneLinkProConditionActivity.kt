@@ -49,6 +49,7 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.scene.data.ConditionItem
 import com.valvodor.device.scene.data.ConditionsItem
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 @Route(path = RoutePath.sceneConditionLinkPro)
@@ -210,7 +211,7 @@ class SceneLinkProConditionActivity :
             hideLoading()
             if (success) {
                 binding.tvCurLight.text =
-                    getString(R.string.scene_current_light) + linkProDevice.lightLevel
+                    getString(R.string.scene_current_light) + " " + linkProDevice.lightLevel
             } else {
                 binding.tvCurLight.text = lightText
                 // Only a read the user started with the refresh link reports failure with a toast.
@@ -239,7 +240,8 @@ class SceneLinkProConditionActivity :
             // one decimal, e.g. "68.0°F" becomes "20.0".
             if (!MeterUtil.isUnitC()) {
                 // the value is saved in Celsius
-                value = DecimalFormat("#.0").format(value.toFloat().fahrenheitToCelsius())
+                value = DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US))
+                    .format(value.toFloat().fahrenheitToCelsius())
             }
             con.value = value
             setResultOK(con)
