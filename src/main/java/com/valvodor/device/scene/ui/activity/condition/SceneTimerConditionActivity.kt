@@ -85,9 +85,9 @@ class SceneTimerConditionActivity  :BaseActivity<ActivitySceneScheduleBinding>()
             val conditionUTCTime: String? = sceneCondition.utcTimeValue
             val customTimeProperty = sceneCondition.customTimeProperty
             val repeatDayArray = sceneCondition.timerRepeatDay
-            // In edit mode, utcTimeValue must be non-null and hold an integer string, or this line
-            // throws. The parse runs before the empty check below.
-            val utcTime = conditionUTCTime!!.toInt()
+            // In edit mode, a non-empty utcTimeValue must hold an integer string, or this line
+            // throws. A null or empty value is left to the check below.
+            val utcTime = if (conditionUTCTime.isNullOrEmpty()) 0 else conditionUTCTime.toInt()
             for (i in repeatDays.indices) {
                 // timerRepeatDay needs at least 7 entries, and only the exact string "true" marks
                 // a day as set.
