@@ -57,7 +57,10 @@ object SceneDataUtils {
         // UTC+8 reads 19:11 the same day, so the result is (0*24 + 8)*3600 + 0 = 28800. UTC+5:30
         // reads 16:41, giving 5*3600 + 30*60 = 19800. UTC−3:30 reads 07:41, giving (7 − 11)*3600 +
         // 30*60 = −12600.
-        val secDiff = ((localCal[Calendar.DAY_OF_MONTH] - tCal[Calendar.DAY_OF_MONTH]) * 24 + (
+        val dayDiff = (localCal[Calendar.DAY_OF_MONTH] - tCal[Calendar.DAY_OF_MONTH]).let {
+            if (it > 1) -1 else if (it < -1) 1 else it
+        }
+        val secDiff = (dayDiff * 24 + (
                 localCal[Calendar.HOUR_OF_DAY] - refHourMinute)) * 3600 + ((
                 localCal[Calendar.MINUTE] - refHourMinute) * 60)
 
