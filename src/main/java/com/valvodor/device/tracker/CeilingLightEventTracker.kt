@@ -45,7 +45,7 @@ object CeilingLightEventTracker {
         SCHEDULE("预约"),
         SUN("日光灯"),
         NIGHT("小夜灯"),
-        SCENE_CREATE("小夜灯"),
+        SCENE_CREATE("创建场景"),
         SCENE_SELECT("选择场景"),
         WAKE("起床"),
         SLEEP("睡眠"),
