@@ -295,8 +295,8 @@ object DeviceOperateUtils {
             }
             return signalLevel
         }
-        // A failed reply reports the strongest level, 4, not the weakest.
-        return 4
+        // A failed reply reports the weakest level, 1.
+        return 1
     }
     /**
      * 获取SSID
