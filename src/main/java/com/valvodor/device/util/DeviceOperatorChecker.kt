@@ -298,15 +298,20 @@ class DeviceOperatorChecker {
             BleMsgParser.parseWifiStatus(device, data)
             // getRunIntValue returns what parseWifiStatus just stored from this reply.
             val wifiStatus: Int = device.getRunIntValue(RunDataType.WO_NET_STATUS)
-            // Both statuses are read here in one go, so awsStatus below is not re-read after the
-            // 2000 ms wait.
-            val awsStatus: Int = device.getRunIntValue(RunDataType.WO_HUB_MINI_AWS_CONNECT_STATUS)
+            // Both statuses are read here in one go; awsStatus is read again after the 2000 ms
+            // wait.
+            var awsStatus: Int = device.getRunIntValue(RunDataType.WO_HUB_MINI_AWS_CONNECT_STATUS)
             Logger.e("检查路由器连接: wifiStatus=${wifiStatus} ,awsStatus=${awsStatus}")
             when (wifiStatus) {
                 // 0x35 is the only Wi-Fi status that goes on to the internet step; any other value
                 // shows the Wi-Fi list and stops.
                 0x35 -> {
                     delay(2000)
+                    BleMsgParser.parseWifiStatus(
+                        device,
+                        DeviceController.sendBleCmdSync(device, CmdGenerator.getWifiStatusCmd(), false).reply
+                    )
+                    awsStatus = device.getRunIntValue(RunDataType.WO_HUB_MINI_AWS_CONNECT_STATUS)
                 }
 
                 else -> {
