@@ -59,7 +59,7 @@ class FastConnectInitializer {
                 .setStyleFormat(StyleFormat.Builder().setColorHex(resIdToColor(R.color.colorAccent)).build())
                 .setUpgradeConfig(UpgradeConfig.Builder().setUpgradeStrategy(object : IDeviceUpgradeStrategy {
                     // Simulated download: with progress starting at 1 and +50 per 1000 ms tick,
-                    // two progress reports (51, 101) go out before the third tick, about 3 s in,
+                    // two progress reports (51, 100) go out before the third tick, about 3 s in,
                     // delivers the file list.
                     override fun onDownloadOnly(pk: String, proxy: IDeviceUpgradePageProxy) {
                         // progress is a shared field, so each call restarts the count; overlapping
@@ -73,7 +73,7 @@ class FastConnectInitializer {
                                     val list = innerCheck(pk)
                                     proxy.onFileUpdate(list) //通知SDK下载完毕
                                 } else {
-                                    progress += 50
+                                    progress = minOf(progress + 50, total)
                                     // Percent is computed in float and truncated by toInt.
                                     proxy.onFileDownloadingProgress((progress.toFloat() / total * 100).toInt())  //通知SDK当前下载进度
                                     // Reposting this same runnable keeps a single chain, which
