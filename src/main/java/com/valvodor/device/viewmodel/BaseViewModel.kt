@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.reflect.KProperty1
 
@@ -65,8 +66,9 @@ abstract class BaseViewModel<T> : ViewModel() {
         val offset = System.currentTimeMillis() - updateTime
         if (offset < delay) delay(delay)
         updateTime = System.currentTimeMillis()
-        // The reducer gets the state as it is after the wait.
-        _state.tryEmit(Wrapper(reducer(_state.value.data)))
+        // The reducer gets the state as it is after the wait, and runs again if another post
+        // changed it meanwhile.
+        _state.update { Wrapper(reducer(it.data)) }
     }
 
     fun postEvent(which: Int, data: Any) {
