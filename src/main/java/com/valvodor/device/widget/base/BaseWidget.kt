@@ -153,7 +153,7 @@ abstract class BaseWidget: AppWidgetProvider() {
             putExtra("widget_id", widgetId)
         }
         val pendingIntent = PendingIntent.getBroadcast(
-            context, 0, intent,
+            context, widgetId, intent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         return pendingIntent
