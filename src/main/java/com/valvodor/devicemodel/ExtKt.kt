@@ -85,7 +85,7 @@ fun V8Array.toList(autoClose: Boolean = false): List<Any> {
         when (val value = get(i)) {
             is Boolean -> list.add(value)
             is Int -> list.add(value)
-            is Double -> {
+            is Double -> if (!value.isFinite()) list.add(value) else {
                 // Double.toString uses exponent form from 1e7 up, so 1.0E10 loses its dot here and
                 // is kept as a Long, while 3.0 keeps ".0" and stays a Double.
                 val plainStr = value.toString().numberPlainString()
@@ -124,7 +124,7 @@ fun V8Object.toMap(autoClose: Boolean = false): Map<String, Any> {
             is String -> map[key] = value
             is Boolean -> map[key] = value
             is Int -> map[key] = value
-            is Double -> {
+            is Double -> if (!value.isFinite()) map[key] = value else {
                 // Same rule as toList: only values printed in exponent form with no fraction left,
                 // such as 1.0E10, become Long.
                 val plainStr = value.toString().numberPlainString()
