@@ -200,9 +200,9 @@ object WoDeviceServiceCenter : MqReceiver, BleCallback {
             // Param "0" may be a List, an Array or a JSON array string; null or any parse failure
             // ends as an empty list.
             when(val p0 = request.params["0"]){
-                is List<*> -> p0 as List<String>
-                is Array<*> -> (p0 as Array<String>).toList()
-                else -> JSONArray(p0.toString()).toList() as List<String>
+                is List<*> -> p0.map { it.toString() }
+                is Array<*> -> p0.map { it.toString() }
+                else -> JSONArray(p0.toString()).toList().map { it.toString() }
             }
         }catch (e: Throwable){
             e.printStackTrace()
