@@ -504,9 +504,9 @@ object BleCmd {
         // Temperatures are split into whole degrees (7 bits, up to 127) and tenths (4 bits). The
         // tenths are truncated, not rounded. Example: 25.5 gives 25 and 5.
         val iHighValueInteger = abs(tempHighValue).toInt()
-        val iHighValueDecimal = ((abs(tempHighValue) - iHighValueInteger) * 10).toInt()
+        val iHighValueDecimal = (abs(tempHighValue).toBigDecimal() * 10.toBigDecimal()).toInt() - iHighValueInteger * 10
         val iLowValueInteger = abs(tempLowValue).toInt()
-        val iLowValueDecimal = ((abs(tempLowValue) - iLowValueInteger) * 10).toInt()
+        val iLowValueDecimal = (abs(tempLowValue).toBigDecimal() * 10.toBigDecimal()).toInt() - iLowValueInteger * 10
 
         // The index with its pre-increment is evaluated before the right side, so each right side
         // reads the byte being written, which is still zero from newPack. Bit 7 is set only for a
@@ -894,9 +894,9 @@ object BleCmd {
             ).toByte()
 
         val iHighValueInteger = abs(tempHighValue).toInt()
-        val iHighValueDecimal = ((abs(tempHighValue) - iHighValueInteger) * 10).toInt()
+        val iHighValueDecimal = (abs(tempHighValue).toBigDecimal() * 10.toBigDecimal()).toInt() - iHighValueInteger * 10
         val iLowValueInteger = abs(tempLowValue).toInt()
-        val iLowValueDecimal = ((abs(tempLowValue) - iLowValueInteger) * 10).toInt()
+        val iLowValueDecimal = (abs(tempLowValue).toBigDecimal() * 10.toBigDecimal()).toInt() - iLowValueInteger * 10
 
         packet[++endPos] = (packet[endPos].toInt() or (if (tempHighValue > 0 /*正数*/) 0x80 else 0 /*负数*/)).toByte()
         packet[endPos] = (packet[endPos].toInt() or (iHighValueInteger and 0x7f)).toByte()
@@ -1220,13 +1220,13 @@ object BleCmd {
 
     fun setPairedInfoCommand(index: Int, deviceType: Byte?, mac: String, command: ByteArray): Array<ByteArray> {
         // Fewer than 8 command bytes fit in one packet. Otherwise the first packet takes 7 bytes,
-        // each later one takes 8, and (size - 7) / 8 + 2 slots are allocated. Example: 20 bytes
+        // each later one takes 8, and size / 8 + 1 slots are allocated. Example: 20 bytes
         // give 3 packets holding 7, 8 and 5 bytes.
         val subCmdArray = if (command.size < 8) {
             arrayOf(byteArrayOf())
         } else {
             // 首包带7字节指令，后续每包8字节
-            Array((command.size - 7) / 8 + 2) { byteArrayOf() }
+            Array(command.size / 8 + 1) { byteArrayOf() }
         }
 
         for (index2 in subCmdArray.indices) {
