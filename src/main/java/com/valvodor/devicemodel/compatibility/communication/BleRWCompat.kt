@@ -45,6 +45,7 @@ internal object BleRWCompat : BleCallback {
     private var deviceMac: String? = null
     private val mainScope = MainScope()
     var autoRetry = true //用来防止无限递归
+    private var ckRetrying = false
     init {
         IBleManager.getInstance().addCallBack(this)
     }
@@ -63,6 +64,11 @@ internal object BleRWCompat : BleCallback {
         forceFetchKey: Boolean = false
     ): CommunicationResult<ByteArray> {
         val mac = deviceMac.revivificationMac()
+        if (BleRWCompat.deviceMac != mac) {
+            keyId = 0
+            keyBytes = byteArrayOf()
+            ivBytes = byteArrayOf()
+        }
         BleRWCompat.deviceMac = mac
         if (!IBleManager.getInstance().isConnected(mac)) {
             if (!IBleManager.getInstance().connect(mac, 3)) {
@@ -140,8 +146,13 @@ internal object BleRWCompat : BleCallback {
                 //通过检查是否为 0x04 0x05 0x09 0x0D来判断钥匙是否过期
                 if (encrypt && result.second.isNotEmpty() && (result.second[0].toInt() == 4 || result.second[0].toInt() == 5 || result.second[0].toInt() == 9 || result.second[0].toInt() == 0x0D)) {
                     if (autoRetry) {
+                        autoRetry = false
                         IBleManager.getInstance().disconnect(deviceMac)
-                        return@withTimeoutOrNull write(deviceMac, data, timeout, true, true)
+                        try {
+                            return@withTimeoutOrNull write(deviceMac, data, timeout, true, true)
+                        } finally {
+                            autoRetry = true
+                        }
                     }
                 }
                 if (result.first) {
@@ -254,7 +265,14 @@ internal object BleRWCompat : BleCallback {
         if (subBytes.isSuccess) {
             return subBytes.getOrThrow()
         } else {
-            useUserKey(true)
+            if (!ckRetrying) {
+                ckRetrying = true
+                try {
+                    useUserKey(true)
+                } finally {
+                    ckRetrying = false
+                }
+            }
             Logger.d("BleRWCompat 获取随机数失败 强制更新一次")
             throw Exception("获取随机数失败")
         }
