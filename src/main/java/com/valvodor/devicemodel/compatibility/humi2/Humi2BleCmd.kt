@@ -111,7 +111,7 @@ object Humi2BleCmd {
 
     //定时查询
     fun getTimerIndex(index: Int): ByteArray {
-        return byteArrayOf(0x57, 0x08, (((index shl 4) and 0x05).toByte()))
+        return byteArrayOf(0x57, 0x08, (((index shl 4) or 0x05).toByte()))
     }
 
     // 自动风干
@@ -145,7 +145,7 @@ object Humi2BleCmd {
             0x0f,
             0x43,
             0x07,
-            ((statue shl 3).toByte() and value.toByte())
+            ((statue shl 3).toByte() or value.toByte())
         )
     }
 
