@@ -99,9 +99,9 @@ object DeviceCacheManager {
 
         // 新属性有效才更新
         if (isValidNewProperty(preProperty, property)) {
-            // The cache takes the new value before the size-of-change check. So an RSSI update
-            // dropped below still becomes the baseline for the next comparison.
-            setInternalCache(property)
+            // An RSSI update dropped below as too small is not cached, so the last reported value
+            // stays the baseline for the next comparison.
+            if (!valueChange || isPropertyValueDiffEnough(property, preProperty)) setInternalCache(property)
 
             // 属性值变化
             if (valueChange) {
@@ -435,17 +435,21 @@ object DeviceCacheManager {
                 // cleared only if the whole list upload succeeds.
                 delay(1 * 60_000L) // 1分钟
                 val userId = UserUtil.getUserId()
-                // A blank user id ends the loop rather than skipping one round.
-                if (userId.isBlank()) return@launch
+                // A blank user id skips this round.
+                if (userId.isBlank()) continue
 
-                val failedProps = dmDatabase.propertyDataDao().getUploadFailedProperties(userId)
-                Logger.d("DeviceCacheManager uploadFailedPropWatcher failedProps size:${failedProps.size} ${failedProps.joinToString { "deviceId:${it.deviceId}--propId:${it.propertyId}" }}")
+                try {
+                    val failedProps = dmDatabase.propertyDataDao().getUploadFailedProperties(userId)
+                    Logger.d("DeviceCacheManager uploadFailedPropWatcher failedProps size:${failedProps.size} ${failedProps.joinToString { "deviceId:${it.deviceId}--propId:${it.propertyId}" }}")
 
-                val deviceProperties = failedProps.map { it.toDeviceProperty() }
-                val uploadSuccess = DeviceServiceRepo.uploadPropertyList(deviceProperties)
-                if (uploadSuccess) {
-                    // 上报成功 更新状态
-                    setUploadChangeFailedProperties(deviceProperties, 0)
+                    val deviceProperties = failedProps.map { it.toDeviceProperty() }
+                    val uploadSuccess = DeviceServiceRepo.uploadPropertyList(deviceProperties)
+                    if (uploadSuccess) {
+                        // 上报成功 更新状态
+                        setUploadChangeFailedProperties(deviceProperties, 0)
+                    }
+                } catch (e: Throwable) {
+                    Logger.d("DeviceCacheManager uploadFailedPropWatcher err:${e.message}")
                 }
             }
         }
