@@ -94,10 +94,10 @@ object DeviceEventCenter {
         // for this device is called twice.
         mainScope.launch {
             val tempDeviceId = deviceId.simpleMac()
-            allDevicePropertyListenerList.forEach {
+            allDevicePropertyListenerList.toList().forEach {
                 it.onPropertyUpdate(tempDeviceId, properties)
             }
-            propertyListenerMap[tempDeviceId]?.forEach {
+            propertyListenerMap[tempDeviceId]?.toList()?.forEach {
                 it.onPropertyUpdate(tempDeviceId, properties)
             }
         }
