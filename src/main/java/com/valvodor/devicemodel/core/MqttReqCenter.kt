@@ -34,13 +34,14 @@ class MqttReqCenter(val scope: CoroutineScope) {
         ifNeedStartMqttTimeOutWatcher(dispatcher)
     }
 
+    @Synchronized
     fun removeMqttRequestListener(requestID: String) {
         mqttV8FunctionMap.remove(requestID)
         ifNeedStopMqtTimeOutWatcher()
     }
 
     fun notifyMqttResult(requestID: String, map: Map<String, Any>,dispatcher: CoroutineDispatcher) {
-        val f = mqttV8FunctionMap[requestID]?.third
+        val f = mqttV8FunctionMap.remove(requestID)?.third
         if (f != null) {
             // The caller is blocked until the JS callback has run on the given dispatcher.
             runBlocking(dispatcher){
@@ -49,17 +50,20 @@ class MqttReqCenter(val scope: CoroutineScope) {
                         val runtime = runtime
                         val params = V8Array(runtime)
                         val jsResult = V8Object(runtime)
-                        // A missing payload or a non-Int resultCode reports statusCode 0.
-                        val resultCode = (map["payload"] as? Map<*, *>)?.get("resultCode") as? Int ?: 0
-                        jsResult.add("statusCode", resultCode)
                         val resources = mutableListOf<V8Value>()
-                        jsResult.add("data", map.toV8Object(runtime, resources))
-                        params.push(jsResult)
-                        call(runtime, params)
-                        close()
-                        resources.forEach { it.close() }
-                        jsResult.close()
-                        params.close()
+                        try {
+                            // A missing payload or a non-Int resultCode reports statusCode 0.
+                            val resultCode = (map["payload"] as? Map<*, *>)?.get("resultCode") as? Int ?: 0
+                            jsResult.add("statusCode", resultCode)
+                            jsResult.add("data", map.toV8Object(runtime, resources))
+                            params.push(jsResult)
+                            call(runtime, params)
+                        } finally {
+                            close()
+                            resources.forEach { it.close() }
+                            jsResult.close()
+                            params.close()
+                        }
                     }
                 } catch (e: Throwable) {
                     e.printStackTrace()
@@ -81,7 +85,7 @@ class MqttReqCenter(val scope: CoroutineScope) {
             while (isActive) {
                 // watch timeout
                 val now = System.currentTimeMillis()
-                // Expired entries are collected first, then answered and removed.
+                // Expired entries are collected first, then removed and answered.
                 val needRemove = mutableMapOf<String, Triple<Long, Int, V8Function>>()
                 this@MqttReqCenter.mqttV8FunctionMap.forEach { entry ->
                     val diff = now - entry.value.first
@@ -92,6 +96,7 @@ class MqttReqCenter(val scope: CoroutineScope) {
                     }
                 }
                 needRemove.forEach { entry ->
+                    if (!this@MqttReqCenter.mqttV8FunctionMap.remove(entry.key, entry.value)) return@forEach
                     val f = entry.value.third
                     // Callbacks run on the dispatcher passed by the add call that started this
                     // watcher, not by later adds.
@@ -101,13 +106,16 @@ class MqttReqCenter(val scope: CoroutineScope) {
                                 val runtime = runtime
                                 val params = V8Array(runtime)
                                 val jsResult = V8Object(runtime)
-                                jsResult.add("statusCode", WoDeviceServiceError.Timeout.code)
-                                jsResult.add("msg", "timeout")
-                                params.push(jsResult)
-                                call(runtime, params)
-                                close()
-                                jsResult.close()
-                                params.close()
+                                try {
+                                    jsResult.add("statusCode", WoDeviceServiceError.Timeout.code)
+                                    jsResult.add("msg", "timeout")
+                                    params.push(jsResult)
+                                    call(runtime, params)
+                                } finally {
+                                    close()
+                                    jsResult.close()
+                                    params.close()
+                                }
                             }
                         } catch (e: Throwable) {
                             e.printStackTrace()
