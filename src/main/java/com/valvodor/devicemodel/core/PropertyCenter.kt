@@ -43,6 +43,9 @@ class PropertyCenter(val scope: CoroutineScope) {
                         }
                     }
                     map.forEach { (requestID, pair) ->
+                        if (!propertyReqMap.remove(requestID, pair)) {
+                            return@forEach
+                        }
                         Logger.d("PropertyCenter timeOut propertyId:${pair.second.propertyId} requestID:$requestID")
                         withContext(Dispatchers.Main) {
                             try {
@@ -74,12 +77,14 @@ class PropertyCenter(val scope: CoroutineScope) {
         }
     }
 
+    @Synchronized
     fun addPropertyReq(requestID: String, woDevicePropertyRequest: WoDevicePropertyRequest) {
         // Reusing a requestID replaces the earlier request and restarts its clock.
         propertyReqMap[requestID] = Pair(System.currentTimeMillis(), woDevicePropertyRequest)
         ifNeedStartPropReqTimeOutWatcher()
     }
 
+    @Synchronized
     fun removePropertyReq(requestID: String) {
         propertyReqMap.remove(requestID)
         ifNeedStopPropReqTimeOutWatcher()
@@ -88,7 +93,7 @@ class PropertyCenter(val scope: CoroutineScope) {
     fun notifyPropertyCallback(requestID: String, isSuccess: Boolean, result: Any?) {
         scope.launch {
             val pairTemp = propertyReqMap[requestID]
-            if (null == pairTemp) {
+            if (null == pairTemp || !propertyReqMap.remove(requestID, pairTemp)) {
                 Logger.d(
                     "PropertyCenter notifyPropertyCallback requestID:$requestID not found",
                 )
