@@ -40,7 +40,7 @@ class ServiceCenter(
                         // callbacks from a main-dispatched scope.
                         withContext(Dispatchers.Main) {
                             kotlin.runCatching {
-                                if (serviceId !in ServiceCfgManager.disableTimeOutSet) {
+                                if (serviceId !in ServiceCfgManager.disableTimeOutSet && serviceReqMap.remove(it.key, it.value)) {
                                     it.value.second.callback.onError(WoDeviceServiceError.Timeout)
                                 }
                             }.onFailure { it.printStackTrace() }
@@ -66,12 +66,14 @@ class ServiceCenter(
         }
     }
 
+    @Synchronized
     fun addServiceReq(requestID: String, woDeviceServiceRequest: WoDeviceServiceRequest) {
         // Reusing a requestID replaces the earlier request and restarts its timer.
         serviceReqMap[requestID] = System.currentTimeMillis() to woDeviceServiceRequest
         ifNeedStartServiceReqTimeOutWatcher()
     }
 
+    @Synchronized
     fun removeServiceReq(requestID: String) {
         serviceReqMap.remove(requestID)
         ifNeedStopServiceReqTimeOutWatcher()
@@ -84,7 +86,7 @@ class ServiceCenter(
     ) {
         // The lookup runs when the coroutine starts, so a request removed first is only logged.
         scope.launch {
-            val pair = serviceReqMap[requestID]
+            val pair = serviceReqMap.remove(requestID)
             if (pair == null) {
                 Logger.d("ServiceCenter notifyServiceCallback requestID:$requestID not found")
             } else {
