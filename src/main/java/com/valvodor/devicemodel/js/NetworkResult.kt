@@ -14,7 +14,10 @@ fun sendNetworkResult(
     val obj = jsExecutor.jsEngine.mapToV8Object(result, cacheList)
     val resultArray = jsExecutor.jsEngine.newV8Array()
     resultArray.push(obj)
-    jsExecutor.jsEngine.v8FunctionCall(callback, resultArray)
-    cacheList.forEach { it.close() }
-    resultArray.close()
+    try {
+        jsExecutor.jsEngine.v8FunctionCall(callback, resultArray)
+    } finally {
+        cacheList.forEach { it.close() }
+        resultArray.close()
+    }
 }
