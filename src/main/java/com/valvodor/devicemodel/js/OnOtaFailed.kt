@@ -6,9 +6,12 @@ import kotlinx.coroutines.CancellableContinuation
 
 internal suspend fun JSExecutor.onOtaFailed(failure: V8Function, continuation: CancellableContinuation<Unit>) {
     val array = jsEngine.newV8Array()
-    jsEngine.v8FunctionCall(failure, array)
-    array.close()
-    // Resumed only after the JS failure callback returns, so the waiting caller continues
-    // afterwards.
-    continuation.resume(Unit)
+    try {
+        jsEngine.v8FunctionCall(failure, array)
+    } finally {
+        array.close()
+        // Resumed only after the JS failure callback finishes, so the waiting caller continues
+        // afterwards.
+        continuation.resume(Unit)
+    }
 }
