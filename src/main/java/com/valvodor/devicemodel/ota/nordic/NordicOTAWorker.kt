@@ -12,8 +12,8 @@ import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 
 /**
- * Bridges Nordic DFU callbacks to IOTAListener. Only connecting, connected, progress, completion
- * and error reach the listener; every other event is only logged.
+ * Bridges Nordic DFU callbacks to IOTAListener. Only connecting, connected, progress, completion,
+ * abort and error reach the listener; every other event is only logged.
  */
 internal class NordicOTAWorker(context: Context, otaInfo: OTAInfo, listener: IOTAListener)
     : OTAWorker(context, otaInfo, listener), DfuProgressListener {
@@ -100,18 +100,22 @@ internal class NordicOTAWorker(context: Context, otaInfo: OTAInfo, listener: IOT
 
     override fun onDfuCompleted(deviceAddress: String) {
         Logger.d("OTA", "onDfuCompleted " + deviceAddress)
+        DfuServiceListenerHelper.unregisterProgressListener(context, this)
         listener.onSuccess(otaInfo, "Ble")
     }
 
     /**
-     * An abort is only logged, so the listener gets neither success nor failure.
+     * An abort is reported to the listener as a failure.
      */
     override fun onDfuAborted(deviceAddress: String) {
         Logger.d("OTA", "onDfuAborted " + deviceAddress)
+        DfuServiceListenerHelper.unregisterProgressListener(context, this)
+        listener.onFail(Throwable("DFU aborted"))
     }
 
     override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
         Logger.d("OTA", "onError " + deviceAddress + " " + error + " " + errorType + " " + message)
+        DfuServiceListenerHelper.unregisterProgressListener(context, this)
         // The message can be null, which leaves the Throwable without a message. The error and
         // errorType values are only logged.
         listener.onFail(Throwable(message))
