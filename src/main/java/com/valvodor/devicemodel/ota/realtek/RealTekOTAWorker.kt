@@ -34,9 +34,11 @@ internal class RealTekOTAWorker(context: Context, otaInfo: OTAInfo, listener: IO
         override fun onStateChanged(state: Int) {
             super.onStateChanged(state)
             when (state) {
-                // A failed connect is only logged; the listener is not told.
+                // A failed connect is logged and reported to the listener.
                 258 -> if (!mDfuHelper.connectDevice(mDfuConfig.address)) {
                     Logger.d("connectDevice failed")
+                    mDfuHelper.removeDfuHelperCallback(this)
+                    listener.onFail(Throwable("connectDevice failed"))
                 }
                 527 -> {
                     val otaModeInfo: OtaModeInfo = mDfuHelper.getPriorityWorkMode(16)
@@ -51,6 +53,7 @@ internal class RealTekOTAWorker(context: Context, otaInfo: OTAInfo, listener: IO
 
         override fun onError(type: Int, code: Int) {
             Logger.d("RealTekOTAWorker", "onError failed:${code}")
+            mDfuHelper.removeDfuHelperCallback(this)
             // Only this path posts to the main looper. The other callbacks call the listener on
             // whatever thread the adapter uses.
             Handler(Looper.getMainLooper()).post {
@@ -69,6 +72,7 @@ internal class RealTekOTAWorker(context: Context, otaInfo: OTAInfo, listener: IO
             // reports success.
             if (state == 258) {
                 Logger.d("固件激活重置成功")
+                mDfuHelper.removeDfuHelperCallback(this)
                 listener.onSuccess(otaInfo, "Ble")
             }
 
@@ -116,6 +120,7 @@ internal class RealTekOTAWorker(context: Context, otaInfo: OTAInfo, listener: IO
             // This is the only process state that reports failure to the listener.
             if (state == 260) {
                 Logger.d("OTA升级失败")
+                mDfuHelper.removeDfuHelperCallback(this)
                 listener.onFail(Throwable("ota error:${state}"))
             }
         }
@@ -145,6 +150,8 @@ internal class RealTekOTAWorker(context: Context, otaInfo: OTAInfo, listener: IO
                 if(!result) {
                     Logger.d(" mDfuHelper.initialize")
                     Logger.w("startOtaProcess failed")
+                    mDfuHelper.removeDfuHelperCallback(mDfuHelperCallback)
+                    listener.onFail(Throwable("startOtaProcess failed"))
                 }
             } else {
                 Logger.d("current ota state is busy")
