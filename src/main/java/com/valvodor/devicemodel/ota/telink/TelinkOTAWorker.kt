@@ -35,12 +35,14 @@ internal class TelinkOTAWorker(context: Context, otaInfo: OTAInfo, listener: IOT
             // 每包16字节，最后一包不足时以0xFF补齐
             val packetCount = (firmware.size + PACKET_SIZE - 1) / PACKET_SIZE
             if (packetCount == 0 || !write(bleManager, deviceMac, byteArrayOf(0x01, 0xFF.toByte()))) {
+                bleManager.disconnect(deviceMac)
                 listener.onFail(Throwable("ota start failed"))
                 return@launch
             }
             var lastPercent = -1
             for (index in 0 until packetCount) {
                 if (!write(bleManager, deviceMac, dataPacket(index, firmware))) {
+                    bleManager.disconnect(deviceMac)
                     listener.onFail(Throwable("ota packet $index failed"))
                     return@launch
                 }
@@ -57,6 +59,7 @@ internal class TelinkOTAWorker(context: Context, otaInfo: OTAInfo, listener: IOT
                 (last.inv() and 0xFF).toByte(), (last.inv() shr 8 and 0xFF).toByte()
             )
             if (!write(bleManager, deviceMac, end)) {
+                bleManager.disconnect(deviceMac)
                 listener.onFail(Throwable("ota end failed"))
                 return@launch
             }
