@@ -92,9 +92,10 @@ class App : Application(), ReactApplication {
         super.onCreate()
         instance = this
         Utils.init(this)
-        // Everything below runs only in the main process; other processes keep just instance and
-        // Utils, and inited stays false there.
+        // Everything below runs only in the main process; other processes keep just instance,
+        // Utils and the WebView data directory suffix, and inited stays false there.
         if (!ProcessUtils.isMainProcess()) {
+            fixWebViewDataDirectoryBug()
             return
         }
         SpAccessor.init(this)
