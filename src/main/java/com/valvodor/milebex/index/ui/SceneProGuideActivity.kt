@@ -125,7 +125,7 @@ class SceneProGuideActivity : BaseActivity<ActivitySceneproGuideBinding>() {
             if (downY - event.y < 0 && downDisY > 0) {
               downDisY -= abs((downY - event.y)).toInt()
               if (downDisY < 0) {
-                binding.welcomeContent.scrollBy(0, downDisY)
+                binding.welcomeContent.scrollBy(0, (downY - event.y).toInt() - downDisY)
                 downDisY = 0
               } else {
                 binding.welcomeContent.scrollBy(0, (downY - event.y).toInt())
