@@ -29,6 +29,7 @@ class SplashActivity : Activity(), EasyPermissions.PermissionCallbacks {
 
     private var splashScreen: SplashScreen? = null
     private var keepCondition = true
+    private var dbCopying = false
 
     companion object {
         const val REQ_PERMISSION_NOTIFICATION = 2
@@ -75,6 +76,10 @@ class SplashActivity : Activity(), EasyPermissions.PermissionCallbacks {
         }
 
         if (copyDb) {
+            if (dbCopying) {
+                return
+            }
+            dbCopying = true
             ThreadPoolUtils.getInstance().submit {
                 var remoteDbFile = getDatabasePath("IRLibaray.db")
                 var dbShmFile = getDatabasePath("IRLibaray.db-shm")
@@ -97,17 +102,20 @@ class SplashActivity : Activity(), EasyPermissions.PermissionCallbacks {
                     dbFile.mkdirs()
                 }
                 try {
-                    Looper.prepare()
+                    if (Looper.myLooper() == null) {
+                        Looper.prepare()
+                    }
                     val externalContext: Context =
                         this.createPackageContext(application.packageName, 0)
                     val `is` = externalContext.assets.open("IRLibaray.db")
                     // The whole asset is held in memory and written out in a single write.
-                    val buffer = ByteArray(`is`.available())
-                    `is`.read(buffer)
-                    `is`.close()
-                    val fos = FileOutputStream(remoteDbFile)
-                    fos.write(buffer)
-                    fos.close()
+                    `is`.use {
+                        val buffer = ByteArray(`is`.available())
+                        `is`.read(buffer)
+                        FileOutputStream(remoteDbFile).use { fos ->
+                            fos.write(buffer)
+                        }
+                    }
                     // The version is recorded only after the write finishes. If the copy fails,
                     // the key stays below 30 and the next resume retries.
                     SpAccessor.put(this, "APP_DB_VERSION_KEY", 30)
@@ -118,6 +126,7 @@ class SplashActivity : Activity(), EasyPermissions.PermissionCallbacks {
                 // The app moves on whether or not the copy succeeded. Permission prompts have to
                 // run on the UI thread.
                 runOnUiThread {
+                    dbCopying = false
                     checkNotifyPermission()
                 }
             }
