@@ -158,13 +158,15 @@ abstract class BaseShopifyFragment : LazyFragment() {
                     if (view === mBinding.webView) {
                         // 在原位置重建WebView
                         val layoutParams = mBinding.webView.layoutParams
-                        if (mBinding.webView.parent is ViewGroup) {
-                            (webView.parent as ViewGroup).removeView(webView)
+                        val oldParent = mBinding.webView.parent as? ViewGroup
+                        if (oldParent != null) {
+                            oldParent.removeView(mBinding.webView)
                         }
                         val newWebView = WebView(CommonApp.getInstance())
                         newWebView.id = R.id.webView
-                        if (mBinding.webView.parent is ViewGroup) {
-                            (mBinding.webView.parent as ViewGroup).addView(newWebView, 0, layoutParams)
+                        if (oldParent != null) {
+                            oldParent.addView(newWebView, 0, layoutParams)
+                            mBinding = FragmentShopifyNativeBinding.bind(mBinding.root)
                         }
                         arguments
                         // 重新设置属性
