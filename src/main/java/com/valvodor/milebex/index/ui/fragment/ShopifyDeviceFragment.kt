@@ -48,7 +48,7 @@ class ShopifyDeviceFragment : BaseShopifyFragment() {
 
         LiveDataBus.get().with("userLoginSuccess", Boolean::class.java).observe(viewLifecycleOwner) {
             Logger.d(TAG, "账号以登入")
-            ShopifyManager.bindStatueChange(ShopifyInfoReq((activity as ShopifyDeviceActivity).deviceType))
+            ShopifyManager.bindStatueChange(ShopifyInfoReq(if (activity is ShopifyDeviceActivity) (activity as ShopifyDeviceActivity).deviceType else ""))
         }
 
         // A host other than ShopifyDeviceActivity sends an empty device type.
