@@ -225,11 +225,11 @@ class SceneListFragment : BaseFragment<FragmentSceneListBinding>() {
 
     private fun observerData() {
         if (sceneType == SCENE_AUTO) {
-            sceneViewModel?.autoEntitiesLiveData?.observe(this) {
+            sceneViewModel?.autoEntitiesLiveData?.observe(viewLifecycleOwner) {
                 updateData(it)
             }
         } else if (sceneType == SCENE_MANUAL) {
-            sceneViewModel?.manualEntitiesLiveData?.observe(this) {
+            sceneViewModel?.manualEntitiesLiveData?.observe(viewLifecycleOwner) {
                 updateData(it)
             }
         }
@@ -238,7 +238,7 @@ class SceneListFragment : BaseFragment<FragmentSceneListBinding>() {
         roomViewModel.selectedFamilyLocal.observe(viewLifecycleOwner) { localFamily ->
             sceneAdapter?.setEmptyView(getEmptyView())
         }
-        LiveDataBus.get().with("updateCurrentFamily").observe(this) {
+        LiveDataBus.get().with("updateCurrentFamily").observe(viewLifecycleOwner) {
             sceneAdapter?.setEmptyView(getEmptyView())
         }
     }
