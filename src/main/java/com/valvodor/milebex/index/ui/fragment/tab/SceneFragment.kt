@@ -189,6 +189,7 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
         // shows it later.
         if (!mIsNeedUnGroupDialog) {
             if (!isHidden && isLoaded) {
+                mIsNeedUnGroupDialog = true
                 showUnGroupChangeDialog()
             } else {
                 mIsNeedUnGroupDialog = true
