@@ -151,7 +151,7 @@ class UserFragment : BaseFragment<FragmentUserBinding>(), View.OnClickListener {
         }
 
         //消息状态监听
-        mainViewModel.hasUnreadMessage.observe(this){
+        mainViewModel.hasUnreadMessage.observe(this.viewLifecycleOwner){
             checkNotification()
         }
 
