@@ -1292,7 +1292,7 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
                         val dynamicItem = HomeViewDynamicItem()
                         list.add(dynamicItem)
                         updateHomePagerWindow(dynamicItem.getHighLightData())
-                        adapter.notifyItemInserted(1)
+                        adapter.notifyItemInserted(list.size - 1)
                     }
                 }
             }
