@@ -1,5 +1,6 @@
 package com.valvodor.milebex.index.ui.homepro
 
+import android.util.Log
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.milebex.index.ui.popup.NetworkUnavailableWindow
@@ -13,16 +14,21 @@ internal class NetworkStatusHandler(
             if (networkConnected) {
                 notNetworkWindow.dismiss()
             } else {
-                notNetworkWindow.showAsDropDown(fragment.binding.topbar.root)
+                try {
+                    notNetworkWindow.showAsDropDown(fragment.binding.topbar.root)
+                } catch (e: Exception) {
+                    Log.w("NetworkStatusHandler", "Unable to show network popup", e)
+                }
                 // When offline, every cached device is marked as not IoT-connected before the list
                 // is redrawn.
                 DeviceUtil.getCacheDevices().forEach { (_, iotDevice) ->
                     iotDevice.setRunBoolValue(RunDataType.WO_IOT_CONNECTED, false)
                 }
             }
-            // Redraws in both cases; any exception from the popup or the redraw is ignored.
+            // Redraws in both cases; any exception from the popup or the redraw is logged.
             fragment.adapter.notifyDataSetChanged()
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.w("NetworkStatusHandler", "Unable to update network status", e)
         }
     }
 }
