@@ -35,6 +35,7 @@ class ClimateCardHolder(layoutInflater: LayoutInflater, parent: ViewGroup?, val 
         cardViewBinding.clMeter.layoutParams = layoutParams1
         // deviceId stays null for a missing or offline device, so onShow then subscribes to
         // nothing.
+        onHide(this)
         deviceId = if (data.device != null && DeviceController.isOnline(data.device)) {
             cardViewBinding.tempValueText.text = getTempText(data.device)
             cardViewBinding.humiValueText.text = getHumiText(data.device)
@@ -48,9 +49,12 @@ class ClimateCardHolder(layoutInflater: LayoutInflater, parent: ViewGroup?, val 
         cardViewBinding.bgMeter.setImageResource(HomeTools.getClimateCardBg())
         if (data.needClick) {
             mBinding.root.onClick { onAction(data.layoutType, cardViewBinding.clMeter.id, data) }
+        } else {
+            mBinding.root.setOnClickListener(null)
         }
-        // Runs after deviceId is set, so the subscription follows the device just rendered.
-        onShow(this)
+        // Runs after deviceId is set, so the subscription follows the device just rendered. A
+        // holder not yet attached is subscribed by onShow on attach instead.
+        if (itemView.isAttachedToWindow) onShow(this)
     }
 
     private fun noClimateData(cardViewBinding:HomeProStatusClimateBinding){
