@@ -44,6 +44,10 @@ class HomeCameraViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) :
     override fun onRender(data: HomeViewCameraItem) {
         // Each render inflates a fresh layout, so the previous one is removed first.
         mBinding.containerView.removeAllViews()
+        cameraBind1 = null
+        cameraBind2 = null
+        cameraBind3 = null
+        cameraBind4 = null
         this.cameraDisplayCache = data
         // Any count other than 1 to 3, including 0 or more than 4, uses the four-tile layout.
         val mViewBinding = when (data.cameras.size) {
@@ -120,7 +124,7 @@ class HomeCameraViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) :
             data.isCheck = !data.isCheck
             onEditAction(data.isCheck, data)
         } else {
-            listener.onItemAction(data.layoutType, cameraBind1!!.cameraLayout.id, data.cameras[index])
+            listener.onItemAction(data.layoutType, cameraBind1!!.cameraLayout.id, data.cameras.getOrNull(index) ?: return)
         }
     }
 
@@ -144,10 +148,12 @@ class HomeCameraViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) :
     }
 
     /**
-     * 0 to 2 map to the first three tiles; any other index maps to the fourth.
+     * -1 (a camera not in this item) maps to no tile; 0 to 2 map to the first three tiles; any
+     * other index maps to the fourth.
      */
     private fun getIndexBind(index: Int): HomeCameraComponentBinding? {
         return when (index) {
+            -1 -> null
             0 -> cameraBind1
             1 -> cameraBind2
             2 -> cameraBind3
