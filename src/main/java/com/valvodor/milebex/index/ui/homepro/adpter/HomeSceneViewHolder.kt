@@ -54,7 +54,7 @@ class HomeSceneViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) :
             // toggled check is not redrawn away mid-gesture.
             if (!dragging && !data.isEdit) {
                 // 如果重新设置了数据源，这里绑定的数据也需要跟着重新设置
-                adapter?.notifyItemRangeChanged(0, data.list.size)
+                adapter?.notifyDataSetChanged()
             }
 
         }
