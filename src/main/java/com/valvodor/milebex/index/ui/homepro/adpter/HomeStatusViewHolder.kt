@@ -192,10 +192,10 @@ class HomeStatusViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup) :
 
         val climate = data.climate
         renderClimateIcon(climate)
-        // An absent or offline climate device shows "--" with units and clears meterId, so no
-        // subscription is made for it.
+        // An absent or offline climate device shows "--" with units. An absent one clears
+        // meterId, so no subscription is made for it; an offline one keeps its id.
         if (climate == null || !DeviceController.isOnline(climate)) {
-            meterId = null
+            meterId = climate?.uniqueId()
             noClimateData()
             return
         }
