@@ -18,8 +18,8 @@ import com.tuya.smart.ipc.messagecenter.bean.CameraMessageBean
 object CameraStatusManager {
 
     /**
-     * Set only by init() when the SDK returns a message object; otherwise setTyMessage throws, the
-     * catch swallows it, and no status follows LOADING.
+     * Set only by init() when the SDK returns a message object; otherwise setTyMessage throws and
+     * the catch reports LOAD_FAIL.
      */
     private lateinit var tyCameraMessage: ITYCameraMessage
     private val statusListeners = HashSet<CameraStatusChangedListener>()
@@ -206,6 +206,7 @@ object CameraStatusManager {
                 })
         } catch (e: Exception) {
             e.printStackTrace()
+            notifyDeviceStatusChanged(cameraId, CameraStatus.LOAD_FAIL)
         }
 
     }
