@@ -51,6 +51,7 @@ object CameraViewUtils {
                 mBinding.statusText.text = resIdToString(R.string.home_camera_offline)
             }
             CameraStatus.NO_EVENT -> {
+                mBinding.statusText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 mBinding.statusText.visibility = View.VISIBLE
                 mBinding.statusText.text = resIdToString(R.string.home_camera_not_event)
             }
@@ -60,10 +61,10 @@ object CameraViewUtils {
                 if (device.getRunBoolValue(RunDataType.WO_PRIVACY_MODE)) {
                     mBinding.primaryImage.visibility = View.VISIBLE
                 } else {
-                    mBinding.timeText.visibility = View.VISIBLE
-                    mBinding.picImage.visibility = View.VISIBLE
-                    // The time and snapshot are filled in only when a child snapshot is present.
+                    // The time and snapshot are shown and filled in only when a child snapshot is present.
                     data.displayChild?.let { camera->
+                        mBinding.timeText.visibility = View.VISIBLE
+                        mBinding.picImage.visibility = View.VISIBLE
                         mBinding.timeText.text = DateUtils.timeStampToYHM(camera.time.toString())
                         HomeTools.setCameraPic(mBinding.picImage, camera.picUrl, device)
                     }
