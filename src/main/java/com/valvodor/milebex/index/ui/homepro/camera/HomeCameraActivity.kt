@@ -87,6 +87,7 @@ class HomeCameraActivity : GradientTopBarActivity<ActivityHomeCameraBinding>() {
                 // After a successful save, both lists are rebuilt from the stored config.
                 initData()
                 changeStatus()
+                editAdapter.notifyDataSetChanged()
                 displayAdapter.notifyDataSetChanged()
                 LiveDataBus.get().with("homeConfigSortChange").postValue(true)
             }.catch {
@@ -111,6 +112,8 @@ class HomeCameraActivity : GradientTopBarActivity<ActivityHomeCameraBinding>() {
             mToolbar.replaceLeftImage2Text(this, R.string.cancel) {
                 isEdit = !isEdit
                 initData()
+                editAdapter.notifyDataSetChanged()
+                displayAdapter.notifyDataSetChanged()
                 changeStatus()
             }
         } else {
@@ -138,7 +141,7 @@ class HomeCameraActivity : GradientTopBarActivity<ActivityHomeCameraBinding>() {
 
         val allCameras = rooms.filter {
             DeviceType.allCameras.contains(HomeTools.getDevice(it).devType)
-        }.filter { camerasUids != null && !camerasUids.contains(it) }
+        }.filter { camerasUids == null || !camerasUids.contains(it) }
 
         camerasUids?.forEach {
             list.add(HomeCameraDisplayItem(it))
