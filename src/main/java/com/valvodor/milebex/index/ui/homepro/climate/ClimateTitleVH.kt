@@ -39,6 +39,11 @@ class ClimateTitleVH(
      */
     private var deviceId: String? = null
 
+    /**
+     * True between onShow and onHide, so a render only subscribes while the holder is attached.
+     */
+    private var shown = false
+
     override fun onRender(data: ClimateTitleItem) {
         mBinding.roomNameText.text = if (data.entity.type == "DefaultRoom") {
             resIdToString(R.string.home_pro_section_not_in_any_room)
@@ -59,6 +64,9 @@ class ClimateTitleVH(
         }
 
         // reset deviceId,for the device data change event
+        deviceId?.run {
+            DeviceDataBus.unsubscribe(this, this@ClimateTitleVH)
+        }
         deviceId = null
         if (data.entity.type == "DefaultRoom") {
             mBinding.desText.visibility = View.GONE
@@ -77,18 +85,24 @@ class ClimateTitleVH(
                 mBinding.desText.visibility = View.GONE
             }
         }
-        // Subscribes right away with the deviceId picked above, so live updates only arrive for an
+        // Subscribes with the deviceId picked above while attached, so live updates only arrive for an
         // online meter.
-        onShow(this)
+        if (shown) {
+            deviceId?.run {
+                DeviceDataBus.subscribe(this, this@ClimateTitleVH)
+            }
+        }
     }
 
     override fun onShow(holder: HomeBaseViewHolder<out ViewBinding, out HomeViewBaseItem>) {
+        shown = true
         deviceId?.run {
             DeviceDataBus.subscribe(this, this@ClimateTitleVH)
         }
     }
 
     override fun onHide(holder: HomeBaseViewHolder<out ViewBinding, out HomeViewBaseItem>) {
+        shown = false
         deviceId?.run {
             DeviceDataBus.unsubscribe(this, this@ClimateTitleVH)
         }
@@ -96,7 +110,7 @@ class ClimateTitleVH(
 
     override fun onDeviceDataChanged(deviceId: String, dataType: RunDataType) {
         // Re-renders from the last bound item, which also refreshes deviceId and resubscribes
-        // through onShow.
+        // while attached.
         if (deviceId == this.deviceId) {
             onRender(data)
         }
