@@ -112,12 +112,18 @@ class HumiQuickSettingDialog(activity: Activity, cardAction: HumiCardImp):BaseQu
                 // is destroyed.
                 activity.lifecycleScope.launchWhenCreated {
                     //todo 根据生命周期去进行dismiss
-                    val switchAction = humiDevice.getAction(HumiSwitchStatusAction::class.java)
-                    val result = switchAction!!.invokeSync(intValue = position)
-                    // The loading window closes whether or not the call succeeded.
-                    dialog?.dismiss()
+                    val result = try {
+                        val switchAction = humiDevice.getAction(HumiSwitchStatusAction::class.java)
+                        switchAction!!.invokeSync(intValue = position)
+                    } finally {
+                        // The loading window closes whether or not the call succeeded.
+                        dialog?.dismiss()
+                    }
+                    setGearSlotterState(cardAction)
+                    if(!result.first){
+                        TipUtil.showToast(ConnectorApp.context, R.string.operation_failed)
+                    }
                     if(result.first){
-                        setGearSlotterState(cardAction)
                         // GlobalScope keeps the log upload running after the activity's lifecycle
                         // ends.
                         GlobalScope.launch {
