@@ -95,6 +95,7 @@ class VacuumQuickSettingDialog(activity: Activity, var vacuumAction: VacuumCardI
 
     private fun controlDevice(view: View, action: Int) {
         enableButtons(view.id)
+        view.isEnabled = false
         animBtn(view.id, true)
         // ERROR also sends the command, so the vacuum is controlled whether or not config/token
         // setup succeeded. The LOADING statuses are ignored.
