@@ -489,9 +489,13 @@ class RemoteAirQuickDialog(
                     viewModel.postAirStatus(curStatus)
                 }
 
-                // On failure the server status is left as it was, even though the view already
-                // shows the new state.
+                // On failure the server status is left as it was, so it is read back to restore
+                // the view and the local cache.
                 override fun fail(statusCode: Int, message: String?) {
+                    activity.runOnUiThread {
+                        TipUtil.showToast(activity, R.string.operation_failed)
+                        viewModel.getAirStatus(RemoteStatusBean(listOf(viewModel.mRemoteID ?: "")))
+                    }
                 }
             })
     }
