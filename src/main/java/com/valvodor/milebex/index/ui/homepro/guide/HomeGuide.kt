@@ -291,12 +291,17 @@ class HomeGuide {
 
             //过滤出对应View
             if(HomeShakeAnimUtils.views.isEmpty()){
+                onFinishGuide(activity)
                 return@postDelayed
             }
             // The target view's tag is the module type found above. If no view matches, no
             // highlight is shown.
             val view = HomeShakeAnimUtils.views.toMutableList().firstOrNull {
                 it.tag == mode
+            }
+            if (view == null) {
+                onFinishGuide(activity)
+                return@postDelayed
             }
 
             // Setting GONE requests a layout pass, so the position read in post below reflects the
