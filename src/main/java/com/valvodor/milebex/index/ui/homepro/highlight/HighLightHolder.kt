@@ -173,7 +173,7 @@ object HighLightHolder {
                 }.toSet()
             }
             subCache[mac]?.forEach {
-                handleHighLight(it, 2, device.getRunBoolValue(RunDataType.WO_IOT_CONNECTED))
+                handleHighLight(it, 2, !device.getRunBoolValue(RunDataType.WO_IOT_CONNECTED))
             }
         }
 
@@ -382,7 +382,7 @@ object HighLightHolder {
                 dataChanged = true
             }
         }
-        if (highLightType == 2) {
+        if (highLightType == 2 && handle) {
             // an offline device keeps only its offline and bluetooth highlights
             highLightList.removeAll(highLightList.filter { it.deviceId == realUniqueId && it.type !in listOf(2, 13) })
         }
