@@ -225,6 +225,7 @@ class LockCardImp(
         )
 
         executeScope.launch {
+            var timedConnector: LockConnector? = null
             // The wait is 60 s over BLE and 30 s over MQTT; on timeout the block is cancelled and
             // result is null.
             val result = withTimeoutOrNull(
@@ -240,6 +241,7 @@ class LockCardImp(
                     true -> LockBleConnector.getInstance(lock)
                     false -> LockMqttConnector.getInstance(lock)
                 }
+                timedConnector = connector
                 val cmd = CmdGenerator.lockAction(
                     0x01,
                     devFlage,
@@ -285,6 +287,7 @@ class LockCardImp(
                         }
                     // The loop ends on a break, when the channel closes, or when the timeout
                     // cancels it.
+                    var blocked = false
                     for (response in resultChannel) {
                         try {
                             // Notifications that arrive within delayTime (1000 ms) of the write
@@ -394,9 +397,9 @@ class LockCardImp(
                                         }
                                         // Cleared so the code after the loop keeps notifications
                                         // and the connector alive for a retry from the block
-                                        // dialog. After this break the callback still gets
-                                        // success, not fail.
+                                        // dialog. After this break the callback gets fail.
                                         LockConnector.shouldStopNotify = false
+                                        blocked = true
                                         break
                                     }
                                 }
@@ -412,7 +415,7 @@ class LockCardImp(
                         connector.destroy()
                     }
                     HomeExecuteUtils.removeTempState(lock)
-                    callback?.success()
+                    if (blocked) callback?.fail() else callback?.success()
                 } else {
                     if (LockConnector.shouldStopNotify) {
                         connector.setNotify(false, slaveLock != null)
@@ -426,7 +429,13 @@ class LockCardImp(
             // The early returns inside the block yield Unit, not null, so this fail fires only on
             // timeout and never twice.
             if (result == null) {
+                if (LockConnector.shouldStopNotify) {
+                    timedConnector?.setNotify(false, slaveLock != null)
+                    timedConnector?.destroy()
+                }
                 callback?.fail()
+                HomeExecuteUtils.removeTempState(lock)
+                waitNotify = false
             }
         }
     }
