@@ -267,6 +267,7 @@ class LockProCardImp(
         callback?.startExecute()
         // If no final status arrives within 30 seconds, the action fails. executeSuccess and
         // executeFail cancel this job.
+        timeOutWatcher?.cancel()
         timeOutWatcher = executeScope.launch {
             delay(30_000)
             executeFail()
