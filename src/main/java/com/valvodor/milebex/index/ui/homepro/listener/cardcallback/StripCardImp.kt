@@ -86,8 +86,8 @@ class StripCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction
         val cmd = device.getCmdType(CmdConnectType.CMD_MQTT)
 
         callback?.startExecute()
-        // The new level is written locally before the command returns. It is not reverted here if
-        // the command fails.
+        // The new level is written locally before the command returns. It is restored to the
+        // previous level if the command fails.
         stripDevice.setRunIntValue(RunDataType.WO_STRIP_LIGHT_LEVEL, data)
 
         action?.invoke(cmd) { success, errcode ->
@@ -95,6 +95,7 @@ class StripCardImp(activity: Activity, cardItem: HomeViewCardItem) : CardIAction
             if (success) {
                 callback?.success()
             } else {
+                stripDevice.setRunIntValue(RunDataType.WO_STRIP_LIGHT_LEVEL, level)
                 TipUtil.showToast(ConnectorApp.context, R.string.operation_failed)
                 callback?.fail()
             }
