@@ -24,8 +24,8 @@ class CurtainDisplay(device: IDevice) : CardDisplayBase(device) {
     override fun notifyHandle(): String {
         return "" + device.getRunBoolValue(RunDataType.WO_CURTAIN_IN_GROUP, false) +
                 device.getRunBoolValue(RunDataType.WO_CURTAIN_CALIBRATION, false) +
-                device.getRunBoolValue(RunDataType.WO_CURTAIN_0_POSITION, false) +
-                device.getRunBoolValue(RunDataType.WO_CURTAIN_1_POSITION, false)
+                device.getRunIntValue(RunDataType.WO_CURTAIN_0_POSITION, 0) +
+                device.getRunIntValue(RunDataType.WO_CURTAIN_1_POSITION, 0)
     }
 
     override fun iconRes(): Int {
