@@ -13,7 +13,7 @@ class MeterDisplay(device: IDevice) : CardDisplayBase(device) {
     override fun notifyHandle(): String {
         // Concatenates state, alarm, humidity and unit values with no separators.
         return "${device.getRunBoolValue(RunDataType.WO_LINKPRO_T_H_STATE)}" +
-        "${HomeTools.isMeterDevicesTAlarm(device)}${RunDataType.WO_TEMPERATURE}"+
+        "${HomeTools.isMeterDevicesTAlarm(device)}${device.getRunFloatValue(RunDataType.WO_TEMPERATURE)}"+
                 "${device.getRunIntValue(RunDataType.WO_HUMIDITY)}${MeterUtil.isUnitC()}"
     }
     /**
