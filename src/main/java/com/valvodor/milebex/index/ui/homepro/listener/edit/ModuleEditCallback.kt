@@ -139,7 +139,7 @@ abstract class ModuleEditCallback(
                 }
             }
             .catch { e ->
-                fail?.invoke(e.message!!)
+                fail?.invoke(e.message ?: resIdToString(R.string.error_try_again))
             }
             .onCompletion {
                 // onCompletion runs on both success and failure, so the dialog is closed either
@@ -164,6 +164,7 @@ abstract class ModuleEditCallback(
         }
 
         loading = SBLoadingDialog(activity)
+        loading.show()
 
         DeviceViewModel().deleteDevices(devicesToDel)
             .observe(activity as AppCompatActivity) {
