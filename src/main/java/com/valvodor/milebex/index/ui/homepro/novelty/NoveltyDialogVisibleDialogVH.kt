@@ -12,6 +12,7 @@ class NoveltyDialogVisibleDialogVH(layoutInflater: LayoutInflater, parent: ViewG
 
     override fun onRender(data: HomeVisibleBean.HomeVisibleBeanChild) {
         mBinding.nameText.setText(HomeTools.getModulesNameFromServer(data.entry.type))
+        mBinding.switchBto.setOnCheckedChangeListener(null)
         mBinding.switchBto.isChecked = data.entry.visible
         // Toggling writes straight into data.entry.visible and reports nothing else, so the change
         // lives only on the shown entries.
