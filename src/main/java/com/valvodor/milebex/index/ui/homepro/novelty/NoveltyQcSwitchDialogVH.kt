@@ -14,6 +14,7 @@ class NoveltyQcSwitchDialogVH(layoutInflater: LayoutInflater, parent: ViewGroup)
         mBinding.nameText.setText(HomeConfigUtils.QuickControls.getName(data.key))
         // Switch state is read from and written back to HomeConfigUtils.QuickControls by key
         // rather than kept on the item, so every render shows the stored value.
+        mBinding.switchBto.setOnCheckedChangeListener(null)
         mBinding.switchBto.isChecked = HomeConfigUtils.QuickControls.get(data.key)
         mBinding.switchBto.setOnCheckedChangeListener { buttonView, isChecked ->
             HomeConfigUtils.QuickControls.set(data.key, isChecked)
