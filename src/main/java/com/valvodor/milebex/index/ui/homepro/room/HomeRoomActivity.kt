@@ -69,6 +69,8 @@ class HomeRoomActivity: GradientTopBarActivity<ActivityHomeClimateBinding>() {
         } catch (e: Exception) {
             e.printStackTrace()
             Logger.e("房间为空: ${e.message}")
+            finish()
+            return
         }
 
         //设置标题名称
@@ -129,7 +131,7 @@ class HomeRoomActivity: GradientTopBarActivity<ActivityHomeClimateBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // This pairs with addMqttListener(true) in onInit().
-        homeAdhesive.removeListener(true)
+        if (::homeAdhesive.isInitialized) homeAdhesive.removeListener(true)
     }
 
     private fun startEditRoom(){
@@ -183,6 +185,7 @@ class HomeRoomActivity: GradientTopBarActivity<ActivityHomeClimateBinding>() {
                             initRoomData(sceneRows)
                             adapter.notifyDataSetChanged()
                             emptyViewRefresh()
+                            ivClimateBg.visibility = if (list.any { item -> item.layoutType == 7 }) View.VISIBLE else View.GONE
                         }
                         else -> {
                         }
