@@ -89,7 +89,7 @@ class HomeSceneActivity : GradientTopBarActivity<ActivityHomeSceneBinding>() {
             .observe(this) {
                 // Writes the order kept at edit entry back into the Scenes module, so a home
                 // reload does not pick up unsaved edits.
-                HomeConfigUtils.homeConfig.modules.find { it.type == "Scenes" }?.also {
+                if (isEdit) HomeConfigUtils.homeConfig.modules.find { it.type == "Scenes" }?.also {
                     it.data = sortData
                 }
             }
@@ -159,8 +159,8 @@ class HomeSceneActivity : GradientTopBarActivity<ActivityHomeSceneBinding>() {
             // Cancel throws away edits by rebuilding the list from the stored config.
             mToolbar.replaceLeftImage2Text(this, R.string.cancel) {
                 isEdit = !isEdit
-                initData()
                 changeStatus()
+                initData()
             }
         } else {
             mToolbar.replaceLeftImage2LeftIconText(this, resIdToString(R.string.home)) {
@@ -207,6 +207,7 @@ class HomeSceneActivity : GradientTopBarActivity<ActivityHomeSceneBinding>() {
                 val message = resource.message
                 val code = resource.code
                 val data = resource.data
+                loading.dismiss()
                 binding.loadingFail.root.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
                 emptyViewRefresh()
@@ -279,6 +280,9 @@ class HomeSceneActivity : GradientTopBarActivity<ActivityHomeSceneBinding>() {
                 binding.recyclerView.post {
                     loading.dismiss()
                 }
+            } else if (status == Status.ERROR) {
+                loading.dismiss()
+                TipUtil.showToast(this@HomeSceneActivity, R.string.error_try_again)
             }
         }
     }
