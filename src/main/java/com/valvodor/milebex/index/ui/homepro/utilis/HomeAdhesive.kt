@@ -219,6 +219,7 @@ class HomeAdhesive(
                 !(it.deviceId == cardItem.deviceId && it.type == cardItem.type)
             }.forEach {
                 it.status = HomeViewCardItem.CardStatus.OTHER_EXECUTE
+                adapter.notifyItemChanged(list.indexOf(it))
             }
         }
 
@@ -230,7 +231,10 @@ class HomeAdhesive(
             owner.lifecycleScope.launchWhenCreated {
                 delay(1000)
                 list.filterIsInstance<HomeViewCardItem>()
-                    .forEach { it.status = HomeViewCardItem.CardStatus.DEFAULT }
+                    .forEach {
+                        it.status = HomeViewCardItem.CardStatus.DEFAULT
+                        adapter.notifyItemChanged(list.indexOf(it))
+                    }
                 val devType = cardItem.device.devType
                 if (inMainPage() && (!DeviceType.vacummRobot.contains(devType) && devType != DeviceType.WoLock.code)) {
                     IBleManager.getInstance().disconnect(DeviceController.revivificationMac(cardItem.device.uniqueId()))
@@ -245,7 +249,10 @@ class HomeAdhesive(
             owner.lifecycleScope.launchWhenCreated {
                 delay(1000)
                 list.filterIsInstance<HomeViewCardItem>()
-                    .forEach { it.status = HomeViewCardItem.CardStatus.DEFAULT }
+                    .forEach {
+                        it.status = HomeViewCardItem.CardStatus.DEFAULT
+                        adapter.notifyItemChanged(list.indexOf(it))
+                    }
                 val devType = cardItem.device.devType
                 // On failure only locks keep their connection.
                 if (inMainPage() && devType != DeviceType.WoLock.code) {
