@@ -22,6 +22,7 @@ internal suspend fun FlowCollector<Boolean>.uploadHomeConfig() {
     }
     // Set before the request so overlapping calls return early.
     HomeConfigUtils.uploading = true
+    try {
     val familyId = FamilyManager.getCurFamilyId()
     val config = HomeConfigUtils.homeConfig
     val response =
@@ -42,5 +43,7 @@ internal suspend fun FlowCollector<Boolean>.uploadHomeConfig() {
         LiveDataBus.get().with(LiveDataConst.reloadHomeData).postValue(true)
         Logger.d(HomeConfigUtils.TAG, "上传首页配置失败")
     }
-    HomeConfigUtils.uploading = false
+    } finally {
+        HomeConfigUtils.uploading = false
+    }
 }
