@@ -437,7 +437,7 @@ object HomeConfigUtils {
                                 module.type == "DefaultRoom"
                             },
                         )
-                    } ?: 0
+                    }?.takeIf { it >= 0 } ?: 0
                     config?.modules?.add(index, entity)
                 }
             }
@@ -463,7 +463,7 @@ object HomeConfigUtils {
                         module.type == "DefaultRoom"
                     },
                 )
-            } ?: 0
+            }?.takeIf { it >= 0 } ?: 0
             config?.modules?.add(index, entity)
         }
 
@@ -519,11 +519,11 @@ object HomeConfigUtils {
             lock.withLock {
                 if (config == null) {
                     config = try {
-                        gson.fromJson(FileReader(File(profileName())), HomeConfig::class.java)
+                        FileReader(File(profileName())).use { gson.fromJson(it, HomeConfig::class.java) }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         Logger.e(TAG, "获取首页配置数据出错:${e.message}--->使用默认配置")
-                        gson.fromJson(InputStreamReader(App.instance.assets.open("default_home_config.json")), HomeConfig::class.java)
+                        InputStreamReader(App.instance.assets.open("default_home_config.json")).use { gson.fromJson(it, HomeConfig::class.java) }
                     }
                 }
             }
@@ -539,7 +539,7 @@ object HomeConfigUtils {
     fun getHomeConfigByGroupId(groupId: String): HomeConfig? {
         return try {
             val configFile = File(profileName(groupId))
-            if (configFile.exists()) gson.fromJson(FileReader(configFile), HomeConfig::class.java) else null
+            if (configFile.exists()) FileReader(configFile).use { gson.fromJson(it, HomeConfig::class.java) } else null
         } catch (e: Exception) {
             e.printStackTrace()
             null
