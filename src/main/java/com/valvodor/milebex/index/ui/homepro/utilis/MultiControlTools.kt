@@ -92,7 +92,7 @@ object MultiControlTools {
             }
             else -> null
         }
-        action?:return
+        action?:run { countIndex++; checkEnd(); return }
         // Only WoHand gets a password, looked up by its unique id, and every other type gets null.
         val actionResult = action.invokeSync(cmdType,if (card.device.devType == DeviceType.WoHand.code) BotDataStore.getPassword(card.device.uniqueId()) else null, boolValue = on)
         // The result must be a Pair<Boolean, Number>, and any other type throws here.
