@@ -75,6 +75,7 @@ class HomePagerFragment(val type: Int,val viewModel: HighLightDataViewModel) : B
         // For type 3, a tips row is added when at least one entry's device passes
         // isReplaceBatteryAndNoLinkDevice. An unknown deviceId is checked with an empty type
         // string.
+        var shown = highLightData
         if (3 == highLightData.type) {
             val states = highLightData.data
                 .filter { HomeTools.isReplaceBatteryAndNoLinkDevice(HomeTools.tryGetDevice(it.deviceId)?.devType ?: "") }.toMutableList()
@@ -89,9 +90,9 @@ class HomePagerFragment(val type: Int,val viewModel: HighLightDataViewModel) : B
                         dataList.add(state)
                     }
                 }
-                highLightData.data = dataList
+                shown = HighLightData(highLightData.type, dataList)
             }
         }
-        highLightAdapter.updateData(highLightData)
+        highLightAdapter.updateData(shown)
     }
 }
