@@ -62,12 +62,13 @@ class HomePagerWindow(
         setOnDismissListener {
             HomeViewDynamicItem.resetSelectType()
             onDismiss()
-            unregisterOnPageChangeCallback()
             updateFragments(listOf())
+            unregisterOnPageChangeCallback()
         }
     }
 
     private fun registerOnPageChangeCallback() {
+        mBinding.viewpager.unregisterOnPageChangeCallback(onPageChangerListener)
         mBinding.viewpager.registerOnPageChangeCallback(onPageChangerListener)
     }
 
