@@ -25,8 +25,10 @@ object UserDataMigrateUtil {
     fun migrate() {
         // A call made while a migration is still running returns at once instead of running it
         // twice.
-        if (doing) return
-        doing = true
+        synchronized(this) {
+            if (doing) return
+            doing = true
+        }
         try {
             // Defaults to true, so it runs once on a fresh install. Any exception skips the reset
             // below, so the whole migration is retried on the next call.
