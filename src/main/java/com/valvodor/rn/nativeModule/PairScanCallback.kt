@@ -27,6 +27,9 @@ class PairScanCallback(
     private val isGroup: Boolean
 ) : ScanCallBack {
 
+    // Set on the main thread once the promise has been settled.
+    private var settled = false
+
     override fun onScanning(device: WoBleDevice) {
         // Each scan result runs in its own main-thread coroutine. Every branch that settles the
         // promise also stops the scan.
@@ -42,9 +45,11 @@ class PairScanCallback(
                     if (deviceTypes.isNotEmpty() && !deviceTypes.contains(devType)) return@launch
                     // Devices not in pair mode are ignored without stopping the scan.
                     if (woDevice.getRunBoolValue(RunDataType.WO_PAIR_MODE)) {
+                        if (settled) return@launch
                         Logger.d("扫描到进入配对模式设备", "设备名称:${device.deviceName} 设备Mac:${device.deviceAddress}")
                         // Code "102": the older curtain type cannot be paired through this flow.
                         if (woDevice.devType == DeviceType.WoCurtain.code) {
+                            settled = true
                             promise.reject(
                                 "error", JSONObject().apply {
                                     put("message", "dev is curtain")
@@ -73,6 +78,7 @@ class PairScanCallback(
                             }
 
                             val existingDevice = dev as WoCurtain3Device
+                            settled = true
 
                             promise.reject("error", JSONObject().apply {
                                 put("home", RoomRepo.getFamilyNameFromDb(existingDevice.groupId))
@@ -88,6 +94,7 @@ class PairScanCallback(
                         if (woCurtain3Module.mMainDevice != null && woCurtain3Module.mIsGroup) {
                             if (deviceMac == DeviceController.simplifyMac(woCurtain3Module.mMainDevice!!.uniqueId())) {
                                 Logger.e("扫描到进入配网模式的设备与第一个设备相同 $deviceMac")
+                                settled = true
                                 promise.reject("error", JSONObject().apply {
                                     put("code", "103")
                                     put("deviceMac", deviceMac)
@@ -98,6 +105,7 @@ class PairScanCallback(
                         }
                         // 保存当前扫描的设备
                         val curtain3Device = WoCurtain3Device(woDevice as PhysicalDevice)
+                        settled = true
                         // isGroup decides whether the device fills the sub slot or replaces the
                         // main one.
                         if (isGroup) woCurtain3Module.mSubDevice = curtain3Device
@@ -115,9 +123,16 @@ class PairScanCallback(
     }
 
     /**
-     * If no device matched before the scan ended, the promise is not settled here.
+     * If no device matched before the scan ended, the promise is rejected here.
      */
     override fun onScanFinished() {
         IBleManager.getInstance().stopScan(null)
+        MainScope().launch {
+            if (settled) return@launch
+            settled = true
+            promise.reject("error", JSONObject().apply {
+                put("message", "no device found")
+            }.toString())
+        }
     }
 }
