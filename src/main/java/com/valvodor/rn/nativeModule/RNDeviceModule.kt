@@ -92,6 +92,7 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
             }
         } catch (e: Exception) {
             Logger.d(name + "--controlDevicePromise:" + e)
+            promise.reject(e)
         }
     }
 
@@ -142,6 +143,7 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
             }
         } catch (e: Exception) {
             Logger.d("RNDeviceModule--deleteDevice:" + e)
+            promise.reject(e)
         }
     }
 
@@ -253,8 +255,12 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
     @ReactMethod
     fun setVacuumConnect(data: ReadableMap, promise: Promise) {
         val deviceMac = data.getString("deviceMac")
-        val currentActivity: Activity = currentActivity ?: return
+        val currentActivity: Activity = currentActivity ?: run {
+            promise.reject(RuntimeException("currentActivity is null"))
+            return
+        }
         if (deviceMac.isNullOrEmpty()) {
+            promise.reject(RuntimeException("deviceMac is empty"))
             return
         }
         var deviceId: String
@@ -373,8 +379,7 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
     @ReactMethod
     fun startOTA(params: ReadableMap, promise: Promise) {
         // Only one OTA promise is kept, so onSuccess and onFail always settle the one from the
-        // latest startOTA call, even if that call was rejected before an upgrade began.
-        this.promise = promise
+        // latest startOTA call that began an upgrade.
 
         val macStr = params.getString("mac")
 
@@ -422,6 +427,8 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
         otaInfo.inOTAMode = params.getBoolean("inOTAMode")
         otaInfo.isAdding = params.getBoolean("isAdding")
 
+        this.promise = promise
+
         if (reactContext != null) {
             OTAManager.startBleOTACompat(reactContext, otaInfo, this)
         } else {
@@ -441,8 +448,8 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
         Logger.d(TAG, "onDownloadProgress - progress:$progress, total:$total")
         val progressMap = Arguments.createMap()
         // Download progress arrives as raw byte counts and is turned into an integer percentage,
-        // e.g. progress 512 of total 2048 gives 25; a zero total throws ArithmeticException.
-        progressMap.putInt("progress", progress * 100 / total)
+        // e.g. progress 512 of total 2048 gives 25; a zero total gives 0.
+        progressMap.putInt("progress", if (total > 0) (progress.toLong() * 100 / total).toInt() else 0)
         progressMap.putString("type", "download")
         ReactNativeEvent.emitEvent("SWEEPER_STATION_UPGRADE_EVENT", progressMap)
     }
