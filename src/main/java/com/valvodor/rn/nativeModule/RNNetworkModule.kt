@@ -253,7 +253,7 @@ class RNNetworkModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
     val json = result.body()?.body?.let {
       it.toJson()
     }
-    val writable = org.json.JSONObject(json.toString()).toWritableMap()
+    val parsed = json?.let { JSONTokener(it).nextValue() }
     val status = result.code()
     val statusText = result.body()?.message.toString()
     // Defaults to 0 when the response has no body.
@@ -265,7 +265,12 @@ class RNNetworkModule(reactContext: ReactApplicationContext) : ReactContextBaseJ
       headers.putString(it.first, it.second)
     }
     val data = Arguments.createMap()
-    data.putMap("data", writable)
+    when (parsed) {
+      is org.json.JSONObject -> data.putMap("data", parsed.toWritableMap())
+      is org.json.JSONArray -> data.putArray("data", parsed.toWritableArray())
+      is String -> data.putString("data", parsed)
+      else -> data.putNull("data")
+    }
     data.putInt("status", status)
     data.putInt("bizStatus", bizStatus)
     data.putString("statusText", statusText)
