@@ -28,6 +28,10 @@ import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+
+private val mp4Mutex = Mutex()
 
 class ReactMapModule(reactContext: ReactApplicationContext) :
     ReactContextBaseJavaModule(reactContext) {
@@ -81,7 +85,7 @@ class ReactMapModule(reactContext: ReactApplicationContext) :
                 val basePath = data.getString("basePath") ?: ""
                 val pointStep = (data.getString("pointStep") ?: "3").toInt()
                 val tracks = RnMapUtils.getTrackList(data)
-                if (isDataNotEmpty(data, tracks, promise)) {
+                if (isDataNotEmpty(data, tracks, promise)) mp4Mutex.withLock {
                     val beginTime = System.currentTimeMillis()
                     val baseBitmap = getBitmap(basePath)
                     val outPathUtil = File(DeviceApp.instance.filesDir, "reportExportImages")
@@ -218,14 +222,18 @@ class ReactMapModule(reactContext: ReactApplicationContext) :
             promise.reject(Throwable("文件名不能为空"))
             return
         }
-        val uri = AndroidQStorageUtils.saveFile2Public(
-            App.instance,
-            FileInputStream(File(srcPath)),
-            fileName,
-            dirName
-        )
-        // Resolves true only when the public copy produced a uri.
-        promise.resolve(uri != null)
+        try {
+            val uri = AndroidQStorageUtils.saveFile2Public(
+                App.instance,
+                FileInputStream(File(srcPath)),
+                fileName,
+                dirName
+            )
+            // Resolves true only when the public copy produced a uri.
+            promise.resolve(uri != null)
+        } catch (e: Exception) {
+            promise.reject(e)
+        }
     }
 
 
