@@ -89,7 +89,7 @@ class ReactMqttModule(reactContext:ReactApplicationContext) : ReactContextBaseJa
 
     private fun requestMqttByRRMode(data: ReadableMap, promise: Promise) {
         // Only a non-null message whose payload holds a requestID is cached and posted; any other
-        // message is dropped here.
+        // message is rejected here.
         MainScope().launch(Dispatchers.IO) {
             val message = data.getMap("message")?.toHashMap()?.toOriginalMap()
             if (message != null) {
@@ -110,9 +110,11 @@ class ReactMqttModule(reactContext:ReactApplicationContext) : ReactContextBaseJa
                             topic = data.getString("topic") ?: "",
                             msgData.toByteArray(),
                         )
+                        return@launch
                     }
                 }
             }
+            promise.reject(Exception("message has no payload requestID"))
         }
         // Runs on the calling thread right away, not after the launched block, and only starts the
         // sweep once.
@@ -144,6 +146,12 @@ class ReactMqttModule(reactContext:ReactApplicationContext) : ReactContextBaseJa
                 }
             }, 0, 1000)
         }
+    }
+
+    override fun invalidate() {
+        timer?.cancel()
+        timer = null
+        super.invalidate()
     }
 
     override fun onMqttStatusChanged(status: AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus) {
