@@ -15,6 +15,7 @@ import com.valvodor.rn.bean.BitmapInfo
 import com.valvodor.milebex.App
 import java.io.File
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 
 /**
  * React Native module registered as "SystemInfo"; every method answers only through its promise.
@@ -52,9 +53,15 @@ class ReactSystemInfo(reactContext: ReactApplicationContext) :
             return
         }
 
+        val inputStream = try {
+            FileInputStream(File(srcPath))
+        } catch (e: FileNotFoundException) {
+            promise.reject(e)
+            return
+        }
         val resultUri = AndroidQStorageUtils.saveFile2Public(
             App.instance,
-            FileInputStream(File(srcPath)),
+            inputStream,
             fileName,
             dirName
         )
@@ -71,6 +78,10 @@ class ReactSystemInfo(reactContext: ReactApplicationContext) :
             return
         }
         val bitmap = BitmapFactory.decodeFile(srcPath)
+        if (bitmap == null) {
+            promise.reject(Throwable("Unable to decode image"))
+            return
+        }
         val bitmapInfo = BitmapInfo(
             bitmap.width, bitmap.height
         )
