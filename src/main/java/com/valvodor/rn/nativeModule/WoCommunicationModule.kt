@@ -157,6 +157,7 @@ class WoCommunicationModule(reactContext: ReactApplicationContext) :
     @ReactMethod
     fun sendCmd(data: ReadableMap, promise: Promise) {
         scope.launch(Dispatchers.IO) {
+            try {
             // "cmd" and "deviceMac" must be present. Each int is cut to its low byte, so 300
             // becomes 0x2C and 255 becomes 0xFF.
             val cmd = data.getArray("cmd")!!.let { array ->
@@ -191,6 +192,9 @@ class WoCommunicationModule(reactContext: ReactApplicationContext) :
                 // The rejection code is the status code and the message is the reply in hex.
                 val code = resp.statusCode()
                 promise.reject(code.toString(), resp.reply.toHex())
+            }
+            } catch (t: Throwable) {
+                promise.reject(t.toUseCaseError())
             }
 
         }
@@ -356,10 +360,7 @@ class WoCommunicationModule(reactContext: ReactApplicationContext) :
 
                 // Any collector already running for this MAC is cancelled and awaited before the
                 // new one starts, so one notification is never emitted twice by two jobs.
-                if (notifyHashMap.containsKey(mac)) {
-                    notifyHashMap[mac]?.cancelAndJoin()
-                }
-                notifyHashMap.remove(mac)
+                synchronized(notifyHashMap) { notifyHashMap.remove(mac) }?.cancelAndJoin()
 
                 val channel = IBleManager.getInstance().getNotifyChannel(mac)
                 // forwards every notification of the device to RN until the job is cancelled
@@ -369,7 +370,7 @@ class WoCommunicationModule(reactContext: ReactApplicationContext) :
                         ReactNativeEvent.emitEvent(eventName, message.toHex())
                     }
                 }
-                notifyHashMap[mac] = job
+                synchronized(notifyHashMap) { notifyHashMap.put(mac, job) }?.cancel()
                 // The outer coroutine waits here until the forwarding job ends, which happens when
                 // stopNotify or a later startNotify cancels it.
                 job.join()
@@ -387,13 +388,12 @@ class WoCommunicationModule(reactContext: ReactApplicationContext) :
         kotlin.runCatching {
             val mac = DeviceController.revivificationMac(deviceMac)
             // Cancellation is not awaited here, and notifications are switched off right after.
-            notifyHashMap[mac]?.cancel()
-            notifyHashMap.remove(mac)
+            synchronized(notifyHashMap) { notifyHashMap.remove(mac) }?.cancel()
             IBleManager.getInstance().enableNotify(mac, false)
         }.onSuccess {
             promise.resolve(true)
         }.onFailure {
-            promise.resolve(it)
+            promise.reject(it)
         }
 
     }
@@ -438,8 +438,8 @@ class WoCommunicationModule(reactContext: ReactApplicationContext) :
             // An AppCompatActivity is needed for lifecycleScope. Without one, nothing is scanned
             // and the promise stays unsettled.
             val context = currentActivity as? AppCompatActivity ?: return
-            isScanning = true
             val devType = DeviceType.valueOf(deviceType)
+            isScanning = true
             // This callback rejects with a JSON string of home, deviceName and message, then stops
             // the BLE scan.
             DeviceScanner.startScan(true, arrayOf(devType)) {
@@ -491,6 +491,7 @@ class WoCommunicationModule(reactContext: ReactApplicationContext) :
 
         } catch (e: Throwable) {
             Logger.d("scanDeviceForDevType error:${e.message}")
+            promise.reject(e)
         }
     }
 
