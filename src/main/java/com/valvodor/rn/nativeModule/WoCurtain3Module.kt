@@ -343,7 +343,10 @@ class WoCurtain3Module(val reactContext: ReactApplicationContext) :
     }
 
     private fun startCurtainGroupPairing(promise: Promise) {
-        if (mMainDevice == null || mSubDevice == null) return
+        if (mMainDevice == null || mSubDevice == null) {
+            promise.reject("error", "Curtain3 group failed.")
+            return
+        }
 
         realLinkage(3, false, promise)
     }
