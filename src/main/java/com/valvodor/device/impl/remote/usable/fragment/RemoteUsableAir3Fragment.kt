@@ -96,7 +96,7 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
 
     private fun initObserve() {
         if (iAir.isAir3()) {
-            viewModel.viewStateLD.observe(this) {
+            viewModel.viewStateLD.observe(viewLifecycleOwner) {
                 this.lifecycleScope.launch {
                     // The view is refreshed 200 ms after each view-state change, not at once.
                     delay(200)
@@ -118,17 +118,17 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
             }
         }
         remoteUseVM?.also {
-            it.isShowEnvLD.observe(this) { data ->
+            it.isShowEnvLD.observe(viewLifecycleOwner) { data ->
                 it.setAirEnvVisible(data, binding.layoutEnv)
             }
-            it.setEnvValueLD.observe(this) { _ ->
+            it.setEnvValueLD.observe(viewLifecycleOwner) { _ ->
                 it.setAirEnvValue(binding.layoutEnv)
             }
-            it.irStatusBeanLD.observe(this) { data ->
+            it.irStatusBeanLD.observe(viewLifecycleOwner) { data ->
                 iAir.setIRStatus(data)
                 updateView()
             }
-            it.airStatusLD.observe(this) {
+            it.airStatusLD.observe(viewLifecycleOwner) {
                 // Status for other remotes is dropped, but the view is still refreshed.
                 if (it != null && it.deviceID == viewModel.mRemoteID) {
                     it.status?.let { status ->
@@ -268,7 +268,12 @@ class RemoteUsableAir3Fragment : BaseRemoteUsableFragment<ViewAirLayoutContentBi
                             }
                         }
 
-                        override fun fail(statusCode: Int, message: String?) {}
+                        override fun fail(statusCode: Int, message: String?) {
+                            activity?.runOnUiThread {
+                                TipUtil.showToast(activity, R.string.operation_failed)
+                                remoteUseVM?.getAirStatus(RemoteStatusBean(listOf(viewModel.mRemoteID)))
+                            }
+                        }
                     })
             }
         }
