@@ -25,21 +25,21 @@ class RemoteUsableCustomAirFragment :
         // the one written in saveLocalCache, and an empty string is passed when nothing is stored.
         val status = SpAccessor.getString("remoteLastStatus${viewModel.mRemoteID}", "")
         mIR.setPowerBySPValue(status)
-        viewModel.viewStateLD.observe(this@RemoteUsableCustomAirFragment) {
+        viewModel.viewStateLD.observe(viewLifecycleOwner) {
             updateAirData()
         }
 
         val remoteUseVM = this.remoteUseVM
         remoteUseVM?.also {
-            it.isShowEnvLD.observe(this@RemoteUsableCustomAirFragment) {
+            it.isShowEnvLD.observe(viewLifecycleOwner) {
                 remoteUseVM.setAirEnvVisible(it, binding.layoutEnv)
             }
-            it.setEnvValueLD.observe(this@RemoteUsableCustomAirFragment) {
+            it.setEnvValueLD.observe(viewLifecycleOwner) {
                 remoteUseVM.setAirEnvValue(binding.layoutEnv)
             }
             // Only the power field comes from this status. Mode, wind rate and temperature are
             // re-applied from keyDetail in updateAirData.
-            it.irStatusBeanLD.observe(this@RemoteUsableCustomAirFragment) {
+            it.irStatusBeanLD.observe(viewLifecycleOwner) {
                 it?.also {
                     it.power?.also {
                         mIR.SetPower(it.toByte())
@@ -47,7 +47,7 @@ class RemoteUsableCustomAirFragment :
                 }
                 updateAirData()
             }
-            it.airStatusLD.observe(this@RemoteUsableCustomAirFragment) {
+            it.airStatusLD.observe(viewLifecycleOwner) {
                 it?.also {
                     // This LiveData is shared, so status for other remotes is ignored, but the
                     // view still refreshes.
