@@ -14,13 +14,13 @@ class RemoteUsableLightFragment :
         remoteUseVM?.run {
             // A value is written when the layout becomes visible; setEnvValueLD below refreshes it
             // even while the layout is hidden.
-            isShowEnvLD.observe(this@RemoteUsableLightFragment){
+            isShowEnvLD.observe(viewLifecycleOwner){
                 binding.layoutEnv.isVisible = it
                 if (it) {
                     setEnvValue()
                 }
             }
-            setEnvValueLD.observe(this@RemoteUsableLightFragment){
+            setEnvValueLD.observe(viewLifecycleOwner){
                 setEnvValue()
             }
         }
