@@ -158,7 +158,7 @@ public class MusicMoreColorFragment extends Fragment {
 
         // The adapter gets the touch helper because long-press dragging is disabled, so the
         // adapter has to start drags itself.
-        musicSetMoreColorAdapter = new MusicSetMoreColorAdapter(curActivity, colorItemTouchHelper);
+        musicSetMoreColorAdapter = new MusicSetMoreColorAdapter(requireActivity(), colorItemTouchHelper);
         rvMusicMoreColor.setAdapter(musicSetMoreColorAdapter);
         colorItemTouchHelper.attachToRecyclerView(rvMusicMoreColor);
 
