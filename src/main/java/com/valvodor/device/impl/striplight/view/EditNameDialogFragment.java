@@ -31,6 +31,7 @@ public class EditNameDialogFragment extends BottomDialog {
 
     public EditNameDialogFragment(Context context, EditNameDialogFragment.DialogCallBack mDialogCallBack) {
         super(context);
+        this.mDialogCallBack = mDialogCallBack;
         getWindow().setWindowAnimations(R.style.AnimBottom);
         LayoutInflater mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View editView = mInflater.inflate(cn.valvodor.milebex.R.layout.ls_scene_name_edit, null);
@@ -42,7 +43,7 @@ public class EditNameDialogFragment extends BottomDialog {
         // for the name field.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         cancelBto.setOnClickListener(v -> {
-            if (mDialogCallBack != null) mDialogCallBack.cancel();
+            if (this.mDialogCallBack != null) this.mDialogCallBack.cancel();
             dismiss();
         });
         saveBto.setOnClickListener(v -> {
@@ -50,8 +51,8 @@ public class EditNameDialogFragment extends BottomDialog {
             if (TextUtils.isEmpty(nameEdit.getText().toString())) {
                 Toast.makeText(context, cn.valvodor.milebex.R.string.text_alert_empty_name, Toast.LENGTH_SHORT).show();
             } else {
-                if (mDialogCallBack != null) {
-                    mDialogCallBack.confirm(nameEdit.getText().toString());
+                if (this.mDialogCallBack != null) {
+                    this.mDialogCallBack.confirm(nameEdit.getText().toString());
                     dismiss();
                 }
             }
