@@ -27,7 +27,7 @@ public class FadeRoteDialogViewUtil {
 
         ArrayList<String> arrayList = new ArrayList<>();
         intDataList(context, arrayList);
-        dialog.setItemVerticalSpace(arrayList.indexOf(data));
+        dialog.setItemVerticalSpace(15);
 
         dialog.setTitle(context.getString(R.string.bulb_fade_rate));
         dialog.setContent(context.getResources().getString(R.string.bulb_schedule_tip));
