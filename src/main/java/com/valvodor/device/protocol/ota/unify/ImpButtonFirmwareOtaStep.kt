@@ -79,7 +79,7 @@ class ImpButtonFirmwareOtaStep(
     }
 
     override fun onFail(throwable: Throwable) {
-        listener.upgradeFail(throwable.message!!)
+        listener.upgradeFail(throwable.message ?: throwable.toString())
     }
 
     /**
