@@ -128,7 +128,7 @@ class ImpLockFirmwareOtaStep(
     }
 
     override fun onFail(throwable: Throwable) {
-        listener.upgradeFail(throwable.message!!)
+        listener.upgradeFail(throwable.message ?: throwable.toString())
     }
 
     override fun onProgress(tempProgress: Int, total: Int) {
