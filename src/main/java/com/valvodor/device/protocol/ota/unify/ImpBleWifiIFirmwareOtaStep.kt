@@ -57,7 +57,7 @@ internal class ImpBleWifiIFirmwareOtaStep(
     }
 
     override fun onFail(throwable: Throwable) {
-        listener.upgradeFail(throwable.message!!)
+        listener.upgradeFail(throwable.message ?: throwable.toString())
     }
 
     override fun onProgress(tempProgress: Int, total: Int) {
