@@ -76,7 +76,7 @@ class ImpKeypadFirmwareOtaStep(
     }
 
     override fun onFail(throwable: Throwable) {
-        listener.upgradeFail(throwable.message!!)
+        listener.upgradeFail(throwable.message ?: throwable.toString())
     }
 
     override fun onProgress(tempProgress: Int, total: Int) {
