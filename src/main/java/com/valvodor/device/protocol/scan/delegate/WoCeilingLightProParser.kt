@@ -51,6 +51,7 @@ open class WoCeilingLightProParser: IDeviceDataParser {
                     // byte 7 unsigned (0-255); colour temperature is bytes 8-9 big-endian, e.g.
                     // 0x0F,0xA0 gives 4000.
                     val data: ByteArray = manufacturerSpecificData[manufacturerSpecificData.keyAt(i)]
+                    if (data.size < 11) continue
 
                     // 亮度值
                     val brightness = data[7].toUByte().toInt()
