@@ -352,7 +352,7 @@ class CamOtaActivity: TuyaCameraBaseActivity<ActivityCamOtaBinding>() {
             updateBleMac()
             var deviceMac = device?.getRunStringValue(RunDataType.WO_CAM_BLE_MAC)
             Logger.d(TAG, "osc固件升级---deviceMac---" + deviceMac)
-            // This rejects both an absent MAC and the literal "null" that updateBleMac can store.
+            // This rejects both an absent MAC and the literal "null".
             if (deviceMac.isNullOrEmpty() || deviceMac == "null") {
                 Logger.d(TAG,"osc固件升级---deviceMac------null")
 
@@ -401,9 +401,8 @@ class CamOtaActivity: TuyaCameraBaseActivity<ActivityCamOtaBinding>() {
 
             if (customCommand != null && (customCommand as HashMap<String, Any>).size > 1) {
                 Logger.d(TAG, "osc固件升级--自定义dp点236=" + customCommand.toJson())
-                // A missing "ble_mac" key becomes the string "null", not an empty string, so it
-                // passes this check and is stored. getBleData rejects that value explicitly.
-                val bleMac = customCommand["ble_mac"].toString()
+                // A missing "ble_mac" key gives an empty string, which is not stored.
+                val bleMac = customCommand["ble_mac"]?.toString() ?: ""
                 if (!TextUtils.isEmpty(bleMac)) {
                     (device as PhysicalDevice).setRunStringValue(RunDataType.WO_CAM_BLE_MAC,bleMac)
                 }
