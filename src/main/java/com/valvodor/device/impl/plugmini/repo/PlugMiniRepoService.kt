@@ -22,7 +22,7 @@ interface PlugMiniRepoService {
     @POST("/developStage/devicedata/v1/getplugdata")
     suspend fun getPlugMiniElec(@Body elecReq: PTwoElecReq): NetResponse<PlugMiniElecData>
 
-    @POST("/developStage//devicedata/v1/deletePlugData")
+    @POST("/developStage/devicedata/v1/deletePlugData")
     suspend fun clearPlugMiniElec(@Body clearReq: PTwoClearReq): NetResponse<Any>
 
 }
