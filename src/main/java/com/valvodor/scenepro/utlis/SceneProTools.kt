@@ -557,10 +557,10 @@ object SceneProTools {
             val positionString = pos.split(";").dropLastWhile { it.isEmpty() }
             val lastPositionString = positionString.toTypedArray()
             if (lastPositionString.isNotEmpty()) {
-                // Only the first ';' segment is used. When it has several comma fields, the third
-                // one fills the format string.
+                // Only the first ';' segment is used. When it has three or more comma fields, the
+                // third one fills the format string.
                 val sliderPositionString = lastPositionString[0].split(",").dropLastWhile { it.isEmpty() }.toTypedArray()
-                actionDesc = if (sliderPositionString.size > 1) {
+                actionDesc = if (sliderPositionString.size > 2) {
                     String.format(
                         SceneDataUtils.getStringDeviceCmd(DeviceApp.getInstance(), childItem.command!!.deviceCmd)!!,
                         sliderPositionString[2].toInt()
