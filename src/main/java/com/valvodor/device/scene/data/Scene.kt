@@ -114,7 +114,7 @@ open class Scene : Serializable {
             val df = SimpleDateFormat("yyyyMMddHHmm", Locale.US)
             val datetime = df.format(Date())
             // nextInt(99999999) gives 0..99999998, padded to exactly 8 digits.
-            val nuem = String.format("%08d", Numb.nextInt(99999999))
+            val nuem = String.format(Locale.US, "%08d", Numb.nextInt(99999999))
             // The result has the form T01-<12-digit timestamp>-<8 digits>.
             return "T01-$datetime-$nuem"
         }
