@@ -700,7 +700,7 @@ class ConditionsItem : Serializable {
             // nextInt yields 0 to 99999998, padded to eight digits. The result has the form
             // T02-yyyyMMddHHmm-NNNNNNNN, and uniqueness rests on the minute stamp plus this random
             // part.
-            val num = String.format("%08d", random.nextInt(99999999))
+            val num = String.format(Locale.US, "%08d", random.nextInt(99999999))
             return "T02-$date-$num"
         }
     }
