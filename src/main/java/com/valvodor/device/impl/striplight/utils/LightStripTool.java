@@ -428,7 +428,7 @@ public class LightStripTool {
         returnStr = returnStr + simpleDateFormat.format(new Date()) + "-";
         // The result has the form T01-yyyyMMddHHmm-NNNNNNNN. nextInt(99999999) yields 0..99999998,
         // padded to eight digits. Ids made in the same minute differ only in this random part.
-        return returnStr + String.format("%08d", random.nextInt(99999999));
+        return returnStr + String.format(Locale.US, "%08d", random.nextInt(99999999));
     }
 
     public static String timeTransForm(long milliseconds) {
