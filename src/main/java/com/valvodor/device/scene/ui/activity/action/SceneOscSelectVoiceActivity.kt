@@ -128,12 +128,12 @@ class SceneOscSelectVoiceActivity:BaseActivity<ActivityOscSelectVoiceBinding>() 
       parameter = params
     }
 
-    // The name suffix is added only on first save, when there is no ID yet, so re-editing does not
-    // append it again.
+    // Only an action without an ID gets a new ID. The name suffix is rewritten on every save, so
+    // it stays current and re-editing does not append it again.
     if (TextUtils.isEmpty(action.actionID)) {
       action.actionID = ActionsItem.generateActionId()!!;
-      action.name = action.name + "✚" + action.generateDescript(this)
     }
+    action.name = action.showName + "✚" + action.generateDescript(this)
 
     ARouterUtil.putMemData("actionEntity", action);
     setResult(Activity.RESULT_OK);
