@@ -154,14 +154,14 @@ class SceneVacuumActionActivity : BaseActivity<ActivityVacuumSelectActionBinding
         value.deviceCmd = cmd
         value.cmdType = "command"
         value.parameter = params
-        // Only a new action (empty ID) gets an ID and a name suffix. Re-editing an existing action
-        // keeps its name, so the suffix is never appended twice.
+        // Only a new action (empty ID) gets an ID. The name suffix is rewritten on every save, so
+        // it stays current and is never appended twice.
         if (TextUtils.isEmpty(action.actionID)) {
             action.actionID = ActionsItem.generateActionId()!!
-            // Runs after the command fields are set, so the generated description reflects the
-            // chosen command.
-            action.name = action.name + "✚" + action.generateDescript(this)
         }
+        // Runs after the command fields are set, so the generated description reflects the chosen
+        // command.
+        action.name = action.showName + "✚" + action.generateDescript(this)
 
         // Writes the edited action back under the same key. The caller reads it from there once it
         // sees RESULT_OK.
