@@ -189,7 +189,7 @@ abstract class Scene3BaseRemoteActivity<VB : ViewBinding> : BaseActivity<VB>() {
                     }
                     Log.i(TAG, "keyName:$keyName")
 
-                    val view = getViewByKey(keyDetail.keyName, keyDetail.keyType)
+                    val view = getViewByKey(keyName, keyDetail.keyType)
                     if (view != null) {
                         setViewActivate(view, true)
                     }
