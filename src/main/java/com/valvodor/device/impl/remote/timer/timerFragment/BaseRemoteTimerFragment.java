@@ -218,14 +218,14 @@ public abstract class BaseRemoteTimerFragment<VB extends ViewBinding> extends Ba
                 } else {
                     String keyName = keyDetail.getKeyName();
                     try {
-                        // The decoded form is only logged. The view lookup below still uses the
-                        // raw key name.
+                        // A numeric name such as "0x0B" is decoded to the decimal form the view
+                        // tags use; the view lookup below uses the decoded name.
                         keyName = "" + Integer.decode(keyName);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     Log.i(TAG, "keyName:" + keyName);
-                    View findView = RemoteUtil.INSTANCE.getViewByKey(keyDetail.getKeyName(), keyDetail.getKeyType(), mViewList);
+                    View findView = RemoteUtil.INSTANCE.getViewByKey(keyName, keyDetail.getKeyType(), mViewList);
                     if (findView == null) continue;
                     setViewActivate(findView, true);
                 }
