@@ -417,9 +417,9 @@ object CmdGenerator {
                     (if (humidityLowEnable) 1 shl 4 else 0) or
                     (0) or (0)).toByte()
         val integerTemperatureHighAbs = abs(tempHighValue).toInt()
-        val floatTemperatureHighAbs = ((abs(tempHighValue) - integerTemperatureHighAbs) * 10).toInt()
+        val floatTemperatureHighAbs = (abs(tempHighValue).toBigDecimal() * 10.toBigDecimal()).toInt() - integerTemperatureHighAbs * 10
         val integerTemperatureLowAbs = abs(tempLowValue).toInt()
-        val floatTemperatureLowAbs = ((abs(tempLowValue) - integerTemperatureLowAbs) * 10).toInt()
+        val floatTemperatureLowAbs = (abs(tempLowValue).toBigDecimal() * 10.toBigDecimal()).toInt() - integerTemperatureLowAbs * 10
         cmd[bytePos + 1] =
             (cmd[bytePos + 1].toInt() or (integerTemperatureHighAbs and 0x7F) or
                     (if (tempHighValue > 0) 0x80 else 0)).toByte()
@@ -909,7 +909,7 @@ object CmdGenerator {
         var commands: Array<ByteArray> = if (command.size <= headLen) {
             arrayOf(ByteArray(0))
         } else {
-            val total = MAX_MERGED_PACK_TOTAL + (command.size - headLen) / ONCE_SEND_LEN
+            val total = MAX_MERGED_PACK_TOTAL + (command.size - headLen - 1) / ONCE_SEND_LEN
             Array(total) { ByteArray(0) }
         }
 
@@ -1123,9 +1123,9 @@ object CmdGenerator {
                     (if (humidityLowEnable) 1 shl 4 else 0) or
                     (0)).toByte()
         val integerTemperatureHighAbs = abs(tempHighValue).toInt()
-        val floatTemperatureHighAbs = ((abs(tempHighValue) - integerTemperatureHighAbs) * 10).toInt()
+        val floatTemperatureHighAbs = (abs(tempHighValue).toBigDecimal() * 10.toBigDecimal()).toInt() - integerTemperatureHighAbs * 10
         val integerTemperatureLowAbs = abs(tempLowValue).toInt()
-        val floatTemperatureLowAbs = ((abs(tempLowValue) - integerTemperatureLowAbs) * 10).toInt()
+        val floatTemperatureLowAbs = (abs(tempLowValue).toBigDecimal() * 10.toBigDecimal()).toInt() - integerTemperatureLowAbs * 10
         cmd[bytePos + 1] =
             (cmd[bytePos + 1].toInt() or (integerTemperatureHighAbs and 0x7F) or
                     (if (tempHighValue > 0) 0x80 else 0)).toByte()
