@@ -49,12 +49,12 @@ internal class LinkProSetAlarmAction(private val linkProDevice: WoLinkProDevice)
             this[size - 6] = (this[size - 6].toInt() or (abs(setAlarmActionBean.tempValueH).toInt() and 0x7F).toByte().toInt()).toByte()
             // High tenths fill the upper nibble of size-4: 25.5 gives 0x99 in size-6 and 0x50
             // here.
-            this[size - 4] = (this[size - 4].toInt() or (((abs(setAlarmActionBean.tempValueH) - abs(setAlarmActionBean.tempValueH).toInt()) * 10).toInt() and 0x0F shl 4).toByte().toInt()).toByte()
+            this[size - 4] = (this[size - 4].toInt() or (((abs(setAlarmActionBean.tempValueH).toBigDecimal() * 10.toBigDecimal()).toInt() - abs(setAlarmActionBean.tempValueH).toInt() * 10) and 0x0F shl 4).toByte().toInt()).toByte()
             //阈值低位
             if (setAlarmActionBean.tempValueL >= 0) {
                 this[size - 3] = (this[size - 3].toInt() or 0x80).toByte()
             }
-            val valueL = ((abs(setAlarmActionBean.tempValueL) - abs(setAlarmActionBean.tempValueL).toInt()) * 10).toInt() and 0x0F
+            val valueL = ((abs(setAlarmActionBean.tempValueL).toBigDecimal() * 10.toBigDecimal()).toInt() - abs(setAlarmActionBean.tempValueL).toInt() * 10) and 0x0F
             this[size - 3] = (this[size - 3].toInt() or (abs(setAlarmActionBean.tempValueL).toInt() and 0x7F).toByte().toInt()).toByte()
             // Low tenths fill the lower nibble, so -3.2 puts 0x03 in size-3 and makes size-4 0x52.
             this[size - 4] = (this[size - 4].toInt() or (valueL.toByte().toInt() and 0x0F)).toByte()
