@@ -23,7 +23,7 @@ class LinkProSetCailAction(private val linkProDevice: WoLinkProDevice) :
         val absFloatValue = abs(floatValue)
         val integerPart = absFloatValue.toInt()
         // Truncates to one decimal digit: -12.37 gives integerPart 12 and floatDecimal 3.
-        val floatDecimal = ((absFloatValue - integerPart) * 10).toInt()
+        val floatDecimal = (absFloatValue.toBigDecimal() * 10.toBigDecimal()).toInt() - integerPart * 10
         // Byte 1: sign flag in the high bit, integer part in the low 7 bits; byte 3: one decimal digit
         if (floatValue > 0) {
             packet[index + 1] = packet[index + 1] or 0x80.toByte()
