@@ -44,10 +44,13 @@ suspend fun iotNetworkRequest(
             obj.add(jsExecutor.msgKey, response)
             // JS gets a single argument holding the status code and message.
             resultArray.push(obj)
-            jsExecutor.jsEngine.v8FunctionCall(callback, resultArray)
-            // Both handles are closed only after the call returns.
-            obj.close()
-            resultArray.close()
+            try {
+                jsExecutor.jsEngine.v8FunctionCall(callback, resultArray)
+            } finally {
+                // Both handles are closed after the call, even when it throws.
+                obj.close()
+                resultArray.close()
+            }
         }
     }
     jsExecutor.log("JS调用Iot网络请求 result:$result")
