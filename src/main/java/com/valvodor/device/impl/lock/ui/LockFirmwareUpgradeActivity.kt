@@ -448,6 +448,8 @@ class LockFirmwareUpgradeActivity : DeviceOperateActivity<ActivityLockFirmwareUp
     }
 
     override fun onDfuAborted(deviceAddress: String) {
+        setStage(STAGE_FAILED)
+        FakeProgressUtil.cancelAnim()
     }
 
     /**
