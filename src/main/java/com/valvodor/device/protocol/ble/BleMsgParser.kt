@@ -20,7 +20,7 @@ import com.valvodor.device.protocol.mqtt.MqttMsgParser
 /**
  * 解析设备的蓝牙回复. 回复首字节为状态码 (0x01/0x06 成功), 其后为数据:
  * - 基本信息 (versionCmd / readBasicInfo): 电量, 固件版本; Bot 再跟 模式(bit0 反转), 按压时长
- * - 硬件版本: 第 2 字节; wifi 信息: wifi 版本, 蓝牙版本; wifi 状态: wifi 码, aws 码, wifi mac(6)
+ * - 硬件版本: 第 2 字节; wifi 信息: 蓝牙版本, wifi 版本; wifi 状态: wifi 码, aws 码, wifi mac(6)
  * - 传感器基本信息: 电量, 版本, 设置位(与 0x57 0x03 设置指令同布局)...
  * ACTH 形式的 MQTT 回复先取出其中的蓝牙数据.
  */
