@@ -270,4 +270,20 @@ class SceneJobsTest {
             assertEquals("$type", listOf(on, off, app.getString(toggle)), choices)
         }
     }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun fanActionOpenedAgainAndSavedUnchangedKeepsItsSettings() {
+        pointARouterAt(ApplicationProvider.getApplicationContext())
+        val editor = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // a scene's fan action saved earlier: on, natural wind, speed 72, swinging 60°
+        val action = ActionsItem().apply { actionID = "T02-fan"; value!!.apply {
+            deviceID = "C4C3C2C1C0F1"; deviceType = DeviceType.WoFan.code; deviceCmd = "setAllStatus"; cmdType = "command"; parameter = "on,2,72,60" } }
+        SceneSkipUtils.stickActionActivity(editor, action)
+        val page = opened(editor)
+        assertEquals(72, page.requireViewById<android.widget.SeekBar>(R.id.fan_control_seekbar).progress)
+        page.requireViewById<View>(R.id.top_bar_right_text).fingerTap()
+        assertTrue(page.isFinishing)
+        assertEquals("on,2,72,60", (ARouterUtil.getMemData("actionEntity") as ActionsItem).value!!.parameter)
+    }
 }

@@ -14,7 +14,9 @@ import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.striplight.data.SceneColorLump
 import com.valvodor.device.impl.striplight.data.StripMusicData
+import com.valvodor.device.impl.striplight.device.SetStripColorAction
 import com.valvodor.device.impl.striplight.device.StripSwitchAction
+import com.valvodor.device.control.CmdConnectType
 import com.valvodor.device.impl.striplight.device.WoStripDevice
 import com.valvodor.device.impl.striplight.ui.LightStripShowActivity
 import com.valvodor.device.impl.striplight.ui.LightStripSettingActivity
@@ -93,6 +95,23 @@ class StripLightTest {
             assertTrue(result!!.first)
             assertEquals(action, stand.lastAction)
         }
+    }
+
+    @Test
+    fun aFourColourSceneGoesToTheStripInOneColourPacketOverBle() {
+        val stand = BleDeviceStandIn("A1:A2:A3:A4:A5:C7", 'r').link(app)
+        val strip = WoStripDevice(PhysicalDevice(deviceMac = "A1A2A3A4A5C7", deviceType = DeviceType.WoStrip.code))
+        // the preset scene Forest: four colours
+        strip.stripColorList = SceneColorLump(intArrayOf(0x006400, 0x228B22, 0x3CB371, 0x90EE90), false, "Forest")
+        val colourAction = strip.getActions().first { it is SetStripColorAction }
+        var result: Pair<Boolean, Int>? = null
+        MainScope().launch { result = colourAction.invokeSync(cmdType = CmdConnectType.CMD_BLE) }
+        idleUntil("the scene sent") { result != null }
+        assertTrue(result!!.first)
+        val colours = stand.received.filter { it.take(5) == listOf<Byte>(0x57, 0x0F, 0x49, 0x07, 0x01) }
+        assertEquals(1, colours.size)
+        assertArrayEquals(byteArrayOf(0x57, 0x0F, 0x49, 0x07, 0x01, 0x00, 4, 0, 0x00, 0x64, 0x00, 0x22, 0x8B.toByte(), 0x22,
+            0x3C, 0xB3.toByte(), 0x71, 0x90.toByte(), 0xEE.toByte(), 0x90.toByte()), colours[0])
     }
 
     @Test
@@ -276,6 +295,48 @@ class StripLightTest {
         reopened.get().requireViewById<View>(R.id.rlDeleteSchedule).fingerTap()
         idleUntil("the schedule deleted") { again.adapter!!.itemCount == 0 }
         reopened.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun aSavedColourScheduleOpenedAgainKeepsItsColourWhenItsColourPopupIsClosedWithOk() {
+        signUpAndIn()
+        phoneOnline()
+        val route = open(BleDeviceStandIn("A1:A2:A3:A4:A5:D8", 'r'), "/device/deviceStripSchedule")
+        val list = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        list.requireViewById<View>(R.id.cvAddSchedule).performClick()
+        val request = generateSequence { shadowOf(list).nextStartedActivityForResult }.first { it.intent.component!!.className == StripScheduleDetailActivity::class.java.name }
+        val add = Robolectric.buildActivity(StripScheduleDetailActivity::class.java, request.intent).setup().get()
+        // saved in 0xF5C043: the first swatch of the colour popup's second group
+        add.requireViewById<View>(R.id.rlCustomChoose).performClick()
+        add.requireViewById<View>(R.id.rlColorChoose).performClick()
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        val colours = popup.requireViewById<RecyclerView>(R.id.rvColorSceneList)
+        colours.scrollToPosition(3)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dp = app.resources.displayMetrics.density
+        colours.findViewHolderForAdapterPosition(3)!!.itemView.requireViewById<View>(R.id.colorCard).fingerTap(17 * dp, 17 * dp)
+        popup.requireViewById<View>(R.id.tvAddColorOk).fingerTap()
+        add.requireViewById<View>(R.id.stripSaveSchedule).performClick()
+        idleUntil("the saved schedule") { add.isFinishing }
+        // opened again from its row: the colour popup closed with OK, nothing picked, then saved
+        val reopened = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup()
+        val rows = reopened.get().requireViewById<RecyclerView>(R.id.rvScheduleList)
+        idleUntil("the listed schedule") { rows.childCount == 1 }
+        rows.getChildAt(0).requireViewById<View>(R.id.clScheduleItem).fingerTap()
+        val opened = generateSequence { shadowOf(reopened.get()).nextStartedActivityForResult }.first { it.intent.component!!.className == StripScheduleDetailActivity::class.java.name }
+        val edit = Robolectric.buildActivity(StripScheduleDetailActivity::class.java, opened.intent).setup().get()
+        edit.requireViewById<View>(R.id.rlColorChoose).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(app).latestPopupWindow.contentView.requireViewById<View>(R.id.tvAddColorOk).fingerTap()
+        edit.requireViewById<View>(R.id.stripSaveSchedule).performClick()
+        idleUntil("the edited schedule saved") { edit.isFinishing }
+        val last = Robolectric.buildActivity(StripScheduleActivity::class.java, route).setup()
+        idleUntil("the listed schedule") { last.get().mDeviceList.size == 1 }
+        // still 0xF5C043, not the popup's red
+        assertTrue(last.get().mDeviceList.single().actions[0].value.parameter.endsWith(";1;245:192:67"))
+        listOf(last, reopened).forEach { it.pause().stop().destroy() }
     }
 
     @Test

@@ -16,6 +16,10 @@ import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.net.NetWorkingManager
 import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.SpAccessor
+import com.valvodor.connector.abs.DeviceType
+import com.valvodor.connector.dto.Entity
+import com.valvodor.connector.dto.UpdateProfileReq
+import com.valvodor.connector.route.RoutePath
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.repo.service.DeviceService
@@ -144,6 +148,23 @@ class HomeModulesTest {
         root.findViewById<View>(R.id.endIcon).tap()
         idleUntil("the run's record") { scenes.getSceneRecords(SceneLogRepp(Long.MAX_VALUE, homeId)).await().second.isNotEmpty() }
         assertEquals(saved.single(), scenes.getSceneRecords(SceneLogRepp(Long.MAX_VALUE, homeId)).await().second.single().deviceID)
+    }
+
+    @Test
+    fun camerasPageListsTheHomesCameraWhenItsProfileHasNoCamerasModule() {
+        val homeId = signUpAndIn()
+        runBlocking {
+            NetWorkingManager.create(DeviceService::class.java).saveDevices(listOf(DeviceInfo(deviceMac = "C1C2C3C4C5FA",
+                deviceName = "Porch Camera", groupID = homeId, deviceDetail = DeviceDetail(deviceType = DeviceType.WoPanTiltCam.code))))
+            // a profile saved with a new home's modules but no Cameras module
+            val modules = listOf("Climate", "Lights", "Dynamics", "Scenes", "Favorites", "DefaultRoom").map { Entity(id = "", type = it, extra = Entity.Extra()) }
+            NetWorkingManager.create(RoomService::class.java).updateHomeProfile(UpdateProfileReq(homeId, 0, "", modules, emptyMap()))
+        }
+        val page = home()
+        // the Cameras title's tap (HomeProFragment, title type "Cameras")
+        ARouterUtil.navigation(page.requireActivity(), RoutePath.homeCamera)
+        val cameraPage = open<Activity>(shadowOf(app).nextStartedActivity)
+        idleUntil("the camera's row") { "Porch Camera" in texts(cameraPage.window.decorView) }
     }
 
     /** The home's Loft, holding the device [mac], opened from the home name's popup. */

@@ -15,6 +15,10 @@ import com.valvodor.common.manager.ActivityManager
 import com.valvodor.common.ui.highlight.view.HighLightView
 import com.valvodor.common.net.NetWorkingManager
 import com.valvodor.common.util.SpAccessor
+import com.valvodor.common.manager.mqtt.MqttServiceManager
+import com.valvodor.device.impl.remote.bean.HttpPostRemoteBean
+import com.valvodor.device.impl.remote.data.RemoteRepo
+import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.dto.DeviceDetail
@@ -62,6 +66,7 @@ import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
 import standin.cloud.phoneOnline
+import standin.cloud.onLineInNewHome
 import standin.pointARouterAt
 import standin.fingerTap
 import standin.fingerTapAfterAMoment
@@ -501,6 +506,32 @@ class HomeProFragmentTest {
         // the picked highlight shows its picked icon
         idleUntil("the picked icon") { icons.findViewById<android.widget.ImageView>(R.id.ivStatus).drawable.constantState != unpicked }
         idleUntil("the Bot's row") { "Desk Bot" in texts(shadowOf(app).latestPopupWindow.contentView) }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun remoteOfAnOnLineHubIsNotListedAsNotResponding() {
+        // a Hub Mini on line through the cloud, a remote copied to it (kept under the hub's plain MAC), and a Bot out of reach
+        val hub = "D6D5D4D3D2DA"
+        val homeId = onLineInNewHome(hub, DeviceType.WoLinkMini)
+        try {
+            runBlocking {
+                RemoteRepo().postZipRemote(HttpPostRemoteBean().apply { remoteName = "Den TV"; type = 2; sn = hub; code = "no_data"; groupID = homeId; parentHubMac = hub })
+                NetWorkingManager.create(DeviceService::class.java).saveDevices(listOf(DeviceInfo(deviceMac = "D6D5D4D3D2DB",
+                    deviceName = "Desk Bot", groupID = homeId, deviceDetail = DeviceDetail(deviceType = "WoHand"))))
+                DeviceRepo.fetchDeviceInCurFamilyV3(false)
+            }
+            val page = home()
+            val icons = page.binding.homeRecyclerView
+            idleUntil("the highlight's icon") { icons.findViewById<View>(R.id.ivStatus)?.let { it.width > 0 && it.height > 0 } == true }
+            guideTappedAway(page)
+            // the first icon is the lowest type, "no response": the Bot's, and no row for the remote
+            icons.findViewById<View>(R.id.ivStatus).fingerTap()
+            idleUntil("the Bot's row") { shadowOf(app).latestPopupWindow?.isShowing == true && "Desk Bot" in texts(shadowOf(app).latestPopupWindow.contentView) }
+            assertFalse("Den TV" in texts(shadowOf(app).latestPopupWindow.contentView))
+        } finally {
+            MqttServiceManager.disconnect()
+        }
     }
 
     @Test
