@@ -609,8 +609,9 @@ class LockJobsTest {
     @Test
     fun remoteTipIsNotTurnedWithoutAHub() {
         DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "C4C3C2C1C0C5", deviceType = DeviceType.WoLock.code, bleVersion = 60))
-        val page = Robolectric.buildActivity(LockBasicSettingsActivity::class.java,
-            open(RoutePath.deviceLockBasicSettings, "deviceMac", "C4C3C2C1C0C5")).setup().get()
+        val settings = Robolectric.buildActivity(LockBasicSettingsActivity::class.java,
+            open(RoutePath.deviceLockBasicSettings, "deviceMac", "C4C3C2C1C0C5")).setup()
+        val page = settings.get()
         // the user taps the dimmed row's switch
         val switch = page.requireViewById<ItemViewEvo>(R.id.sivRemoteTip).rightSwitchButton
         val t = android.os.SystemClock.uptimeMillis()
@@ -618,5 +619,8 @@ class LockJobsTest {
         switch.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5f, 5f, 0))
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertFalse(switch.isChecked)
+        // the user leaves the page: its connect to the lock (not in reach) ends with it, not in a later test's lock
+        settings.pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 }
