@@ -270,6 +270,7 @@ class WoDMBridgeModule(reactContext: ReactApplicationContext) :
         eventPropertyMap[getKey(deviceId, eventName)] = propertiesSet
 
         WoDeviceServiceCenter.addPropertyUpdateListener(deviceId, this)
+        promise.resolve(null)
     }
 
     @ReactMethod
@@ -297,6 +298,7 @@ class WoDMBridgeModule(reactContext: ReactApplicationContext) :
 
     override fun onPropertyUpdate(deviceId: String, properties: List<DeviceProperty>) {
         eventPropertyMap.forEach { (key, value) ->
+            if (!key.startsWith(deviceId.simpleMac())) return@forEach
             val eventName = getEventName(key, deviceId)
 
             var count = 0
