@@ -37,7 +37,7 @@ class WoExceptionsManagerModule(val reactContext: ReactApplicationContext) : Nat
             putString("message", message)
             putArray("stack", stack)
             putInt("id", idDouble.toInt())
-            putBoolean("isFatal", true)
+            putBoolean("isFatal", false)
         };
         reportException(data)
     }
