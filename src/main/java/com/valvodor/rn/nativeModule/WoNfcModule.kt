@@ -30,10 +30,14 @@ class WoNfcModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun dealBusinessWork(params: ReadableMap, promise: Promise) {
-        val activity: Activity = currentActivity ?: return
+        val activity: Activity = currentActivity ?: run {
+            promise.reject(RuntimeException("No current activity"))
+            return
+        }
         val deviceMac = params.getString("deviceMac")
         Log.d(TAG, "dealBusinessWork deviceMac=$deviceMac")
         if (deviceMac.isNullOrEmpty()) {
+            promise.reject(RuntimeException("deviceMac is missing"))
             return
         }
         // The MAC is simplified before the lookup, and an unknown device rejects the promise.
@@ -67,9 +71,11 @@ class WoNfcModule(reactContext: ReactApplicationContext) :
                         // The cast throws if the current activity is not an AppCompatActivity.
                         RnOperateUtils.doAction(activity as AppCompatActivity, actionItem)
                         promise.resolve(true)
-                    }
+                    } ?: promise.reject(RuntimeException("doActions: data is missing"))
 
                 }
+
+                else -> promise.reject(RuntimeException("Unsupported businessName: $businessName"))
             }
         }
     }
