@@ -51,7 +51,11 @@ class WoOtaModule(val reactContext: ReactApplicationContext) :
         p1.resolve("")
         return@launch
       }
-      val device = DeviceRepo.loadOnePhysicalDevice(DeviceController.simplifyMac(deviceMac, true))!!
+      val device = DeviceRepo.loadOnePhysicalDevice(DeviceController.simplifyMac(deviceMac, true))
+        ?: run {
+          p1.reject("DEVICE_NOT_FOUND", "device not found")
+          return@launch
+        }
       // Below manager role the device is not queried, and the promise gets the stored values.
       if (FamilyManager.isAtLeastRole(FamilyRole.MANAGER)) {
         if (device.devType == DeviceType.WoHumi.code) {
@@ -128,7 +132,11 @@ class WoOtaModule(val reactContext: ReactApplicationContext) :
     scope.launch {
       var isNeedUpgrade = false
       if (deviceMac.isNotEmpty() && FamilyManager.isAtLeastRole(FamilyRole.MANAGER)) {
-        val device = DeviceRepo.loadOnePhysicalDevice(DeviceController.simplifyMac(deviceMac, true))!!
+        val device = DeviceRepo.loadOnePhysicalDevice(DeviceController.simplifyMac(deviceMac, true))
+          ?: run {
+            promise.reject("DEVICE_NOT_FOUND", "device not found")
+            return@launch
+          }
         if (UserUtil.isLogin()) {
           // A positive wifiVersion means the device reports WiFi firmware, so both versions are
           // recorded.
@@ -186,7 +194,11 @@ class WoOtaModule(val reactContext: ReactApplicationContext) :
       // An empty MAC resolves a default OTAInfo as JSON.
       var info = OTAInfo()
       if (deviceMac.isNotEmpty()) {
-        val device = DeviceRepo.loadOnePhysicalDevice(DeviceController.simplifyMac(deviceMac, true))!!
+        val device = DeviceRepo.loadOnePhysicalDevice(DeviceController.simplifyMac(deviceMac, true))
+          ?: run {
+            promise.reject("DEVICE_NOT_FOUND", "device not found")
+            return@launch
+          }
         info = OTAManager.checkOTA(device)
       }
       promise.resolve(
