@@ -166,7 +166,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
         deviceMac: String,
         promise: Promise
     ) {
-        val act = currentActivity as? AppCompatActivity ?: return
+        val act = currentActivity as? AppCompatActivity ?: return promise.reject("-1", "currentActivity is null")
         val device = DeviceUtil.getDevice(deviceMac) ?: return
         val deviceViewModel = ViewModelProvider(act)[DeviceViewModel::class.java]
         // Tied to the activity's lifecycle, so the removal task is cancelled if the activity is
@@ -202,11 +202,11 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun getDeviceInfo(params: ReadableMap, keys: ReadableArray, promise: Promise) {
-        val act = currentActivity as? AppCompatActivity ?: return
+        val act = currentActivity as? AppCompatActivity ?: return promise.reject("-1", "currentActivity is null")
         val mac = params.getString("deviceMac")
         val energyId = params.getString("remoteID")
         if (energyId.isNullOrEmpty() && mac.isNullOrEmpty()) {
-            return
+            return promise.reject("-1", "参数错误")
         }
         // remoteID wins over deviceMac when both are sent. The mac!! below cannot fail, because
         // the check above ensures at least one of the two is non-empty.
@@ -224,7 +224,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun getDeviceListByType(deviceTypes: ReadableArray, keys: ReadableArray, promise: Promise) {
-        val act = currentActivity as? AppCompatActivity ?: return
+        val act = currentActivity as? AppCompatActivity ?: return promise.reject("-1", "currentActivity is null")
         // Entries that are not strings are dropped silently rather than failing the call.
         val types = deviceTypes.toArrayList().filterIsInstance<String>().toTypedArray()
         val devices = DeviceRepo.loadPhysicalsInFamily(deviceTypeCode = *types)
@@ -237,7 +237,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun getDeviceListByGroupID(params: ReadableMap, keys: ReadableArray, promise: Promise) {
-        val act = currentActivity as? AppCompatActivity ?: return
+        val act = currentActivity as? AppCompatActivity ?: return promise.reject("-1", "currentActivity is null")
         val groupId = params.getString("groupID")
         // An empty or missing groupID returns every device, not just those in the current family.
         val devices = if (groupId.isNullOrEmpty()) {
@@ -437,7 +437,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun updateDeviceInfo(deviceMac: String, params: ReadableMap, promise: Promise) {
-        val act = currentActivity as? AppCompatActivity ?: return
+        val act = currentActivity as? AppCompatActivity ?: return promise.reject("-1", "currentActivity is null")
         val device = DeviceUtil.getDevice(deviceMac) ?: return
         val deviceViewModel = ViewModelProvider(act)[DeviceViewModel::class.java]
         if (!params.getString("deviceName").isNullOrEmpty()) {
@@ -472,11 +472,13 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
             promise.resolve(true)
         } else if (params.hasKey("humidifierBindMac")) {
             device.internalSetMeta("humidifierBindMac", params.getString("humidifierBindMac"))
+            promise.resolve(true)
         } else if (params.hasKey("deviceNotifyAble")) {
             device.internalSetMeta("deviceNotifyAble", params.getBoolean("deviceNotifyAble"))
             promise.resolve(true)
         } else if (params.hasKey("alertNotifyAble")) {
             device.internalSetMeta("alertNotifyAble", params.getBoolean("alertNotifyAble"))
+            promise.resolve(true)
         } else if (params.hasKey("bleVersion")) {
             if (device is PhysicalDevice) {
                 device.bleVersion = params.getInt("bleVersion")
@@ -724,7 +726,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
         // A null or empty name returns without settling the promise.
         if (roomName.isNullOrEmpty()) return
         val info = RoomNameInfo(FamilyManager.getCurFamilyId(), roomName)
-        val act = currentActivity as? AppCompatActivity ?: return
+        val act = currentActivity as? AppCompatActivity ?: return promise.reject("-1", "currentActivity is null")
         val roomViewModel = ViewModelProvider(act)[RoomViewModel::class.java]
         act.lifecycleScope.launch(Dispatchers.Main) {
             createRoomForHomeTask(roomViewModel, info, act, promise, roomName)
@@ -735,6 +737,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
     fun ctrEncryData(data: ReadableArray, key: ReadableArray, random: ReadableArray, promise: Promise) {
         if (data.size() == 0 || key.size() == 0 || random.size() == 0) {
             promise.reject("100", "CRT错误 input info size == 0")
+            return
         }
 
         val res = kotlin.runCatching {
@@ -762,6 +765,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
     fun ctrDecryptData(data: ReadableArray, key: ReadableArray, random: ReadableArray, promise: Promise) {
         if (data.size() == 0 || key.size() == 0 || random.size() == 0) {
             promise.reject("100", "CRT错误 input info size == 0")
+            return
         }
         val res = kotlin.runCatching {
             // Same conversion as in ctrEncryData: 255 becomes -1 and 256 becomes 0.
@@ -801,7 +805,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
     fun getWifiSSID(promise: Promise) {
         kotlin.runCatching {
             // This return sits inside an inline lambda, so it exits getWifiSSID itself.
-            val act = currentActivity as? AppCompatActivity ?: return
+            val act = currentActivity as? AppCompatActivity ?: return promise.reject("-1", "currentActivity is null")
             var wifiName = NetUtils.getWifiName(reactContext)
             // The location and Wi-Fi check runs on every call, before the name is used.
             LocationWifiManager.checkLocationWifi(act)
@@ -843,7 +847,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun getS3Image(params: ReadableMap, promise: Promise) {
-        val act = currentActivity as? AppCompatActivity ?: return
+        val act = currentActivity as? AppCompatActivity ?: return promise.reject("-1", "currentActivity is null")
         val deviceMac = params.getString("deviceMac")
         val imageKey = params.getString("imageKey")
         // Both deviceMac and imageKey are required; either one missing rejects with "-1".
@@ -903,10 +907,11 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun switchFamily(params: ReadableMap, promise: Promise) {
-        val act = currentActivity as? AppCompatActivity ?: return
+        val act = currentActivity as? AppCompatActivity ?: return promise.reject("-1", "currentActivity is null")
         val groupID = params.getString("groupID")
         if (groupID.isNullOrEmpty()) {
             promise.reject("-1", "groupID不能为空")
+            return
         }
         // The family must appear in the loaded family list; an id that is not there is rejected.
         val family = RoomRepo.loadFamilyList().find { it.groupID == groupID }
