@@ -84,6 +84,7 @@ class WoRemoteModule(val reactContext: ReactApplicationContext) : ReactContextBa
                 ThreadUtils.runOnUiThread {
                     showToast(e.message ?: resIdToString(R.string.error_try_again))
                 }
+                promise.reject(e)
             }
         }
     }
@@ -227,6 +228,7 @@ class WoRemoteModule(val reactContext: ReactApplicationContext) : ReactContextBa
         }
         // Unlike custom sends, the remote device type is passed as the device type here, with 9 as
         // the address.
+        try {
         handlePayloadAndPublish(
             phyDevice,
             result,
@@ -237,7 +239,7 @@ class WoRemoteModule(val reactContext: ReactApplicationContext) : ReactContextBa
                 override fun onSuccess(code: ByteArray) {
                     // Byte 3 of the reply must be 1 for a successful learn. Bytes from index 4
                     // onward are the learned code, which is returned to JS as unwrapped Base64.
-                    if (code[3] != 1.toByte()) {
+                    if (code.size < 4 || code[3] != 1.toByte()) {
                         promise.reject(Throwable("Learn Error"))
                         return
                     }
@@ -252,6 +254,9 @@ class WoRemoteModule(val reactContext: ReactApplicationContext) : ReactContextBa
                 }
             },
         )
+        } catch (e: Exception) {
+            promise.reject(e)
+        }
     }
 
     @ReactMethod
