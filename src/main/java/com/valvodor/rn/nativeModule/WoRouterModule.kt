@@ -240,7 +240,6 @@ class WoRouterModule(val reactContext: ReactApplicationContext) :
                 map.getValue("actionsItem").toJson(),
                 ActionsItem::class.java
             )
-        ARouterUtil.navigation(mActivity, path, params.toHashMap())
         // The action entity goes into memory before the request-code navigation so the target page
         // can pick it up.
         ARouterUtil.putMemData("actionEntity", actionsItem)
@@ -262,10 +261,14 @@ class WoRouterModule(val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun openApp(packageName: String, extras: ReadableMap, promise: Promise) {
-        val activity = currentActivity ?: return
+        val activity = currentActivity ?: run {
+            promise.reject("-1", "currentActivity is null")
+            return
+        }
         // The "tryMarket" flag is passed straight to AppUtil.openApp.
         val isGooglePlay = extras.getBoolean("tryMarket")
         AppUtil.openApp(activity, packageName, isGooglePlay)
+        promise.resolve(true)
     }
 
     @ReactMethod
