@@ -2,6 +2,7 @@ package com.valvodor.rn.pag
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.res.Resources
 import android.net.Uri
 import com.facebook.common.util.UriUtil
 import com.facebook.react.bridge.Arguments
@@ -296,17 +297,20 @@ class PAGViewManager : SimpleViewManager<PAGView>() {
         uriString, "raw", view.context.packageName
     )
     try {
-      val inputStream = view.context.resources.openRawResource(resourceId)
-      val byteArrayOutputStream = ByteArrayOutputStream()
-      val buffer = ByteArray(16 * 1024)
-      var bytesRead: Int
-      while (inputStream.read(buffer, 0, buffer.size).also { bytesRead = it } != -1) {
-        byteArrayOutputStream.write(buffer, 0, bytesRead)
+      view.context.resources.openRawResource(resourceId).use { inputStream ->
+        val byteArrayOutputStream = ByteArrayOutputStream()
+        val buffer = ByteArray(16 * 1024)
+        var bytesRead: Int
+        while (inputStream.read(buffer, 0, buffer.size).also { bytesRead = it } != -1) {
+          byteArrayOutputStream.write(buffer, 0, bytesRead)
+        }
+        byteArrayOutputStream.flush()
+        val pagFile = PAGFile.Load(byteArrayOutputStream.toByteArray())
+        view.composition = pagFile
       }
-      byteArrayOutputStream.flush()
-      val pagFile = PAGFile.Load(byteArrayOutputStream.toByteArray())
-      view.composition = pagFile
     } catch (e: IOException) {
+      e.printStackTrace()
+    } catch (e: Resources.NotFoundException) {
       e.printStackTrace()
     }
   }
