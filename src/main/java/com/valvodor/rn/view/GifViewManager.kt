@@ -12,8 +12,8 @@ import java.io.IOException
 
 class GifViewManager : SimpleViewManager<GifImageView>() {
     /**
-     * Held by the manager rather than the view, so the setters below act on the GIF loaded most
-     * recently.
+     * Holds the GIF loaded most recently; the setters below act on the GIF shown by their own
+     * view.
      */
     private var gifDrawable: GifDrawable? = null
     private val REACT_ON_DURATION_EVENT = "duration"
@@ -40,7 +40,11 @@ class GifViewManager : SimpleViewManager<GifImageView>() {
     @ReactProp(name = "imageName")
     fun setImageRes(view: GifImageView, path: String) {
         // path is a file path; an unreadable file throws IOException.
-        gifDrawable = GifDrawable(path)
+        gifDrawable = try {
+            GifDrawable(path)
+        } catch (e: IOException) {
+            return
+        }
         view.setImageDrawable(gifDrawable)
         val event = WritableNativeMap()
         // The length in milliseconds goes to JS once, right after loading.
@@ -56,11 +60,12 @@ class GifViewManager : SimpleViewManager<GifImageView>() {
     @ReactProp(name = "loopCount")
     fun setLoopCount(gifImageView: GifImageView, loopCount: Int) {
         // Has no effect before an image is loaded. A later imageName sets the count back to 1.
-        gifDrawable?.loopCount = loopCount
+        (gifImageView.drawable as? GifDrawable)?.loopCount = loopCount
     }
 
     @ReactProp(name = "playStatus")
     fun setPlayingStatus(gifImageView: GifImageView, status: Boolean) {
+        val gifDrawable = gifImageView.drawable as? GifDrawable
         if (gifDrawable != null) {
             if (status) {
                 gifDrawable!!.start()
@@ -74,7 +79,7 @@ class GifViewManager : SimpleViewManager<GifImageView>() {
     fun reset(gifImageView: GifImageView, reset: Boolean) {
         if (reset) {
             // Rewinds to the first frame only when true is passed.
-            gifDrawable?.reset()
+            (gifImageView.drawable as? GifDrawable)?.reset()
         }
     }
 
