@@ -80,9 +80,10 @@ class MapViewGroup(val mContext: Context) : ViewGroup(mContext) {
 
     private fun updateMap() {
         // runBlocking holds the calling thread until the previous job has been cancelled and
-        // joined. The white-pixel loops never check for cancellation, so the wait can last until
-        // they finish. Only then does a new job start, so two renders never write to the view at
+        // joined. The pixel loops stop painting once the job is cancelled, so the wait stays
+        // short. Only then does a new job start, so two renders never write to the view at
         // once.
+        if (!drawScope.isActive) drawScope = MainScope()
         runBlocking {
             val l = System.currentTimeMillis()
             Logger.d(TAG, "开始绘制地图")
@@ -186,7 +187,7 @@ class MapViewGroup(val mContext: Context) : ViewGroup(mContext) {
         }
         // The result is truncated to an integer (1954.8/800 = 2.44 → 2) and overwrites the field.
         // The next render starts from this value unless setScale is called again.
-        scale = min(width1 / width, height1 / height).toInt().toFloat()
+        scale = min(width1 / width, height1 / height).toInt().coerceAtLeast(1).toFloat()
     }
 
     private fun getPixelList(bitmap: Bitmap): Pair<List<Point>, List<Point>> {
@@ -242,6 +243,7 @@ class MapViewGroup(val mContext: Context) : ViewGroup(mContext) {
                     // Floor pixels are split into chunks of size/16. For example 1000 pixels give
                     // chunks of 62, which makes 17 chunks.
                     list.forEach {
+                        if (!scope.isActive) return@forEach
                         var isInRoom = false
                         for (wrapper in mBoundList) {
                             // The diagonal neighbour is tested too. The first room in mBoundList
