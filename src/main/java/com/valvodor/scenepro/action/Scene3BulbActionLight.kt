@@ -169,6 +169,7 @@ class Scene3BulbActionLight(
                     // lastRb on old firmware.
                     binding.typeRG.check(R.id.customRb)
                     binding.modeRG.check(R.id.rb1)
+                    lastCheckId = R.id.rb1
                     val v1 = (actionData.data.detail!!.value!!.getValue0() as? Int) ?: 0
                     val v2 = (actionData.data.detail!!.value!!.getValue1() as? Int) ?: 0
                     val v3 = (actionData.data.detail!!.value!!.getValue2() as? Int) ?: 0
@@ -178,6 +179,7 @@ class Scene3BulbActionLight(
                 actionData.data.optID == BulbOptIdType.BULB_ACT_OPEN_CUSTOM_COLOR.type || actionData.data.optID == BulbOptIdType.BULB_GROUP_ACT_OPEN_CUSTOM_COLOR.type -> {
                     binding.typeRG.check(R.id.customRb)
                     binding.modeRG.check(R.id.rb2)
+                    lastCheckId = R.id.rb2
                     val v1 = (actionData.data.detail!!.value!!.getValue0() as? Int) ?: 0
                     val v2 = (actionData.data.detail!!.value!!.getValue1() as? Int) ?: 0
                     // Colour is stored as "r:g:b", for example "255:0:128". A stored string with
@@ -190,6 +192,7 @@ class Scene3BulbActionLight(
                 actionData.data.optID == BulbOptIdType.BULB_ACT_OPEN_CUSTOM_DYNAMIC_COLOR.type || actionData.data.optID == BulbOptIdType.BULB_GROUP_ACT_OPEN_CUSTOM_DYNAMIC_COLOR.type -> {
                     binding.typeRG.check(R.id.customRb)
                     binding.modeRG.check(R.id.rb3)
+                    lastCheckId = R.id.rb3
                     val v1 = (actionData.data.detail!!.value!!.getValue0() as? Int) ?: 0
                     dynamicBean = SceneProTools.handlerDynamicPresetBean(activity as Scene3LightActionEditActivity, actionData.data.detail?.value!!)
                     v1
@@ -314,7 +317,7 @@ class Scene3BulbActionLight(
     }
 
     /**
-     * lastCheckId changes only when a picker returns RESULT_OK. Any other result checks the
+     * lastCheckId changes when saved data is restored or a picker returns RESULT_OK. Any other result checks the
      * previous mode again. At -1, that clears the mode selection.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
