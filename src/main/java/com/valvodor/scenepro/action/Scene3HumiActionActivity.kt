@@ -43,6 +43,7 @@ class Scene3HumiActionActivity : BaseActivity<ActivityScene3HumiActionBinding>()
 
     private var actionData: SceneTransferData<Scene3Detail<Int>>? = null
     private var isAuto = false
+    private var modeChosen = false
 
     private var percent: Int = 0
 
@@ -131,11 +132,13 @@ class Scene3HumiActionActivity : BaseActivity<ActivityScene3HumiActionBinding>()
                     // Only the auto branch sets isAuto. The manual branch relies on the default
                     // false, which setResultOk maps to "humi_act_open_manual".
                     isAuto = true
+                    modeChosen = true
                     binding.sivAuto.setEndText(R.string.scene_pro_humi_dialog_auto_purpose.resIdToString() + percent.toString() + "%")
                 }
                 "humi_act_open_manual" -> {
                     switchState(true)
                     changeSivModeIcons(false)
+                    modeChosen = true
                     binding.sivManual.setEndText(R.string.scene_pro_humi_dialog_manul_purpose.resIdToString() + percent.toString() + "%")
 
                 }
@@ -170,7 +173,13 @@ class Scene3HumiActionActivity : BaseActivity<ActivityScene3HumiActionBinding>()
 
         }
         dismissListener = DialogInterface.OnDismissListener {
-
+            if (modeChosen) {
+                changeSivModeIcons(isAuto)
+            } else {
+                changeSivModeIcon(binding.sivAuto, false)
+                changeSivModeIcon(binding.sivManual, false)
+                binding.confirmBtn.isEnabled = false
+            }
         }
         binding.confirmBtn.clickWithTrigger {
             setResultOk()
@@ -250,6 +259,7 @@ class Scene3HumiActionActivity : BaseActivity<ActivityScene3HumiActionBinding>()
             // isAuto changes only when a value is picked in the dialog, not on the row click.
             // setResultOk reads it to choose between the auto and manual optIDs.
             this.isAuto = isAuto
+            modeChosen = true
             // This refers to the dialog assigned below, which is set once showUpdateDialog returns
             // and before the user can pick a value.
             humiControlDialog?.dismiss()
