@@ -56,8 +56,7 @@ import com.valvodor.scenepro.utlis.SceneProTools
 class Scene3StripActionLight(activity: Scene3LightActionEditActivity, binding: ActivityScene3LightActionEditBinding, actionData: SceneTransferData<Scene3Detail<Value>>, val deviceViewModel: DeviceViewModel) :
     Scene3ActionLight(activity, binding, actionData) {
     /**
-     * Mirrors the last mode button chosen; cancelling a picker overwrites it with the opposite
-     * tab.
+     * Mirrors the last mode button confirmed; cancelling a picker checks it again.
      */
     var lastCheckId = 0
     val loading: LoadingWindow by lazy {
@@ -82,6 +81,7 @@ class Scene3StripActionLight(activity: Scene3LightActionEditActivity, binding: A
     var lightSceneAdapter: LightDynamicAdapter? = null
     private var curAddColorPopuwindow: PopupWindow? = null
     private var curAddScenePopuwindow: PopupWindow? = null
+    private var pendingScene: SceneColorLump? = null
 
     enum class StripOptIdType(var type: String) {
         /** 自动 */
@@ -180,9 +180,6 @@ class Scene3StripActionLight(activity: Scene3LightActionEditActivity, binding: A
                     openAddScenePopupWindow(group)
                 }
             }
-            // Recorded after the popup opens, so it reflects the tapped button even if the picker
-            // is later cancelled.
-            lastCheckId = checkedId
         }
 
     private fun openAddColorPopupWindow(v: View) {
@@ -207,11 +204,9 @@ class Scene3StripActionLight(activity: Scene3LightActionEditActivity, binding: A
         }
         popView.findViewById<View>(R.id.tvAddColorCancle).let {
             (it as TextView).setOnClickListener {
-                // Cancelling the scene picker always falls back to the color tab, whatever was
-                // selected before.
+                // Cancelling the scene picker returns to the tab that was confirmed before.
                 curAddScenePopuwindow?.let {
                     curAddScenePopuwindow!!.dismiss()
-                    lastCheckId = binding.rb1.id
                     binding.modeRG.check(lastCheckId)
                 }
 
@@ -220,6 +215,13 @@ class Scene3StripActionLight(activity: Scene3LightActionEditActivity, binding: A
         val submit = popView.findViewById<TextView>(R.id.tvAddColorOk)
         submit.apply {
             setOnClickListener(View.OnClickListener {
+                pendingScene?.let {
+                    curSelectColor.name = it.name
+                    curSelectColor.mode = it.mode
+                    curSelectColor.rate = it.rate
+                    curSelectColor.color = it.color
+                }
+                lastCheckId = binding.rb2.id
                 setColorOrScene(false)
                 curAddScenePopuwindow!!.dismiss()
             })
@@ -234,9 +236,9 @@ class Scene3StripActionLight(activity: Scene3LightActionEditActivity, binding: A
                 LightDynamicAdapter(activity, false) { selectScene ->
                     submit.isEnabled = true
                     submit.setTextColor(DeviceApp.instance.resources.getColor(R.color.cc4))
-                    // Replaces the whole lump, so the name, mode, rate and colors all come from
+                    // Held until confirmed; the name, mode, rate and colors are then copied from
                     // the chosen list entry.
-                    curSelectColor = selectScene
+                    pendingScene = selectScene
                 }
             adapter = lightSceneAdapter
         }
@@ -279,8 +281,7 @@ class Scene3StripActionLight(activity: Scene3LightActionEditActivity, binding: A
             (it as TextView).setOnClickListener {
                 curAddColorPopuwindow?.let {
                     curAddColorPopuwindow!!.dismiss()
-                    // Cancelling the color picker always falls back to the scene tab.
-                    lastCheckId = binding.rb2.id
+                    // Cancelling the color picker returns to the tab that was confirmed before.
                     binding.modeRG.check(lastCheckId)
                 }
 
@@ -294,10 +295,12 @@ class Scene3StripActionLight(activity: Scene3LightActionEditActivity, binding: A
                 if (curPopupColor.colorType == 0) {
                     curSelectColor.color = intArrayOf(curPopupColor.color)
                     curAddColorPopuwindow!!.dismiss()
+                    lastCheckId = binding.rb1.id
                     setColorOrScene(true)
                 } else if (curPopupColor.colorType == 1 || curPopupColor.colorType == 2) {
                     curSelectColor.color = intArrayOf(curPopupColor.color)
                     curAddColorPopuwindow!!.dismiss()
+                    lastCheckId = binding.rb1.id
                     setColorOrScene(true)
                     stripColorAdapter!!.setCurSelectColor(0)
                 }
