@@ -37,7 +37,7 @@ class Scene3Air3ActionActivity : Scene3BaseRemoteActivity<ViewAirSceneContentBin
             try {
                 Integer.parseInt(s)
             } catch (e: Exception) {
-                return@Comparator (-1)
+                return@Comparator (if (t1.toIntOrNull() == null) s.compareTo(t1) else -1)
             }
             try {
                 Integer.parseInt(t1)
@@ -150,6 +150,9 @@ class Scene3Air3ActionActivity : Scene3BaseRemoteActivity<ViewAirSceneContentBin
                         (mIR as AIR?)!!.SetPower(1.toByte())
                     } else {
                         (mIR as AIR?)!!.SetPower(0.toByte())
+                    }
+                    if (split.size > 4) {
+                        (mIR as AIR?)!!.SetWindDir(split[4].toByte())
                     }
                 } else {
                     (mIR as AIR?)!!.SetTemp(25.toByte())
