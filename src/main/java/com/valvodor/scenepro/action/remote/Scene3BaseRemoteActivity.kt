@@ -54,6 +54,7 @@ abstract class Scene3BaseRemoteActivity<VB : ViewBinding> : BaseActivity<VB>() {
 
     var deviceId: String? = null
     var adapter: ExtenButtonRecyclerViewAdapter? = null
+    private var initDone = false
 
     override fun setup() {
         actionData = SceneTransferData.fromIntent(intent) {
@@ -100,11 +101,14 @@ abstract class Scene3BaseRemoteActivity<VB : ViewBinding> : BaseActivity<VB>() {
                 ) {
                     com.valvodor.common.util.TipUtil.showToast(this, it.msg)
                 }
-                init()
-                // init runs after the activity's own start and resume, so both are invoked again
-                // to act on what init set up.
-                onStart()
-                onResume()
+                if (!initDone) {
+                    initDone = true
+                    init()
+                    // init runs after the activity's own start and resume, so both are invoked again
+                    // to act on what init set up.
+                    onStart()
+                    onResume()
+                }
             }
         }
     }
