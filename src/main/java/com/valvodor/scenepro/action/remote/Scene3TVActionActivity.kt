@@ -107,7 +107,7 @@ class Scene3TVActionActivity:Scene3BaseRemoteActivity<ViewTvSceneContentBinding>
                 mDbItemType = 1
             }
         }
-        if (!mRemoteItem!!.keyMap.isEmpty()) {
+        if (mRemoteItem?.keyMap?.isEmpty() == false) {
             mDbItemType = 1
         }
         Logger.i(TAG, "mDbItemType:$mDbItemType")
