@@ -65,7 +65,7 @@ class HumiControlDialog(private val mActivity: Activity, private val isAuto: Boo
             // Values under 40 clamp to position 0, the 40% floor; for example, 70 becomes position
             // 30.
             percent = if (percent < 40) 0 else percent - 40
-        } else percent = if (percent < 1) 1 else percent
+        } else percent = if (percent < 1) 0 else percent - 1
         binding.slider.setProgress(percent)
         "humiii".logd("set slider percent: $percent")
     }
