@@ -11,9 +11,7 @@ class FamilyListAdapter : BaseQuickAdapter<Family, BaseViewHolder>(R.layout.item
 
     override fun convert(holder: BaseViewHolder, item: Family) {
         // Only the last row hides its divider.
-        if (holder.adapterPosition == itemCount - 1) {
-            holder.setVisible(R.id.divider_view, false)
-        }
+        holder.setVisible(R.id.divider_view, holder.adapterPosition != itemCount - 1)
         // A non-empty alias always wins over groupName.
         if (item.alias.isEmpty()) {
             holder.setText(R.id.name_tv, item.groupName)
