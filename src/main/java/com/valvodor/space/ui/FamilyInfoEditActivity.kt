@@ -113,8 +113,10 @@ class FamilyInfoEditActivity : BaseActivity<ActivityFamilyInfoEditBinding>() {
                     }
                 }
                 .catch {
-                    // On failure the error is only logged; the page stays open without content.
+                    // On failure the error is logged and the page closes, as when the id is not found.
                     Logger.e("拉取全部家庭失败, ${it.message}")
+                    showToast(R.string.error_please_try_again)
+                    finish()
                 }
                 .launchIn(lifecycleScope)
         } else {
