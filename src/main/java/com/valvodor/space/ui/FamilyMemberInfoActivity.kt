@@ -113,7 +113,7 @@ class FamilyMemberInfoActivity : BaseActivity<ActivityFamilyMemberinfoBinding>()
         familyEventUploadOperaRole = when(familyRoleCode){
             FamilyRole.ONWNER.code ->{"所有者"}
             FamilyRole.MANAGER.code ->{"管理员"}
-            else -> {familyEventUploadOperaRole}
+            else -> {"普通成员"}
         }
 
         familyEmail = intent.getStringExtra("familyEmail")!!
