@@ -16,5 +16,6 @@ suspend fun LiveDataScope<Boolean>.deleteRoomLive(roomInfo: DeleteRoomInfo) {
     } catch (e: Exception) {
         e.printStackTrace()
         Logger.e("某个家庭下删除房间出错," + e.message)
+        emit(false)
     }
 }
