@@ -18,8 +18,7 @@ class FamilyListViewModel : BaseViewModel() {
      */
     fun getFamilySimpleInfo(): Flow<List<Family>> = flow {
         showLoadingState()
-        val response = service.getFamilyListSimpleInfo()
-        hideLoadingState()
+        val response = try { service.getFamilyListSimpleInfo() } finally { hideLoadingState() }
         // A failed response, or a successful one with null or empty groupsInfo, falls through to
         // the throw below, so collectors never receive an empty list.
         response.takeIf { it.isSuccessBiz() }?.run {
