@@ -8,7 +8,13 @@ internal suspend fun LiveDataScope<Family?>.fetchFamilyDetailBlock(familyID: Str
     // A null id returns before the loading state is shown, so nothing needs hiding.
     familyID ?: return
     model.showLoadingState()
-    val familyDetail = RoomRepo.fetchFamilyDetail(familyID)
+    // A request that throws is reported as null, as a failed status is.
+    val familyDetail = try {
+        RoomRepo.fetchFamilyDetail(familyID)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
     emit(familyDetail)
     model.hideLoadingState()
 }
