@@ -15,11 +15,12 @@ suspend fun revokeFamilyShareTask(
 ) {
     try {
         val result = RoomRepo.revokeFamilyShare(revokeInfo)
-        // True only when the status code equals BizStatus.success. On exception, liveData is not
-        // updated.
+        // True only when the status code equals BizStatus.success. On exception, liveData receives
+        // false.
         liveData.value = result.statusCode == BizStatus.success.code
     } catch (e: Exception) {
         e.printStackTrace()
         Logger.e("家庭撤销分享出错," + e.message)
+        liveData.value = false
     }
 }
