@@ -56,6 +56,10 @@ suspend fun RoomViewModel.onFamilyDataInit2(
         return
     }
     val profile = RoomRepo.getHomeProfile()
+    if (profile.second == null) {
+        onDone()
+        return
+    }
     // Re-read the current ID because it may have been reset above.
     IAppService.getInstance()?.initHomeConfig(
         FamilyManager.getCurFamilyId(),
