@@ -20,6 +20,7 @@ import org.glassfish.tyrus.client.ClientManager
  */
 class WebSocketClient(uri: String?, clientManager: ClientManager, signalingListener: SignalingListener, private val executorService: ExecutorService) {
     internal var TAG = WebSocketClient::class.java.simpleName
+    @Volatile
     private var session: Session? = null
     init {
         val cec = ClientEndpointConfig.Builder.create().build()
@@ -92,8 +93,6 @@ class WebSocketClient(uri: String?, clientManager: ClientManager, signalingListe
             if (session!!.isOpen) {
                 try {
                     session!!.close()
-                    // The executor passed in is shut down too, and only after a successful close.
-                    executorService.shutdownNow()
                     Logger.d(TAG,"kvs拉流--信令服务器--断开成功")
                 } catch (e: IOException) {
                     Logger.d(TAG,"kvs拉流--信令服务器--断开异常=" + e.message)
@@ -102,6 +101,8 @@ class WebSocketClient(uri: String?, clientManager: ClientManager, signalingListe
                 Logger.d(TAG,"kvs拉流--信令服务器--连接已经断开")
             }
         }
+        // The executor passed in is shut down too, whatever the outcome of the close.
+        executorService.shutdownNow()
 
 
     }
