@@ -103,9 +103,9 @@ object ChannelChatRepo {
             // Username and password are read at the same index, so their lists must be as long as
             // iceServerUrl; initConnectParameter fills all three together.
             for (i in 0 until channelOutParameter.iceServerUrl.size){
-                // uris is a list whose toString is bracketed, so ["turn:h:443"] becomes
-                // "turn:h:443".
-                val iceServerBuilder1 = PeerConnection.IceServer.builder(channelOutParameter.iceServerUrl[i].toString().replace("[","").replace("]",""))
+                // uris is a list, and each of its entries is given to the builder as a separate
+                // URL.
+                val iceServerBuilder1 = PeerConnection.IceServer.builder(channelOutParameter.iceServerUrl[i])
                 iceServerBuilder1.setUsername(channelOutParameter.iceServerUserName[i])
                 iceServerBuilder1.setPassword(channelOutParameter.iceServerPwd[i])
                 val iceServer1 = iceServerBuilder1.createIceServer()
