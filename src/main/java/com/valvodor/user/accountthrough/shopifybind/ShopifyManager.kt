@@ -22,7 +22,7 @@ object ShopifyManager {
     const val DEFAULT_SITE = "GLOBAL"
     private val accountViewMode = AccountViewModel()
     private var siteMap: Map<String, ShopifySite>? = null
-    private val euCountryList = arrayOf("AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "EU", "IS", "LI", "NO", "CH", "EFTA", "AL", "ME", "MK", "RS", "TR", "AD", "BY", "BA", "MD", "MC", "RU", "SM", "UA", "UK", "VA")
+    private val euCountryList = arrayOf("AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "EU", "IS", "LI", "NO", "CH", "EFTA", "AL", "ME", "MK", "RS", "TR", "AD", "BY", "BA", "MD", "MC", "RU", "SM", "UA", "UK", "GB", "VA")
 
     var needShowBind = false
     var bindStatueChangeTime = 0L
@@ -38,6 +38,12 @@ object ShopifyManager {
                 Log.d("ShopifyManager", "siteMap = ${siteMap.toString()}")
             }
             .catch {
+                if (it !is NetException) {
+                    Logger.e("ShopifyManager,stores error " + it.message)
+                    // As a failed status does: the shop pages show their retry panel.
+                    LiveDataBus.get().with(if (deviceType != null && deviceType.deviceType != "") "shopifyBindChangeInDeviceShop" else "shopifyBindChange").postValue("")
+                    return@catch
+                }
                 if (deviceType != null && deviceType.deviceType != "") {
                     accountViewMode.interceptException(ActivityUtils.getTopActivity()!!, it as NetException) {
                         LiveDataBus.get().with("shopifyBindChangeInDeviceShop").postValue("")
