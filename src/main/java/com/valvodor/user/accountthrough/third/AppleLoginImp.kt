@@ -2,6 +2,7 @@ package com.valvodor.user.accountthrough.third
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.pm.ApplicationInfo
 import android.graphics.Rect
 import android.os.Build
 import android.util.Log
@@ -76,7 +77,7 @@ class AppleLoginImp(
      */
     @SuppressLint("SetJavaScriptEnabled")
     fun setupAppleWebviewDialog(url: String) {
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         appledialog = Dialog(activity)
         val webView = WebView(activity)
 
@@ -102,7 +103,7 @@ class AppleLoginImp(
                     val token = url.getQueryParameter("code")
                     if (token != null && url.getQueryParameter("state") == state) {
                         val clientSecret = AppleConstants.getAppleClientSecret(activity)
-                        requestForAccessToken(token, clientSecret)
+                        activity.runOnUiThread { requestForAccessToken(token, clientSecret) }
                     }
                 }
                 return super.shouldInterceptRequest(view, request)
@@ -133,14 +134,17 @@ class AppleLoginImp(
                 }
                 if (view === webView) {
                     val lp = webView.layoutParams
-                    if (webView.parent is ViewGroup) {
-                        (webView.parent as ViewGroup).removeView(webView)
+                    val parent = webView.parent as? ViewGroup
+                    if (parent != null) {
+                        parent.removeView(webView)
                     }
                     val newWebView = WebView(activity)
                     newWebView.id = R.id.webView
-                    if (webView.parent is ViewGroup) {
-                        (webView.parent as ViewGroup).addView(newWebView, 0, lp)
+                    if (parent != null) {
+                        parent.addView(newWebView, 0, lp)
                     }
+                    appledialog.setOnDismissListener(null)
+                    appledialog.dismiss()
                     startLogin()
                     return true
                 }
@@ -202,9 +206,10 @@ class AppleLoginImp(
         )
         httpsURLConnection.doInput = true
         httpsURLConnection.doOutput = true
-        val outputStreamWriter = OutputStreamWriter(httpsURLConnection.outputStream)
-        outputStreamWriter.write(authToken)
-        outputStreamWriter.flush()
+        OutputStreamWriter(httpsURLConnection.outputStream).use { outputStreamWriter ->
+            outputStreamWriter.write(authToken)
+            outputStreamWriter.flush()
+        }
 
         try {
             val value = httpsURLConnection.inputStream.bufferedReader().use { it.readText() }
@@ -216,6 +221,8 @@ class AppleLoginImp(
         } catch (e: Exception) {
             Logger.e(TAG, "e.message=" + e.message)
             throw e
+        } finally {
+            httpsURLConnection.disconnect()
         }
     }.flowOn(Dispatchers.IO)
 
