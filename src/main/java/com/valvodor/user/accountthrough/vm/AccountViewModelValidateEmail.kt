@@ -23,5 +23,4 @@ fun AccountViewModel.validateEmail(email: String): Flow<Boolean> = flow<Boolean>
     } else {
         throw NetException(resp.statusCode, getErrorMessage(resp.statusCode))
     }
-    emit(isEmail)
 }
