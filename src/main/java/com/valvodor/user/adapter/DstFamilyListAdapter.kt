@@ -11,12 +11,14 @@ import com.valvodor.connector.dto.DstListBean
 class DstFamilyListAdapter :
     BaseQuickAdapter<DstListBean, BaseViewHolder>(R.layout.item_dst_family_list) {
     override fun convert(holder: BaseViewHolder, item: DstListBean) {
-        // Dividers are turned on only for inner rows, so the first and last rows keep whatever the
-        // layout sets. For example, with 4 items only positions 1 and 2 get one.
+        // Dividers are turned on only for inner rows and hidden on the first and last rows.
+        // For example, with 4 items only positions 1 and 2 get one.
         val position = holder.adapterPosition
         val itemLocation = holder.getView<ItemViewEvo>(R.id.itemLocation)
         if (position != 0 && position != itemCount - 1)
             itemLocation.setDividerVisibility(View.VISIBLE)
+        else
+            itemLocation.setDividerVisibility(View.GONE)
         val rightTextView = itemLocation.rightTextView
         if (item.dstEnable) {
             rightTextView.setTextColor(resIdToColor(R.color.home_edit_check))
