@@ -97,6 +97,7 @@ class LoginDeviceRecyclerViewAdapter(
 
                 loginOutBto.setText(R.string.login_device_master)
                 loginOutBto.setTextColor(UserApp.instance.resources.getColor(R.color.default_blue_light))
+                loginOutBto.setOnClickListener(null)
             } else {
                 loginOutBto.onClick {
                     logoutListener?.invoke(deviceBean)
