@@ -129,7 +129,6 @@ class NicknameActivity : BaseActivity<ActivityNicknameBinding>() {
             true,
             okListener = { dialogInterface, s ->
                 val userName = s.trim { it <= ' ' }
-                binding.nickname.text = userName
                 if (userName.isBlank()) {
                     // Input that is blank after trimming leaves the dialog open and is never sent.
                     TipUtil.showToast(this, R.string.nickname_not_entered)
@@ -147,6 +146,7 @@ class NicknameActivity : BaseActivity<ActivityNicknameBinding>() {
         accountViewModel.userInfoUpdate(name)
                 .onEach {
                     mUserName = name
+                    binding.nickname.text = name
                     TipUtil.showToast(this@NicknameActivity, R.string.operation_success)
                     onBackPressed()
                 }
