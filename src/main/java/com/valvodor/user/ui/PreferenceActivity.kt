@@ -253,9 +253,9 @@ class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
                     resIdToString(cn.valvodor.milebex.R.string.clear_cache_failed)
                 }
                 TipUtil.showToast(this@PreferenceActivity, text)
+                // This recounts so the row shows what remains after clearing.
+                countCacheSize()
             }
-            // This recounts so the row shows what remains after clearing.
-            countCacheSize()
         }
     }
 
@@ -371,7 +371,7 @@ class PreferenceActivity : BaseActivity<ActivityPreferenceBinding>() {
         }
     }
     private fun initHumidityUnitItem() {
-        if (MeterUtil.getUnit() !in 0 until 2) {
+        if (MeterUtil.getHumiUnit() !in 0 until 2) {
             MeterUtil.syncHumiUnit(true)
         }
         val unitList = humidityUnitList
