@@ -184,7 +184,6 @@ class AccountDestroyVerifyActivity : AccountDestroyBaseActivity<ActivityAccountD
                 100 -> {
                     AppUtil.finishToActivity(AccountSecurityActivity::class.java.name, false)
                     ARouterUtil.navigation("/user/userAccountDestroyRevocation")
-                    TipUtil.showToast(this, R.string.kpad_email_014)
                 }
             }
         }
