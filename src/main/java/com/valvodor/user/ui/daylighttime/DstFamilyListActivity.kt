@@ -30,7 +30,7 @@ import com.valvodor.connector.dto.DstListBean
 import com.valvodor.user.adapter.DstFamilyListAdapter
 import com.valvodor.user.databinding.ActivityPreferenceDstFamilyListBinding
 
-import kotlinx.coroutines.MainScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
@@ -154,7 +154,7 @@ class DstFamilyListActivity : BaseActivity<ActivityPreferenceDstFamilyListBindin
                 // always hidden.
                 hideLoading()
             }
-            .launchIn(MainScope())
+            .launchIn(lifecycleScope)
     }
 
 }
