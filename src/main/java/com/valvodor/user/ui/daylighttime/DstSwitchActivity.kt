@@ -193,6 +193,9 @@ class DstSwitchActivity: BaseActivity<ActivityPreferenceDstDetailBinding>() {
                 }
                 showToast(R.string.sw_save_failed)
             }.onCompletion {
+                // The save runs on when the page is left (the list hears of it through
+                // "DstChange"); a closed page's views and loading window are left alone.
+                if (isDestroyed) return@onCompletion
                 refreshUI()
                 hideLoading()
             }.launchIn(MainScope())
