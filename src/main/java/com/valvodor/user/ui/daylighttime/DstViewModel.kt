@@ -149,7 +149,7 @@ class DstViewModel : BaseViewModel() {
                     when (lang) {
                         "cn" -> DstSearchBean(it.timezoneID, it.timezoneName.cn, it.continent.cn, it.region.cn)
                         "de" -> DstSearchBean(it.timezoneID, it.timezoneName.de, it.continent.de, it.region.de)
-                        "es" -> DstSearchBean(it.timezoneID, it.timezoneName.de, it.continent.de, it.region.de)
+                        "es" -> DstSearchBean(it.timezoneID, it.timezoneName.es, it.continent.es, it.region.es)
                         "fr" -> DstSearchBean(it.timezoneID, it.timezoneName.fr, it.continent.fr, it.region.fr)
                         "it" -> DstSearchBean(it.timezoneID, it.timezoneName.it, it.continent.it, it.region.it)
                         "ja" -> DstSearchBean(it.timezoneID, it.timezoneName.ja, it.continent.ja, it.region.ja)
