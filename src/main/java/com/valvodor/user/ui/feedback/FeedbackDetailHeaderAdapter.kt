@@ -213,10 +213,10 @@ class FeedbackDetailHeaderAdapter : RecyclerView.Adapter<FeedbackDetailHeaderVie
      * changes.
      */
     private fun fixTextSelection(textView: TextView) {
-        // Matches an http or https prefix, one or more dotted labels, a two- or three-letter
-        // ending and an optional path running up to the next whitespace.
+        // Matches an http or https prefix, one or more dotted labels, an ending of two or more
+        // letters and an optional path running up to the next whitespace.
         val urlPattern =
-            "(http://|https://)([a-zA-Z0-9_-]+\\.)+[a-zA-Z]{2,3}(/\\S*)?"
+            "(http://|https://)([a-zA-Z0-9_-]+\\.)+[a-zA-Z]{2,}(/\\S*)?"
         Linkify.addLinks(textView,
             Pattern.compile(urlPattern),null)
 
