@@ -353,6 +353,7 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
 
                         else -> {
                             TipUtil.showToast(this, R.string.feedback_submit_fail)
+                            binding.btnSubmit.enableChange(true)
                         }
                     }
                 } else {
@@ -765,10 +766,11 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
         var deviceMac = deviceMac
         // A comma-separated value is cut to its first MAC. Matching is substring containment
         // against each owned device ID, so the first device whose ID contains the value wins, and
-        // an empty value matches the first owned device.
+        // an empty value matches no device.
         if (deviceMac.contains(",")) {
             deviceMac = deviceMac.split(",")[0]
         }
+        if (deviceMac.isEmpty()) return null
         for (tmpProduct in viewModel.ownerDeviceList) {
             if (tmpProduct.deviceID.contains(deviceMac)) {
                 return tmpProduct
@@ -923,8 +925,8 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
             }
 
             // The per-type rules apply only outside payload mode and only while the question type
-            // row is hidden.
-            if (!this@SubmitFeedbackActivity.isWithPayload && binding.questionType.visibility == View.GONE) {
+            // row is shown.
+            if (!this@SubmitFeedbackActivity.isWithPayload && binding.questionType.visibility == View.VISIBLE) {
                 completed = when (viewModel.questionType.indexOf(questionType)) {
                     0 -> completed && product != null
                     1 -> completed && enquiryCategory.isNotEmpty()
