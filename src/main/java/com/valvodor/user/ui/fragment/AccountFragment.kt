@@ -280,10 +280,14 @@ abstract class AccountFragment<T : ViewBinding> : BaseFragment<T>() {
                 }
             }.catch { loginErr ->
                 Logger.i("登录-->第三方登录--->异常message=${loginErr.message}")
-                accountViewModel.interceptException(requireActivity(), loginErr as NetException) {
-                    val code = loginErr.code
-                    showThirdLoginError(thirdLoginReq, code)
-                    accountViewModel.tokenLiveData.postValue(Pair(false, code))
+                if (loginErr is NetException) {
+                    accountViewModel.interceptException(requireActivity(), loginErr) {
+                        val code = loginErr.code
+                        showThirdLoginError(thirdLoginReq, code)
+                        accountViewModel.tokenLiveData.postValue(Pair(false, code))
+                    }
+                } else {
+                    SBToast.showToast(requireContext(), R.string.error_try_again)
                 }
             }.onCompletion {
                 loadingDialog?.dismiss()
