@@ -59,6 +59,8 @@ class SignUpFragment : AccountFragment<FragmentSignUpBinding>() {
                     validateEmail(etUserName.text)
                 } else {
                     ivValidateEmailResult.visibility = GONE
+                    isValidEmail = false
+                    checkSignUpEnable()
                 }
             }
             // Every keystroke re-runs both the tip check and the button check, for either password
