@@ -25,6 +25,7 @@ class TokenAuthenticator : Authenticator {
                         .build()
                 } else if (TokenManager.canRefreshToken()) {
                     TokenManager.refreshToken()
+                    if (TokenManager.getToken() == response.request.header("authorization")) return null
                     response.request.newBuilder()
                         .header("authorization", TokenManager.getToken())
                         .build()
