@@ -8,6 +8,7 @@ import com.valvodor.connector.util.ZendeskUtils
 import com.valvodor.user.bean.TicketVO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class FeedbackListViewModel : ViewModel() {
@@ -69,8 +70,14 @@ class FeedbackListViewModel : ViewModel() {
      */
     fun getTicket(id: String) {
         viewModelScope.launch {
-            val request = ZendeskUtils.getRequest(id)
-            _message.postValue(TicketVO(request))
+            try {
+                val request = ZendeskUtils.getRequest(id)
+                _message.postValue(TicketVO(request))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Keep the last value when the request cannot be loaded.
+            }
         }
     }
 
