@@ -26,6 +26,7 @@ internal fun decodeScaledJpeg(filePath: String?): ByteArray {
     } else {
         BitmapFactory.decodeFile(filePath)
     }
+    if (bmp == null) return ByteArray(0)
     ByteArrayOutputStream().use { baos ->
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, baos)
         return baos.toByteArray()
