@@ -3,6 +3,7 @@ package com.valvodor.user.vm
 import com.valvodor.connector.util.ZendeskUtils
 import com.valvodor.user.widget.Attachment
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.ProducerScope
 
 import kotlin.jvm.internal.Ref
@@ -24,6 +25,8 @@ internal suspend fun ProducerScope<SubmitResult>.uploadUserAttachmentOnly(attach
             ZendeskUtils.uploadAttachment(fileName, submitType, attachment.file)
         uploadCount.element++
         send(SubmitResult.Uploading(uploadCount.element, unUpLoadSize))
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         t.printStackTrace()
     }
