@@ -83,16 +83,16 @@ class UserViewModel : BaseViewModel() {
         if (!UserUtil.isLogin()) return
         var token = SpAccessor.getString("firebase_token", "")
 
-        // With no stored push token, the upload below still runs now with the blank token. The
-        // callback then stores the new token and calls this again, which syncs units from the
-        // server instead of uploading them.
+        // With no stored push token, the token is fetched first. The callback stores it and then
+        // runs the upload once, with the same unit mode.
         if (token.isBlank()) {
             // 若获取不到token，去获取token
             MessagePushManage.getDeviceToken {
                 token = it
                 SpAccessor.put("firebase_token", token)
-                updateUserInfo(false)
+                uploadUserInfo(token, isUploadUnit)
             }
+            return
         }
         uploadUserInfo(token, isUploadUnit)
     }
