@@ -627,7 +627,7 @@ object RoomRepo {
         }
 
         // gourpInfo
-        val userId = family.groupInfo?.ownerUserID?.let {
+        val userId = family.groupInfo?.ownerUserID.let {
             if (family.groupInfo?.ownerUserID.isNullOrEmpty()) {
                 family.groupInfo?.userID.orEmpty()
             } else {
