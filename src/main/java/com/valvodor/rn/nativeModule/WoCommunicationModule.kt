@@ -436,8 +436,8 @@ class WoCommunicationModule(reactContext: ReactApplicationContext) :
             }
 
             // An AppCompatActivity is needed for lifecycleScope. Without one, nothing is scanned
-            // and the promise stays unsettled.
-            val context = currentActivity as? AppCompatActivity ?: return
+            // and the promise is rejected.
+            val context = currentActivity as? AppCompatActivity ?: return promise.reject("-1", "currentActivity is null")
             val devType = DeviceType.valueOf(deviceType)
             isScanning = true
             // This callback rejects with a JSON string of home, deviceName and message, then stops
