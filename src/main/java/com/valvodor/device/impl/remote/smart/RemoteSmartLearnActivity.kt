@@ -202,7 +202,7 @@ class RemoteSmartLearnActivity : DeviceOperateActivity<ActivityRemoteSmartLearnB
                     override fun onSuccess(code: ByteArray) {
                         // Only a third reply byte equal to 26 moves to waiting. In that case a
                         // second command is sent with a timeout equal to the on-screen countdown.
-                        if (code[2].toInt() == 26) {
+                        if (code.size > 2 && code[2].toInt() == 26) {
                             showSmartState(2)
                             MqttPubUtil.sendRemoteMqtt(
                                 parentHub,
@@ -271,9 +271,9 @@ class RemoteSmartLearnActivity : DeviceOperateActivity<ActivityRemoteSmartLearnB
             // a timeout or a failure is dropped, and so is one that arrives during the 2-second
             // delay before waiting starts.
             if (state == 2 && !isFinishing) {
-                Logger.d("startPaireSmartLearn:decode=${decode[3].toInt()}")
-                if (decode[3].toInt() != 1) {//失败
-                    Logger.d("error:${decode[3].toInt()}")
+                Logger.d("startPaireSmartLearn:decode=${decode.getOrNull(3)}")
+                if (decode.size < 4 || decode[3].toInt() != 1) {//失败
+                    Logger.d("error:${decode.getOrNull(3)}")
                     showSmartState(3)
                 } else {
                     // Drop the four leading bytes and the final byte of the reply. For a 20-byte
