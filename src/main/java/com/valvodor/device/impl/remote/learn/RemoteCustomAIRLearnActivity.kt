@@ -116,9 +116,9 @@ class RemoteCustomAIRLearnActivity :
             if (getBinding().layoutLearning.visibility != View.VISIBLE) return
             val bytesToHex: String
             // Byte 3 equal to 1 marks a learned code, and the payload runs from index 4 to the
-            // end. For example, a 20-byte reply yields a 16-byte buffer. The reply must have at
-            // least 4 bytes.
-            if (code[3].toInt() == 1) {
+            // end. For example, a 20-byte reply yields a 16-byte buffer. A reply shorter than 4
+            // bytes is a failure.
+            if (code.size >= 4 && code[3].toInt() == 1) {
                 val curBuffer: ByteArray = ArrayUtils.subarray(code, 4, code.size)
                 bytesToHex = HexUtil.bytesToHex(curBuffer)
                 Logger.i("airLearn curBuffer=$bytesToHex")
@@ -149,7 +149,7 @@ class RemoteCustomAIRLearnActivity :
                     airLearnVM.airStepLD.value = nextStep
                 }
             } else {
-                Logger.d("airLearn error:${code[3].toInt()}")
+                Logger.d("airLearn error:${code.getOrNull(3)}")
                 airLearnVM.learnStateLD.value = LearnState.FAIL
             }
         }
@@ -414,7 +414,7 @@ class RemoteCustomAIRLearnActivity :
                 15,
                 listener = object : BaseRemoteFragment.OnSendRemoteListener {
                     override fun onSuccess(code: ByteArray) {
-                        if (code[2].toInt() == 26) { //发送成功
+                        if (code.size > 2 && code[2].toInt() == 26) { //发送成功
                             airLearnVM.learnStateLD.value = LearnState.LEARNING
                             val remoteSn2 = remoteTransferData!!.remoteSn
                             val launchCtrlWord2: ByteArray = RemoteUtil.getLearnCmd(parentHub)
