@@ -234,10 +234,10 @@ abstract class BaseRemoteLearnActivity : BaseActivity<ActivityRemoteCustomLearnB
                 override fun onSuccess(decode: ByteArray) {
                     // Byte 3 is the learn status. Only 1 means success, and then everything from
                     // index 4 on is the learned code; for example, a 10-byte reply gives a 6-byte
-                    // code. Any other status byte is passed to the dialog as it is. A reply
-                    // shorter than 4 bytes throws here.
-                    if (decode[3].toInt() != 1) {
-                        customizeDialogFragment?.updateSmartLearnResult(decode[3].toInt())
+                    // code. Any other status byte is passed to the dialog as it is; a reply
+                    // shorter than 4 bytes is reported as -1.
+                    if (decode.size < 4 || decode[3].toInt() != 1) {
+                        customizeDialogFragment?.updateSmartLearnResult(decode.getOrNull(3)?.toInt() ?: -1)
                     } else {
                         val btBuffer: ByteArray = ArrayUtils.subarray(decode, 4, decode.size)
                         customizeDialogFragment?.updateSmartLearnSuccess(btBuffer)
