@@ -45,7 +45,7 @@ class SceneNewAir3ActionActivity : SceneNewBaseRemoteActivity<ViewAirSceneConten
         val integer1: Int? = try {
             s1.toInt()
         } catch (e: Exception) {
-            return@Comparator -1
+            return@Comparator if (s2.toIntOrNull() == null) s1.compareTo(s2) else -1
         }
 
         val integer2: Int? = try {
@@ -161,7 +161,8 @@ class SceneNewAir3ActionActivity : SceneNewBaseRemoteActivity<ViewAirSceneConten
             val deviceCmd = action!!.value!!.parameter
             if (!TextUtils.isEmpty(deviceCmd)) {
                 val commandParameter = deviceCmd!!.split(",")
-                // Fields 0 to 3 are temperature, mode, wind and power, in that order.
+                // Fields 0 to 3 are temperature, mode, wind and power, in that order; a fifth is the
+                // wind direction.
                 if (commandParameter.size > 2) {
                     (mIR as AIR).mTemperature = Integer.parseInt(commandParameter[0])
                     (mIR as AIR).SetMode(java.lang.Byte.parseByte(commandParameter[1]))
@@ -170,6 +171,9 @@ class SceneNewAir3ActionActivity : SceneNewBaseRemoteActivity<ViewAirSceneConten
                         (mIR as AIR).SetPower(1)
                     } else {
                         (mIR as AIR).SetPower(0)
+                    }
+                    if (commandParameter.size > 4) {
+                        (mIR as AIR).SetWindDir(java.lang.Byte.parseByte(commandParameter[4]))
                     }
                 } else {
                     (mIR as AIR).SetTemp(25)
