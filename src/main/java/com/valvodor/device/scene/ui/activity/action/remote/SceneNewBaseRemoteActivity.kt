@@ -33,6 +33,7 @@ abstract class SceneNewBaseRemoteActivity<VB : ViewBinding> : BaseActivity<VB>()
     var adapter: ExtenButtonRecyclerViewAdapter? = null
     private var keyNameItems: List<KeyNameItem>? = null
     var keyDetailList: List<KeyDetail>? = ArrayList()
+    private var initDone = false
 
     override fun binding(): VB? {
         return null
@@ -86,12 +87,14 @@ abstract class SceneNewBaseRemoteActivity<VB : ViewBinding> : BaseActivity<VB>()
                 ) {
                     TipUtil.showToast(this, result.msg)
                 }
-                //加载初始化界面 init ui
-                init()
-                // This runs on every stateLiveData emission after init, so the start and resume
-                // hooks run again each time.
-                onStart()
-                onResume()
+                if (!initDone) {
+                    initDone = true
+                    //加载初始化界面 init ui
+                    init()
+                    // init runs after the activity's own start and resume, so both are invoked again.
+                    onStart()
+                    onResume()
+                }
             }
         }
     }
