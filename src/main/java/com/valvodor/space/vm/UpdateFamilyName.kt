@@ -25,8 +25,9 @@ internal suspend fun RoomViewModel.updateFamilyName(
             isNicknameModifySuccess.value = false
         }
     } catch (e: Exception) {
-        // A thrown exception leaves the LiveData unchanged, so observers get no result.
+        // A thrown exception reports false, as a failed status does.
         e.printStackTrace()
         Logger.e("更改家庭信息备注出错,${e.message}")
+        isNicknameModifySuccess.value = false
     }
 }
