@@ -5,9 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import com.valvodor.common.logger.Logger
 import com.valvodor.space.dto.CreateFamilyInfo
 import com.valvodor.space.repo.RoomRepo
+import com.valvodor.common.net.BizStatus
 
 /**
- * On an exception the value is left unchanged, so observers receive no status code.
+ * On an exception the value is BizStatus.unknownError's code.
  */
 suspend fun MutableLiveData<Int>.createFamilyLive(createFamilyInfo:CreateFamilyInfo) {
     try {
@@ -16,5 +17,6 @@ suspend fun MutableLiveData<Int>.createFamilyLive(createFamilyInfo:CreateFamilyI
     } catch (e: Exception) {
         e.printStackTrace()
         Logger.e("创建某个家庭出错," + e.message)
+        this.value = BizStatus.unknownError.code
     }
 }
