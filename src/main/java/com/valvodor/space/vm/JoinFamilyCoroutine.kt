@@ -7,12 +7,12 @@ import com.valvodor.space.dto.JoinFamilyInfo
 import com.valvodor.space.repo.RoomRepo
 
 import kotlin.jvm.internal.Ref
+import com.valvodor.common.net.BizStatus
 
 /**
- * Joins a family and posts the response status code; errors are only logged.
+ * Joins a family and posts the response status code; a thrown call posts BizStatus.unknownError's code.
  */
 internal suspend fun joinFamilyCoroutine(liveData: Ref.ObjectRef<MutableLiveData<Int>>, joinFamilyInfo: JoinFamilyInfo) {
-    // A thrown call posts nothing, so observers see no value change for a failed join.
     try {
         val data = liveData.element
         val response = RoomRepo.joinFamily(joinFamilyInfo)
@@ -20,5 +20,6 @@ internal suspend fun joinFamilyCoroutine(liveData: Ref.ObjectRef<MutableLiveData
     } catch (e: Exception) {
         e.printStackTrace()
         Logger.e("加入某个家庭组出错," + e.message)
+        liveData.element.value = BizStatus.unknownError.code
     }
 }
