@@ -6,6 +6,7 @@ import com.valvodor.common.net.dto.NetResponse
 import com.valvodor.space.dto.RevokeShareInfo
 import com.valvodor.space.dto.response.FamilyResetFamilyTimeResultInfo
 import com.valvodor.space.repo.RoomRepo
+import com.valvodor.common.net.BizStatus
 
 /**
  * 请求后台重置该家庭的分享时间，并把结果写入 liveData
@@ -14,13 +15,13 @@ suspend fun resetFamilyShareTimeTask(
     liveData: MutableLiveData<NetResponse<FamilyResetFamilyTimeResultInfo>>,
     revokeInfo: RevokeShareInfo,
 ) {
-    // Any exception is logged and swallowed. liveData then keeps its previous value, so observers
-    // see no failure.
+    // Any exception is logged and posted as BizStatus.unknownError's code.
     try {
         val result = RoomRepo.resetFamilyShareTime(revokeInfo)
         liveData.value = result
     } catch (e: Exception) {
         e.printStackTrace()
         Logger.e("家庭重置分享时间出错," + e.message)
+        liveData.value = NetResponse(BizStatus.unknownError.code, e.message.orEmpty())
     }
 }
