@@ -5,6 +5,7 @@ import com.valvodor.common.logger.Logger
 import com.valvodor.common.net.dto.NetResponse
 import com.valvodor.space.dto.FamilyMemberReMarkInfo
 import com.valvodor.space.repo.RoomRepo
+import com.valvodor.common.net.BizStatus
 
 /**
  * RoomViewModel updateMemberAlias
@@ -20,8 +21,9 @@ internal suspend fun RoomViewModel.updateMemberAlias(
         // The whole response is passed on, so observers judge success from its status.
         isNicknameModifySuccess.value = response
     } catch (e: Exception) {
-        // On exception nothing is set, so observers receive no result.
+        // An exception posts BizStatus.unknownError's code.
         e.printStackTrace()
         Logger.e("更改家庭成员备注出错,${e.message}")
+        isNicknameModifySuccess.value = NetResponse(BizStatus.unknownError.code, e.message.orEmpty())
     }
 }
