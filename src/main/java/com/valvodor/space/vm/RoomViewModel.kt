@@ -151,8 +151,7 @@ class RoomViewModel : BaseViewModel() {
      */
     fun fetchAllFamilyList(): Flow<List<Family>?> = flow {
         showLoadingState()
-        val data = RoomRepo.fetchAllFamilyV3()
-        hideLoadingState()
+        val data = try { RoomRepo.fetchAllFamilyV3() } finally { hideLoadingState() }
         emit(data)
     }
 
