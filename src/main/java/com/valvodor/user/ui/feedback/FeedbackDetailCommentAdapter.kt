@@ -116,7 +116,7 @@ class FeedbackDetailCommentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private fun fixTextSelection(textView: TextView) {
-        val regex = Pattern.compile("(http://|https://)([a-zA-Z0-9_-]+\\.)+[a-zA-Z]{2,3}(/\\S*)?")
+        val regex = Pattern.compile("(http://|https://)([a-zA-Z0-9_-]+\\.)+[a-zA-Z]{2,}(/\\S*)?")
         // With no scheme list, the matched text is used unchanged as the link target.
         Linkify.addLinks(textView, regex, null)
         // Selectability is turned off and restored on the next message-queue pass, after the link
