@@ -34,6 +34,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -361,6 +362,8 @@ class SubmitFeedbackViewModel : BaseViewModel() {
                     // A failed upload leaves uploadToken null. The file then stays unattached, and
                     // a retry uploads it again.
                     it.uploadToken = ZendeskUtils.uploadAttachment(it.file.name, "image/*", it.file)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
@@ -426,6 +429,8 @@ class SubmitFeedbackViewModel : BaseViewModel() {
             viewModelScope.async {
                 try {
                     it.uploadToken = ZendeskUtils.uploadAttachment(it.file.name, "image/*", it.file)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Throwable) {
                     e.printStackTrace()
                 }
