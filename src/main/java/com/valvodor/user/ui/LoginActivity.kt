@@ -219,7 +219,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             .onEach {
                 Logger.i("第三方登录-->修改订阅状态异常--->成功$sub")
             }.catch { e ->
-                accountViewModel.interceptException(this@LoginActivity, e as NetException) {
+                if (e is NetException) accountViewModel.interceptException(this@LoginActivity, e) {
                     Logger.i("第三方登录-->修改订阅状态异常--->message${e.message}")
                 }
             }.onCompletion {}.launchIn(lifecycleScope)
