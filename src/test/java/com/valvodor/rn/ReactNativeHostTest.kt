@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
 import com.facebook.react.TurboReactPackage
+import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.PromiseImpl
@@ -12,6 +13,7 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.valvodor.device.impl.vacuum.ui.setting.VacuumSettingActivity
 import com.valvodor.milebex.App
 import com.valvodor.rn.nativeModule.ReactAsyncStorage
+import com.valvodor.rn.nativeModule.WoExceptionsManagerModule
 import com.valvodor.rn.nativeModule.WoPropertyModule
 import com.valvodor.rn.nativeModule.WoRouterModule
 import org.junit.Assert.assertEquals
@@ -71,6 +73,12 @@ class ReactNativeHostTest {
         val next = shadowOf(page).nextStartedActivity
         assertEquals(VacuumSettingActivity::class.java.name, next.component!!.className)
         assertEquals("AABBCCDDEEFF", next.getStringExtra("deviceMac"))
+    }
+
+    @Test
+    fun aPagesSoftErrorIsOnlyLogged() {
+        val exceptions = modules().values.filterIsInstance<WoExceptionsManagerModule>().single()
+        exceptions.reportSoftException("a warning", JavaOnlyArray(), 1.0)
     }
 
     @Test

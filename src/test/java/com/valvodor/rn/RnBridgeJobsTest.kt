@@ -38,6 +38,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import android.content.ComponentName
 import com.valvodor.rn.nativeModule.WoRouterModule
+import com.valvodor.rn.nativeModule.WoOtaModule
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.io.File
@@ -96,6 +97,22 @@ class RnBridgeJobsTest {
         assertEquals("market://details?id=com.example.missing", shadowOf(page).nextStartedActivity.dataString)
         router.openApp("com.example.missing", JavaOnlyMap.of("tryMarket", false), promise { })
         assertNull(shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    fun sceneActionOfARemoteOpensItsEditorOnce() {
+        val page = page()
+        WoRouterModule(context).navigation2Remote("/scene/sceneActionRemoteTv",
+            JavaOnlyMap.of("actionsItem", hashMapOf("value" to hashMapOf("deviceID" to "AABBCCDDEEFF"))))
+        assertEquals(1, generateSequence { shadowOf(page).nextStartedActivity }.count())
+    }
+
+    @Test
+    fun firmwareInfoOfADeviceNoLongerHeldIsRefused() {
+        signUpAndIn()
+        WoOtaModule(context).loadBaseInfo("AA:BB:CC:00:00:99", promise { })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rejected != null)
     }
 
     @Test

@@ -16,6 +16,9 @@ import com.valvodor.milebex.App
 import com.valvodor.rn.nativeModule.WoRouterModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.valvodor.scenepro.action.Scene3CommonLightActionActivity
+import com.valvodor.scenepro.action.Scene3HumiActionActivity
+import com.milebex.ui.list.SBTableView
+import org.robolectric.shadows.ShadowDialog
 import com.valvodor.scenepro.action.remote.Scene3Air3ActionActivity
 import com.valvodor.scenepro.action.remote.Scene3TVActionActivity
 import org.junit.Assert.assertEquals
@@ -31,7 +34,7 @@ import org.robolectric.annotation.Config
 import standin.fingerTap
 import standin.react.ReactNativeStandIn
 
-/** The ScenePro page (RN) asks for an IR-remote key as an action: the native editor of that remote's kind opens. */
+/** The ScenePro page (RN) asks for a device's action (an IR-remote key, a light, a humidifier): the native editor of that kind opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 class SceneProRemoteActionTest {
@@ -82,6 +85,26 @@ class SceneProRemoteActionTest {
         lowest.fingerTap()
         assertTrue(shown.get().isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(shown.get()).resultCode)
+        shown.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun humidifierActionConfirmedAgainKeepsItsManualLevel() {
+        val context = ReactApplicationContext(ApplicationProvider.getApplicationContext<App>())
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        context.onHostResume(page)
+        // a scene's humidifier action saved earlier: on, manual, 50 %
+        WoRouterModule(context).navigation2Native("/scene/deviceAction/humidity", JavaOnlyMap.of("editType", "edit", "type", "action", "eventName", "onAction",
+            "data", JavaOnlyMap.of("id", "a1", "optID", "humi_act_open_manual", "data", JavaOnlyMap.of("deviceID", "C1D2E3F4A5B3", "value", 50))))
+        val shown = Robolectric.buildActivity(Scene3HumiActionActivity::class.java, shadowOf(page).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val manual = shown.get().requireViewById<SBTableView>(R.id.sivManual)
+        assertTrue(manual.getEndText(), manual.getEndText().endsWith(" 50%"))
+        // its level is opened and confirmed without moving the slider
+        manual.fingerTap()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.confirm).fingerTap()
+        assertTrue(manual.getEndText(), manual.getEndText().endsWith(" 50%"))
         shown.pause().stop().destroy()
     }
 
