@@ -11,11 +11,6 @@ import pl.droidsonroids.gif.GifImageView
 import java.io.IOException
 
 class GifViewManager : SimpleViewManager<GifImageView>() {
-    /**
-     * Holds the GIF loaded most recently; the setters below act on the GIF shown by their own
-     * view.
-     */
-    private var gifDrawable: GifDrawable? = null
     private val REACT_ON_DURATION_EVENT = "duration"
     override fun createViewInstance(reactContext: ThemedReactContext): GifImageView {
         return GifImageView(reactContext)
@@ -40,7 +35,8 @@ class GifViewManager : SimpleViewManager<GifImageView>() {
     @ReactProp(name = "imageName")
     fun setImageRes(view: GifImageView, path: String) {
         // path is a file path; an unreadable file throws IOException.
-        gifDrawable = try {
+        // The setters below act on the GIF shown by their own view.
+        val gifDrawable = try {
             GifDrawable(path)
         } catch (e: IOException) {
             return

@@ -15,7 +15,6 @@ import com.valvodor.user.databinding.FeedbackAttachmentViewBinding
 class FeedbackAttachmentView(context: Context, attributeSet: AttributeSet?) : FrameLayout(context, attributeSet) {
     private val binding: FeedbackAttachmentViewBinding
     private val mAdapter: AttachmentAdapter
-    private val mMaxCount: Int
 
     init {
         val array =
@@ -25,7 +24,6 @@ class FeedbackAttachmentView(context: Context, attributeSet: AttributeSet?) : Fr
             )
         // Reads the first styleable attribute, and a missing value caps items at 9.
         val maxCount = array.getInt(0, 9)
-        mMaxCount = maxCount
         array.recycle()
 
         // Inflated with attachToRoot true, so the layout becomes this view's child.
@@ -56,7 +54,7 @@ class FeedbackAttachmentView(context: Context, attributeSet: AttributeSet?) : Fr
 
     private fun setCount() {
         // Counts real attachments only, so three pictures plus the "add" tile give "3/9".
-        binding.tvCount.text = "${mAdapter.getRealCount()}/$mMaxCount"
+        binding.tvCount.text = "${mAdapter.getRealCount()}/${mAdapter.maxCount}"
     }
 
     val descTv get() = binding.tvDesc
