@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.cloud.signUpAndIn
 
-/** The place of a sunrise trigger and of a geofence, found by name (issue 33). */
+/** The place of a sunrise trigger and of a geofence, found by name. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "w400dp-h800dp-xhdpi")
 class SceneConditionPlaceTest {

@@ -124,7 +124,7 @@ class VacuumJobsTest {
     }
 
     /**
-     * Pairing a vacuum (issue 51): a wrong Wi-Fi password fails, "Retry" finds the device again, the right password binds
+     * Pairing a vacuum: a wrong Wi-Fi password fails, "Retry" finds the device again, the right password binds
      * it, and the name typed after the bind is its name. Each step of the Wi-Fi page shows only its own views.
      */
     @Test
