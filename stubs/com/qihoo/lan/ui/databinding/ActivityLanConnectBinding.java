@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.lottie2.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.q360.common.module.databinding.FcLayoutBaseConnectFailureBinding;
 import com.q360.common.module.databinding.FcLayoutBaseConnectFailureBindingImpl;
 import com.q360.fastconnect.R;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie2.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.q360.common.module.LogPrinter;
 import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.BindData;
@@ -181,7 +181,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         searchIngContainer = findViewById(R.id.search_ing_container);
         searchAnimation = searchIngContainer.findViewById(R.id.lottie_view);
         searchAnimation.setAnimation("bluetooth.json");
-        searchAnimation.O00000Oo(true);
+        searchAnimation.loop(true);
 
         searchDeviceText = findViewById(R.id.tv_search_device_txt);
         subTitleText = findViewById(R.id.tv_sub_title);
@@ -265,7 +265,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         retryContainer.setVisibility(View.GONE);
 
         titleText.setText(R.string.fc_scan_device_title);
-        searchAnimation.O00000o();
+        searchAnimation.playAnimation();
         searchDeviceText.setText(getString(R.string.fc_search_device_ing, deviceConfInfo.getProduct_name()));
 
         subTitleText.setText(getString(R.string.fc_ble_direct_connect_tips, deviceConfInfo.getProduct_name()));
@@ -287,7 +287,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         searchNotFoundContainer.setVisibility(View.GONE);
         bindFailContainer.setVisibility(View.GONE);
 
-        searchAnimation.O0000O0o();
+        searchAnimation.cancelAnimation();
 
         getTitleBar().showBackContainer();
 
@@ -313,7 +313,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         searchResultContainer.setVisibility(View.GONE);
         bindFailContainer.setVisibility(View.GONE);
 
-        searchAnimation.O0000O0o();
+        searchAnimation.cancelAnimation();
 
         getTitleBar().showBackContainer();
     }
@@ -352,14 +352,14 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         super.onResume();
         // The animation restarts on resume only while searching. onPause always stops it.
         if (viewState == 1) {
-            searchAnimation.O00000o();
+            searchAnimation.playAnimation();
         }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        searchAnimation.O0000O0o();
+        searchAnimation.cancelAnimation();
     }
 
     @Override

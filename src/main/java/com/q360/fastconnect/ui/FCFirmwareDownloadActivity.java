@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.airbnb.lottie2.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.q360.common.module.LogPrinter;
 import com.q360.common.module.event.MessageListener;
 import com.q360.common.module.api.SupportMode;

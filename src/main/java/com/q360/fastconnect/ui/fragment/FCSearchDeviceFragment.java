@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.airbnb.lottie2.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.q360.common.module.LogPrinter;
 import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.AllModeParams;
@@ -121,7 +121,7 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
         scanDeviceCache.bindView(view);
         loadingAnimation = view.findViewById(R.id.lottie_view);
         loadingAnimation.setAnimation("fc_device_search.json");
-        loadingAnimation.O00000Oo(true);
+        loadingAnimation.loop(true);
         // After recreation a new scan starts unless the last one finished and its empty dialog is
         // still showing.
         if (!scanFinished) {
@@ -149,16 +149,16 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
     public void onResume() {
         super.onResume();
         if (scanFinished) {
-            loadingAnimation.O0000O0o();
+            loadingAnimation.cancelAnimation();
         } else {
-            loadingAnimation.O00000o();
+            loadingAnimation.playAnimation();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        loadingAnimation.O0000O0o();
+        loadingAnimation.cancelAnimation();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        loadingAnimation.O0000O0o();
+        loadingAnimation.cancelAnimation();
         // The scan task is stopped together with the view its results feed.
         FastConnectApiImpl.getInstance().stopScanTask();
     }
@@ -197,7 +197,7 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
     public void onScanFinish(int code, String msg) {
         // The empty dialog appears only when no list arrived or the last list was empty.
         scanFinished = true;
-        loadingAnimation.O0000O0o();
+        loadingAnimation.cancelAnimation();
         if (CollectionUtils.isNullOrEmpty(scannedDevices)) {
             showEmptyDialog();
         }
@@ -349,7 +349,7 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
         // Results are cleared first so that a rescan returning nothing still shows the empty
         // dialog.
         scannedDevices = null;
-        loadingAnimation.O00000o();
+        loadingAnimation.playAnimation();
         DialogFragment dialogFragment = findDialogByTag("showEmptyView");
         if (dialogFragment != null) {
             dialogFragment.dismiss();

@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.airbnb.lottie2.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.q360.common.module.FCConst;
 import com.q360.common.module.LogPrinter;
 import com.q360.common.module.store.AppInfoStore;
@@ -1013,12 +1013,12 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
         connectAnimationView.setVisibility(View.VISIBLE);
         successAnimationView.setVisibility(View.INVISIBLE);
         if (successAnimationView.isAnimating()) {
-            successAnimationView.O0000O0o();
+            successAnimationView.cancelAnimation();
         }
         // The repeat count Integer.MAX_VALUE keeps the connecting animation looping until the
         // success view replaces it.
         connectAnimationView.setRepeatCount(Integer.MAX_VALUE);
-        connectAnimationView.O00000o();
+        connectAnimationView.playAnimation();
     }
 
     @Override
@@ -1034,9 +1034,9 @@ public class SoundWifiSetFragment extends MvpFragment implements View.OnClickLis
         connectAnimationView.setVisibility(View.INVISIBLE);
         successAnimationView.setVisibility(View.VISIBLE);
         if (connectAnimationView.isAnimating()) {
-            connectAnimationView.O0000O0o();
+            connectAnimationView.cancelAnimation();
         }
-        successAnimationView.O00000o();
+        successAnimationView.playAnimation();
         if (connectStatusController != null) {
             connectStatusController.showBindStep(StepState.SUCCESS);
         }

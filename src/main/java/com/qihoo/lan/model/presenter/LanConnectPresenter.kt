@@ -313,7 +313,7 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
 
             binding.baseConnectFailure.bindErrorMsg.text = getContext().getString(R.string.fc_lan_active_fail_tips)
             binding.baseConnectFailure.bindFailHelp.setText(R.string.fc_module_connect_fail_desc)
-            binding.animationViewFCConnectNet.O0000O0o()
+            binding.animationViewFCConnectNet.cancelAnimation()
             binding.btnNext.visibility = View.VISIBLE
             binding.btnNext.setText(R.string.fc_home_try_again)
             viewModel.updateTitle(getContext().getString(R.string.fc_lan_active_add_fail_txt))
@@ -356,7 +356,7 @@ class LanConnectPresenter : BasePresenter<LanConnectViewModel, ActivityLanConnec
         binding.btnNext.setText(R.string.fc_module_btn_connect_success)
         binding.btnNext.visibility = View.VISIBLE
 
-        binding.animationViewFCConnectNet.O0000O0o()
+        binding.animationViewFCConnectNet.cancelAnimation()
 
         viewModel.updateTitle(getContext().getString(R.string.fc_lan_active_add_success_txt))
 
