@@ -22,7 +22,7 @@ import com.q360.fastconnect.tracker.ConnectTracker;
  */
 public class ConnectStepView implements ConnectStatusController {
 
-    private final static String TAG = "O00000Oo";
+    private final static String TAG = "ConnectStepView";
     private Context mContext;
     /**
      * The start time is marked at channel ING and recorded as "connect_time" on net SUCCESS. It is
