@@ -15,7 +15,7 @@ import com.qihoo.ble.scan.data.BleDevice;
 import com.qihoo.ble.scan.data.ScanPacket;
 import com.qihoo.ble.scan.exception.GattException;
 import com.qihoo.ble.scan.exception.RetryableException;
-import com.qihoo.ble.scan.exception.ScanCallback2;
+import com.qihoo.ble.scan.exception.BleException;
 import com.qihoo.ble.scan.exception.ScanTimeoutException;
 
 import java.io.ByteArrayOutputStream;
@@ -155,7 +155,7 @@ public class BleTransport {
         }
     }
 
-    private void fail(ScanCallback2 exception) {
+    private void fail(BleException exception) {
         ScanPacket packet = pending;
         main.removeCallbacks(timeout);
         pending = null;

@@ -4,12 +4,12 @@ package com.qihoo.ble.scan.callback;
 import android.bluetooth.BluetoothGatt;
 
 import com.qihoo.ble.scan.data.BleDevice;
-import com.qihoo.ble.scan.exception.ScanCallback2;
+import com.qihoo.ble.scan.exception.BleException;
 
 public abstract class BleConnectCallback {
     public abstract void onStartConnect();
 
-    public abstract void onConnectFail(BleDevice bleDevice, ScanCallback2 exception);
+    public abstract void onConnectFail(BleDevice bleDevice, BleException exception);
 
     public abstract void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status);
 

@@ -1,6 +1,6 @@
 package com.qihoo.ble.scan.data;
 
-import com.qihoo.ble.scan.exception.ScanCallback2;
+import com.qihoo.ble.scan.exception.BleException;
 
 public class ScanPacket {
     /**
@@ -15,7 +15,7 @@ public class ScanPacket {
     }
 
     public interface ScanCallbacks {
-        void onFailure(ScanCallback2 exception);
+        void onFailure(BleException exception);
         void onSuccess(String result);
     }
 

@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt;
 /**
  * 连接GATT失败的异常
  */
-public class GattConnectException extends ScanCallback2 {
+public class GattConnectException extends BleException {
 
     /**
      * Kept only for toString; both exceptions share error code 101.

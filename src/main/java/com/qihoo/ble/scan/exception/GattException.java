@@ -4,7 +4,7 @@ package com.qihoo.ble.scan.exception;
  * 蓝牙GATT状态执行异常
  */
 
-public class GattException extends ScanCallback2 {
+public class GattException extends BleException {
 
     private int gattStatus;
 

@@ -4,7 +4,7 @@ package com.qihoo.ble.scan.exception;
  * 超时失败的异常
  */
 
-public class ScanTimeoutException extends ScanCallback2 {
+public class ScanTimeoutException extends BleException {
 
     /**
      * Code 100; the source text is appended to the message.

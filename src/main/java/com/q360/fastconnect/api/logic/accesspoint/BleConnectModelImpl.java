@@ -26,7 +26,7 @@ import com.qihoo.ble.scan.callback.BleConnectCallback;
 import com.qihoo.ble.scan.callback.BleNotifyCallback;
 import com.qihoo.ble.scan.data.BleDevice;
 import com.qihoo.ble.scan.data.ScanPacket;
-import com.qihoo.ble.scan.exception.ScanCallback2;
+import com.qihoo.ble.scan.exception.BleException;
 import com.qihoo.ble.scan.exception.RetryableException;
 import com.qihoo.ble.scan.exception.ScanTimeoutException;
 import com.qihoo.ble.scan.util.BleLogger;
@@ -307,7 +307,7 @@ public class BleConnectModelImpl extends ViewModel {
         }, 3000);
     }
 
-    private void handleWriteError(ScanCallback2 exception) {
+    private void handleWriteError(BleException exception) {
         BleLogger.e("onWriteFailure--------exception:" + exception.toString());
         // A write timeout reports 1007, and any other write failure reports 1004.
         int errorCode = exception instanceof ScanTimeoutException ? 1007 : 1004;
@@ -321,7 +321,7 @@ public class BleConnectModelImpl extends ViewModel {
         private int mCount = 0;
 
         @Override
-        public void onFailure(ScanCallback2 exception) {
+        public void onFailure(BleException exception) {
             // Because of the post-increment, this instance retries on its first three retryable
             // failures and passes 1, 2 and then 3 to retry. Any other exception ends the flow with
             // 1004.
@@ -371,7 +371,7 @@ public class BleConnectModelImpl extends ViewModel {
         private int mCount = 0;
 
         @Override
-        public void onFailure(ScanCallback2 exception) {
+        public void onFailure(BleException exception) {
             // This uses the same retry rule as VersionCallback, but the final failure goes through
             // handleWriteError, giving 1007 or 1004.
             if (mCount++ <= 2 && exception instanceof RetryableException) {
@@ -423,7 +423,7 @@ public class BleConnectModelImpl extends ViewModel {
         }
 
         @Override
-        public void onConnectFail(BleDevice bleDevice, ScanCallback2 exception) {
+        public void onConnectFail(BleDevice bleDevice, BleException exception) {
             int errorCode = exception instanceof ScanTimeoutException ? 1006 : 1003;
             // Only connect timeouts (1006) are retried, at most three times for the life of the
             // model, because retryCount is never reset. Other failures report 1003 at once.
@@ -475,7 +475,7 @@ public class BleConnectModelImpl extends ViewModel {
         }
 
         @Override
-        public void onNotifyFailure(ScanCallback2 exception) {
+        public void onNotifyFailure(BleException exception) {
             //打开通知异常
             LogPrinter.i("BleConnectTag", "openNotify 失败----------");
             notifyError(1005);
@@ -486,7 +486,7 @@ public class BleConnectModelImpl extends ViewModel {
         private int mCount;
 
         @Override
-        public void onFailure(ScanCallback2 exception) {
+        public void onFailure(BleException exception) {
             // This uses the same retry rule as VersionCallback, and the final failure maps through
             // handleWriteError.
             if (mCount++ <= 2 && exception instanceof RetryableException) {

@@ -3,11 +3,11 @@ package com.qihoo.ble.scan.exception;
 /**
  * A BLE failure with its code: 100 timeout, 101 GATT, 102 retryable.
  */
-public class ScanCallback2 extends Exception {
+public class BleException extends Exception {
     private final int code;
     private final String description;
 
-    public ScanCallback2(int code, String description) {
+    public BleException(int code, String description) {
         super(description);
         this.code = code;
         this.description = description;
