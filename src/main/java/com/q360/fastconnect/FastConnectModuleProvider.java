@@ -93,8 +93,7 @@ public class FastConnectModuleProvider implements DeviceService2 {
     public DeviceConfInfo2 getDeviceConf(String pid) {
         // Reads only the configure cache, so it can return null for a pid that has not been
         // fetched yet.
-        DeviceConfInfo2 deviceConfInfo2 = FCNetFetchConfigure.getInstance().findDeviceConfInfo2FromCache(pid);
-        return deviceConfInfo2;
+        return FCNetFetchConfigure.getInstance().findDeviceConfInfo2FromCache(pid);
     }
 
     @Override

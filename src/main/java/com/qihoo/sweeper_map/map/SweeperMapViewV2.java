@@ -425,8 +425,7 @@ public class SweeperMapViewV2 implements IMethodCall, IMapView, IOnMapListener {
             @Override
             public Bitmap next() {
                 mFrameIndex++;
-                Bitmap bitmap = getVideoBitmap();
-                return bitmap;
+                return getVideoBitmap();
             }
         }, 10, new VideoCreateHandler(videoPath), videoPath);
     }

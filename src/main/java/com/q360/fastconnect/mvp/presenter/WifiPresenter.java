@@ -333,8 +333,7 @@ public class WifiPresenter extends BasePresenter<BindView>
     }
 
     public static String toJson2(LimitQueue<WifiBean> objects) {
-        String json = GsonHelper.getInstance().toJson(objects.getList());
-        return json;
+        return GsonHelper.getInstance().toJson(objects.getList());
     }
 
     /**
@@ -353,9 +352,7 @@ public class WifiPresenter extends BasePresenter<BindView>
         if (list == null) {
             list = new ArrayList<>();
         }
-        LimitQueue<WifiBean> limitQueue = new LimitQueue<>(list, 3);
-
-        return limitQueue;
+        return new LimitQueue<>(list, 3);
     }
 
     /**

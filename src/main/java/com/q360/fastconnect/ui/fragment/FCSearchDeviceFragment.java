@@ -111,8 +111,7 @@ public class FCSearchDeviceFragment extends BaseFragment implements FcScanDevice
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fc_fragment_scan_device, null);
-        return view;
+        return inflater.inflate(R.layout.fc_fragment_scan_device, null);
     }
 
     @Override

@@ -28,8 +28,7 @@ public final class JsonUtils {
                 builder.registerTypeHierarchyAdapter( List.class, GsonAdapters.listDeserializer );
                 builder.setLenient();
                 Gson gson = builder.create();
-                T t = gson.fromJson(json, type);
-                return t;
+                return gson.fromJson(json, type);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

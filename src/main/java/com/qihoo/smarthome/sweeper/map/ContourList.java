@@ -40,16 +40,14 @@ public class ContourList {
     }
 
     public int getContourCount() {
-        int size = mContours.size();
-        return  size;
+        return mContours.size();
     }
     /**
      * Counts only the current contour, and returns 0 when none is selected.
      */
     public int getPointCount() {
         if (mCurrent != null) {
-            int size = mCurrent.size();
-            return size;
+            return mCurrent.size();
         }
         return 0;
     }

@@ -173,8 +173,7 @@ public class NativeHelper {
     public static PointF getMiddlePoint(PointF a, PointF b) {
         float xOfPointC = (a.x + b.x) / 2;
         float yOfPointC = (a.y + b.y) / 2;
-        PointF pointC = new PointF(xOfPointC,yOfPointC);
-        return pointC;
+        return new PointF(xOfPointC,yOfPointC);
     }
 
     public SweepAreaList extendSmartArea(MapInfo mapInfo) {

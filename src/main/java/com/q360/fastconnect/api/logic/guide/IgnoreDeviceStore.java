@@ -41,8 +41,7 @@ public class IgnoreDeviceStore implements KeyValueStore {
         String json = (String) PrefsStore.get(AppContext.getApplication(), key, "");
         Type type = new TypeToken<List<IgnoreDevice>>() {
         }.getType();
-        List<IgnoreDevice> ignoreDevices = (List<IgnoreDevice>) GsonHelper.getInstance().fromJson(json, type);
-        return ignoreDevices;
+        return (List<IgnoreDevice>) GsonHelper.getInstance().fromJson(json, type);
     }
 
 }

@@ -66,9 +66,7 @@ public class CarpetRectArea extends DeletableRectArea {
         if(!isTouchEvent()){
             return false;
         }
-        boolean ret = super.onTouch(view, event);
-
-        return ret;
+        return super.onTouch(view, event);
     }
 
     public boolean isRender() {

@@ -53,8 +53,7 @@ public class CircleShape extends BaseShape {
     }
 
     public PointF getCenterPos() {
-        PointF pointF = new PointF(mCenterPos[0], mCenterPos[1]);
-        return pointF;
+        return new PointF(mCenterPos[0], mCenterPos[1]);
     }
 
     public void setRadius(float radius) {

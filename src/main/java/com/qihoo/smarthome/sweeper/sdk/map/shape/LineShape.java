@@ -123,8 +123,7 @@ public class LineShape extends BaseShape {
 
   @Override
   public RectF getBounds() {
-    RectF rect = new RectF();
-    return rect;
+    return new RectF();
   }
 
   @Override
