@@ -3,7 +3,7 @@ package com.valvodor.device.impl.remote.setting
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-class ActivityFactoryProviderCopy(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+class CopyRemoteVMFactoryProvider(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
     /**
      * Same behaviour as ActivityFactoryProvider: the factory is read only when invoked.
      */
