@@ -3,7 +3,7 @@ package com.valvodor.device.impl.lock.ui
 /**
  * 前往密码页.
  */
-internal class LockControlShowAlertsKeypadAction3B(
+internal class LockControlShowAlertsKeypadAction(
     private val activity: LockControlActivity,
     private val keypadMac: String
 ) : () -> Unit {
