@@ -20,11 +20,10 @@ class CeilingNFCActionsFactory : NFCActionsFactory {
         list.add(createAction(activity.getString(R.string.sensor_turn_off), "turnOff", woDevice))
         list.add(createAction(activity.getString(R.string.ceiling_light_toggle), "toggle", woDevice))
 
-        val device = woDevice as PhysicalDevice
         // Only the Pro variant gets the extra entry listing remote devices under it. Other ceiling
         // lights stop at the three commands.
-        if(DeviceType.WoCeilingPro.code == device.devType){
-            list.add(createHubMiniAction(activity, device))
+        if(DeviceType.WoCeilingPro.code == woDevice.devType){
+            list.add(createHubMiniAction(activity, woDevice))
         }
 
         return list
