@@ -175,25 +175,25 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
             binding.tvTip.setTextColor(R.color.c5.resIdToColor())
             when (it) {
                 //获取缓存中
-                1 -> {
+                HubClearCacheVM.START_LOAD_CODE -> {
                     binding.tvTip.text = R.string.remote_cache_loading.resIdToString()
                     binding.tvState.text = R.string.remote_calculate_cache.resIdToString("0%")
                     startLoadProgress()
                 }
                 //加载缓存失败
-                2 -> {
+                HubClearCacheVM.LOAD_FAIL_CODE -> {
                     binding.tvTip.text = R.string.remote_load_cache_fail.resIdToString()
                     binding.tvTip.setTextColor(com.tuya.ota.R.color.blue.resIdToColor())
                     binding.ivRefresh.visibility = View.VISIBLE
                     adapter.notifyDataSetChanged()
                 }
                 //获取缓存结束，可以进行操作
-                3 -> {
+                HubClearCacheVM.LOAD_SUCCESS_CODE -> {
                     binding.tvTip.text = R.string.remote_select_to_clear_cache.resIdToString()
                     adapter.notifyDataSetChanged()
                 }
                 //清理中
-                4 -> {
+                HubClearCacheVM.START_CLEAR_CODE -> {
                     binding.tvTip.text = R.string.cleaning_please_wait.resIdToString()
                     binding.progressBar.visibility = View.VISIBLE
                     // isLoading blocks row taps while clearing. It is switched off again when
@@ -202,15 +202,15 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
                     adapter.notifyDataSetChanged()
                 }
                 //清理完成
-                5, 6, 8 -> {
+                HubClearCacheVM.CLEAR_FAIL_CODE, HubClearCacheVM.CLEAR_SUCCESS_CODE, HubClearCacheVM.CLEAR_ALL_FAIL_CODE -> {
                     // Codes 5, 6 and 8 end a clear. clearSize is the sum of remoteSize over
                     // entries reported removed. So with code 5, a non-zero total gets the
                     // partial-failure toast. Code 8, or nothing freed, gets the full-failure
                     // toast.
-                    if (it == 5 && clearSize != 0) {
+                    if (it == HubClearCacheVM.CLEAR_FAIL_CODE && clearSize != 0) {
                         TipUtil.showToast(this, R.string.part_delete_fail_try_again)
                     }
-                    if (it == 8 || clearSize <= 0) {
+                    if (it == HubClearCacheVM.CLEAR_ALL_FAIL_CODE || clearSize <= 0) {
                         TipUtil.showToast(this, R.string.delete_fail_try_again)
                     }
                     // The freed space counts against the space the download needs. For example,
@@ -234,7 +234,7 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
                     adapter.notifyDataSetChanged()
                 }
                 //清理全部
-                7 -> {
+                HubClearCacheVM.CLEAR_ALL_SUCCESS_CODE -> {
                     binding.tvTip.text = R.string.remote_clear_all_cache.resIdToString()
                     binding.ivSuccess.visibility = View.VISIBLE
                     capacityNeed = 0
@@ -250,7 +250,7 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
             setHeaderLoading(it)
             // The buttons are dimmed but left clickable. A tap during loading (1) or clearing (4)
             // then shows a "please wait" toast instead of doing nothing.
-            if (it == 1 || it == 4) {
+            if (it == HubClearCacheVM.START_LOAD_CODE || it == HubClearCacheVM.START_CLEAR_CODE) {
                 binding.tvDownload.alpha = 0.3f
                 binding.tvDownload.isClickable = true
                 binding.tvClear.alpha = 0.3f
@@ -258,7 +258,7 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
             } else {
                 // After a load ends or fails, every non-downloaded cache entry is selected by
                 // default.
-                if (it == 3 || it == 2) {
+                if (it == HubClearCacheVM.LOAD_SUCCESS_CODE || it == HubClearCacheVM.LOAD_FAIL_CODE) {
                     if (headerBinding.layoutCache.isVisible) {
                         headerBinding.ivCacheSelect.isSelected = true
                         changeListSelect(cacheList, true)
@@ -358,7 +358,7 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
             delay(500)
             while (true) {
                 // The loop ends on its own once the load code leaves 1.
-                if (clearCacheVM.codeLD.value != 1) return@launch
+                if (clearCacheVM.codeLD.value != HubClearCacheVM.START_LOAD_CODE) return@launch
                 // Progress is simulated. While startIndex is 0 it creeps up 5% per 500 ms tick,
                 // capped at 30%. After that the remaining share scales with startIndex/size.
                 val progressStr = when (clearCacheVM.startIndex) {
@@ -410,9 +410,9 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
     private fun initListener() {
         binding.tvDownload.clickWithTrigger {
             val codeLD = clearCacheVM.codeLD.value
-            if (codeLD == 1) {
+            if (codeLD == HubClearCacheVM.START_LOAD_CODE) {
                 TipUtil.showToast(this, R.string.loading_please_wait)
-            } else if (codeLD == 4) {
+            } else if (codeLD == HubClearCacheVM.START_CLEAR_CODE) {
                 TipUtil.showToast(this, R.string.clearing_please_wait)
             } else {
                 downloadOffline()
@@ -420,9 +420,9 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
         }
         binding.tvClear.clickWithTrigger {
             val codeLD = clearCacheVM.codeLD.value
-            if (codeLD == 1) {
+            if (codeLD == HubClearCacheVM.START_LOAD_CODE) {
                 TipUtil.showToast(this, R.string.loading_please_wait)
-            } else if (codeLD == 4) {
+            } else if (codeLD == HubClearCacheVM.START_CLEAR_CODE) {
                 TipUtil.showToast(this, R.string.clearing_please_wait)
             } else {
                 val builder = IosTipDialog.Builder(this)
@@ -477,16 +477,16 @@ class HubClearCacheActivity : DeviceOperateActivity<ActivityHubClearCacheBinding
 
     private fun isLoading(): Boolean {
         val codeLD = clearCacheVM.codeLD.value
-        return codeLD == 1 || codeLD == 4
+        return codeLD == HubClearCacheVM.START_LOAD_CODE || codeLD == HubClearCacheVM.START_CLEAR_CODE
     }
 
     private fun setHeaderLoading(code: Int) {
-        if (code == 1) {
+        if (code == HubClearCacheVM.START_LOAD_CODE) {
             headerBinding.pbCache.visibility = View.VISIBLE
             headerBinding.ivCacheSelect.visibility = View.GONE
             headerBinding.pbDownloaded.visibility = View.VISIBLE
             headerBinding.ivDownloadedSelect.visibility = View.GONE
-        } else if (code == 4) {
+        } else if (code == HubClearCacheVM.START_CLEAR_CODE) {
             // While clearing, a section's spinner replaces its checkbox only if that section has a
             // selected entry.
             if (cacheList.any { it.isSelect }) {
