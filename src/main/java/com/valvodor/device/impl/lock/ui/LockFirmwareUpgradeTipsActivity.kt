@@ -39,43 +39,43 @@ class LockFirmwareUpgradeTipsActivity : DeviceOperateActivity<ActivityLockFirmwa
         // Title bar: centered title, back button on the left, hidden text button on the right
         val topbar: QMUITopBarLayout = getBinding().topbar
         val context: Context = this
-        val view = TextView(context)
+        val titleView = TextView(context)
         // The unit is PX, so the dimension must already be resolved to pixels.
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.tuya.ota.R.dimen.sp_16.resIdToDimens())
-        view.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        view.text = getString(R.string.lock_ota_firmware_update)
-        view.visibility = View.VISIBLE
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, com.tuya.ota.R.dimen.sp_16.resIdToDimens())
+        titleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        titleView.text = getString(R.string.lock_ota_firmware_update)
+        titleView.visibility = View.VISIBLE
         // Caps the title at 60% of the screen width, e.g. 1080 px gives 648 px, ellipsized on one
         // line.
-        view.maxWidth = (context.getScreenWidth() * 0.6).toInt()
-        view.ellipsize = TextUtils.TruncateAt.END
-        view.maxLines = 1
-        view.setTextColor(ContextCompat.getColor(context, R.color.cc4))
-        topbar.setCenterView(view)
-        val button = QMUIAlphaImageButton(context)
-        val params = RelativeLayout.LayoutParams(context.dp2px(40), context.dp2px(40))
-        params.addRule(RelativeLayout.CENTER_VERTICAL)
-        button.layoutParams = params
-        button.setImageResource(R.mipmap.common_back_black)
-        button.setOnClickListener { onBackPressed() }
-        button.setPadding(context.dp2px(8), context.dp2px(8), context.dp2px(8), context.dp2px(8))
-        topbar.addLeftView(button, R.id.left_back_icon)
-        val view1 = QMUIAlphaTextView(context)
-        view1.setTextColor(ContextCompat.getColor(context, R.color.cc4))
-        view1.text = ""
+        titleView.maxWidth = (context.getScreenWidth() * 0.6).toInt()
+        titleView.ellipsize = TextUtils.TruncateAt.END
+        titleView.maxLines = 1
+        titleView.setTextColor(ContextCompat.getColor(context, R.color.cc4))
+        topbar.setCenterView(titleView)
+        val backButton = QMUIAlphaImageButton(context)
+        val backParams = RelativeLayout.LayoutParams(context.dp2px(40), context.dp2px(40))
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        backButton.layoutParams = backParams
+        backButton.setImageResource(R.mipmap.common_back_black)
+        backButton.setOnClickListener { onBackPressed() }
+        backButton.setPadding(context.dp2px(8), context.dp2px(8), context.dp2px(8), context.dp2px(8))
+        topbar.addLeftView(backButton, R.id.left_back_icon)
+        val rightTextView = QMUIAlphaTextView(context)
+        rightTextView.setTextColor(ContextCompat.getColor(context, R.color.cc4))
+        rightTextView.text = ""
         // Kept hidden with empty text and a no-op click, but still added so the wrapper gets all
         // three views.
-        view1.visibility = View.GONE
-        view1.setPadding(QMUIDisplayHelper.dp2px(context, 8), 0, QMUIDisplayHelper.dp2px(context, 8), 0)
-        view1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
-        val params1 = RelativeLayout.LayoutParams(
+        rightTextView.visibility = View.GONE
+        rightTextView.setPadding(QMUIDisplayHelper.dp2px(context, 8), 0, QMUIDisplayHelper.dp2px(context, 8), 0)
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f)
+        val rightParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.MATCH_PARENT
         )
-        params1.addRule(RelativeLayout.CENTER_VERTICAL)
-        view1.gravity = Gravity.CENTER_VERTICAL
-        view1.setOnClickListener { }
-        topbar.addRightView(view1, R.id.top_bar_right_text, params1)
+        rightParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        rightTextView.gravity = Gravity.CENTER_VERTICAL
+        rightTextView.setOnClickListener { }
+        topbar.addRightView(rightTextView, R.id.top_bar_right_text, rightParams)
         // A failure to set the white background or translucent status bar is only logged; setup
         // continues, and light status bar mode is still applied.
         try {
@@ -85,7 +85,7 @@ class LockFirmwareUpgradeTipsActivity : DeviceOperateActivity<ActivityLockFirmwa
             e.printStackTrace()
         }
         QMUIStatusBarHelper.setStatusBarLightMode(this)
-        QMUITopBarWrapper(button, view, view1, topbar)
+        QMUITopBarWrapper(backButton, titleView, rightTextView, topbar)
 
         addSlave = intent.getBooleanExtra("lockAddSlave", false)
         lockIsKit = intent.getBooleanExtra("lockIsKit", false)

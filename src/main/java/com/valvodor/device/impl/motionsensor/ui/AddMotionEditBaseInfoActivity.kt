@@ -46,47 +46,47 @@ class AddMotionEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityDevi
         val topbar = binding.topbar
         val context: Context = activity
         // Centered bold title
-        val view = TextView(context)
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, resIdToDimens(com.tuya.ota.R.dimen.sp_16))
-        view.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        view.text = activity.getString(R.string.add_motion_sensor_title)
-        view.visibility = View.VISIBLE
+        val titleView = TextView(context)
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resIdToDimens(com.tuya.ota.R.dimen.sp_16))
+        titleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        titleView.text = activity.getString(R.string.add_motion_sensor_title)
+        titleView.visibility = View.VISIBLE
         // The title is capped at 60% of the screen width. On a 1080 px screen that is 648 px, and
         // longer text ends in an ellipsis.
-        view.maxWidth = (getScreenWidth(context) * 0.6).toInt()
-        view.ellipsize = TextUtils.TruncateAt.END
-        view.maxLines = 1
-        view.setTextColor(ContextCompat.getColor(context, R.color.cc4))
-        topbar.setCenterView(view)
+        titleView.maxWidth = (getScreenWidth(context) * 0.6).toInt()
+        titleView.ellipsize = TextUtils.TruncateAt.END
+        titleView.maxLines = 1
+        titleView.setTextColor(ContextCompat.getColor(context, R.color.cc4))
+        topbar.setCenterView(titleView)
         // Back button
-        val button = QMUIAlphaImageButton(context)
+        val backButton = QMUIAlphaImageButton(context)
         // The button is 40 dp square, and 8 dp padding on each side leaves 24 dp for the icon.
-        val params = RelativeLayout.LayoutParams(dp2px(context, 40), dp2px(context, 40))
-        params.addRule(RelativeLayout.CENTER_VERTICAL)
-        button.layoutParams = params
-        button.setImageResource(R.mipmap.common_back_black)
-        button.setOnClickListener {
+        val backParams = RelativeLayout.LayoutParams(dp2px(context, 40), dp2px(context, 40))
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        backButton.layoutParams = backParams
+        backButton.setImageResource(R.mipmap.common_back_black)
+        backButton.setOnClickListener {
             activity.onBackPressed()
         }
-        button.setPadding(dp2px(context, 8), dp2px(context, 8), dp2px(context, 8), dp2px(context, 8))
-        topbar.addLeftView(button, R.id.left_back_icon)
+        backButton.setPadding(dp2px(context, 8), dp2px(context, 8), dp2px(context, 8), dp2px(context, 8))
+        topbar.addLeftView(backButton, R.id.left_back_icon)
         // Hidden right text
-        val view1 = QMUIAlphaTextView(context)
-        view1.setTextColor(ContextCompat.getColor(context, R.color.cc4))
-        view1.text = ""
+        val rightTextView = QMUIAlphaTextView(context)
+        rightTextView.setTextColor(ContextCompat.getColor(context, R.color.cc4))
+        rightTextView.text = ""
         // The right slot is filled but hidden, with a no-op click, so nothing shows or reacts
         // there.
-        view1.visibility = View.GONE
-        view1.setPadding(QMUIDisplayHelper.dp2px(context, 8), 0, QMUIDisplayHelper.dp2px(context, 8), 0)
-        view1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        val params1 = RelativeLayout.LayoutParams(
+        rightTextView.visibility = View.GONE
+        rightTextView.setPadding(QMUIDisplayHelper.dp2px(context, 8), 0, QMUIDisplayHelper.dp2px(context, 8), 0)
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        val rightParams = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
             RelativeLayout.LayoutParams.MATCH_PARENT
         )
-        params1.addRule(RelativeLayout.CENTER_VERTICAL)
-        view1.gravity = Gravity.CENTER_VERTICAL
-        view1.setOnClickListener { }
-        topbar.addRightView(view1, R.id.top_bar_right_text, params1)
+        rightParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        rightTextView.gravity = Gravity.CENTER_VERTICAL
+        rightTextView.setOnClickListener { }
+        topbar.addRightView(rightTextView, R.id.top_bar_right_text, rightParams)
         // If the white background or translucent bar fails, the error is only printed and setup
         // goes on.
         try {
@@ -100,7 +100,7 @@ class AddMotionEditBaseInfoActivity : AddDeviceBaseInfoSaveActivity<ActivityDevi
         }
         // Light mode gives dark status-bar icons that stay readable on the white bar.
         QMUIStatusBarHelper.setStatusBarLightMode(activity)
-        QMUITopBarWrapper(button, view, view1, topbar)
+        QMUITopBarWrapper(backButton, titleView, rightTextView, topbar)
 
         binding.ivRemoteIcon.setImageResource(getCommonIcon95(DeviceType.WoPresence.code))
         // Prefills the current name and puts the cursor after its last character.

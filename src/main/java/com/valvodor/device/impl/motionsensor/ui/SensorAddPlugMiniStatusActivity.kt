@@ -63,42 +63,42 @@ class SensorAddPlugMiniStatusActivity : DeviceOperateActivity<ActivityPlugminiAc
         val context: Context = activity
 
         // Title bar: centered title, back button and a hidden right text button
-        val view = TextView(context)
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.sp_16.resIdToDimens())
-        view.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        view.text = title
-        view.maxWidth = (getScreenWidth(context) * 0.6).toInt()
-        view.ellipsize = TextUtils.TruncateAt.END
-        view.maxLines = 1
-        view.setTextColor(ContextCompat.getColor(context, R.color.cc4))
-        appbar.setCenterView(view)
+        val titleView = TextView(context)
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, R.dimen.sp_16.resIdToDimens())
+        titleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        titleView.text = title
+        titleView.maxWidth = (getScreenWidth(context) * 0.6).toInt()
+        titleView.ellipsize = TextUtils.TruncateAt.END
+        titleView.maxLines = 1
+        titleView.setTextColor(ContextCompat.getColor(context, R.color.cc4))
+        appbar.setCenterView(titleView)
 
-        val button = QMUIAlphaImageButton(context)
-        val params = RelativeLayout.LayoutParams(dp2px(context, 40), dp2px(context, 40))
-        params.addRule(RelativeLayout.CENTER_VERTICAL)
-        button.layoutParams = params
-        button.setImageResource(R.mipmap.common_back_black)
-        button.setOnClickListener {
+        val backButton = QMUIAlphaImageButton(context)
+        val backParams = RelativeLayout.LayoutParams(dp2px(context, 40), dp2px(context, 40))
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        backButton.layoutParams = backParams
+        backButton.setImageResource(R.mipmap.common_back_black)
+        backButton.setOnClickListener {
             activity.onBackPressed()
         }
-        button.setPadding(dp2px(context, 8), dp2px(context, 8), dp2px(context, 8), dp2px(context, 8))
-        appbar.addLeftView(button, R.id.left_back_icon)
+        backButton.setPadding(dp2px(context, 8), dp2px(context, 8), dp2px(context, 8), dp2px(context, 8))
+        appbar.addLeftView(backButton, R.id.left_back_icon)
 
-        val view1 = QMUIAlphaTextView(context)
-        view1.setTextColor(ContextCompat.getColor(context, R.color.cc4))
-        view1.text = ""
-        view1.visibility = View.GONE
-        view1.setPadding(QMUIDisplayHelper.dp2px(context, 8), 0, QMUIDisplayHelper.dp2px(context, 8), 0)
-        view1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        val params1 = RelativeLayout.LayoutParams(
+        val rightTextView = QMUIAlphaTextView(context)
+        rightTextView.setTextColor(ContextCompat.getColor(context, R.color.cc4))
+        rightTextView.text = ""
+        rightTextView.visibility = View.GONE
+        rightTextView.setPadding(QMUIDisplayHelper.dp2px(context, 8), 0, QMUIDisplayHelper.dp2px(context, 8), 0)
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        val rightParams = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        params1.addRule(RelativeLayout.CENTER_VERTICAL)
-        view1.gravity = Gravity.CENTER_VERTICAL
-        view1.setOnClickListener {
+        rightParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        rightTextView.gravity = Gravity.CENTER_VERTICAL
+        rightTextView.setOnClickListener {
         }
-        appbar.addRightView(view1, R.id.top_bar_right_text, params1)
+        appbar.addRightView(rightTextView, R.id.top_bar_right_text, rightParams)
 
         try {
             appbar.setBackgroundColor(ContextCompat.getColor(activity, R.color.white))
@@ -107,7 +107,7 @@ class SensorAddPlugMiniStatusActivity : DeviceOperateActivity<ActivityPlugminiAc
             e.printStackTrace()
         }
         QMUIStatusBarHelper.setStatusBarLightMode(activity)
-        QMUITopBarWrapper(button, view, view1, appbar)
+        QMUITopBarWrapper(backButton, titleView, rightTextView, appbar)
 
         // This sensor wrapper is read in setResultOk to choose the command byte. getDevice() must
         // return a PhysicalDevice or the cast throws.

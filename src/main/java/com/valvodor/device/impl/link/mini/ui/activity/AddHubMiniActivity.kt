@@ -52,45 +52,45 @@ class AddHubMiniActivity : AddDeviceScanActivity<ActivityAddHubMiniBinding>() {
         var activity = this
         val topbarAddHubMini = binding.topbarAddHubMini
         // Title bar: centered bold title, back button on the left, hidden text on the right
-        val view = TextView(activity)
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, resIdToDimens(com.tuya.ota.R.dimen.sp_16))
-        view.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-        view.text = activity.getString(R.string.title_add_hub_mini)
-        view.visibility = View.VISIBLE
+        val titleView = TextView(activity)
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, resIdToDimens(com.tuya.ota.R.dimen.sp_16))
+        titleView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        titleView.text = activity.getString(R.string.title_add_hub_mini)
+        titleView.visibility = View.VISIBLE
         // Keeps the title within 60% of the screen width, e.g. 1080 px gives 648 px, and
         // ellipsizes longer text.
-        view.maxWidth = (getScreenWidth(activity) * 0.6).toInt()
-        view.ellipsize = TextUtils.TruncateAt.END
-        view.maxLines = 1
-        view.setTextColor(ContextCompat.getColor(activity, R.color.cc4))
-        topbarAddHubMini.setCenterView(view)
-        val button = QMUIAlphaImageButton(activity)
-        val params = RelativeLayout.LayoutParams(dp2px(activity, 40), dp2px(activity, 40))
-        params.addRule(RelativeLayout.CENTER_VERTICAL)
-        button.layoutParams = params
-        button.setImageResource(R.mipmap.common_back_black)
-        button.setOnClickListener { activity.onBackPressed() }
-        button.setPadding(
+        titleView.maxWidth = (getScreenWidth(activity) * 0.6).toInt()
+        titleView.ellipsize = TextUtils.TruncateAt.END
+        titleView.maxLines = 1
+        titleView.setTextColor(ContextCompat.getColor(activity, R.color.cc4))
+        topbarAddHubMini.setCenterView(titleView)
+        val backButton = QMUIAlphaImageButton(activity)
+        val backParams = RelativeLayout.LayoutParams(dp2px(activity, 40), dp2px(activity, 40))
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        backButton.layoutParams = backParams
+        backButton.setImageResource(R.mipmap.common_back_black)
+        backButton.setOnClickListener { activity.onBackPressed() }
+        backButton.setPadding(
             dp2px(activity, 8),
             dp2px(activity, 8),
             dp2px(activity, 8),
             dp2px(activity, 8)
         )
-        topbarAddHubMini.addLeftView(button, R.id.left_back_icon)
-        val view1 = QMUIAlphaTextView(activity)
-        view1.setTextColor(ContextCompat.getColor(activity, R.color.cc4))
-        view1.text = ""
-        view1.visibility = View.GONE
-        view1.setPadding(QMUIDisplayHelper.dp2px(activity, 8), 0, QMUIDisplayHelper.dp2px(activity, 8), 0)
-        view1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        val params1 = RelativeLayout.LayoutParams(
+        topbarAddHubMini.addLeftView(backButton, R.id.left_back_icon)
+        val rightTextView = QMUIAlphaTextView(activity)
+        rightTextView.setTextColor(ContextCompat.getColor(activity, R.color.cc4))
+        rightTextView.text = ""
+        rightTextView.visibility = View.GONE
+        rightTextView.setPadding(QMUIDisplayHelper.dp2px(activity, 8), 0, QMUIDisplayHelper.dp2px(activity, 8), 0)
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        val rightParams = RelativeLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        params1.addRule(RelativeLayout.CENTER_VERTICAL)
-        view1.gravity = Gravity.CENTER_VERTICAL
-        view1.setOnClickListener { }
-        topbarAddHubMini.addRightView(view1, R.id.top_bar_right_text, params1)
+        rightParams.addRule(RelativeLayout.CENTER_VERTICAL)
+        rightTextView.gravity = Gravity.CENTER_VERTICAL
+        rightTextView.setOnClickListener { }
+        topbarAddHubMini.addRightView(rightTextView, R.id.top_bar_right_text, rightParams)
         // A failure here is only logged, and the rest of the top bar setup still runs.
         try {
             topbarAddHubMini.setBackgroundColor(ContextCompat.getColor(activity, com.tuya.sdk.log.R.color.white))
@@ -104,7 +104,7 @@ class AddHubMiniActivity : AddDeviceScanActivity<ActivityAddHubMiniBinding>() {
         QMUIStatusBarHelper.setStatusBarLightMode(activity)
         // Turns the hidden right text into a question icon that opens the FAQ in a custom tab,
         // with a web view as fallback.
-        QMUITopBarWrapper(button, view, view1, topbarAddHubMini)
+        QMUITopBarWrapper(backButton, titleView, rightTextView, topbarAddHubMini)
             .replaceRightText2Image(this, R.mipmap.ic_question) {
                 val url = getString(R.string.milebex_hubmini_add_faq)
                 CustomTabActivityHelper.openCustomTab(
