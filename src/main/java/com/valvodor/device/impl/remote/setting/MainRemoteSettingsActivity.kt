@@ -810,7 +810,7 @@ class MainRemoteSettingsActivity : DeviceSettingsActivity<ActivityMainRemoteSett
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // An OK result for request 10901 is handled the same as an offline download reaching 100%.
-        if (requestCode == 10901 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == HUB_CLEAR_CACHE_CODE && resultCode == Activity.RESULT_OK) {
             downloadComplete()
         }
     }
