@@ -226,7 +226,7 @@ public class MusicSingleColorAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void setTopCallback(MusicSensitivityCallBack callback) {
-        this.topCallback = (MusicSensitivityCallBack) callback;
+        this.topCallback = callback;
     }
 
     /**
