@@ -1,1 +1,0 @@
-package com.valvodor.device.control
