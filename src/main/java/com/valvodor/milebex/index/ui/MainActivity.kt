@@ -119,12 +119,12 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
     private var permissionBinding: LayoutSystemPermissionBinding? = null
     private var sortMode = false
     private lateinit var tabAdapter: MainTabPageAdapter
-    private val mainViewModel: MainViewModel by ViewModelLazy(MainViewModel::class, { viewModelsStore2(this) }, { viewModelsFactory1(this) })
-    private val sceneViewModel: SceneViewModel by ViewModelLazy(SceneViewModel::class, { viewModelsStore4(this) }, { viewModelsFactory3(this) })
+    private val mainViewModel: MainViewModel by ViewModelLazy(MainViewModel::class, { viewModelsStore(this) }, { viewModelsFactory(this) })
+    private val sceneViewModel: SceneViewModel by ViewModelLazy(SceneViewModel::class, { viewModelsStore(this) }, { viewModelsFactory(this) })
 
     // 登录相关的vm
-    val userViewModel by ViewModelLazy(UserViewModel::class, { viewModelsStore6(this) }, { viewModelsFactory5(this) })
-    private val roomViewModel by ViewModelLazy(RoomViewModel::class, { viewModelsStore8(this) }, { viewModelsFactory7(this) })
+    val userViewModel by ViewModelLazy(UserViewModel::class, { viewModelsStore(this) }, { viewModelsFactory(this) })
+    private val roomViewModel by ViewModelLazy(RoomViewModel::class, { viewModelsStore(this) }, { viewModelsFactory(this) })
     private var isFirstResume = true
     private lateinit var userTab: QMUITab
     private var zendeskCount = 0

@@ -6,5 +6,5 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * [MainActivity] 中 `by viewModels()` 使用的默认 [ViewModelProvider.Factory]。
  */
-internal fun viewModelsFactory7(activity: ComponentActivity): ViewModelProvider.Factory =
+internal fun viewModelsFactory(activity: ComponentActivity): ViewModelProvider.Factory =
     activity.defaultViewModelProviderFactory

@@ -6,4 +6,4 @@ import androidx.lifecycle.ViewModelStore
 /**
  * [MainActivity] 中 `by viewModels()` 使用的 [ViewModelStore]。
  */
-internal fun viewModelsStore4(activity: ComponentActivity): ViewModelStore = activity.viewModelStore
+internal fun viewModelsStore(activity: ComponentActivity): ViewModelStore = activity.viewModelStore
