@@ -95,14 +95,14 @@ import com.valvodor.milebex.index.ui.homepro.utilis.HomeTools
 import com.valvodor.milebex.index.ui.vm.MainViewModel
 
 class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusListener,AutoChangeListener {
-    private val mainViewModel by ViewModelLazy(MainViewModel::class, ActivityStoreProvider1(this), ActivityFactoryProvider2(this))
-    private val sceneViewModel by ViewModelLazy(SceneViewModel::class, ActivityStoreProvider3(this), ActivityFactoryProvider4(this))
+    private val mainViewModel by ViewModelLazy(MainViewModel::class, ActivityStoreProvider(this), ActivityFactoryProvider(this))
+    private val sceneViewModel by ViewModelLazy(SceneViewModel::class, ActivityStoreProvider(this), ActivityFactoryProvider(this))
     private lateinit var adapter: SceneAutoAdapter
     var isEdit = false
     private lateinit var editBar: QMUITopBarWrapper
     private var checkScene: ScenePro? = null
     private var homePop: PopupWindow? = null
-    private val roomViewModel: RoomViewModel by ViewModelLazy(RoomViewModel::class, ActivityStoreProvider5(this), ActivityFactoryProvider6(this))
+    private val roomViewModel: RoomViewModel by ViewModelLazy(RoomViewModel::class, ActivityStoreProvider(this), ActivityFactoryProvider(this))
     private var morePop: PopupWindow? = null
     var family: Family? = null
     private val TAG = SceneProFragment::class.simpleName

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * The activity's store lets its fragments share view models. Throws if the fragment is detached.
  */
-class ActivityStoreProvider1(private val fragment:Fragment):()->ViewModelStore {
+class ActivityStoreProvider(private val fragment:Fragment):()->ViewModelStore {
     override fun invoke(): ViewModelStore {
         return fragment.requireActivity().viewModelStore
     }

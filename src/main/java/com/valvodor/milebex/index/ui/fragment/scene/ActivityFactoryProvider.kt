@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 /**
  * Uses the activity's default factory to match its store. Throws if the fragment is detached.
  */
-class ActivityFactoryProvider2(private val fragment:Fragment): () -> ViewModelProvider.Factory{
+class ActivityFactoryProvider(private val fragment:Fragment): () -> ViewModelProvider.Factory{
     override fun invoke(): ViewModelProvider.Factory {
         return fragment.requireActivity().defaultViewModelProviderFactory
     }
