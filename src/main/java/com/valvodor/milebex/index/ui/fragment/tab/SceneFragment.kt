@@ -60,9 +60,9 @@ import java.util.Locale
 
 class SceneFragment : BaseFragment<FragmentSceneBinding>() {
 
-    internal val sceneViewModel: SceneViewModel by ViewModelLazy(SceneViewModel::class, SceneStoreProvider1(this), SceneFactoryProvider2(this))
+    internal val sceneViewModel: SceneViewModel by ViewModelLazy(SceneViewModel::class, SceneViewModelStoreProvider(this), SceneViewModelFactoryProvider(this))
 
-    internal val roomViewModel: RoomViewModel by ViewModelLazy(RoomViewModel::class, SceneStoreProvider3(this), SceneFactoryProvider4(this))
+    internal val roomViewModel: RoomViewModel by ViewModelLazy(RoomViewModel::class, RoomViewModelStoreProvider(this), RoomViewModelFactoryProvider(this))
 
     val manualFragment = SceneListFragment.newInstance(SceneListFragment.SCENE_MANUAL)
 

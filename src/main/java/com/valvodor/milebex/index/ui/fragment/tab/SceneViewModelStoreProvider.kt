@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
 // activityViewModels storeProducer: 取 Activity 的 ViewModelStore
-internal class SceneStoreProvider1(private val fragment: Fragment) : () -> ViewModelStore {
+internal class SceneViewModelStoreProvider(private val fragment: Fragment) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
         // Throws IllegalStateException if the fragment is not attached to an activity.
         return fragment.requireActivity().viewModelStore

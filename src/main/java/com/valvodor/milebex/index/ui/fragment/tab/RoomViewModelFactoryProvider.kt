@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
 // activityViewModels factoryProducer: 取 Activity 的 defaultViewModelProviderFactory
-internal class SceneFactoryProvider4(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
+internal class RoomViewModelFactoryProvider(private val fragment: Fragment) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         // Uses the activity's default factory, matching the activity-scoped store; throws if
         // unattached.
