@@ -124,8 +124,8 @@ class SceneFragment : BaseFragment<FragmentSceneBinding>() {
                     true,
                     currentFamily!!,
                     null,
-                    FamilySwitchAction1(this),
-                    FamilySwitchAction2(this),
+                    OwnFamilySwitchAction(this),
+                    SharedFamilySwitchAction(this),
                     dismissListen = DropDownResetAction(this),
                 ).show()
             }

@@ -3,9 +3,9 @@ package com.valvodor.milebex.index.ui.fragment.tab
 import com.valvodor.space.dto.Family
 
 // SceneFragment.initClickListener 中切换所选家庭的回调
-internal class FamilySwitchAction2(private val sceneFragment: SceneFragment) : (Family) -> Unit {
+internal class SharedFamilySwitchAction(private val sceneFragment: SceneFragment) : (Family) -> Unit {
     override fun invoke(it: Family) {
-        // Same body as FamilySwitchAction1; the family is forwarded unchanged.
+        // Same body as OwnFamilySwitchAction; the family is forwarded unchanged.
         sceneFragment.roomViewModel.switchSelectedFamily(it)
     }
 }
