@@ -140,9 +140,9 @@ class HomeProFragment : BaseFragment<FragmentHomeProBinding>(), AdhesiveListener
     private var sortTouchHelper: ItemTouchHelper? = null
     private var homePagerWindow: HomePagerWindow? = null
 
-    private val mainViewModel: MainViewModel by ViewModelLazy(MainViewModel::class, ActivityViewModelStoreProvider1(this), ActivityViewModelFactoryProvider2(this))
-    private val roomViewModel: RoomViewModel by ViewModelLazy(RoomViewModel::class, ActivityViewModelStoreProvider3(this), ActivityViewModelFactoryProvider4(this))
-    private val sceneViewModel: SceneViewModel by ViewModelLazy(SceneViewModel::class, ActivityViewModelStoreProvider5(this), ActivityViewModelFactoryProvider6(this))
+    private val mainViewModel: MainViewModel by ViewModelLazy(MainViewModel::class, MainViewModelStoreProvider(this), MainViewModelFactoryProvider(this))
+    private val roomViewModel: RoomViewModel by ViewModelLazy(RoomViewModel::class, RoomViewModelStoreProvider(this), RoomViewModelFactoryProvider(this))
+    private val sceneViewModel: SceneViewModel by ViewModelLazy(SceneViewModel::class, SceneViewModelStoreProvider(this), SceneViewModelFactoryProvider(this))
 
     var family: Family? = null
 

@@ -3,10 +3,11 @@ package com.valvodor.milebex.index.ui.homepro
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-internal class ActivityViewModelFactoryProvider6(private val caller: Fragment) : () ->
+internal class RoomViewModelFactoryProvider(private val caller: Fragment) : () ->
 ViewModelProvider.Factory {
     /**
-     * Pairs with the activity-scoped store. Invoking it before attach or after detach throws.
+     * Uses the activity's default factory alongside the activity store. requireActivity throws
+     * when the fragment is detached.
      */
     override fun invoke() = caller.requireActivity().defaultViewModelProviderFactory
 }

@@ -7,6 +7,6 @@ import androidx.lifecycle.ViewModelStore
  * Scopes view models to the host activity rather than this fragment. Throws if called before
  * attach.
  */
-internal class ActivityViewModelStoreProvider3(private val caller: Fragment) : () -> ViewModelStore {
+internal class RoomViewModelStoreProvider(private val caller: Fragment) : () -> ViewModelStore {
     override fun invoke() = caller.requireActivity().viewModelStore
 }

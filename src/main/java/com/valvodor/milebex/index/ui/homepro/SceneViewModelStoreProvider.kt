@@ -6,6 +6,6 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Returns the host activity's store, so view models outlive this fragment's own lifecycle.
  */
-internal class ActivityViewModelStoreProvider5(private val caller: Fragment) : () -> ViewModelStore {
+internal class SceneViewModelStoreProvider(private val caller: Fragment) : () -> ViewModelStore {
     override fun invoke() = caller.requireActivity().viewModelStore
 }

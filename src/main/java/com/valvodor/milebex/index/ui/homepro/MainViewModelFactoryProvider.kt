@@ -3,11 +3,11 @@ package com.valvodor.milebex.index.ui.homepro
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-internal class ActivityViewModelFactoryProvider4(private val caller: Fragment) : () ->
+internal class MainViewModelFactoryProvider(private val caller: Fragment) : () ->
 ViewModelProvider.Factory {
     /**
-     * Uses the activity's default factory alongside the activity store. requireActivity throws
-     * when the fragment is detached.
+     * Supplies the activity's default factory to match the activity-scoped store. requireActivity
+     * throws if detached.
      */
     override fun invoke() = caller.requireActivity().defaultViewModelProviderFactory
 }

@@ -3,11 +3,10 @@ package com.valvodor.milebex.index.ui.homepro
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-internal class ActivityViewModelFactoryProvider2(private val caller: Fragment) : () ->
+internal class SceneViewModelFactoryProvider(private val caller: Fragment) : () ->
 ViewModelProvider.Factory {
     /**
-     * Supplies the activity's default factory to match the activity-scoped store. requireActivity
-     * throws if detached.
+     * Pairs with the activity-scoped store. Invoking it before attach or after detach throws.
      */
     override fun invoke() = caller.requireActivity().defaultViewModelProviderFactory
 }

@@ -7,6 +7,6 @@ import androidx.lifecycle.ViewModelStore
  * Uses the activity's store, so view models are shared with other fragments in it. Call only while
  * attached.
  */
-internal class ActivityViewModelStoreProvider1(private val caller: Fragment) : () -> ViewModelStore {
+internal class MainViewModelStoreProvider(private val caller: Fragment) : () -> ViewModelStore {
     override fun invoke() = caller.requireActivity().viewModelStore
 }
