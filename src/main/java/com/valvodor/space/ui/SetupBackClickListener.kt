@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Treats a click exactly like the activity's back press.
  */
-class SetupBackClickListener1(
+class SetupBackClickListener(
     private val activity: Activity
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Ignores every click, so tapping this view has no effect.
  */
-class SetupEmptyClickListener1 : View.OnClickListener {
+class SetupEmptyClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         // don't do anything
     }
