@@ -304,7 +304,7 @@ class RoomViewModel : BaseViewModel() {
         // Taken before switching to IO, so the time the task sees includes the dispatch delay.
         val startTime = System.currentTimeMillis()
         withContext(Dispatchers.IO) {
-            onFamilyDataInit2(onDone,startTime)
+            loadFamilyData(onDone,startTime)
         }
     }
 

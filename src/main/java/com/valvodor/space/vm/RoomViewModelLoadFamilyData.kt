@@ -11,7 +11,7 @@ import com.valvodor.space.repo.RoomRepo
 /**
  * 拉取家庭列表、家下设备与场景，初始化首页配置，结束时调用 onDone
  */
-suspend fun RoomViewModel.onFamilyDataInit2(
+suspend fun RoomViewModel.loadFamilyData(
     onDone: suspend () -> Unit, curTime: Long
 ){
     //1、获取家庭列表
