@@ -831,7 +831,7 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
         allGroups.filter { !it.isShared }.sortedWith(FamilyGroupIdComparator<Any>()).forEach {
             array.pushMap(getGroupInfoMap(it))
         }
-        allGroups.filter { it.isShared }.sortedWith(FamilyGroupIdComparator2<Any>()).forEach {
+        allGroups.filter { it.isShared }.sortedWith(SharedFamilyGroupIdComparator<Any>()).forEach {
             array.pushMap(getGroupInfoMap(it))
         }
         promise.resolve(array)

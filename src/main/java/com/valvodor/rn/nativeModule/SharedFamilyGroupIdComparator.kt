@@ -2,7 +2,7 @@ package com.valvodor.rn.nativeModule
 
 import com.valvodor.space.dto.Family
 
-class FamilyGroupIdComparator2<T : Any?> : Comparator<Family> {
+class SharedFamilyGroupIdComparator<T : Any?> : Comparator<Family> {
     /**
      * Uses the same order as FamilyGroupIdComparator: ascending groupID, with null first.
      */
