@@ -5,7 +5,7 @@ import cn.valvodor.milebex.R
 /**
  * Link Pro widget that uses the widget_io_sensor1 layout.
  */
-class LinkProWidget1 : BaseLinkProWidget1() {
+class LinkProWidget1 : BaseLinkProWidget() {
 
     /**
      * Shares its layout resource with IOSensorWidget1.

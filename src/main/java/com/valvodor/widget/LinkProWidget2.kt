@@ -5,7 +5,7 @@ import cn.valvodor.milebex.R
 /**
  * Link Pro widget drawn with the widget_linkpro2 layout.
  */
-class LinkProWidget2 : BaseLinkProWidget1() {
+class LinkProWidget2 : BaseLinkProWidget() {
     /**
      * Only the layout differs from LinkProWidget1.
      */

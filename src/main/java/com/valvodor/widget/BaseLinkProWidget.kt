@@ -4,7 +4,7 @@ import android.widget.RemoteViews
 import cn.valvodor.milebex.R
 import com.valvodor.device.abs.type.PhysicalDevice
 
-abstract class BaseLinkProWidget1 : BaseMeterWidget() {
+abstract class BaseLinkProWidget : BaseMeterWidget() {
 
     override fun showContent(
         view: RemoteViews,
