@@ -293,7 +293,7 @@ class SubmitAttachmentActivity : ToolbarActivity<ActivitySubmitAttachmentBinding
                     TipUtil.showToast(UserApp.getInstance(), R.string.feedback_submit_success)
                     onSubmitted()
                 } else {
-                    showUploadErrorDialog2()
+                    showUploadErrorDialog()
                 }
             } else {
                 (it as SubmitResult.Uploading).run {
@@ -301,7 +301,7 @@ class SubmitAttachmentActivity : ToolbarActivity<ActivitySubmitAttachmentBinding
                 }
             }
         }.catch {
-            showUploadErrorDialog2()
+            showUploadErrorDialog()
         }
             .onCompletion {
                 progressDialog.dismiss()
@@ -310,7 +310,7 @@ class SubmitAttachmentActivity : ToolbarActivity<ActivitySubmitAttachmentBinding
             .launchIn(lifecycleScope)
     }
 
-    private fun showUploadErrorDialog2() {
+    private fun showUploadErrorDialog() {
         // 上传失败
         WoAlertDialog.Builder(this)
             .cancelable(false)

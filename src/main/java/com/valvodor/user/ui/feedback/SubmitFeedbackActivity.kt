@@ -403,7 +403,7 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
             .show()
     }
 
-    private fun showUploadErrorDialog2() {
+    private fun showUploadErrorDialog() {
         WoAlertDialog.Builder(this)
             .cancelable(false)
             .title(R.string.feedback_upload_fail)
@@ -468,7 +468,7 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
                         TipUtil.showToast(UserApp.getInstance(), R.string.feedback_submit_success)
                         onSubmitted()
                     } else {
-                        showUploadErrorDialog2()
+                        showUploadErrorDialog()
                     }
                 } else {
                     result as SubmitResult.Uploading
@@ -478,7 +478,7 @@ class SubmitFeedbackActivity : ToolbarActivity<ActivitySubmitFeedbackBinding>() 
             .catch {
                 // Any exception during the retry shows the final failure dialog. Its only button
                 // clears the cache, so no further retry is offered.
-                showUploadErrorDialog2()
+                showUploadErrorDialog()
             }
             .onCompletion {
                 requesting = false
