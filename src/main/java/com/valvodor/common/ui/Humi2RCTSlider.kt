@@ -595,8 +595,7 @@ class Humi2RCTSlider @JvmOverloads constructor(context: Context, val attrs: Attr
     fun getProgress(): Int {
         // This rounds and includes startPoint. With mPercent 0.5 and maxSliderNum 90 it
         // returns startPoint+45, the same as the label.
-        var progress = (startPoint + mPercent * maxSliderNum).roundToInt()
-        return progress
+        return (startPoint + mPercent * maxSliderNum).roundToInt()
     }
 
     /**

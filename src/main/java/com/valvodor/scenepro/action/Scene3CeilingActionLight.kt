@@ -199,8 +199,7 @@ class Scene3CeilingActionLight(
                     actionData.data.detail?.value?.index0 = 2
                     // index0 has already been written when this returns the prompt.
                     if (ceilingBean == null) {
-                        val msg = resIdToString(R.string.feedback_please_select)
-                        return msg
+                        return resIdToString(R.string.feedback_please_select)
                     }
                     actionData.data.detail?.value?.index1 = ceilingBean?.brightness
                     actionData.data.detail?.value?.index2 = ceilingBean?.cw
@@ -209,16 +208,14 @@ class Scene3CeilingActionLight(
                     // 自定义模式
                     actionData.data.detail?.value?.index0 = 3
                     if (ceilingBean == null) {
-                        val msg = resIdToString(R.string.feedback_please_select)
-                        return msg
+                        return resIdToString(R.string.feedback_please_select)
                     }
                     actionData.data.detail?.value?.index1 = ceilingBean?.brightness
                     actionData.data.detail?.value?.index2 = ceilingBean?.cw
                 }
                 else -> {
                     // 要选择一个模式
-                    val msg = resIdToString(R.string.feedback_please_select)
-                    return msg
+                    return resIdToString(R.string.feedback_please_select)
                 }
             }
         }

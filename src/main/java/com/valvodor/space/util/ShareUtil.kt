@@ -103,8 +103,7 @@ class ShareUtil {
             var codeStr = sharedInvatecodeSplit[0]
             // Takes the last 6 characters of the first line, for example "code: AB12CD" gives
             // "AB12CD". A line shorter than 6 characters throws.
-            var codeIndex = codeStr.substring(codeStr.length - 6,codeStr.length)
-            return codeIndex
+            return codeStr.substring(codeStr.length - 6,codeStr.length)
         }
     }
 }

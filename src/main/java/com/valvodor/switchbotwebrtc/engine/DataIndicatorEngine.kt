@@ -34,8 +34,7 @@ object DataIndicatorEngine {
                 stringBuilder.append(" 上行码率:" + value.toString().toDouble() / 8096 + "(KB/S)")
             }
         }
-        val deviceInfo = stringBuilder.toString()
-        return deviceInfo
+        return stringBuilder.toString()
     }
 
     fun calculateInBoundPacketLoss(statsMembers: Map<String, Any?>): String {
@@ -55,10 +54,9 @@ object DataIndicatorEngine {
             }
             // Float over Long, times 100. For example, 5 lost of 200 gives 2.5. Zero received
             // yields Infinity or NaN instead of throwing.
-            val deviceInfo: String = stringBuilder.append(" 丢包率:" + mNumberFormat!!.format(packetsLost.get().toFloat() / packetsReceived.get() * 100))
+            return stringBuilder.append(" 丢包率:" + mNumberFormat!!.format(packetsLost.get().toFloat() / packetsReceived.get() * 100))
                 .append("   丢包数:" + packetsLost.get() + "  ,总包数:" + packetsReceived.get())
                 .toString()
-            return deviceInfo
         } catch (e: Exception) {
             Logger.i(TAG, "calculateInBoundPacketLoss Exception：$e")
             e.printStackTrace()
@@ -108,8 +106,7 @@ object DataIndicatorEngine {
             // 0.05.
             stringBuilder.append(" 平均抖动缓冲区延迟:" + jitterBufferDelay.get() / jitterBufferEmittedCount.get())
             Logger.i("track", "kvs--track轨道信息=$stringBuilder")
-            val deviceInfo = stringBuilder.toString()
-            return deviceInfo
+            return stringBuilder.toString()
         } catch (e: Exception) {
             e.printStackTrace()
         }

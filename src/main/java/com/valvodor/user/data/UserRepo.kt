@@ -80,8 +80,7 @@ class UserRepo {
         val result = service.getPrivacyPolicyStatus()
         val map = result.body
         // Throws NullPointerException if the response body has no policyStatus entry.
-        val status = map["policyStatus"]!!
-        return status
+        return map["policyStatus"]!!
     }
 
     /**
@@ -233,8 +232,7 @@ class UserRepo {
         if (!faqResp.isSuccessBiz()){
             // On a business failure, fall back to the copy saved for this same key; with no saved
             // copy, throw UserException carrying the server's status code and message.
-            val data = SpAccessor.getObject(cacheKey, HelpFaqResp::class.java) ?: throw UserException(faqResp.statusCode, faqResp.message)
-            return data
+            return SpAccessor.getObject(cacheKey, HelpFaqResp::class.java) ?: throw UserException(faqResp.statusCode, faqResp.message)
         }
         // 更新内存缓存并持久化
         faqCache = faqResp.body
