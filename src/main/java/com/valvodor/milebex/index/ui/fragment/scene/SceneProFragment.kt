@@ -908,8 +908,8 @@ class SceneProFragment : BaseFragment<FragmentHomeProBinding>(), SceneProStatusL
 
     private fun showHomePop(){
         val families = RoomRepo.loadAllFamilyFromDb().toMutableList()
-        val mutableSet = families.filter { !it.isShared }.sortedWith(FamilyGroupIdComparatorA<Family>())
-        val mutableSet1  = families.filter { it.isShared }.sortedWith(FamilyGroupIdComparatorB<Family>())
+        val mutableSet = families.filter { !it.isShared }.sortedWith(FamilyGroupIdComparator<Family>())
+        val mutableSet1  = families.filter { it.isShared }.sortedWith(FamilyGroupIdComparator<Family>())
         // Own families come first and shared ones after. The index ranges in the click handler
         // depend on this order.
         val homeList = mutableSet + mutableSet1
