@@ -5,9 +5,9 @@ import com.valvodor.common.ext.showToast
 import com.tuya.smart.sdk.api.IResultCallback
 
 /**
- * Failure ignores the code and error text: it hides loading, then shows a generic retry toast.
+ * Any failure, whatever its code or text, clears loading and shows the same retry toast.
  */
-internal class InitListenerCallback4(private val activity: OscDetectionActivity) : IResultCallback {
+internal class MotionEnableSwitchCallback(private val activity: OscDetectionActivity) : IResultCallback {
     override fun onError(code: String, error: String) {
         activity.hideLoading()
         activity.showToast(activity.getString(R.string.operation_failed_please_retry))

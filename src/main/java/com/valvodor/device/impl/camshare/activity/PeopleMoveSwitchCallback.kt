@@ -8,7 +8,7 @@ import com.tuya.smart.sdk.api.IResultCallback
  * The error path inverts sivPeopleMove, so it assumes the switch was flipped once before the
  * request and not since.
  */
-internal class InitListenerCallback10(private val activity: OscDetectionActivity) : IResultCallback {
+internal class PeopleMoveSwitchCallback(private val activity: OscDetectionActivity) : IResultCallback {
     override fun onError(code: String, error: String) {
         activity.hideLoading()
         // Roll back the switch since the change did not go through
