@@ -304,9 +304,9 @@ object TyCamManager {
         val p2p = tyP2PHolder[cameraId] ?: return
         (context as CamCommonShowActivity).loading.show()
         if (isPaused) {
-            p2p.startPreview(clarityMode, PlayPauseCallback1(context, ivPlayPause, cameraId))
+            p2p.startPreview(clarityMode, StartPreviewCallback(context, ivPlayPause, cameraId))
         } else {
-            p2p.stopPreview(PlayPauseCallback2(context, ivPlayPause, cameraId))
+            p2p.stopPreview(StopPreviewCallback(context, ivPlayPause, cameraId))
         }
     }
 
@@ -332,7 +332,7 @@ object TyCamManager {
             val dirs = File(videoDir)
             if (!dirs.exists()) dirs.mkdirs()
             curVideoFileName = "${System.currentTimeMillis()}.mp4"
-            p2p.startRecordLocalMp4(videoDir, curVideoFileName, context, VideoRecordCallback1(ivVideoBtn))
+            p2p.startRecordLocalMp4(videoDir, curVideoFileName, context, StartRecordCallback(ivVideoBtn))
         } else {
             (context as CamCommonShowActivity).loading.show()
             p2p.stopRecordLocalMp4(IPCRecordConfig().apply { isSaveToAlbum = false }, SetVideoRecordCallback(context, cameraId, ivVideoBtn))

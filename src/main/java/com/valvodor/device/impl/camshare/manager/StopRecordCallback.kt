@@ -7,14 +7,14 @@ import com.valvodor.common.util.ktxRunOnUi
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
 
 /**
- * Unlike VideoRecordCallback1, data is nullable here. Success needs neither context nor view.
+ * Unlike StartRecordCallback, data is nullable here. Success needs neither context nor view.
  */
-class VideoRecordCallback2(private val context: Context,private val ivVideoBtn: View) : OperationDelegateCallBack {
+class StopRecordCallback(private val context: Context,private val ivVideoBtn: View) : OperationDelegateCallBack {
     override fun onSuccess(sessionId: Int, requestId: Int, data: String?) {
-        ktxRunOnUi(VideoRecordSuccess2)
+        ktxRunOnUi(StopRecordSuccess)
     }
 
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        ktxRunOnUi(VideoRecordFailure2(context,ivVideoBtn))
+        ktxRunOnUi(StopRecordFailure(context,ivVideoBtn))
     }
 }

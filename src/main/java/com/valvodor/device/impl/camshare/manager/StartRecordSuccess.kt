@@ -7,8 +7,8 @@ import com.valvodor.device.impl.camshare.bean.CamUpdateType
  * Singleton handler that runs on the UI thread, where it reads and rewrites
  * TyCamManager.curCamStatus.
  */
-internal object VideoRecordSuccess1 : (VideoRecordCallback1) -> Unit {
-    override fun invoke(receiver: VideoRecordCallback1) {
+internal object StartRecordSuccess : (StartRecordCallback) -> Unit {
+    override fun invoke(receiver: StartRecordCallback) {
         // Status 1 moves to 4, any other status moves to 2
         if (TyCamManager.curCamStatus == 1) {
             TyCamManager.curCamStatus = 4

@@ -7,15 +7,15 @@ import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
 
-internal class PlayPauseSuccess2(
+internal class StopPreviewSuccess(
     private val context: Context, private val ivPlayPause: View?, private val cameraId: String
 ) :
-    (PlayPauseCallback2) -> Unit {
+    (StopPreviewCallback) -> Unit {
     /**
      * Marks the camera as not playing and selects the button. Each value inverts
-     * PlayPauseSuccess1, so edit both together.
+     * StartPreviewSuccess, so edit both together.
      */
-    override fun invoke(receiver: PlayPauseCallback2) {
+    override fun invoke(receiver: StopPreviewCallback) {
         ((context) as CamCommonShowActivity).loading.dismiss()
         ivPlayPause?.isSelected = true
 

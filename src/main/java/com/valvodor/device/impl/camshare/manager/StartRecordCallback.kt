@@ -6,15 +6,15 @@ import com.valvodor.common.util.ktxRunOnUi
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
 
 /**
- * Success needs no view and posts the shared VideoRecordSuccess1 object. Only failure resets the
+ * Success needs no view and posts the shared StartRecordSuccess object. Only failure resets the
  * button.
  */
-class VideoRecordCallback1(private val ivVideoBtn: View) : OperationDelegateCallBack {
+class StartRecordCallback(private val ivVideoBtn: View) : OperationDelegateCallBack {
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        ktxRunOnUi(VideoRecordSuccess1)
+        ktxRunOnUi(StartRecordSuccess)
     }
 
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        ktxRunOnUi(VideoRecordFailure1(ivVideoBtn))
+        ktxRunOnUi(StartRecordFailure(ivVideoBtn))
     }
 }

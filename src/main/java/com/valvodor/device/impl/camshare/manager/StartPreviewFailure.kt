@@ -9,11 +9,11 @@ import com.valvodor.device.DeviceApp
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
 
-internal class PlayPauseFailure1(private val context: Context,private val cameraId: String) :
-    (PlayPauseCallback1) -> Unit {
-    override fun invoke(receiver: PlayPauseCallback1) {
+internal class StartPreviewFailure(private val context: Context,private val cameraId: String) :
+    (StartPreviewCallback) -> Unit {
+    override fun invoke(receiver: StartPreviewCallback) {
         ((context) as CamCommonShowActivity).loading.dismiss()
-        // The flag is the inverse of PlayPauseSuccess1's. playStatus and the button are left
+        // The flag is the inverse of StartPreviewSuccess's. playStatus and the button are left
         // unchanged, so only listeners see the failure.
         LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").setValue(CamUpdateType(2, true, cameraId))
         DeviceApp.instance.getString(R.string.operation_failed_please_retry).showToast()

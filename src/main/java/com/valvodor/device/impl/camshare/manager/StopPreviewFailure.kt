@@ -9,12 +9,12 @@ import com.valvodor.device.DeviceApp
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
 
-internal class PlayPauseFailure2(private val context: Context,private val cameraId: String) :
-    (PlayPauseCallback2) -> Unit {
-    override fun invoke(receiver: PlayPauseCallback2) {
+internal class StopPreviewFailure(private val context: Context,private val cameraId: String) :
+    (StopPreviewCallback) -> Unit {
+    override fun invoke(receiver: StopPreviewCallback) {
         ((context) as CamCommonShowActivity).loading.dismiss()
-        // Sends false, the inverse of PlayPauseSuccess2's flag. playStatus and the button stay
-        // untouched; keep this pairing with PlayPauseFailure1.
+        // Sends false, the inverse of StopPreviewSuccess's flag. playStatus and the button stay
+        // untouched; keep this pairing with StartPreviewFailure.
         LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").setValue(CamUpdateType(2, false, cameraId))
         DeviceApp.instance.getString(R.string.operation_failed_please_retry).showToast()
     }

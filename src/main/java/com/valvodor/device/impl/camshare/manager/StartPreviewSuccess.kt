@@ -8,13 +8,13 @@ import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
 
 /**
- * Marks the camera as playing and clears the button's selection, the inverse of PlayPauseSuccess2.
+ * Marks the camera as playing and clears the button's selection, the inverse of StopPreviewSuccess.
  */
-internal class PlayPauseSuccess1(
+internal class StartPreviewSuccess(
     private val context: Context, private val ivPlayPause: View?, private val cameraId: String
 ) :
-    (PlayPauseCallback1) -> Unit {
-    override fun invoke(receiver: PlayPauseCallback1) {
+    (StartPreviewCallback) -> Unit {
+    override fun invoke(receiver: StartPreviewCallback) {
         ((context) as CamCommonShowActivity).loading.dismiss()
         ivPlayPause?.isSelected = false
 

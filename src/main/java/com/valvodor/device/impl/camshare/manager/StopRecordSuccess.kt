@@ -7,8 +7,8 @@ import com.valvodor.device.impl.camshare.bean.CamUpdateType
  * Recording stopped: status 4 returns to 1 and any other status to 0, then event type 5 carries
  * false. Needs neither context nor view.
  */
-internal object VideoRecordSuccess2 : (VideoRecordCallback2) -> Unit {
-    override fun invoke(receiver: VideoRecordCallback2) {
+internal object StopRecordSuccess : (StopRecordCallback) -> Unit {
+    override fun invoke(receiver: StopRecordCallback) {
         if (TyCamManager.curCamStatus == 4) {
             TyCamManager.curCamStatus = 1
         } else {

@@ -7,16 +7,16 @@ import com.valvodor.common.util.ktxRunOnUi
 import com.tuya.smart.camera.camerasdk.typlayer.callback.OperationDelegateCallBack
 
 /**
- * Both SDK outcomes go through ktxRunOnUi because the handlers dismiss the loading dialog and
- * change views.
+ * Mirror of StartPreviewCallback for the opposite request. Results reach StopPreviewSuccess or
+ * StopPreviewFailure on the UI thread.
  */
-class PlayPauseCallback1(private val context: Context,private val ivPlayPause: View?, private val cameraId: String) :
+class StopPreviewCallback(private val context: Context,private val ivPlayPause: View?, private val cameraId: String) :
     OperationDelegateCallBack {
     override fun onSuccess(sessionId: Int, requestId: Int, data: String) {
-        ktxRunOnUi(PlayPauseSuccess1(context,ivPlayPause,cameraId))
+        ktxRunOnUi(StopPreviewSuccess(context,ivPlayPause,cameraId))
     }
 
     override fun onFailure(sessionId: Int, requestId: Int, errCode: Int) {
-        ktxRunOnUi(PlayPauseFailure1(context,cameraId))
+        ktxRunOnUi(StopPreviewFailure(context,cameraId))
     }
 }

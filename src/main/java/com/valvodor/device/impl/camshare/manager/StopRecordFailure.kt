@@ -10,16 +10,16 @@ import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
 import com.tuya.smart.activator.ui.kit.utils.getString
 
-internal class VideoRecordFailure2(
+internal class StopRecordFailure(
     private val context: Context,
     private val ivVideoBtn: View
 ) :
-    (VideoRecordCallback2) -> Unit {
+    (StopRecordCallback) -> Unit {
     /**
-     * Status 4 returns to 1, the reverse of VideoRecordSuccess1 for that case. Every other status,
+     * Status 4 returns to 1, the reverse of StartRecordSuccess for that case. Every other status,
      * including 2, becomes 0.
      */
-    override fun invoke(receiver: VideoRecordCallback2) {
+    override fun invoke(receiver: StopRecordCallback) {
         ((context) as CamCommonShowActivity).loading.dismiss()
         // Status 4 falls back to 1, any other status falls back to 0
         if (TyCamManager.curCamStatus == 4) {
@@ -28,7 +28,7 @@ internal class VideoRecordFailure2(
             TyCamManager.curCamStatus = 0
         }
         getString(R.string.cam_save_pic).showToast()
-        // The button stays selected and event 5 carries false. VideoRecordFailure1 instead clears
+        // The button stays selected and event 5 carries false. StartRecordFailure instead clears
         // the selection and sends nothing.
         ivVideoBtn.isSelected = true
         LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
