@@ -4,14 +4,14 @@ import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
 
 /**
- * Ignores utils and always posts update type 4 with false.
+ * Ignores utils and always posts update type 4 with true.
  */
-object KvsFalseUpdate1: Function1<CamViewUtils, Unit> {
+object KvsTalkOnUpdate: Function1<CamViewUtils, Unit> {
 
     override fun invoke(utils: CamViewUtils) {
         LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").value = CamUpdateType(
             4,
-            false
+            true
         )
     }
 
