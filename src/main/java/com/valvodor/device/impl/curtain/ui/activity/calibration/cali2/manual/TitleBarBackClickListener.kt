@@ -3,7 +3,7 @@ package com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.manual
 import android.app.Activity
 import android.view.View
 
-class TitleBarBackClickListener1(
+class TitleBarBackClickListener(
     private val activity: Activity
 ) : View.OnClickListener {
 

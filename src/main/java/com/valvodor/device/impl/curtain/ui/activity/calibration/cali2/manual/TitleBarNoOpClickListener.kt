@@ -2,7 +2,7 @@ package com.valvodor.device.impl.curtain.ui.activity.calibration.cali2.manual
 
 import android.view.View
 
-class TitleBarNoOpClickListener2 : View.OnClickListener {
+class TitleBarNoOpClickListener : View.OnClickListener {
 
     /**
      * Swallows the click; onClick here takes a non-null view.
