@@ -202,13 +202,13 @@ class HumidifierControlActivity : DeviceOperateActivity<ActivityHumidifierContro
       if (value) {
         dialog = TipUtil.showLoading(this)
         lifecycleScope.launchWhenCreated {
-          initListenCmdSync1(Ref.ObjectRef<String>().apply { element = cmd })
+          powerOffSync(Ref.ObjectRef<String>().apply { element = cmd })
         }
 
       } else {
         dialog = TipUtil.showLoading(this)
         lifecycleScope.launchWhenCreated {
-          initListenCmdSync2(Ref.ObjectRef<String>().apply { element = cmd })
+          powerOnSync(Ref.ObjectRef<String>().apply { element = cmd })
         }
 
       }

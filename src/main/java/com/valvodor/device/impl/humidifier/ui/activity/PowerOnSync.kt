@@ -4,7 +4,7 @@ import com.valvodor.device.impl.humidifier.ui.action.HumiSwitchStatusAction
 import kotlin.jvm.internal.Ref
 
 //初始化监听器，同步线程，cmd参数
-suspend fun HumidifierControlActivity.initListenCmdSync2(cmd: Ref.ObjectRef<String>) {
+suspend fun HumidifierControlActivity.powerOnSync(cmd: Ref.ObjectRef<String>) {
     //发送开关状态指令 -2，成功后上报日志，无论结果都刷新界面
     val sync2 = woHumidifierDevice.getAction(
         HumiSwitchStatusAction::class.java

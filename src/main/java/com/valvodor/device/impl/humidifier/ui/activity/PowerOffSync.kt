@@ -4,7 +4,7 @@ import com.valvodor.device.impl.humidifier.ui.action.HumiSwitchStatusAction
 import kotlin.jvm.internal.Ref
 
 //初始化监听器，同步线程，cmd参数
-suspend fun HumidifierControlActivity.initListenCmdSync1(cmd: Ref.ObjectRef<String>) {
+suspend fun HumidifierControlActivity.powerOffSync(cmd: Ref.ObjectRef<String>) {
     //发送开关状态指令 -1，成功后上报日志，无论结果都刷新界面
     val sync1 = woHumidifierDevice.getAction(
         HumiSwitchStatusAction::class.java
