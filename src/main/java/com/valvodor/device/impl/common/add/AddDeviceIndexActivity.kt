@@ -17,7 +17,7 @@ import com.valvodor.device.databinding.ActivityAddDeviceIndexBinding
 import com.valvodor.device.dto.DeviceTypeItem
 import com.valvodor.device.impl.common.view.DeviceIndexAdapter
 import com.valvodor.device.impl.common.view.DeviceNumberAdapter
-import com.valvodor.device.impl.common.view.DeviceNumberAdapter2
+import com.valvodor.device.impl.common.view.TopDeviceNumberAdapter
 import com.valvodor.device.impl.common.vm.AddDeviceIndexViewModel
 import com.valvodor.device.impl.vacuum.ui.add.VacuumConnectHelper
 import com.valvodor.device.repo.data.DeviceNumber
@@ -35,7 +35,7 @@ class AddDeviceIndexActivity : BaseActivity<ActivityAddDeviceIndexBinding>() {
     private val viewModel: AddDeviceIndexViewModel by viewModels()
     private val indexAdapter = DeviceIndexAdapter()
     private val numAdapter = DeviceNumberAdapter()
-    private val topAdapter by lazy { DeviceNumberAdapter2(getScreenWidth() / TOP_COUNT) }
+    private val topAdapter by lazy { TopDeviceNumberAdapter(getScreenWidth() / TOP_COUNT) }
     private var expanded = false
     private var vacuumConnectHelper: VacuumConnectHelper? = null
 

@@ -8,7 +8,7 @@ import com.valvodor.common.widget.adapter.BindingViewHolder
 import com.valvodor.device.databinding.ItemTopDeviceNumBinding
 import com.valvodor.device.repo.data.DeviceNumber
 
-class DeviceNumberAdapter2(val itemViewSize: Int) : BindingAdapter<ItemTopDeviceNumBinding, DeviceNumber>() {
+class TopDeviceNumberAdapter(val itemViewSize: Int) : BindingAdapter<ItemTopDeviceNumBinding, DeviceNumber>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
