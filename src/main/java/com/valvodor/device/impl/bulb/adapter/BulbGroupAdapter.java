@@ -148,8 +148,7 @@ public class BulbGroupAdapter extends BaseAdapter {
      * Formats brightness as a percentage, e.g. 80 becomes "80%".
      */
     private String getColorString(int brightness) {
-        String colorString = brightness + "%";
-        return colorString;
+        return brightness + "%";
     }
 
     class ViewHolder {

@@ -353,8 +353,7 @@ public class BulbPresetViewHelpUtils {
             int sat = Integer.parseInt(modeArray[1]);
             int bri = Integer.parseInt(modeArray[2]);
 
-            BulbPresetBean bulbPresetBean = new BulbPresetBean(mode, hue, sat, bri);
-            return bulbPresetBean;
+            return new BulbPresetBean(mode, hue, sat, bri);
         } else {
             //解析动态数据
             int rate = Integer.parseInt(mainParameter.substring(0, mainParameter.indexOf("&")));

@@ -186,7 +186,6 @@ interface RnAddDeviceHelper {
         val hardwareReply = DeviceController.sendBleCmdSync(device, CmdGenerator.getHardwareVersion(), false).reply
         val hardwareVersion = BleMsgParser.parseHardwareVersion(device, hardwareReply)
         // For example, an empty base info with a non-empty hardware version still returns true.
-        val result = baseInfo.isNotEmpty() || hardwareVersion.isNotEmpty()
-        return result
+        return baseInfo.isNotEmpty() || hardwareVersion.isNotEmpty()
     }
 }

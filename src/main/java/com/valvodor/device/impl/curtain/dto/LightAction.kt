@@ -54,8 +54,7 @@ class LightAction() : Parcelable {
             list.add(end)
             list.add((-1))
             list.add(percent[0])
-            var result = list.map { it.toByte() }.toByteArray()
-            return result
+            return list.map { it.toByte() }.toByteArray()
         }
 
         override fun createFromParcel(parcel: Parcel): LightAction {

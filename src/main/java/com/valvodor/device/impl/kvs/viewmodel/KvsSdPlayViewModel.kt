@@ -110,8 +110,7 @@ class KvsSdPlayViewModel:BaseViewModel<KvsSdPlayViewModel.State>() {
         // Keeps the first ten characters of the UTC time string and sets the clock part to
         // midnight.
         var curDayTime = utcTimeStamp.substring(0, 10) + " 00:00:00"
-        val utcTime = DateUtils.getUtcTime(curDayTime)
-        return utcTime
+        return DateUtils.getUtcTime(curDayTime)
     }
 
     //开始录制
@@ -227,8 +226,7 @@ class KvsSdPlayViewModel:BaseViewModel<KvsSdPlayViewModel.State>() {
             type = "ALL", deviceID = DeviceController.simplifyMac(kvsMac),
             startTime = dayStartTime/1000L, endTime = dayEndTime/1000L, count = 1000
         )
-        val eventList = kvsSdEventCase.execute(req)
-        return eventList
+        return kvsSdEventCase.execute(req)
     }
 
 
