@@ -8,6 +8,7 @@ import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.device.DeviceApp
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
+import com.valvodor.device.impl.camshare.utils.CamConstants
 
 internal class StartPreviewFailure(private val context: Context,private val cameraId: String) :
     (StartPreviewCallback) -> Unit {
@@ -15,7 +16,7 @@ internal class StartPreviewFailure(private val context: Context,private val came
         ((context) as CamCommonShowActivity).loading.dismiss()
         // The flag is the inverse of StartPreviewSuccess's. playStatus and the button are left
         // unchanged, so only listeners see the failure.
-        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").setValue(CamUpdateType(2, true, cameraId))
+        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").setValue(CamUpdateType(CamConstants.UPDATE_PLAY_PAUSE, true, cameraId))
         DeviceApp.instance.getString(R.string.operation_failed_please_retry).showToast()
 
     }

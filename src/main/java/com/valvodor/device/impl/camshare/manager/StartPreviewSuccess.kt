@@ -6,6 +6,7 @@ import android.view.View
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
+import com.valvodor.device.impl.camshare.utils.CamConstants
 
 /**
  * Marks the camera as playing and clears the button's selection, the inverse of StopPreviewSuccess.
@@ -21,6 +22,6 @@ internal class StartPreviewSuccess(
         // playStatus true here pairs with the false flag in the update event below.
         TyCamManager.getCamStatus(cameraId).playStatus = true
         LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
-            .setValue(CamUpdateType(2, false, cameraId))
+            .setValue(CamUpdateType(CamConstants.UPDATE_PLAY_PAUSE, false, cameraId))
     }
 }

@@ -2,6 +2,7 @@ package com.valvodor.device.impl.camshare.manager
 
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
+import com.valvodor.device.impl.camshare.utils.CamConstants
 
 /**
  * Singleton handler that runs on the UI thread, where it reads and rewrites
@@ -16,6 +17,6 @@ internal object StartRecordSuccess : (StartRecordCallback) -> Unit {
             TyCamManager.curCamStatus = 2
         }
         // Event type 5 with true is sent after either status transition above.
-        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").setValue(CamUpdateType(5, true))
+        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").setValue(CamUpdateType(CamConstants.UPDATE_VIDEO, true))
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
+import com.valvodor.device.impl.camshare.utils.CamConstants
 
 internal class StopPreviewSuccess(
     private val context: Context, private val ivPlayPause: View?, private val cameraId: String
@@ -21,6 +22,6 @@ internal class StopPreviewSuccess(
 
         TyCamManager.getCamStatus(cameraId).playStatus = false
         LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
-            .setValue(CamUpdateType(2, true, cameraId))
+            .setValue(CamUpdateType(CamConstants.UPDATE_PLAY_PAUSE, true, cameraId))
     }
 }

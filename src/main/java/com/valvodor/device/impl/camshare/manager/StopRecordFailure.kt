@@ -8,6 +8,7 @@ import com.valvodor.common.ext.showToast
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.device.impl.camshare.activity.CamCommonShowActivity
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
+import com.valvodor.device.impl.camshare.utils.CamConstants
 import com.tuya.smart.activator.ui.kit.utils.getString
 
 internal class StopRecordFailure(
@@ -32,6 +33,6 @@ internal class StopRecordFailure(
         // the selection and sends nothing.
         ivVideoBtn.isSelected = true
         LiveDataBus.get().with("LIVEDATA_CAM_UPDATE")
-            .setValue(CamUpdateType(5, false))
+            .setValue(CamUpdateType(CamConstants.UPDATE_VIDEO, false))
     }
 }

@@ -2,6 +2,7 @@ package com.valvodor.device.impl.camshare.manager
 
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.device.impl.camshare.bean.CamUpdateType
+import com.valvodor.device.impl.camshare.utils.CamConstants
 
 /**
  * Recording stopped: status 4 returns to 1 and any other status to 0, then event type 5 carries
@@ -14,6 +15,6 @@ internal object StopRecordSuccess : (StopRecordCallback) -> Unit {
         } else {
             TyCamManager.curCamStatus = 0
         }
-        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").setValue(CamUpdateType(5, false))
+        LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").setValue(CamUpdateType(CamConstants.UPDATE_VIDEO, false))
     }
 }

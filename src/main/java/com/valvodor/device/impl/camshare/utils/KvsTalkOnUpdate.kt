@@ -10,7 +10,7 @@ object KvsTalkOnUpdate: Function1<CamViewUtils, Unit> {
 
     override fun invoke(utils: CamViewUtils) {
         LiveDataBus.get().with("LIVEDATA_CAM_UPDATE").value = CamUpdateType(
-            4,
+            CamConstants.UPDATE_VOICE_VIEW,
             true
         )
     }
