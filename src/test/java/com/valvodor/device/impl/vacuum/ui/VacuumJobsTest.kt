@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.fingerTap
 import standin.fingerTapAfterAMoment
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -287,14 +288,15 @@ class VacuumJobsTest {
         val settings = Robolectric.buildActivity(VacuumSettingActivity::class.java,
             open(RoutePath.deviceVacuumSetting, "deviceMac", "C8C7C6C5C4C2")).setup().get()
         val row = settings.requireViewById<View>(R.id.sivCollectDust)
-        val lock = settings.requireViewById<View>(R.id.sbChildLock)
+        val lock = settings.requireViewById<CompoundButton>(R.id.sbChildLock)
         idleUntil("the vacuum's settings") { row.hasOnClickListeners() && lock.isClickable }
         val cloud = {
             runBlocking { NetWorkingManager.create(DeviceService::class.java).getVacuumSettingInfo(VacuumGetInfoReq(DeviceUtil.getProductKey(DeviceType.WoVacuumS1Mini.code), "C8C7C6C5C4C2", listOf(""))) }.body
         }
-        // the S1 Mini's child lock switch in its row, no suction switch
+        // the S1 Mini's child lock switch in its row, no suction switch; the cloud keeps the vacuum's lock from an earlier run
+        val locked = lock.isChecked
         lock.fingerTap()
-        idleUntil("the child lock on the cloud") { cloud().ChildLock }
+        idleUntil("the child lock on the cloud") { cloud().ChildLock != locked }
         assertFalse(settings.requireViewById<View>(R.id.sbSuction).isShown)
         row.performClick()
         val page = Robolectric.buildActivity(VacuumCollectDustActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
