@@ -3,6 +3,7 @@ package com.valvodor.milebex.index.ui.fragment
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
@@ -52,6 +53,18 @@ abstract class BaseShopifyFragment : LazyFragment() {
     private val TAG = "BaseShopifyFragment"
 
     protected var firstUrl: String = ""
+
+    // The host of the shop page the app loads, and of the page the WebView shows: the JS bridge
+    // hands the tokens only to the shop's own pages.
+    @Volatile
+    protected var shopHost: String? = null
+        set(value) {
+            field = value
+            pageHost = value
+        }
+
+    @Volatile
+    private var pageHost: String? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -109,6 +122,7 @@ abstract class BaseShopifyFragment : LazyFragment() {
         }
         webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                pageHost = url?.let { Uri.parse(it).host }
                 mBinding.leftBto.isEnable(false)
                 mBinding.rightBto.isEnable(false)
                 super.onPageStarted(view, url, favicon)
@@ -207,7 +221,8 @@ abstract class BaseShopifyFragment : LazyFragment() {
         @JavascriptInterface
         fun jsGetAppToken(): String {
             var resultJson = ""
-            if (UserUtil.isLogin()) {
+            val shop = nativeFragment as? BaseShopifyFragment
+            if (UserUtil.isLogin() && shop != null && shop.pageHost == shop.shopHost) {
                 resultJson = getGson().toJson(JsTokenBean(UserUtil.token.orEmpty(), UserUtil.refreshToken.orEmpty()))
             }
             return resultJson

@@ -1,5 +1,6 @@
 package com.valvodor.milebex.index.ui.fragment
 
+import android.net.Uri
 import android.util.Log
 import android.view.View
 import com.valvodor.common.livedata.LiveDataBus
@@ -32,6 +33,7 @@ class ShopifyDeviceFragment : BaseShopifyFragment() {
             Logger.e(TAG, "shopify_url=$shopify_url")
             Log.e(TAG, "shopify_url=$shopify_url")
             synCookies(requireContext(), shopify_url)
+            shopHost = Uri.parse(shopify_url).host
             webView.loadUrl(shopify_url)
         }
         LiveDataBus.get().with("shopifyShowBindDialog", Boolean::class.java).observe(viewLifecycleOwner) {

@@ -1,5 +1,6 @@
 package com.valvodor.milebex.index.ui.fragment.tab
 
+import android.net.Uri
 import android.view.View
 import com.valvodor.common.livedata.LiveDataBus
 import com.valvodor.common.logger.Logger
@@ -63,6 +64,7 @@ class ShopifyNativeFragment : BaseShopifyFragment() {
         initWebView()
         // Cookies are synced before loadUrl so the first request carries them.
         synCookies(requireContext(), shopify_url)
+        shopHost = Uri.parse(shopify_url).host
         webView.loadUrl(shopify_url)
         // Cleared after loading, so a later onEnter does not reload the page until
         // shopifyBindChange delivers a new URL.

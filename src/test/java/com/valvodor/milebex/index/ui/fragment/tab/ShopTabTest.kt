@@ -22,6 +22,7 @@ import com.valvodor.user.accountthrough.shopifybind.ShopifyBindCreateAccountDial
 import com.valvodor.user.accountthrough.shopifybind.ShopifyBindSiteActivity
 import com.valvodor.user.accountthrough.shopifybind.ShopifyManager
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -107,6 +108,20 @@ class ShopTabTest {
         idleUntil("the bind check") { checked }
         assertFalse(ShopifyManager.needShowBind)
         assertSame(offer, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun anotherSitesPageGetsNoToken() {
+        val web = shopOpened()
+        idleUntil("the shop's page") { shadowOf(web).lastLoadedUrl != null }
+        // the user follows a link off the shop: the WebView starts the other site's page
+        shadowOf(web).webViewClient.onPageStarted(web, "https://other.example/offer", null)
+        val bridge = shadowOf(web).getJavascriptInterface("app")
+        val tokens = bridge.javaClass.getMethod("jsGetAppToken").apply { isAccessible = true }
+        assertEquals("", tokens.invoke(bridge))
+        // back on the shop's page, the page gets them again
+        shadowOf(web).webViewClient.onPageStarted(web, shadowOf(web).lastLoadedUrl, null)
+        assertTrue((tokens.invoke(bridge) as String).contains(UserUtil.token!!))
     }
 
     @Test
