@@ -484,8 +484,8 @@ class MqttService : Service(), AWSIotMqttNewMessageCallback,
     /**
      * Runs on IO because the DNS lookup and reachability probe block. Addresses already in
      * triedIpList are skipped so each attempt picks a different one; the list is cleared on
-     * Connected. If every address is unreachable or already tried, nothing connects and the status
-     * stays Connecting until the 180 s check drops it.
+     * Connected. If every address is unreachable or already tried, the plain host connect is used,
+     * so its reconnects go on counting.
      */
     private fun internalConnectIPV4(clientId: String, keyStore: KeyStore) {
         mainScope.launch(Dispatchers.IO) {
@@ -515,8 +515,9 @@ class MqttService : Service(), AWSIotMqttNewMessageCallback,
                         keepAlive = KEEP_ALIVE_TIME
                         connect(keyStore, this@MqttService)
                     }
-                    break
+                    return@launch
                 }
+                internalConnect(clientId, keyStore)
             } catch (t: Exception) {
                 Logger.error("MqttService 尝试使用IP连接MQTT发生异常", t)
                 onStatusChanged(AWSIotMqttClientStatus.ConnectionLost, t)
