@@ -56,6 +56,23 @@ class SBPickerWidgetTest {
     }
 
     @Test
+    fun dragPastTheTopSelectsFromTheFirstHour() {
+        val selector = SBTimeAreaSelector(activity)
+        selector.setData(Array(24) { false })
+        activity.setContentView(selector)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun touch(action: Int, y: Float) = selector.dispatchTouchEvent(
+            MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 3 * 32f + 16)
+        Thread.sleep(350)
+        // the finger goes on above the view's top
+        touch(MotionEvent.ACTION_MOVE, -100f)
+        touch(MotionEvent.ACTION_UP, -100f)
+        selector.confirmSelect(true)
+        assertArrayEquals(Array(24) { it in 0..3 }, selector.getData())
+    }
+
+    @Test
     fun keywordTapsAndSingleChoice() {
         var taps = 0
         val tip = SBTextView(activity, null)

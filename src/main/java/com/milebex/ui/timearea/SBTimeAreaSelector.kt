@@ -332,7 +332,7 @@ class SBTimeAreaSelector @JvmOverloads constructor(context: Context, attrs: Attr
                 // Moves within 300 ms of the press are ignored. After that, the touched row
                 // replaces whichever end is closer; on a tie the second entry moves.
                 if(System.currentTimeMillis() - mLastTouchTime > 300){
-                    val row = (((event.y - getExtraTop()) / (mBlockHeight + mBlockDivider))).toInt().coerceAtMost(BLOCK_SIZE - 1)
+                    val row = (((event.y - getExtraTop()) / (mBlockHeight + mBlockDivider))).toInt().coerceIn(0, BLOCK_SIZE - 1)
                     // 距离前一个点近
                     if(abs(mSelectRange[0] - row) < abs(mSelectRange[1] - row)){
                         mSelectRange[0] = row
