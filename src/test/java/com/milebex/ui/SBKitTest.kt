@@ -14,6 +14,7 @@ import com.milebex.ui.dialog.SBBottomSheetDialog
 import com.milebex.ui.dialog.SBNumberPickerFactory
 import com.milebex.ui.input.SBInputCodeView
 import com.milebex.ui.list.SBTableView
+import com.milebex.ui.loading.SBLoadingDialog
 import com.milebex.ui.picker.SBNumberItem
 import com.milebex.ui.picker.SBNumberPicker
 import com.milebex.ui.picker.SBNumberPickerConfig
@@ -122,6 +123,16 @@ class SBKitTest {
         input.getEditText().setText("1234567")
         assertEquals(listOf("1234" to false, "123456" to true), reports)
         assertEquals(listOf("1", "2", "3", "4", "5", "6"), texts(input).filter { it.length == 1 })
+    }
+
+    @Test
+    fun loadingDialogDrawsItsShadow() {
+        // as the home's edit steps: a loading dialog over the page
+        val dialog = SBLoadingDialog(activity).show("Loading")
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = dialog.findViewById<View>(R.id.loadingLL)!!.parent as View
+        // the shadow layout paints its shadow in onDraw, which a view that will not draw never gets
+        assertFalse(card.willNotDraw())
     }
 
     /** Each view is on screen, with a size, and below the one before it. */

@@ -104,6 +104,8 @@ class SBShadowLayout : FrameLayout {
     private fun initView(context: Context, attributeSet: AttributeSet?) {
         // 关闭该容器硬件加速模式
         setLayerType(LAYER_TYPE_SOFTWARE, null)
+        // A ViewGroup skips onDraw unless told otherwise, and the shadow is drawn there.
+        setWillNotDraw(false)
         // Attributes must be read first because the padding and paint below use them.
         initAttributes(context, attributeSet)
         // 预留阴影大小
