@@ -37,6 +37,10 @@ public class LoadMoreHelper {
         }
     }
 
+    public void setLoadMoreListener(OnLoadMoreListener loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
     public boolean isLoadMoreEnabled() {
         return loadMoreEnabled;
     }
