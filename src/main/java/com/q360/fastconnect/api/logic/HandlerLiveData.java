@@ -41,10 +41,8 @@ public class HandlerLiveData extends MutableLiveData {
         if (timeSinceLastDispatch >= 500) {
             throttleDelay = 0;
         }
-        // lastTime moves only on the first call and on delayed calls.
-        if (lastTime == 0 || throttleDelay != 0) {
-            lastTime = System.currentTimeMillis();
-        }
+        // lastTime moves on every call, so a value right after an immediate one is delayed too.
+        lastTime = System.currentTimeMillis();
         return throttleDelay;
     }
 }
