@@ -13,7 +13,6 @@ import com.valvodor.device.protocol.ble.BleMsgParser
  * 开始扫描预成组的第二个设备
  */
 suspend fun AddCurtainActivity.startScanPreCurtain2(device: IDevice) {
-    val isMaster = device.getRunBoolValue(RunDataType.WO_CURTAIN_IS_MASTER)
     // 获取链表信息
     val curtainChainInfoCmd: ByteArray = CmdGenerator.curtainChainInfo()
         val result: CmdResult = DeviceController.sendBleCmdSync(device, curtainChainInfoCmd)
@@ -24,6 +23,7 @@ suspend fun AddCurtainActivity.startScanPreCurtain2(device: IDevice) {
         }
         // 解析链表，获取 pre 和 next
         BleMsgParser.parseCurtainChainInfo(device, result.reply)
+    val isMaster = device.getRunBoolValue(RunDataType.WO_CURTAIN_IS_MASTER)
 
     // A master looks for its next neighbour and a slave for its previous one.
     mScanPreCurtain2Mac =
