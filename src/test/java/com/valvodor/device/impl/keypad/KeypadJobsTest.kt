@@ -41,6 +41,7 @@ import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCActivity
 import com.valvodor.device.impl.keypad.ui.nfc.KeypadAddNFCNameActivity
 import com.valvodor.device.impl.keypad.ui.nfc.KeypadCopyNFCActivity
 import com.valvodor.device.impl.keypad.data.KeypadNFCInfo
+import com.valvodor.device.impl.keypad.data.KeypadBaseInfoResp
 import com.valvodor.device.impl.keypad.ui.setting.KeypadSettingActivity
 import com.valvodor.device.impl.keypad.ui.setting.KeypadAlarmSettingActivity
 import com.valvodor.device.impl.keypad.ui.setting.KeypadFirmwareBatteryActivity
@@ -488,5 +489,21 @@ class KeypadJobsTest {
         assertTrue(model.state.baseInfo!!.alarmEnable)
         assertEquals(2, model.state.baseInfo!!.backlightState)
         assertEquals("V6.9", firmware.requireViewById<ItemViewEvo>(R.id.sivFirmware).rightTextView.text.toString())
+    }
+
+    @Test
+    fun keypadsInfoPutInABundleReadsBackTheSame() {
+        signUpAndIn()
+        addedKeypad("C5:C4:C3:C2:C1:C8")
+        val firmware = Robolectric.buildActivity(KeypadFirmwareBatteryActivity::class.java, open(RoutePath.Keypad.FirmwareBatteryPage, "C5C4C3C2C1C8")).setup().get()
+        val model = ViewModelProvider(firmware)[KeypadFirmwareViewModel::class.java]
+        idleUntil("the keypad's info") { model.state.baseInfo != null }
+        // carried in a Bundle, as a page's extras or saved state carry it
+        val parcel = android.os.Parcel.obtain()
+        parcel.writeBundle(android.os.Bundle().apply { putSerializable("baseInfo", model.state.baseInfo) })
+        parcel.setDataPosition(0)
+        val copy = parcel.readBundle(javaClass.classLoader)!!.getSerializable("baseInfo") as KeypadBaseInfoResp
+        assertArrayEquals(model.state.baseInfo!!.data, copy.data)
+        assertEquals(1, copy.lockButtonState)
     }
 }

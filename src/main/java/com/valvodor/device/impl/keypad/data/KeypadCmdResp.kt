@@ -2,10 +2,11 @@ package com.valvodor.device.impl.keypad.data
 
 import com.valvodor.device.util.getByte
 import com.valvodor.device.util.getInt
+import java.io.Serializable
 
 open class KeypadCmdResp(
     val data: ByteArray
-) {
+) : Serializable {
     /**
      * Byte 0 is always the status code. Base properties initialize before subclass fields, which
      * start at index 1.
