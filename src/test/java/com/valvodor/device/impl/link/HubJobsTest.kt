@@ -360,6 +360,21 @@ class HubJobsTest {
     }
 
     @Test
+    fun hub2ChartOpenedOnTheLightShowsItsTabsWithTheLightPicked() {
+        signUpAndIn()
+        val mac = "D7D6D5D4D3AE"
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoHub2.code, deviceName = "Hub2"))
+        pointARouterAt(app)
+        // opened from the Hub 2's light reading; on first focus the page's guide shows the tabs
+        val page = Robolectric.buildActivity(LinkProChartActivity::class.java, Intent(app, LinkProChartActivity::class.java)
+            .putExtra("deviceMac", mac).putExtra("dataType", "light")).setup().visible().windowFocusChanged(true).get()
+        val tabs = shadowOf(app).latestPopupWindow
+        assertTrue(tabs.isShowing)
+        assertTrue(tabs.contentView.findViewById<android.widget.RadioButton>(R.id.rbLight).isChecked)
+        assertEquals(page.getString(R.string.link_pro_tab_light), page.findViewById<TextView>(R.id.tvTabTitle).text.toString())
+    }
+
+    @Test
     fun aHomeWithAHub2LoadsAndItsCardOpensItsPage() {
         val home = signUpAndIn()
         pointARouterAt(app)

@@ -121,6 +121,10 @@ class LinkProChartActivity : DeviceOperateActivity<ActivityLinkProChartBinding>(
         chartTypeLayout.findViewById<TextView>(R.id.tvKnow).clickWithTrigger {
             tabPopupWindow.dismiss()
         }
+        // Sync the radio selection with a page preset in setup, so "light" starts checked.
+        if (binding.viewPager.currentItem == 1) {
+            rgChartType.check(R.id.rbLight)
+        }
         rgChartType.setOnCheckedChangeListener { _, checkedId ->
             if (checkedId == R.id.rbTempHumi) {
                 binding.viewPager.currentItem = 0
@@ -130,10 +134,6 @@ class LinkProChartActivity : DeviceOperateActivity<ActivityLinkProChartBinding>(
                 binding.tvTabTitle.text = getString(R.string.link_pro_tab_light)
             }
             tabPopupWindow.dismiss()
-        }
-        // Sync the radio selection with a page preset in setup, so "light" starts checked.
-        if (binding.viewPager.currentItem == 1) {
-            rgChartType.check(R.id.rbLight)
         }
 
         val popupWindow = PopupWindow(
