@@ -64,6 +64,10 @@ import com.valvodor.device.impl.lock.ui.LockLogActivity
 import com.valvodor.device.impl.lock.ui.group.LockGroupPairedSetNameActivity
 import com.valvodor.device.impl.lock.ui.group.LockGroupPairingActivity
 import com.valvodor.device.impl.lock.ui.settings.LockAutoLockSettingsActivity
+import com.valvodor.device.impl.lock.ui.settings.LockDelayTimeActivity
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadows.ShadowSystemClock
 import com.valvodor.device.impl.lock.ui.settings.LockAlertSettingsActivity
 import com.valvodor.device.impl.lock.ui.settings.LockBasicSettingsActivity
 import com.valvodor.device.impl.lock.connect.LockConnector
@@ -382,6 +386,26 @@ class LockJobsTest {
         val again = Robolectric.buildActivity(LockAutoLockSettingsActivity::class.java,
             open(RoutePath.deviceLockAutoLock, "deviceMac", "C4C3C2C1C0E7")).setup().get()
         idleUntil("the page opened again") { again.requireViewById<TimeLengthPicker>(R.id.tlpTime).length == 120 }
+    }
+
+    @Test
+    fun unlockDelayTurnedTwoStepsInARowLeavesNoLoadingOverThePage() {
+        signUpAndIn()
+        addedLock(app, "C4:C3:C2:C1:C0:EA")
+        val page = Robolectric.buildActivity(LockDelayTimeActivity::class.java,
+            open(RoutePath.deviceLockDelayTime, "deviceMac", "C4C3C2C1C0EA")).setup().get()
+        val delay = page.requireViewById<TextView>(R.id.tvDelayTime)
+        idleUntil("the lock's delay") { delay.text.isNotEmpty() }
+        // the seconds' wheel two steps on, the second before the lock has answered the first (its wheel turns when drawn)
+        val seconds = page.requireViewById<TimeLengthPicker>(R.id.tlpTime).requireViewById<NumberPicker>(R.id.npSeconds)
+        repeat(2) {
+            seconds.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+            seconds.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_DOWN))
+            repeat(10) { ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(50)); seconds.computeScroll() }
+        }
+        idleUntil("the new delay shown") { delay.text.toString() == String.format(page.getString(R.string.lock_delay_time_to_release), 3) }
+        fun loading() = Shadow.extract<ShadowWindowManagerImpl>(page.windowManager).views.any { it.findViewById<View>(R.id.loadingLL) != null }
+        idleUntil("the page free of its loading") { !loading() }
     }
 
     @Test

@@ -101,13 +101,13 @@ class LockDelayTimeActivity : DeviceOperateActivity<ActivityLockDelayTimeBinding
     private fun initData() {
         lifecycleScope.launchWhenCreated {
             // The loading dialog is dismissed once the write returns, whether or not it succeeded.
-            dialog = TipUtil.showLoading(this@LockDelayTimeActivity, R.string.connecting_device)
+            val loading = TipUtil.showLoading(this@LockDelayTimeActivity, R.string.connecting_device)
             // Throws ClassCastException if the device is not a PhysicalDevice.
             val lock = device as PhysicalDevice
             val lockBleConnector = LockBleConnector.getInstance(lock)
             val cmd = CmdGenerator.readLockDelay()
             val response = lockBleConnector.write(cmd)
-            dialog?.dismiss()
+            loading.dismiss()
             // On failure the default delay and the empty label stay as they are.
             if (!response.isSuccess()) {
                 TipUtil.showToast(this@LockDelayTimeActivity, R.string.something_wrong)
@@ -123,12 +123,12 @@ class LockDelayTimeActivity : DeviceOperateActivity<ActivityLockDelayTimeBinding
 
     private fun setLockDelay() {
         lifecycleScope.launchWhenCreated {
-            dialog = TipUtil.showLoading(this@LockDelayTimeActivity, R.string.connecting_device)
+            val loading = TipUtil.showLoading(this@LockDelayTimeActivity, R.string.connecting_device)
             val lock = device as PhysicalDevice
             val lockBleConnector = LockBleConnector.getInstance(lock)
             val cmd = CmdGenerator.setLockDelay(binding.tlpTime.length)
             val response = lockBleConnector.write(cmd)
-            dialog?.dismiss()
+            loading.dismiss()
             if (!response.isSuccess()) {
                 TipUtil.showToast(this@LockDelayTimeActivity, R.string.something_wrong)
                 return@launchWhenCreated
