@@ -29,6 +29,10 @@ import standin.fingerTapAfterAMoment
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.appcompat.widget.SwitchCompat
+import com.valvodor.device.impl.motionsensor.adapter.MotionSensorSceneListAdapter
+import com.valvodor.device.scene.data.Scene
 import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.repo.DeviceRepo
 import com.valvodor.milebex.App
@@ -226,6 +230,18 @@ class MotionSensorTest {
         assertEquals(0x01, written()!![4].toInt())
         assertEquals(2, written()!![9].toInt())
         assertEquals(15, written()!![10].toInt())
+    }
+
+    @Test
+    fun sceneListShowsEachSceneWithItsSwitch() {
+        val page = Robolectric.buildActivity(Activity::class.java).setup().opened().get()
+        val scene = Scene().apply { name = "Hall light at night"; enable = true }
+        val rows = RecyclerView(page).apply { layoutManager = LinearLayoutManager(page); adapter = MotionSensorSceneListAdapter(page, arrayListOf(scene)) }
+        page.setContentView(rows)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Hall light at night", row.findViewById<TextView>(R.id.nameText).text.toString())
+        assertTrue(row.findViewById<SwitchCompat>(R.id.switchBox).isChecked)
     }
 
     @Test

@@ -77,6 +77,10 @@ public class MotionSensorSceneListAdapter extends RecyclerView.Adapter<MotionSen
 
         ViewHolder(View itemView) {
             super(itemView);
+            mTitle = itemView.findViewById(R.id.nameText);
+            manualBtn = itemView.findViewById(R.id.manualBtn);
+            manualBtnView = itemView.findViewById(R.id.fltBtn);
+            itemCb = itemView.findViewById(R.id.switchBox);
         }
 
         @Override
