@@ -17,6 +17,8 @@ import com.valvodor.device.impl.bulb.ui.ScheduleEditActivity
 import com.valvodor.device.impl.bulb.ui.BulbControlActivity
 import com.valvodor.device.impl.bulb.ui.BulbCreateGroupActivity
 import com.valvodor.device.impl.bulb.ui.BulbSettingActivity
+import com.valvodor.device.impl.bulb.ui.BulbGroupInfoActivity
+import android.widget.ListView
 import com.valvodor.connector.route.RoutePath
 import com.google.android.material.tabs.TabLayout
 import com.valvodor.device.impl.bulb.ui.AddBulbActivity
@@ -114,6 +116,26 @@ class BulbJobsTest {
         shown.get().requireViewById<View>(R.id.sivGroup).fingerTap()
         idleUntil("the group page") { shadowOf(shown.get()).peekNextStartedActivity() != null }
         assertEquals(BulbCreateGroupActivity::class.java.name, shadowOf(shown.get()).nextStartedActivity.component!!.className)
+        shown.pause().stop().destroy()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun groupInfoListsTheBulbsLeftWhenOneWasRemoved() {
+        signUpAndIn()
+        phoneOnline()
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5D1", deviceType = DeviceType.WoBulb.code, deviceName = "Hall"))
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "B1B2B3B4B5D0", deviceType = DeviceType.WoBulb.code).apply {
+            // grouped with a bulb since removed from the home
+            setMeta("isGroup", true)
+            setMeta("groupName", "Hall lights")
+            setMeta("deviceLinks", "B1B2B3B4B5D1,B1B2B3B4B5D2")
+        })
+        val shown = Robolectric.buildActivity(BulbSettingActivity::class.java, open(RoutePath.deviceBulbSetting, "B1B2B3B4B5D0")).setup()
+        shown.get().requireViewById<View>(R.id.sivInfo).fingerTap()
+        idleUntil("the group's page") { shadowOf(shown.get()).peekNextStartedActivity() != null }
+        val info = Robolectric.buildActivity(BulbGroupInfoActivity::class.java, shadowOf(shown.get()).nextStartedActivity).setup().get()
+        assertEquals(1, info.requireViewById<ListView>(R.id.listview).adapter.count)
         shown.pause().stop().destroy()
     }
 

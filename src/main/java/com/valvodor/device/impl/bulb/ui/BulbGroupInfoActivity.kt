@@ -138,10 +138,9 @@ class BulbGroupInfoActivity : BaseActivity<ActivityBulbGroupListBinding>() {
         )
 
         val list = ArrayList<IDevice>()
-        // Every linked id must resolve in the device cache; one missing entry throws from the !!
-        // and aborts setup.
+        // A linked id that is no longer in the device cache (a removed member) is skipped.
         BulbCommonUtils.getDeviceLinks(device as PhysicalDevice).forEach {
-            list.add(DeviceUtil.getDevice(it)!!)
+            DeviceUtil.getDevice(it)?.let { member -> list.add(member) }
         }
         val bulbGroupListAdapter = BulbGroupListAdapter(this@BulbGroupInfoActivity, list)
         binding.listview.adapter = bulbGroupListAdapter

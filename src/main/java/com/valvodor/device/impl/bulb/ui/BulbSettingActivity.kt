@@ -218,12 +218,13 @@ class BulbSettingActivity : DeviceSettingsActivity<ActivityBulbSettingV2Binding>
     }
 
     /**
-     * Each linked device is reset to non-group, non-master, with an empty group name and no links.
+     * Each linked device is reset to non-group, non-master, with an empty group name and no links;
+     * a linked id no longer in the device cache is skipped.
      */
     internal fun updateDb() {
         val deviceLinks = BulbCommonUtils.getDeviceLinks(device as PhysicalDevice)
         deviceLinks.forEach {
-            (DeviceUtil.getDevice(it) as PhysicalDevice).run {
+            (DeviceUtil.getDevice(it) as? PhysicalDevice)?.run {
                 this.setMeta("isGroup", false)
                 this.setMeta("isMaster", false)
                 this.setMeta("groupName", "")
