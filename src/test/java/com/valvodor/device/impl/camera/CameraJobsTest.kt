@@ -217,6 +217,27 @@ class CameraJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun albumPreviewStillShowsThePhotoWhenThePhoneTurns() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val dir = File(CamConstants.tyCamPicPath + "C1C2C3C4C5CF").apply { mkdirs() }
+        File(dir, "porch.jpg").writeBytes(byteArrayOf(1))
+        val start = Intent(app, CamAlbumActivity::class.java).putExtra("curCameraId", "C1C2C3C4C5CF")
+        val album = Robolectric.buildActivity(CamAlbumActivity::class.java, start).setup().visible().get()
+        await("the album") { album.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        album.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.item_photo)
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val preview = Robolectric.buildActivity(CamAlbumPreviewActivity::class.java, shadowOf(album).nextStartedActivity).setup().visible()
+        idle()
+        // Android makes the page and its photo's page again
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land")
+        preview.configurationChange()
+        idle()
+        assertEquals("1/1", preview.get().binding.tvPageIndex.text.toString())
+        assertEquals(View.VISIBLE, preview.get().findViewById<View>(R.id.vPhotoView).visibility)
+    }
+
+    @Test
     fun firmwareOpensTheCameraUpdatePages() {
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         val pages = listOf(

@@ -12,7 +12,7 @@ data class AlbumMaterialBean(
     var date: Long,
     var videoDuration: Long,
     var videoDurationStr: String?
-) {
+) : java.io.Serializable {
     var isCheck = false
 
     val path: String

@@ -2,6 +2,7 @@ package com.valvodor.device.impl.camshare.fragment
 
 import android.content.Context
 import android.media.AudioManager
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
@@ -24,7 +25,7 @@ import java.io.File
 class CamPreviewFragment : BaseFragment<ViewCamAlbumPreviewBinding> {
 
     /**
-     * Must be set before setup() runs, or reading it throws.
+     * Kept in the arguments too, so setup() reads it back in a fragment the system recreates.
      */
     lateinit var curAlbumBean: AlbumMaterialBean
     private val TAG = this.javaClass.simpleName
@@ -32,9 +33,11 @@ class CamPreviewFragment : BaseFragment<ViewCamAlbumPreviewBinding> {
     constructor() : super()
     constructor(bean: AlbumMaterialBean) {
         curAlbumBean = bean
+        arguments = Bundle().apply { putSerializable("curAlbumBean", bean) }
     }
 
     override fun setup() {
+        curAlbumBean = requireArguments().getSerializable("curAlbumBean") as AlbumMaterialBean
         adjustSize(binding.cusJzVideo);
         // type 2 is a video, anything else is shown as a photo
         if (curAlbumBean.type == 2) {
