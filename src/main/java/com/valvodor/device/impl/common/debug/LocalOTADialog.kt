@@ -6,6 +6,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.activity.result.contract.ActivityResultContracts
@@ -33,10 +34,17 @@ import java.io.File
 import pub.devrel.easypermissions.EasyPermissions
 
 @SuppressLint("SetTextI18n")
-class LocalOTADialog(val deviceMac: String) : BaseDialogFragment<DialogLocalOtaBinding>(),
+class LocalOTADialog() : BaseDialogFragment<DialogLocalOtaBinding>(),
     IOTAListener {
 
-    private val device: PhysicalDevice = DeviceUtil.getPhysicalDevice(deviceMac)
+    constructor(deviceMac: String) : this() {
+        arguments = Bundle().apply { putString("deviceMac", deviceMac) }
+    }
+
+    // Read from the arguments, which a dialog the system recreates keeps.
+    val deviceMac: String get() = requireArguments().getString("deviceMac")!!
+
+    private val device: PhysicalDevice by lazy { DeviceUtil.getPhysicalDevice(deviceMac) }
 
     private val permissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {

@@ -50,4 +50,22 @@ class DeviceDebugCmdTest {
         assertEquals(listOf("5702"), bot.received.map { HexUtil.bytesToHex(it) })
         assertTrue(log.text.toString(), log.text.contains(HexUtil.bytesToHex(byteArrayOf(1, 90, 0x45, 0, 0))))
     }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun localUpgradeDialogStaysOpenWhenThePhoneTurns() {
+        BleDeviceStandIn("B1:B2:B3:B4:B5:B7", 'H').link(ApplicationProvider.getApplicationContext())
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouterUtil.navigation(home, "/device/debugDetail", "deviceMac", "B1B2B3B4B5B7")
+        val page = Robolectric.buildActivity(DeviceDebugDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible()
+        page.get().requireViewById<TextView>(R.id.btnDfu).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // Android makes the page and its open dialog again
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land")
+        page.configurationChange()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dialog = page.get().supportFragmentManager.findFragmentByTag("LocalOTADialog") as LocalOTADialog
+        assertTrue(dialog.dialog!!.isShowing)
+        assertEquals("B1B2B3B4B5B7", dialog.deviceMac)
+    }
 }
