@@ -31,11 +31,11 @@ class SelectHubAdapter(
     fun setList(list: List<PhysicalDevice>, device:PhysicalDevice?=null, resort:Boolean=false){
         this.device = device
         if (resort){
-            // A saved index at or beyond the new list's size is kept unchanged, so no row shows as
-            // selected.
+            // The selected hub is looked up in the new list. Before any list is set (data is
+            // empty) the index is kept, as it is a position in this first list.
             selectedIndex?.let {
-                if (it < list.size){
-                    val item = list[selectedIndex!!]
+                if (it < data.size){
+                    val item = data[selectedIndex!!]
                     selectedIndex = list.indexOf(item)
                 }
             }
