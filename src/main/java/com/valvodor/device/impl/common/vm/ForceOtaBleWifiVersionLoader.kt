@@ -24,7 +24,8 @@ suspend fun getForceOTABleWifiVersion(activity: Activity, deviceType: String, de
         val resp = DeviceRepo.getForceOTAVersion(deviceType)
         val curDeviceData = DeviceUtil.getPhysicalDevice(deviceMac)
         if (null != resp.forceUpgradeBleVersion || null != resp.forceUpgradeWifiVersion) {
-            val otaInfoKey = OTAManager.checkForceOTA(curDeviceData, resp.forceUpgradeBleVersion!!, resp.forceUpgradeWifiVersion!!)
+            // A version the cloud leaves out is 0, which checkForceOTA reads as no forced version.
+            val otaInfoKey = OTAManager.checkForceOTA(curDeviceData, resp.forceUpgradeBleVersion ?: 0, resp.forceUpgradeWifiVersion ?: 0)
             // Stored in memory before navigating so the upgrade page can read the device and OTA
             // key under these names.
             ARouterUtil.putMemData("curDeviceData", curDeviceData)
