@@ -132,7 +132,7 @@ public class LockFrames {
             case 0x04:
                 if (sub == 0x01 && cmd.length > 7) settings.put(sub, new byte[]{cmd[7]});
                 else if (sub == 0x08 && cmd.length > 5) type = at(cmd, 5);
-                else if (cmd.length > 6) settings.put(sub, java.util.Arrays.copyOfRange(cmd, sub == 0x09 ? 5 : 6, cmd.length));
+                else if (cmd.length > (sub == 0x09 ? 5 : 6)) settings.put(sub, java.util.Arrays.copyOfRange(cmd, sub == 0x09 ? 5 : 6, cmd.length));
                 return ok();
             case 0x05:
                 if (cmd.length > 7) alerts.put(sub, java.util.Arrays.copyOfRange(cmd, 6, 8));
