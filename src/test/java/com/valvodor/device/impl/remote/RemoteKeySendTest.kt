@@ -2,6 +2,7 @@ package com.valvodor.device.impl.remote
 
 import com.valvodor.connector.abs.DeviceType
 import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.remote.tool.GetQuestJson
 import com.valvodor.device.impl.remote.tool.RemoteTool
 import com.valvodor.device.impl.remote.tool.WoUtils
 import com.valvodor.milebex.App
@@ -10,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -36,5 +38,13 @@ class RemoteKeySendTest {
         assertTrue(RemoteTool.canDeviceSendTimeCode(PhysicalDevice(deviceType = DeviceType.WoLinkPlus.code, bleVersion = 22, wifiVersion = 18)))
         assertTrue(String(WoUtils.formatBytePayload3(code, "idx", 10, 2, "sess", 300)).contains(Regex("sess03idx008[0-9a-f]{8}ff ")))
         assertTrue(String(WoUtils.formatBytePayload3(code, "idx", 10, 2, "sess", -4)).contains(Regex("sess03idx008[0-9a-f]{8}0 ")))
+    }
+
+    @Test
+    fun bulbRequestCarriesTheOnOrOffCommand() {
+        fun cmd(status: Int) = JSONObject(GetQuestJson.RequestControlBulbString("bulb", "WoBulb", "AA:BB", 100, status, null))
+            .getJSONObject("command").getString("deviceCmd")
+        assertEquals("turnOn", cmd(1))
+        assertEquals("turnOff", cmd(0))
     }
 }

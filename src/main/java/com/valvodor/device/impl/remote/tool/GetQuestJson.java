@@ -410,6 +410,7 @@ public class GetQuestJson {
         try {
             cmd.put("cmdType", "command");
             cmd.put("parameter", "default");
+            cmd.put("deviceCmd", status == 1 ? "turnOn" : "turnOff");
             temp.put("command", cmd);
             temp.put("deviceID", getDeviceId(deviceId));
             Log.d("GetQuestJson", "RequestontrolBotString: " + cmd);
