@@ -45,6 +45,7 @@ import com.valvodor.device.impl.remote.timer.HubTimerListActivity
 import com.valvodor.device.impl.remote.timer.HubTimerDetailActivity
 import com.valvodor.device.impl.remote.timer.HubTimerChoseActionActivity
 import com.valvodor.device.impl.remote.timer.HubTimerDelayActivity
+import com.valvodor.device.impl.remote.timer.adapter.KeyDetailExtensiveRecyclerViewAdapter
 import com.valvodor.device.impl.remote.timer.HubTimerRemoteListActivity
 import com.valvodor.device.impl.remote.viewmodel.CopyRemoteViewModel
 import com.valvodor.milebex.App
@@ -673,4 +674,16 @@ class RemoteJobsTest {
             MqttServiceManager.disconnect()
         }
     }
+
+    @Test
+    fun renamingATimerKeyRefreshesItsRow() {
+        val adapter = KeyDetailExtensiveRecyclerViewAdapter(app, mutableListOf("k1"), mutableListOf("Old"), null, null)
+        var refreshed = false
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { refreshed = true }
+        })
+        adapter.insertOrSetItem("k1", "New")
+        assertTrue(refreshed)
+    }
+
 }

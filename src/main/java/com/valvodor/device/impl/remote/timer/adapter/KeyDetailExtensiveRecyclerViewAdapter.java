@@ -121,6 +121,7 @@ public class KeyDetailExtensiveRecyclerViewAdapter extends RecyclerView.Adapter<
     public void insertOrSetItem(String key, String keyName) {
         if (keyList.contains(key)) {
             keyNameList.set(keyList.indexOf(key), keyName);
+            notifyDataSetChanged();
         } else {
             insertItem(key, keyName);
         }
