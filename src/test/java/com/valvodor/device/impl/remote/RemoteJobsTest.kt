@@ -46,6 +46,7 @@ import com.valvodor.device.impl.remote.timer.HubTimerDetailActivity
 import com.valvodor.device.impl.remote.timer.HubTimerChoseActionActivity
 import com.valvodor.device.impl.remote.timer.HubTimerDelayActivity
 import com.valvodor.device.impl.remote.timer.adapter.KeyDetailExtensiveRecyclerViewAdapter
+import com.valvodor.device.impl.remote.learn.RemoteRearrangeActivity
 import com.valvodor.device.impl.remote.timer.HubTimerRemoteListActivity
 import com.valvodor.device.impl.remote.viewmodel.CopyRemoteViewModel
 import com.valvodor.milebex.App
@@ -686,4 +687,11 @@ class RemoteJobsTest {
         assertTrue(refreshed)
     }
 
+    @Test
+    fun rearrangeHelperOpensTheScreenWithTheButtons() {
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        RemoteRearrangeActivity.startCurActivity(home, null, null, arrayListOf("a", "b"), arrayListOf("A", "B"))
+        val page = Robolectric.buildActivity(RemoteRearrangeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(2, page.findViewById<RecyclerView>(R.id.rvExpandRearrange).adapter!!.itemCount)
+    }
 }

@@ -57,8 +57,11 @@ public class RemoteRearrangeActivity extends BaseActivity<ActivityRemoteRearrang
     /**
      * 跳转进入页面
      */
-    public static void startCurActivity(Context mContext, RemoteTransferData mRemoteTransferData, BasicRemoteItem mRemoteItem) {
+    public static void startCurActivity(Context mContext, RemoteTransferData mRemoteTransferData, BasicRemoteItem mRemoteItem,
+                                        ArrayList<String> keyList, ArrayList<String> keyNameList) {
         Intent intent = new Intent(mContext, RemoteRearrangeActivity.class);
+        intent.putStringArrayListExtra("extenKeyList", keyList);
+        intent.putStringArrayListExtra("extenKeyNameList", keyNameList);
         mContext.startActivity(intent);
     }
 
