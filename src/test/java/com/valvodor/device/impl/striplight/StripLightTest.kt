@@ -32,6 +32,8 @@ import com.valvodor.device.impl.striplight.ui.StripPowerLossActivity
 import com.valvodor.device.impl.striplight.ui.StripSetDelayActivity
 import com.valvodor.device.impl.striplight.ui.StripScheduleActivity
 import com.valvodor.device.impl.striplight.ui.StripScheduleDetailActivity
+import com.valvodor.device.impl.striplight.ui.StripAddDynamicActivity
+import com.valvodor.common.widget.ItemViewEvo
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.shadows.ShadowDialog
 import com.valvodor.device.protocol.DeviceUtil
@@ -358,5 +360,16 @@ class StripLightTest {
             bar.onTouchEvent(MotionEvent.obtain(t, t + dt, action, bar.width * at, bar.height / 2f, 0))
         idleUntil("the sensitivity at the strip") { stand.light.sensitivity == (bar as android.widget.SeekBar).progress }
         assertEquals(50, stand.light.sensitivity)
+    }
+
+    @Test
+    fun aDynamicSceneOpenedForEditingShowsItsOwnMode() {
+        val scene = SceneColorLump(intArrayOf(0xFF0000, 0x00FF00), false, "Party").apply { mode = 3; rate = 5 }
+        val intent = Intent(app, StripAddDynamicActivity::class.java).putExtra("NEW_DYNAMIC_SCENE", false)
+            .putExtra("STRIP_CUR_DYNAMIC", scene as android.os.Parcelable)
+        val page = Robolectric.buildActivity(StripAddDynamicActivity::class.java, intent).setup()
+        // mode 3 is steady, not the fade-in that a new scene starts with
+        assertEquals(app.getString(R.string.strip_light_display), page.get().requireViewById<ItemViewEvo>(R.id.tvModeSelect).value)
+        page.pause().stop().destroy()
     }
 }

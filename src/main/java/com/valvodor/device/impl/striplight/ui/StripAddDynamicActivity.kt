@@ -159,7 +159,7 @@ class StripAddDynamicActivity : DeviceOperateActivity<ActivityLsDynamicSceneBind
                 createStripDynamic()
             }
         })
-        curStripDynamic.setMode(1)
+        if (isNewDynamic) curStripDynamic.setMode(1)
         binding.tvModeSelect.setOnClickListener(View.OnClickListener { showChooseModeDialog() })
         // Progress runs 0..60 and is shown and stored as the rate in seconds. The listener writes
         // the rate, so any setProgress call also updates curStripDynamic.
