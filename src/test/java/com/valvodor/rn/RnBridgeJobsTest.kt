@@ -39,6 +39,7 @@ import com.alibaba.fastjson.JSONObject
 import android.content.ComponentName
 import com.valvodor.rn.nativeModule.WoRouterModule
 import com.valvodor.rn.nativeModule.WoOtaModule
+import com.valvodor.device.impl.vacuum.rn.SweeperBridgeModule
 import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.io.File
@@ -255,5 +256,16 @@ class RnBridgeJobsTest {
         // a vacuum the phone does not hold is refused
         devices.setVacuumConnect(JavaOnlyMap.of("deviceMac", "5A:5A:5A:00:00:38"), promise { })
         assertTrue(rejected != null)
+    }
+
+    @Test
+    fun addingAVacuumFromItsRnPageAnswersOnceTheConnectStarts() {
+        signUpAndIn()
+        FastConnectInitializer().init()
+        val page = page(AppCompatActivity::class.java)
+        var started: Any? = null
+        SweeperBridgeModule(context).addSweeperDevice(DeviceType.WoVacuumS1.code, promise { started = it })
+        assertEquals(true, started)
+        assertEquals(ChannelPrepareActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 }

@@ -27,5 +27,7 @@ class SweeperBridgeModule constructor(reactContext: ReactApplicationContext) :
         // The cast throws if no activity is current or it is not a FragmentActivity.
         mVacuumConnectHelper = VacuumConnectHelper(currentActivity as FragmentActivity, code).apply { setUp() }
         mVacuumConnectHelper?.startConnect()
+        // true means the connect flow has started, not that the vacuum is bound.
+        promise.resolve(true)
     }
 }
