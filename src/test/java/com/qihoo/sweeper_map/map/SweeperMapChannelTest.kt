@@ -170,4 +170,20 @@ class SweeperMapChannelTest {
         val name = org.json.JSONObject(saved["sweepAreaList"] as String).getJSONArray("value").getJSONObject(0).getString("name")
         assertEquals("Kitchen", String(java.util.Base64.getDecoder().decode(name)))
     }
+
+    @Test
+    fun polygonAreaShowsItsNewTagOnItsLabel() {
+        val area = com.qihoo.smarthome.sweeper.map.feature.AreaSweepPolygonArea(
+            listOf(android.graphics.PointF(0f, 0f), android.graphics.PointF(10f, 0f), android.graphics.PointF(10f, 10f)),
+            com.qihoo.smarthome.sweeper.entity.SweepArea().apply { tag = "tag_carpet" }, null)
+        // the label's icons: carpet, dinner, sofa, other
+        val icons = Array(4) { android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888) }
+        area.blockTypeLabel.apply { setBitmapList(icons); setEditBlockArea(true) }
+        area.setBlockTag("tag_sofa")
+        var drawn: android.graphics.Bitmap? = null
+        area.blockTypeLabel.render(object : android.graphics.Canvas() {
+            override fun drawBitmap(bitmap: android.graphics.Bitmap, src: android.graphics.Rect?, dst: android.graphics.RectF, paint: android.graphics.Paint?) { drawn = bitmap }
+        })
+        assertTrue(drawn === icons[2])
+    }
 }

@@ -175,6 +175,10 @@ public class AreaSweepPolygonArea extends PolygonArea implements IAreaSweep{
         if (mSweepArea != null) {
             mSweepArea.setTag(tag);
         }
+
+        if (mBlockTypeLabel != null) {
+            mBlockTypeLabel.setTag(tag);
+        }
     }
 
     public String getBlockTag() {
