@@ -29,8 +29,8 @@ class FatSdkPlugin : FlutterPlugin, MethodCallHandler {
 
     /**
      * Handles calls that start in Dart. Each branch forwards to a listener set from the host, and
-     * does nothing if that listener has not been set. A missing argument or one of the wrong type
-     * makes its cast throw.
+     * does nothing if that listener has not been set, then answers Dart with null. A missing
+     * argument or one of the wrong type makes its cast throw.
      */
     override fun onMethodCall(call: MethodCall, result: Result) {
         @Suppress("UNCHECKED_CAST")
@@ -41,12 +41,15 @@ class FatSdkPlugin : FlutterPlugin, MethodCallHandler {
             val productKey = args["productKey"] as String
             val deviceName = args["deviceName"] as String
             mOnSettingScreenOpenListener?.openSettingActivity(productKey, deviceName)
+            result.success(null)
         } else if (call.method == "onInitialize") {
             val state = args["state"] as String
             mInitializeListener?.onInitialize(state)
+            result.success(null)
         } else if (call.method == "deviceReconnection") {
             val connect = args["connect"] as Boolean
             mListener?.onDeviceReConnect(connect)
+            result.success(null)
         } else {
             result.notImplemented()
         }

@@ -82,4 +82,14 @@ class VacuumSdkSessionTest {
         QhsFatSdkManager.getDustCollectVisibility("B0E9FE000002") { shown = it }
         assertEquals(true, shown)
     }
+
+    @Test
+    fun dartsCallsToTheHostAreAnswered() {
+        val engine = startSession()
+        val answers = mutableListOf<Any?>()
+        for (call in listOf(MethodCall("onInitialize", mapOf("state" to "success")),
+                MethodCall("deviceReconnection", mapOf("connect" to true)), MethodCall("openSettingScreen", mapOf("productKey" to "pk", "deviceName" to "AA:BB:CC:DD:EE:FF"))))
+            engine.dartExecutor.sendFromDart(channel, call) { answers.add((it as Array<*>).single()) }
+        assertEquals(listOf(null, null, null), answers)
+    }
 }
