@@ -34,7 +34,7 @@ class FatSdkPlugin : FlutterPlugin, MethodCallHandler {
      */
     override fun onMethodCall(call: MethodCall, result: Result) {
         @Suppress("UNCHECKED_CAST")
-        val args = call.arguments as Map<String, Any>
+        val args = call.arguments as? Map<String, Any> ?: emptyMap()
         if (call.method == "getPlatformVersion") {
             result.success("Android ${Build.VERSION.RELEASE}")
         } else if (call.method == "openSettingScreen") { // 跳转扩展登录设置

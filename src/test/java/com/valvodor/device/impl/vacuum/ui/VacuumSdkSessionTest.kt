@@ -87,9 +87,9 @@ class VacuumSdkSessionTest {
     fun dartsCallsToTheHostAreAnswered() {
         val engine = startSession()
         val answers = mutableListOf<Any?>()
-        for (call in listOf(MethodCall("onInitialize", mapOf("state" to "success")),
+        for (call in listOf(MethodCall("getPlatformVersion", null), MethodCall("onInitialize", mapOf("state" to "success")),
                 MethodCall("deviceReconnection", mapOf("connect" to true)), MethodCall("openSettingScreen", mapOf("productKey" to "pk", "deviceName" to "AA:BB:CC:DD:EE:FF"))))
             engine.dartExecutor.sendFromDart(channel, call) { answers.add((it as Array<*>).single()) }
-        assertEquals(listOf(null, null, null), answers)
+        assertEquals(listOf("Android ${android.os.Build.VERSION.RELEASE}", null, null, null), answers)
     }
 }
