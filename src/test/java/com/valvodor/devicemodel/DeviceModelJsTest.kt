@@ -1,6 +1,7 @@
 package com.valvodor.devicemodel
 
 import android.os.Looper
+import com.valvodor.devicemodel.compatibility.communication.BleCmd
 import com.valvodor.devicemodel.core.DeviceCacheManager
 import com.valvodor.devicemodel.core.bean.DeviceProperty
 import com.valvodor.devicemodel.core.callback.WoResultCallback
@@ -52,6 +53,12 @@ class DeviceModelJsTest {
         // with no seq only time decides, whatever the source's order
         assertFalse(DeviceCacheManager.setProperty(DeviceProperty(other, "66", 5, t, 0), false))
         assertEquals(4, DeviceCacheManager.getProperty(other, "66")!!.value)
+    }
+
+    @Test
+    fun lockTurnUntilStuckTowardUnlockSetsTheUnlockBit() {
+        assertEquals(0xC0.toByte(), BleCmd.Lock.actionUntilStuck(1, true).last())
+        assertEquals(0x40.toByte(), BleCmd.Lock.actionUntilStuck(1, false).last())
     }
 
     private fun rw(type: Int, propertyId: String, params: Any? = null): Pair<Boolean, Any?> {

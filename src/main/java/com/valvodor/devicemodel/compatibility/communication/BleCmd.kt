@@ -1008,7 +1008,7 @@ object BleCmd {
 
         fun actionUntilStuck(device: Byte, unlock: Boolean) =
             byteArrayOf(
-                0x57, 0x0F, 0x4E, 0x01, 0x01, (0x10 + device).toByte(), (if (unlock) (0x80.toByte() and 0x40) else 0x40).toByte()
+                0x57, 0x0F, 0x4E, 0x01, 0x01, (0x10 + device).toByte(), (if (unlock) (0x80 or 0x40) else 0x40).toByte()
             )
 
         fun lockLogBaseTime(baseTime: Long): ByteArray {
