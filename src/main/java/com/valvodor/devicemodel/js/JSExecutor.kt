@@ -322,12 +322,14 @@ class JSExecutor {
                 }
             }
             val uniqueId = generateUniqueId()
-            // The completion handler may run on any thread, so closing the V8 array is posted back
-            // to the JS thread. The handler runs whether the timeout fired or was cleared.
+            // The completion handler may run on any thread, so closing the V8 array and the JS
+            // function is posted back to the JS thread. The handler runs whether the timeout fired
+            // or was cleared.
             job.invokeOnCompletion {
                 delayJobHashMap.remove(uniqueId)
                 coroutineScope.launch {
                     params.close()
+                    callback.close()
                 }
             }
             delayJobHashMap[uniqueId] = job
