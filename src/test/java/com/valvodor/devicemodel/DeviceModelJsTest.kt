@@ -9,7 +9,10 @@ import com.valvodor.devicemodel.core.request.WoDevicePropertyRequest
 import com.valvodor.devicemodel.core.request.WoDeviceServiceError
 import com.valvodor.devicemodel.js.JSExecutor
 import com.valvodor.milebex.App
+import com.valvodor.user.StandInCloud
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +63,16 @@ class DeviceModelJsTest {
         assertEquals(0xC0.toByte(), BleCmd.Lock.actionUntilStuck(1, true).last())
         assertEquals(0x40.toByte(), BleCmd.Lock.actionUntilStuck(1, false).last())
     }
+
+    @Test
+    fun scriptsRequestsReachTheCloudWithTheirMethod() {
+        StandInCloud.use()
+        StandInCloud.signedIn()
+        assertEquals(100, jsRequest(JSONObject().put("method", "GET")).optInt("statusCode"))
+    }
+
+    private fun jsRequest(request: JSONObject) =
+        runBlocking { js.jsNetworkBridge.networkRequest(request.put("url", "developStage/user/usercancellation")) }
 
     private fun rw(type: Int, propertyId: String, params: Any? = null): Pair<Boolean, Any?> {
         var result: Pair<Boolean, Any?>? = null

@@ -54,7 +54,7 @@ class JSNetworkBridge {
         val method = data.getString("method")
         val requestId = data.optString("requestId")
         val headers = data.optJSONObject("headers")
-        val requestData = data.opt("data")
+        val requestData: Any? = data.opt("data")
         // Maps the JS module name to the server domain
         val domain = when {
             // A missing or unknown moduleName gives an empty Domain-Name header.
