@@ -69,6 +69,7 @@ class DeviceModelJsTest {
         StandInCloud.use()
         StandInCloud.signedIn()
         assertEquals(100, jsRequest(JSONObject().put("method", "GET")).optInt("statusCode"))
+        assertEquals(100, jsRequest(JSONObject().put("method", "DELETE").put("data", JSONObject())).optInt("statusCode"))
     }
 
     private fun jsRequest(request: JSONObject) =

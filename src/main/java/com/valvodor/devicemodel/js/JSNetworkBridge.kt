@@ -34,7 +34,7 @@ class JSNetworkBridge {
                 "GET" -> service.get(config.url, config.domain, config.headers)
                 "POST" -> service.post(config.url, config.domain, config.headers, config.data)
                 "PUT" -> service.put(config.url, config.domain, config.headers, config.data)
-                "DELETE" -> service.put(config.url, config.domain, config.headers, config.data)
+                "DELETE" -> service.delete(config.url, config.domain, config.headers)
                 else -> throw Exception("networkRequest method is not support:${config.method}")
             }
 
