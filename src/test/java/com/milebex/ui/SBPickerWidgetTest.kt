@@ -73,6 +73,23 @@ class SBPickerWidgetTest {
     }
 
     @Test
+    fun firstDragFromTheTopRowSelects() {
+        val selector = SBTimeAreaSelector(activity)
+        selector.setData(Array(24) { false })
+        activity.setContentView(selector)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun touch(action: Int, row: Int) = selector.dispatchTouchEvent(
+            MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, row * 32f + 16, 0))
+        // nothing selected yet: a press on the first hour starts the selection there
+        touch(MotionEvent.ACTION_DOWN, 0)
+        Thread.sleep(350)
+        touch(MotionEvent.ACTION_MOVE, 3)
+        touch(MotionEvent.ACTION_UP, 3)
+        selector.confirmSelect(true)
+        assertArrayEquals(Array(24) { it in 0..3 }, selector.getData())
+    }
+
+    @Test
     fun keywordTapsAndSingleChoice() {
         var taps = 0
         val tip = SBTextView(activity, null)

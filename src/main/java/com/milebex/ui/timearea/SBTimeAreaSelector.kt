@@ -317,8 +317,8 @@ class SBTimeAreaSelector @JvmOverloads constructor(context: Context, attrs: Attr
                 // divider) and truncating, capped at the last block. Example: height 30, divider
                 // 2, extra top 10, y 75 gives 65 / 32 = 2.03, so row 2.
                 val row = (((event.y - getExtraTop()) / (mBlockHeight + mBlockDivider))).toInt().coerceAtMost(BLOCK_SIZE - 1)
-                // 命中调整区
-                if(isCanAdjustEdge(event.y)){
+                // 命中调整区 (only once a range is selected; -1 means none yet)
+                if(mSelectRange[0] != -1 && isCanAdjustEdge(event.y)){
                     return true
                 }
                 mSelectRange[0] = row
