@@ -14,7 +14,7 @@ class SingleSceneCfgActivity : BaseWidgetConfigActivity() {
     override fun setup() {
         super.setup()
         binding.tvTips.setText(R.string.widget_scene_create_first)
-        // Dismissed only by a sceneList emission. getAllUserScene posts nothing when logged out.
+        // Dismissed by the sceneList emission; getAllUserScene posts an empty list when logged out.
         val loadingPop = TipUtil.showLoading(this, com.tuya.sdk.log.R.string.loading)
         viewModel.sceneList.observe(this) {
             loadingPop.dismiss()

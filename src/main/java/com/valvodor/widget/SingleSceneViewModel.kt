@@ -26,7 +26,8 @@ class SingleSceneViewModel : ViewModel() {
      */
     @Suppress("UNCHECKED_CAST")
     fun getAllUserScene() {
-        if (!UserUtil.isLogin()) return
+        // Logged out there are no scenes: an empty list still reaches the page, which closes its loading.
+        if (!UserUtil.isLogin()) return _sceneList.postValue(emptyList())
 
         viewModelScope.launch(Dispatchers.IO) {
             val result = mutableListOf<Pair<String, List<WidgetObject>>>()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import cn.valvodor.milebex.R
 import android.view.View
@@ -26,6 +27,7 @@ import com.valvodor.user.StandInCloud
 import com.valvodor.user.StandInCloud.await
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +49,15 @@ class SceneWidgetJobTest {
         this is TextView && this.text.toString() == text -> this
         this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
         else -> null
+    }
+
+    @Test
+    fun signedOutConfigurePageClosesItsLoading() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(SingleSceneWidget::class.java, R.layout.widget_single)
+        Robolectric.buildActivity(SingleSceneCfgActivity::class.java, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(shadowOf(app).latestPopupWindow?.isShowing == true)
     }
 
     @Test
