@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -132,6 +133,18 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
     //首次使用app
     private var isFirstOpenApp = true
     private var loginStatus = "未登录"
+
+    // Kept so onDestroy can remove them: observeForever holds them (and this activity) until then.
+    private val updateWidgetObserver = Observer<Any?> {
+        if (it == true) {
+            updateWidget()
+        }
+    }
+    private val newMessageObserver = Observer<Any?> {
+        if (UserUtil.isLogin()) {
+            mainViewModel.hasUnreadMessage.postValue(true)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so that views inflated from here on use it.
@@ -368,18 +381,10 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
                 DeviceRepo.deviceDatabase.remoteDeviceDao().clearDevicesInFamily(it)
             }
         }
-        // observeForever keeps this callback active even while the activity is stopped.
-        LiveDataBus.get().with("updateDeviceBasicInfo").observeForever {
-            if (it == true) {
-                updateWidget()
-            }
-        }
+        // observeForever keeps this callback active even while the activity is stopped; onDestroy removes it.
+        LiveDataBus.get().with("updateDeviceBasicInfo").observeForever(updateWidgetObserver)
 
-        LiveDataBus.get().with("newMessageRec").observeForever {
-            if (UserUtil.isLogin()) {
-                mainViewModel.hasUnreadMessage.postValue(true)
-            }
-        }
+        LiveDataBus.get().with("newMessageRec").observeForever(newMessageObserver)
     }
 
     // 捕捉返回事件
@@ -951,7 +956,8 @@ class MainActivity : NFCHandlerActivity<ActivityMainBinding>(), NetStateChangeOb
         super.onDestroy()
         NetworkStatusCallback.unRegisterObserver(this)
         MqttUserMessageManager.removeListener(this)
-
+        LiveDataBus.get().with("updateDeviceBasicInfo").removeObserver(updateWidgetObserver)
+        LiveDataBus.get().with("newMessageRec").removeObserver(newMessageObserver)
     }
 
     override fun onNetDisconnected() {

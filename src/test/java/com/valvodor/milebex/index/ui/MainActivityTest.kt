@@ -76,6 +76,23 @@ class MainActivityTest {
     fun closeScreens() = started.forEach { it.pause().stop().destroy() }
 
     @Test
+    fun aRecreatedMainPageUpdatesTheWidgetsOnce() {
+        val page = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).also { started += it }.setup()
+        idle()
+        fun widgetUpdates(): Int {
+            shadowOf(app).clearBroadcastIntents()
+            LiveDataBus.get().with("updateDeviceBasicInfo").value = true
+            idle()
+            return shadowOf(app).broadcastIntents.count { it.component?.className == com.valvodor.widget.DoubleWidget::class.java.name }
+        }
+        val before = widgetUpdates()
+        // the phone turns: the page is destroyed and set up again
+        page.recreate()
+        idle()
+        assertEquals(before, widgetUpdates())
+    }
+
+    @Test
     fun busEventsAndTheMineExtraSwitchTabs() {
         val mine = main()
         // the user taps the Me tab
