@@ -18,6 +18,7 @@ import com.valvodor.common.util.ARouterUtil
 import com.valvodor.common.util.SpAccessor
 import com.valvodor.common.util.TipUtil
 import com.valvodor.common.util.activity.ActivityUtils
+import com.valvodor.connector.abs.IDevice
 import com.valvodor.connector.abs.RunDataType
 import com.valvodor.connector.util.FamilyManager
 import com.valvodor.connector.util.FamilyRole
@@ -32,6 +33,8 @@ import com.valvodor.device.impl.lock.ui.dialog.GroupConflictDialog
 import com.valvodor.device.impl.lock.ui.dialog.LockRemoteControlTipDialog
 import com.valvodor.device.protocol.CmdGenerator
 import com.valvodor.device.protocol.isSuccess
+import com.valvodor.device.protocol.mqtt.manager.DeviceStatusChangedListener
+import com.valvodor.device.protocol.mqtt.manager.MqttDeviceStatusManager
 import com.valvodor.milebex.index.ui.homepro.bean.HomeViewCardItem
 import com.valvodor.milebex.index.ui.homepro.listener.CardIAction
 import com.valvodor.milebex.index.ui.homepro.listener.DeviceExecuteCallback
@@ -61,6 +64,14 @@ class LockCardImp(
     private val context = ActivityUtils.getTopActivity() ?: activity
     private val lock = this.device as PhysicalDevice
     private val slaveLock = LockConnector.getSlaveWithCache(lock)
+    // While the MQTT wait runs, the hub's status reports of either lock are passed into channel.
+    private val statusListener = object : DeviceStatusChangedListener {
+        override fun onDeviceStatusChanged(deviceList: List<IDevice>) {
+            if (waitNotify && deviceList.any { it == lock || it == slaveLock }) {
+                channel.trySend(lock.getRunIntValue(RunDataType.WO_LOCK_LOCK_STATUS))
+            }
+        }
+    }
 
     override fun execute(action: Int, data: Any?) {
         val device = lock.getRunBoolValue(RunDataType.WO_LOCK_BLOCK_CHARGING)
@@ -281,8 +292,9 @@ class LockCardImp(
                             IBleManager.getInstance().getNotifyChannel(macAddress)
                         else {
                             // Any value left in the buffer is discarded before waiting, so only
-                            // responses after this point are read.
+                            // responses after this point are read; statusListener feeds it.
                             channel.tryReceive()
+                            MqttDeviceStatusManager.addListener(statusListener)
                             channel
                         }
                     // The loop ends on a break, when the channel closes, or when the timeout
@@ -426,6 +438,7 @@ class LockCardImp(
                     waitNotify = false
                 }
             }
+            MqttDeviceStatusManager.removeListener(statusListener)
             // The early returns inside the block yield Unit, not null, so this fail fires only on
             // timeout and never twice.
             if (result == null) {
