@@ -32,6 +32,7 @@ import com.valvodor.device.util.FastConnectInitializer
 import com.q360.fastconnect.ui.ChannelPrepareActivity
 import com.valvodor.rn.nativeModule.WoCurtain3Module
 import com.valvodor.rn.nativeModule.WoRemoteModule
+import com.valvodor.rn.nativeModule.WoSceneModule
 import com.valvodor.common.manager.mqtt.MqttServiceManager
 import com.valvodor.common.service.MqttService
 import com.alibaba.fastjson.JSONArray
@@ -98,6 +99,12 @@ class RnBridgeJobsTest {
         assertEquals("market://details?id=com.example.missing", shadowOf(page).nextStartedActivity.dataString)
         router.openApp("com.example.missing", JavaOnlyMap.of("tryMarket", false), promise { })
         assertNull(shadowOf(page).nextStartedActivity)
+    }
+
+    @Test
+    fun manualSceneChangeWithoutAnEntityChangesNothing() {
+        WoSceneModule(context).manualSceneChange(JavaOnlyMap.of("type", "delete"))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -59,7 +59,8 @@ class WoSceneModule(val reactContext: ReactApplicationContext) :
         val entity = if (param.hasKey("entity")) param.getString("entity") else ""
         // The TypeToken keeps the List<ScenePro> element type, which erasure would otherwise drop.
         val type1 = object : TypeToken<List<ScenePro>>() {}.type
-        val sceneData: List<ScenePro> = gson.fromJson(entity, type1)
+        // A call without an entity carries no scenes, so there is nothing to change.
+        val sceneData: List<ScenePro> = gson.fromJson(entity, type1) ?: return
         val homeVisible =
             if (param.hasKey("homeVisible")) param.getBoolean("homeVisible") else false
         runOnUiThread {
