@@ -33,6 +33,13 @@ import com.q360.fastconnect.ui.ChannelPrepareActivity
 import com.valvodor.rn.nativeModule.WoCurtain3Module
 import com.valvodor.rn.nativeModule.WoRemoteModule
 import com.valvodor.rn.nativeModule.WoSceneModule
+import com.valvodor.rn.utils.MoveInResultCallback
+import com.valvodor.common.net.BizStatus
+import com.valvodor.common.widget.LoadingWindow
+import com.valvodor.device.dto.moveInfo
+import com.valvodor.device.abs.type.PhysicalDevice
+import com.valvodor.device.impl.common.vm.DeviceViewModel
+import kotlin.jvm.internal.Ref
 import com.valvodor.common.manager.mqtt.MqttServiceManager
 import com.valvodor.common.service.MqttService
 import com.alibaba.fastjson.JSONArray
@@ -105,6 +112,20 @@ class RnBridgeJobsTest {
     fun manualSceneChangeWithoutAnEntityChangesNothing() {
         WoSceneModule(context).manualSceneChange(JavaOnlyMap.of("type", "delete"))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun deviceMovedToAnotherHomeIsStoredInTheNewHome() {
+        val page = page()
+        val mac = "D7E1F0000077"
+        DeviceRepo.deviceDatabase.physicalDeviceDao().insert(PhysicalDevice(deviceMac = mac, deviceType = DeviceType.WoPlug.code,
+            groupID = "old-home", ownerUserID = FamilyManager.getCurFamilyOwnerId()))
+        var moved: Any? = null
+        MoveInResultCallback(LoadingWindow(page), DeviceViewModel(), Ref.ObjectRef<String>().apply { element = mac },
+            Ref.ObjectRef<moveInfo>().apply { element = moveInfo("old-home") }, "new-home", DeviceType.WoPlug.code,
+            promise { moved = it }, Robolectric.buildActivity(AppCompatActivity::class.java).get()).invoke(BizStatus.success.code)
+        assertEquals(true, moved)
+        assertEquals("new-home", DeviceRepo.deviceDatabase.physicalDeviceDao().getById(mac)!!.groupID)
     }
 
     @Test

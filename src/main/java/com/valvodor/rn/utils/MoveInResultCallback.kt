@@ -18,6 +18,7 @@ class MoveInResultCallback(
 	private val deviceViewModel: DeviceViewModel,
 	private val deviceMac: Ref.ObjectRef<String>,
 	private val moveOutInfo: Ref.ObjectRef<moveInfo>,
+	private val moveInGroupId: String,
 	private val deviceType: String,
 	private val promise: Promise,
 	private val activity: AppCompatActivity
@@ -28,13 +29,13 @@ class MoveInResultCallback(
 		loading.dismiss()
 		// A null status never equals the success code and takes the failure branch.
 		if (p1 == BizStatus.success.code) {
-			// Delete runs before add, both for moveOutInfo's group.
+			// The device leaves the old home's sort list and joins the new home's.
 			deviceViewModel.deleteDeviceSortArray(deviceMac.element, moveOutInfo.element.groupID)
-			deviceViewModel.addDeviceSortArray(deviceMac.element, moveOutInfo.element.groupID)
+			deviceViewModel.addDeviceSortArray(deviceMac.element, moveInGroupId)
 			// Room id is an empty string here, while the room move passes a roomID.
 			DeviceRepo.updateDeviceGroupInfo(
 				deviceMac.element, deviceType,
-				moveOutInfo.element.groupID, ""
+				moveInGroupId, ""
 			)
 			IAppService.getInstance()?.notifyHomeConfigChange(true, true)
 			LiveDataBus.get().with("updateDeviceBasicInfo").value = true

@@ -41,6 +41,7 @@ class MoveToHomeAction constructor(
 			deviceViewModel,
 			deviceMac,
 			moveOutInfo,
+			moveInGroupId,
 			deviceType,
 			promise,
 			activity
