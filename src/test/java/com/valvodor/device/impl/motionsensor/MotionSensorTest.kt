@@ -12,6 +12,7 @@ import com.valvodor.connector.abs.RunDataType
 import com.valvodor.device.abs.type.PhysicalDevice
 import com.valvodor.device.impl.motionsensor.bean.MotionSceneItemData
 import com.valvodor.device.impl.motionsensor.device.SensorGetStatusAction
+import com.valvodor.device.impl.motionsensor.device.SensorLogListAction
 import com.valvodor.device.impl.motionsensor.device.WoSensorDevice
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorCreateSceneActivity
 import com.valvodor.device.impl.motionsensor.ui.MotionSensorTriggerActivity
@@ -127,6 +128,19 @@ class MotionSensorTest {
         assertEquals(1, sensor.getRunIntValue(RunDataType.WO_MOTION_SENSOR_DISTANCE))
         assertTrue(sensor.getRunBoolValue(RunDataType.WO_SENSOR_LOCAL_CLOUD))
         assertEquals(0, sensor.getRunIntValue(RunDataType.WO_SENSOR_ACTION_NUM))
+    }
+
+    @Test
+    fun logReadTheSensorDoesNotAnswerFails() {
+        val stand = BleDeviceStandIn("B9:B8:B7:B6:B5:C8", 's').link(ApplicationProvider.getApplicationContext())
+        val sensor = WoSensorDevice(PhysicalDevice(deviceMac = "B9B8B7B6B5C8", deviceType = DeviceType.WoPresence.code))
+        // more of the log, as load-more reads it, from a sensor that has gone out of range
+        sensor.sensorLogSendTime = false
+        stand.answering = false
+        var result: Pair<Boolean, Int>? = null
+        MainScope().launch { result = sensor.getAction(SensorLogListAction::class.java)!!.invokeSync() }
+        idleUntil("the log read") { result != null }
+        assertFalse(result!!.first)
     }
 
     @Test

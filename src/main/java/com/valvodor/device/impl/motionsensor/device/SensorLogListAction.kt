@@ -50,7 +50,7 @@ class SensorLogListAction(device: WoSensorDevice) : IAction(device) {
         do {
             b1 = parseReply(result2).first
             if(!parseReply(result2).first) {
-                break
+                return Pair(false, -1)
             }
             val reply = result2.reply
             if (reply.size < 7) {
