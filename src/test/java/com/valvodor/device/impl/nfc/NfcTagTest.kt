@@ -21,6 +21,12 @@ import com.valvodor.common.util.gson
 import com.valvodor.device.impl.nfc.ui.NFCReceiveActivity
 import com.valvodor.device.impl.nfc.utils.NfcEntityUtils
 import com.valvodor.device.impl.nfc.utils.NfcPayloadHelp
+import com.valvodor.device.impl.nfc.utils.NFCProtectionUtil
+import android.nfc.Tag
+import android.os.Bundle
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
 import com.valvodor.milebex.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -65,6 +71,50 @@ class NfcTagTest {
             Thread.sleep(10)
         }
         throw AssertionError("the tag opened nothing")
+    }
+
+    /**
+     * An NTAG21x as the phone's NFC service reaches it: READ (30 page) gives four pages, WRITE (A2 page, 4 bytes) sets one,
+     * PWD_AUTH (1B, 4 bytes) answers its PACK; any other frame it refuses.
+     */
+    private fun ntag(pages: Array<ByteArray>): Tag {
+        val service = Class.forName("android.nfc.INfcTag")
+        val result = Class.forName("android.nfc.TransceiveResult").getConstructor(Int::class.java, ByteArray::class.java)
+        val tagService = Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, method, args ->
+            when (method.name) {
+                "transceive" -> {
+                    val cmd = args[1] as ByteArray
+                    val page = if (cmd.size > 1) cmd[1].toInt() and 0xFF else 0
+                    when {
+                        cmd.size == 2 && cmd[0] == 0x30.toByte() -> result.newInstance(0, (0..3).map { pages[page + it] }.reduce(ByteArray::plus))
+                        cmd.size == 6 && cmd[0] == 0xA2.toByte() -> result.newInstance(0, byteArrayOf(0x0A)).also { pages[page] = cmd.copyOfRange(2, 6) }
+                        cmd.size == 5 && cmd[0] == 0x1B.toByte() -> result.newInstance(0, byteArrayOf(0, 0))
+                        else -> result.newInstance(1, null)
+                    }
+                }
+                "isTagUpToDate", "isPresent" -> true
+                else -> if (method.returnType == Int::class.javaPrimitiveType) 0 else null
+            }
+        }
+        val tag = Tag::class.java.constructors.single { it.parameterCount == 6 }
+            .newInstance(byteArrayOf(4, 1, 2, 3, 4, 5, 6), intArrayOf(1, 9), arrayOf(Bundle(), Bundle()), 1, 0L, tagService) as Tag
+        // Robolectric's connect() leaves the tag alone: it is held as connected to MifareUltralight (9) as the service would
+        Tag::class.java.getMethod("setConnectedTechnology", Int::class.java).invoke(tag, 9)
+        return tag
+    }
+
+    @Test
+    fun tagPasswordIsSetAndErasedOnItsConfiguration() {
+        // an NTAG216: configuration from page E3 (mirror, 0, mirror page, AUTH0 FF: unprotected), its password at E5
+        val pages = Array(0xE7) { ByteArray(4) }.apply { this[0xE3] = byteArrayOf(4, 0, 0, 0xFF.toByte()) }
+        val tag = ntag(pages)
+        assertTrue(NFCProtectionUtil.writePwd(tag, byteArrayOf(1, 2, 3, 4)))
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), pages[0xE5])
+        // protected from page 0 on, the configuration's other bytes kept
+        assertArrayEquals(byteArrayOf(4, 0, 0, 0), pages[0xE3])
+        // and unprotected again before the next write
+        assertTrue(NFCProtectionUtil.erasePwd(tag, byteArrayOf(1, 2, 3, 4)))
+        assertArrayEquals(byteArrayOf(4, 0, 0, 0xFF.toByte()), pages[0xE3])
     }
 
     @Test

@@ -43,7 +43,7 @@ public class NFCProtectionUtil {
             ultralight.connect();
             byte[] authpwd = ArrayUtils.addAll(new byte[]{WRITE, PAGE_E5}, pwd);
             ultralight.transceive(authpwd);
-            byte[] result = ultralight.transceive(new byte[]{});
+            byte[] result = ultralight.transceive(new byte[]{READ, PAGE_E3});
             ultralight.transceive(new byte[]{WRITE, PAGE_E3, result[0], result[1], result[2], 0});
             ultralight.close();
             Log.d("", "");
@@ -66,7 +66,7 @@ public class NFCProtectionUtil {
             ultralight.connect();
             byte[] authpwd = ArrayUtils.addAll(new byte[]{AUTH}, pwd);
             ultralight.transceive(authpwd);//密码
-            byte[] result = ultralight.transceive(new byte[]{});
+            byte[] result = ultralight.transceive(new byte[]{READ, PAGE_E3});
             ultralight.transceive(new byte[]{WRITE, PAGE_E3, result[0], result[1], result[2], (byte) 0xFF});  //清除加密
             Log.d("", "");
         } catch (Exception exception) {
