@@ -104,6 +104,24 @@ class MeterJobsTest {
     }
 
     @Test
+    fun exportThatFailsSaysSo() {
+        val meter = PhysicalDevice(deviceMac = "E1E2E3E4E5F9", deviceType = DeviceType.WoMeter.code, deviceName = "Attic")
+        DeviceUtil.addCacheDevice(meter)
+        val now = System.currentTimeMillis() / 1000 / 60 * 60
+        ExtraDataRepo.saveMeterData((0..2).map { MeterData("E1:E2:E3:E4:E5:F9", now - (2 - it) * 900L, 50, 20f + it, WoMeterDevice(meter).curDataType) })
+        val page = Robolectric.buildActivity(MeterExportDataActivity::class.java, open("/device/deviceMeterExport", "deviceMac", "E1E2E3E4E5F9")).setup().get()
+        val minute = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+        page.setDateTime(0, minute.format(java.util.Date((now - 1800) * 1000)))
+        page.requireViewById<View>(R.id.thirty_min).performClick()
+        page.setDateTime(1, minute.format(java.util.Date(now * 1000)))
+        // the meter is removed from the home while its export page is open
+        DeviceUtil.removeCacheDevice("E1E2E3E4E5F9")
+        page.requireViewById<View>(R.id.export).performClick()
+        val failed = page.getString(com.tuya.ota.R.string.fail)
+        idleUntil("the failure shown") { shadowOf(app).latestPopupWindow?.contentView?.findViewById<TextView>(R.id.toastText)?.text?.toString() == failed }
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun humidityIsCalibratedOnTheMeter() {
         // a Meter Plus calibrated by +2 %, in the room it measures

@@ -144,6 +144,8 @@ class MeterExportViewModel : ViewModel() {
                 if ( e is FileNotFoundException )
                 {
                     _state.postValue(R.string.meter_plug_export_invalid_filename)
+                } else {
+                    _state.postValue(com.tuya.ota.R.string.fail)
                 }
                 Logger.d("meter exportData err", e.message.toString())
 
