@@ -72,6 +72,8 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.impl.kvs.ui.KvsCloudPlayBackActivity
 import com.valvodor.device.impl.kvs.ui.KvsSdPlayBackActivity
 import java.util.Calendar
+import java.math.BigInteger
+import com.valvodor.switchbotwebrtc.engine.DataIndicatorEngine
 
 /**
  * Live view of a KVS camera: credentials from the cloud, the channel's endpoints and signed
@@ -123,6 +125,13 @@ class KvsLiveViewTest {
         idleUntil("the camera's track feeds the view") {
             manager.curVideoTrack?.let { view in WebRtcStandIn.sinksOf(it) } == true
         }
+    }
+
+    @Test
+    fun netQualityKeepsCountingPastTwoGigabytes() {
+        // a long session's transport stats, its byte counters as WebRTC reports them (uint64)
+        val stats = mapOf<String, Any?>("bytesSent" to BigInteger("2200000000"), "bytesReceived" to BigInteger("3000000000"))
+        assertEquals(listOf("2200000000", "3000000000"), DataIndicatorEngine.calculateNetQuality(stats).second.take(2))
     }
 
     /** The app's MQTT service bound and connected to the cloud stand-in's broker, as on sign-in. */

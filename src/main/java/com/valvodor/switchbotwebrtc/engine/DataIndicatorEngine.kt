@@ -150,14 +150,14 @@ object DataIndicatorEngine {
             val arrayList = ArrayList<String>()
             for ((key, value) in statsMembers) {
                 if (key == "bytesSent") { //累计发送的字节数
-                    // Values outside Int range make toInt throw, and the whole call then returns
+                    // Values outside Long range make toLong throw, and the whole call then returns
                     // an empty pair.
-                    val bytesSentValue = value.toString().toInt().toLong()
+                    val bytesSentValue = value.toString().toLong()
                     arrayList.add(bytesSentValue.toString())
                     stringBuilder.append("累计发送的字节数:" + NumberUtils.getNetFileSizeDescription(bytesSentValue))
                 }
                 if (key == "bytesReceived") { //累计收到的字节数
-                    val bytesReceivedValue = value.toString().toInt().toLong()
+                    val bytesReceivedValue = value.toString().toLong()
                     // Rate is the byte delta since the previous call, divided by 3 and then by
                     // 1024 with integer division. For example, 0 to 30720 gives 10, and 0 to 3000
                     // gives 0. abs keeps it non-negative if the counter drops.
@@ -167,7 +167,7 @@ object DataIndicatorEngine {
                     arrayList.add(currentAverageSpeed.toString())
                     stringBuilder.append(
                         "累计接收的字节数:" + NumberUtils.getNetFileSizeDescription(
-                            value.toString().toInt().toLong()
+                            value.toString().toLong()
                         ) + " ,平均速率:" + currentAverageSpeed
                     )
                 }
