@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 
 import cn.valvodor.milebex.R
 
@@ -129,28 +130,32 @@ class KvsCloudEventAdapter : LRecyclerViewAdapter() {
                 picShowView.tag = data.hdPicPosition
 
                 val md5 = data.hdPicPosition
-                KvsCamUtils.loadKvsPic(md5, TyCamManager.getCurSelectCamId()).observeForever {
-                    try {
-                        // Only apply the picture if this holder still shows the requested event
-                        if (picShowView.tag.toString() == it.second) {
-                            // The picture update is posted to the main thread.
-                            MainScope().launch(Dispatchers.Main) {
-                                // Replaces the stored hdPicPosition with the loaded value, so
-                                // later binds pass that value to checkPicExists instead of the
-                                // original one.
-                                data.hdPicPosition = it.first
-                                KvsCamManager.loadCamRound(
-                                    picShowView,
-                                    it.first,
-                                    6
-                                )
+                // The observer removes itself once the picture's result arrives.
+                val picLiveData = KvsCamUtils.loadKvsPic(md5, TyCamManager.getCurSelectCamId())
+                picLiveData.observeForever(object : Observer<Pair<String, String>> {
+                    override fun onChanged(pic: Pair<String, String>) {
+                        picLiveData.removeObserver(this)
+                        try {
+                            // Only apply the picture if this holder still shows the requested event
+                            if (picShowView.tag.toString() == pic.second) {
+                                // The picture update is posted to the main thread.
+                                MainScope().launch(Dispatchers.Main) {
+                                    // Replaces the stored hdPicPosition with the loaded value, so
+                                    // later binds pass that value to checkPicExists instead of the
+                                    // original one.
+                                    data.hdPicPosition = pic.first
+                                    KvsCamManager.loadCamRound(
+                                        picShowView,
+                                        pic.first,
+                                        6
+                                    )
+                                }
                             }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
                     }
-
-                }
+                })
             }
 
             // Background and text colours follow dark mode and the event's checked state on every
