@@ -61,8 +61,9 @@ object KvsCloudRepo {
 
                 // If the Signaling Channel doesn't exists, create one. Otherwise use the existing channel to get the endpoints
                 try {
-                    // Each remote step catches its own exception. A failed step leaves its field
-                    // empty, and the partially filled response is still cached and returned.
+                    // Each remote step catches its own exception. Without a channel ARN the empty
+                    // response is returned at once and not cached; a later failed step leaves its
+                    // field empty, and the partially filled response is still cached and returned.
                     val describeSigChannelResult = awsKinesisVideoClient.describeSignalingChannel(
                         DescribeSignalingChannelRequest()
                             .withChannelName(request.channelName)
@@ -71,8 +72,7 @@ object KvsCloudRepo {
                     kvsServerResponse.channelArn = describeSigChannelResult.channelInfo.channelARN
                 } catch (e: ResourceNotFoundException) {
                     Logger.i(TAG, "ResourceNotFoundException err is: $e")
-                    // Only a MASTER creates a missing channel. Any other role keeps going without
-                    // a channelArn.
+                    // Only a MASTER creates a missing channel. Any other role gets no channelArn.
                     if (request.role == ChannelRole.MASTER) {
                         try {
                             val createSignalingChannelResponse = awsKinesisVideoClient.createSignalingChannel(
@@ -88,6 +88,7 @@ object KvsCloudRepo {
                 } catch (e: Exception) {
                     Logger.i(TAG, "Describe Signaling Channel failed with Exception " + e.localizedMessage)
                 }
+                if (kvsServerResponse.channelArn.isEmpty()) return@withContext kvsServerResponse
 
                 // get channel endpoint
                 try {
