@@ -196,11 +196,9 @@ public class WaveView extends View {
      * 设置波浪速度
      */
     public void setWaveSpeed(int waveSpeed) {
-        // The value is stored as a duration, 2000 - speed*20 ms: 50 gives 1000 and 100 gives 0.
-        // Above 100 the duration is negative, which ValueAnimator rejects with
-        // IllegalArgumentException. getWaveSpeed returns this duration, not the input.
-        this.waveSpeed = 2000 - waveSpeed * 20;
-        animator.setDuration(this.waveSpeed);
+        // Same meaning as fc_waveSpeed: 20 ms per speed unit, so 50 gives 1000 ms per pass.
+        this.waveSpeed = waveSpeed;
+        animator.setDuration(20 * waveSpeed);
     }
 
     public int getWaveSpeed() {

@@ -125,6 +125,17 @@ class PairingScreensTest {
         }
     }
 
+    /** The listening page's waves: a speed set in code means what the layout's fc_waveSpeed means, above 100 too. */
+    @Test
+    fun waveSpeedSetInCodeMeansTheLayoutsSpeed() {
+        val wave = com.q360.fastconnect.widget.WaveView(host)
+        wave.setWaveSpeed(150)
+        wave.start()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.fc_waveSpeed, "150").build()
+        assertEquals(com.q360.fastconnect.widget.WaveView(host, attrs).waveSpeed, wave.waveSpeed)
+        wave.stop()
+    }
+
     /** Job 12: the pairing guide page gets the app id, and its JS bridge's "go on" opens the pairing route. */
     @Test
     fun guidePageBridgeGoesOnToThePairingRoute() {
