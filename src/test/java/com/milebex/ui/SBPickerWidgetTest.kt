@@ -90,6 +90,18 @@ class SBPickerWidgetTest {
     }
 
     @Test
+    fun onlyBlockSetInCodeDropsTheHourColumn() {
+        // as the plan summary's day columns, but switched to blocks only after being laid out
+        val selector = SBTimeAreaSelector(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(selector, FrameLayout.LayoutParams(-2, -2)) })
+        shadowOf(Looper.getMainLooper()).idle()
+        selector.setOnlyBlock(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        // block 120 and a divider of 2 on each side
+        assertEquals(124, selector.width)
+    }
+
+    @Test
     fun keywordTapsAndSingleChoice() {
         var taps = 0
         val tip = SBTextView(activity, null)

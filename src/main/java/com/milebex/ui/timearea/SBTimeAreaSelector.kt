@@ -417,6 +417,19 @@ class SBTimeAreaSelector @JvmOverloads constructor(context: Context, attrs: Attr
      */
     fun setOnlyBlock(only: Boolean) {
         this.mOnlyBlock = only
+        // The label, tick and gaps sized as the onlyBlock attribute sizes them in init.
+        mTextRect = Utils.measureText("00:00", mTextSize)
+        if(only){
+            mTextRect.set(0, mTextRect.top, 0, mTextRect.bottom)
+        }
+        mIndicatorWidth = if(only) 0 else sp(14)
+        mCommonSpace = if(only) 0 else dip(2)
+        if(mIsShowValueTip){
+            mValueTipHeight = mTextRect.height() + (2 * mValueTipPaddingV)
+            mValueTipWidth = mTextRect.width() + (2 * mValueTipPaddingH)
+        }
+        requestLayout()
+        invalidate()
     }
 
     /**
