@@ -217,6 +217,12 @@ class GearSlotter @JvmOverloads constructor(context: Context, val attrs: Attribu
         // AT_MOST 模式下使用滑轨实际尺寸
         if (widthMode == MeasureSpec.AT_MOST) switchLandWidth = slotB!!.width.toFloat()
         if (heightMode == MeasureSpec.AT_MOST) switchLandHeight = slotB!!.height.toFloat()
+        // A new size redraws the track and respaces the gears for it, keeping the current gear.
+        if (switchLandWidth.toInt() != slotB!!.width || switchLandHeight.toInt() != slotB!!.height) {
+            outputBitmap()
+            initSwitchNum()
+            mCurrentX = gearNumArr[mState]
+        }
         setMeasuredDimension(switchLandWidth.toInt(), switchLandHeight.toInt())
     }
 
