@@ -372,4 +372,26 @@ class StripLightTest {
         assertEquals(app.getString(R.string.strip_light_display), page.get().requireViewById<ItemViewEvo>(R.id.tvModeSelect).value)
         page.pause().stop().destroy()
     }
+
+    @Test
+    fun aRenamedDynamicSceneSavedOffLineIsSavedWhenTappedAgainOnLine() {
+        signUpAndIn()
+        PhysicalDevice(deviceMac = "A1A2A3A4A5D9", deviceType = DeviceType.WoStrip.code, deviceName = "Porch").also { DeviceRepo.saveDeviceToDb(it); DeviceUtil.addCacheDevice(it) }
+        // the scene tab's Christmas opened for editing, as its edit icon opens it
+        val scene = com.valvodor.device.impl.striplight.utils.LightStripTool.getStripSceneList().first()
+        val intent = Intent(app, StripAddDynamicActivity::class.java).putExtra("NEW_DYNAMIC_SCENE", false).putExtra("deviceMac", "A1A2A3A4A5D9")
+            .putExtra("STRIP_CUR_DYNAMIC", scene as android.os.Parcelable)
+        val page = Robolectric.buildActivity(StripAddDynamicActivity::class.java, intent).setup().visible().get()
+        page.requireViewById<View>(R.id.tvDynamicName).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.EditText>(R.id.nameEdit).setText("Winter")
+        dialog.findViewById<View>(R.id.saveBto).performClick()
+        // saved with no network, then again on line
+        page.requireViewById<View>(R.id.tvCreateDynamicScene).performClick()
+        assertFalse(page.isFinishing)
+        phoneOnline()
+        page.requireViewById<View>(R.id.tvCreateDynamicScene).performClick()
+        idleUntil("the renamed scene saved") { page.isFinishing }
+        assertEquals("Winter", com.valvodor.device.impl.striplight.utils.LightStripTool.getStripSceneList().first().name)
+    }
 }

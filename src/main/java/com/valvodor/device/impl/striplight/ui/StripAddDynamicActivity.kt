@@ -494,12 +494,15 @@ class StripAddDynamicActivity : DeviceOperateActivity<ActivityLsDynamicSceneBind
             newSceneList.add(0, curStripDynamic)
         } else {//not new dynamic,so replace old dynamic
             //1. setup scene name
-            for (scenePair in newSceneList) {
+            for (i in newSceneList.indices) {
                 // An edited scene is found by its original name and sceneType; if nothing matches,
-                // the list goes up unchanged. newSceneList holds the same objects as
-                // curSceneListPairs, so this also changes the entry in curSceneListPairs.
-                // curStripDynamic is then pointed at that entry so the result extra carries it.
-                if (scenePair!!.name == firstDynamicName && scenePair.sceneType == curStripDynamic.sceneType) {
+                // the list goes up unchanged. The entry is edited as a copy in newSceneList, so
+                // curSceneListPairs keeps the stored scene until the upload succeeds and a retry
+                // finds it again. curStripDynamic is then pointed at that copy so the result extra
+                // carries it.
+                val scenePair = newSceneList[i]!!.clone() as SceneColorLump
+                if (scenePair.name == firstDynamicName && scenePair.sceneType == curStripDynamic.sceneType) {
+                    newSceneList[i] = scenePair
                     scenePair.color = curStripDynamic.color
                     scenePair.name = dynamicName
                     scenePair.mode = curStripDynamic.mode
@@ -572,11 +575,11 @@ class StripAddDynamicActivity : DeviceOperateActivity<ActivityLsDynamicSceneBind
             }
         }
         for (scenePair in newSceneList) {
-            // In edit mode curStripDynamic.name still holds the original name, because the
-            // edit-mode name dialog only changes dynamicName. Only the first match is removed, and
-            // the break is needed because removing while iterating would otherwise throw
+            // The scene is found by its stored name, firstDynamicName, which a rename that was not
+            // saved leaves in the list. Only the first match is removed, and the break is needed
+            // because removing while iterating would otherwise throw
             // ConcurrentModificationException.
-            if (scenePair!!.name == curStripDynamic.name && scenePair!!.sceneType == curStripDynamic.sceneType) {
+            if (scenePair!!.name == firstDynamicName && scenePair!!.sceneType == curStripDynamic.sceneType) {
                 newSceneList.remove(scenePair)
                 break
             }
