@@ -556,12 +556,32 @@ public class LightStripTool {
     }
 
     public static void saveLocalPresetData(boolean isWhite, List<BulbPresetNetBean> presetNetBeans){
-        // The non-white key "getFavoriteColor" is also written by saveLightLikeColor. A write
-        // through either method replaces the JSON the other stored.
-        SPUtils.put(DeviceApp.instance, UserUtil.INSTANCE.getUserId() + (isWhite ? "getFavoriteBulbWhite" : "getFavoriteColor"), GsonUtilKt.getGson().toJson(presetNetBeans));
+        // The non-white key "getFavoriteColor" holds the favourite colours that saveLightLikeColor
+        // writes, so colour presets are stored in its form: one SceneColorLump of their colours.
+        Object stored = presetNetBeans;
+        if (!isWhite) {
+            int[] colors = new int[presetNetBeans.size()];
+            for (int i = 0; i < colors.length; i++) {
+                colors[i] = presetNetBeans.get(i).getColor();
+            }
+            stored = new SceneColorLump(colors, false, null);
+        }
+        SPUtils.put(DeviceApp.instance, UserUtil.INSTANCE.getUserId() + (isWhite ? "getFavoriteBulbWhite" : "getFavoriteColor"), GsonUtilKt.getGson().toJson(stored));
     }
 
     public static List<BulbPresetNetBean> getLocalPreset(boolean isWhite){
+        if (!isWhite) {
+            // Colour presets are read back from the favourite colours, in list order.
+            int[] colors = getLightLikeColor().getColor();
+            if (colors == null) {
+                return null;
+            }
+            List<BulbPresetNetBean> presets = new ArrayList<>();
+            for (int i = 0; i < colors.length; i++) {
+                presets.add(new BulbPresetNetBean(i, colors[i], 0));
+            }
+            return presets;
+        }
         String temp = (String) SPUtils.get(DeviceApp.instance, UserUtil.INSTANCE.getUserId() + (isWhite ? "getFavoriteBulbWhite" : "getFavoriteColor"), "");
         // With nothing stored, the default "" reaches Gson, which returns null for empty input, so
         // callers may get null.
