@@ -187,6 +187,25 @@ class RemoteJobsTest {
 
     @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun timerActionTakesALightsBrighterUnderItsName() {
+        val hub = "C6C5C4C3C2F5"
+        homeWithHub(hub, HttpPostRemoteBean().apply { remoteName = "Ceiling lamp"; type = 14; sn = "SN72"; code = java.util.Base64.getEncoder().encodeToString(ByteArray(64) { it.toByte() }) })
+        MqttServiceManager.disconnect()
+        val remotes = Robolectric.buildActivity(HubTimerRemoteListActivity::class.java, Intent(app, HubTimerRemoteListActivity::class.java)
+            .putExtra("mSn", "SN72").putExtra("hubMac", hub)).setup().visible().get()
+        val list = remotes.requireViewById<RecyclerView>(R.id.rvTimerRemoteList)
+        idleUntil("the hub's remote") { list.getChildAt(0) != null }
+        list.getChildAt(0).fingerTap()
+        val chose = Robolectric.buildActivity(HubTimerChoseActionActivity::class.java, shadowOf(remotes).nextStartedActivity).setup().get()
+        // the lamp's Brighter (the code's key at 5) goes on to the timer's delay under its own name
+        chose.requireViewById<View>(R.id.brightness_add_iv).performClick()
+        val delay = shadowOf(chose).nextStartedActivity!!
+        assertEquals(5, delay.getIntExtra("keyIndex", 0))
+        assertEquals(app.getString(R.string.LGT_BRIGHTER), delay.getStringExtra("keyDes"))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun timerActionTakesADiyRemotesKey() {
         val hub = "C6C5C4C3C2F2"
         val code = java.util.Base64.getEncoder().encodeToString(ByteArray(64) { it.toByte() })

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.valvodor.device.databinding.FragmentLightBinding;
 import com.valvodor.device.impl.remote.timer.adapter.KeyDetailExtensiveRecyclerViewAdapter;
+import com.valvodor.device.impl.remote.tool.RemoteTool;
 
 import java.util.ArrayList;
 
@@ -58,14 +59,14 @@ public class FragmentTimerLight extends BaseRemoteTimerFragment<FragmentLightBin
         String tag = (String) view.getTag();
         int id = view.getId();
         String name = null;
-        // Every fixed button here resolves to the same name, "Power". Only views outside this id
-        // list, such as adapter items, use the tag lookup.
+        // Each fixed button is named by its key index (its tag), as the light's key table names it.
+        // Only views outside this id list, such as adapter items, use the tag lookup.
         if (id == R.id.light_on_tv || id == R.id.light_off_tv ||
                 id == R.id.mode_tv || id == R.id.setting_tv ||
                 id == R.id.brightness_sub_iv || id == R.id.brightness_add_iv ||
                 id == R.id.color_temperature_sub_iv || id == R.id.color_temperature_add_iv ||
                 id == R.id.timer_sub_iv || id == R.id.timer_add_iv) {
-            name = "Power";
+            name = RemoteTool.getRemoteButtonName(Integer.decode(tag), mType);
         }else {
             name= getKeyNameByKey(mType, tag);
         }
