@@ -16,7 +16,9 @@ import com.valvodor.device.control.CmdResult
 import com.valvodor.device.dto.DeviceDetail
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.dto.GroupIdReq
+import com.valvodor.device.impl.plug.adapter.PlugTimerListAdapter
 import com.valvodor.device.impl.plug.data.PlugDeviceRepo
+import com.valvodor.device.impl.plug.data.PlugTimerItem
 import com.valvodor.device.impl.plug.repo.PlugRepo
 import com.valvodor.device.impl.plug.ui.PlugSettingsActivity
 import com.valvodor.device.impl.plug.utils.ConnectSocket
@@ -138,6 +140,23 @@ class PlugTest {
         idleUntil("the cloud's setting") {
             runBlocking { NetWorkingManager.create(DeviceService::class.java).getAllDeviceInFamily(GroupIdReq(home)) }
                 .body.devices.first { it.device_mac == mac }.device_detail?.misTouchPrevention == true
+        }
+    }
+
+    @Test
+    fun timerListShowsAPlugsUtcTimeInAHalfHourZone() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+            // a timer the plug keeps at 02:00 UTC: 07:30 in India
+            val rows = androidx.recyclerview.widget.RecyclerView(page).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(page)
+                adapter = PlugTimerListAdapter(page, listOf(PlugTimerItem().apply { hour = 2; minute = 0 })) }
+            page.setContentView(rows)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertEquals("07:30", rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.timer_tv).text.toString())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
         }
     }
 }

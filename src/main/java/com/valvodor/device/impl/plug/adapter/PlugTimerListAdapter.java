@@ -66,11 +66,12 @@ public class PlugTimerListAdapter extends RecyclerView.Adapter<PlugTimerListAdap
 
         final int[] repeatDayArray = item.getRepeatDayArray();
         int hour = item.getHour();
-        int minute = item.getMinute();
+        int minute = item.getMinute() + DateUtils.INSTANCE.getTimeZoneOffSecond() / 60 % 60;
 
-        // Adds whole hours only, because integer division drops any part-hour of the offset. For
-        // example, +19800 s gives +5.
-        hour = hour + (DateUtils.INSTANCE.getTimeZoneOffSecond() / 3600);
+        // The offset's whole hours go to the hour and its part-hour to the minute, carried into the
+        // hour when it leaves 0..59. For example, 02:00 at +19800 s (+5:30) gives 07:30.
+        hour = hour + (DateUtils.INSTANCE.getTimeZoneOffSecond() / 3600) + (minute + 60) / 60 - 1;
+        minute = (minute + 60) % 60;
 
         // If 20:00 is shifted by +8 h, the hour becomes 28 and then 04:00. The days rotate one
         // step down, and index 0 wraps to index 6.
