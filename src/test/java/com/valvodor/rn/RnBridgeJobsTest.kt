@@ -32,6 +32,7 @@ import com.valvodor.device.util.FastConnectInitializer
 import com.q360.fastconnect.ui.ChannelPrepareActivity
 import com.valvodor.rn.nativeModule.WoCurtain3Module
 import com.valvodor.rn.nativeModule.WoRemoteModule
+import com.valvodor.rn.nativeModule.WoPropertyModule
 import com.valvodor.rn.nativeModule.WoSceneModule
 import com.valvodor.rn.utils.MoveInResultCallback
 import com.valvodor.common.net.BizStatus
@@ -126,6 +127,23 @@ class RnBridgeJobsTest {
             promise { moved = it }, Robolectric.buildActivity(AppCompatActivity::class.java).get()).invoke(BizStatus.success.code)
         assertEquals(true, moved)
         assertEquals("new-home", DeviceRepo.deviceDatabase.physicalDeviceDao().getById(mac)!!.groupID)
+    }
+
+    @Test
+    fun deviceInfoThatAPageSavesAnswersThePage() {
+        val home = signUpAndIn()
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "C1D2E3F4A5C1", deviceName = "Keypad", groupID = home,
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoKeypad.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        page(AppCompatActivity::class.java)
+        val answers = ArrayList<Any?>()
+        val property = WoPropertyModule(context)
+        property.updateDeviceInfo("C1D2E3F4A5C1", JavaOnlyMap.of("saveDeviceToDb", true, "iotConnect", true), promise { answers += it })
+        property.updateDeviceInfo("C1D2E3F4A5C1", JavaOnlyMap.of("lockMac", "AA:BB:CC:DD:EE:01"), promise { answers += it })
+        idleUntil { answers.size == 2 }
+        assertEquals(listOf(true, true), answers)
     }
 
     @Test

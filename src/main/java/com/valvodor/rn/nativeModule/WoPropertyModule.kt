@@ -494,16 +494,19 @@ class WoPropertyModule(val reactContext: ReactApplicationContext) :
         } else if (params.hasKey("saveDeviceToDb")) {
             act.lifecycleScope.launch(Dispatchers.Main) {
                 updateDeviceInfoTask(device, params)
+                promise.resolve(true)
             }
         } else if (params.hasKey("lockMac")) {
             // The mac is normalized with simpleMac before storing. A null value skips the write.
             params.getString("lockMac")?.simpleMac()?.also {
                 device.internalSetMeta("lockMac", it)
             }
+            promise.resolve(true)
         } else if (params.hasKey("keypadMac")) {
             params.getString("keypadMac")?.simpleMac()?.also {
                 device.internalSetMeta("keypadMac", it)
             }
+            promise.resolve(true)
         } else if (params.hasKey("communicationKey") && params.hasKey("communicationKeyId")) {
             // A non-hex id such as "0G" makes toInt(16) throw NumberFormatException, which lands
             // in onFailure and rejects. "1A", for example, is stored as 26.
