@@ -172,6 +172,18 @@ class SweeperMapChannelTest {
     }
 
     @Test
+    fun roomsAskedForBeforeTheMapArrivesAreAnsweredEmpty() {
+        for (product in listOf("", com.qihoo.smarthome.sweeper.constant.Config.pkListForMapV2[0])) {
+            engine.platformViewRegistry.getFactory(SweeperFlutterPlugin.VIEW_TYPE).create(ContextThemeWrapper(app, R.style.AppTheme), 7,
+                hashMapOf<String, Any>("position" to 4, "product_key" to product))
+            call("initMapView", hashMapOf<String, Any>("chargingType" to 1))
+            val rooms = call("createNativeSmartAreaInfo") as Map<*, *>
+            assertEquals(0, rooms["code"])
+            assertEquals(0, org.json.JSONObject(rooms["sweepAreaList"] as String).getJSONArray("value").length())
+        }
+    }
+
+    @Test
     fun polygonAreaShowsItsNewTagOnItsLabel() {
         val area = com.qihoo.smarthome.sweeper.map.feature.AreaSweepPolygonArea(
             listOf(android.graphics.PointF(0f, 0f), android.graphics.PointF(10f, 0f), android.graphics.PointF(10f, 10f)),

@@ -587,7 +587,7 @@ public class MapPresenter {
         }
         // The carpet and floor id lists are always empty here. The list is marked as newly
         // created.
-        return new SweepAreaList(mapInfo.getMapId(), sweepAreas, carpetAreaIdList, floorAreaIdList, true, isAttrOn, cleanTimes);
+        return new SweepAreaList(mapInfo != null ? mapInfo.getMapId() : 0, sweepAreas, carpetAreaIdList, floorAreaIdList, true, isAttrOn, cleanTimes);
     }
 
     private String getRoomTitle(String[] roomTitles, int indexPos) {

@@ -919,7 +919,7 @@ public class MapPresenterV2 {
             }
         }
 
-        return new SweepAreaList(mapInfo.getMapId(), value, selectedList, denSelectedList,
+        return new SweepAreaList(mapInfo != null ? mapInfo.getMapId() : 0, value, selectedList, denSelectedList,
                 true, attrOnOff, cleanTimes);
     }
 
