@@ -233,6 +233,21 @@ class HelpAndFeedbackJobsTest {
     }
 
     @Test
+    fun myTicketsStayListedWhenThePhoneTurns() {
+        val email = StandInCloud.signedIn(StandInCloud.signUp("t${System.nanoTime()}@mail.test"))
+        ZendeskUtils.setZendeskIdentity()
+        runBlocking { ZendeskUtils.submitTicket(email, "Hub offline", "The hub drops off", null) }
+        // Android makes the list and its four pages again
+        val list = Robolectric.buildActivity(FeedbackListActivity::class.java).setup().visible().recreate()
+        val pages = { list.get().supportFragmentManager.fragments.filterIsInstance<FeedbackListFragment>() }
+        await("the ticket row") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            pages().size == 4 && pages()[0].getList().singleOrNull()?.request?.subject == "Hub offline" &&
+                pages()[0].requireView().findViewById<RecyclerView>(R.id.feedbackList).getChildAt(0)?.isShown == true
+        }
+    }
+
+    @Test
     @Config(qualifiers = "w400dp-h800dp-xhdpi")
     fun unbindRequestReleasesTheDevice() {
         val mac = "D7E1F0000001"

@@ -228,11 +228,13 @@ class FeedbackListActivity : ToolbarActivity<ActivityFeedbackListBinding>() {
         binding.refreshLayout.setOnRefreshListener {
             refreshList()
         }
+        // Pages that Android recreated after a restart are kept; the pager tags each "f" + position.
+        fun page(position: Int) = supportFragmentManager.findFragmentByTag("f$position") as? FeedbackListFragment ?: FeedbackListFragment(position)
         fragments.also {
-            it.add(FeedbackListFragment(0))
-            it.add(FeedbackListFragment(1))
-            it.add(FeedbackListFragment(2))
-            it.add(FeedbackListFragment(3))
+            it.add(page(0))
+            it.add(page(1))
+            it.add(page(2))
+            it.add(page(3))
         }.forEach { fragment ->
             // code 0: open the ticket, code 1: toggle its selection
             fragment.setListener { code, ticketVO ->

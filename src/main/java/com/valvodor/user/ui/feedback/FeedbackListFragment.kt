@@ -1,5 +1,6 @@
 package com.valvodor.user.ui.feedback
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.valvodor.common.ui.BaseFragment
@@ -11,7 +12,11 @@ import com.valvodor.user.databinding.FragmentFeedbackListBinding
  * Shows one tab of tickets. type is one of the TYPE_ values and selects the subset that submitList
  * shows.
  */
-class FeedbackListFragment(private val type: Int) : BaseFragment<FragmentFeedbackListBinding>() {
+class FeedbackListFragment() : BaseFragment<FragmentFeedbackListBinding>() {
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
     companion object {
         const val ACTION_CLICK = 0
         const val ACTION_SELECT = 1
@@ -21,6 +26,9 @@ class FeedbackListFragment(private val type: Int) : BaseFragment<FragmentFeedbac
         const val TYPE_PENDING = 2  // 处理中
         const val TYPE_FINISHED = 3  // 已结束/已完结
     }
+
+    // Read from the arguments, which a page the system recreates keeps.
+    private val type: Int get() = requireArguments().getInt("type")
 
     private val mAdapter by lazy { TicketAdapter() }
 
