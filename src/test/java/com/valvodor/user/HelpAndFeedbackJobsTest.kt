@@ -73,6 +73,9 @@ class HelpAndFeedbackJobsTest {
     fun standIn() {
         StandInCloud.use()
         pointARouterAt(app)
+        // App.onCreate hooks the activity stack (ActivityUtils.getTopActivity) once per JVM, on the first test's App: hook this one's
+        ActivityManager::class.java.getDeclaredField("inited").apply { isAccessible = true }.setBoolean(null, false)
+        ActivityManager.init(App.instance)
     }
 
     private fun started(page: Activity): Intent? = shadowOf(page).nextStartedActivity ?: shadowOf(App.instance).nextStartedActivity
