@@ -308,6 +308,8 @@ object DeviceOperateUtils {
         var section = 0
         //第一次获取ssid
         var result = getSsidData(physicalDevice, section)
+        // A section the device still does not answer leaves the name empty.
+        if (!result.isSuccess()) return ""
         // reply[1] is the full SSID byte length and data starts at reply[3]; sections are fetched
         // until that many bytes are collected.
         val data = ArrayList<Byte>(result.reply.slice(3..result.reply.lastIndex))
@@ -317,6 +319,7 @@ object DeviceOperateUtils {
         while (data.size < result.reply[1]) {
             ++section
             result = getSsidData(physicalDevice, section)
+            if (!result.isSuccess()) return ""
             data.addAll(result.reply.slice(3..result.reply.lastIndex))
         }
         // Invalid UTF-8 sequences decode to U+FFFD and are shown as spaces.
@@ -327,8 +330,9 @@ object DeviceOperateUtils {
 
     private suspend fun getSsidData(physicalDevice: IDevice, section: Int): CmdResult {
         var req: CmdResult
-        // Retries with no limit or delay until a reply succeeds, so this suspends for as long as
-        // the device keeps failing.
+        val ssidReadStartTime = System.currentTimeMillis()
+        // Retries 500 ms apart until a reply succeeds or 10 seconds have passed since the first
+        // request; the last reply is returned either way.
         while (true) {
             // Each attempt uses new random bytes, passed both into the MQTT payload and to
             // sendCmdSync.
@@ -342,7 +346,8 @@ object DeviceOperateUtils {
                     true,
                     CmdGenerator.getWifiSSID(section)
                 ), randomBytes)
-            if (req.isSuccess()) break
+            if (req.isSuccess() || System.currentTimeMillis() - ssidReadStartTime > 10 * 1000) break
+            delay(500)
         }
         return req
     }

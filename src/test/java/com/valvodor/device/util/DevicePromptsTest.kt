@@ -112,4 +112,21 @@ class DevicePromptsTest {
         assertTrue(shown(R.id.btnCheckAgain) && !shown(R.id.btnCheck) && !shown(R.id.step1))
         assertTrue(hub.received.any { it.size > 2 && it[1] == 0x0F.toByte() && it[2] == 0x04.toByte() })
     }
+
+    @Test
+    fun offlineHubDiagnosisEndsWhenTheHubRefusesItsNetworksName() {
+        // off its router, and refusing every read of the network it was on
+        val hub = object : BleDeviceStandIn("D6:D5:D4:D3:D2:E7", 'm') {
+            override fun answer(cmd: ByteArray) = if (cmd.size > 2 && cmd[1] == 0x0F.toByte() && cmd[2] == 0x0F.toByte()) byteArrayOf(0x05) else super.answer(cmd)
+        }.link(app).apply { netStatus = 0x30 }
+        val record = PhysicalDevice(deviceMac = "D6D5D4D3D2E7", deviceType = DeviceType.WoHub2.code)
+        val page = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        DeviceOperatorChecker().showOfflineCheckDialog(page, record)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as HubConnectDialog
+        dialog.findViewById<View>(R.id.btnCheck).performClick()
+        idleUntil("the diagnosis") { dialog.findViewById<View>(R.id.llError).visibility == View.VISIBLE }
+        assertEquals(page.getString(R.string.wohubmini_check_router_error), dialog.findViewById<TextView>(R.id.tvError).text.toString())
+        assertTrue(hub.received.any { it.size > 2 && it[1] == 0x0F.toByte() && it[2] == 0x0F.toByte() })
+    }
 }
