@@ -2,6 +2,8 @@ package com.valvodor.device.impl.lock
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.content.ContentValues
+import android.provider.MediaStore
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -92,6 +94,7 @@ import com.valvodor.device.impl.lock.ui.settings.LockLatchSettingsActivity
 import standin.ble.idleUntil
 import standin.cloud.signUpAndIn
 import standin.pointARouterAt
+import standin.useMediaStore
 
 /** A lock in reach, added from its name page (whose add gives it its key), in the signed-in user's home. */
 internal fun addedLock(app: App, address: String, firmware: Int = 0x45): BleDeviceStandIn {
@@ -288,6 +291,37 @@ class LockJobsTest {
         unbind.onBackPressed()
         assertTrue(unbind.isFinishing)
         assertFalse(bound.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun lockOutOfReachWhenItsUnbindGoesThroughIsNotOpenedForNaming() {
+        signUpAndIn() // its owner adds it
+        val lock = BleDeviceStandIn("C4:C3:C2:C1:C0:DA", 'O').link(app)
+        val name = Robolectric.buildActivity(AddLockEditBaseInfoActivity::class.java, addFromTheLockRow(lock)).setup().get()
+        name.requireViewById<View>(R.id.btnNext).fingerTapAfterAMoment()
+        opened(name, "the install guide")
+        signUpAndIn() // then another user finds it and asks for it with a photo of the receipt from the gallery
+        val row = AddDeviceIndexViewModel().getDeviceCategoryList().flatMap { it.deviceList }.single { it.type == DeviceType.WoLock }
+        val add = Robolectric.buildActivity(AddLockActivity::class.java, open(row.addDeviceRoutePath, "ADD_TYPE", row.type.code)).setup().visible().get()
+        add.requireViewById<View>(R.id.vNextButton).fingerTap()
+        val bound = Robolectric.buildActivity(AddAlreadyBindActivity::class.java, opened(add, "the lock found", lock)).setup().get()
+        bound.requireViewById<View>(R.id.applyUnbind).fingerTapAfterAMoment()
+        val unbind = Robolectric.buildActivity(SubmitUnbindApplyActivity::class.java, opened(bound, "the unbind request")).setup().visible().get()
+        useMediaStore()
+        val photo = app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/Camera"); put(MediaStore.MediaColumns.DISPLAY_NAME, "receipt.jpg"); put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg") })!!
+        app.contentResolver.openOutputStream(photo)!!.use { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        unbind.requireViewById<View>(R.id.ivUpload).fingerTap()
+        ShadowDialog.getLatestDialog().requireViewById<RecyclerView>(R.id.rvItems).findViewHolderForAdapterPosition(0)!!.itemView.fingerTap()
+        shadowOf(unbind).receiveResult(shadowOf(unbind).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        idleUntil("the photo shown") { unbind.requireViewById<View>(R.id.ivDelete).isShown && unbind.requireViewById<View>(R.id.ivUpload).height > 0 }
+        // the lock is out of reach by the time the unbind goes through: its key can't be set up
+        lock.answering = false
+        unbind.requireViewById<View>(R.id.btnAutoSubmit).fingerTap()
+        // the add page tells the failure, and no name page opens for a lock without its key
+        idleUntil("the failure") { Shadow.extract<ShadowWindowManagerImpl>(add.windowManager).views.any { it.findViewById<TextView>(R.id.toastText)?.text == app.getString(R.string.failed_connect_try_later) } }
+        assertEquals(null, generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == AddLockEditBaseInfoActivity::class.java.name })
     }
 
     @Test

@@ -275,13 +275,11 @@ class AddLockActivity : AddDeviceScanActivity<ActivityAddLockBinding>(),
             binding.vNextButton.pbNextButton.visibility = View.GONE
             binding.vNextButton.clNextPart.isEnabled = true
             scaned = false
-            // After an unbind, the add flow is closed back to the add-lock route and editing opens
-            // even though the key call failed.
+            // After an unbind, the pages above the add-lock page close; editing opens only once the
+            // key call succeeds.
             if (isUnbind) {
                 // 结束掉添加设备的界面
                 ActivityManager.finishToActivity("/device/deviceAddLock")
-                // 重新进入到编辑界面
-                gotoEditInfo(device)
             }
         } else {
             // Only the low-version flag is used; a low firmware goes to the upgrade tips instead
