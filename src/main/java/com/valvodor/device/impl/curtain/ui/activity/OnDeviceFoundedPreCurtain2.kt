@@ -10,6 +10,7 @@ import com.valvodor.device.control.CmdResult
 import com.valvodor.device.control.DeviceController
 import com.valvodor.device.dto.DeviceInfo
 import com.valvodor.device.protocol.CmdGenerator
+import com.valvodor.device.protocol.isSuccess
 import com.valvodor.device.protocol.ble.BleMsgParser
 import com.valvodor.device.repo.DeviceRepo
 
@@ -21,6 +22,11 @@ suspend fun AddCurtainActivity.onDeviceFoundedPreCurtain2(device: IDevice) {
     val curtainChainInfoCmd: ByteArray = CmdGenerator.curtainChainInfo()
         // The chain info reply fills the device's run data, including the master flag read below.
         val result: CmdResult = DeviceController.sendBleCmdSync(device, curtainChainInfoCmd)
+        // Without a chain reply the master flag is unknown, so the add fails here.
+        if(!result.isSuccess()) {
+            onPreGroupSalveAddFail()
+            return
+        }
     // 解析链表，获取 pre 和 next
     BleMsgParser.parseCurtainChainInfo(device, result.reply)
     val master: PhysicalDevice
