@@ -29,6 +29,19 @@ import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.device.protocol.ota.OTAManager
 import com.valvodor.device.protocol.ota.unify.FirmwareOtaActivity
 import com.valvodor.milebex.App
+import android.widget.CompoundButton
+import com.valvodor.common.net.NetWorkingManager
+import com.valvodor.device.dto.DeviceDetail
+import com.valvodor.device.dto.DeviceInfo
+import com.valvodor.device.dto.GroupIdReq
+import com.valvodor.device.repo.service.DeviceService
+import com.valvodor.device.impl.common.setting.DeviceCloudSettingsActivity
+import com.valvodor.device.repo.DeviceRepo
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -43,6 +56,7 @@ import standin.ble.advertise
 import standin.ble.idleUntil
 import standin.ble.link
 import standin.cloud.signUpAndIn
+import standin.fingerTap
 import standin.pointARouterAt
 
 /** Shared device pages: the add catalogue (86) and its rows added through React Native, a firmware check (88), Alexa account linking (89). */
@@ -149,5 +163,32 @@ class CommonJobsTest {
         // opened again later, the page reads the link back from the cloud
         val again = Robolectric.buildActivity(AlexaLinkActivity::class.java, Intent(app, AlexaLinkActivity::class.java)).setup().get()
         idleUntil("the stored link") { again.requireViewById<View>(R.id.cloudLinked).visibility == View.VISIBLE }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h800dp-xhdpi")
+    fun motionSensorOutOfReachKeepsItsCloudServiceWhenTurnedOff() {
+        val home = signUpAndIn()
+        val sensor = BleDeviceStandIn("C7:C6:C5:C4:C3:C1", 's').link(app)
+        val record = { runBlocking { NetWorkingManager.create(DeviceService::class.java).getAllDeviceInFamily(GroupIdReq(home)) }
+            .body.devices.first { it.device_mac == "C7C6C5C4C3C1" } }
+        runBlocking {
+            DeviceRepo.saveDevices(listOf(DeviceInfo(deviceMac = "C7C6C5C4C3C1", deviceName = "Hall", groupID = home, cloudServiceAble = true,
+                deviceDetail = DeviceDetail(deviceType = DeviceType.WoPresence.code))))
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val page = Robolectric.buildActivity(DeviceCloudSettingsActivity::class.java,
+            open(RoutePath.deviceCloudSetting, "deviceMac", "C7C6C5C4C3C1")).setup().visible().get()
+        val switch = page.requireViewById<CompoundButton>(R.id.cloud_service_switch)
+        assertTrue(switch.isChecked)
+        // the sensor is out of reach when the user turns its cloud service off and confirms
+        sensor.answering = false
+        switch.fingerTap()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnIosEnsure).fingerTap()
+        // the page tells the failure and shows the service on again, as the sensor and the cloud still have it
+        val told = { Shadow.extract<ShadowWindowManagerImpl>(page.windowManager).views.any { it.findViewById<TextView>(R.id.toastText)?.text == app.getString(R.string.failed_connect_try_later) } }
+        idleUntil("the sensor's answer") { switch.isChecked || record().cloudServiceAble == false }
+        assertEquals(true, record().cloudServiceAble)
+        assertTrue(told())
     }
 }

@@ -565,10 +565,18 @@ class DeviceCloudSettingsActivity : DeviceOperateActivity<ActivityDeviceCloudSet
                 else
                     SensorCloseCloudAction::class.java
             )
-        // The BLE result is ignored. The server update runs whenever the callback fires.
-        action!!.invoke(CmdConnectType.CMD_BLE) { _, _ ->
+        // The server is updated only once the sensor took the change; otherwise the page goes back
+        // to the sensor's state.
+        action!!.invoke(CmdConnectType.CMD_BLE) { success, _ ->
             loading.dismiss()
-            setSensorCloudService()
+            if (success) {
+                setSensorCloudService()
+            } else {
+                TipUtil.showToast(this, R.string.failed_connect_try_later)
+                physicalDevice.cloudServiceAble = !physicalDevice.cloudServiceAble
+                physicalDevice.platforms = if (physicalDevice.cloudServiceAble) arrayListOf("IFTTT", "GoogleHome", "Alexa") else ArrayList()
+                setHubName()
+            }
         }
     }
 
