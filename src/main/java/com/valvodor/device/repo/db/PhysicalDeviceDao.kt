@@ -39,7 +39,7 @@ interface PhysicalDeviceDao {
     @Query("select * from Physical_Device where mac in (:idList) and owner_id = :curUserId")
     fun getByIdList(vararg idList: String, curUserId: String = FamilyManager.getCurFamilyOwnerId()): List<PhysicalDevice>
 
-    @Query("select * from Physical_Device where type in (:typeList)")
+    @Query("select * from Physical_Device where type in (:typeList) and owner_id = :curUserId")
     fun getByType(vararg typeList: String, curUserId: String = FamilyManager.getCurFamilyOwnerId()): List<PhysicalDevice>
 
     @Query("select * from Physical_Device where type in (:typeList)and group_id = :groupId")
