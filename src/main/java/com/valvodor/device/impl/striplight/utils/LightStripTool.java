@@ -19,6 +19,7 @@ import com.valvodor.common.util.GsonUtilKt;
 import com.valvodor.common.util.UserUtil;
 import com.valvodor.device.DeviceApp;
 import com.valvodor.device.impl.bulb.bean.BulbPresetNetBean;
+import com.valvodor.device.impl.bulb.utlis.BulbCommonUtils;
 import com.valvodor.device.impl.remote.tool.SPUtils;
 import com.valvodor.device.impl.striplight.data.SceneColorLump;
 import com.valvodor.device.impl.striplight.view.ColorSeekBar;
@@ -557,16 +558,13 @@ public class LightStripTool {
 
     public static void saveLocalPresetData(boolean isWhite, List<BulbPresetNetBean> presetNetBeans){
         // The non-white key "getFavoriteColor" holds the favourite colours that saveLightLikeColor
-        // writes, so colour presets are stored in its form: one SceneColorLump of their colours.
-        Object stored = presetNetBeans;
+        // writes, so colour presets are stored in its form, one SceneColorLump of their colours, as
+        // the bulb stores its colour presets.
         if (!isWhite) {
-            int[] colors = new int[presetNetBeans.size()];
-            for (int i = 0; i < colors.length; i++) {
-                colors[i] = presetNetBeans.get(i).getColor();
-            }
-            stored = new SceneColorLump(colors, false, null);
+            BulbCommonUtils.saveLocalPresetData(false, presetNetBeans);
+            return;
         }
-        SPUtils.put(DeviceApp.instance, UserUtil.INSTANCE.getUserId() + (isWhite ? "getFavoriteBulbWhite" : "getFavoriteColor"), GsonUtilKt.getGson().toJson(stored));
+        SPUtils.put(DeviceApp.instance, UserUtil.INSTANCE.getUserId() + (isWhite ? "getFavoriteBulbWhite" : "getFavoriteColor"), GsonUtilKt.getGson().toJson(presetNetBeans));
     }
 
     public static List<BulbPresetNetBean> getLocalPreset(boolean isWhite){
