@@ -15,6 +15,7 @@ import android.nfc.NdefMessage
 import android.nfc.NdefRecord
 import android.nfc.NfcAdapter
 import android.os.Looper
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.test.core.app.ApplicationProvider
 import com.valvodor.common.util.gson
@@ -175,5 +176,20 @@ class NfcTagTest {
         assertEquals(NFCWriteActivity::class.java.name, write.intent.component!!.className)
         assertEquals(NFCWriteActivity.NTF_REQUEST_CODE, write.requestCode)
         assertEquals("AA:BB:CC:DD:EE:63", write.intent.getParcelableExtra<NfcPayloadHelp>("NFC_PAYLOAD")!!.mac)
+    }
+
+    @Test
+    fun aLocksNfcActionReachesTheTagWriterToBeLocked() {
+        DeviceUtil.addCacheDevice(PhysicalDevice(deviceMac = "AABBCCDDEE78", deviceType = DeviceType.WoLock.code))
+        val settings = Robolectric.buildActivity(Activity::class.java).setup().get()
+        NFCSettingActivity.start(settings, "AABBCCDDEE78")
+        val page = Robolectric.buildActivity(NFCSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        page.requireViewById<RecyclerView>(R.id.rvActions).getChildAt(0).performClick()
+        ShadowDialog.getLatestDialog().requireViewById<View>(R.id.btnConfirm).performClick()
+        // the system hands the writer its intent through a parcel
+        val parcel = Parcel.obtain().apply { shadowOf(page).nextStartedActivityForResult.intent.writeToParcel(this, 0); setDataPosition(0) }
+        val write = Intent.CREATOR.createFromParcel(parcel)
+        assertTrue(write.getParcelableExtra<NfcPayloadHelp>("NFC_PAYLOAD")!!.isMakeReadOnly)
     }
 }

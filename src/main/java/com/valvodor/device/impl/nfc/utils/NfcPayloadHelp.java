@@ -162,6 +162,7 @@ public class NfcPayloadHelp implements Parcelable {
         dest.writeString(this.mac);
         dest.writeParcelable(this.action, flags);
         dest.writeString(this.groupID);
+        dest.writeByte(this.makeReadOnly ? (byte) 1 : (byte) 0);
     }
 
     public void readFromParcel(Parcel source) {
@@ -171,6 +172,7 @@ public class NfcPayloadHelp implements Parcelable {
         this.mac = source.readString();
         this.action = source.readParcelable(SceneActionTriggerRepo.class.getClassLoader());
         this.groupID = source.readString();
+        this.makeReadOnly = source.readByte() != 0;
     }
 
     public NfcPayloadHelp() {
