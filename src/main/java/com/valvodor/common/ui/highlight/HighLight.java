@@ -129,7 +129,6 @@ public class HighLight {
         }
         ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView();
         HighLightView view = new HighLightView(activity, this, maskColor, viewRects, next);
-        view.setClickable(intercept);
         view.setOnClickListener(v -> {
             if (next && view.showNext()) {
                 if (onShowCallback != null) {
@@ -139,6 +138,7 @@ public class HighLight {
                 remove();
             }
         });
+        view.setClickable(intercept);
         parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         hightLightView = view;
         if (onShowCallback != null) {
