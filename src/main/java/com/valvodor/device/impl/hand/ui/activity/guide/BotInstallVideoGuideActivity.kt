@@ -36,6 +36,9 @@ class BotInstallVideoGuideActivity : ToolbarActivity<ActivityBotInstallVideoGuid
 
     private lateinit var deviceMac: String
     private lateinit var player: SimpleExoPlayer
+    private val cacheListener = VideoCache.CacheListener { _, _, _ ->
+
+    }
 
     override fun onInit() {
         deviceMac = intent.getStringExtra("deviceMac") ?: ""
@@ -127,9 +130,7 @@ class BotInstallVideoGuideActivity : ToolbarActivity<ActivityBotInstallVideoGuid
             getString(R.string.milebex_bot_switch_guide_video)
         }
 
-        VideoCache.cacheServer.registerCacheListener({ _, _, _ ->
-
-        }, videoUri)
+        VideoCache.cacheServer.registerCacheListener(cacheListener, videoUri)
         player = SimpleExoPlayer.Builder(this).build()
         // Playback starts on its own once prepare() has buffered enough.
         player.playWhenReady = true
@@ -171,6 +172,7 @@ class BotInstallVideoGuideActivity : ToolbarActivity<ActivityBotInstallVideoGuid
 
     override fun onDestroy() {
         super.onDestroy()
+        VideoCache.cacheServer.unregisterCacheListener(cacheListener)
         // This frees the player's decoders and network resources; the player must not be used
         // after this.
         player.release()
