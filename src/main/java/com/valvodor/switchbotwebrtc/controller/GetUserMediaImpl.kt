@@ -44,8 +44,8 @@ class GetUserMediaImpl(private val stateProvider: StateProvider, private val con
     }
 
     /**
-     * Ends the recording under id; returns its file, or null when there was none or no frame
-     * reached it.
+     * Ends the recording under id; returns its file, or null when there was none, no frame
+     * reached it or the file could not be closed whole.
      */
     fun stopRecording(id: Int): String? {
         val recorder = synchronized(recorders) {
