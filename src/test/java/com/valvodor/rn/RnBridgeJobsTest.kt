@@ -147,6 +147,18 @@ class RnBridgeJobsTest {
     }
 
     @Test
+    fun aTimeThatAPageSavesReadsBackWhole() {
+        val property = WoPropertyModule(context)
+        var saved: Any? = null
+        property.saveData(JavaOnlyMap.of("lastCleanTime", 1700000123.0), promise { saved = it })
+        idleUntil { saved != null }
+        var read: ReadableMap? = null
+        property.getData(JavaOnlyMap.of("lastCleanTime", 1600000000.0), promise { read = it as ReadableMap })
+        idleUntil { read != null }
+        assertEquals(1700000123, read!!.getInt("lastCleanTime"))
+    }
+
+    @Test
     fun sceneActionOfARemoteOpensItsEditorOnce() {
         val page = page()
         WoRouterModule(context).navigation2Remote("/scene/sceneActionRemoteTv",

@@ -32,10 +32,10 @@ internal fun getDataTask(params: ReadableMap, promise: Promise) {
                     ReadableType.Null -> map.putNull(key)
                     ReadableType.Boolean -> map.putBoolean(key, SpAccessor.getBool(key, anyValue as Boolean))
                     ReadableType.Number -> {
-                        // JS numbers arrive as Double; one that prints as a whole number (3.0) is
+                        // JS numbers arrive as Double; a whole number within Int range (3.0) is
                         // read as Int, while others (2.5) are read as Float and widened back, so
                         // precision can drop.
-                        if (anyValue.toString().endsWith(".0")) {
+                        if ((anyValue as Double) == anyValue.toInt().toDouble()) {
                             val intValue1 = (anyValue as Double).toInt()
                             Logger.d("RNModuleTest", "intValue1=true value=$intValue1")
                             val intValue2 = SpAccessor.getInt(key, intValue1)

@@ -37,8 +37,8 @@ internal fun saveDataTask(map: ReadableMap, promise: Promise) {
                 }
 
                 ReadableType.Number -> {
-                    // Whole numbers are stored as ints, everything else as floats
-                    if (value.toString().endsWith(".0")) {
+                    // Whole numbers within Int range are stored as ints, everything else as floats
+                    if ((value as Double) == value.toInt().toDouble()) {
                         val intValue = value as Double
                         val intData = intValue.toInt()
                         Logger.e(
