@@ -157,7 +157,8 @@ class PAGViewManager : SimpleViewManager<PAGView>() {
   // ============================================================================================
 
   @ReactProp(name = "fileBytes")
-  fun fileBytes(view: PAGView, fileBytes: ReadableArray) {
+  fun fileBytes(view: PAGView, fileBytes: ReadableArray?) {
+    fileBytes ?: return
     val size = fileBytes.size()
     val byteArray = ByteArray(size)
     for (i in 0 until size) {
@@ -173,8 +174,9 @@ class PAGViewManager : SimpleViewManager<PAGView>() {
   }
 
   @ReactProp(name = "fileName")
-  fun fileName(view: PAGView, fileName: String) {
+  fun fileName(view: PAGView, fileName: String?) {
     log(view, "fileName: $fileName")
+    fileName ?: return
     val assetName = "pag/$fileName.pag"
 
     // Loads assets/pag/<fileName>.pag, and use closes the stream after it is read.
@@ -186,7 +188,7 @@ class PAGViewManager : SimpleViewManager<PAGView>() {
   }
 
   @ReactProp(name = "resizeMode")
-  fun resizeMode(view: PAGView, resizeMode: String) {
+  fun resizeMode(view: PAGView, resizeMode: String?) {
     log(view, "resizeMode: $resizeMode")
     // Any other resizeMode value leaves the current scale mode unchanged.
     when (resizeMode) {
