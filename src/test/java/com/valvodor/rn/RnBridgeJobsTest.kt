@@ -30,6 +30,9 @@ import com.valvodor.rn.nativeModule.RNDeviceModule
 import com.valvodor.rn.nativeModule.RNNetworkModule
 import com.valvodor.device.util.FastConnectInitializer
 import com.q360.fastconnect.ui.ChannelPrepareActivity
+import com.q360.common.module.api.bean.H5ActionInfo
+import com.q360.common.module.api.bean.NetConfParams
+import com.valvodor.device.protocol.DeviceUtil
 import com.valvodor.rn.nativeModule.WoCurtain3Module
 import com.valvodor.rn.nativeModule.WoRemoteModule
 import com.valvodor.rn.nativeModule.WoPropertyModule
@@ -314,6 +317,25 @@ class RnBridgeJobsTest {
         // a vacuum the phone does not hold is refused
         devices.setVacuumConnect(JavaOnlyMap.of("deviceMac", "5A:5A:5A:00:00:38"), promise { })
         assertTrue(rejected != null)
+    }
+
+    @Test
+    fun aSecondVacuumPageReconnectsItsOwnVacuum() {
+        val home = signUpAndIn()
+        FastConnectInitializer().init()
+        runBlocking {
+            DeviceRepo.saveDevices(listOf("5A5A5A000041" to DeviceType.WoVacuumS1, "5A5A5A000042" to DeviceType.WoVacuumS1Plus).map { (mac, type) ->
+                DeviceInfo(deviceMac = mac, deviceName = mac, groupID = home, deviceDetail = DeviceDetail(deviceType = type.code)) })
+            DeviceRepo.fetchDeviceInCurFamilyV3(false)
+        }
+        val devices = RNDeviceModule(context)
+        page(AppCompatActivity::class.java)
+        devices.setVacuumConnect(JavaOnlyMap.of("deviceMac", "5A:5A:5A:00:00:41"), promise { })
+        // the first page is left for the second vacuum's page, which reconnects the second vacuum
+        val second = page(AppCompatActivity::class.java)
+        devices.setVacuumConnect(JavaOnlyMap.of("deviceMac", "5A:5A:5A:00:00:42"), promise { })
+        val action = shadowOf(second).nextStartedActivity.getSerializableExtra("extra_h5_action_info") as H5ActionInfo
+        assertEquals(DeviceUtil.getProductKey(DeviceType.WoVacuumS1Plus.code), (action.data as NetConfParams).pk)
     }
 
     @Test

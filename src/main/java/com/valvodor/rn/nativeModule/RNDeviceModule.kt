@@ -269,9 +269,10 @@ class RNDeviceModule(val reactContext: ReactApplicationContext) :
         )
         DeviceRepo.loadOnePhysicalDevice(deviceMacLowerCase)?.let {
             deviceId = it.uniqueId()
-            // The helper is built only on the first call; later calls reuse it with the activity
-            // and device it was created with, even for a different mac.
-            if (mVacuumConnectHelper == null) {
+            // The helper is reused only for the same activity and device; otherwise the old one
+            // stops listening and a new one is built for this page and mac.
+            if (mVacuumConnectHelper?.let { helper -> helper.activity == currentActivity && helper.mDeviceId == deviceId } != true) {
+                mVacuumConnectHelper?.onDestroy()
                 mVacuumConnectHelper = VacuumConnectHelper(
                     currentActivity as FragmentActivity, it.devType ?: "",
                     true, deviceId, it.devName
